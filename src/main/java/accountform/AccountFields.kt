@@ -1,0 +1,49 @@
+package accountform
+
+import app.form4.FormField
+import app.form4.SettingGroup
+import app.validation.IbanValidator
+import app.validation.PatternValidator
+import app.validation.RequiredRule
+
+/**
+ * Shared base for a new account's form. Every field starts empty (initialValue null), so
+ * RequiredRule fails until the user fills the field in.
+ */
+sealed class AccountFields : SettingGroup() {
+    val primaryField: FormField<String> =
+        FormField(initialValue = null, validators = listOf(RequiredRule), isReadOnly = false)
+    /**
+     * secondaryField has no validators, so it may stay empty.
+     */
+    val secondaryField: FormField<String> =
+        FormField(initialValue = null, isReadOnly = false)
+
+    class NumberAndCodeFields : AccountFields() {
+        val bankField: FormField<String> =
+            FormField(
+                initialValue = null,
+                validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern5)),
+                isReadOnly = false
+            )
+        val codeField: FormField<String> =
+            FormField(
+                initialValue = null,
+                validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern6)),
+                isReadOnly = false
+            )
+
+        // bankField becomes domesticBankCode and codeField becomes lookupId when the payload is
+        // built.
+        override val children: List<FormField<*>>
+            get() = listOf(primaryField, bankField, codeField, secondaryField)
+    }
+
+    class IbanFields : AccountFields() {
+        val ibanField: FormField<String> =
+            FormField(initialValue = null, validators = listOf(RequiredRule, IbanValidator), isReadOnly = false)
+
+        override val children: List<FormField<*>>
+            get() = listOf(primaryField, ibanField, secondaryField)
+    }
+}

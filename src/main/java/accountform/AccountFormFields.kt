@@ -1,0 +1,57 @@
+package accountform
+
+import app.form4.FormField
+import app.form4.SettingGroup
+import app.settings6.SettingItem
+import app.validation.IbanValidator
+import app.validation.PatternValidator
+import app.validation.RequiredRule
+
+/**
+ * Same layout as AccountFields, but each field is prefilled from the existing account being
+ * edited.
+ */
+sealed class AccountFormFields(private val account: SettingItem) : SettingGroup() {
+    val primaryField: FormField<String> =
+        FormField(initialValue = account.key, validators = listOf(RequiredRule), isReadOnly = false)
+    val secondaryField: FormField<String> =
+        FormField(initialValue = account.hint, isReadOnly = false)
+
+    class NumberAndCodeFormFields(account: SettingItem) : AccountFormFields(account) {
+        // bankField starts from kind.primaryLabel and codeField from kind.secondaryLabel. On save,
+        // bankField goes to domesticBankCode and codeField to lookupId.
+        val bankField: FormField<String> = FormField(
+            initialValue = account.kind.primaryLabel, validators = listOf(
+                RequiredRule,
+                PatternValidator(PatternValidator.pattern5)
+            ),
+            isReadOnly = false
+        )
+        val codeField: FormField<String> = FormField(
+            initialValue = account.kind.secondaryLabel, validators = listOf(
+                RequiredRule,
+                PatternValidator(PatternValidator.pattern6)
+            ),
+            isReadOnly = false
+        )
+
+        override val children: List<FormField<*>>
+            get() = listOf(primaryField, bankField, codeField, secondaryField)
+    }
+
+    /**
+     * If kind.ibanValue is null, the field starts empty and RequiredRule blocks saving until an
+     * IBAN is entered.
+     */
+    class IbanFormFields(account: SettingItem) : AccountFormFields(account) {
+        // The IBAN is edited without any whitespace
+        val ibanField: FormField<String> = FormField(
+            initialValue = account.kind.ibanValue?.filterNot { it.isWhitespace() },
+            validators = listOf(RequiredRule, IbanValidator),
+            isReadOnly = false
+        )
+
+        override val children: List<FormField<*>>
+            get() = listOf(primaryField, ibanField, secondaryField)
+    }
+}

@@ -1,0 +1,13 @@
+package accounts.ui
+
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * Moves focus to the next field; the IBAN field uses it.
+ */
+internal object FocusNextOnImeAction : (FocusManager) -> Unit {
+    override fun invoke(fm: FocusManager) {
+        fm.moveFocus(FocusDirection.Next)
+    }
+}

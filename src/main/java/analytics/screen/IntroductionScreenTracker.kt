@@ -1,0 +1,68 @@
+package analytics.screen
+
+import analytics.source.LoggerHolder
+import analytics.tracker.AnalyticsTracker
+
+/**
+ * Screen tracker for the APPBINDING_REQUEST / INTRODUCTION screen.
+ *
+ * Handles sending `trackScreenView` and `sendEvent` calls for introduction screen interactions.
+ */
+internal object IntroductionScreenTracker {
+
+	/**
+	 * This screen has only buttons, so every click event carries the button element type.
+	 */
+	private enum class IntroductionElementType(val value: String) {
+		BUTTON("button")
+	}
+
+	private enum class IntroductionTarget(val value: String) {
+		CONTINUE("continue"),
+		INFO("info")
+	}
+
+	private enum class IntroductionClickAction(val value: String) {
+		CLICKED("clicked")
+	}
+
+	private enum class IntroductionScreenName(val value: String) {
+		/**
+		 * Events are reported under this string value, not under the enum constant name.
+		 */
+		APPBINDING_REQUEST_INTRODUCTION("Screen_appBindingRequest_introduction")
+	}
+
+	/**
+	 * Calls LoggerHolder.getLogger each time an event is sent instead of holding on to one logger.
+	 */
+	private var presenterProvider: () -> AnalyticsTracker = LoggerHolder::getLogger
+
+	private val screenName = IntroductionScreenName.APPBINDING_REQUEST_INTRODUCTION.value
+
+	/** Sends a screen view event for the introduction screen. */
+	fun sendScreenView() {
+		presenterProvider().trackScreenView(screenName)
+	}
+
+	/** Sends a click event for the continue button. */
+	fun sendContinueClick() {
+		presenterProvider().sendEvent(
+			screenname = screenName,
+			elementtype = IntroductionElementType.BUTTON.value,
+			clickaction = IntroductionClickAction.CLICKED.value,
+			target = IntroductionTarget.CONTINUE.value
+		)
+	}
+
+	/** Sends a click event for the info button. */
+	fun sendInfoClick() {
+		presenterProvider().sendEvent(
+			screenname = screenName,
+			elementtype = IntroductionElementType.BUTTON.value,
+			clickaction = IntroductionClickAction.CLICKED.value,
+			target = IntroductionTarget.INFO.value
+		)
+	}
+
+}

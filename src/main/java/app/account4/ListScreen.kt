@@ -1,0 +1,79 @@
+package app.account4
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.error.ErrorContent
+import app.error.boxLayout
+import app.finance.Country
+import app.ui4.GroupedList
+import app.viewmodel8.ItemViewModel
+import app.result.Result2
+import kotlinx.collections.immutable.ImmutableList
+import ui.list.ListSection
+
+/**
+ * Public route — wires state and callbacks to [ListContent].
+ */
+@Composable
+fun ListScreen(
+    viewModel: ItemViewModel,
+    modifier: Modifier,
+) {
+    // Collection pauses while the lifecycle is below STARTED, so no state is gathered while the
+    // screen is in the background.
+    val result by viewModel.contentState.collectAsStateWithLifecycle()
+
+    ListContent(
+        result = result,
+        onRetry = viewModel::refresh,
+        onItemClick = viewModel::selectItem,
+        modifier = modifier,
+    )
+}
+
+/**
+ * Takes plain state and callbacks instead of the view model, so it can be composed on its own.
+ */
+@Composable
+private fun ListContent(
+    result: Result2<ImmutableList<Country>>,
+    onRetry: () -> Unit,
+    onItemClick: (Country) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Loading and content both build ListSection with the same onRetry and modifier. Only content
+    // passes data, and it pads the list with the padding that ListSection hands in.
+    boxLayout(
+        state = result,
+        error = {
+            ErrorContent(it, {}, modifier)
+        },
+        loading = {
+            // No data yet: the section is shown without items.
+            ListSection(
+                onRetry = onRetry,
+                modifier = modifier,
+                comparator = { _, _ ->
+                    Loading()
+                }
+            )
+        },
+        content = {
+            ListSection(
+                onRetry = onRetry,
+                modifier = modifier,
+                data = it,
+                comparator = { padding, countries ->
+                    GroupedList(
+                        countries = countries,
+                        onItemClick = onItemClick,
+                        modifier = Modifier.padding(padding),
+                    )
+                },
+            )
+        }
+    )
+}

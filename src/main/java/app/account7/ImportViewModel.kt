@@ -1,0 +1,151 @@
+package app.account7
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.approval.Registration
+import app.button.ItemState
+import app.flow.ProductFlows
+import app.flow.StatementFlows
+import app.form4.BooleanSetting
+import app.state3.Command
+import app.state3.OperationResult
+import app.state3.ScreenModel
+import app.strings.StringLookup
+import app.ui6.ViewModelAttachListener
+import app.ui6.ViewModelDestroyListener
+import galdetor.terms.TermsTracker
+import java.net.URI
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ImportViewModel(
+        private val navigator5: Navigator2,
+        private val accountId: String,
+        private val enabled: Boolean,
+        private val source: ScreenModel,
+        private val repository2: ProductFlows = ProductFlows(),
+        private val loader: StatementFlows = StatementFlows()
+) : ViewModel() {
+    /**
+     * The first flag is true only when the command is a Message2 whose mode is SINGLE.
+     */
+    private val uiState = MutableStateFlow(
+            OperationResult(
+                    source.options.command is Command.Message2 &&
+                            (source.options.command as Command.Message2).value.mode == Registration.Mode.SINGLE,
+                    BooleanSetting(false),
+                    ItemState.DISABLED,
+                    null
+            )
+    )
+
+    private val stateFlow = uiState
+
+    /**
+     * Copies just account status, request code and request status; all other fields keep their
+     * current values.
+     */
+    fun setUiState(result: OperationResult) {
+        uiState.value = uiState.value.copy(
+                accountStatus = result.accountStatus,
+                requestCode = result.requestCode,
+                requestStatus = result.requestStatus
+        )
+    }
+
+    /**
+     * Shows LOADING first; success tracks and closes, failure restores ENABLED and keeps the error
+     * in requestStatus.
+     */
+    fun isEnabled() {
+        setUiState(
+                uiState.value.copy(
+                        accountStatus = ItemState.LOADING
+                )
+        )
+        val draftSource = source.draft.source
+        // The product path needs both a draft source and a Message2 command; anything else loads
+        // statements.
+        if (draftSource != null && source.options.command is Command.Message2) {
+            repository2.observeProduct(
+                    merchantId = accountId,
+                    product = draftSource
+            ).onEach {
+                TermsTracker.instance.trackConfirm()
+                navigator5.onViewModelDestroyed(this@ImportViewModel)
+            }.catch {
+                setUiState(
+                        uiState.value.copy(
+                                accountStatus = ItemState.ENABLED,
+                                requestStatus = it
+                        )
+                )
+            }.launchIn(viewModelScope)
+        } else {
+            loader.observeStatements(
+                    accountId = accountId
+            ).onEach {
+                TermsTracker.instance.trackConfirm()
+                navigator5.onViewModelDestroyed(this@ImportViewModel)
+            }.catch {
+                setUiState(
+                        uiState.value.copy(
+                                accountStatus = ItemState.ENABLED,
+                                requestStatus = it
+                        )
+                )
+            }.launchIn(viewModelScope)
+        }
+    }
+
+    /**
+     * Clears a shown error without touching the loading state.
+     */
+    fun getHandler() {
+        setUiState(
+                uiState.value.copy(
+                        requestStatus = null
+                )
+        )
+    }
+
+    fun observeResults(): Boolean {
+        return enabled
+    }
+
+    fun onClose(): StateFlow<OperationResult> {
+        return stateFlow
+    }
+
+    fun onBack() {
+        // Tracking runs before the command check, so it also happens when no link opens.
+        TermsTracker.instance.trackLink()
+        navigator5.openLink(
+                uri = when (val command = source.options.command) {
+                    is Command.Message2 -> command.value.photoUri
+                    is Command.Navigate -> command.value.homepage
+                    // With no command there is no link, so nothing is opened.
+                    null -> return
+                }
+        )
+    }
+
+    fun getPreferences() {
+        navigator5.onAttach(
+                viewModel = this@ImportViewModel
+        )
+    }
+
+    companion object {
+        init {
+            StringLookup.register(ImportViewModel::class.java, 625)
+        }
+    }
+
+    interface Navigator2 : ViewModelAttachListener, ViewModelDestroyListener {
+        fun openLink(uri: URI)
+    }
+}

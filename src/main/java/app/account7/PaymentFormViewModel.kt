@@ -1,0 +1,307 @@
+package app.account7
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.client.core.ClientErrorResponse
+import app.account6.AccountConfig
+import app.approval.Registration
+import app.approval.ViewState
+import app.button.ItemState
+import app.finance.BankAccount
+import app.flow.LimitFlows
+import app.form4.FormField
+import app.logging.AppLog
+import app.state3.DraftSelection
+import app.state3.StateHolder
+import app.ui6.ViewModelAttachListener
+import app.ui6.ViewModelDestroyListener
+import galdetor.terms.GaldeTorOldAccountScreen
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import app.strings.bk_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import matching.PatternRule
+import model3.AccountEvent
+
+internal class PaymentFormViewModel(
+    private val router: PaymentRouter,
+    val paymentArgs: ViewState,
+    private val accountMode: Registration,
+    private val formState: DraftSelection,
+    private val useCase: LimitFlows = LimitFlows(),
+) : ViewModel() {
+
+    private val infoItems = listOf(PatternRule(paymentArgs.infoMessage()))
+
+    private val mutableState: MutableStateFlow<StateHolder> = MutableStateFlow(
+        when (paymentArgs.config.accountType) {
+            AccountConfig.AccountType.IBAN -> when (accountMode.mode) {
+                Registration.Mode.SINGLE -> StateHolder.EditableState.ActionEditable(
+                    value = formState.requireSource(),
+                    isVisible = (formState.isSavings() ?: false).takeIf { paymentArgs.isLocked },
+                    headerItems = infoItems,
+                )
+                Registration.Mode.JOINT -> StateHolder.EditableState.ToggleEditable(
+                    value = formState.requireSource(),
+                    isVisible = (formState.isVisible() ?: false).takeIf { paymentArgs.isRequired },
+                    headerItems = infoItems,
+                )
+            }
+            AccountConfig.AccountType.NUMBER_AND_CODE -> {
+                formState.source.copy(
+                    bankAccount = BankAccount(label = bk_2.a(35905), schedule = bk_2.a(35906)),
+                    isValid = false,
+                )
+                when (accountMode.mode) {
+                    Registration.Mode.SINGLE -> StateHolder.FormState.SwitchFormState(
+                        config = paymentArgs.config,
+                        value = formState.requireSource(),
+                        isSwitchEnabled = (formState.isSavings() ?: false).takeIf { paymentArgs.isLocked },
+                    )
+                    Registration.Mode.JOINT -> StateHolder.FormState.LabeledFormState(
+                        config = paymentArgs.config,
+                        value = formState.requireSource(),
+                        isSwitchEnabled = (formState.isVisible() ?: false).takeIf { paymentArgs.isRequired },
+                    )
+                }
+            }
+        },
+    )
+    private val isLoading = MutableStateFlow(false)
+    val state = mutableState.asStateFlow()
+    private var lastInput: BankAccount? = null
+    private var canSubmit: Boolean = false
+
+    init {
+        // These casts hold because mutableState was built from the same accountType branch.
+        state.value.setState(
+            state = when (paymentArgs.config.accountType) {
+                AccountConfig.AccountType.IBAN -> combineSingleState(state.value as StateHolder.EditableState)
+                AccountConfig.AccountType.NUMBER_AND_CODE -> combineJointState(state.value as StateHolder.FormState)
+            },
+        )
+    }
+
+    // Recomputes the button state and the draft whenever one of the form fields changes.
+    private fun combineJointState(
+        value: StateHolder.FormState,
+    ): StateFlow<ItemState> = combineTransform<Any?, ItemState>(
+        isLoading,
+        value.trailing.changes,
+        value.trailing.valueFlow,
+        value.header.changes,
+        value.header.valueFlow,
+        value.leading2.changes,
+        value.leading2.valueFlow,
+        value.leading?.valueFlow ?: flowOf(value = null),
+        value.actions2?.valueFlow ?: flowOf(value = null),
+        value.actions.valueFlow,
+    ) { values ->
+        val loading = values[0] as Boolean
+        // Indices follow the order of the flows passed to combineTransform above, so adding or
+        // reordering a flow shifts every cast below.
+        val isLabelFieldValid = values[1] as Boolean
+        val label = values[2] as String?
+        val isMainFieldValid = values[3] as Boolean
+        val issuer = values[4] as String?
+        val isTrailingFieldValid = values[5] as Boolean
+        val trailing = values[6] as String?
+        val isServiceEnabled = values[7] as? Boolean
+        // Safe casts are used because an absent optional field contributes flowOf(null), which
+        // leaves these values null instead of throwing.
+        val isVisibilityEnabled = values[8] as? Boolean
+        val isValid = values[9] as Boolean
+
+        val inputRaw = BankAccount(label = issuer, schedule = trailing)
+        // Only a change to issuer or trailing clears the shown server message. An edit to the
+        // label alone keeps it.
+        if (inputRaw != lastInput) {
+            applyErrorResponse(event = null)
+            lastInput = inputRaw
+        }
+        val isAccountBlocked = isAccountBlockedForm(isServiceEnabled, paymentArgs)
+
+        val buttonState = if (loading) {
+            ItemState.LOADING
+        } else if (isAccountBlockedForm(isServiceEnabled, paymentArgs)) {
+            ItemState.DISABLED
+        } else {
+            toButtonState(allNotBlank(label, issuer, trailing))
+        }
+
+        // An explicit false replaces the record type with a fixed value, while null or true keeps
+        // the current one.
+        val prefix = if (isVisibilityEnabled == false) bk_2.a(27135) else formState.source.recordType
+
+        formState.source = formState.source.copy(
+            bankAccount = BankAccount(label = issuer, schedule = trailing),
+            isValid = isValid,
+            corporateKey = label,
+            recordType = prefix,
+        )
+        formState.enabled = isServiceEnabled
+        formState.visible = isVisibilityEnabled
+        // The button needs only non-empty fields, but submit also needs every field to be valid.
+        // With all three filled but one invalid, the button is ENABLED and submit sends nothing.
+        canSubmit = isLabelFieldValid && isMainFieldValid && isTrailingFieldValid && !isAccountBlocked
+        emit(buttonState)
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = ItemState.DISABLED,
+    )
+
+    private fun combineSingleState(
+        value: StateHolder.EditableState,
+    ): StateFlow<ItemState> = combineTransform<Any?, ItemState>(
+        isLoading,
+        value.header.changes,
+        value.header.valueFlow,
+        value.leading2?.valueFlow ?: flowOf(value = null),
+        value.trailing?.valueFlow ?: flowOf(value = null),
+        value.actions2.valueFlow,
+    ) { values ->
+        val loading = values[0] as Boolean
+        val isMainFieldValid = values[1] as Boolean
+        val accountNumber = values[2] as String?
+        val isServiceEnabled = values[3] as? Boolean
+        val isVisibilityEnabled = values[4] as? Boolean
+        val isValid = values[5] as Boolean
+
+        val inputRaw = BankAccount(accountNumber = accountNumber)
+        if (lastInput != inputRaw) {
+            applyErrorResponse(event = null)
+            lastInput = inputRaw
+        }
+
+        // Both checks require paymentArgs.isLocked. Either toggle being explicitly false then
+        // blocks the account.
+        val isAccountBlocked = isAccountBlockedForm(isServiceEnabled, paymentArgs) ||
+            isAccountBlocked(isVisibilityEnabled, paymentArgs)
+
+        val buttonState = if (loading) {
+            ItemState.LOADING
+        } else if (isAccountBlocked) {
+            ItemState.DISABLED
+        } else {
+            // This checks only for a non-empty number. Field validity is enforced through
+            // canSubmit.
+            toButtonState(!accountNumber.isNullOrEmpty())
+        }
+
+        formState.source = formState.source.copy(
+            bankAccount = BankAccount(accountNumber = accountNumber),
+            isValid = isValid,
+        )
+        formState.enabled = isServiceEnabled
+        formState.visible = isVisibilityEnabled
+        canSubmit = isMainFieldValid && !isAccountBlocked
+        emit(buttonState)
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = ItemState.DISABLED,
+    )
+
+    /**
+     * A null event clears both messages. For FormState, the event kind decides whether the text
+     * goes to the info slot or the error slot, and other kinds are only logged.
+     */
+    private fun applyErrorResponse(event: AccountEvent?) {
+        mutableState.update { state ->
+            when (state) {
+                is StateHolder.EditableState -> state.setText2(text = event?.text)
+                is StateHolder.FormState -> when {
+                    event == null -> {
+                        state.setText(text = null)
+                        state.setError(text = null)
+                    }
+                    event.kind == bk_2.a(35909) -> state.setText(text = event.text)
+                    event.kind == bk_2.a(35910) -> state.setError(text = event.text)
+                    else -> AppLog.d(bk_2.a(35911) + event)
+                }
+            }
+            // The same instance is returned, so the StateFlow emits nothing new. Changes reach
+            // observers only through the setters above.
+            state
+        }
+    }
+
+    /**
+     * Only an explicit false blocks. Null, meaning the field is absent, does not.
+     */
+    private fun isAccountBlocked(isServiceEnabled: Boolean?, paymentArgs: ViewState): Boolean {
+        return paymentArgs.isLocked && isServiceEnabled == false
+    }
+
+    private fun isAccountBlockedForm(isServiceEnabled: Boolean?, paymentArgs: ViewState): Boolean {
+        return paymentArgs.isLocked && isServiceEnabled == false
+    }
+
+    private fun toButtonState(isValid: Boolean) = if (isValid) ItemState.ENABLED else ItemState.DISABLED
+
+    private fun clearFieldError(field: FormField) {
+        // Blank fields are skipped, and the rest are revalidated with report = false.
+        if (field.currentValue()?.isNotEmpty() == true) field.validateCurrent(report = false)
+    }
+
+    fun clearErrors() {
+        val value = mutableState.value
+        if (value is StateHolder.FormState) {
+            clearFieldError(field = value.header)
+            clearFieldError(field = value.leading2)
+        }
+        if (value is StateHolder.EditableState) {
+            clearFieldError(value.header)
+        }
+    }
+
+    fun navigateToNext() {
+        router.onViewModelDestroyed(this)
+    }
+
+    fun submit() {
+        // This runs on every call, even when canSubmit is false and no request is made.
+        GaldeTorOldAccountScreen.onContinue()
+        if (canSubmit) {
+            // Setting loading turns the combined button state into LOADING. onCompletion resets it
+            // on success, failure or cancellation.
+            isLoading.update { true }
+            useCase.observeLimits(accountMode.name, formState.source)
+                .onEach { router.onAttach(this) }
+                .catch { event ->
+                    if (event is ClientException && (event.response as? ClientErrorResponse)?.body is AccountEvent) {
+                        applyErrorResponse(event = (event.response as? ClientErrorResponse)?.body as AccountEvent)
+                    } else {
+                        mutableState.value.error.update { event }
+                    }
+                }
+                .onCompletion { isLoading.update { false } }
+                .launchIn(scope = viewModelScope)
+        }
+    }
+
+    fun clearError() {
+        mutableState.value.error.update { null }
+    }
+
+    companion object {
+        /**
+         * This is true only when no argument is null or empty, and with no arguments it is true.
+         * Whitespace-only text counts as filled.
+         */
+        fun allNotBlank(vararg args: String?) = args.none { it.isNullOrEmpty() }
+    }
+
+    interface PaymentRouter : ViewModelAttachListener, ViewModelDestroyListener
+}

@@ -1,0 +1,16 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * Utility object for decoding empty response
+ */
+object EmptyResponseDecoder {
+    /**
+     * Nothing is returned; throws if body does not parse as Unit.
+     */
+    fun decode(body: String) {
+        JsonProvider.json().decodeFromString(Unit.serializer(), body)
+    }
+}

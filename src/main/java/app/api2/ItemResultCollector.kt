@@ -1,0 +1,59 @@
+package app.api2
+
+import api.client.core.ApiResponse
+import api.client.core.ClientErrorResponse
+import api.client.core.ResponseCategory
+import api.client.core.ServerErrorResponse
+import api.client.core.SuccessResponse
+import app.model10.ValidationOutcome
+import app.strings.StringLookup
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on the body of successful responses and throws for every other response category.
+class ItemResultCollector(
+    private val collector: FlowCollector<ValidationOutcome>
+) : FlowCollector<ApiResponse> {
+    /**
+     * Any throw here stops the upstream collect, so no later responses are processed.
+     */
+    override suspend fun emit(value: ApiResponse) {
+        when (value.category()) {
+            // Informational and redirection responses are never passed on and always fail.
+            ResponseCategory.INFORMATIONAL -> {
+                throw UnsupportedOperationException(StringLookup.lookup(55127))
+            }
+
+            ResponseCategory.REDIRECTION -> {
+                throw UnsupportedOperationException(StringLookup.lookup(55126))
+            }
+
+            // The body must already be a ValidationOutcome; any other type throws
+            // ClassCastException.
+            ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data() as ValidationOutcome)
+            ResponseCategory.CLIENT_ERROR -> {
+                // The cast relies on the category matching the response subclass.
+                val error = value as ClientErrorResponse
+                // A missing message falls back to a lookup string; the exception keeps the status
+                // code and the full response.
+                throw ClientException(
+                    StringLookup.lookup(55125) + error.statusCode() + StringLookup.lookup(55120) + (error.message()
+                        ?: StringLookup.lookup(55121)),
+                    error.statusCode(),
+                    value
+                )
+            }
+
+            ResponseCategory.SERVER_ERROR -> {
+                val error = value as ServerErrorResponse
+                throw ServerException(
+                    StringLookup.lookup(55123) + error.statusCode() + StringLookup.lookup(55120) + (error.message()
+                        ?: StringLookup.lookup(55121)),
+                    error.statusCode(),
+                    value
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.api2
+
+import api.client.core.ApiResponse
+import api.client.core.ApiResponseType
+import api.client.core.ClientErrorResponse
+import api.client.core.ServerErrorResponse
+import api.client.core.SuccessResponse
+import app.model10.TaskFlow
+import app.strings.StringLookup
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the [TaskFlow] body of each successful [ApiResponse] and throws for any other response type.
+ */
+internal class PageUnwrapFlow(
+    private val flow: Flow<ApiResponse>,
+) : Flow<TaskFlow> {
+
+    override suspend fun collect(collector: FlowCollector<TaskFlow>) {
+        // Each response is unwrapped as it arrives, and a throw here also ends the upstream
+        // collection.
+        flow.collect(PageUnwrapCollector(collector))
+    }
+
+    private class PageUnwrapCollector(
+        private val collector: FlowCollector<TaskFlow>,
+    ) : FlowCollector<ApiResponse> {
+
+        override suspend fun emit(value: ApiResponse) {
+            when (value.responseType) {
+                ApiResponseType.SUCCESS -> {
+                    // Both casts rely on responseType matching the response class; a null or
+                    // non-TaskFlow body throws instead of being emitted.
+                    val payload = (value as SuccessResponse<*>).data as TaskFlow
+                    collector.emit(payload)
+                }
+                // Auth failures raise UnsupportedOperationException, so handlers catching
+                // ClientException never see them.
+                ApiResponseType.UNAUTHORIZED -> {
+                    throw UnsupportedOperationException(StringLookup.get(29600))
+                }
+                ApiResponseType.FORBIDDEN -> {
+                    throw UnsupportedOperationException(StringLookup.get(29599))
+                }
+                ApiResponseType.CLIENT_ERROR -> {
+                    val err = value as ClientErrorResponse
+                    // Message is prefix, status code, separator, then the response message or
+                    // fallback text when it is null; status 404 with no message ends in the
+                    // fallback.
+                    throw ClientException(
+                        StringLookup.get(29598) + err.statusCode +
+                                StringLookup.get(29593) + (err.message ?: StringLookup.get(29594)),
+                        err.statusCode,
+                        err,
+                    )
+                }
+                ApiResponseType.SERVER_ERROR -> {
+                    val err = value as ServerErrorResponse
+                    // Built the same way as the client error, with its own prefix.
+                    throw ServerException(
+                        StringLookup.get(29596) + err.statusCode +
+                                StringLookup.get(29593) + (err.message ?: StringLookup.get(29594)),
+                        err.statusCode,
+                        err,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.api2
+
+import api.client.core.ApiResponse
+import api.client.core.ClientErrorResponse
+import api.client.core.ResponseCategory
+import api.client.core.ServerErrorResponse
+import api.client.core.SuccessResponse
+import app.model10.CertificateBundle
+import app.strings.StringLookup
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards the body of successful responses and throws for every other response category.
+class RecordErrorCollector(
+    private val collector: FlowCollector<CertificateBundle>,
+) : FlowCollector<ApiResponse<CertificateBundle?>> {
+    override suspend fun emit(value: ApiResponse<CertificateBundle?>) {
+        // Each branch casts to the subclass named by the category; if subclass and category
+        // disagree, the cast throws ClassCastException.
+        when (value.category) {
+            // A null body fails the non-null cast and throws rather than emitting, so downstream
+            // receives only non-null CertificateBundle values.
+            ResponseCategory.SUCCESS -> ((value as SuccessResponse<CertificateBundle?>).body as CertificateBundle)
+                .let { collector.emit(it) }
+            // Informational and redirection responses are never passed on; both end collection
+            // with an exception.
+            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
+                StringLookup.lookup(50124)
+            )
+            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(
+                StringLookup.lookup(50123)
+            )
+            ResponseCategory.CLIENT_ERROR -> value
+                .let { it as ClientErrorResponse<CertificateBundle?> }
+                .let {
+                    // The message is a prefix, the status code, a separator, then the response
+                    // message or a fallback text; the code and the full response are attached too.
+                    throw ClientException(
+                        "" + StringLookup.lookup(50122) + it.code +
+                            StringLookup.lookup(50117) +
+                            (it.message ?: StringLookup.lookup(50118)),
+                        it.code,
+                        value
+                    )
+                }
+            ResponseCategory.SERVER_ERROR -> value
+                .let { it as ServerErrorResponse<CertificateBundle?> }
+                .let {
+                    throw ServerException(
+                        "" + StringLookup.lookup(50120) + it.code +
+                            StringLookup.lookup(50117) +
+                            (it.message ?: StringLookup.lookup(50118)),
+                        it.code,
+                        value
+                    )
+                }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import app.model10.AccountApprovals
+
+object RequestBodyEncoder : (AccountApprovals) -> String {
+    override fun invoke(value: AccountApprovals): String = encodeRequestBody(value)
+
+    /**
+     * Uses the explicit AccountApprovals serializer, so the JSON shape follows that class and
+     * JsonProvider's configuration.
+     */
+    private fun encodeRequestBody(request: AccountApprovals): String {
+        return JsonProvider.json().run {
+            encodeToString(AccountApprovals.serializer(), request)
+        }
+    }
+}

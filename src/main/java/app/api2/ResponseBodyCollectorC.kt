@@ -1,0 +1,61 @@
+package app.api2
+
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import api.client.core.ApiResponse
+import core.ApiResponseCategory
+import api.client.core.ClientErrorResponse
+import api.client.core.ServerErrorResponse
+import api.client.core.SuccessResponse
+import kotlinx.coroutines.flow.FlowCollector
+import app.model10.TaskFlow
+import app.strings.StringLookup
+
+/** Passes on the body of successful responses and throws for the other response categories. */
+class ResponseBodyCollectorC(
+    private val collector: FlowCollector<TaskFlow>,
+) : FlowCollector<ApiResponse<TaskFlow>> {
+    
+    /**
+     * Forwards one body per successful response. Any other category throws, which stops the
+     * upstream flow, so later responses are never seen.
+     */
+    override suspend fun emit(value: ApiResponse<TaskFlow>) {
+        val r = value
+        when (r.category) {
+            // A null or non-TaskFlow body fails this cast and throws instead of being emitted.
+            ApiResponseCategory.SUCCESS -> 
+                collector.emit((r as SuccessResponse<*>).data as TaskFlow)
+            
+            ApiResponseCategory.CLIENT_ERROR -> {
+                val base = StringLookup.get(25151)
+                val defaultMsg = StringLookup.get(25152)
+                val error = r as ClientErrorResponse<*>
+                val code = error.statusCode
+                // A null message falls back to the lookup default, so the text always has a
+                // message part.
+                val msg = error.message ?: defaultMsg
+                // The text is the category prefix, then the status code, the separator and the
+                // message.
+                val exceptionMsg = StringLookup.get(25156) + code + base + msg
+                throw ClientException(exceptionMsg, error.statusCode, r)
+            }
+            
+            ApiResponseCategory.SERVER_ERROR -> {
+                val base = StringLookup.get(25151)
+                val defaultMsg = StringLookup.get(25152)
+                val error = r as ServerErrorResponse<*>
+                val code = error.statusCode
+                val msg = error.message ?: defaultMsg
+                val exceptionMsg = StringLookup.get(25154) + code + base + msg
+                throw ServerException(exceptionMsg, error.statusCode, r)
+            }
+            
+            ApiResponseCategory.INFORMATIONAL ->
+                throw UnsupportedOperationException(StringLookup.get(25158))
+            
+            ApiResponseCategory.REDIRECTION ->
+                throw UnsupportedOperationException(StringLookup.get(25157))
+        }
+    }
+}

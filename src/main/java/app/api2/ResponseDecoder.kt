@@ -1,0 +1,15 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import app.model10.RedirectConfig
+
+/**
+ * Decoding throws if the text is not valid RedirectConfig JSON.
+ */
+object ResponseDecoder : (String) -> RedirectConfig {
+    fun decode(s: String): RedirectConfig {
+        return JsonProvider.json().decodeFromString(RedirectConfig.serializer(), s)
+    }
+
+    override fun invoke(s: String): RedirectConfig = decode(s)
+}

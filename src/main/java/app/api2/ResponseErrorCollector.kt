@@ -1,0 +1,59 @@
+package app.api2
+
+import api.client.core.ApiResponse
+import api.client.core.ClientErrorResponse
+import api.client.core.ResponseCategory
+import api.client.core.ServerErrorResponse
+import api.client.core.SuccessResponse
+import app.model10.Status3
+import app.strings.StringLookup
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards the body of successful responses and throws for every other response category.
+class ResponseErrorCollector(
+    private val collector: FlowCollector<Status3>,
+) : FlowCollector<ApiResponse<Status3?>> {
+    override suspend fun emit(value: ApiResponse<Status3?>) {
+        // Casts assume the response subclass matches its category; a mismatch throws
+        // ClassCastException before any branch logic runs.
+        when (value.category) {
+            // A null body fails the non-null cast and throws, so downstream sees only non-null
+            // Status3 values.
+            ResponseCategory.SUCCESS -> ((value as SuccessResponse<Status3?>).body as Status3)
+                .let { collector.emit(it) }
+            // Informational and redirection categories are never forwarded and stop collection.
+            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
+                StringLookup.lookup(12474)
+            )
+            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(
+                StringLookup.lookup(12473)
+            )
+            ResponseCategory.CLIENT_ERROR -> value
+                .let { it as ClientErrorResponse<Status3?> }
+                .let {
+                    // The message joins a prefix, the status code, a separator and the response
+                    // message or its fallback; the exception also keeps the code and the response.
+                    throw ClientException(
+                        "" + StringLookup.lookup(12472) + it.code +
+                            StringLookup.lookup(12467) +
+                            (it.message ?: StringLookup.lookup(12468)),
+                        it.code,
+                        value
+                    )
+                }
+            ResponseCategory.SERVER_ERROR -> value
+                .let { it as ServerErrorResponse<Status3?> }
+                .let {
+                    throw ServerException(
+                        "" + StringLookup.lookup(12470) + it.code +
+                            StringLookup.lookup(12467) +
+                            (it.message ?: StringLookup.lookup(12468)),
+                        it.code,
+                        value
+                    )
+                }
+        }
+    }
+}

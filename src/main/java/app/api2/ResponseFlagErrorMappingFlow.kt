@@ -1,0 +1,73 @@
+package app.api2
+
+import api.client.core.ApiResponse
+import api.client.core.ClientErrorResponse
+import core.ResponseStatus
+import api.client.core.ServerErrorResponse
+import api.client.core.SuccessResponse
+import app.model10.ResponseFlag
+import app.strings.StringLookup
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow: Raw ApiResponse → Error-mapped Domain Model (ResponseFlag)
+ */
+internal class ResponseFlagErrorMappingFlow(
+    private val upstream: Flow<ApiResponse>
+) : Flow<ResponseFlag> {
+
+    /**
+     * Each collect wraps the given collector and collects upstream again, so every collector gets
+     * its own error mapping.
+     */
+    override suspend fun collect(collector: FlowCollector<ResponseFlag>) {
+        upstream.collect(ResponseFlagErrorMappingCollector(collector))
+    }
+
+    private class ResponseFlagErrorMappingCollector(
+        private val downstream: FlowCollector<ResponseFlag>
+    ) : FlowCollector<ApiResponse> {
+
+        /**
+         * Only SUCCESS reaches downstream. Every other status throws, which stops upstream
+         * collection and passes the exception to whoever called collect.
+         */
+        override suspend fun emit(value: ApiResponse) {
+            when (value.responseType()) {
+                ResponseStatus.SUCCESS -> {
+                    // Both casts assume a SUCCESS status always comes with a SuccessResponse whose
+                    // data is a ResponseFlag. Otherwise a ClassCastException is thrown instead of
+                    // a mapped error.
+                    val domainModel = (value as SuccessResponse).data()
+                    downstream.emit(domainModel as ResponseFlag)
+                }
+                ResponseStatus.DECODING_ERROR ->
+                    throw UnsupportedOperationException(StringLookup.lookup(53003))
+                ResponseStatus.NETWORK_ERROR ->
+                    throw UnsupportedOperationException(StringLookup.lookup(53002))
+                ResponseStatus.CLIENT_ERROR -> {
+                    val errorResponse = value as ClientErrorResponse
+                    // The message is prefix, status code, separator, then the response message, or
+                    // fallback text when message() is null. The code and the raw response stay on
+                    // the exception.
+                    throw ClientException(
+                        "${StringLookup.lookup(53001)}${errorResponse.statusCode()}${StringLookup.lookup(52996)}${errorResponse.message() ?: StringLookup.lookup(52997)}",
+                        errorResponse.statusCode(),
+                        value
+                    )
+                }
+                ResponseStatus.SERVER_ERROR -> {
+                    val errorResponse = value as ServerErrorResponse
+                    throw ServerException(
+                        "${StringLookup.lookup(52999)}${errorResponse.statusCode()}${StringLookup.lookup(52996)}${errorResponse.message() ?: StringLookup.lookup(52997)}",
+                        errorResponse.statusCode(),
+                        value
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import app.model10.ReturnUrl
+
+internal object ReturnUrlStringDecoderAlt {
+    /**
+     * Malformed JSON or missing required fields throw a SerializationException.
+     */
+    fun decodeReturnUrlOther(response: String): ReturnUrl = JsonProvider.json().decodeFromString(ReturnUrl.serializer(), response)
+}

@@ -1,0 +1,12 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * Encodes Unit through the shared JsonProvider settings; every call yields the same string.
+ */
+internal object UnitEncoder2 {
+    fun encodeUnit(value: Unit): String = 
+        JsonProvider.json().encodeToString(Unit.serializer(), value)
+}

@@ -1,0 +1,16 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import kotlinx.serialization.decodeFromString
+
+/**
+ * A function object for (String) -> Unit. Input that is not valid JSON for Unit makes decoding
+ * throw.
+ */
+object UnitJsonDecoder : (String) -> Unit {
+
+    override fun invoke(json: String): Unit = decodeUnit(json)
+
+    fun decodeUnit(json: String): Unit =
+        JsonProvider.json().decodeFromString<Unit>(json)
+}

@@ -1,0 +1,17 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import kotlinx.serialization.serializer
+
+object UnitJsonEncoder2 : (Unit) -> String {
+    /**
+     * Looks up the Unit serializer in the shared Json's module on every call.
+     */
+    fun encode(value: Unit): String {
+        val json = JsonProvider.json()
+        val module = json.serializersModule
+        return json.encodeToString(module.serializer<Unit>(), value)
+    }
+
+    override fun invoke(value: Unit): String = encode(value)
+}

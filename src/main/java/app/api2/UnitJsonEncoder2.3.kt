@@ -1,0 +1,13 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import kotlinx.serialization.encodeToString
+
+object UnitJsonEncoder2 {
+    /**
+     * Unit has only one value, so every call encodes the same payload.
+     */
+    fun encode(value: Unit): String {
+        return JsonProvider.json().encodeToString(value)
+    }
+}

@@ -1,0 +1,47 @@
+package app.api2
+
+import api.client.core.ApiResponse
+import api.client.core.ClientErrorResponse
+import api.client.core.ServerErrorResponse
+import app.strings.StringLookup
+import com.obtavex.banking.api.client.infrastructure.ClientException
+import com.obtavex.banking.api.client.infrastructure.ServerException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts raw responses into a Unit flow for calls whose success body is not needed.
+ */
+internal class UnitResponseFlow internal constructor(internal val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+    override suspend fun collect(collector: FlowCollector<Unit>) {
+        flow.collect(UnitResponseFlowCollector(collector = collector))
+    }
+}
+
+private class UnitResponseFlowCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
+    override suspend fun emit(value: ApiResponse<*>) {
+        // Success has no branch of its own. It reaches else and emits Unit without reading or
+        // casting the response data, so any body is accepted.
+        when (value.category) {
+            ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(28265))
+            ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(28264))
+            ApiResponse.ResponseCategory.CLIENT_ERROR -> {
+                value.run {
+                    // The cast relies on the client-error category always arriving as a
+                    // ClientErrorResponse.
+                    val code = (value as ClientErrorResponse).code
+                    val message = value.message ?: StringLookup.lookup(28259)
+                    throw ClientException(StringLookup.lookup(28263) + code + StringLookup.lookup(28258) + message, value.code, value)
+                }
+            }
+            ApiResponse.ResponseCategory.SERVER_ERROR -> {
+                value.run {
+                    val code = (value as ServerErrorResponse).code
+                    val message = value.message ?: StringLookup.lookup(28259)
+                    throw ServerException(StringLookup.lookup(28261) + code + StringLookup.lookup(28258) + message, value.code, value)
+                }
+            }
+            else -> Unit.run { collector.emit(Unit) }
+        }
+    }
+}

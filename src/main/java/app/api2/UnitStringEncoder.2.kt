@@ -1,0 +1,15 @@
+package app.api2
+
+import api.client.core.JsonProvider
+import kotlinx.serialization.encodeToString
+
+/**
+ * Uses the same shared JSON settings as the other encoders, and fits any (Unit) -> String
+ * parameter.
+ */
+object UnitStringEncoder : (Unit) -> String {
+    override fun invoke(data: Unit): String = encodeUnit(data)
+
+    fun encodeUnit(data: Unit): String =
+        JsonProvider.json().encodeToString(data)
+}

@@ -1,0 +1,140 @@
+package app.banking.session
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedDispatcher
+import androidx.navigation.NavController
+import app.nav8.NavGraphs
+import app.navigation.backpress.NavEntryState
+import app.navigation13.NavDestinationUtils
+import app.navigation13.NavigationUtils
+import app.strings.LayoutIds3
+
+/**
+ * Hosts parent inside its own nested graph graphId. While parent is a child, navigation is routed
+ * to the nested controller.
+ */
+class NestedNavigator(
+    val parent: ScreenNode,
+    private val graphId: Int
+) : ScreenNode() {
+    /**
+     * Must be set through attachNavController before handleBackPress, or before
+     * currentNavController runs while parent is a child. Otherwise lateinit throws.
+     */
+    lateinit var navController: NavController
+
+    private var popped = false
+
+    val isPopped: Boolean
+        get() = popped
+
+    val parentNavController: NavController?
+        get() = super.currentNavController()
+
+    val backPressedDispatcher = OnBackPressedDispatcher()
+
+    fun attachNavController(navController: NavController) {
+        this.navController = navController
+    }
+
+    // While the parent screen is hosted here, navigation happens inside the nested graph.
+    override fun currentNavController(): NavController? = if (children.contains(parent)) {
+        navController
+    } else {
+        super.currentNavController()
+    }
+
+    /**
+     * Enabled dispatcher callbacks take priority. Next comes the nested back stack. Only when it
+     * has nothing left to pop is the whole navigator dismissed.
+     */
+    fun handleBackPress() {
+        if (backPressedDispatcher.hasEnabledCallbacks()) {
+            backPressedDispatcher.onBackPressed()
+            return
+        }
+
+        if (!navController.popBackStack()) {
+            dismiss()
+        }
+    }
+
+    /**
+     * The popped flag makes dismiss run once, since both handleBackPress and addListener can call
+     * it.
+     */
+    override fun dismiss() {
+        if (!popped) {
+            popped = true
+            // Uses super.currentNavController, not the override, so the outer stack is popped
+            // rather than the nested one.
+            super.currentNavController()?.popBackStack()
+            dismissChildren()
+            host?.addListener(parent)
+        }
+    }
+
+    override fun attach(navigationHost: NavigationHost?) {
+        super.attach(navigationHost)
+
+        // Without a nav controller, attach does nothing more.
+        val nav = navControllerOrNull ?: return
+        NavigationUtils.navigate(
+            nav,
+            this,
+            NavGraphs.Route.SettingsRoute.destination,
+            NavGraphs.Route.SettingsRoute.ThemeRoute(graphId)
+        )
+    }
+
+    override fun removeListener(child: ScreenNode) {
+        super.removeListener(child)
+        host?.removeListener(child)
+    }
+
+    override fun addListener(child: ScreenNode) {
+        super.addListener(child)
+
+        if (children.isEmpty()) {
+            dismiss()
+        }
+    }
+
+    /**
+     * The cast runs only after super.isSameKind returns true. Two navigators match only if their
+     * parents also match.
+     */
+    override fun isSameKind(node: ScreenNode): Boolean =
+        super.isSameKind(node) && parent.isSameKind((node as NestedNavigator).parent)
+
+    fun addChild(child: ScreenNode) {
+        mutableChildren.add(child)
+        child.attach(this)
+    }
+
+    /**
+     * Re-adds parent if it is missing. If it is present but bound to another controller, it is
+     * stopped.
+     */
+    fun syncBackStack() {
+        if (!children.contains(parent)) {
+            addChild(parent)
+        } else if (parent.navControllerOrNull != navController) {
+            (parent as? LifecycleListener)?.onStop()
+        }
+    }
+
+    companion object {
+        fun restore(
+            entryState: NavEntryState,
+            savedState: Bundle?
+        ): NestedNavigator? = NavDestinationUtils.findDestinationFromBundle(
+            entryState.screenNodes,
+            savedState
+        ) as? NestedNavigator
+
+        fun create(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator {
+            return NestedNavigator(parent, graphId)
+        }
+    }
+}

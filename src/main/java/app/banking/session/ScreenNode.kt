@@ -1,0 +1,88 @@
+package app.banking.session
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import app.config3.WeakRefDelegate
+import app.strings.StringLookup
+import java.util.UUID
+
+abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
+    var instanceId: UUID? = null
+        private set
+
+    private val childList = mutableListOf<ScreenNode>()
+    /**
+     * Both expose the live list, not a copy; it changes as children attach and dismiss.
+     */
+    val children: List<ScreenNode> get() = childList
+    val childNodes: List<ScreenNode> get() = childList
+
+    private var parentDelegate: NavigationHost? by WeakRefDelegate()
+    val parent: NavigationHost? get() = parentDelegate
+
+    /**
+     * Throws when no parent is set, so a detached node cannot resolve an activity.
+     */
+    override val activity: ComponentActivity get() = parent?.activity ?: throw IllegalArgumentException(StringLookup.lookup(25087).toString())
+    override val navController: NavController? get() = parent?.navController
+    val navControllerOrNull get() = navController
+
+    /**
+     * Set by attach and cleared by dismiss2.
+     */
+    val isAttached get() = instanceId != null
+
+    private fun setParent(host: NavigationHost?) {
+        this.parentDelegate = host
+    }
+
+    override fun addListener(child: ScreenNode) {
+        // A nested navigator is registered in place of the node it wraps
+        if (!childList.remove(child)) {
+            childList.filterIsInstance<NestedNavigator>().firstOrNull { it.parent2 == child }?.let { childList.remove(it) }
+        }
+    }
+
+    override fun removeListener(child: ScreenNode) {
+    }
+
+    open fun dismiss2() {
+        // Children go first, last added first. reversed() copies the list, which matters because
+        // each child removes itself through addListener.
+        dismissChildren()
+
+        // Only an attached node notifies its parent, so a repeated dismiss2 does not.
+        if (isAttached) parent?.addListener(this)
+        instanceId = null
+    }
+
+    fun dismissChildren() {
+        for (child in children.reversed()) child.dismiss2()
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = throw NotImplementedError(StringLookup.lookup(25089) + modelClass.simpleName + StringLookup.lookup(25090) + this::class.java.simpleName)
+
+    /**
+     * Compares exact runtime classes, so a subclass is not the same kind.
+     */
+    open fun isSameKind(other: ScreenNode) = this::class.java == other::class.java
+
+    open fun attach(host: NavigationHost? = null) {
+        // parent is never reset, so a node attaches once; a second attach throws, even after
+        // dismiss2.
+        if (parent != null) throw IllegalStateException(StringLookup.lookup(25092).toString())
+
+        setParent(host)
+        if (!isAttached && host != null) host.removeListener(this)
+        this.instanceId = UUID.randomUUID()
+    }
+
+    open fun addChild(child: ScreenNode) {
+        // The child is listed before it attaches, so it is already in children during its own
+        // attach.
+        childList.add(child)
+        child.attach(this)
+    }
+}

@@ -1,0 +1,32 @@
+package app.beneficiary
+
+import app.domain.CatalogItem
+import app.domain.Edition
+import app.finance.Code
+import app.mapper2.asPlan
+import java.util.Locale
+
+/**
+ * BeneficiaryArgumentsData represents the data (arguments) passed to this screen,
+ * such as the `capital` and `code` which are used to fetch a list of beneficiaries.
+ */
+
+data class BeneficiaryArgumentsData(
+    val capital: String,
+    val code: String,
+    val side: Code,
+    val displayLanguage: Locale,
+    val fund: CatalogItem? = null,
+) {
+    /**
+     * Set only when fund is non-null. Reading it otherwise throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var plan: Edition
+
+    init {
+        if (fund != null) {
+            plan = fund.asPlan()
+        }
+    }
+}

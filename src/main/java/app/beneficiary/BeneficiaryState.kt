@@ -1,0 +1,82 @@
+package app.beneficiary
+
+import app.domain.Edition
+import app.domain.Frequency
+import app.domain.Snapshot
+import app.finance.CurrencyAmount
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * BeneficiaryState contains the state and data for navigation across the buy fund flow.
+ * It holds details about the selected fund, amounts, payment frequency, etc.
+ *
+ * @property orderId The ID of the fund order.
+ * @property selectedFund The selected fund section associated with the order.
+ * @property paymentFrequency The frequency for payment.
+ * @property selectedCodeAmount The selected currency and amount.
+ * @property selectedCurrencyAmount The amount to be invested, as entered text.
+ * @property annotations The annotations snapshot of the order.
+ * @property showBackButton Indicates whether to show the back button in the fund flow.
+ */
+
+class BeneficiaryState(
+    var showBackButton: Boolean = true,
+    selectedFund: Edition.Section? = null,
+    paymentFrequency: Frequency? = null,
+    selectedCodeAmount: CurrencyAmount? = null,
+    selectedCurrencyAmount: String? = null,
+    annotations: Snapshot? = null,
+    orderId: String? = null,
+) {
+    /**
+     * Each value sits in a private MutableStateFlow exposed read-only, so the setters are its only
+     * writers. Setting an equal value emits nothing.
+     */
+    private val _selectedFund: MutableStateFlow<Edition.Section?> = MutableStateFlow(selectedFund)
+    val selectedFund: StateFlow<Edition.Section?> = _selectedFund.asStateFlow()
+
+    /**
+     * Takes a non-null section, so once set the fund cannot be cleared through this class. The
+     * same holds for frequency, annotations and order id.
+     */
+    fun setSelectedFund(selectedFund: Edition.Section) { this._selectedFund.value = selectedFund }
+
+    private val _paymentFrequency: MutableStateFlow<Frequency?> = MutableStateFlow(paymentFrequency)
+    val paymentFrequency: StateFlow<Frequency?> = _paymentFrequency.asStateFlow()
+    fun setPaymentFrequency(paymentFrequency: Frequency) { this._paymentFrequency.value = paymentFrequency }
+
+    private val _selectedCodeAmount: MutableStateFlow<CurrencyAmount?> = MutableStateFlow(selectedCodeAmount)
+    val selectedCodeAmount: StateFlow<CurrencyAmount?> = _selectedCodeAmount.asStateFlow()
+    /**
+     * Both amount setters accept null, so amounts can be cleared.
+     */
+    fun setSelectedCodeAmount(amount: CurrencyAmount?) {
+        _selectedCodeAmount.value = amount
+    }
+
+    /**
+     * Kept as entered text. The order converts it with toInt when confirming.
+     */
+    private val _selectedCurrencyAmount: MutableStateFlow<String?> = MutableStateFlow(selectedCurrencyAmount)
+    val selectedCurrencyAmount: StateFlow<String?> = _selectedCurrencyAmount.asStateFlow()
+
+    fun setSelectedCurrencyAmount(amount: String?) {
+        _selectedCurrencyAmount.value = amount
+    }
+
+    private val _annotations: MutableStateFlow<Snapshot?> = MutableStateFlow(annotations)
+    val annotations: StateFlow<Snapshot?> = _annotations.asStateFlow()
+    fun setAnnotations(annotations: Snapshot) {
+        _annotations.value = annotations
+    }
+
+    private val _orderId: MutableStateFlow<String?> = MutableStateFlow(orderId)
+    val orderId: StateFlow<String?> = _orderId.asStateFlow()
+
+    /**
+     * Written by the view model from the record result.
+     */
+    fun setOrderId(orderId: String) { this._orderId.value = orderId }
+}

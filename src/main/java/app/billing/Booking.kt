@@ -1,0 +1,34 @@
+package app.billing
+
+import java.time.LocalDate
+import java.util.UUID
+
+/**
+ * Generated equality compares every field, not just uuid. The nullable parts may be absent, and
+ * the lists may be empty.
+ */
+data class Booking(
+    val uuid: UUID,
+    val title: String,
+    val date: LocalDate,
+    val kind: BookingKind,
+    val status: Status,
+    val token: String,
+    val note: String?,
+    val owner: AccessRule?,
+    val schedule: CardValidityWindow?,
+    val policy: ContactlessRule?,
+    val extra: Payload?,
+    val members: List<String>,
+    val tags: List<String>,
+    val settings: BookingSettings?,
+    val options: LimitList?
+) {
+
+    enum class Status {
+        ACTIVE,
+        INACTIVE,
+        BLOCKED,
+        UNKNOWN
+    }
+}

@@ -1,0 +1,8 @@
+package app.browser2;
+
+/**
+ * Supplies the ExternalIntentLauncher for whoever implements it.
+ */
+public interface ControllerHolder {
+    ExternalIntentLauncher getController();
+}

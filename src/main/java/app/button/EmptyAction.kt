@@ -1,0 +1,6 @@
+package app.button
+
+/**
+ * Shared no-op object used as the private builder's default onOverflow.
+ */
+object EmptyAction: () -> Unit { override fun invoke() {} }

@@ -1,0 +1,17 @@
+package app.button;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum WindowSizeClass {
+  Small,
+  LargeFlexibleWidth,
+  LargeFullWidth;
+
+  /**
+   * entries follows the declaration order of values(), so reordering constants changes iteration
+   * order.
+   */
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(WindowSizeClass.values())
+    ;
+}

@@ -1,0 +1,21 @@
+package app.cardmanagement
+
+import analytics.source.LoggerHolder
+import analytics.tracking.AnalyticsTracker
+
+public object CardReplacementSuccessScreen {
+    private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
+
+    /**
+     * Read from the private enum once. The string itself is what the tracker receives.
+     */
+    private val screenName: String = ScreenId.CARD_REPLACEMENT_SUCCESS.value
+
+    private enum class ScreenId(val value: String) {
+        CARD_REPLACEMENT_SUCCESS("Screen_cardManagement_replacementSuccess"),
+    }
+
+    public fun navigate() {
+        screenProvider().trackScreen(screenName)
+    }
+}

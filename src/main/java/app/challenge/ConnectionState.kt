@@ -1,0 +1,21 @@
+package app.challenge
+
+import app.finance.BankAccount
+
+/**
+ * There are seven cases, so a when without else must cover each one.
+ */
+sealed class ConnectionState {
+    data object Idle : ConnectionState()
+    data object Offline : ConnectionState()
+    data class Active(val active: Boolean) : ConnectionState()
+    data object Paused : ConnectionState()
+    data class Stopped(val stopped: Boolean) : ConnectionState()
+    data class Failed(
+        val title: String,
+        val message: String,
+        val kind: BankAccount
+    ) : ConnectionState()
+
+    data object Done : ConnectionState()
+}

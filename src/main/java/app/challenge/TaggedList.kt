@@ -1,0 +1,10 @@
+package app.challenge
+
+/**
+ * id and label may be null, and items holds elements of any type.
+ */
+data class TaggedList(
+    val id: String?,
+    val label: String?,
+    val items: List<*>
+)

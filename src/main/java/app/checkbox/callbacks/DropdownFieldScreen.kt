@@ -1,0 +1,462 @@
+package app.checkbox.callbacks
+
+import app.search2.AccountFormViewModel
+import app.action.LabelItem
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import charset.CharacterSets
+import app.ui.form.ContentItem
+import app.ui.form.RadioOption
+import dialog.InfoDialog
+import dialog.rememberDialogState
+import app.filter3.AllowedCharsFilter
+import filters.InputFilter
+import app.filter3.MaxLengthFilter
+import app.filter3.RegexFilter
+import app.filter3.UppercaseFilter
+import form.FormField
+import app.inputfield.AdaptedField
+import app.inputfield.BaseField
+import app.inputfield.BaseTextField
+import app.inputfield.ButtonField
+import inputfield.InfoItem
+import inputfield.InfoView
+import inputfield.InputFieldView
+import input.filter.RegexReplaceFilter
+import app.ui.item.Side
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
+import limits.FieldLimits
+import app.result.Result2
+import app.search.FlowPair
+import app.search.SearchMatch
+import app.settings6.SettingItem
+import spacer.ItemSpacer
+import strings.DrawableIds
+import app.strings.StringIds2
+import app.strings.StringLookup
+import app.ui.theme.AppDimensions
+import app.ui.theme.AppTheme
+import app.format4.GroupedTransformation
+import app.format4.TransformationProvider
+import app.validation.Rule
+
+// Editable fields become text inputs, otherwise a button that opens the selection.
+private fun createFieldModel(
+    includeDropdown: Boolean,
+    label: String,
+    flagText: String,
+    messageFlow: FormField,
+    codeLabel: String,
+    codeKeyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    primaryValidations: List<InputFilter>,
+    secondaryValidations: List<RegexReplaceFilter> = emptyList(),
+    retrySchedule: ImmutableMap<Rule.AmountErrorCode, String>,
+    statusLabel: LabelItem? = null,
+    restoredMessage: TransformationProvider? = null,
+    closeDropdown: () -> Unit,
+): BaseField = if (includeDropdown) {
+    // The names cross over: primaryValidations become validators and secondaryValidations become
+    // filters. codeLabel is used as the placeholder.
+    BaseTextField(
+        label,
+        messageFlow,
+        codeKeyboardOptions,
+        placeholder = codeLabel,
+        transformation = restoredMessage,
+        errorMessages = retrySchedule,
+        filters = secondaryValidations,
+        validators = primaryValidations,
+        testTag = flagText,
+        trailingIcon = statusLabel,
+    )
+} else {
+    // Keyboard options, placeholder and both filter lists are ignored here. A click runs
+    // closeDropdown, and every caller passes onFieldClick for it.
+    ButtonField(
+        closeDropdown,
+        label,
+        messageFlow,
+        StringLookup.get(1442),
+        restoredMessage,
+        retrySchedule,
+        trailingIcon = statusLabel,
+        testTag = flagText,
+    )
+}
+
+/**
+ * Despite its name, closeDropdown is the expanded flag, so true shows the menu. Selecting an item
+ * does not close the menu; onSelect has to reset the caller's flag.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ExposedDropdownMenuBoxScope.showDropdownMenu(
+    optionsFlow: List<SearchMatch>,
+    closeDropdown: Boolean,
+    onSelect: (SettingItem) -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    // exposedDropdownSize(true) makes the menu as wide as its anchoring text field.
+    ExposedDropdownMenu(
+        expanded = closeDropdown,
+        onDismissRequest = { onDismissRequest() },
+        modifier = Modifier.background(Color.White).exposedDropdownSize(true),
+    ) {
+        optionsFlow.forEachIndexed { index, option ->
+            DropdownMenuItem(
+                text = {
+                    Column {
+                        Text(option.nameHighlight, style = AppTheme.typography.primaryText)
+                        Text(option.accountHighlight, style = AppTheme.typography.secondaryText)
+                        // No divider after the last entry
+                        if (index != optionsFlow.lastIndex) {
+                            ItemSpacer()
+                            HorizontalDivider(
+                                color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.2f)
+                            )
+                        }
+                    }
+                },
+                onClick = { onSelect(option.item) },
+                contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding,
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FormContent(
+    itemsFlow: AccountFormViewModel,
+    searchState: Result2,
+    retrySearch: () -> Unit,
+    saveAccount: FlowPair,
+    onSettingsItemSelect: (SettingItem) -> Unit,
+    fieldLimits: FieldLimits,
+) {
+    // The switch gates the empty-section dialog and the dropdown icon rule. When it is true, it
+    // also hides both suggestion menus.
+    val readEnabledSwitch by itemsFlow.primaryFlow.collectAsStateWithLifecycle()
+    val readRegionState by itemsFlow.flagFlow.collectAsStateWithLifecycle()
+    val readAdditionalText by itemsFlow.enabledStateFlow.collectAsStateWithLifecycle()
+    // This only picks which hint text the name field shows.
+    val readPrivilegedFlag by itemsFlow.nameField.readOnly.collectAsStateWithLifecycle()
+    // This decides for all four fields whether createFieldModel builds a text input or a button.
+    val readEnabledState by itemsFlow.validFlow.collectAsStateWithLifecycle()
+    // trimmedFlow needs an explicit initial value. Until it emits, the name field's
+    // MaxLengthFilter is built with 0.
+    val readValid by itemsFlow.trimmedFlow.collectAsStateWithLifecycle(initialValue = 0)
+    val readEmailValid by itemsFlow.secondaryFlow.collectAsStateWithLifecycle()
+    // remember keeps one flow across recompositions. Without it, each recomposition would start a
+    // new collection and reset the list to the empty initial value.
+    val readUserProfile by remember { saveAccount.primarySuggestions() }
+        .collectAsStateWithLifecycle(initialValue = emptyList())
+    val readUserIpFlow by remember { saveAccount.secondarySuggestions() }
+        .collectAsStateWithLifecycle(initialValue = emptyList())
+    val readSearchProgress = rememberDialogState()
+
+    // Shows the dialog instead of searching when the section has no entries
+    val onFieldClick = {
+        if (readEnabledSwitch && readEmailValid?.items?.isEmpty() == true) {
+            readSearchProgress.activate()
+        } else {
+            retrySearch()
+        }
+    }
+
+    // Each dropdown box keeps its own expanded flag: this one for the name field, updateValue for
+    // the reference field.
+    var saveAccount2 by remember { mutableStateOf(false) }
+    var updateValue by remember { mutableStateOf(false) }
+    // Used to drop focus from the text field after a suggestion is chosen.
+    val requestFocus = LocalFocusManager.current
+
+    // This runs during composition, so it repeats on every recomposition while the condition
+    // holds. The empty-section dialog therefore appears as soon as the section arrives empty, not
+    // only on a click.
+    if (readEnabledSwitch && readEmailValid?.items?.isEmpty() == true) {
+        readSearchProgress.activate()
+    }
+
+    Column {
+        // readAdditionalText is nullable, so null selects the second option and neither test
+        // treats it as the first.
+        InputFieldView(
+            AdaptedField(
+                stringResource(StringIds2.primaryOption),
+                itemsFlow.checkboxField,
+                content = ContentItem.PairItem(
+                    RadioOption.Compact(
+                        stringResource(StringIds2.primaryOption),
+                        readAdditionalText == true,
+                        { itemsFlow.mockContent(true) }
+                    ),
+                    RadioOption.Compact(
+                        stringResource(StringIds2.secondaryOption),
+                        readAdditionalText != true,
+                        { itemsFlow.mockContent(false) }
+                    ),
+                ),
+            ),
+            Modifier.padding(
+                start = AppDimensions.spacingMedium,
+                top = AppDimensions.spacingMedium,
+                end = AppDimensions.spacingMedium,
+            ),
+        )
+        // The top padding is on the Box, so the name field and the spinner shift down together.
+        Box(modifier = Modifier.padding(top = AppDimensions.spacingMedium)) {
+            ExposedDropdownMenuBox(
+                expanded = saveAccount2,
+                onExpandedChange = { saveAccount2 = !saveAccount2 },
+            ) {
+                // This can be null before the section loads, and both the icon rule and the dialog
+                // check allow for that.
+                val sectionItems = readEmailValid?.items
+                InputFieldView(
+                    createFieldModel(
+                        readEnabledState,
+                        stringResource(StringIds2.nameLabel),
+                        StringLookup.get(56361),
+                        itemsFlow.nameField,
+                        stringResource(
+                            if (readPrivilegedFlag) StringIds2.nameHintAlternate else StringIds2.nameHint
+                        ),
+                        KeyboardOptions.Default.copy(
+                            capitalization = KeyboardCapitalization.Words,
+                            imeAction = ImeAction.Done,
+                        ),
+                        listOf(MaxLengthFilter(readValid), AllowedCharsFilter(CharacterSets.nameChars())),
+                        listOf(RegexReplaceFilter()),
+                        persistentMapOf(
+                            Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
+                                StringIds2.requiredField,
+                                stringResource(StringIds2.nameLabel)
+                            ),
+                            Rule.AmountErrorCode.WRONG_FORMAT to stringResource(
+                                StringIds2.nameFormatError,
+                                stringResource(StringIds2.nameLabel)
+                            ),
+                        ),
+                        if (!searchState.isLoading && !readEnabledSwitch && !sectionItems.isNullOrEmpty() ||
+                            readEnabledSwitch && (sectionItems?.size ?: 0) > 1
+                        ) {
+                            // Because && binds tighter than ||, loading only suppresses the first
+                            // branch. With the switch off, the icon needs a finished search and at
+                            // least one section item. With the switch on, it needs more than one
+                            // item even while loading, so 2 items show it and 1 item does not.
+                            LabelItem(
+                                DrawableIds.dropdownIcon,
+                                stringResource(StringIds2.showOptions),
+                                Modifier.clickable(onClick = onFieldClick).testTag(StringLookup.get(56360)),
+                            )
+                        } else {
+                            // null means the name field gets no trailing icon.
+                            null
+                        },
+                        closeDropdown = onFieldClick,
+                    ),
+                    Modifier.menuAnchor(),
+                )
+                // The name suggestions menu exists only with the switch off and a non-empty list.
+                // Otherwise toggling saveAccount2 shows nothing.
+                if (!readEnabledSwitch && readUserProfile.isNotEmpty()) {
+                    showDropdownMenu(
+                        readUserProfile,
+                        saveAccount2,
+                        { item ->
+                            requestFocus.clearFocus()
+                            onSettingsItemSelect(item)
+                            // The menu only closes through this flag. Focus is cleared first so
+                            // the field stops editing when a suggestion is taken.
+                            saveAccount2 = false
+                        },
+                        { saveAccount2 = false },
+                    )
+                }
+            }
+            // The spinner is placed after the dropdown box inside the same Box, so it draws over
+            // the name field at the bottom end.
+            if (searchState.isLoading) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = AppDimensions.spacingMedium, vertical = AppDimensions.spacingLarge),
+                    verticalArrangement = Arrangement.Bottom,
+                    horizontalAlignment = Alignment.End,
+                ) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(AppDimensions.progressSize),
+                        color = MaterialTheme.colorScheme.onPrimary,
+                        strokeWidth = AppDimensions.progressStroke,
+                    )
+                }
+            }
+        }
+        // One pattern is shared by the code and number fields.
+        val digitsPattern = StringLookup.get(1451)
+        // The code field's WRONG_FORMAT text is the max-length message filled with
+        // primaryMaxLength, the same limit as its filter.
+        InputFieldView(
+            createFieldModel(
+                readEnabledState,
+                stringResource(StringIds2.codeLabel),
+                StringLookup.get(1452),
+                itemsFlow.codeField,
+                stringResource(StringIds2.codePlaceholder),
+                KeyboardOptions.Default.copy(
+                    keyboardType = KeyboardType.Number,
+                    imeAction = ImeAction.Done,
+                ),
+                listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.primaryMaxLength)),
+                retrySchedule = persistentMapOf(
+                    Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
+                        StringIds2.requiredField,
+                        stringResource(StringIds2.codeLabel)
+                    ),
+                    Rule.AmountErrorCode.WRONG_FORMAT to stringResource(
+                        StringIds2.maxLengthError,
+                        fieldLimits.primaryMaxLength
+                    ),
+                ),
+                restoredMessage = GroupedTransformation.digits(),
+                closeDropdown = onFieldClick,
+            ),
+            Modifier.padding(top = AppDimensions.spacingMedium),
+        )
+        // Same as the code field, but limited by secondaryMaxLength and shown without a grouping
+        // transformation.
+        InputFieldView(
+            createFieldModel(
+                readEnabledState,
+                stringResource(StringIds2.numberLabel),
+                StringLookup.get(1453),
+                itemsFlow.numberField,
+                stringResource(StringIds2.numberPlaceholder),
+                KeyboardOptions.Default.copy(
+                    keyboardType = KeyboardType.Number,
+                    imeAction = ImeAction.Done,
+                ),
+                listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.secondaryMaxLength)),
+                retrySchedule = persistentMapOf(
+                    Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
+                        StringIds2.requiredField,
+                        stringResource(StringIds2.numberLabel)
+                    ),
+                    Rule.AmountErrorCode.WRONG_FORMAT to stringResource(
+                        StringIds2.maxLengthError,
+                        fieldLimits.secondaryMaxLength
+                    ),
+                ),
+                closeDropdown = onFieldClick,
+            ),
+            Modifier.padding(top = AppDimensions.spacingMedium),
+        )
+        ExposedDropdownMenuBox(
+            expanded = updateValue,
+            onExpandedChange = { updateValue = !updateValue },
+        ) {
+            // The reference field shares secondaryMaxLength with the number field. menuAnchor
+            // comes before the padding, so the padding stays inside the anchor.
+            InputFieldView(
+                createFieldModel(
+                    readEnabledState,
+                    stringResource(StringIds2.referenceLabel),
+                    StringLookup.get(56280),
+                    itemsFlow.referenceField,
+                    stringResource(StringIds2.referencePlaceholder),
+                    KeyboardOptions.Default.copy(
+                        capitalization = KeyboardCapitalization.Characters,
+                        imeAction = ImeAction.Done,
+                    ),
+                    listOf(
+                        UppercaseFilter(),
+                        AllowedCharsFilter(CharacterSets.referenceChars()),
+                        MaxLengthFilter(fieldLimits.secondaryMaxLength),
+                    ),
+                    retrySchedule = persistentMapOf(
+                        Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
+                            StringIds2.requiredField,
+                            stringResource(StringIds2.referenceLabel)
+                        ),
+                        Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.referenceFormatError),
+                    ),
+                    restoredMessage = GroupedTransformation.characters(),
+                    closeDropdown = onFieldClick,
+                ),
+                Modifier.menuAnchor().padding(top = AppDimensions.spacingMedium),
+            )
+            // Same gating as the name menu, using the second suggestions list and updateValue.
+            if (!readEnabledSwitch && readUserIpFlow.isNotEmpty()) {
+                showDropdownMenu(
+                    readUserIpFlow,
+                    updateValue,
+                    { item ->
+                        requestFocus.clearFocus()
+                        onSettingsItemSelect(item)
+                        updateValue = false
+                    },
+                    { updateValue = false },
+                )
+            }
+        }
+        // readRegionState shows and hides the notice with an animation. Tapping it does nothing.
+        AnimatedVisibility(visible = readRegionState) {
+            Box(
+                modifier = Modifier.padding(
+                    start = AppDimensions.spacingLarge,
+                    top = AppDimensions.spacingMedium,
+                    end = AppDimensions.spacingMedium,
+                )
+            ) {
+                InfoView(
+                    InfoItem(
+                        onClick = {},
+                        title = stringResource(StringIds2.infoText),
+                        value = itemsFlow.noticeValue,
+                        side = Side.TRAILING,
+                    )
+                )
+            }
+        }
+        // The dialog is always part of the composition, and readSearchProgress alone controls
+        // whether it is shown.
+        InfoDialog(
+            message = stringResource(StringIds2.emptySectionMessage),
+            state = readSearchProgress,
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.codec2;
+
+import app.strings.StringDecoder;
+import d3.Encoder2;
+import d3.EncoderContext;
+import d3.FieldDescriptor;
+
+/**
+ * Encoder for a record of three fields, with field numbers 1 to 3 given in declaration order.
+ */
+public final class MetricEncoder implements Encoder2 {
+    /**
+     * Single shared instance. The private constructor keeps it the only one.
+     */
+    static final MetricEncoder INSTANCE = new MetricEncoder();
+    private static final FieldDescriptor field1Descriptor;
+    private static final FieldDescriptor field2Descriptor;
+    private static final FieldDescriptor field3Descriptor;
+
+    static {
+        // The version set on each builder is the field number. Numbers 1 to 3 pair with string ids
+        // 42697 to 42699, so change both together.
+        EncoderConfigBuilder config1 = new EncoderConfigBuilder();
+        config1.setVersion(1);
+        field1Descriptor = FieldDescriptor.builder(StringDecoder.a(42697)).withProperty(config1.build()).build();
+        EncoderConfigBuilder config2 = new EncoderConfigBuilder();
+        config2.setVersion(2);
+        field2Descriptor = FieldDescriptor.builder(StringDecoder.a(42698)).withProperty(config2.build()).build();
+        EncoderConfigBuilder config3 = new EncoderConfigBuilder();
+        config3.setVersion(3);
+        field3Descriptor = FieldDescriptor.builder(StringDecoder.a(42699)).withProperty(config3.build()).build();
+    }
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private MetricEncoder() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.collect;
+
+import app.strings.StringLookup;
+import encoders.Encoder2;
+import encoders.EncoderContext;
+import encoders.FieldDescriptor;
+
+/** Encoder declaring two tagged field descriptors. */
+public final class DoubleKeyFlagsF implements Encoder2 {
+
+    /** Encoder instance for {@link DoubleKeyFlagsF}. */
+    static final DoubleKeyFlagsF INSTANCE = new DoubleKeyFlagsF();
+
+    /**
+     * Both keys are assigned in the static block below, which runs after INSTANCE is created. The
+     * constructor therefore runs while they are still null.
+     */
+    private static final FieldDescriptor keyOne;
+
+    private static final FieldDescriptor keyTwo;
+
+    static {
+        // Tags follow field order, 1 then 2. Names come from consecutive lookup entries 22899 and
+        // 22900.
+        FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(22899));
+        OptionBuilder optionOne = new OptionBuilder();
+        optionOne.setTag(1);
+        keyOne = builderOne.option(optionOne.build()).build();
+        FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(22900));
+        OptionBuilder optionTwo = new OptionBuilder();
+        optionTwo.setTag(2);
+        keyTwo = builderTwo.option(optionTwo.build()).build();
+    }
+
+    /** Default constructor for {@link DoubleKeyFlagsF}. */
+    private DoubleKeyFlagsF() {}
+
+    /**
+     * Never returns normally, because the last statement always throws.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding is not supported for this type.
+        throw null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.collect;
+
+import app.strings.StringLookup;
+
+/**
+ * Singleton encoder with two field descriptors. The private constructor keeps INSTANCE as the only
+ * instance.
+ */
+public final class PairRuleA implements d3.Encoder2 {
+    static final PairRuleA INSTANCE = new PairRuleA();
+
+    private static final d3.FieldDescriptor descriptor1;
+    private static final d3.FieldDescriptor descriptor2;
+
+    static {
+        // Tags follow declaration order, 1 then 2. Each field gets a fresh OptionBuilder, so one
+        // tag never leaks into the next option.
+        d3.FieldDescriptor.Builder builder1 = d3.FieldDescriptor.builder(StringLookup.get(55825));
+        OptionBuilder option1 = new OptionBuilder();
+        option1.setTag(1);
+        descriptor1 = builder1.withOption(option1.build()).build();
+
+        d3.FieldDescriptor.Builder builder2 = d3.FieldDescriptor.builder(StringLookup.get(55826));
+        OptionBuilder option2 = new OptionBuilder();
+        option2.setTag(2);
+        descriptor2 = builder2.withOption(option2.build()).build();
+    }
+
+    private PairRuleA() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        androidx.appcompat.app.r_2.a(obj);
+        // obj2 must be a d3.EncoderContext, or the cast throws ClassCastException first.
+        d3.EncoderContext objectEncoderContext = (d3.EncoderContext) obj2;
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

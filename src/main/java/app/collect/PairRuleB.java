@@ -1,0 +1,40 @@
+package app.collect;
+
+import app.strings.StringLookup;
+
+/**
+ * Singleton encoder with two field descriptors. The private constructor keeps INSTANCE as the only
+ * instance.
+ */
+public final class PairRuleB implements d3.Encoder2 {
+    static final PairRuleB INSTANCE = new PairRuleB();
+
+    private static final d3.FieldDescriptor descriptor1;
+    private static final d3.FieldDescriptor descriptor2;
+
+    static {
+        // Tags follow declaration order, 1 then 2. Each field gets a fresh OptionBuilder, so one
+        // tag never leaks into the next option.
+        d3.FieldDescriptor.Builder builder1 = d3.FieldDescriptor.builder(StringLookup.get(52855));
+        OptionBuilder option1 = new OptionBuilder();
+        option1.setTag(1);
+        descriptor1 = builder1.withOption(option1.build()).build();
+
+        d3.FieldDescriptor.Builder builder2 = d3.FieldDescriptor.builder(StringLookup.get(52856));
+        OptionBuilder option2 = new OptionBuilder();
+        option2.setTag(2);
+        descriptor2 = builder2.withOption(option2.build()).build();
+    }
+
+    private PairRuleB() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        androidx.appcompat.app.r_2.a(obj);
+        // obj2 must be a d3.EncoderContext, or the cast throws ClassCastException first.
+        d3.EncoderContext objectEncoderContext = (d3.EncoderContext) obj2;
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

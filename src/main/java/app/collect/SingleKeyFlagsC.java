@@ -1,0 +1,41 @@
+package app.collect;
+
+import app.strings.StringLookup;
+import encoders.Encoder2;
+import encoders.EncoderContext;
+import encoders.FieldDescriptor;
+
+/** Encoder declaring one tagged field descriptor. */
+public final class SingleKeyFlagsC implements Encoder2 {
+
+    /** Encoder instance for {@link SingleKeyFlagsC}. */
+    static final SingleKeyFlagsC INSTANCE = new SingleKeyFlagsC();
+
+    /**
+     * Assigned in the static block below, after INSTANCE is created, so the constructor runs while
+     * this is still null.
+     */
+    private static final FieldDescriptor keyOne;
+
+    static {
+        // The only descriptor carries tag 1, and its name comes from lookup entry 19116.
+        FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(19116));
+        OptionBuilder optionOne = new OptionBuilder();
+        optionOne.setTag(1);
+        keyOne = builderOne.option(optionOne.build()).build();
+    }
+
+    /** Default constructor for {@link SingleKeyFlagsC}. */
+    private SingleKeyFlagsC() {}
+
+    /**
+     * Never returns normally, because the last statement always throws.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding is not supported for this type.
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.collect;
+
+import app.strings.StringLookup;
+
+/**
+ * Singleton encoder with one field descriptor. The private constructor keeps INSTANCE as the only
+ * instance.
+ */
+public final class SingleRuleA implements d3.Encoder2 {
+    static final SingleRuleA INSTANCE = new SingleRuleA();
+
+    private static final d3.FieldDescriptor descriptor1;
+
+    static {
+        // The field name comes from the string table, and its option carries tag 1.
+        d3.FieldDescriptor.Builder builder1 = d3.FieldDescriptor.builder(StringLookup.get(56026));
+        OptionBuilder option1 = new OptionBuilder();
+        option1.setTag(1);
+        descriptor1 = builder1.withOption(option1.build()).build();
+    }
+
+    private SingleRuleA() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        androidx.appcompat.app.r_2.a(obj);
+        // obj2 must be a d3.EncoderContext, or the cast throws ClassCastException first.
+        d3.EncoderContext objectEncoderContext = (d3.EncoderContext) obj2;
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

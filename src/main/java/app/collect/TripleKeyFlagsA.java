@@ -1,0 +1,54 @@
+package app.collect;
+
+import app.strings.StringLookup;
+import encoders.Encoder2;
+import encoders.EncoderContext;
+import encoders.FieldDescriptor;
+
+/** Encoder declaring three tagged field descriptors. */
+public final class TripleKeyFlagsA implements Encoder2 {
+
+    /** Encoder instance for {@link TripleKeyFlagsA}. */
+    static final TripleKeyFlagsA INSTANCE = new TripleKeyFlagsA();
+
+    /**
+     * All three keys are assigned in the static block below, which runs after INSTANCE is created.
+     * The constructor therefore runs while they are still null and must not read them.
+     */
+    private static final FieldDescriptor keyOne;
+
+    private static final FieldDescriptor keyTwo;
+
+    private static final FieldDescriptor keyThree;
+
+    static {
+        // Tags follow field order, 1 to 3, one per descriptor. Names come from consecutive lookup
+        // entries 18419 to 18421.
+        FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(18419));
+        OptionBuilder optionOne = new OptionBuilder();
+        optionOne.setTag(1);
+        keyOne = builderOne.option(optionOne.build()).build();
+        FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(18420));
+        OptionBuilder optionTwo = new OptionBuilder();
+        optionTwo.setTag(2);
+        keyTwo = builderTwo.option(optionTwo.build()).build();
+        FieldDescriptor.Builder builderThree = FieldDescriptor.builder(StringLookup.lookup(18421));
+        OptionBuilder optionThree = new OptionBuilder();
+        optionThree.setTag(3);
+        keyThree = builderThree.option(optionThree.build()).build();
+    }
+
+    /** Default constructor for {@link TripleKeyFlagsA}. */
+    private TripleKeyFlagsA() {}
+
+    /**
+     * Never returns normally, because the last statement always throws.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding is not supported for this type.
+        throw null;
+    }
+}

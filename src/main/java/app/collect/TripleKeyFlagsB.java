@@ -1,0 +1,54 @@
+package app.collect;
+
+import app.strings.StringLookup;
+import encoders.Encoder2;
+import encoders.EncoderContext;
+import encoders.FieldDescriptor;
+
+/** Encoder declaring three tagged field descriptors. */
+public final class TripleKeyFlagsB implements Encoder2 {
+
+    /** Encoder instance for {@link TripleKeyFlagsB}. */
+    static final TripleKeyFlagsB INSTANCE = new TripleKeyFlagsB();
+
+    /**
+     * All three keys are assigned in the static block below, which runs after INSTANCE is created.
+     * The constructor therefore runs while they are still null and must not read them.
+     */
+    private static final FieldDescriptor keyOne;
+
+    private static final FieldDescriptor keyTwo;
+
+    private static final FieldDescriptor keyThree;
+
+    static {
+        // Tags follow field order, 1 to 3, one per descriptor. Names come from consecutive lookup
+        // entries 17474 to 17476.
+        FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(17474));
+        OptionBuilder optionOne = new OptionBuilder();
+        optionOne.setTag(1);
+        keyOne = builderOne.option(optionOne.build()).build();
+        FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(17475));
+        OptionBuilder optionTwo = new OptionBuilder();
+        optionTwo.setTag(2);
+        keyTwo = builderTwo.option(optionTwo.build()).build();
+        FieldDescriptor.Builder builderThree = FieldDescriptor.builder(StringLookup.lookup(17476));
+        OptionBuilder optionThree = new OptionBuilder();
+        optionThree.setTag(3);
+        keyThree = builderThree.option(optionThree.build()).build();
+    }
+
+    /** Default constructor for {@link TripleKeyFlagsB}. */
+    private TripleKeyFlagsB() {}
+
+    /**
+     * Never returns normally, because the last statement always throws.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        // Encoding is not supported for this type.
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.collect;
+
+import com.google.firebase.encoders.EncodingException;
+
+import app.strings.StringLookup;
+
+public final class UnsupportedObjectEncoder implements d3.c {
+  public static final UnsupportedObjectEncoder INSTANCE = new UnsupportedObjectEncoder();
+
+  private UnsupportedObjectEncoder() {}
+
+  @Override
+  public final void a(Object obj, Object object) {
+    // String.valueOf turns a null canonical name, as for anonymous classes, into the text null. A
+    // null obj throws NullPointerException instead.
+    throw new EncodingException(
+        StringLookup.get(7806)
+            .concat(String.valueOf(obj.getClass().getCanonicalName())));
+  }
+}

@@ -1,0 +1,111 @@
+package app.consent2
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import app.banking.session.NavigationHost
+import app.banking.session.ResultHolder
+import app.banking.session.ScreenNode
+import app.browser2.ExternalRedirectHandler
+import app.data2.Destination
+import app.navigation6.NavGraphRoutes
+import app.navigation13.NavigationUtils
+import app.scan.LinkViewModel
+import app.scanner.analytics.ScannerAnalytics
+import app.tallalin.ActivityStateWatcher
+import app.auth5.SignInRequest
+import app.ui5.OptionsFactory
+import app.strings.bk_2
+
+/**
+ * Asks for access on attach. If granted, it shows the list; if denied, it dismisses.
+ */
+class AppSettingsFlow(
+    private val activity: ComponentActivity,
+    private val modelFactory: (ScreenNode) -> ExternalRedirectHandler = { d -> ExternalRedirectHandler(activity, d) },
+    private val permissionChecker: ActivityStateWatcher = ActivityStateWatcher(activity),
+) : ScreenNode(), ResultHolder, LinkViewModel.LinkResultListener {
+
+    private val model by lazy { modelFactory(this) }
+    private var result: Destination? = null
+
+    override fun setPendingResult(result: Destination?) {
+        this.result = result
+    }
+
+    override fun getPendingResult(): Destination? {
+        return result
+    }
+
+    override fun attach(navigationHost: NavigationHost?) {
+        super.attach(navigationHost)
+
+        permissionChecker.requestAccess(SignInRequest.TokenRequest) { isGranted: Boolean ->
+            if (isGranted) {
+                getNavControllerOrNull()?.run {
+                    NavigationUtils.navigateTo(
+                        navController = this,
+                        from = this@AppSettingsFlow,
+                        destination = NavGraphRoutes.Destination.ListDestination,
+                    )
+                }
+            } else {
+                dismiss()
+            }
+        }
+    }
+
+    // Pops this node's screen before the base dismissal runs.
+    override fun dismiss() {
+        getNavControllerOrNull()?.popBackStack()
+        super.dismiss()
+    }
+
+    private fun handleOutcome(c1: Destination) {
+        // Link outcomes open the url and store no pending result. All other outcomes are stored
+        // first, so the holder can read them after dismiss.
+        if (c1 is Destination.Link) {
+            getNavControllerOrNull()?.navigateUp()
+            model.launchIntent(c1.url)
+        } else {
+            setPendingResult(c1)
+            dismiss()
+        }
+    }
+
+    private fun openAppSettings() {
+        activity.startActivity(
+            Intent(bk_2.a(48370)).apply {
+                // The package name fills the scheme-specific part, and the fragment is null.
+                data = Uri.fromParts(bk_2.a(48371), activity.packageName, null)
+            }
+        )
+    }
+
+    // LinkViewModel is the only model supported. Any other class throws, with its simple name
+    // appended.
+    override fun create(c1: Class<*>): ViewModel {
+        if (c1.isAssignableFrom(LinkViewModel::class.java)) {
+            return LinkViewModel(
+                host = this,
+                options = OptionsFactory.createOptions(activity)
+            )
+        } else {
+            throw IllegalArgumentException(bk_2.a(48373) + c1.simpleName)
+        }
+    }
+
+    override fun onCancel() {
+        ScannerAnalytics.trackCloseClicked()
+        dismiss()
+    }
+
+    override fun onOpenSettings() {
+        openAppSettings()
+    }
+
+    override fun onLinkResult(c1: Destination) {
+        handleOutcome(c1)
+    }
+}

@@ -1,0 +1,27 @@
+package app.coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+fun <T> checkFlow(flow: Flow<T>): Flow<T> = flow
+
+fun launchWith(
+    scope: CoroutineScope,
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit,
+): Job = scope.launch(context, start, block)
+
+/**
+ * Collects only for the side effects of the flow's operators; emitted values are discarded, and
+ * the job ends with the scope.
+ */
+fun collectIn(flow: Flow<*>, scope: CoroutineScope): Job = scope.launch {
+    flow.collect()
+}

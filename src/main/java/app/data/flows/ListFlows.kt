@@ -1,0 +1,17 @@
+package app.data.flows
+
+import app.account6.Account
+import app.api2.ApiClient
+import app.mapping14.AccountMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class ListFlows(
+    private val repository: ApiClient = ApiClient(),
+) {
+    /**
+     * Entries use toOverview, not toAccount; an empty response emits an empty list.
+     */
+    fun observeList(): Flow<List<Account>> =
+        repository.fetchList().map { list -> list.accounts.map { AccountMapper.toOverview(it) } }
+}

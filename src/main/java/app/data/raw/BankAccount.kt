@@ -1,0 +1,15 @@
+package app.data.raw
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only accountName is non-nullable; every other field may be null.
+ */
+@Serializable
+data class BankAccount(
+    val displayName: String?,
+    val accountName: String,
+    val iban: String?,
+    val accountNumber: String?,
+    val bankBranchCode: String?
+)

@@ -1,0 +1,27 @@
+// ObjectSerializer is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.data2
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import app.strings.StringLookup
+
+/**
+ * Supplies the serializer for the Screen.Idle singleton. It encodes no fields, and decoding
+ * returns the same object.
+ */
+public class IdleSerializerLazy private constructor() : () -> KSerializer<Screen.Idle> {
+   public override operator fun invoke(): KSerializer<Screen.Idle> {
+      val instance: Screen.Idle = Screen.Idle
+      val annotations: Array<Annotation> = arrayOf()
+      return ObjectSerializer(StringLookup.lookup(38710), instance, annotations)
+   }
+
+   public companion object {
+      /**
+       * The only provider, since the constructor is private.
+       */
+      public final val `INSTANCE`: IdleSerializerLazy = IdleSerializerLazy()
+   }
+}

@@ -1,0 +1,4 @@
+package app.detector;
+
+// Parameter type of the package-private ThresholdsBuilder constructor.
+abstract class ThresholdsOwner {}

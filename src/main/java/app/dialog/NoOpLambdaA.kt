@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * No-op focus action for the form's text field.
+ */
+internal val NoOpLambdaA = {}

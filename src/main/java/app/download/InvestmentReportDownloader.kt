@@ -1,0 +1,31 @@
+package app.download
+
+import app.account6.Account
+import app.account6.Permission
+import app.data4.UriDateLabel
+import app.repository.ItemRepository
+import app.result.ResultState
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * Each account list is filtered by the investment-report permission; the first match is
+ * preselected, or null when no account qualifies.
+ */
+class InvestmentReportDownloader(
+    navigator: ReportViewModel.Navigator,
+    accounts: List<Account>,
+    selected: List<Account> = accounts.filter {
+        it.permissions.contains(Permission.DOWNLOAD_INVESTMENT_REPORTS)
+    },
+    repository: ItemRepository = ItemRepository()
+) : ReportViewModel<UriDateLabel>(
+    navigator = navigator,
+    selected = selected.firstOrNull(),
+    repo = InvestmentReportMapper(repository),
+    accounts = flowOf(ResultState.Loading(selected))
+) {
+
+    override fun applyFilter(item: UriDateLabel, title: String?) {
+        host.openUri(item.uri, title)
+    }
+}

@@ -1,0 +1,21 @@
+package app.download
+
+import app.account6.Account
+import app.repository.ItemRepository
+import app.result.ResultState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Lets the view model call the repository as a function, searching by account id.
+ */
+class InvestmentReportMapper(private val repository: ItemRepository) :
+    (Account) -> Flow<*> {
+    fun toFlow(account: Account): Flow<ResultState<List<*>>> {
+        return repository.search(account.id)
+
+    }
+
+    override fun invoke(account: Account): Flow<*> {
+        return toFlow(account)
+    }
+}

@@ -1,0 +1,76 @@
+package app.download
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow5.catchAndStart
+import app.request3.RetryState
+import app.result.Result2
+import app.ui6.Reloadable
+import app.ui6.UriHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+
+abstract class ReportViewModel<T : Any>(
+    open val host: Navigator,
+    initialValue: T?,
+    resultFlow: Flow<Result2>,
+    private val contentMapper: (T) -> Flow<List<*>>
+) : ViewModel() {
+
+    private val contentState = MutableStateFlow(initialValue)
+    val stateFlow: StateFlow<T?> = contentState.asStateFlow()
+
+    /**
+     * Shared only while subscribed, reading Success until the first emission.
+     */
+    val resultState: StateFlow<Result2> = resultFlow.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        Result2.Success()
+    )
+
+    private var currentContent: List<*>? = null
+    /**
+     * Starts RETRYING only when there is an initial value to map, otherwise IDLE.
+     */
+    private val state2: RetryState = RetryState(
+        if (initialValue != null) RetryState.Status2.RETRYING else RetryState.Status2.IDLE
+    )
+
+    /**
+     * On each restart this re-reads contentState.value, so it maps whatever value is current at
+     * that moment. A null value yields a plain Success with no content. Each emitted list is kept
+     * in currentContent and handed to catchAndStart.
+     */
+    val contentState2: StateFlow<Result2> = RetryState.retryFlow(state2) { _ ->
+        contentState.value?.let { item ->
+            contentMapper(item)
+                .onEach { currentContent = it }
+                .catchAndStart(currentContent, state2)
+        } ?: flowOf(Result2.Success())
+    }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
+
+    protected fun refresh() {
+        state2.restart()
+    }
+
+    /**
+     * The value must be set before refresh(), or the restarted flow would map the old value.
+     */
+    open fun updateState(newState: T?) {
+        contentState.value = newState
+        refresh()
+    }
+
+    fun reload() {
+        host.reload()
+    }
+
+    interface Navigator : UriHandler, Reloadable
+}

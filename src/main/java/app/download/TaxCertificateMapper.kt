@@ -1,0 +1,21 @@
+package app.download
+
+import app.account6.Account
+import app.repository.SearchRepository
+import app.result.ResultState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Lets the view model call the repository as a function, fetching by account id.
+ */
+class TaxCertificateMapper(private val repository: SearchRepository) :
+    (Account) -> Flow<*> {
+    fun toFlow(account: Account): Flow<ResultState<List<*>>> {
+        return repository.fetch(account.id)
+
+    }
+
+    override fun invoke(account: Account): Flow<*> {
+        return toFlow(account)
+    }
+}

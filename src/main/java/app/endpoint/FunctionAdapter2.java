@@ -1,0 +1,34 @@
+package app.endpoint;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Exposes a Kotlin Function1 as a java.util.function.Function. Only apply is specific; andThen and
+ * compose use the library defaults.
+ */
+public final class FunctionAdapter2 implements Function {
+    public final Function1 function;
+
+    public FunctionAdapter2(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        return StoreCoroutine.applyFunction(this.function, obj);
+    }
+
+    @Override
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

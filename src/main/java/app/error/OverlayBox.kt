@@ -1,0 +1,53 @@
+package app.error
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.result.Result2
+
+/**
+ * Shows the value of [result] with [valueContent], or [ErrorContent] with [onRetry] on failure.
+ */
+@Composable
+fun boxOverlay(
+    result: Result2,
+    modifier: Modifier = Modifier,
+    onRetry: (Result2.Failure) -> Unit,
+    valueContent: @Composable (Any) -> Unit
+) {
+    boxLayout(
+        result = result,
+        modifier = modifier,
+        failureContent = {
+            ErrorContent(failure = result as Result2.Failure, onRetry = onRetry)
+        },
+        valueContent = valueContent
+    )
+}
+
+/**
+ * Box that shows [valueContent] whenever [result] carries a value;
+ * otherwise [loadingContent] while loading and [failureContent] on failure.
+ */
+@Composable
+fun boxLayout(
+    result: Result2,
+    modifier: Modifier = Modifier,
+    loadingContent: @Composable () -> Unit = { },
+    failureContent: @Composable (Result2.Failure) -> Unit,
+    valueContent: @Composable (Any) -> Unit
+) {
+    // If no branch matches, such as a Success whose value is null, the Box is still laid out with
+    // modifier but stays empty.
+    Box(modifier = modifier) {
+        // A carried value takes precedence over the state, so a Loading or Failure that still
+        // holds a value shows valueContent instead of the loader or error.
+        if (result.value != null) {
+            valueContent(result.value!!)
+        } else if (result is Result2.Loading) {
+            loadingContent()
+        } else if (result is Result2.Failure) {
+            failureContent(result)
+        }
+    }
+}

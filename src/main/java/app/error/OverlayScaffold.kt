@@ -1,0 +1,72 @@
+package app.error
+
+import androidx.compose.runtime.Composable
+import app.result.Result2
+import app.ui.indicator.showLoading
+import app.ui.indicator.showOverlay
+
+/**
+ * Wraps [content] with the UI for the other [Result2] states.
+ *
+ * - Loading: shows an overlay chosen by [interaction].
+ * - Failure: shows [ActionButton] with [onRetry] and [onDismiss].
+ * - Success: shows [content].
+ * - null: shows nothing.
+ *
+ * @param result The current [Result2] to observe
+ * @param interaction What to show while loading. Defaults to [InteractionType.BLOCK_INTERACTION].
+ * @param onRetry Passed to the failure UI
+ * @param onDismiss Optional dismiss callback passed to the failure UI
+ * @param content Composable shown when result is Success
+ */
+@Composable
+fun loadStateOverlay(
+    result: Result2?,
+    interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
+    onRetry: (Result2.Failure) -> Unit,
+    onDismiss: ((Result2.Failure) -> Unit)? = null,
+    content: @Composable () -> Unit = { }
+) {
+    // Only the per-state content is chosen here; loadStateContent decides which of them is
+    // composed for the current state.
+    loadStateContent(
+        result = result,
+        loadingContent = {
+            when (interaction) {
+                // BLOCK_INTERACTION shows showOverlay() and LOADER_OVERLAY shows showLoading().
+                InteractionType.BLOCK_INTERACTION -> showOverlay()
+                InteractionType.LOADER_OVERLAY -> showLoading()
+                // NONE composes nothing during loading.
+                InteractionType.NONE -> { }
+            }
+        },
+        failureContent = {
+            ActionButton(
+                failure = result as Result2.Failure,
+                onRetry = onRetry,
+                onDismiss = onDismiss
+            )
+        },
+        successContent = content
+    )
+}
+
+/**
+ * Picks the composable that matches the state of [result]; shows nothing for null.
+ */
+@Composable
+fun loadStateContent(
+    result: Result2?,
+    loadingContent: @Composable () -> Unit,
+    failureContent: @Composable (Result2.Failure) -> Unit,
+    successContent: @Composable () -> Unit = { }
+) {
+    // The four branches cover every state plus null. A null result composes no content, no loader
+    // and no failure UI.
+    when (result) {
+        is Result2.Loading -> loadingContent()
+        is Result2.Failure -> failureContent(result)
+        is Result2.Success -> successContent()
+        null -> { }
+    }
+}

@@ -1,0 +1,36 @@
+package app.fetch
+
+import app.api2.ApiRequests4
+import app.mapping3.toDocumentInfo
+import app.model10.IdentificationRecord
+import app.model16.SessionRequest
+import app.settings7.toPreferenceValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class ProfileFlowLoader(
+    private val client: ApiRequests4
+) {
+
+    /**
+     * Without a booking this returns an empty flow, which completes at once so the combiner moves
+     * to the next step.
+     */
+    fun load(instruction: SessionRequest): Flow<Any?> {
+
+        val result: Flow<Any?> = instruction.booking?.let { wrapper ->
+            val preference = instruction.settings.toPreferenceValue()
+            val documentInfo = wrapper.toDocumentInfo()
+
+            client.callThird(
+                IdentificationRecord(
+                    preference = preference, document = documentInfo
+                )
+            )
+
+        } ?: flow {
+
+        }
+        return result
+    }
+}

@@ -1,0 +1,29 @@
+package app.filter2
+
+import app.challenge.Direction
+import app.filters.model.SearchQuery
+import java.math.BigDecimal
+
+fun countActiveFilters(filter: SearchQuery.FilterQuery): Int {
+    var count = 0
+    if (filter.category != Direction.ALL) count++
+    if (filter.fromDate != null || filter.toDate != null) count++
+    if (filter.minPrice != null || filter.maxPrice != null) count++
+    return count
+}
+
+fun FilterFormModel.toFilter(
+): SearchQuery.FilterQuery {
+    val filter = filterFlow.value
+    val startDate = startDate.currentValue
+    val endDate = endDate.currentValue
+    val min = minAmount.currentValue?.let { BigDecimal(it.value.toString()) }
+    val max = maxAmount.currentValue?.let { BigDecimal(it.value.toString()) }
+    return SearchQuery.FilterQuery(
+        category = filter,
+        fromDate = startDate,
+        toDate = endDate,
+        minPrice = min,
+        maxPrice = max
+    )
+}

@@ -1,0 +1,119 @@
+package app.flow.base
+
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import app.backpress2.BackCallback
+import app.backpress2.BackHandler
+import app.backpress2.BackPressHandler
+import app.banking.session.ExitHandler
+import app.banking.session.NavigationHost
+import app.banking.session.ResultHolder
+import app.banking.session.ScreenNode
+import app.data2.Destination
+import app.nav.AppNavGraph
+import app.navigation.base.NavRoute
+import app.navigation13.NavDestinationUtils
+import app.navigation13.NavigationUtils
+import app.rationale.BasePresenter
+import app.screen.ScreenInfoHelper
+import app.strings.StringDecoder
+import bj.BaseScreen
+import detail.BindingViewModel
+import L5.Router
+import java.net.URI
+
+/**
+ * Ends with pendingResult set and dismiss2, or leaves through flowNav on rejection.
+ */
+class SimpleFlowFragment(
+    private val flowNav: Router,
+    private val isEmbedded: Boolean,
+) : ScreenNode(),
+    ResultHolder,
+    ExitHandler,
+    BindingViewModel.BindingView,
+    BaseScreen.BaseHost,
+    BackHandler {
+
+    private var result: Destination? = null
+    private val backHandler = BasePresenter()
+    private val dispatcher = BackPressHandler()
+
+    override var pendingResult: Destination?
+        get() = result
+        set(value) { result = value }
+
+    /**
+     * Dismissal waits until the nav graph reports ready, so it never runs against an unready
+     * graph.
+     */
+    override fun onWaitingShown() {
+        NavDestinationUtils.navGraph(this).runWhenReady {
+           dismiss2()
+        }
+    }
+
+    override fun addBackCallback(callback: OnBackPressedCallback) {
+        // The callback is not stored; registering one triggers the same deferred dismissal as
+        // onWaitingShown.
+        onWaitingShown()
+    }
+
+    override fun registerBackAction(route: NavRoute, callback: BackCallback) {
+        dispatcher.registerAction(route, callback)
+    }
+
+    override fun navigateTo(uri: URI?) {
+        backHandler.navigateTo(uri)
+    }
+
+    override fun onRetryShown() {
+        // Retry ends the fragment the same way as waiting.
+        onWaitingShown()
+    }
+
+    override fun setItems(
+        i: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        extraItems: List<*>?
+    ) {
+        backHandler.setItems(i, items, screenInfo, extraItems)
+    }
+
+    override fun create(modelClass: Class<*>): ViewModel {
+        // Only BindingViewModel is supported; every other type throws with the class name
+        // appended.
+        if (modelClass.isAssignableFrom(BindingViewModel::class.java)) {
+            return BindingViewModel(
+                view = this,
+                embedded = isEmbedded,
+            )
+        }
+        throw IllegalArgumentException(StringDecoder.decode(11945) + modelClass.simpleName)
+    }
+
+    override fun showStatus(destination: Destination) {
+        // Set before dismiss2 so the result can be read once this node is dismissed.
+        pendingResult = destination
+        dismiss2()
+    }
+
+    override fun onRejectedShown() {
+        // Goes back through flowNav without touching pendingResult, so any earlier result stays.
+        flowNav.navigateBack()
+    }
+
+    override fun attach(host: NavigationHost?) {
+        super.attach(host)
+        bindChild(this)
+        // With no nav controller yet, the view stays bound but no navigation happens.
+        navControllerOrNull?.let {
+            NavigationUtils.navigateToDestination(it, this, AppNavGraph.Destination.ListDestination.instance)
+        }
+    }
+
+    fun bindChild(child: ScreenNode) {
+        backHandler.setView(child)
+    }
+}

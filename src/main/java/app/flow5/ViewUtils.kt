@@ -1,0 +1,56 @@
+package app.flow5
+
+import android.os.Build
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
+import android.view.inputmethod.InputMethodManager
+import app.strings.StringLookup
+
+/** Makes the receiver invisible and occupy no space in the layout. */
+fun View.hideView() {
+	visibility = View.GONE
+}
+
+/** Hides the soft keyboard from the window of this [View]. */
+fun View.hideKeyboard() {
+	(this.context.getSystemService(StringLookup.decode(22170)) as InputMethodManager)
+		.hideSoftInputFromWindow(/* windowToken = */ windowToken, /* flags = */ 0)
+}
+
+/** Makes the receiver invisible and occupy space in the layout. */
+fun View.makeInvisible() {
+	visibility = View.INVISIBLE
+}
+
+/**
+ * Utility to dispatch an [AccessibilityEvent] of type
+ * [AccessibilityEvent.TYPE_ANNOUNCEMENT], only when accessibility is currently enabled on the
+ * device.
+ *
+ * @param text Localized and formatted text containing what should be spoken.
+ */
+fun View.announceForAccessibility(text: String) {
+	val accessibilityManager =
+		context.getSystemService(StringLookup.decode(22175)) as AccessibilityManager
+	// sendAccessibilityEventUnchecked skips the enabled check, so it is done here.
+	if (!accessibilityManager.isEnabled) {
+		return
+	}
+	val event: AccessibilityEvent? = when {
+		// The public constructor exists from API 30. Earlier levels use the pooled obtain().
+		Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> AccessibilityEvent(/* eventType = */ AccessibilityEvent.TYPE_ANNOUNCEMENT)
+		else -> AccessibilityEvent.obtain()
+	}
+	event?.run {
+		this.text.add(/* element = */ text)
+		// Marks the event source as enabled.
+		this.isEnabled = true
+		this@announceForAccessibility.sendAccessibilityEventUnchecked(/* event = */ this)
+	}
+}
+
+/** Makes the receiver visible and take up space in the layout */
+fun View.showView() {
+	visibility = View.VISIBLE
+}

@@ -1,0 +1,30 @@
+package app.flows
+
+import app.records.RecordChecker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+object CachedFlowHolder {
+
+    private var cachedFlow: StateFlow<RecordChecker?>? = null
+    private val scope = CoroutineScope(Job())
+
+    fun sharedFlow(): StateFlow<RecordChecker?> {
+        if (cachedFlow == null) {
+            // Holds null until the first record; Lazily starts upstream at the first subscriber
+            // and never stops it.
+            cachedFlow = ValueSource()
+                .valueFlow()
+                .stateIn(scope, SharingStarted.Lazily, null)
+        }
+        return cachedFlow!!
+    }
+
+    fun clearCache() {
+        // Only drops the reference; the old flow keeps collecting in scope.
+        cachedFlow = null
+    }
+}

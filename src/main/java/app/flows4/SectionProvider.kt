@@ -1,0 +1,39 @@
+package app.flows4
+
+import app.form4.FormField
+import app.form4.ListField
+import app.form4.MapChoiceField
+import app.form4.SettingGroup
+import app.validation.RequiredRule
+
+/**
+ * Both fields take the same enabled flag and RequiredRule. The map only supplies the choices for
+ * secondarySection.
+ */
+class SectionProvider(
+    enabled: Boolean = true,
+    map: Map<String, String>
+) : SettingGroup(enabled) {
+
+    val primarySection = ListField<String>(
+        initial = mutableListOf<String>(),
+        rules = listOf(RequiredRule),
+        enabled = enabled
+    )
+
+    /**
+     * Starts with no choice made (null), so RequiredRule applies until a key is picked.
+     */
+    val secondarySection = MapChoiceField <String> (
+        null,
+        choices = map,
+        rules = listOf(RequiredRule),
+        enabled = enabled
+    )
+
+    override val children: List<FormField<*>>
+        get() = listOf(
+            primarySection,
+            secondarySection
+        )
+}

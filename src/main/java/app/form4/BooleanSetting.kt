@@ -1,0 +1,25 @@
+package app.form4
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class BooleanSetting(
+    value: Boolean?,
+    enabled: StateFlow<Boolean> = MutableStateFlow(true),
+    busy: StateFlow<Boolean> = MutableStateFlow(true),
+    error: StateFlow<Boolean> = MutableStateFlow(true),
+    valueFlow: StateFlow<Boolean?> = MutableStateFlow(null),
+    filters: List<FormFieldFilter<*>> = emptyList()
+) : FormField<Boolean>(value, enabled, busy, error, valueFlow, filters) {
+
+    /**
+     * A null value gives null text rather than "null".
+     */
+    override fun toStringOrNull(value: Boolean?): String? = value?.toString()
+
+    /**
+     * Only "true", in any case, gives true; any other text, including empty, gives false.
+     */
+    override fun toValue(s: String): Boolean = s.toBoolean()
+
+}

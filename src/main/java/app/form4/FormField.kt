@@ -1,0 +1,161 @@
+package app.form4
+
+import app.logging.AppLog
+import app.validation.Rule
+import app.strings.bk_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+
+open class FormField(
+    initialValue: Any?,
+    val enabledFlow: StateFlow<Boolean> = MutableStateFlow(true),
+    val readOnly: StateFlow<Boolean> = MutableStateFlow(true),
+    val required: StateFlow<Boolean> = MutableStateFlow(true),
+    val placeholder: StateFlow<Any?> = MutableStateFlow(null),
+    val filters: List<Rule> = emptyList(), skipCheck: Boolean = true, existingTextState: MutableStateFlow<String?>? = null
+) {
+
+
+    private val busyState = MutableStateFlow(false)
+    val busy = busyState.asStateFlow()
+    private val errorState = MutableStateFlow<Rule.AmountErrorCode?>(null)
+    val error = errorState.asStateFlow()
+
+    constructor(
+        existingTextState: MutableStateFlow<String?>?,
+        enabledFlow: StateFlow<Boolean> = MutableStateFlow(true),
+        readOnly: StateFlow<Boolean> = MutableStateFlow(true),
+        required: StateFlow<Boolean> = MutableStateFlow(true),
+        placeholder: StateFlow<Any?> = MutableStateFlow(null),
+        filters: List<Rule> = emptyList(),
+        skipCheck: Boolean = true
+
+    ) : this(
+        initialValue = null,
+        enabledFlow = enabledFlow,
+        readOnly = readOnly,
+        required = required,
+        placeholder = placeholder,
+        filters = filters,
+        skipCheck = skipCheck,
+        existingTextState = existingTextState
+    )
+
+
+    constructor(
+        initialValue: Any?,
+        enabled: Boolean = true,
+        readOnly: Boolean = true,
+        required: Boolean = true,
+        filters: List<Rule> = emptyList(),
+        skipCheck: Boolean = true
+    ) : this(
+        initialValue,
+        MutableStateFlow(enabled),
+        MutableStateFlow(readOnly),
+        MutableStateFlow(required),
+        MutableStateFlow(null),
+        filters,
+        skipCheck,
+        null
+    )
+
+
+    /**
+     * An existingTextState is used as is, so initialValue and skipCheck have no effect on it.
+     * Otherwise, with skipCheck false, a value failing any filter starts the text as null.
+     */
+    val textState: MutableStateFlow<String?> by lazy {
+        existingTextState
+            ?: MutableStateFlow(
+                this.toStringOrNull(if (skipCheck) initialValue else checkValue(initialValue))
+            )
+    }
+
+
+    val valueFlow: Flow<Any?> by lazy { textState.map { this@FormField.toValue(it) } }
+    val changes: Flow<Boolean> by lazy {
+        // Both StateFlows replay their current value, so one collector gets two early emissions.
+        // Validation runs silently and never updates error.
+        merge(textState, enabledFlow).map {
+            validateCurrent(true)
+        }
+    }
+
+    val valueChanges: Flow<Boolean> by lazy {
+        merge(textState, enabledFlow).map {
+            // Disabled fields always compare as null here. With the existingTextState constructor,
+            // initialValue is null, so any non-null enabled text counts as changed.
+            currentValue() != initialValue
+        }
+    }
+    private val nonEmptyFlow: Flow<Boolean> by lazy { textState.map { it.isNullOrEmpty().not() } }
+
+    private fun isEnabled() = enabledFlow.value
+    suspend fun clearWhenDisabled() {
+        // enabledFlow never completes, so this suspends until its coroutine is cancelled.
+        enabledFlow.filter { !it }.collect {
+            textState.value = null
+        }
+    }
+
+    fun currentValue(): Any? {
+
+        return if (!isEnabled()) null else this.toValue(textState.value)
+    }
+
+
+    fun setBusy(isBusy: Boolean) {
+        busyState.value = isBusy
+    }
+
+    fun setValue2(value: Any?, skipCheck: Boolean = true) {
+
+        val convertedValue: Any? = if (skipCheck.not()) checkValue(value) else value
+        textState.value = this.toStringOrNull(convertedValue)
+    }
+
+    open fun toStringOrNull(value: Any?): String? {
+        // Non-String values map to null unless a subclass overrides this.
+        return value as? String
+    }
+
+    open fun toValue(value: String?): Any? = value
+
+    /**
+     * Returns null if the value has no text form or any filter rejects it; otherwise it returns
+     * the unconverted value.
+     */
+    private fun checkValue(value: Any?): Any? {
+        val txtValue = this.toStringOrNull(value) ?: return null
+
+        filters.forEach {
+            if (!it.passes(txtValue)) return null
+        }
+        return value
+    }
+
+    // When silent, the error state is left unchanged and only the result is returned.
+    fun validateCurrent(silent: Boolean = false) = run {
+        // A disabled field is always valid, and a non-silent call clears its error.
+        val errorCode = if (!isEnabled()) null else {
+            filters.firstOrNull { !it.passes(textState.value) }?.errorCode()?.also {
+                AppLog.Trees.rootTree.debug(bk_2.a(10511) + it + bk_2.a(10512) + textState.value)
+            }
+        }
+        if (!silent) {
+            errorState.value = errorCode
+        }
+        errorCode == null
+    }
+
+
+
+
+
+}

@@ -1,0 +1,34 @@
+package app.form4
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import app.validation.RequiredRule
+
+abstract class SettingGroup(enabled: Boolean = true) {
+    abstract val children: List<FormField<*>>
+    val enabled = MutableStateFlow(enabled)
+
+    /**
+     * An empty children list counts as all enabled.
+     */
+    fun allEnabled() = children.map { it.isEnabledWithParents() }.all { it }
+
+    /**
+     * Lazy because children is abstract and is set by the subclass after this constructor has run.
+     */
+    val valuesFlow: Flow<Boolean> by lazy { combine(children.map { it.changes }) { values -> values.all { it } } }
+    val flagsFlow: Flow<Boolean> by lazy { combine(children.map { it.valueChanges }) { values -> values.any { it } } }
+
+    // True while every required field holds a valid text.
+    private val visibleValuesFlow: Flow<Boolean> by lazy {
+        // Only fields whose filters contain RequiredRule are checked.
+        val mandatoryFieldValues = children.filter {
+            it.filters.contains(RequiredRule)
+        }.map { it.textState }
+
+        combine(mandatoryFieldValues) { values ->
+            values.all { RequiredRule.isValid(it) }
+        }
+    }
+}

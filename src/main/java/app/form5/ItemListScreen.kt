@@ -1,0 +1,58 @@
+package app.form5
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.error.ErrorScreens2
+import app.error.OverlayBox
+import app.finance.Country
+import app.result.UiState
+import app.ui4.GroupedListUi
+import app.viewmodel10.FilterViewModel
+import ui.list.ListSection
+import kotlinx.collections.immutable.ImmutableList
+
+/** Item list sub-screen. */
+object ItemListScreen {
+    /**
+     * Maps each UiState branch to its content. Loading shows the list section with an empty body,
+     * so the layout stays in place until items arrive. Only the loading and loaded branches get
+     * onRetry.
+     */
+    @Composable
+    private fun ItemListContent(
+        state: UiState<ImmutableList<Country>>,
+        onRetry: () -> Unit,
+        onItemClick: (Country) -> Unit,
+        modifier: Modifier = Modifier,
+    ) {
+        OverlayBox.stateBox(
+            state,
+            loadingContent = {
+                // No items yet, so the section is shown without a list
+                ListSection.Content(onRetry, modifier, content = { _, _ -> })
+            },
+            failureContent = { failure ->
+                ErrorScreens2.ErrorContent(failure, {}, modifier)
+            },
+            innerContent = { items ->
+                ListSection.Content(onRetry, modifier, items) { values, list ->
+                    GroupedListUi.GroupedList(list, onItemClick, Modifier.padding(values))
+                }
+            },
+        )
+    }
+
+    /**
+     * Collects filteredState only while the lifecycle is at least STARTED. Tapping an item applies
+     * it as the filter.
+     */
+    @Composable
+    fun ItemListScreen(viewModel: FilterViewModel, modifier: Modifier) = ItemListContent(
+        state = viewModel.filteredState.collectAsStateWithLifecycle().value,
+        onRetry = viewModel::reload,
+        onItemClick = viewModel::applyFilter,
+        modifier = modifier,
+    )
+}

@@ -1,0 +1,33 @@
+package app.format3
+
+import app.strings.StringLookup
+import java.math.BigDecimal
+import java.util.Locale
+
+object AmountFormatter {
+    /**
+     * BigDecimal throws NumberFormatException when the text is not a decimal number.
+     */
+    fun formatString(
+        amount: String,
+        locale: Locale,
+        sign: String,
+        useGrouping: Boolean = true,
+        fractionDigits: Int = 2
+    ): String =
+        formatWithSign(BigDecimal(amount), locale, sign, useGrouping, fractionDigits)
+    fun formatWithSign(
+        amount: BigDecimal,
+        locale: Locale,
+        sign: String,
+        useGrouping: Boolean,
+        fractionDigits: Int
+    ): String {
+        val base = PercentFormatter.formatPercentDecimal(
+            amount, locale, useGrouping, fractionDigits
+        )
+        // compareTo ignores scale, so "-0.00" is not negative and gets no sign.
+        return if (amount.compareTo(BigDecimal.ZERO) < 0)
+            sign + StringLookup.get(48406) + base else base
+    }
+}

@@ -1,0 +1,17 @@
+package app.format3
+
+import app.strings.StringLookup
+
+object IbanGrouper {
+    /**
+     * Spaces are removed first, so existing grouping never shifts the groups; the last group may
+     * be shorter.
+     */
+    fun groupInFours(text: String): String {
+        if (text.isEmpty()) return text
+        // reduce throws when the text holds only spaces
+        return text.filterNot { it == ' ' }
+            .chunked(4)
+            .reduce { acc, chunk -> acc + StringLookup.get(48233) + chunk }
+    }
+}

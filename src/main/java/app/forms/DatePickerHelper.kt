@@ -1,0 +1,60 @@
+package app.forms
+
+import androidx.appcompat.app.AppCompatActivity
+import app.dates.DateRangeValidator
+import app.datepicker3.FormViewModel
+import app.dialog6.FocusActiveState
+import app.flow5.DatePickerUtils
+import app.form4.FormField
+import app.strings.StringIds2
+import java.time.LocalDate
+import java.time.ZoneId
+
+object DatePickerHelper {
+
+    // True when the link field is enabled and neither the secondary nor the link field holds a valid value.
+    private fun hasBothInvalid(viewModel: FormViewModel): Boolean =
+        viewModel.linkField.enabledFlow.value && run {
+            // A null or empty value counts as invalid without calling validateCurrent.
+            val f1 = viewModel.secondaryField
+            val isPrimaryValid =
+                f1.currentValue?.isNotEmpty() == true && f1.validateCurrent(
+                    withErrors = true
+                )
+            // Short-circuits: the link field is validated, with its errors requested, only after
+            // the secondary field has already failed.
+            !isPrimaryValid && run {
+                val f2 = viewModel.linkField
+                val isSecondaryValid =
+                    f2.currentValue?.isNotEmpty() == true && f2.validateCurrent(
+                        withErrors = true
+                    )
+                !isSecondaryValid
+            }
+        }
+
+    fun showDatePicker(activity: AppCompatActivity, zoneId: ZoneId = ZoneId.of(activity.getString(StringIds2.nz)), field: FormField, selectedDate: LocalDate?, onChanged: (LocalDate) -> Unit) {
+        // Throws NoSuchElementException when the field has no DateRangeValidator among its
+        // filters.
+        val validator = field.filters.first { it is DateRangeValidator } as DateRangeValidator
+        val today = LocalDate.now()
+        val minSelectable = validator.start.value
+        val maxSelectable = validator.end.value
+        // With no selection, the picker opens on today when it lies inside the inclusive range,
+        // otherwise on maxSelectable, even when today is before the range.
+        val targetDate = selectedDate ?: if (today.isBefore(minSelectable) || today.isAfter(maxSelectable)) maxSelectable else today
+
+        // selectedDate is passed through unchanged, possibly null, alongside the computed
+        // targetDate.
+        DatePickerUtils.showDatePicker(activity.supportFragmentManager, zoneId, minSelectable, maxSelectable, selectedDate, targetDate, onChanged)
+    }
+
+    fun runIfValid(focusReq: FocusActiveState, viewModel: FormViewModel, onValid: () -> Unit) {
+        // On failure, onValid is skipped and the focus state is activated instead.
+        if (hasBothInvalid(viewModel)) {
+            focusReq.activate()
+            return
+        }
+        onValid()
+    }
+}

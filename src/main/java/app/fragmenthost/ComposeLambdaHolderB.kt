@@ -1,0 +1,14 @@
+package app.fragmenthost
+
+import androidx.compose.runtime.Composable
+import app.state5.CapturedPage
+import app.state5.ChallengeModel
+
+object ComposeLambdaHolderB {
+    /**
+     * No-op content that draws nothing and ignores both arguments.
+     */
+    val content: @Composable (ChallengeModel?, List<CapturedPage>) -> Unit =
+        { _, _ ->
+        }
+}

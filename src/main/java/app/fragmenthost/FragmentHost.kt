@@ -1,0 +1,103 @@
+package app.fragmenthost
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import app.model16.DocumentType
+import app.ui.screen2.ScreenOnEffects
+import documents.DocumentTypeMapper
+
+object FragmentHost {
+
+    // Call the app.ui.util.FragmentHost directly to show the ScanFragment
+    @Composable
+    fun PassportScreen(
+        type: DocumentType,
+        content: @Composable (ScanProgress?, List<Granularity>) -> Unit,
+        onResults: (NormalResult, HashMap<String, Any>, Map<String, Any>) -> Unit,
+        onFailure: (HashMap<String, Any>, String) -> Unit,
+        onError: (NfcOcrError) -> Unit,
+        onResult: (NormalResult, HashMap<String, Any>) -> Unit,
+        onCreated: (ScanningCallbacks?) -> Unit,
+        helper: HelperHandle? = null,
+    ) {
+        // With a helper, scanning runs through a ProgressTracker inside Compose and no fragment is
+        // hosted at all.
+        if (helper != null) {
+            ScanProgressContent(type, content, onResults, onError, onCreated, helper)
+        } else {
+            // The factory ignores className and always builds a ScanFragment from the captured
+            // callbacks, whatever class the fragment manager asks for.
+            val factory: FragmentFactory = object : FragmentFactory() {
+                override fun instantiate(
+                    classLoader: ClassLoader,
+                    className: String,
+                ): Fragment {
+                    val fragment = buildFragment(type, content, onError, onResult, onResults, onFailure)
+                    // onCreated gets the fragment before it is returned to the fragment manager,
+                    // so callers hold its ScanningCallbacks before it is attached.
+                    onCreated(fragment)
+                    return fragment
+                }
+            }
+
+            // DelayedFragmentAdder adds the fragment on a later main-thread message, not during
+            // this composition.
+            app.ui.util.FragmentHost(Modifier.fillMaxSize(), factoryContents = factory, onActivate = DelayedFragmentAdder)
+        }
+
+        // Runs in both branches, so the screen stays on while either scan path is shown.
+        ScreenOnEffects.KeepScreenOnComposable()
+    }
+
+    @Composable
+    fun ScanProgressContent(
+        type: DocumentType,
+        content: @Composable (ScanProgress?, List<Granularity>) -> Unit,
+        onResults: (
+            NormalResult,
+            HashMap<String, Any>,
+            Map<String, Any>,
+        ) -> Unit,
+        onError: (NfcOcrError) -> Unit,
+        onCreated: (ScanningCallbacks?) -> Unit,
+        helper: HelperHandle? = null,
+    ) {
+        val coroutineScope = rememberCoroutineScope()
+
+        // remember has no keys, so the tracker and the onCreated call happen once; later changes
+        // to type, helper or callbacks are not picked up.
+        remember {
+            val progressTracker = ProgressTracker(type, coroutineScope, helper, onResults, onError)
+            onCreated(progressTracker)
+            progressTracker
+        }.getProgress().collectAsState().value.let {
+            content(it, emptyList())
+        }
+    }
+
+    private fun buildFragment(
+        type: DocumentType,
+        content: @Composable (ScanProgress?, List<Granularity>) -> Unit,
+        onError: (NfcOcrError) -> Unit,
+        onResult: (NormalResult, HashMap<String, Any>) -> Unit,
+        onResults: (
+            NormalResult,
+            HashMap<String, Any>,
+            Map<String, Any>,
+        ) -> Unit,
+        onFailure: (HashMap<String, Any>, String) -> Unit,
+    ) = ScanFragment.create(
+        DocumentTypeMapper.toDocumentType(type),
+        content,
+        onError,
+        onResult,
+        onResults,
+        onFailure
+    )
+}

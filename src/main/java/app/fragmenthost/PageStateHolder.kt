@@ -1,0 +1,52 @@
+package app.fragmenthost
+
+import android.graphics.Rect
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class PageStateHolder(
+    private val scope: CoroutineScope,
+    dialogState: DialogState,
+    private val ref: Ref.IntRef,
+    private val step: (Any?, Level2) -> Any?,
+) : EditorScreen {
+    private val mutableState = MutableStateFlow<Any?>(null)
+    private val stateFlow = mutableState.asStateFlow()
+    override fun onRectChanged(rect: Rect) {
+    }
+
+    fun getState() = stateFlow
+    /**
+     * Emits Loading with 0, 1, then 2, 1500 ms apart, and calls step 4500 ms after launch. Each
+     * step also advances the shared Ref.
+     */
+    fun startLoading() {
+        scope.launch {
+
+            mutableState.emit(Page1EditorState.Loading(field = ref.element))
+
+            delay(1500)
+
+            ref.element += 1
+
+            mutableState.emit(Page1EditorState.Loading(field = ref.element))
+
+            delay(1500)
+
+            ref.element += 1
+
+            mutableState.emit(Page1EditorState.Loading(field = ref.element))
+
+            delay(1500)
+
+            step.invoke(Unit, Level2())
+        }
+    }
+
+
+}

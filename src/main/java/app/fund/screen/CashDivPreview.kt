@@ -1,0 +1,108 @@
+package app.fund.screen
+
+import androidx.compose.runtime.Composable
+import app.account6.AccountStatus
+import app.catalog.CatalogPresentation
+import app.domain.CatalogItem
+import app.domain.DivisionType
+import app.domain.DocType
+import app.domain.DocumentLink
+import app.domain.ItemRef
+import app.domain.KeyValue
+import app.domain.ValueMode
+import app.finance.Code
+import app.finance.CurrencyAmount
+import app.finance.Resource
+import app.nav.model.NavTarget
+import app.strings.bk_2
+import kotlinx.collections.immutable.toImmutableList
+import portfolio.PortfolioDetails
+import java.net.URI
+
+/**
+ * Renders FundScaffold with a filled catalog, four navigation targets and a negative result, so
+ * every section has content. All nine callbacks do nothing, and the balance is shown unmasked.
+ */
+@Composable
+fun CashDivPreview() {
+    // Two CASH_DIV entries in AMOUNT mode. Both link their PRE_BUY_INFO document to the same URI
+    // string at index 119. Each minimum investment (7600.03, 12981.42) is larger than the item's
+    // value (225.0, 100.01).
+    val catalog = CatalogPresentation.Loaded(
+        listOf(
+            CatalogItem(
+                title = bk_2.a(120),
+                description = bk_2.a(121),
+                sourceName = bk_2.a(122),
+                documents = listOf(DocumentLink(DocumentLink.DocumentType.PRE_BUY_INFO, URI(bk_2.a(119)))),
+                item = ItemRef(
+                    value = CurrencyAmount(Code.Primary, 225.0),
+                    productId = bk_2.a(118),
+                    division = DivisionType.CASH_DIV,
+                    mode = ValueMode.AMOUNT,
+                ),
+                minInvestment = CurrencyAmount(Code.Primary, 7600.03),
+                documentType = DocType.CERTIFICATE,
+            ),
+            CatalogItem(
+                title = bk_2.a(124),
+                description = bk_2.a(125),
+                sourceName = bk_2.a(126),
+                documents = listOf(DocumentLink(DocumentLink.DocumentType.PRE_BUY_INFO, URI(bk_2.a(119)))),
+                item = ItemRef(
+                    value = CurrencyAmount(Code.Primary, 100.01),
+                    productId = bk_2.a(123),
+                    division = DivisionType.CASH_DIV,
+                    mode = ValueMode.AMOUNT,
+                ),
+                minInvestment = CurrencyAmount(Code.Primary, 12981.42),
+                documentType = DocType.CERTIFICATE,
+            ),
+        ).toImmutableList(),
+    )
+    // The 4200.2 balance is passed in separately and is not derived from the two entries below,
+    // which add up to -555.45 + 2210.54 = 1655.09. Both trend and family flags are true.
+    FundScaffold(
+        catalog,
+        bk_2.a(144),
+        bk_2.a(145),
+        false,
+        PortfolioDetails(
+            listOf(
+                NavTarget.DeepLinkTarget(bk_2.a(127), bk_2.a(128), bk_2.a(129)),
+                NavTarget.DeepLinkTarget(bk_2.a(130), bk_2.a(131), bk_2.a(132)),
+                NavTarget.DeepLinkTarget(bk_2.a(133), bk_2.a(134), bk_2.a(135)),
+                NavTarget.UriTarget(bk_2.a(137), URI(bk_2.a(136))),
+            ),
+            KeyValue(bk_2.a(138), bk_2.a(139)),
+            listOf(
+                ItemRef(
+                    value = CurrencyAmount(Code.Primary, -555.45),
+                    division = DivisionType.NAV_RESULT,
+                    mode = ValueMode.AMOUNT,
+                    resource = Resource(bk_2.a(140), bk_2.a(141)),
+                ),
+                ItemRef(
+                    value = CurrencyAmount(Code.Primary, 2210.54),
+                    division = DivisionType.CASH_DIV,
+                    mode = ValueMode.AMOUNT,
+                    resource = Resource(bk_2.a(142), bk_2.a(143)),
+                ),
+            ),
+            CurrencyAmount(Code.Primary, 4200.2),
+            AccountStatus.ACTIVE,
+            hasResultsTrend = true,
+            hasActiveFamilies = true,
+        ),
+        { },
+        { },
+        { },
+        { },
+        { },
+        { },
+        { },
+        { },
+        { },
+        globalBalanceMasked = false,
+    )
+}

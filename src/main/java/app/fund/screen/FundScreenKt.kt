@@ -1,0 +1,582 @@
+package app.fund.screen
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.account6.AccountStatus
+import app.button.ActionButtons
+import app.button.AlignedTextButton
+import app.button.TaggedItem
+import app.button.WindowSizeClass
+import app.button.rememberExpandState
+import app.carousel.Carousel
+import app.composables.ActionSpec
+import app.composables.AppScaffold
+import app.composables.NavigationIcon
+import app.content.AmountText
+import app.domain.CatalogItem
+import app.domain.DivisionType
+import app.domain.DocumentLink
+import app.domain.DocumentType
+import app.domain.ItemRef
+import app.domain.ValueMode
+import app.error.ErrorScreens2
+import app.error.OverlayBox
+import app.finance.Code
+import app.finance.CurrencyAmount
+import app.finance.PriceInfo
+import app.icons.SpacerSizes
+import app.investment.tracking.PortfolioTracker
+import app.list3.AppBars
+import app.listrow.ListRow
+import app.listrow.ListRowModel
+import app.payment3.Reference
+import app.result.Result2
+import app.strings.StringDecoder
+import app.strings.StringIds2
+import app.ui.quantity.AmountStyle
+import app.ui.quantity.QuantityLabel
+import app.ui.theme.AppDimensions
+import app.ui.theme.AppTheme
+import app.ui.util.Throttler
+import app.ui.util.clickableWithDefaults
+import app.ui7.ItemPair
+import kotlinx.collections.immutable.persistentListOf
+import portfolio.PortfolioDetails
+import portfolio.PortfolioViewModel
+import java.net.URI
+
+/**
+ * Lays out the fund list screen: a top bar, a floating button for active portfolios, and loading
+ * and error states handled by the overlay. A LazyColumn holds the performance header, the summary
+ * chip, the operations, the documents, the grouped fund rows and an empty-state block.
+ */
+@Composable
+private fun showFundScaffold(
+    result: Result2<List<CatalogItem>>,
+    title: String,
+    subtitle: String,
+    hasHoldings: Boolean,
+    details: PortfolioDetails?,
+    onHelp: () -> Unit,
+    onCategories: () -> Unit,
+    onSelectItem: (CatalogItem) -> Unit,
+    onOpenLink: (URI) -> Unit,
+    onStatement: () -> Unit,
+    onPortfolioOverview: () -> Unit,
+    onBack: () -> Unit,
+    onRetry: () -> Unit,
+    onRefresh: () -> Unit,
+    modifier: Modifier = Modifier,
+    enableNestedScroll: Boolean,
+) {
+    // The throttler is remembered so it survives recomposition. Taps on the floating button then
+    // pass through it, and repeated taps do not each open the overview.
+    val throttler = remember { Throttler() }
+    val funds = result.getOrNull()
+    val listState = rememberLazyListState()
+    // The same list state drives both the LazyColumn below and the expand state. Scrolling the
+    // list through nestedScrollConnection is what toggles the floating button's visibility.
+    val expandState = rememberExpandState(enableNestedScroll, false, listState)
+    AppScaffold(
+        topBar = {
+            val actions = if (result.isLoaded && hasHoldings) {
+                persistentListOf(ActionSpec.DefaultOption(onSelect = onHelp))
+            } else {
+                null
+            }
+            AppBars.showTopAppBar(
+                navAction = NavigationIcon.BackIcon(onClick = onRetry),
+                actionSpecs = actions,
+                title = title,
+                subtitle = subtitle,
+            )
+        },
+        floatingActionButton = {
+            if (details?.isActive == true) {
+                // Offsets of twice the button's own height move it fully below its resting place.
+                // A 56 dp button, for example, slides in from 112 dp down.
+                AnimatedVisibility(
+                    visible = expandState.isExpanded,
+                    enter = slideInVertically(initialOffsetY = { it * 2 }),
+                    exit = slideOutVertically(targetOffsetY = { it * 2 }),
+                ) {
+                    // funds is null while loading or on error, so those states get the empty-list
+                    // label.
+                    val buttonText = if (!funds.isNullOrEmpty()) stringResource(StringIds2.fundsFabLabel) else stringResource(StringIds2.emptyFundsFabLabel)
+                    ActionButtons.ActionButton(
+                        item = TaggedItem(
+                            name = buttonText,
+                        ) { throttler.runThrottled { onPortfolioOverview() } },
+                        modifier = Modifier.testTag(StringDecoder.decode(24031)),
+                        windowSizeClass = WindowSizeClass.LargeFlexibleWidth,
+                    )
+                }
+            }
+        },
+        floatingActionButtonPosition = FabPosition.Center,
+        modifier = modifier,
+    ) { padding ->
+        OverlayBox.boxLayout(
+            state = result,
+            modifier = Modifier.padding(padding),
+            onLoading = { CircularProgressIndicator() },
+            onError = {
+                ErrorScreens2.MessageContent(
+                    message = stringResource(StringIds2.errorMessage),
+                    exception = null,
+                    action = TaggedItem(
+                        name = stringResource(StringIds2.errorRetryLabel),
+                        testTag = StringDecoder.decode(7690),
+                        onSelect = onRefresh,
+                    ),
+                )
+            },
+        ) { _ ->
+            LazyColumn(
+                state = listState,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .nestedScroll(expandState.nestedScrollConnection),
+                contentPadding = PaddingValues(
+                    bottom = AppDimensions.fabClearance + AppDimensions.sizeDp32,
+                ),
+                verticalArrangement = Arrangement.spacedBy(AppDimensions.itemSpacing),
+            ) {
+                details?.getPerformanceOrNull()?.let { performance ->
+                    item {
+                        SpacerSizes.spacer1()
+                        QuantityLabel.showSuperscriptLabel(
+                            value = performance,
+                            amountStyle = AmountStyle.XXL,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .testTag(StringDecoder.decode(4092))
+                                .wrapContentWidth(Alignment.CenterHorizontally),
+                        )
+                    }
+                }
+                if (details?.isVisible == true) {
+                    item {
+                        SpacerSizes.spacer2()
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = AppDimensions.screenPadding),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            // clip comes before clickable so the press ripple stays inside the
+                            // rounded shape. padding comes after background, so the padding is
+                            // inside the white area.
+                            Box(
+                                modifier = Modifier
+                                    .focusable(true)
+                                    .clip(RoundedCornerShape(20.dp))
+                                    .clickable(onClick = onCategories)
+                                    .background(Color.White, RoundedCornerShape(20.dp))
+                                    .padding(AppDimensions.chipPadding)
+                                    .wrapContentWidth(Alignment.CenterHorizontally),
+                                contentAlignment = Alignment.Center,
+                            ) {
+                                // When there is no summary, a fixed fallback text is shown
+                                // instead.
+                                val summaryText = details.summary?.let { summary ->
+                                    AmountText.annotatedText(summary, LocalContext.current)
+                                }
+                                Text(
+                                    text = summaryText ?: AnnotatedString(StringDecoder.decode(4069)),
+                                    style = AppTheme.typography.body,
+                                )
+                            }
+                        }
+                    }
+                }
+                details?.operations?.let { portfolio ->
+                    item {
+                        SpacerSizes.spacer2()
+                        // Operations that mapOption turns into null are dropped, so ItemPair may
+                        // receive an empty list.
+                        val options = portfolio.mapNotNull { mapOption(it, LocalContext.current) }
+                        ItemPair(
+                            portfolio = options,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .wrapContentWidth(Alignment.CenterHorizontally),
+                        )
+                    }
+                }
+                // The first section title is its own list item because the per-row loop only adds
+                // titles at index > 0. Its text comes from the first item's type, and first()
+                // cannot throw here because the list is non-empty.
+                if (!funds.isNullOrEmpty()) {
+                    item {
+                        SpacerSizes.headerSpacer()
+                        val sectionTitle = when (funds.first().type) {
+                            DocumentType.FUND, DocumentType.CASH -> StringIds2.fundSectionTitle
+                            else -> StringIds2.otherSectionTitle
+                        }
+                        Text(
+                            text = stringResource(sectionTitle),
+                            modifier = Modifier.padding(start = AppDimensions.sectionInset),
+                            style = AppTheme.typography.body.copy(fontWeight = FontWeight.Bold),
+                        )
+                    }
+                }
+                // This item comes after the first section title but before any row, so the
+                // document carousel sits between the first title and the first fund. An empty
+                // document list adds no item at all.
+                details?.documents?.takeIf { it.isNotEmpty() }?.let { documents ->
+                    item {
+                        SpacerSizes.footerSpacer()
+                        Carousel.DocumentCarousel(
+                            documents,
+                            onOpenLink,
+                            { PortfolioTracker.trackDocumentClick() },
+                            { PortfolioTracker.trackDocumentsToggle() },
+                        )
+                    }
+                }
+                // A null list renders no rows, and the empty-state item below takes their place.
+                itemsIndexed(funds ?: emptyList()) { index, item ->
+                    SpacerSizes.itemSpacer()
+                    val previous = funds?.getOrNull(index - 1)
+                    // A new section starts whenever the item's type group differs from the previous one
+                    if (index > 0 && previous?.type?.section != item.type.section) {
+                        // This closes the previous section with its statement link before the new
+                        // title is drawn. The index goes into the link's test tag, so each link's
+                        // tag is distinct.
+                        StatementLink(onStatement, index)
+                        SpacerSizes.spacer1()
+                        val sectionTitle = when (item.type) {
+                            DocumentType.FUND, DocumentType.CASH -> StringIds2.fundSectionTitle
+                            else -> StringIds2.otherSectionTitle
+                        }
+                        Text(
+                            text = stringResource(sectionTitle),
+                            modifier = Modifier.padding(start = AppDimensions.sectionInset),
+                            style = AppTheme.typography.body.copy(fontWeight = FontWeight.Bold),
+                        )
+                        SpacerSizes.spacer2()
+                    }
+                    // The index suffix keeps each row's test tag unique.
+                    val rowModifier = Modifier
+                        .padding(horizontal = AppDimensions.screenPadding)
+                        .testTag(StringDecoder.decode(4515) + index)
+                    // Cash rows show a fixed title with the item name as subtitle. Other rows show
+                    // the name, or a fallback when it is null, with no subtitle.
+                    val rowTitle = if (item.type == DocumentType.CASH) {
+                        stringResource(StringIds2.cashItemTitle)
+                    } else {
+                        item.name ?: StringDecoder.decode(4516)
+                    }
+                    val rowSubtitle = item.name.takeIf { item.type == DocumentType.CASH }
+                    // priceInfo is null when the item has no price. Cash rows always show the
+                    // plain price. Other rows add an amount or a percentage only when the status
+                    // matches and the matching field is present; otherwise they fall back to the
+                    // plain price.
+                    val priceInfo = item.price?.let { price ->
+                        if (item.type == DocumentType.CASH) {
+                            PriceInfo.Plain(price)
+                        } else {
+                            item.value?.let { value ->
+                                when (value.status) {
+                                    ValueMode.AMOUNT -> value.owner?.let { PriceInfo.WithAmount(price, it) }
+                                    ValueMode.PERCENTAGE -> value.detail?.let { PriceInfo.WithPercentage(price, it.toDouble()) }
+                                    else -> null
+                                }
+                            } ?: PriceInfo.Plain(price)
+                        }
+                    }
+                    // Cash rows get no click handler. remember is keyed on the callback and the
+                    // item, so the lambda keeps the same identity across recompositions until one
+                    // of them changes.
+                    val onClick = if (item.type != DocumentType.CASH) {
+                        remember(onSelectItem, item) { { onSelectItem(item) } }
+                    } else {
+                        null
+                    }
+                    ListRow.Show(
+                        ListRowModel.Standard(
+                            title = rowTitle,
+                            subtitle = rowSubtitle,
+                            priceInfo = priceInfo,
+                            onClick = onClick,
+                        ),
+                        rowModifier,
+                    )
+                    // Only the last row gets a trailing statement link. Together with the link
+                    // drawn before each new section title, every section ends with one. For
+                    // example, types FUND, FUND, CERTIFICATE give a link before the title at index
+                    // 2 and another after row 2.
+                    val loaded = result.getOrNull()
+                    if (loaded != null && index == loaded.size - 1) {
+                        SpacerSizes.footerSpacer()
+                        StatementLink(onStatement, index)
+                    }
+                }
+                // This covers both an empty list and a null one.
+                if (funds.isNullOrEmpty()) {
+                    item {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .testTag(StringDecoder.decode(4467)),
+                            verticalArrangement = Arrangement.Center,
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            // A closed account gets its own message and button label. Every other
+                            // status uses the generic pair.
+                            Text(
+                                text = stringResource(if (details?.status == AccountStatus.CLOSED) StringIds2.closedEmptyMessage else StringIds2.emptyMessage),
+                                modifier = Modifier.padding(vertical = AppDimensions.sizeDp32, horizontal = AppDimensions.horizontalGap),
+                                textAlign = TextAlign.Center,
+                                style = AppTheme.typography.body,
+                            )
+                            AlignedTextButton(
+                                TaggedItem(
+                                    name = stringResource(if (details?.status == AccountStatus.CLOSED) StringIds2.closedEmptyAction else StringIds2.emptyAction),
+                                    onSelect = onBack,
+                                ),
+                                Modifier.padding(bottom = AppDimensions.sectionInset),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+public fun FundScreen(
+    viewModel: PortfolioViewModel,
+    modifier: Modifier = Modifier,
+) {
+    // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED. It
+    // resumes collecting when the screen becomes visible again.
+    val portfolioState = viewModel.portfolioState.collectAsStateWithLifecycle()
+    val detailsState = viewModel.detailsState.collectAsStateWithLifecycle()
+    val hasHoldingsState = viewModel.hasHoldings.collectAsStateWithLifecycle()
+    // The state values are read here in FundScreen, so a change in any of the three flows
+    // recomposes this function.
+    showFundScaffold(
+        result = readListState(portfolioState),
+        title = viewModel.accountNumber,
+        subtitle = viewModel.accountName,
+        hasHoldings = readFlag(hasHoldingsState),
+        details = readDetailState(detailsState),
+        onHelp = viewModel::openHelp,
+        onCategories = viewModel::openCategories,
+        onSelectItem = viewModel::selectItem,
+        onOpenLink = viewModel::openLink,
+        onStatement = viewModel::openStatement,
+        onPortfolioOverview = viewModel::openTransactions,
+        onBack = viewModel::openPortfolioOverview,
+        onRetry = viewModel::goBack,
+        onRefresh = viewModel::refresh,
+        modifier = modifier,
+        enableNestedScroll = viewModel.isFeatureEnabled(),
+    )
+}
+
+@Composable
+public fun StatementLink(
+    onClick: () -> Unit,
+    index: Int,
+) {
+    // The full-width box lets TopEnd alignment pin the link to the right edge.
+    Box(modifier = Modifier.fillMaxWidth()) {
+        Text(
+            text = stringResource(StringIds2.sectionLinkLabel),
+            modifier = Modifier
+                .align(Alignment.TopEnd)
+                .padding(end = AppDimensions.horizontalGap)
+                .clickableWithDefaults(onClick)
+                .testTag(StringDecoder.decode(55729) + index),
+            style = AppTheme.typography.body.copy(fontWeight = FontWeight.Bold),
+        )
+    }
+}
+
+private fun readListState(state: State<Result2<List<CatalogItem>>>): Result2<List<CatalogItem>> = state.value
+
+private fun readFlag(state: State<Boolean>): Boolean = state.value
+
+private fun readDetailState(state: State<PortfolioDetails?>): PortfolioDetails? = state.value
+
+// Sample data for previews
+private fun previewFunds(): List<CatalogItem> {
+    val priceFund =
+        CatalogItem(
+            name = StringDecoder.decode(55732),
+            headline = StringDecoder.decode(55733),
+            tokens = StringDecoder.decode(55734),
+            documents = listOf(
+                DocumentLink(
+                    documentType = DocumentLink.Type.PRE_BUY_INFO,
+                    reference = URI(StringDecoder.decode(55730)),
+                ),
+            ),
+            value =
+                ItemRef(
+                    price =
+                        CurrencyAmount(
+                            isin = Code.Primary,
+                            units = 123.45,
+                        ),
+                    mic = StringDecoder.decode(55731),
+                    kind = DivisionType.CASH_DIV,
+                    status = ValueMode.PERCENTAGE,
+                ),
+            price =
+                CurrencyAmount(
+                    isin = Code.Primary,
+                    units = 123.45,
+                ),
+            type = DocumentType.FUND,
+        )
+    val percentageFund =
+        CatalogItem(
+            name = StringDecoder.decode(55736),
+            headline = StringDecoder.decode(55737),
+            tokens = StringDecoder.decode(55738),
+            documents = listOf(
+                DocumentLink(
+                    documentType = DocumentLink.Type.PRE_BUY_INFO,
+                    reference = URI(StringDecoder.decode(55730)),
+                ),
+            ),
+            value =
+                ItemRef(
+                    price =
+                        CurrencyAmount(
+                            isin = Code.Primary,
+                            units = 225.0,
+                        ),
+                    mic = StringDecoder.decode(55735),
+                    kind = DivisionType.CASH_DIV,
+                    status = ValueMode.AMOUNT,
+                ),
+            price =
+                CurrencyAmount(
+                    isin = Code.Primary,
+                    units = 300.45,
+                ),
+            type = DocumentType.CASH,
+        )
+    val priceOnlyFund =
+        CatalogItem(
+            name = StringDecoder.decode(55740),
+            headline = StringDecoder.decode(55741),
+            tokens = StringDecoder.decode(55742),
+            documents = listOf(
+                DocumentLink(
+                    documentType = DocumentLink.Type.PRE_BUY_INFO,
+                    reference = URI(StringDecoder.decode(55730)),
+                ),
+            ),
+            value =
+                ItemRef(
+                    price =
+                        CurrencyAmount(
+                            isin = Code.Primary,
+                            units = 225.0,
+                        ),
+                    mic = StringDecoder.decode(55739),
+                    kind = DivisionType.CASH_DIV,
+                    status = ValueMode.AMOUNT,
+                ),
+            price =
+                CurrencyAmount(
+                    isin = Code.Primary,
+                    units = 4230.45,
+                ),
+            type = DocumentType.FUND,
+        )
+    val certFund =
+        CatalogItem(
+            name = StringDecoder.decode(55743),
+            headline = StringDecoder.decode(55744),
+            tokens = StringDecoder.decode(55745),
+            documents = listOf(
+                DocumentLink(
+                    documentType = DocumentLink.Type.PRE_BUY_INFO,
+                    reference = URI(StringDecoder.decode(55730)),
+                ),
+            ),
+            type = DocumentType.CERTIFICATE,
+        )
+    return listOf(priceFund, percentageFund, priceOnlyFund, certFund)
+}
+
+/**
+ * Builds a labelled reference for one operation. The label comes from the kind, and the content
+ * from the status and its matching field. Returns null for UNKNOWN status or when that field is
+ * missing.
+ */
+private fun mapOption(
+    item: ItemRef,
+    context: android.content.Context,
+): Reference? {
+    val label =
+        when (item.kind) {
+            DivisionType.NAV_RESULT -> context.getString(StringIds2.navResultLabel)
+            DivisionType.CASH_DIV -> context.getString(StringIds2.cashDivLabel)
+            else -> StringDecoder.decode(55746)
+        }
+    val content =
+        when (item.status) {
+            ValueMode.AMOUNT ->
+                item.owner?.let { value ->
+                    Reference.Kind.CardKind(valueHolder = value, isConstant = AmountText.isPositive(item))
+                }
+
+            ValueMode.PERCENTAGE ->
+                item.detail?.let { text ->
+                    Reference.Kind.TokenKind(text = text, isConstant = item.kind != DivisionType.CASH_DIV)
+                }
+
+            ValueMode.UNKNOWN -> null
+        }
+    // Without content there is nothing to show, so no reference is returned even though a label
+    // exists.
+    if (content != null) {
+        return Reference(text = label, kind = content)
+    } else {
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package app.host
+
+import android.content.res.Resources
+import app.config.ResourceLabelFactory
+import app.layout3.LayoutParams
+import app.strings.IntegerIds
+
+object LimitsConfigFactory {
+    /**
+     * Reads every limit from integer resources on each call, so the values follow the current
+     * resource configuration.
+     */
+    fun createLimitsConfig(resources: Resources): LayoutParams {
+        return LayoutParams(
+            label = ResourceLabelFactory.instance.buildLabel(resources).label(),
+            internalLimit = resources.getInteger(IntegerIds.internal_limit),
+            fxLimit = resources.getInteger(IntegerIds.fx_limit),
+            chainLimit = resources.getInteger(IntegerIds.chain_limit),
+            numberLimit = resources.getInteger(IntegerIds.number_limit)
+        )
+    }
+}

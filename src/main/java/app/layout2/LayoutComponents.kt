@@ -1,0 +1,47 @@
+package app.layout2
+
+import androidx.compose.foundation.layout.requiredWidthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import app.ui.theme.AppDimensions
+
+object LayoutComponents {
+    @Composable
+    fun ResponsiveContainer(
+        modifier: Modifier = Modifier,
+        content: @Composable () -> Unit,
+    ) {
+        // ResponsiveMeasurePolicy limits and centers the children when the width given to this
+        // layout is wide.
+        Layout(
+            modifier = modifier,
+            measurePolicy = ResponsiveMeasurePolicy,
+            content = content,
+        )
+    }
+
+    /**
+     * composed reads the density and configuration in the composition of each element that uses
+     * this modifier.
+     */
+    fun Modifier.responsiveWidth(): Modifier = composed {
+        val density = LocalDensity.current
+        // Uses the screen width from the configuration, not the parent's constraints, so every use
+        // site on one screen takes the same branch.
+        val widthPx = with(density) { LocalConfiguration.current.screenWidthDp.dp.roundToPx() }
+        val breakpointPx = with(density) { AppDimensions.sizeDp_600.roundToPx() }
+        if (widthPx >= breakpointPx) {
+            Modifier.requiredWidthIn(
+                min = AppDimensions.sizeDp_600,
+                max = AppDimensions.sizeDp_428
+            )
+        } else {
+            this
+        }
+    }
+}

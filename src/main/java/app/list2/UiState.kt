@@ -1,0 +1,64 @@
+package app.list2
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.inputfield.BaseTextField
+import app.inputfield.ButtonField
+import app.inputfield.DecimalField
+import icons.ItemIcon
+
+/**
+ * Each subclass fixes enabled itself; Prompt, Failure and Resolved are never enabled.
+ */
+sealed class UiState(
+    val enabled: Boolean,
+) {
+
+    data class Prompt(
+        val reason: DecimalField,
+        val message: String? = null,
+        val dismissible: Boolean = false,
+        private val priority: Int? = 2
+    ) : UiState(enabled = false)
+
+    data class Failure(val error: BaseTextField) : UiState(enabled = false)
+
+    data class Resolved(val payload: ButtonField) : UiState(enabled = false)
+
+    /**
+     * Enabled only when an icon is set, whatever clickable says.
+     */
+    data class ActionItem(
+        val label: String?,
+        val description: String? = null,
+        val clickable: Boolean = true,
+        val icon: ItemIcon? = null,
+        val onClick: (() -> Unit)? = null,
+        val onLongClick: (() -> Unit)? = null,
+        val onSemanticsReceiver: (SemanticsPropertyReceiver.() -> Unit) = {},
+        val onSemantics: (SemanticsPropertyReceiver.() -> Unit) = {},
+        val testTag: String? = null
+    ) : UiState(enabled = icon != null)
+
+    /**
+     * LabelItem and ToggleItem are enabled only when a badge is set.
+     */
+    data class LabelItem(
+        val title: String,
+        val checked: Boolean,
+        val selected: Boolean = true,
+        val badge: ItemIcon? = null,
+        val onAction: (() -> Unit)? = null,
+        val subtitle: String? = null,
+        val tooltip: String? = null,
+    ) : UiState(enabled = badge != null)
+
+    data class ToggleItem(
+        val title: String,
+        val checked: Boolean,
+        val selected: Boolean = true,
+        val badge: ItemIcon? = null,
+        val onSelect: ((Boolean) -> Unit)? = null,
+        val subtitle: String? = null,
+        val tooltip: String? = null,
+    ) : UiState(enabled = badge != null)
+}

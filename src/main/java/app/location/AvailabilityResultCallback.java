@@ -1,0 +1,21 @@
+package app.location;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationAvailability;
+
+public final class AvailabilityResultCallback extends LocationAvailabilityStub {
+    final t2.k_2 taskSource;
+
+    /**
+     * Passes the status and availability, together with taskSource, to S1.k_2.a.
+     */
+    @Override
+    public final void onLocationAvailability(Status status, LocationAvailability availability) {
+        S1.k_2.a(status, availability, taskSource);
+    }
+
+    AvailabilityResultCallback(t2.k_2 source) {
+        super();
+        taskSource = source;
+    }
+}

@@ -1,0 +1,24 @@
+package app.location;
+
+/**
+ * Call body for a one-shot current-location request. The request and the token go to the service
+ * unchanged.
+ */
+public final class CurrentLocationCall implements S1.i_2 {
+    private final p2.a_2 request;
+    private final t2.a_2 cancellationToken;
+
+    @Override
+    public final void c(Object o, Object o1) {
+        FieldCheck service = (FieldCheck) o;
+        t2.k_2 completion = (t2.k_2) o1;
+        // reading the field makes sure LocationClient is initialised
+        R1.a_2 api = LocationClient.LOCATION_API;
+        service.getCurrentLocation(request, cancellationToken, completion);
+    }
+
+    CurrentLocationCall(p2.a_2 request, t2.a_2 cancellationToken) {
+        this.request = request;
+        this.cancellationToken = cancellationToken;
+    }
+}

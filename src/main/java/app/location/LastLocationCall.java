@@ -1,0 +1,20 @@
+package app.location;
+
+/**
+ * Stateless call body for the last-location request, shared through INSTANCE.
+ */
+public final class LastLocationCall implements S1.i_2 {
+    static final LastLocationCall INSTANCE = new LastLocationCall();
+
+    private LastLocationCall() {
+    }
+
+    @Override
+    public final void c(Object o, Object o1) {
+        FieldCheck service = (FieldCheck) o;
+        t2.k_2 completion = (t2.k_2) o1;
+        // reading the field makes sure LocationClient is initialised
+        R1.a_2 api = LocationClient.LOCATION_API;
+        service.getLastLocation(p2.j.a(), completion);
+    }
+}

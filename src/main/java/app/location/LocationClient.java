@@ -1,0 +1,95 @@
+package app.location;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+
+import app.strings.StringLookup;
+
+/**
+ * Task-based location client. Each public method wraps one remote call and returns the task that
+ * call completes. A caller can also receive a task that another source settles.
+ */
+public final class LocationClient extends R1.d implements p2.c {
+    static final R1.a_2.g_2 CLIENT_BUILDER = new R1.a_2.g_2();
+    public static final R1.a_2 LOCATION_API = new R1.a_2(StringLookup.lookup(46003),
+            new ModelLoader(), CLIENT_BUILDER);
+    private static final Object LOCK = new Object();
+
+    public LocationClient(Context context) {
+        super(context, LOCATION_API, R1.a_2.d.a, R1.d.a_2.c);
+    }
+
+    /**
+     * Registers a listener for updates. The same AlertDialogs object goes into the call body and
+     * is also the removal step, so registration and removal both refer to listenerHolder.
+     */
+    private final t2.j requestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.c listenerHolder) {
+        AlertDialogs remover = new AlertDialogs(this, listenerHolder,
+                FieldCheck::removeLocationUpdates);
+        LocationUpdatesCall updates = new LocationUpdatesCall(remover, request);
+        return m(com.google.android.gms.common.api.internal.f_2.a()
+                .b(updates)
+                .f(remover)
+                .g(listenerHolder)
+                .e(2436).a());
+    }
+
+    @Override
+    public final t2.j d(p2.f_2 callback) {
+        // The continuation turns whatever the removal yields into null. Runnable::run runs it on
+        // the thread that completes the task.
+        return n(com.google.android.gms.common.api.internal.d.c(callback,
+                p2.f_2.class.getSimpleName()), 2418).continueWith(Runnable::run, NullResultContinuation.INSTANCE);
+    }
+
+    @Override
+    public final t2.j e(LocationRequest request, p2.f_2 callback, Looper looper) {
+        // A null looper falls back to the calling thread's looper. The check fails when that
+        // thread has none, before anything is registered.
+        if (looper == null) {
+            looper = Looper.myLooper();
+            T1.r_2.l(looper, StringLookup.lookup(46004));
+        }
+        com.google.android.gms.common.api.internal.c holder = com.google.android.gms.common.api.internal.d.a(callback, looper,
+                p2.f_2.class.getSimpleName());
+        return requestUpdates(request, holder);
+    }
+
+    @Override
+    public final t2.j f(int priority, t2.a_2 cancellationToken) {
+        p2.a_2.a_3 builder = new p2.a_2.a_3();
+        builder.b(priority);
+        p2.a_2 request = builder.a();
+        // A token that is already cancelled is rejected before the call is queued.
+        if (cancellationToken != null) {
+            T1.r_2.b(!cancellationToken.a(),
+                    StringLookup.lookup(46005));
+        }
+        t2.j task = l(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
+        // With a token, the caller gets the task of a source built on that token.
+        // LocationCompletionHandler feeds that source from the remote task.
+        if (cancellationToken != null) {
+            t2.k_2 completion = new t2.k_2(cancellationToken);
+            task.continueWith(new LocationCompletionHandler(completion));
+            task = completion.a();
+        }
+        return task;
+    }
+
+    @Override
+    public final t2.j g() {
+        return l(com.google.android.gms.common.api.internal.g_2.a().b(LocationSettingsCall.INSTANCE).e(2414).a());
+    }
+
+    @Override
+    public final t2.j i() {
+        return l(com.google.android.gms.common.api.internal.g_2.a().b(LastLocationCall.INSTANCE).e(2416).a());
+    }
+
+    @Override
+    public final String o(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.location;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.Status;
+
+public final class LocationResultCallback extends CurrentLocationStub {
+    final t2.k_2 taskSource;
+
+    /**
+     * Passes the status and location, together with taskSource, to S1.k_2.a.
+     */
+    @Override
+    public final void onCurrentLocation(Status status, Location location) {
+        S1.k_2.a(status, location, taskSource);
+    }
+
+    LocationResultCallback(t2.k_2 source) {
+        super();
+        taskSource = source;
+    }
+}

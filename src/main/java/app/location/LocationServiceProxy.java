@@ -1,0 +1,116 @@
+package app.location;
+
+import android.location.Location;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationRequest;
+
+import app.strings.StringLookup;
+
+/**
+ * Binder proxy for LocationService. Each method's transaction code and the order it writes
+ * arguments must match the receiving side exactly. Reordering writes breaks the call.
+ */
+public final class LocationServiceProxy extends ServiceProxy implements LocationService {
+    LocationServiceProxy(IBinder binder) {
+        super(binder, StringLookup.lookup(17432));
+    }
+
+    @Override
+    public final LocationAvailability getLocationAvailability(String str) {
+        Parcel data = obtainParcel();
+        data.writeString(str);
+        Parcel reply = transactForReply(34, data);
+        LocationAvailability availability = (LocationAvailability) BookingKind.readParcelable(reply, LocationAvailability.CREATOR);
+        // The reply is recycled only after the value has been read out of it.
+        reply.recycle();
+        return availability;
+    }
+
+    @Override
+    public final T1.l requestCurrentLocation(p2.a_2 request, Amount amount) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, request);
+        BookingKind.writeParcelable(data, amount);
+        Parcel reply = transactForReply(92, data);
+        // The reply carries only a strong binder. It is read before the parcel is recycled.
+        T1.l result = T1.l.a_2.f(reply.readStrongBinder());
+        reply.recycle();
+        return result;
+    }
+
+    @Override
+    public final void flushLocations(FlushLocationsRequest flushRequest) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, flushRequest);
+        // Sent through transactNoResult, so no reply value is read.
+        transactNoResult(59, data);
+    }
+
+    @Override
+    public final void registerLocationCallback(Amount amount, S1.d statusCallback) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, amount);
+        BookingKind.writeCallback(data, statusCallback);
+        transactNoResult(89, data);
+    }
+
+    @Override
+    public final Location getLastLocation() {
+        // The request parcel has no arguments; only the reply is read.
+        Parcel reply = transactForReply(7, obtainParcel());
+        Location location = (Location) BookingKind.readParcelable(reply, Location.CREATOR);
+        reply.recycle();
+        return location;
+    }
+
+    @Override
+    public final T1.l requestCurrentLocationWithCallback(p2.a_2 request, CurrentLocationCallback callback) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, request);
+        BookingKind.writeCallback(data, callback);
+        Parcel reply = transactForReply(87, data);
+        T1.l result = T1.l.a_2.f(reply.readStrongBinder());
+        reply.recycle();
+        return result;
+    }
+
+    /**
+     * Argument order is amount, then request, then callback. This differs from the order in
+     * requestCurrentLocation.
+     */
+    @Override
+    public final void requestLocationUpdates(Amount amount, LocationRequest request, S1.d statusCallback) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, amount);
+        BookingKind.writeParcelable(data, request);
+        BookingKind.writeCallback(data, statusCallback);
+        transactNoResult(88, data);
+    }
+
+    @Override // app.location.LocationService
+    public final void checkLocationSettings(p2.e request, CurrentLocationCallback callback) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, request);
+        BookingKind.writeCallback(data, callback);
+        transactNoResult(82, data);
+    }
+
+    @Override // app.location.LocationService
+    public final void requestLocationSettingsUpdates(p2.e request, Amount amount) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, request);
+        BookingKind.writeParcelable(data, amount);
+        transactNoResult(90, data);
+    }
+
+    @Override // app.location.LocationService
+    public final void requestActivityUpdates(p2.k_2 activityTransition, Amount amount) {
+        Parcel data = obtainParcel();
+        BookingKind.writeParcelable(data, activityTransition);
+        BookingKind.writeParcelable(data, amount);
+        transactNoResult(91, data);
+    }
+}

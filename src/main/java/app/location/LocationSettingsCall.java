@@ -1,0 +1,17 @@
+package app.location;
+
+public final class LocationSettingsCall implements S1.i_2 {
+    static final LocationSettingsCall INSTANCE = new LocationSettingsCall();
+
+    @Override
+    public final void c(Object o, Object o1) {
+        FieldCheck service = (FieldCheck) o;
+        t2.k_2 completion = (t2.k_2) o1;
+        // A fresh request is built for every call, with nothing set on the builder.
+        p2.e e = new p2.e.a_2().a();
+        service.checkLocationSettings(e, completion);
+    }
+
+    private LocationSettingsCall() {
+    }
+}

@@ -1,0 +1,18 @@
+package app.location;
+
+/**
+ * Continuation that yields null on both success and failure. It never reads the task's result.
+ */
+public final class NullResultContinuation implements t2.c {
+    static final NullResultContinuation INSTANCE = new NullResultContinuation();
+
+    @Override
+    public final Object a(t2.j task) {
+        // reading the field makes sure LocationClient is initialised
+        R1.a_2 api = LocationClient.LOCATION_API;
+        return null;
+    }
+
+    private NullResultContinuation() {
+    }
+}

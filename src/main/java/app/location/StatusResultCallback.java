@@ -1,0 +1,23 @@
+package app.location;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusResultCallback extends S1.d.a_2 {
+    final Object listener;
+    final t2.k_2 taskSource;
+
+    /**
+     * Passes the status, listener and taskSource to S1.k_2.a. The listener is passed as is.
+     */
+    @Override
+    public final void w(Status status) {
+        Object obj = listener;
+        S1.k_2.a(status, obj, taskSource);
+    }
+
+    StatusResultCallback(Object obj, t2.k_2 source) {
+        super();
+        listener = obj;
+        taskSource = source;
+    }
+}

@@ -1,0 +1,25 @@
+package app.location;
+
+public final class TaskResultCallback extends StatusCallbackStub {
+    final t2.k_2 taskSource;
+    final p2.w_2 remover;
+
+    @Override
+    public final void onResult(StatusResult statusResult) {
+        S1.k_2.b(statusResult.getStatus(), taskSource);
+    }
+
+    /**
+     * Cancel does not complete taskSource. It only calls remover.g().
+     */
+    @Override
+    public final void onCancel() {
+        remover.g();
+    }
+
+    TaskResultCallback(t2.k_2 source, p2.w_2 remover) {
+        super();
+        taskSource = source;
+        this.remover = remover;
+    }
+}

@@ -1,0 +1,11 @@
+package app.mapper
+
+import app.model10.Format
+import endpoint.SortOrder
+
+/** Maps a SortOrder to its Format. */
+fun toSortParam(order: SortOrder): Format = when (order) {
+    // With no else branch, a new SortOrder value fails to compile until it is mapped here.
+    SortOrder.POPULARITY      -> Format.Styled
+    SortOrder.PUBLICATION_DATE-> Format.Plain
+}

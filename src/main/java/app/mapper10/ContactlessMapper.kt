@@ -1,0 +1,37 @@
+package app.mapper10
+
+import app.billing.ContactlessRule
+import app.endpoint.ErrorFormatter
+import app.logging.AppLog
+import app.model10.ConsentGrant
+import app.model10.Label5
+
+object ContactlessMapper {
+    /**
+     * Standard and Alternate map to the two known states. A Custom value is logged and mapped to
+     * UNKNOWN, so unexpected input never throws here.
+     */
+    fun toContactless(contactless: Label5): ContactlessRule.ContactlessState = when (contactless) {
+        Label5.Standard -> ContactlessRule.ContactlessState.CONTACTLESS
+        Label5.Alternate -> ContactlessRule.ContactlessState.NOT_CONTACTLESS
+        is Label5.Custom -> {
+            AppLog.rootTree.log(
+                ErrorFormatter.formatSimpleError(
+                    Label5::class,
+                    contactless.value
+                )
+            )
+            ContactlessRule.ContactlessState.UNKNOWN
+        }
+    }
+
+    /**
+     * State and permissions go through the same shared mappers as the other rule types.
+     */
+    fun toContactlessInfo(consent: ConsentGrant): ContactlessRule =
+        ContactlessRule(
+            contactlessState = toContactless(consent.type),
+            state = CardStatusMapper.mapCardStatus(consent.state),
+            restrictions = CardSettingsMapper.mapSettings(consent.permissions),
+        )
+}

@@ -1,0 +1,13 @@
+package app.mapper10
+
+import app.billing.LimitList
+import app.model10.PermissionList2
+
+object LimitMapper {
+    /**
+     * Only the permissions are carried into the resulting list.
+     */
+    fun toLimit(limit: PermissionList2): LimitList = LimitList(
+        restrictions = CardSettingsMapper.mapSettings(limit.permissions)
+    )
+}

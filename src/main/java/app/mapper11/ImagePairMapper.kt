@@ -1,0 +1,16 @@
+package app.mapper11
+
+import app.sdk.faces.CaptureResult2
+import app.state5.ImagePairModel
+
+object ImagePairMapper {
+    /**
+     * videoUri is null whenever the result carries no details.
+     */
+    fun toImagePair(result: CaptureResult2): ImagePairModel =
+        ImagePairModel(
+            referenceImage = result.outcome.referenceImage,
+            selfieImage = result.outcome.selfieImage,
+            videoUri = result.details?.uri,
+        )
+}

@@ -1,0 +1,12 @@
+package app.mapper2
+
+import app.domain.EndpointList
+import app.model10.ExplanationItems
+import java.net.URI
+
+object DocumentMapper2 {
+    fun toDocument(explanationItems: ExplanationItems) = EndpointList(
+        items = explanationItems.items.toList(),
+        explanationLinkUrl = explanationItems.explanationLinkUrl?.let(::URI)
+    )
+}

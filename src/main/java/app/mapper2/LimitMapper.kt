@@ -1,0 +1,16 @@
+package app.mapper2
+
+import app.converters.toPercentageValue
+import app.domain.KeyValue
+import app.model10.PeriodWithPercentage
+
+object LimitMapper {
+    /**
+     * A missing percentage gives a null value; the period becomes the key.
+     */
+    fun toLimit(entry: PeriodWithPercentage): KeyValue =
+        KeyValue(
+            value = entry.percentage?.toPercentageValue(),
+            key = entry.period
+        )
+}

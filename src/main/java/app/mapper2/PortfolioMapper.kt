@@ -1,0 +1,35 @@
+package app.mapper2
+
+import app.converters.toCurrencyAmount
+import app.domain.CatalogItem
+import app.domain.OrderSummary
+import app.model10.ItemList2
+import app.model10.Portfolio
+
+object PortfolioMapper {
+    fun toPortfolios(itemList: ItemList2): List<OrderSummary> = itemList.items.map { it.toPortfolio() }
+    
+    /**
+     * Absent charges, purchase rules and limits stay null, while absent positions become an empty
+     * item list.
+     */
+    fun Portfolio.toPortfolio() = OrderSummary(
+        displaySummary = investmentImpact?.mapSection(),
+        accountTitle = name,
+        orderAssetValue = netAssetValueResult?.toCurrencyAmount(),
+        accountId = portfolioId,
+        charges = performances?.map { ChargeMapper.toChargeDetail(it) },
+        purchaseRules = permissions?.map { PurchaseRuleMapper.toPurchaseRule(it) },
+        orderAssetType = AccountTypeMapper.toAccountType(portfolioType),
+        items = toFunds(),
+        limits = results?.map { LimitMapper.toLimit(it) },
+        singleBuyAllowed = singleBuyAllowed,
+        order = totalValue.toCurrencyAmount()
+    )
+    
+    /**
+     * sortedBy is stable, so funds with equal mode keep their source order.
+     */
+    private fun Portfolio.toFunds(): List<CatalogItem> =
+        positions.orEmpty().map { FundMapper.toFund(it) }.sortedBy { item -> item.mode }
+}

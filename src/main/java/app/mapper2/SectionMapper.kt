@@ -1,0 +1,19 @@
+package app.mapper2
+
+import app.domain.FillSummary
+import app.model10.InvestmentImpact
+import mapping.toModel
+
+internal object SectionMapper {
+
+
+    fun mapSection(
+        impact: InvestmentImpact
+    ): FillSummary {
+        // Null templates count as empty, and templates whose toModel gives null are dropped.
+        return FillSummary(
+            actions = impact.templates.orEmpty().mapNotNull { it.toModel() },
+            document = impact.explanations?.toDocument()
+        )
+    }
+}

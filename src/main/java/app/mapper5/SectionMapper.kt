@@ -1,0 +1,31 @@
+@file:JvmName("SectionMapper")
+
+package app.mapper5
+
+import app.model10.Country
+import app.model10.TaxResidence
+import app.model10.TaxResidencyForm
+import app.model6.PageResult
+
+/**
+ * Maps entries one-to-one in order, so an empty page gives empty items, and copies the paging
+ * fields unchanged.
+ */
+fun toSection(pageResult: PageResult): TaxResidencyForm {
+    return TaxResidencyForm(
+        hasMore = pageResult.hasMore,
+        items = pageResult.items.map { entry ->
+            TaxResidence(
+                country = Country(
+                    name = entry.item.name,
+                    code = entry.item.code,
+                    id = entry.item.id,
+                    region = entry.item.region
+                ),
+                type = entry.label
+            )
+        },
+        isRefreshing = pageResult.isRefreshing,
+        cursor = pageResult.cursor
+    )
+}

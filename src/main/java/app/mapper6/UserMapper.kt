@@ -1,0 +1,12 @@
+package app.mapper6
+
+import app.model10.DocumentLinks
+import app.model8.UrlParts
+
+/** Converts document links into the URL parts model. */
+fun DocumentLinks.toModel(): UrlParts = UrlParts(
+    downloadLabel = downloadLabel,
+    documentUrl = documentUrl,
+    contractLabel = contractLabel,
+    contractUrl = contractUrl,
+)

@@ -1,0 +1,25 @@
+package app.mapping11
+
+import app.model10.AccountEntry
+import app.model10.CertificateBundle
+import app.records.DatedRecord
+import app.records.RecordChecker
+
+/**
+ * AccountEntry → DatedRecord への変換。
+ */
+object ProfileMapper {
+    fun toEntry(entry: AccountEntry, kind: String): DatedRecord =
+        DatedRecord(entry.code, kind, entry.date)
+
+    /**
+     * Each certificate gives one record per kind. A certificate with no kinds adds nothing, and an
+     * empty bundle yields an empty checker.
+     */
+    fun toList(bundle: CertificateBundle): RecordChecker =
+        RecordChecker(
+            bundle.certificates.flatMap { entry ->
+                entry.kinds.map { toEntry(entry, it) }
+            },
+        )
+}

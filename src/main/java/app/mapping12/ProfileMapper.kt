@@ -1,0 +1,16 @@
+package app.mapping12
+
+import converter.toCaption
+import app.model10.ProfileSettings
+import app.profile.ProfileSnapshot
+
+/**
+ * Arguments are positional, so their order must match the ProfileSnapshot constructor. Null limits
+ * stay null instead of being captioned.
+ */
+fun ProfileSettings.toProfile() = ProfileSnapshot(
+        hasPinSigningLimitPerDay,
+        pinSigningLimitPerDay?.toCaption(),
+        maximumPinSigningLimitPerDay?.toCaption(),
+        biometricUsage.toLoginModes(),
+        idealProfileStatus.toProfileStatus())

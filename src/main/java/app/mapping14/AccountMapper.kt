@@ -1,0 +1,110 @@
+package app.mapping14
+
+import app.account6.Account
+import app.account6.BalanceModel
+import app.account6.GoalIcon
+import app.conversion.toCurrencyAmount
+import app.conversion.toItem
+import app.model10.AccountList4
+import app.model10.EntityModel
+import app.model10.Label11
+import app.model10.ProductInfo
+import app.model10.ProductItem
+import app.strings.bk_2
+
+object AccountMapper {
+    // A savings goal uses the default goal category; other accounts derive it from their product category.
+    private fun resolveCategory(entity: EntityModel): GoalIcon? {
+        val category: GoalIcon?
+        if( entity.savingsGoal != null )
+            category = BalanceModel.defaultCategory()
+        else {
+            val productCategory = entity.productCategory
+            category = if(productCategory != null) resolveCategoryFromType( productCategory ) else null
+        }
+        return category
+    }
+
+    /**
+     * Only ValueF yields a category. The other listed values and custom values give null, and any
+     * unlisted value throws.
+     */
+    private fun resolveCategoryFromType(productCategory: Label11): GoalIcon? {
+        val category: GoalIcon?
+        if( productCategory == Label11.ValueF )
+            category = GoalIcon.SAVINGS_ACCOUNT_DEFAULT
+        else if( productCategory == Label11.ValueA || productCategory == Label11.ValueC || productCategory == Label11.ValueD || productCategory == Label11.ValueE
+                || productCategory is Label11.CustomValue
+            )
+            category = null
+        else throw NoWhenBranchMatchedException()
+        return category
+    }
+
+    fun toAccount(entity: EntityModel): Account {
+        val linkType = entity.linkType
+        // The link type decides the category, and resolveCategory only supplies the fallback. For
+        // example, a savings goal with ValueTypeA gets BICYCLE, while a custom link type keeps the
+        // default goal category. Without a link type the category is null and resolveCategory is
+        // never called.
+        val category: GoalIcon? = if( linkType != null ) GoalIconMapper.toCategory(
+                linkType,
+                resolveCategory(entity)
+            ) else null
+        // Absent lists become empty and a missing isActive becomes false. A single permission that
+        // toAction cannot map throws and fails the whole account.
+        return Account(
+			productId = entity.name,
+			name = entity.reference ?: bk_2.a(35830),
+			accountNumber = entity.accountNumber,
+			accountKind = entity.productCategory?.toAccountKind(),
+			accountStatus = entity.accountStatus?.toAccountStatus(),
+			isJoint = entity.joint,
+			currency = entity.currencyCode,
+			balance = entity.balance?.toCurrencyAmount(),
+			isOverdraftAllowed = entity.overdrawable,
+			customerSegment = entity.partyType?.toPartyType(),
+			accountInfos = entity.accountInfos?.map { it.toAccountInfo() } ?: emptyList(),
+			permissions = entity.permissions?.map { ActionMapper.toAction(it) } ?: emptyList(),
+			items = entity.items?.map { it.toItem() } ?: emptyList(),
+			label = entity.label,
+			balanceModel = entity.savingsGoal?.toBalanceModel( category ),
+			isGoal = entity.isActive ?: false,
+			freeWithdrawalLimit = entity.sequence,
+            category = category
+        )
+    }
+
+	fun toOverview(item: ProductItem): Account =
+		Account(
+			productId = item.productId,
+			name = item.name ?: bk_2.a(35832),
+			accountNumber = item.reference,
+			currency = item.groupName,
+			balance = null,
+			accountKind = item.productCategory.toAccountKind(),
+			isOverdraftAllowed = item.isHidden,
+			permissions = item.permissions.map { ActionMapper.toAction(it) }
+		)
+
+	/**
+	 * Details carry Code2 permissions, so they go through toTransactionAction rather than
+	 * toAction.
+	 */
+	fun toDetails(info: ProductInfo): Account =
+		Account(
+			productId = info.productId,
+			name = info.name,
+			balance = info.balance.toCurrencyAmount(),
+			customerSegment = info.market.toPartyType(),
+			permissions = info.permissions.map { ActionMapper.toTransactionAction(it) },
+			accountKind = info.productGroup.toAccountKind(),
+			currency = info.reference,
+			firstPossiblePaymentDate = info.firstPossiblePaymentDate,
+			isIsaAccount = info.isaAccount ?: false,
+			freeWithdrawalLimit = info.freeWithdrawalLimit
+		)
+
+	fun toDetailsList( accountList: AccountList4 ): List<Account> =
+		accountList.accounts.map { toDetails(it) }
+}

@@ -1,0 +1,24 @@
+package app.mapping14
+
+import app.account6.AccountStatus
+import api.AccountState
+import endpoint.formatSimpleError
+import logging.AppLogger
+
+internal fun AccountState.toAccountStatus(): AccountStatus =
+    when (this) {
+        AccountState.Closed -> AccountStatus.CLOSED
+        AccountState.Closing -> AccountStatus.CLOSING
+        AccountState.Active -> AccountStatus.ACTIVE
+        is AccountState.Unrecognized -> {
+            // An unrecognized state is reported and becomes UNKNOWN rather than throwing. Callers
+            // must therefore handle AccountStatus.UNKNOWN.
+            AppLogger.reportMessage(
+                formatSimpleError(
+                    type = AccountState::class,
+                    value = value
+                )
+            )
+            AccountStatus.UNKNOWN
+        }
+    }

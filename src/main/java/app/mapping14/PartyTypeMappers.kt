@@ -1,0 +1,15 @@
+package app.mapping14
+
+import app.account6.CustomerSegment
+import api.PartyType
+
+/**
+ * Any PartyType not listed maps to CustomerSegment.UNKNOWN instead of failing.
+ */
+internal fun PartyType.toPartyType(): CustomerSegment =
+    when (this) {
+        PartyType.PERSONAL -> CustomerSegment.PERSONAL
+        PartyType.BUSINESS -> CustomerSegment.BUSINESS
+        PartyType.NOTSPECIFIC -> CustomerSegment.NOT_SPECIFIC
+        else -> CustomerSegment.UNKNOWN
+    }

@@ -1,0 +1,21 @@
+package app.mapping14
+
+import api.AccountListResponse
+import bulk.Batch
+import logging.AppLogger
+
+// Accounts that fail to map are reported and skipped.
+internal fun AccountListResponse.groupByAccount(): List<Batch> =
+    accounts
+        .mapNotNull {
+            // A failing account is reported and skipped. groupBy keeps groups in the order their
+            // keys first appear.
+            try {
+                it.toOverview()
+            } catch (e: Exception) {
+                AppLogger.report(e)
+                null
+            }
+        }
+        .groupBy { it.groupKey }
+        .map { (_, accounts) -> Batch(accounts.first().groupKey, accounts) }

@@ -1,0 +1,44 @@
+package app.mapping15
+
+import booking.BookingRequest
+import booking.ErrorKind
+import app.endpoint.ErrorFormatter
+import app.instruction.Instruction
+import app.logging.AppLog
+import app.model10.AppBinding
+import app.model10.AppBinding.AppBindingType
+import app.model10.AppBinding.BindingStatus
+
+object StatusMapper {
+
+    fun toState(appBindingType: AppBindingType): Instruction {
+        return when (appBindingType) {
+            AppBindingType.DefaultType -> Instruction.LoggedInInstruction(false)
+            AppBindingType.PersonalType -> Instruction.RefreshInstruction
+            is AppBindingType.CustomType -> {
+                // Unrecognised binding types are logged with their raw value, then fall back to a
+                // sync instruction.
+                AppLog.rootTree.log(ErrorFormatter.formatSimpleError(AppBindingType::class, appBindingType.value))
+                Instruction.SyncInstruction
+            }
+        }
+    }
+
+    fun toPhase(status: BindingStatus): ErrorKind {
+        return when (status) {
+            BindingStatus.ClosedStatus -> ErrorKind.WAITING
+            BindingStatus.PendingStatus -> ErrorKind.RETRY
+            BindingStatus.ActiveStatus -> ErrorKind.REJECTED
+            is BindingStatus.CustomStatus -> {
+                // Unrecognised statuses are logged with their raw value and reported as UNKNOWN.
+                AppLog.rootTree.log(ErrorFormatter.formatSimpleError(BindingStatus::class, status.value))
+                ErrorKind.UNKNOWN
+            }
+        }
+    }
+
+    fun toModel(appBinding: AppBinding): BookingRequest {
+        // A missing type stays null instead of being mapped; missing details become an empty list.
+        return BookingRequest(toPhase(appBinding.status), appBinding.type?.let { toState(it) }, appBinding.customerName, appBinding.informalCustomerName, appBinding.title, appBinding.details ?: listOf())
+    }
+}

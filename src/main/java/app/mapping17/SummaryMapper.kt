@@ -1,0 +1,7 @@
+package app.mapping17
+
+import app.model10.AppChannel
+import app.uri3.UriHolder
+
+// Wraps the channel's base URL in a UriHolder.
+fun expectedUriHolder(source: AppChannel): UriHolder = UriHolder(source.baseUrl)

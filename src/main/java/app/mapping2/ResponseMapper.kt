@@ -1,0 +1,12 @@
+package app.mapping2
+
+import app.links.ResourceRef
+import app.model10.AuthConfig
+
+/**
+ * Copies initiationServiceUrl and authToken into a new ResourceRef.
+ */
+fun AuthConfig.toModel(): ResourceRef = ResourceRef(
+    initiationServiceUrl = initiationServiceUrl,
+    authToken = authToken
+)

@@ -1,0 +1,13 @@
+package app.mapping5
+
+import app.account6.AccountConfig
+import app.format3.CardNumberGrouper
+import app.format3.LabelJoiner
+
+/**
+ * IBANs are grouped in fours; the other type is joined with a null label.
+ */
+fun formatIdentifier(type: AccountConfig.IdentifierType, value: String): String = when (type) {
+    AccountConfig.IdentifierType.IBAN -> CardNumberGrouper.groupInFours(value)
+    AccountConfig.IdentifierType.NUMBER_AND_CODE -> LabelJoiner.join(null, value)
+}

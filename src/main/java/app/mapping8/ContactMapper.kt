@@ -1,0 +1,81 @@
+package app.mapping8
+
+import app.account3.AccountType
+import app.account3.NameCheckResult
+import app.account3.NameMatchResult
+import app.endpoint.ErrorFormatter
+import app.logging.AppLog
+import app.model10.AccountNameCheckResult
+import app.strings.StringLookup
+
+object ContactMapper {
+
+    /**
+     * message, allowToAuthorize and resultType are required, and a null in any of them throws
+     * IllegalArgumentException. The other fields may be null and pass through.
+     */
+    fun mapContact(result: AccountNameCheckResult): NameCheckResult {
+        // Arguments are evaluated left to right. With several nulls, the missing message is
+        // reported first.
+        return NameCheckResult(
+            accountType = result.accountTypeSuggestion?.let { mapChannelType(it) },
+            diagnostic = result.message
+                ?: throw IllegalArgumentException(
+                    ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32429)).toString()
+                ),
+            suggestedName = result.nameSuggestion,
+            bounceEligible = result.allowToAuthorize
+                ?: throw IllegalArgumentException(
+                    ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32428)).toString()
+                ),
+            verification = mapVerificationStatus(
+                result.resultType
+                    ?: throw IllegalArgumentException(
+                        ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32427)).toString()
+                    )
+            ),
+            resultCode = result.value,
+            verificationLabel = result.municipality
+        )
+    }
+
+    /**
+     * Custom account types are logged and become UNKNOWN, so an unlisted value never aborts the
+     * mapping.
+     */
+    fun mapChannelType(type: AccountNameCheckResult.AccountType): AccountType {
+        return when (type) {
+            AccountNameCheckResult.AccountType.PersonalAccountType -> AccountType.PERSONAL
+            AccountNameCheckResult.AccountType.BusinessAccountType -> AccountType.BUSINESS
+            is AccountNameCheckResult.AccountType.CustomAccountType -> {
+                AppLog.logger.log(
+                    ErrorFormatter.formatSimpleError(AccountNameCheckResult.AccountType::class, type.value)
+                )
+                AccountType.UNKNOWN
+            }
+        }
+    }
+
+    /**
+     * Undetermined, Unavailable and logged custom types all become UNKNOWN, so callers cannot tell
+     * them apart.
+     */
+    fun mapVerificationStatus(status: AccountNameCheckResult.ResultType): NameMatchResult {
+        return when (status) {
+            AccountNameCheckResult.ResultType.Matching -> NameMatchResult.MATCHING
+            AccountNameCheckResult.ResultType.NotMatching -> NameMatchResult.NOT_MATCHING
+            AccountNameCheckResult.ResultType.Mistype -> NameMatchResult.MISTYPE
+            AccountNameCheckResult.ResultType.NameTooShort -> NameMatchResult.NAME_TOO_SHORT
+            AccountNameCheckResult.ResultType.NameTooLong -> NameMatchResult.NAME_TOO_LONG
+            AccountNameCheckResult.ResultType.CouldNotMatch -> NameMatchResult.COULD_NOT_MATCH
+            AccountNameCheckResult.ResultType.Undetermined,
+            AccountNameCheckResult.ResultType.Unavailable -> NameMatchResult.UNKNOWN
+            is AccountNameCheckResult.ResultType.CustomResultType -> {
+                AppLog.logger.log(
+                    ErrorFormatter.formatSimpleError(AccountNameCheckResult.ResultType::class, status.value)
+                )
+                NameMatchResult.UNKNOWN
+            }
+        }
+    }
+}

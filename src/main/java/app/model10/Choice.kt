@@ -1,0 +1,23 @@
+package app.model10
+
+import app.strings.StringLookup
+import kotlinx.serialization.Serializable
+
+@Serializable(with = TagSerializer::class)
+public sealed class Choice(
+    public val `value`: String,
+) {
+    public override fun toString(): String = value
+
+    public object ChoiceOne : Choice(StringLookup.get(22933))
+
+    public object ChoiceTwo : Choice(StringLookup.get(22914))
+
+    /**
+     * ChoiceCustom has no equals, so two instances with the same value are unequal; only the
+     * singleton objects compare reliably.
+     */
+    public class ChoiceCustom(
+        value: String,
+    ) : Choice(value)
+}

@@ -1,0 +1,14 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails if either is missing.
+ */
+@Serializable
+data class Counterparty(
+
+    val displayName: String,
+
+    val counterAccount: NamedAccount,
+)

@@ -1,0 +1,16 @@
+package app.model10
+
+import app.strings.StringLookup
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoding delegates to StringValueSerializer; toString yields only the raw value.
+ */
+@Serializable(with = StringValueSerializer::class)
+sealed class Label3(val value: String) {
+    object Standard : Label3(StringLookup.get(36699))
+    object Alternate : Label3(StringLookup.get(36622))
+    class Custom(value: String) : Label3(value)
+    
+    override fun toString(): String = value
+}

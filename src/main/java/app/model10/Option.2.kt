@@ -1,0 +1,14 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so decoding fails when any is absent.
+ */
+@Serializable
+data class Option(
+    val questionTypeOptionUUID: String,
+    val sequenceNr: Int,
+    val title: String,
+    val description: String,
+)

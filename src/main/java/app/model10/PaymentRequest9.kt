@@ -1,0 +1,12 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails if either is missing.
+ */
+@Serializable
+data class PaymentRequest9(
+    val product: ProductOffer,
+    val card: CardResponse
+)

@@ -1,0 +1,12 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails when either key is missing.
+ */
+@Serializable
+data class ProductCards (
+        val product: ProductOffer,
+        val cards: List<CardDetails>
+)

@@ -1,0 +1,15 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only footer may be absent; SummaryItem and Contract need serializers too.
+ */
+@Serializable
+data class Proposal(
+    val title: String,
+    val summary: List<SummaryItem>,
+    val contract: Contract,
+    val termsAndConditions: List<String>,
+    val footer: String? = null,
+)

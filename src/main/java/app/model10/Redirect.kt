@@ -1,0 +1,13 @@
+package app.model10
+
+import java.net.URI
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+/**
+ * URI needs a contextual serializer registered; an absent key decodes as null.
+ */
+@Serializable
+data class Redirect (
+    @Contextual val returnUrl: URI? = null
+)

@@ -1,0 +1,28 @@
+package app.model10
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+object StatusCodeSerializer : KSerializer<TextValue> {
+    /**
+     * Reuses the String descriptor, so a TextValue appears as a bare string in encoded output.
+     */
+    override val descriptor: SerialDescriptor = String.serializer().descriptor
+
+    private val knownStatuses by lazy {
+        listOf(TextValue.Empty, TextValue.Unknown)
+    }
+
+    override fun deserialize(decoder: Decoder): TextValue {
+        val s = decoder.decodeSerializableValue(String.serializer())
+        // Unmatched strings decode as Custom instead of failing.
+        return knownStatuses.find { it.value == s } ?: TextValue.Custom(s)
+    }
+
+    override fun serialize(encoder: Encoder, value: TextValue) {
+        encoder.encodeSerializableValue(String.serializer(), value.value)
+    }
+}

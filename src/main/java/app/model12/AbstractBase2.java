@@ -1,0 +1,7 @@
+package app.model12;
+
+/**
+ * Empty abstract base; it declares no fields or methods.
+ */
+public abstract class AbstractBase2 {
+}

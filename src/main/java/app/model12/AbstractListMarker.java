@@ -1,0 +1,4 @@
+package app.model12;
+
+public abstract class AbstractListMarker {
+}

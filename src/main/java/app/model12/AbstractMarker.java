@@ -1,0 +1,7 @@
+package app.model12;
+
+/**
+ * Empty abstract class with no members, so it holds no state or behaviour.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,48 @@
+package app.model12;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The fields are public and mutable, so writeToParcel writes whatever they hold at the moment it
+ * is called.
+ */
+public final class DirectionsResponse extends U1.a_2 {
+    public DirectionsHeader header;
+    public RecordParcel[] legs;
+    public String name;
+    public String label;
+    public Alert[] alerts;
+    public PointRecord[] steps;
+    public String[] tags;
+
+    public static final Parcelable.Creator<DirectionsResponse> CREATOR = new ParcelCreatorFour();
+
+    /**
+     * The parameter order differs from the parcel order: steps is written under id 5 and legs
+     * under id 6.
+     */
+    public DirectionsResponse(DirectionsHeader header, String name, String label, PointRecord[] steps, RecordParcel[] legs, String[] tags, Alert[] alerts) {
+        this.header = header;
+        this.name = name;
+        this.label = label;
+        this.steps = steps;
+        this.legs = legs;
+        this.tags = tags;
+        this.alerts = alerts;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = U1.b_2.a(out);
+        // Ids start at 2, not 1. The parcel layout depends on ids 2 to 8 staying as written here.
+        U1.b_2.m(out, 2, header, flags, false);
+        U1.b_2.n(out, 3, name, false);
+        U1.b_2.n(out, 4, label, false);
+        U1.b_2.q(out, 5, steps, flags, false);
+        U1.b_2.q(out, 6, legs, flags, false);
+        U1.b_2.o(out, 7, tags, false);
+        U1.b_2.q(out, 8, alerts, flags, false);
+        U1.b_2.b(out, start);
+    }
+}

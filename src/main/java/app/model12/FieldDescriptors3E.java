@@ -1,0 +1,43 @@
+package app.model12;
+
+import androidx.appcompat.app.r_2;
+import app.strings.StringLookup;
+
+/**
+ * Three descriptors from lookups 34682 to 34684, tagged 1 to 3 in that order.
+ */
+public final class FieldDescriptors3E implements d3.c {
+    static final FieldDescriptors3E INSTANCE = new FieldDescriptors3E();
+    private static final d3.b_2 descriptor1;
+    private static final d3.b_2 descriptor2;
+    private static final d3.b_2 descriptor3;
+
+    static {
+        // Tag n pairs with lookup 34681 plus n. For example, tag 3 uses 34684.
+        d3.b_2.b_3 builder1 = d3.b_2.a(StringLookup.lookup(34682));
+        FieldTagBuilder tag1 = new FieldTagBuilder();
+        tag1.tag(1);
+        descriptor1 = builder1.b(tag1.build()).a();
+        d3.b_2.b_3 builder2 = d3.b_2.a(StringLookup.lookup(34683));
+        FieldTagBuilder tag2 = new FieldTagBuilder();
+        tag2.tag(2);
+        descriptor2 = builder2.b(tag2.build()).a();
+        d3.b_2.b_3 builder3 = d3.b_2.a(StringLookup.lookup(34684));
+        FieldTagBuilder tag3 = new FieldTagBuilder();
+        tag3.tag(3);
+        descriptor3 = builder3.b(tag3.build()).a();
+    }
+
+    private FieldDescriptors3E() {
+        super();
+    }
+
+    @Override
+    public final void a(Object value, Object target) {
+        r_2.a(value);
+        // A non-null target that is not a d3.d fails this cast with ClassCastException.
+        d3.d context = (d3.d) target;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

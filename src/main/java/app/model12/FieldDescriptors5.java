@@ -1,0 +1,54 @@
+package app.model12;
+
+import androidx.appcompat.app.r_2;
+import app.strings.StringLookup;
+
+/**
+ * Five descriptors from lookups 30094 to 30098, tagged 1 to 5 in that order.
+ */
+public final class FieldDescriptors5 implements d3.c {
+    static final FieldDescriptors5 INSTANCE = new FieldDescriptors5();
+    private static final d3.b_2 descriptor1;
+    private static final d3.b_2 descriptor2;
+    private static final d3.b_2 descriptor3;
+    private static final d3.b_2 descriptor4;
+    private static final d3.b_2 descriptor5;
+
+    static {
+        // Tag n pairs with lookup 30093 plus n. For example, tag 5 uses 30098. Keep tags distinct
+        // and in step.
+        d3.b_2.b_3 builder1 = d3.b_2.a(StringLookup.lookup(30094));
+        FieldTagBuilder tag1 = new FieldTagBuilder();
+        tag1.tag(1);
+        descriptor1 = builder1.b(tag1.build()).a();
+        d3.b_2.b_3 builder2 = d3.b_2.a(StringLookup.lookup(30095));
+        FieldTagBuilder tag2 = new FieldTagBuilder();
+        tag2.tag(2);
+        descriptor2 = builder2.b(tag2.build()).a();
+        d3.b_2.b_3 builder3 = d3.b_2.a(StringLookup.lookup(30096));
+        FieldTagBuilder tag3 = new FieldTagBuilder();
+        tag3.tag(3);
+        descriptor3 = builder3.b(tag3.build()).a();
+        d3.b_2.b_3 builder4 = d3.b_2.a(StringLookup.lookup(30097));
+        FieldTagBuilder tag4 = new FieldTagBuilder();
+        tag4.tag(4);
+        descriptor4 = builder4.b(tag4.build()).a();
+        d3.b_2.b_3 builder5 = d3.b_2.a(StringLookup.lookup(30098));
+        FieldTagBuilder tag5 = new FieldTagBuilder();
+        tag5.tag(5);
+        descriptor5 = builder5.b(tag5.build()).a();
+    }
+
+    private FieldDescriptors5() {
+        super();
+    }
+
+    @Override
+    public final void a(Object value, Object target) {
+        r_2.a(value);
+        // A non-null target that is not a d3.d fails this cast with ClassCastException.
+        d3.d context = (d3.d) target;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.model12;
+
+import app.strings.StringLookup;
+
+/**
+ * Stateless singleton. The private constructor leaves INSTANCE as the only instance.
+ */
+public final class OverviewEncoder implements d3.c {
+    static final OverviewEncoder INSTANCE = new OverviewEncoder();
+    /**
+     * Descriptors pair looked-up strings with tags 1 to 4 in declaration order and are built once,
+     * when the class loads.
+     */
+    private static final d3.b_2 descriptor1 = d3.b_2.a(StringLookup.lookup(7092)).b(new FieldConfigBuilder().setTag(1).build()).a();
+    private static final d3.b_2 descriptor2 = d3.b_2.a(StringLookup.lookup(7093)).b(new FieldConfigBuilder().setTag(2).build()).a();
+    private static final d3.b_2 descriptor3 = d3.b_2.a(StringLookup.lookup(7094)).b(new FieldConfigBuilder().setTag(3).build()).a();
+    private static final d3.b_2 descriptor4 = d3.b_2.a(StringLookup.lookup(7095)).b(new FieldConfigBuilder().setTag(4).build()).a();
+
+    private OverviewEncoder() {
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        d3.d encoderContext = (d3.d)context;
+        throw null;
+    }
+}

@@ -1,0 +1,3 @@
+package app.model12;
+
+public abstract class ResourceKindSerializers {}

@@ -1,0 +1,65 @@
+package app.model12;
+
+import app.encoding.Encoder2;
+import app.encoding.EncoderContext;
+import app.encoding.FieldDescriptor;
+import app.strings.StringLookup;
+
+/**
+ * Encoder with five field descriptors, tags 1 to 5, shared through the single INSTANCE.
+ */
+public final class StubEncoderSeven implements Encoder2 {
+
+    /**
+     * The private constructor keeps this the only instance.
+     */
+    static final StubEncoderSeven INSTANCE = new StubEncoderSeven();
+
+    private static final FieldDescriptor keyOne;
+    private static final FieldDescriptor keyTwo;
+    private static final FieldDescriptor keyThree;
+    private static final FieldDescriptor keyFour;
+    private static final FieldDescriptor keyFive;
+
+    static {
+        // Each field uses a fresh FieldConfigBuilder, so no tag set here carries into a later
+        // descriptor. Names come from consecutive StringLookup ids, in the same order as the tags.
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5407));
+        FieldConfigBuilder configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(1);
+        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+
+        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5408));
+        configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(2);
+        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+
+        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5409));
+        configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(3);
+        keyThree = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+
+        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5410));
+        configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(4);
+        keyFour = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+
+        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5411));
+        configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(5);
+        keyFive = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+    }
+
+    private StubEncoderSeven() {}
+
+    /**
+     * The context must be an EncoderContext, or the cast throws ClassCastException.
+     */
+    @Override
+    public void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = ((EncoderContext) context);
+
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.model12;
+
+import app.encoding.Encoder2;
+import app.encoding.EncoderContext;
+import app.encoding.FieldDescriptor;
+import app.strings.StringLookup;
+
+/**
+ * Encoder with two field descriptors, tags 1 and 2, shared through the single INSTANCE.
+ */
+public final class StubEncoderTwo implements Encoder2 {
+
+    static final StubEncoderTwo INSTANCE = new StubEncoderTwo();
+
+    private static final FieldDescriptor keyOne;
+    private static final FieldDescriptor keyTwo;
+
+    static {
+        // Each field gets a fresh FieldConfigBuilder, so a tag set here never carries into the
+        // next descriptor.
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7652));
+        FieldConfigBuilder configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(1);
+        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+
+        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7653));
+        configBuilder = new FieldConfigBuilder();
+        configBuilder.setTag(2);
+        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+    }
+
+    private StubEncoderTwo() {}
+
+    /**
+     * The context must be an EncoderContext, or the cast throws ClassCastException.
+     */
+    @Override
+    public void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        EncoderContext encoderContext = ((EncoderContext) context);
+
+        throw null;
+    }
+}

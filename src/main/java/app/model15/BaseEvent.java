@@ -1,0 +1,7 @@
+package app.model15;
+
+/**
+ * Has no members; it serves only as a common supertype.
+ */
+public abstract class BaseEvent {
+}

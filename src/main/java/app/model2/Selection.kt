@@ -1,0 +1,14 @@
+package app.model2
+
+import app.strings.StringLookup
+
+sealed class Selection {
+    object None : Selection()
+    data class Selected(val items: List<*>) : Selection() {
+        /**
+         * Shows the items list between two looked-up strings.
+         */
+        override fun toString(): String =
+            StringLookup.get(8118) + items + StringLookup.get(8119)
+    }
+}

@@ -1,0 +1,6 @@
+package app.nav.model
+
+/**
+ * Without an argument, items is an empty list, never null.
+ */
+data class ChoiceList(val items: List<ChoiceListItem> = emptyList())

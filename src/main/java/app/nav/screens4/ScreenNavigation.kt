@@ -1,0 +1,30 @@
+package app.nav.screens4
+
+import androidx.navigation.NavGraphBuilder
+import app.navigation.base.NavRoute
+import app.navigation13.ComposeNavGraph
+import app.strings.StringLookup
+
+object ScreenNavigation {
+
+    /**
+     * All routes share one graph name; subclasses supply only the suffix.
+     */
+    sealed class Route(private val routeName: String) : NavRoute(
+        graph = StringLookup.lookup(1348),
+        routeSuffixName = routeName,
+    ) {
+        data object SingletonRoute : Route(routeName = StringLookup.lookup(36314))
+    }
+
+    /**
+     * Registers the single destination with its composable content.
+     */
+    fun addRoutes(graphBuilder: NavGraphBuilder) {
+        ComposeNavGraph.addComposable(
+            graphBuilder = graphBuilder,
+            destination = Route.SingletonRoute,
+            content = RouteComposables.content,
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package app.nav6
+
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import app.backpress2.BackCallback
+import app.backpress2.BackHandler
+import app.backpress2.BackPressHandler
+import app.backpress2.NavigationGuard
+import app.banking.session.NavigationHost
+import app.banking.session.ScreenNode
+import app.consent.CacheRecord
+import app.dialog5.RedirectUriBuilder
+import app.instruction.Instruction
+import app.navigation.base.NavRoute
+import app.navutil.navigate
+import app.navstore.NavigationStore
+import app.navgraph.AppNavGraph
+import app.rationale.PermissionRationalePresenter
+import app.screen.ScreenInfoHelper
+import app.screens.BaseScreen
+import app.ui8.ReadingViewModel
+import java.net.URI
+
+/**
+ * Flow host that creates [ReadingViewModel] and opens its route.
+ */
+class DetailFlowHost(
+    private val activity: Activity,
+    private val config: Instruction,
+    private val sourceFactory: CacheRecord.ActionUiState,
+    store: NavigationStore,
+) : BaseScreen(store),
+    BackHandler,
+    app.base.screens.BaseScreen.BaseHost,
+    ReadingViewModel.Host {
+
+    private val backHandler: BackPressHandler = BackPressHandler()
+
+    /**
+     * The flag is true for every config except Instruction.ClearInstruction.
+     */
+    private val eventsSink: PermissionRationalePresenter =
+        PermissionRationalePresenter(config !is Instruction.ClearInstruction, PermissionRationalePresenter.DialogStyle.defaultStyle)
+
+    override fun addBackPressedCallback(callback: OnBackPressedCallback) {
+        backHandler.addBackPressedCallback(callback)
+    }
+
+    override fun bindAction(route: NavRoute, callback: BackCallback) {
+        backHandler.bindAction(route, callback)
+    }
+
+    override fun openUri(uri: URI?) {
+        eventsSink.openUri(uri)
+    }
+
+    override fun showItems(
+        result: Int,
+        data: List<DataBundle?>,
+        info: ScreenInfoHelper.ScreenInfo,
+        cards: List<UiCarouselItemState>?
+    ) {
+        eventsSink.showItems(result, data, info, cards)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // isAssignableFrom means T is ReadingViewModel or a supertype of it, so the unchecked cast
+        // holds. Each call builds a new model with its own RedirectUriBuilder.
+        return when {
+            modelClass.isAssignableFrom(ReadingViewModel::class.java) -> ReadingViewModel(
+                host = this,
+                sourceFactory = sourceFactory,
+                redirectUriBuilder = RedirectUriBuilder(activity),
+            )
+            else -> super.create(modelClass)
+        } as T
+    }
+
+    override fun attach(navigationHost: NavigationHost?) {
+        // Base attach runs first, then the view is set and the back guard bound, all before the
+        // start route is opened.
+        super.attach(navigationHost)
+        attachModule(this)
+
+        val route = AppNavGraph.Route.DetailStartRoute
+        bindAction(route, NavigationGuard.RouteMatchGuard(this::navController))
+        // With no nav controller the start route is not opened, but the guard stays bound.
+        navControllerOrNull?.let { it.navigate(this, route) }
+    }
+
+    fun attachModule(screenNodes: ScreenNode) {
+        eventsSink.setView(screenNodes)
+    }
+}

@@ -1,0 +1,26 @@
+package app.navigation.base
+
+import androidx.navigation.AnimBuilder
+import app.strings.TransitionAnims
+
+/**
+ * Each subtype fills an AnimBuilder. Push and Modal differ only in enter and exit; both share the
+ * same pop animations.
+ */
+sealed class NavTransition(
+    val builder: AnimBuilder.() -> Unit
+) {
+    object PushTransition : NavTransition({
+        enter = TransitionAnims.enterPush
+        exit = TransitionAnims.exitPush
+        popEnter = TransitionAnims.popEnter
+        popExit = TransitionAnims.popExit
+    })
+
+    object ModalTransition : NavTransition({
+        enter = TransitionAnims.enterModal
+        exit = TransitionAnims.exitModal
+        popEnter = TransitionAnims.popEnter
+        popExit = TransitionAnims.popExit
+    })
+}

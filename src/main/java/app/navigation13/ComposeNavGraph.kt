@@ -1,0 +1,81 @@
+package app.navigation13
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.navArgument
+import app.backpress2.BackHandler
+import app.backpress.ContentTransitions
+import app.banking.session.LocalNavigator
+import app.banking.session.ScreenNode
+import app.navigation.base.NavRoute
+import app.strings.LayoutIds3
+import app.strings.StringLookup
+import app.strings.WindowHelper
+import kotlin.reflect.KClass
+
+fun NavGraphBuilder.addComposable(
+    route: NavRoute,
+    routeClass: KClass<*>? = null,
+    deepLinks: List<NavDeepLink> = emptyList(),
+    transitions: ContentTransitions? = ContentTransitions.SlideHorizontal,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) {
+    // The same name goes to buildRoute and to the declared argument, so the route placeholder and
+    // the argument definition match.
+    val argumentName = StringLookup.string(40564)
+    composable(
+        route = route.buildRoute(routeClass, argumentName),
+        arguments = route.buildArguments(routeClass, navArgument(argumentName) {
+            type = NavType.StringType
+            // Non-nullable with no default, so every navigation to this destination must supply a
+            // value.
+            nullable = false
+        }),
+        deepLinks = deepLinks,
+        enterTransition = transitions?.enter,
+        exitTransition = transitions?.exit,
+        popEnterTransition = transitions?.targetEnter,
+        popExitTransition = transitions?.targetExit,
+    ) { backStackEntry ->
+        BackHandler((LocalNavigator.current as ScreenNode).findDestinationFromEntry(backStackEntry))
+        content(backStackEntry)
+    }
+}
+
+fun NavGraphBuilder.addDialog(
+    route: NavRoute,
+    routeClass: KClass<*>? = null,
+    deepLinks: List<NavDeepLink> = emptyList(),
+    content: @Composable (NavBackStackEntry) -> Unit,
+) {
+    val argumentName = StringLookup.string(40569)
+    dialog(
+        route = route.buildRoute(routeClass, argumentName),
+        arguments = route.buildArguments(routeClass, navArgument(argumentName) {
+            type = NavType.StringType
+            nullable = false
+        }),
+        deepLinks = deepLinks,
+        dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+    ) { backStackEntry ->
+        val window = (LocalView.current.parent as DialogWindowProvider).window
+        // Style the dialog window once the composition is applied
+        SideEffect {
+            window.setElevation(0f)
+            window.setWindowAnimations(LayoutIds3.dialogWindowAnimations)
+            WindowHelper.configure(window, 2)
+        }
+        BackHandler((LocalNavigator.current as ScreenNode).findDestinationFromEntry(backStackEntry))
+        content(backStackEntry)
+    }
+}

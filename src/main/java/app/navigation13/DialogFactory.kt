@@ -1,0 +1,169 @@
+package app.navigation13
+
+import B2.b_2
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.strings.DimenIds
+import app.strings.StringIds2
+import app.strings.StringLookup
+
+object DialogFactory {
+
+    fun createSelectionDialog(
+        context: Context,
+        theme: Int,
+        dialogTheme: Int,
+        title: String,
+        data: Map<out Any, String>,
+        selectedKey: Any?,
+        positiveButtonText: String,
+        negativeButtonText: String,
+        callback: ((selectedKey: Any?) -> Unit)?,
+    ): AlertDialog {
+        val builder = b_2(
+            ContextThemeWrapper(context, theme),
+            dialogTheme
+        )
+        // Starts as null and changes only when an item is tapped, so confirming without a tap
+        // passes null to the callback even if selectedKey was preselected.
+        var selectedValue: Any? = null
+
+        val values = data.values.toList()
+
+        builder.setTitle(title)
+        // The initial index is -1 when selectedKey is null or is not a key in data.
+        builder.o(values.toTypedArray(), selectedKey?.let { data.keys.indexOf(selectedKey) } ?: -1) { _, which ->
+            // Resolve the key that belongs to the chosen value
+            val selectedData = data.filterValues { it == values[which] }
+            // If several keys share the tapped value, the first key in map order wins.
+            selectedValue = selectedData.keys.firstOrNull()
+        }
+
+        builder.m(positiveButtonText) { _, _ ->
+            callback?.invoke(selectedValue)
+        }
+
+        // Cancelling reports null, the same as confirming with no selection.
+        builder.setNegativeButton(negativeButtonText) { _, _ ->
+            callback?.invoke(null)
+        }
+        return builder.show()
+    }
+
+    fun createConfirmDialog(
+        context: Context,
+        theme: Int,
+        message: String,
+        callback: ((confirmed: Boolean) -> Unit)? = null,
+        title: String? = null,
+        positiveButtonText: String = context.getString(StringIds2.dialogPositive),
+        negativeButtonText: String = context.getString(StringIds2.dialogNegative),
+        neutralButtonText: String = StringLookup.decode(40794),
+        cancellable: Boolean = true,
+        negativeButtonVisible: Boolean = false,
+        neutralButtonVisible: Boolean = false,
+    ): AlertDialog {
+        val builder = b_2(
+            ContextThemeWrapper(context, theme)
+        )
+
+        builder.h(message)
+
+        title?.let {
+            // A blank title is treated as no title.
+            if (it.isNotBlank()) {
+                builder.setTitle(title)
+            }
+        }
+
+        builder.m(positiveButtonText) { dialog, _ ->
+            callback?.invoke(true)
+        }
+
+        if (negativeButtonVisible) {
+            builder.setNegativeButton(negativeButtonText) { dialog, _ ->
+                callback?.invoke(false)
+            }
+        }
+
+        builder.e(cancellable)
+
+        // The extra handler that reports false is registered only for cancellable dialogs.
+        if (cancellable) {
+            builder.k { dialog ->
+                callback?.invoke(false)
+            }
+        }
+
+        if (neutralButtonVisible) {
+            builder.j(neutralButtonText) { dialog, _ ->
+
+            }
+        }
+
+        return builder.show()
+    }
+
+    fun createSimpleDialog(
+        context: Context,
+        theme: Int,
+        message: String,
+        title: String? = null,
+        positiveButtonText: String = context.getString(StringIds2.dialogPositive),
+        callback: ((confirmed: Boolean) -> Unit)? = null,
+    ): AlertDialog {
+        // Negative and neutral visibility keep their false defaults, and cancellable stays true.
+        return createConfirmDialog(
+            context = context,
+            theme = theme,
+            title = title,
+            message = message,
+            positiveButtonText = positiveButtonText,
+            callback = callback
+        )
+    }
+
+    fun createProgressDialog(
+        context: Context,
+        theme: Int,
+        dialogTheme: Int,
+        message: String,
+    ): AlertDialog {
+        val builder = b_2(
+            ContextThemeWrapper(context, theme),
+            dialogTheme
+        )
+
+        val dialogPadding = context.resources.getDimensionPixelSize(DimenIds.dialogPadding)
+
+        val customLayout = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(dialogPadding, dialogPadding, dialogPadding, dialogPadding)
+            setHorizontalGravity(Gravity.CENTER_HORIZONTAL)
+        }
+
+        val progress = ProgressBar(context)
+
+        val dialogMessage = TextView(context).apply {
+            textAlignment = View.TEXT_ALIGNMENT_CENTER
+            text = message
+        }
+
+        val progressSize = context.resources.getDimensionPixelSize(DimenIds.progressSize)
+
+        // The bar is square: both width and height use progressSize.
+        customLayout.addView(progress, progressSize, progressSize)
+        customLayout.addView(dialogMessage)
+
+        builder.setView(customLayout)
+        builder.e(false)
+
+        return builder.show()
+    }
+}

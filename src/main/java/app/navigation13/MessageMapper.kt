@@ -1,0 +1,20 @@
+package app.navigation13
+
+import app.data2.MessageModels
+import app.strings.StringLookup
+import com.google.firebase.messaging.RemoteMessage
+
+val RemoteMessage.mapRemoteMessage: MessageModels.PushMessage
+    get() {
+        val appName = this.data[StringLookup.string(40541)]
+        val featureName = this.data[StringLookup.string(40542)]
+        val initiation = this.data[StringLookup.string(40543)]
+        // A Reference is built only when all three keys are present; any missing key gives a null
+        // reference.
+        val reference = if (appName != null && featureName != null && initiation != null) {
+            MessageModels.Reference(appName, initiation, featureName)
+        } else null
+        // A missing navigation key falls back to a fixed default tag.
+        val navigationTag = this.data[StringLookup.string(40544)] ?: StringLookup.string(40545)
+        return MessageModels.PushMessage(navigationTag, reference)
+    }

@@ -1,0 +1,72 @@
+package app.navigation13
+
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
+import app.banking.session.BankingFlowController
+import app.banking.session.NestedNavigator
+import app.banking.session.ScreenNode
+import app.strings.StringLookup
+import java.util.UUID
+
+object NavDestinationUtils {
+
+    /**
+     * Walks up from the node itself. If no ancestor is a BankingFlowController, the non-null cast
+     * of parent throws.
+     */
+    tailrec fun findGraph(screenNode: ScreenNode): BankingFlowController =
+        screenNode as? BankingFlowController ?: findGraph(screenNode.parent as ScreenNode)
+
+    fun findDestinationFromBundle(
+        screenNode: ScreenNode,
+        args: Bundle?,
+    ): ScreenNode? =
+        args?.getString(StringLookup.decode(40733))?.let {
+            findDestinationById(screenNode, UUID.fromString(it))
+        }
+
+    fun findDestinationFromEntry(
+        screenNode: ScreenNode,
+        navBackStackEntry: NavBackStackEntry?,
+    ): ScreenNode? = findDestinationFromBundle(screenNode, navBackStackEntry?.arguments)
+
+    fun findDestinationById(
+        screenNode: ScreenNode,
+        id: UUID?,
+    ): ScreenNode? {
+        // Depth-first and pre-order: the node is tested before its children, and the first match
+        // ends the search.
+        if (screenNode.instanceId == id) {
+            return screenNode
+        }
+        screenNode.children.forEach {
+            val destination = findDestinationById(it, id)
+            if (destination != null) return destination
+        }
+        return null
+    }
+
+    fun <T : ScreenNode> findDestinationOfType(
+        screenNode: ScreenNode,
+        type: Class<T>,
+    ): T? {
+        // The node itself counts, so the result is the first instance of type in pre-order.
+        if (type.isInstance(screenNode)) {
+            return type.cast(screenNode)
+        }
+        screenNode.children.forEach {
+            val destination = findDestinationOfType(it, type)
+            if (destination != null) return destination
+        }
+
+        return null
+    }
+
+    tailrec fun findHostNode(screenNode: ScreenNode): NestedNavigator? =
+        (screenNode.parent as? NestedNavigator) ?:
+            if (screenNode.parent is ScreenNode) {
+                findHostNode(screenNode.parent as ScreenNode)
+            } else {
+                null
+            }
+}

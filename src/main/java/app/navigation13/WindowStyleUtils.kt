@@ -1,0 +1,18 @@
+package app.navigation13
+
+import android.app.Activity
+import android.view.Window
+import app.config.SettingsFactory
+import app.ui5.SecureWindowHelper
+
+object WindowStyleUtils {
+
+    /**
+     * Defaults to the activity's window; pass another window, such as a dialog's, to give it the
+     * same secure setting.
+     */
+    fun applyWindowStyle(activity: Activity, window: Window = activity.window) {
+        val appSettings = SettingsFactory.createSettings(activity)
+        SecureWindowHelper(appSettings.isSecure()).applySecureFlag(window)
+    }
+}

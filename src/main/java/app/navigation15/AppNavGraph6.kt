@@ -1,0 +1,343 @@
+package app.navigation15
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import app.banking.session.ScreenNode
+import app.navigation13.NavDestinationUtils
+import app.onboarding.kyc.KycBankingPurposeTracker
+import app.onboarding.kyc.KycSourceOfFundsTracker
+import app.onboarding.kyc.KycSourceOfIncomeTracker
+import app.settings.ui.ContentScreen
+import app.settings.ui.TellaDex
+import app.settings.ui.SettingsScreen
+import app.settings.ui.showScreen
+import app.strings.StringLookup
+import app.theme.AppThemeDefault
+import app.ui8.FilterViewModel
+import app.ui8.ItemsViewModel
+import app.ui8.SelectionViewModel
+import kotlinx.coroutines.CoroutineScope
+import java.util.UUID
+
+object AppNavGraph6 {
+
+    /**
+     * The node is fixed per destination, while the back stack entry comes with each invocation and
+     * supplies the id argument.
+     */
+    class AnimatedFirstDestination(
+
+        private val screen: ScreenNode,
+
+        ) {
+
+        @Composable
+        operator fun AnimatedContentScope.invoke(
+            entry: NavBackStackEntry,
+        ) {
+            // The theme wraps the screen so the content and its test-tagged root render with the
+            // default theme.
+            AppThemeDefault {
+                // A new wrapper is built on every composition. It keeps only screen and entry, so
+                // view model state lives in the store owner, not here.
+                FirstDestinationScreen(screen = screen, entry = entry)()
+            }
+
+
+        }
+
+        class FirstDestinationScreen(
+                private val screen: ScreenNode,
+                private val entry: NavBackStackEntry,
+            )
+            {
+
+                /**
+                 * Throws during composition if the id argument is missing or is not a UUID.
+                 * getString then yields null or bad text, and UUID.fromString rejects both. It
+                 * also throws IllegalStateException, with the looked-up message, when no
+                 * ViewModelStoreOwner is provided. Because key is null, one SelectionViewModel
+                 * exists per class in that owner, and the factory is consulted only when none is
+                 * stored yet.
+                 */
+                @Composable
+                operator fun invoke() {
+
+                // The node found for the id in the route arguments serves as the view model factory.
+                val viewModel: SelectionViewModel = viewModel(
+                                            modelClass = SelectionViewModel::class,
+                                            viewModelStoreOwner = checkNotNull(
+                                                LocalViewModelStoreOwner.current
+                                            ) { StringLookup.a(41155) },
+                                            key = null,
+                                            extras = CreationExtras.Empty,
+
+                                            factory = NavDestinationUtils.findDestinationById(
+                                                    screen,
+                                                    UUID.fromString(entry.arguments?.getString(StringLookup.a(41154)))
+                                                    )
+                                            )
+
+
+                ContentScreen.ShowScreen(
+
+                        viewModel,
+
+                        modifier = Modifier.testTag(Route.FirstRoute.tag),
+
+                )
+
+                    // The constant key makes the tracker run once each time the screen enters
+                    // composition. Recomposition doesn't repeat it, while leaving cancels it and
+                    // re-entering runs it again.
+                    LaunchedEffect(
+                    true,
+                    ) {
+                    KycSourceOfFundsTracker.instance.trackScreenView()
+                    }
+                }
+            }
+    }
+
+    class AnimatedSecondDestination(
+
+        private val screen: ScreenNode,
+
+        ) {
+
+        @Composable
+        operator fun AnimatedContentScope.invoke(
+            entry: NavBackStackEntry,
+        ) {
+            AppThemeDefault {
+                SecondDestinationScreen(screen = screen, entry = entry)()
+            }
+
+
+        }
+
+        class SecondDestinationScreen(
+            private val screen: ScreenNode,
+            private val entry: NavBackStackEntry,
+        )
+        {
+
+            /**
+             * Same preconditions as FirstDestinationScreen: a valid UUID id argument and a
+             * provided ViewModelStoreOwner. The factory only runs when the owner holds no
+             * SelectionViewModel yet.
+             */
+            @Composable
+            operator fun invoke() {
+
+                // The node found for the id in the route arguments serves as the view model factory.
+                val viewModel: SelectionViewModel = viewModel(
+
+
+                    modelClass = SelectionViewModel::class,
+
+                    viewModelStoreOwner = checkNotNull(
+                        LocalViewModelStoreOwner.current
+                    ) { StringLookup.a(44879) },
+
+                    key = null,
+
+                    extras = CreationExtras.Empty,
+
+
+                    factory = NavDestinationUtils.findDestinationById(
+
+                        screen,
+
+                        UUID.fromString(entry.arguments?.getString(StringLookup.a(44878)))
+
+                    )
+                )
+
+
+
+
+                TellaDex.ShowScreen(model = viewModel,
+
+                    modifier = Modifier.testTag(Route.SecondRoute.tag),
+
+                    )
+            }
+        }
+    }
+
+    class AnimatedThirdDestination(
+
+        private val screen: ScreenNode,
+
+        ) {
+
+        @Composable
+        operator fun AnimatedContentScope.invoke(
+            entry: androidx.navigation.NavBackStackEntry,
+        ) {
+            AppThemeDefault {
+
+                            ThirdDestinationScreen(screen = screen, entry = entry)()
+        }
+
+
+        }
+
+            class ThirdDestinationScreen(
+            private val screen: ScreenNode,
+            private val entry: NavBackStackEntry,
+        )
+        {
+
+            /**
+             * Same preconditions as the other screens. Because the key is null, the ItemsViewModel
+             * is shared per class within the current owner.
+             */
+            @Composable
+            operator fun invoke() {
+
+                // The node found for the id in the route arguments serves as the view model factory.
+                val viewModel: ItemsViewModel = viewModel(
+
+
+                    modelClass = ItemsViewModel::class,
+
+                    viewModelStoreOwner = checkNotNull(
+                        LocalViewModelStoreOwner.current
+                    ) { StringLookup.a(18809) },
+
+                    key = null,
+
+                    extras = CreationExtras.Empty,
+
+
+                    factory = NavDestinationUtils.findDestinationById(
+
+                        screen,
+
+                        UUID.fromString(entry.arguments?.getString(StringLookup.a(18808)))
+
+                    )
+                )
+
+
+
+
+                SettingsScreen.bindScreen(model = viewModel,
+
+                    modifier = Modifier.testTag(Route.SixteenthRoute.tag),
+
+                    )
+
+
+                // Runs after ShowScreen is emitted, once per entry into composition, like the
+                // first destination.
+                LaunchedEffect(
+                    true,
+                ) {
+                    KycSourceOfFundsTracker.instance.trackScreenView()
+                }
+            }
+
+
+            }
+    }
+
+    class AnimatedFourthDestination(
+
+        private val screen: ScreenNode,
+
+        ) {
+
+        @Composable
+        operator fun AnimatedContentScope.invoke(
+            entry: NavBackStackEntry,
+        ) {
+            AppThemeDefault {
+
+                            FourthDestinationScreen(screen = screen, entry = entry)()
+        }
+
+
+        }
+
+            class FourthDestinationScreen(
+            private val screen: ScreenNode,
+            private val entry: NavBackStackEntry,
+        )
+        {
+
+            /**
+             * Same preconditions as the other screens. A stored FilterViewModel is reused, and the
+             * found node is then not consulted.
+             */
+            @Composable
+            operator fun invoke() {
+
+                // The node found for the id in the route arguments serves as the view model factory.
+                val viewModel: FilterViewModel = viewModel(
+
+
+                    modelClass = FilterViewModel::class,
+
+                    viewModelStoreOwner = checkNotNull(
+                        LocalViewModelStoreOwner.current
+                    ) { StringLookup.a(50614) },
+
+                    key = null,
+
+                    extras = CreationExtras.Empty,
+
+
+                    factory = NavDestinationUtils.findDestinationById(
+
+                        screen,
+
+                        UUID.fromString(entry.arguments?.getString(StringLookup.a(50613)))
+
+                    )
+                )
+
+
+
+
+                showScreen(model = viewModel,
+
+                    modifier = Modifier.testTag(Route.FourthRoute.tag),
+
+                    )
+
+
+                // Uses a different tracker call than the other screens; it runs once per entry
+                // into composition.
+                LaunchedEffect(
+                    true,
+                ) {
+                    KycBankingPurposeTracker.showScreen()
+                }
+            }
+
+
+            }
+    }
+
+    /**
+     * Implements the suspend block type, so an instance can be passed where a LaunchedEffect body
+     * is expected.
+     */
+    class FifthDestinationLaunchEffect : suspend CoroutineScope.() -> Unit
+    {
+        // The scope argument is not needed; the call only records the screen view.
+        override suspend fun invoke(scope: CoroutineScope) {
+            KycSourceOfIncomeTracker.instance.trackScreenView()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.navigation15
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavBackStackEntry
+import app.navigation13.NavDestinationUtils
+import app.banking.session.ScreenNode
+import pages.Host
+import app.strings.StringLookup
+import theme.AppThemeDefault
+import app.onboarding.kyc.KycForeignTransactionTracker
+import app.ui8.ReadingViewModel
+import java.util.UUID
+
+/**
+ * Content of the [NodeNavGraph.Route.NinthRoute] destination.
+ */
+internal class ThirdRouteAnimatedContent(private val k: ScreenNode) {
+
+    @Composable
+    operator fun invoke(
+        animatedVisibilityScope: AnimatedContentScope, backStEntry: NavBackStackEntry) {
+
+        AppThemeDefault {
+            val creat = androidx.lifecycle.viewmodel.CreationExtras.Empty
+            // Throws IllegalStateException when no ViewModelStoreOwner is provided in this
+            // composition.
+            val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
+                ?: error(StringLookup.lookup(13560))
+            val nodeP = backStEntry.arguments?.getString(StringLookup.lookup(13559))
+            // UUID.fromString throws on a missing or malformed argument, so the lookup never
+            // receives a null id.
+            val currentNode = NavDestinationUtils.findDestinationById(k, UUID.fromString(nodeP))
+            // A null key gives one ReadingViewModel per owner, and the factory runs only on first
+            // creation.
+            val vm = androidx.lifecycle.viewmodel.compose.viewModel(
+                ReadingViewModel::class, owner, null, currentNode, creat)
+            Host(vm, modifier = Modifier.testTag(NodeNavGraph.Route.NinthRoute.fullRoute))
+            // Keyed on true, so this runs once per entry into composition and survives
+            // recomposition without repeating.
+            LaunchedEffect(true) {
+                KycForeignTransactionTracker.showScreen()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,167 @@
+package app.navigation23
+
+import account.AccountEvent
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import app.oauth.ApiResult
+import app.oauth.ContractType
+import app.oauth.ProviderConfig
+import app.backpress2.BackCallback
+import app.backpress2.BackHandler
+import app.backpress2.BackPressHandler
+import app.backpress2.NavigationGuard
+import basescreen.BaseScreen
+import contract.Contract
+import app.data2.Destination
+import app.filepicker.DialogConfig
+import app.filepicker.FileChooserDelegate
+import app.instruction.Instruction
+import ui.viewmodel.AvatarViewModel
+import ui.viewmodel.LoginViewModel
+import app.navigation20.NavGraphs
+import app.navigation.base.NavRoute
+import app.rationale.BasePresenter
+import app.dialog5.RedirectUriBuilder
+import app.screen.ScreenInfoHelper
+import app.banking.session.NavigationHost
+import app.banking.session.ResultHolder
+import app.banking.session.ScreenNode
+import app.strings.StringIds
+import app.strings.StringLookup
+import app.toolbar.ToolbarAction
+import app.toolbar.ToolbarConfig
+import uikit.navigateTo
+import java.net.URI
+
+class ChildScreenDelegate(private val activity: Activity,
+                          private val parent: ChildScreenListener) : ScreenNode(),
+    AvatarViewModel.AvatarNavigator,
+    BaseScreen.BaseHost,
+    ResultHolder,
+    FileChooserDelegate.ExitCallback,
+    LoginViewModel.LoginNavigator,
+    BackHandler {
+
+    /**
+     * Set only in navigateTo(provider). Creating a LoginViewModel before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var sourceRef: ContractType
+    override var pendingResult: Destination? = null
+    private lateinit var sourceId: String
+    private val navigationHandler = BasePresenter()
+    private val backPressHandler = BackPressHandler()
+    private var presenter: FileChooserDelegate? = null
+
+    override fun logEvent(event: AccountEvent.ErrorEvent?) {
+        // The event is ignored. Reporting one just pops a screen and closes this delegate.
+        navControllerOrNull?.popBackStack()
+        dismiss2()
+    }
+
+    override fun addBackPressCallback(backPressedCallback: OnBackPressedCallback) {
+        backPressHandler.onBackPressed(backPressedCallback)
+    }
+
+    override fun openDetail(productId: String) {
+        // Set before dismiss2 so the parent's addListener finds it and opens a ScreenController
+        // for this product.
+        pendingResult = Destination.AccessCode(Instruction.Default, true, productId)
+        dismiss2()
+    }
+
+    override fun registerObserver(route: NavRoute, callback: BackCallback) {
+        backPressHandler.registerAction(route, callback)
+    }
+
+    override fun navigateTo(provider: ProviderConfig) {
+        sourceId = provider.clientId
+        sourceRef = provider.kind
+        val config = DialogConfig.PlainDialogConfig(
+            appearance = ToolbarConfig.AppearanceConfig(backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE),
+            secondButton = ToolbarAction.LabelledButton(
+                key = StringIds.EP,
+                isEnabled = false,
+            ))
+        val filePicker = FileChooserDelegate(activity, provider.endpoint, config, exitCallback = this)
+        addChild(filePicker)
+        // Kept so onExit can dismiss the picker.
+        presenter = filePicker
+    }
+
+    override fun showError(failure: ApiResult.Failure) {
+        // This is false when there is no controller or nothing was popped.
+        val dismiss = navControllerOrNull?.popBackStack() ?: false
+        // The parent is told about the failure before this screen may close, so the parent can
+        // still navigate.
+        parent.onNavigationError(failure)
+        // Only when nothing was popped does this whole screen close.
+        if(!dismiss) dismiss2()
+    }
+    override fun showResult(contract: Contract) {
+          // The parent turns this into a ScannerNavigator child once this screen closes.
+          pendingResult = Destination.Contract(contract)
+        dismiss2()
+    }
+
+    override fun onItemsChanged(count: Int,
+                                items: List<*>,
+                                offset: ScreenInfoHelper.ScreenInfo,
+                                search: List<*>?
+    ) {
+        navigationHandler.onItemsChanged(count, items, offset, search)
+    }
+
+    override fun openUri(uri: URI?) {
+        navigationHandler.openUri(uri)
+    }
+
+    override fun create(modelClass: Class<*>): ViewModel {
+        return when {
+            modelClass.isAssignableFrom(AvatarViewModel::class.java) -> {
+                val builder = RedirectUriBuilder(activity)
+                AvatarViewModel(this,
+                                builder)
+            }
+            modelClass.isAssignableFrom(LoginViewModel::class.java) -> {
+                LoginViewModel(this, sourceId, sourceRef)
+            }
+
+            else -> throw IllegalArgumentException(StringLookup.get(47613) +
+                                                           modelClass.simpleName)
+        }
+    }
+
+    override fun onViewModelDestroyed(viewModel: ViewModel) {
+        navControllerOrNull?.popBackStack()
+        // Only AvatarViewModel's destruction closes this delegate; the others just pop.
+        if (viewModel is AvatarViewModel) {
+            dismiss2()
+        }
+    }
+
+    override fun attach(host: NavigationHost?) {
+        super.attach(host)
+        attachChild(this)
+        val route = NavGraphs.Route.SecondRoute
+        // Registered before navigating, so back handling is active when SecondRoute appears.
+        registerObserver(route, NavigationGuard.PopAndNotifyGuard(this::navController, this))
+        navControllerOrNull?.let { it.navigateTo(this, route) }
+    }
+
+    fun attachChild(child: ScreenNode) {
+        navigationHandler.view = child
+    }
+
+    override fun onExit() {
+        // The picker is dismissed first, then FirstRoute is shown. The picker may be null if
+        // navigateTo(provider) never ran.
+        presenter?.dismiss2()
+        navControllerOrNull?.let { it.navigateTo(this,
+                                                 NavGraphs.Route.FirstRoute) }
+    }
+    interface ChildScreenListener {
+        fun onNavigationError(failure: ApiResult.Failure)
+    }
+}

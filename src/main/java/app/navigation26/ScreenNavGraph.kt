@@ -1,0 +1,16 @@
+package app.navigation26
+
+import androidx.navigation.NavGraphBuilder
+import app.navigation13.ComposeNavGraph
+
+object ScreenNavGraph {
+
+    /**
+     * Registers both routes on the given builder, each with content from
+     * EditorScreen.DefaultContentProvider.
+     */
+    fun registerScreens(nav: NavGraphBuilder) {
+        ComposeNavGraph.addComposable(nav = nav, route = SectionHeader.ScreenBTag, content = EditorScreen.DefaultContentProvider.primaryContent())
+        ComposeNavGraph.addComposable(nav = nav, route = ModelLoader.SettingsTestTags, content = EditorScreen.DefaultContentProvider.secondaryContent())
+    }
+}

@@ -1,0 +1,79 @@
+package app.navigation4
+
+import androidx.navigation.NavGraphBuilder
+import app.navigation.base.NavRoute
+import app.navigation13.composable
+import app.strings.bk_2
+
+/**
+ * Four composable destinations under one shared base route, added into the builder that
+ * MainNavGraph hands over.
+ */
+object SecondaryNavGraph {
+
+    sealed class SecondaryRoute(route: String) : NavRoute(
+        baseRoute = bk_2.a(1819),
+        route = route,
+    ) {
+
+        data object DetailRoute : SecondaryRoute(
+            route = bk_2.a(48880),
+        )
+
+        data object SearchRoute : SecondaryRoute(
+            route = bk_2.a(48856),
+        )
+
+        data object ListRoute : SecondaryRoute(
+            route = bk_2.a(48839),
+        )
+
+        data object SettingsRoute : SecondaryRoute(
+            route = bk_2.a(48804),
+        )
+
+    }
+
+    /**
+     * Each destination is keyed by its route object, and its screen gets only the arguments that
+     * route unpacks from the entry.
+     */
+    internal fun NavGraphBuilder.addDestinations() {
+        composable(
+            route = SecondaryRoute.SearchRoute,
+        ) { entry ->
+            val args = SecondaryRoute.SearchRoute.bundleArgs(entry)
+            ScreenTwo(
+                args = args,
+            )
+        }
+
+        composable(
+            route = SecondaryRoute.ListRoute,
+        ) { entry ->
+            val args = SecondaryRoute.ListRoute.bundleArgs(entry)
+            ScreenThree(
+                args = args,
+            )
+        }
+
+        composable(
+            route = SecondaryRoute.DetailRoute,
+        ) { entry ->
+            val args = SecondaryRoute.DetailRoute.bundleArgs(entry)
+            ScreenOne(
+                args = args,
+            )
+        }
+
+        composable(
+            route = SecondaryRoute.SettingsRoute,
+        ) { entry ->
+            val args = SecondaryRoute.SettingsRoute.bundleArgs(entry)
+            ScreenFour(
+                args = args,
+            )
+        }
+
+    }
+}

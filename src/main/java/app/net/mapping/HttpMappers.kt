@@ -1,0 +1,38 @@
+package app.net.mapping
+
+import app.events4.EventRecord
+import app.model10.HttpMethod
+import app.model10.PaymentInitiation
+
+object HttpMappers {
+    /**
+     * Exhaustive when with no else: a new source constant fails compilation until mapped here.
+     */
+    fun toHttpMethod(method: HttpMethod): app.header.HttpMethod = when (method) {
+        HttpMethod.GET -> app.header.HttpMethod.GET
+        HttpMethod.PUT -> app.header.HttpMethod.PUT
+        HttpMethod.POST -> app.header.HttpMethod.POST
+        HttpMethod.DELETE -> app.header.HttpMethod.DELETE
+        HttpMethod.HEAD -> app.header.HttpMethod.HEAD
+        HttpMethod.CONNECT -> app.header.HttpMethod.CONNECT
+        HttpMethod.OPTIONS -> app.header.HttpMethod.OPTIONS
+        HttpMethod.PATCH -> app.header.HttpMethod.PATCH
+        HttpMethod.TRACE -> app.header.HttpMethod.TRACE
+    }
+
+    /**
+     * An unrecognised channel becomes UNKNOWN in the record rather than failing, since
+     * toSourceType only logs it.
+     */
+    fun toRequest(payment: PaymentInitiation): EventRecord {
+        return EventRecord(
+            requestUuid = payment.requestUuid,
+            request = payment.request,
+            source = app.net.mapping.TargetMappers.toSourceType(payment.initiationChannel),
+            resource = payment.apiResource.path,
+            method = toHttpMethod(payment.apiResource.method),
+            headers = payment.apiResource.headers,
+            expiration = payment.expirationTime
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.network6
+
+import app.api2.FlowApiClient2
+import app.model10.AppBinding
+import app.model10.BindingToken
+import kotlinx.coroutines.flow.Flow
+
+class RemoteStatusSource(
+    private val client: FlowApiClient2 = FlowApiClient2()
+) {
+    /**
+     * The posted record may come back as null.
+     */
+    fun fetchStatus(token: String): Flow<AppBinding?> {
+        return client.postRecord(BindingToken(token))
+    }
+}

@@ -1,0 +1,24 @@
+package app.notifications
+
+import app.coroutines.await
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.flow.flow
+
+class FcmTokenReset {
+
+  /**
+   * Each task is awaited before the next starts; Unit is emitted only after all three steps.
+   */
+  fun reset() = flow {
+    val task = FirebaseInstallations.getInstance().j()
+    await(task)
+
+    val task2 = FirebaseMessaging.getInstance().m()
+    await(task2)
+
+    FirebaseMessaging.getInstance().J(false)
+
+    emit(Unit)
+  }
+}

@@ -1,0 +1,13 @@
+package app.notifications
+
+import app.api2.ApiRequestFlows
+import app.model10.PushSettings2
+
+internal class SettingsWriter(
+    private val store: ApiRequestFlows = ApiRequestFlows(),
+) {
+    /**
+     * Returns the putData flow unchanged.
+     */
+    fun saveFlag(enabled: Boolean) = store.putData(PushSettings2(enabled))
+}

@@ -1,0 +1,19 @@
+package app.pages
+
+import androidx.compose.runtime.Composable
+import app.error.ErrorScreen
+import app.result.Result
+
+object ErrorPreviewSamples {
+
+    /**
+     * Retry restarts only when the failure carries meta; clearing the error does nothing.
+     */
+    val errorContent: @Composable (Result.Failure) -> Unit = { failure ->
+        ErrorScreen(
+            throwable = failure.throwable,
+            clearError = {},
+            retry = { failure.meta?.restart() },
+        )
+    }
+}

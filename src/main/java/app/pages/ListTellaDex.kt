@@ -1,0 +1,54 @@
+package app.pages
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.error.CenteredContent
+import app.error.OverlayBox
+import app.result.Result2
+import app.section.SectionModel
+import app.ui.overlay.ResultOverlay
+import app.ui.rows.RowModel.ActionItem
+import app.ui.sections.SectionList
+import app.ui.theme.AppDimensions
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+
+object ListTellaDex {
+    @Composable
+    fun <T : Any> ShowStatefulList(
+        emptyMessage: String,
+        result: Result2<List<T>>,
+        itemMapper: @Composable (T) -> ActionItem,
+        modifier: Modifier = Modifier
+    ) {
+        OverlayBox.boxLayout(
+            value = result,
+            modifier = modifier.fillMaxSize(),
+            overlayResult = AlertDialogs.EmptyContent,
+            success = { list ->
+                if (list.isEmpty()) {
+                    // A successful but empty list shows the message in place of an empty section.
+                    CenteredContent.showCentered(emptyMessage)
+                } else {
+                    // itemMapper is composable, so mapping runs inside composition and repeats
+                    // whenever this success content recomposes.
+                    val items = list.map { itemMapper(it) }.toPersistentList()
+                    SectionList(
+                        sections = persistentListOf(
+                            SectionModel<ActionItem>(items = items)
+                        ),
+                        modifier = Modifier.padding(AppDimensions.sizeDp12)
+                    )
+                }
+            }
+        )
+        // The overlay is added only when the result reports success, next to the list or the empty
+        // message.
+        if (result.isSuccess) {
+            ResultOverlay.showOverlay()
+        }
+    }
+
+}

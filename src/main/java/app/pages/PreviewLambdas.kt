@@ -1,0 +1,246 @@
+package app.pages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.account6.Account
+import app.account6.AccountType
+import app.data4.StatusRecord
+import app.data4.StringPair
+import app.dialog6.DialogButtons
+import app.download.TransactionExportViewModel
+import app.form4.FormField
+import app.format2.DateFieldAdapter
+import app.locale.LocaleLocalHolder
+import app.result.Result2
+import app.strings.StringIds2
+import app.strings.StringLookup
+import java.net.URI
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.Month
+
+/**
+ * Composable lambdas for the dialog buttons and for the status layout filled with sample data.
+ */
+object PreviewLambdas {
+
+    val resourceFieldLambda: @Composable (DialogButtons) -> Unit = { buttons ->
+        buttons.PositiveButton(text = stringResource(StringIds2.positiveButtonText))
+
+        buttons.NegativeButton(text = stringResource(StringIds2.negativeButtonText))
+    }
+
+    /**
+     * This is the only variant with entries, one per record state in the order Done, Link and
+     * Message, dated July 2, July 1 and June 12, 2020, newest first. The entries are wrapped in
+     * Loading, so the layout gets data while still in a loading state. Fixed dates keep the output
+     * independent of today's date, and toDate is null so the range has no end. All callbacks are
+     * no-ops.
+     */
+    val currentAccountLambda: @Composable () -> Unit = {
+        val account =
+            Account(
+                StringLookup.lookup(38680),
+                StringLookup.lookup(38681),
+                transactionsUrl = StringLookup.lookup(38682),
+                description = null,
+                accountType = AccountType.CURRENT_ACCOUNT,
+            )
+
+        val transaction =
+            StringPair(
+                id = StringLookup.lookup(38683),
+                value = StringLookup.lookup(38684),
+            )
+
+        val entries =
+            listOf(
+                StatusRecord(
+                    StringLookup.lookup(38683),
+                    StatusRecord.RecordState.Done,
+                    LocalDateTime.of(
+                        2020,
+                        Month.JULY,
+                        2,
+                        17,
+                        55,
+                    ),
+                    StringLookup.lookup(38684),
+                ),
+                StatusRecord(
+                    StringLookup.lookup(38687),
+                    StatusRecord.RecordState.Link(URI(StringLookup.lookup(38686))),
+                    LocalDateTime.of(
+                        2020,
+                        Month.JULY,
+                        1,
+                        12,
+                        34,
+                    ),
+                    StringLookup.lookup(38684),
+                ),
+                StatusRecord(
+                    StringLookup.lookup(38689),
+                    StatusRecord.RecordState.Message(StringLookup.lookup(38688)),
+                    LocalDateTime.of(
+                        2020,
+                        Month.JUNE,
+                        12,
+                        9,
+                        1,
+                    ),
+                    StringLookup.lookup(38684),
+                ),
+            )
+
+        renderStatusLayout(
+            selectedAccount = account,
+            transaction = transaction,
+            accounts = Result2.Loading(listOf()),
+            transactions = Result2.Loading(listOf()),
+            entries = Result2.Loading(entries),
+            totals = null,
+            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
+            entryInput = FormField(StringLookup.lookup(38690)),
+            exportState = TransactionExportViewModel.ExportStatus.NONE,
+            selectAccount = {},
+            onChangeAccount = {},
+            onChangeTransaction = {},
+            onRefresh = {},
+            addEntry = {},
+            modifyEntry = { _, _ -> },
+            removeEntry = {},
+        )
+    }
+
+    /**
+     * The entries list is empty and transactions is Success() with no arguments, while accounts
+     * and entries stay Loading. This differs from listLambda only in the transactions state. The
+     * dates and no-op callbacks match the other status variants.
+     */
+    val cashAccountLambda: @Composable () -> Unit = {
+        val account =
+            Account(
+                StringLookup.lookup(38764),
+                StringLookup.lookup(38765),
+                transactionsUrl = StringLookup.lookup(38766),
+                description = null,
+                accountType = AccountType.CURRENT_ACCOUNT,
+            )
+
+        val transaction =
+            StringPair(
+                id = StringLookup.lookup(38767),
+                value = StringLookup.lookup(38768),
+            )
+
+        val entries = listOf<StatusRecord>()
+
+        renderStatusLayout(
+            selectedAccount = account,
+            transaction = transaction,
+            accounts = Result2.Loading(listOf()),
+            transactions = Result2.Success(),
+            entries = Result2.Loading(entries),
+            totals = null,
+            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
+            entryInput = FormField(StringLookup.lookup(38769)),
+            exportState = TransactionExportViewModel.ExportStatus.NONE,
+            selectAccount = {},
+            onChangeAccount = {},
+            onChangeTransaction = {},
+            onRefresh = {},
+            addEntry = {},
+            modifyEntry = { _, _ -> },
+            removeEntry = {},
+        )
+    }
+
+    /**
+     * Here entries is Success() with no list rather than Loading, so this variant differs from
+     * listLambda only in the entries state. Accounts and transactions stay Loading with empty
+     * lists.
+     */
+    val draftLambda: @Composable () -> Unit = {
+        val account =
+            Account(
+                StringLookup.lookup(38803),
+                StringLookup.lookup(38804),
+                transactionsUrl = StringLookup.lookup(38805),
+                description = null,
+                accountType = AccountType.CURRENT_ACCOUNT,
+            )
+
+        val transaction =
+            StringPair(
+                id = StringLookup.lookup(38806),
+                value = StringLookup.lookup(38807),
+            )
+
+        renderStatusLayout(
+            selectedAccount = account,
+            transaction = transaction,
+            accounts = Result2.Loading(listOf()),
+            transactions = Result2.Loading(listOf()),
+            entries = Result2.Success(),
+            totals = null,
+            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
+            entryInput = FormField(StringLookup.lookup(38808)),
+            exportState = TransactionExportViewModel.ExportStatus.NONE,
+            selectAccount = {},
+            onChangeAccount = {},
+            onChangeTransaction = {},
+            onRefresh = {},
+            addEntry = {},
+            modifyEntry = { _, _ -> },
+            removeEntry = {},
+        )
+    }
+
+    /**
+     * The entries list is empty and wrapped in Loading, as are accounts and transactions, so every
+     * result passed here is still loading with no data. All callbacks are no-ops, so interacting
+     * with this layout changes nothing.
+     */
+    val listLambda: @Composable () -> Unit = {
+        val account =
+            Account(
+                StringLookup.lookup(38862),
+                StringLookup.lookup(38863),
+                transactionsUrl = StringLookup.lookup(38864),
+                description = null,
+                accountType = AccountType.CURRENT_ACCOUNT,
+            )
+
+        val transaction =
+            StringPair(
+                id = StringLookup.lookup(38865),
+                value = StringLookup.lookup(38866),
+            )
+
+        val entries = listOf<StatusRecord>()
+
+        renderStatusLayout(
+            selectedAccount = account,
+            transaction = transaction,
+            accounts = Result2.Loading(listOf()),
+            transactions = Result2.Loading(listOf()),
+            entries = Result2.Loading(entries),
+            totals = null,
+            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
+            entryInput = FormField(StringLookup.lookup(38867)),
+            exportState = TransactionExportViewModel.ExportStatus.NONE,
+            selectAccount = {},
+            onChangeAccount = {},
+            onChangeTransaction = {},
+            onRefresh = {},
+            addEntry = {},
+            modifyEntry = { _, _ -> },
+            removeEntry = {},
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package app.parties
+
+import androidx.compose.runtime.Composable
+import app.model13.Booking
+import app.model13.Category
+import app.model13.RepresenteeType
+import app.request3.RetryState
+import app.ui.indicator.OverlayBox
+import com.obtavex.mobile.securetransport.http.HTTPException
+import app.result.Result2
+import java.time.LocalDate
+import java.time.Month
+import strings.StringDecoder
+
+object ErrorDialogPreviews {
+    val dialogPreviewLambda: @Composable (Result2.Failure) -> Unit = { }
+
+    val errorPreviewLambda = @Composable {
+        // Success with no payload and no-op callbacks, so the preview shows the screen without
+        // data and ignores every tap.
+        ModelLoader.show(loading = Result2.Success(), onToggly = { }, onAdd = { }, onToggular = { _, _ -> }) { _, _, _ -> }
+    }
+
+    val listPreviewLambda = @Composable {
+        // One active and one inactive booking, the inactive one last updated before its own date.
+        val bookings = listOf(
+            Booking(
+                StringDecoder.decode(26277),
+                StringDecoder.decode(26278),
+                StringDecoder.decode(26279),
+                LocalDate.of(2020, Month.APRIL, 10),
+                updatedAt = LocalDate.of(2020, Month.JANUARY, 1),
+                active = true
+            ),
+            Booking(
+                StringDecoder.decode(26280),
+                StringDecoder.decode(26281),
+                StringDecoder.decode(26282),
+                LocalDate.of(2020, Month.JANUARY, 1),
+                updatedAt = LocalDate.of(2018, Month.JANUARY, 1),
+                active = false
+            )
+        )
+
+
+        // Loading2 still carries categories, so the list renders while loading: an active SELF
+        // category and an inactive LEGAL_REPRESENTEE one.
+        ModelLoader.show(loading = Result2.Loading2(listOf(Category(StringDecoder.decode(26284), StringDecoder.decode(26283), RepresenteeType.SELF, bookings, active = true), Category(StringDecoder.decode(26289), StringDecoder.decode(26288), RepresenteeType.LEGAL_REPRESENTEE, listOf(
+            Booking(
+                StringDecoder.decode(26285),
+                StringDecoder.decode(26286),
+                StringDecoder.decode(26287),
+                LocalDate.of(2020, Month.APRIL, 10),
+                updatedAt = LocalDate.of(2020, Month.JANUARY, 1),
+                active = true
+            )
+
+        ), active = false
+        )))
+        ,onToggly = {}, onAdd = {}, onToggular = { _, _ -> }) { _, _, _ -> }
+    }
+
+    val defaultPreviewLambda = @Composable {
+        OverlayBox.showOverlay()
+    }
+
+    val noInternetPreviewLambda = @Composable {
+        // The NotConnectedToInternet cause with a fresh RetryState drives the offline variant.
+        ModelLoader.show(loading = Result2.Failure(meta = RetryState(), cause = HTTPException.NotConnectedToInternet), onToggly = { }, onAdd = { }, onToggular = { _, _ -> }) { _, _, _ -> }
+    }
+}

@@ -1,0 +1,27 @@
+package app.parties
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.button.TaggedItem
+import app.ui4.MessageScreens
+import app.viewmodel2.AccountViewModel
+import strings.StringDecoder
+import app.strings.StringIds2
+
+@Composable
+fun showErrorScreen(viewModel: AccountViewModel, modifier: Modifier = Modifier) {
+    // Passes the view model's refresh, so the button reloads that model.
+    showErrorDialog(viewModel::onRefresh, modifier)
+}
+
+@Composable
+fun showErrorDialog(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
+    // Text is fixed, and the only action is the tagged refresh button.
+    MessageScreens.TextScreen(
+        title = stringResource(StringIds2.message_title),
+        description = stringResource(StringIds2.message_description),
+        primaryButton = TaggedItem(stringResource(StringIds2.refresh_button), StringDecoder.decode(26248)) { onRefresh() },
+        modifier = modifier
+    )
+}

@@ -1,0 +1,22 @@
+package app.pin
+
+import androidx.lifecycle.ViewModel
+
+class PinPromptViewModel(
+    private val listener: Listener,
+    val title: String?,
+    val subtitle: String?,
+    val items: List<Any?>,
+) : ViewModel() {
+
+    /**
+     * Dismissing does nothing but ask the listener to reload.
+     */
+    fun dismiss() {
+        listener.reload()
+    }
+
+    interface Listener {
+        public fun reload()
+    }
+}

@@ -1,0 +1,92 @@
+package app.preview
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.button.ItemState
+import app.composables.ActionSpec
+import app.composables.NavigationIcon
+import app.config3.SplitSecret
+import app.error.ActionButton
+import app.icons.spacer1
+import app.message.ErrorMessage
+import app.ui.StatusBadge
+import app.ui.indicator.showLoading
+import app.ui.theme.sizeDp24
+import app.ui4.ScrollableContent
+import auth.Color2
+import kotlinx.collections.immutable.persistentListOf
+import ui.form2.EditorFormModel
+
+/**
+ * Adapts the form model to FormBody by passing method references and the current state, so
+ * FormBody depends only on plain values and callbacks.
+ */
+@Composable
+fun FormScreen(
+    form: EditorFormModel,
+    modifier: Modifier = Modifier,
+) =
+    FormBody(
+        register = form::register,
+        submit = form::submit,
+        cancel = form::cancel,
+        appendInput = form::appendInput,
+        deleteLastChar = form::deleteLastChar,
+        clearInput = form::clearInput,
+        state = form.state.value,
+        color = form.model,
+        label = form.draft.text,
+        modifier = modifier,
+    )
+
+@Composable
+private fun FormBody(
+    register: () -> Unit,
+    submit: () -> Unit,
+    cancel: () -> Unit,
+    appendInput: (SplitSecret) -> Unit,
+    deleteLastChar: () -> Unit,
+    clearInput: () -> Unit,
+    state: UiState,
+    color: Color2,
+    label: String,
+    modifier: Modifier = Modifier,
+) {
+    // The scaffold is always drawn. The loading indicator or error dialog below is added after it,
+    // not instead of it.
+    ScrollableContent(
+        name = state.title,
+        navIcon = NavigationIcon.BackIcon(register),
+        defaultActions =
+            persistentListOf(
+                ActionSpec.DefaultOption(submit),
+            ),
+        itemState = if (state.hasLongName()) ItemState.ENABLED else ItemState.DISABLED,
+        onDelete = cancel,
+        showLeadingContent = {
+            spacer1()
+            StatusBadge(
+                color = color,
+                label = label,
+                modifier = Modifier.padding(horizontal = sizeDp24),
+            )
+        },
+        onInputFromKeyboard = appendInput,
+        onDeleteFromWriteLabel = deleteLastChar,
+        modifier = modifier,
+    )
+    // Loading takes precedence: while active, no error dialog shows even for a failed state.
+    // Dismissing the dialog clears the input.
+    if (state.isActive()) {
+        showLoading()
+    } else if (state.state.isException()) {
+        // A failed state without a throwable shows no dialog.
+        state.state.exceptionOrNull()?.let { error ->
+            ActionButton(
+                error = ErrorMessage.Failure(error),
+                onDismiss = { clearInput() },
+            )
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.preview6
+
+import androidx.compose.runtime.Composable
+import app.model.contact.ContactSection
+import app.request3.RetryState
+import app.result.Result2
+import app.strings.StringLookup
+import app.ui.indicator.OverlayBox
+import com.obtavex.mobile.securetransport.http.HTTPException
+
+object ComposePreviews {
+
+    val screenPreview: @Composable () -> Unit = {
+        OverlayBox.showOverlay()
+    }
+
+    val itemSheetPreview: @Composable (Result2.Failure) -> Unit = {
+    }
+
+    /**
+     * Loading state that already carries two sections with empty contact lists, so headers render
+     * while loading. Callbacks are no-ops in every preview.
+     */
+    val alertListPreview: @Composable () -> Unit = {
+        ListScreen.showListContent(
+            stateFlow = Result2.Loading2(
+                field = listOf(
+                    ContactSection(
+                        pull = StringLookup.lookup(9768),
+                        quorum = StringLookup.lookup(9769),
+                        address = StringLookup.lookup(9767),
+                        contacts = emptyList()
+                    ),
+                    ContactSection(
+                        pull = StringLookup.lookup(9771),
+                        quorum = StringLookup.lookup(9772),
+                        address = StringLookup.lookup(9770),
+                        contacts = emptyList()
+                    ),
+                )
+            ),
+            refresh = {},
+            onItemSelected = { _ -> }
+        )
+    }
+
+    /**
+     * Success built with no arguments, to render the empty state.
+     */
+    val emptyStatePreview: @Composable () -> Unit = {
+        ListScreen.showListContent(
+            stateFlow = Result2.Success(),
+            refresh = {},
+            onItemSelected = { _ -> }
+        )
+    }
+
+    /**
+     * Failure pairing a default RetryState with a no-connection error, to render the error state.
+     */
+    val errorPreview: @Composable () -> Unit = {
+        ListScreen.showListContent(
+            stateFlow = Result2.Failure(
+                meta = RetryState(),
+                error = HTTPException.NotConnectedToInternet,
+            ),
+            refresh = {},
+            onItemSelected = { _ -> }
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.processor;
+
+import app.camera2.CameraFrame;
+import app.profile.ProfileRepository;
+import app.tasks.Task;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import java.io.Closeable;
+
+public interface Processor extends Closeable, LifecycleObserver, ProfileRepository {
+  Task process(CameraFrame cameraFrame);
+
+  /**
+   * Annotated for ON_DESTROY, so a lifecycle this processor observes closes it when destroyed.
+   */
+  @Override
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  void close();
+}

@@ -1,0 +1,28 @@
+package app.processor;
+
+import app.di.ContextProvider;
+import app.processor.factory.ProcessorFactory;
+import app.strings.StringDecoder;
+import app.util.Preconditions2;
+
+public abstract class ProcessorProvider {
+  /**
+   * Both overloads look up the ProcessorFactory through ContextProvider on every call rather than
+   * caching it.
+   */
+  public static Processor getProcessor() {
+    return ((ProcessorFactory) ContextProvider.getInstance().get(ProcessorFactory.class))
+        .newProcessor();
+  }
+
+  /**
+   * Null options are rejected before the factory lookup.
+   */
+  public static Processor getProcessor(ProcessorOptions runtimeOptions) {
+      Preconditions2.checkNotNull(runtimeOptions,
+        StringDecoder.decode(29975));
+
+    return ((ProcessorFactory) ContextProvider.getInstance().get(ProcessorFactory.class))
+        .newProcessor(runtimeOptions);
+  }
+}

@@ -1,0 +1,4 @@
+package app.proto;
+
+/** Empty placeholder type. */
+abstract class AuxiliaryBuilderMarker {}

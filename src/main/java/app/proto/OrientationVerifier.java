@@ -1,0 +1,22 @@
+package app.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Sf_2;
+
+public final class OrientationVerifier implements Sf_2 {
+   static final Sf_2 INSTANCE = new OrientationVerifier();
+
+   private OrientationVerifier() {
+   }
+
+   @Override
+   public final boolean a(int value) {
+      boolean valid;
+      if (value != 0 && value != 1) {
+         valid = false;
+      } else {
+         valid = true;
+      }
+
+      return valid;
+   }
+}

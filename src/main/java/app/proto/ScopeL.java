@@ -1,0 +1,4 @@
+package app.proto;
+
+abstract class ScopeL {
+}

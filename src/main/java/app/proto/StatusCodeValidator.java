@@ -1,0 +1,16 @@
+package app.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Sf_2;
+
+public final class StatusCodeValidator implements Sf_2 {
+
+    static final Sf_2 INSTANCE = new StatusCodeValidator();
+
+    private StatusCodeValidator() {
+    }
+
+    @Override
+    public final boolean a(int number) {
+        return (number == 0) || (number == 1) || (number == 2);
+    }
+}

@@ -1,0 +1,42 @@
+package app.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Ag_2;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Pf_2;
+
+import app.strings.StringLookup;
+
+public final class TextSettingsProto extends Pf_2 implements Ag_2 {
+    // Field names stay as they are: the schema built in q() binds them by name.
+    private int zbd;
+    private boolean zbe;
+    private String zbf = StringLookup.get(35960);
+    static final TextSettingsProto DEFAULT_INSTANCE;
+
+    private TextSettingsProto() {
+    }
+
+    @Override
+    public final Object q(int methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = new Object[]{StringLookup.get(35961), StringLookup.get(35962), StringLookup.get(35963)};
+                return Pf_2.i(DEFAULT_INSTANCE, "", objects);
+            case 3:
+                return new TextSettingsProto();
+            case 4:
+                return new ProtoBuilderU0(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        TextSettingsProto defaultInstance = new TextSettingsProto();
+        DEFAULT_INSTANCE = defaultInstance;
+        Pf_2.l(TextSettingsProto.class, defaultInstance);
+    }
+}

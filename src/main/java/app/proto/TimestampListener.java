@@ -1,0 +1,5 @@
+package app.proto;
+
+public interface TimestampListener {
+	void onTimestamp(long value);
+}

@@ -1,0 +1,118 @@
+package app.rationale
+
+import android.app.Activity
+import app.banking.session.NestedNavigator
+import app.banking.session.ScreenNode
+import app.base.BaseScreen
+import app.consent2.ServiceScreen
+import app.filepicker.DialogConfig
+import app.filepicker.FileChooserDelegate
+import app.items.ServiceItems
+import app.screen.ScreenInfoHelper
+import app.strings.LayoutIds
+import app.strings.MenuRes
+import app.strings.StringLookup
+import app.toolbar.ToolbarAction
+import app.toolbar.ToolbarNavigation
+import java.net.URI
+import kotlin.UninitializedPropertyAccessException
+
+open class BasePresenter(
+    private val config: ToolbarAction = ToolbarAction.Back
+) : BaseScreen.BaseHost, FileChooserDelegate.ExitCallback {
+
+    /**
+     * Stays null until attach() runs.
+     */
+    private var backingView: ScreenNode? = null
+
+    // Throws until attach() has been called
+    protected val view: ScreenNode
+        get() = backingView ?: throw UninitializedPropertyAccessException(StringLookup.get(43822))
+
+    /**
+     * Each reference is replaced whenever a dialog of its kind opens, so dismissDialogs reaches
+     * only the latest of each.
+     */
+    private var uriDialog: ScreenNode? = null
+    private var fallbackDialog: ScreenNode? = null
+
+    /**
+     * A null uri opens the fallback service screen. A non-null uri always gets the file chooser
+     * dialog.
+     */
+    override fun onOpenUri(uri: URI?) {
+        val themedDialog: ScreenNode = uri
+            ?.let { createUriDialog(view.activity, it) }
+            ?.also { uriDialog = it }
+            ?: ServiceScreen.createScreen(view.activity)
+                .also { fallbackDialog = it }
+
+        showDialog(themedDialog)
+    }
+
+    fun attach(view: ScreenNode) {
+        backingView = view
+    }
+
+    /**
+     * This dialog is not stored, so dismissDialogs does not close it.
+     */
+    override fun showServiceScreen(
+        titleRes: Int,
+        items: List<Any>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<Any>?
+    ) {
+        val dialogScreen = ServiceScreen(
+            title = view.activity.getString(titleRes),
+            items = listOf(ServiceItems.Section(items)),
+            screenInfo = screenInfo,
+            actions = actions
+        )
+
+        val dialog = NestedNavigator.create(
+            dialogScreen,
+            LayoutIds.dialogContainer
+        )
+
+        // view is read here, so this needs attach() to have run.
+        showDialog(dialog)
+    }
+
+    protected fun dismissDialogs() {
+        uriDialog?.dismiss2()
+        fallbackDialog?.dismiss2()
+    }
+
+    private fun showDialog(dialog: ScreenNode) {
+        view.addChild(dialog)
+    }
+
+    private fun createUriDialog(
+        activity: Activity,
+        uri: URI
+    ): NestedNavigator {
+        // This presenter is the exit listener, so a subclass's onExit gets the chooser's exit.
+        val delegate = FileChooserDelegate(
+            activity = activity,
+            uri = uri,
+            config = DialogConfig.Themed(
+                LayoutIds.dialogContainer,
+                ToolbarNavigation.BackConfig(ToolbarNavigation.BackStyle.CLOSE, MenuRes.closeIcon),
+                config
+            ),
+            listener = this
+        )
+
+        return NestedNavigator.create(
+            delegate,
+            LayoutIds.dialogContainer
+        )
+    }
+
+    /**
+     * No-op by default.
+     */
+    override fun onExit() {}
+}

@@ -1,0 +1,129 @@
+package app.rationale
+
+import app.banking.session.ResultHolder
+import app.data2.Destination
+import app.host.BackCallbackHost
+import app.instruction.Instruction
+import app.logging.AppLog
+import app.navigation13.createConfirmDialog
+import app.strings.LayoutIds
+import app.strings.StringIds
+import app.strings.StringLookup
+import app.toolbar.ToolbarAction
+
+/**
+ * Puts a labelled toolbar button titled from style.titleRes in place of the default back action.
+ */
+class PermissionRationalePresenter(
+    private val showRationale: Boolean,
+    private val style: DialogStyle
+) : BasePresenter(
+    ToolbarAction.LabelledButton(
+        textRes = style.titleRes,
+        tintText = true
+    )
+) {
+
+    /**
+     * Leaving this screen always asks for confirmation first instead of closing at once.
+     */
+    override fun onExit() {
+        showDialog()
+    }
+
+    private fun showDialog() {
+        val activity = view.activity
+        // Only a confirmed answer acts. Any other answer leaves the screen open and sets no
+        // result.
+        activity.createConfirmDialog(
+            LayoutIds.confirmDialog,
+            activity.getString(style.positiveRes),
+            { confirmed ->
+                if (confirmed) {
+                    // The confirm button leads to the decline path when the rationale is shown,
+                    // and to the continue path otherwise.
+                    if (showRationale) {
+                        onDecline()
+                    } else {
+                        onContinue()
+                    }
+                }
+            },
+            activity.getString(style.messageRes),
+            activity.getString(style.negativeRes),
+            activity.getString(style.neutralRes),
+            addCallback = true
+        )
+    }
+
+    /**
+     * Child dialogs are closed before the result is set. If the view holds no result, a warning is
+     * logged and the view still closes.
+     */
+    private fun onContinue() {
+        dismissDialogs()
+        (view as? ResultHolder)?.setPendingResult(Destination.Idle)
+            ?: AppLog.rootTree.warn(StringLookup.get(43779))
+        view.dismiss2()
+    }
+
+    private fun onDecline() {
+        // The result is delivered only once the host activity has handled the back action
+        (view.activity as BackCallbackHost).doOnBack {
+            dismissDialogs()
+            (view as? ResultHolder)?.setPendingResult(Destination.BiometricPrompt2())
+                ?: AppLog.rootTree.warn(StringLookup.get(23696))
+            view.dismiss2()
+        }
+    }
+
+    data class DialogStyle(
+        val titleRes: Int,
+        val messageRes: Int,
+        val positiveRes: Int,
+        val negativeRes: Int,
+        val neutralRes: Int
+    ) {
+        companion object {
+            val DEFAULT_STYLE = DialogStyle(
+                StringIds.defaultTitle,
+                StringIds.defaultMessage,
+                StringIds.defaultPositive,
+                StringIds.defaultNegative,
+                StringIds.defaultNeutral
+            )
+            val ALERT_STYLE = DialogStyle(
+                StringIds.alertTitle,
+                StringIds.alertMessage,
+                StringIds.alertPositive,
+                StringIds.alertNegative,
+                StringIds.alertNeutral
+            )
+            /**
+             * Private, so it is reachable only through styleFor.
+             */
+            private val WARNING_STYLE = DialogStyle(
+                StringIds.warningTitle,
+                StringIds.warningMessage,
+                StringIds.warningPositive,
+                StringIds.warningNegative,
+                StringIds.warningNeutral
+            )
+
+            /**
+             * The when has no else, so a new Instruction case stops compilation until it is mapped
+             * here. SyncInstruction has no style and throws.
+             */
+            fun styleFor(instruction: Instruction): DialogStyle =
+                when (instruction) {
+                    Instruction.ResetInstruction,
+                    Instruction.ClearInstruction -> DEFAULT_STYLE
+
+                    Instruction.RefreshInstruction,
+                    is Instruction.LoggedInInstruction -> WARNING_STYLE
+
+                    Instruction.SyncInstruction -> throw IllegalArgumentException(StringLookup.get(12925))
+                }
+        }
+    }
+}

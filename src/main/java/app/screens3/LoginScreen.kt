@@ -1,0 +1,76 @@
+package app.screens3
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import app.backpress2.BackHandler
+import app.backpress2.BackPressHandler
+import app.backpress2.NavigationGuard
+import app.banking.session.NavigationHost
+import app.banking.session.ResultHolder
+import app.banking.session.ScreenNode
+import app.consent.CacheRecord
+import app.instruction.Instruction
+import app.model16.DocumentCategory
+import app.navigation13.navigateTo
+import app.navigation13.navigateToDestination
+import app.navigation14.NavigationConfig
+import app.navigation15.AppNavGraph4
+import app.viewmodel9.DetailViewModel
+import app.viewmodel9.ResultViewModel
+import identity.verification.IdentityFlowFragment
+
+class LoginScreen(
+    private val activity: Activity,
+    private val flowConfig: CacheRecord.ActionUiState,
+    private val dependencies: Instruction,
+    navConfig: NavigationConfig
+) : BaseScreen(navConfig),
+    BackHandler by BackPressHandler(),
+    DetailViewModel.DetailActions,
+    ResultViewModel.ResultNavigator {
+
+    override fun onChildAdded(childFragment: ScreenNode) {
+        super.onChildAdded(childFragment)
+        var shouldLogout = false
+        if (childFragment is ResultHolder) {
+            val screen = childFragment.pendingDestination
+            if (screen != null) {
+                shouldLogout = true
+                setPendingDestination(screen)
+                popParent()
+            }
+        }
+        if (!shouldLogout && childFragment is IdentityFlowFragment) {
+            getNavControllerOrNull()?.navigateToDestination(this, AppNavGraph4.Route.FirstRoute)
+        }
+    }
+
+    override fun startFlow(docType: DocumentCategory) {
+        addChild(
+            IdentityFlowFragment.newInstance(
+                activity = activity,
+                config = dependencies,
+                documentCategory = docType,
+                flowUiState = flowConfig
+            )
+        )
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(DetailViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return DetailViewModel(this) as T
+        } else if (modelClass.isAssignableFrom(ResultViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return ResultViewModel(this) as T
+        }
+        return super.create(modelClass)
+    }
+
+    override fun onAttach(host: NavigationHost?) {
+        super.onAttach(host)
+        val route = AppNavGraph4.Route.SecondRoute
+        this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
+        getNavControllerOrNull()?.navigateTo(this, route)
+    }
+}

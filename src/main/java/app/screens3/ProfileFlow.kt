@@ -1,0 +1,162 @@
+package app.screens3
+
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import app.backpress2.BackCallback
+import app.backpress2.BackHandler
+import app.backpress2.BackPressHandler
+import app.backpress2.NavigationGuard
+import app.banking.session.NavigationHost
+import app.banking.session.ScreenNode
+import app.dialog5.RedirectUriBuilder
+import app.finance.Code
+import app.flow.FlowDefinition
+import app.flow.FlowStep
+import app.instruction.Instruction
+import app.links.LinkViewModel
+import app.locale.LocaleManager
+import app.location.config.LocationConfig
+import app.location.ui.LocationErrorModel
+import app.location.ui.LocationRationaleModel
+import app.location.ui.LocationSettingsController
+import app.location.ui.LocationStatusController
+import app.location.ui.LocationSummaryController
+import app.location.ui.PermissionRationaleModel
+import app.navigation.base.NavRoute
+import app.navigation13.navigateTo
+import app.navigation14.NavigatorBase
+import app.navigation15.AppNavGraph2
+import app.rationale.PermissionRationalePresenter
+import app.screen.ScreenInfoHelper
+import app.strings.bk_2
+import java.net.URI
+
+/**
+ * Hosts the location screens. Every step works on the AmountRange carried by profile.step, and
+ * each view model's onAttach leads to a fixed destination.
+ */
+class ProfileFlow(
+    private val host: Instruction,
+    private val profile: FlowDefinition.Config,
+    navigator: NavigatorBase
+) : BaseScreen(navigator),
+    LinkViewModel.Host,
+    BackHandler,
+    LocationSettingsController.Host,
+    LocationSummaryController.Host,
+    LocationStatusController.Host,
+    LocationRationaleModel.Host,
+    PermissionRationaleModel.Host,
+    LocationErrorModel.Host {
+
+    /**
+     * Set in attach(). Building a LocationSettingsController or LocationStatusController before
+     * then throws UninitializedPropertyAccessException.
+     */
+    private lateinit var session: LocationConfig
+    private val navigationHandler = PermissionRationalePresenter(
+        hasSingleTopFlag = (host !is Instruction.ClearInstruction),
+        style = PermissionRationalePresenter.DialogStyle.defaultStyle
+    )
+    /**
+     * Holds the back callbacks registered through addBackPressedCallback and registerTarget.
+     */
+    private val backHandler = BackPressHandler()
+
+    override fun addBackPressedCallback(callback: OnBackPressedCallback) {
+        // Delegate to the handler implemented by BackPressHandler
+        backHandler.addBackPressedCallback(callback)
+    }
+
+    override fun registerTarget(route: NavRoute, callback: BackCallback) {
+        backHandler.registerTarget(route, callback)
+    }
+
+    override fun handleDeepLink(intent: URI?) {
+        navigationHandler.handleDeepLink(intent)
+    }
+
+    /**
+     * Any destroyed view model removes exactly one back-stack entry.
+     */
+    override fun onViewModelDestroyed(viewModel: ViewModel) {
+        navController?.popBackStack()
+    }
+
+    override fun onResultsReceived(reason: Int, result: List<ScreenInfoHelper.ScreenInfo>, status: ScreenInfoHelper.ScreenInfo, value: List<ScreenInfoHelper.ScreenInfo>?) {
+        navigationHandler.onResultsReceived(reason, result, status, value)
+    }
+
+    override fun <T : ViewModel> create(instance: Class<T>): T {
+        val viewModel: ViewModel = when {
+            // Throws ClassCastException unless profile.step is an AmountRange. The same holds for
+            // the next two controllers.
+            instance.isAssignableFrom(LocationSettingsController::class.java) ->
+                LocationSettingsController(
+                    state = profile.step as FlowStep.AmountRange,
+                    formatter = session.formatter,
+                    host = this,
+                    uriBuilder = RedirectUriBuilder(requireContext().applicationContext)
+                )
+            instance.isAssignableFrom(LocationSummaryController::class.java) ->
+                LocationSummaryController(
+                    state = profile.step as FlowStep.AmountRange,
+                    host = this,
+                    uriBuilder = RedirectUriBuilder(requireContext().applicationContext),
+                )
+            instance.isAssignableFrom(LocationStatusController::class.java) ->
+                LocationStatusController(
+                    session = profile.step as FlowStep.AmountRange,
+                    dataSource = session.locationStatus,
+                    host = this,
+                    uriBuilder = RedirectUriBuilder(requireContext().applicationContext)
+                )
+            instance.isAssignableFrom(LocationRationaleModel::class.java) ->
+                LocationRationaleModel(host = this)
+            instance.isAssignableFrom(PermissionRationaleModel::class.java) ->
+                PermissionRationaleModel(host = this)
+            instance.isAssignableFrom(LocationErrorModel::class.java) ->
+                LocationErrorModel(host = this)
+            else -> super.create(instance)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return viewModel as T
+    }
+
+    override fun attach(nav: NavigationHost) {
+        super.attach(nav)
+        // Built after super.attach and before the first navigation, so screens created from here
+        // can read formatter and locationStatus. Monthly bounds come straight from the step's
+        // minimum and maximum amounts.
+        session = LocationConfig(
+            currency = Code.from(bk_2.a(1036)),
+            minMonthly = (profile.step as FlowStep.AmountRange).minimumAmount,
+            maxMonthly = (profile.step as FlowStep.AmountRange).maximumAmount,
+            locale = LocaleManager.forContext(requireContext()).locale,
+        )
+        setNavigationListener(this)
+        val route = AppNavGraph2.Destination.FirstScreen
+        // Handle back-press for the starting screen
+        registerTarget(route, NavigationGuard.RouteMatchGuard(navControllerProvider = this::currentNavController))
+        navController?.navigateTo(this, route)
+    }
+
+    override fun setNavigationListener(themeRepository: ScreenNode) {
+        navigationHandler.bind(themeRepository)
+    }
+
+    /**
+     * Destinations are not in declaration order, for example the settings controller leads to
+     * FifthScreen. LocationErrorModel ends the flow instead of navigating.
+     */
+    override fun onAttach(view: ViewModel) {
+        when (view) {
+            is LocationSettingsController -> navController?.navigateTo(this, AppNavGraph2.Destination.FifthScreen)
+            is LocationSummaryController -> navController?.navigateTo(this, AppNavGraph2.Destination.FourthScreen)
+            is LocationStatusController -> navController?.navigateTo(this, AppNavGraph2.Destination.ThirdScreen)
+            is LocationRationaleModel -> navController?.navigateTo(this, AppNavGraph2.Destination.SecondScreen)
+            is PermissionRationaleModel -> navController?.navigateTo(this, AppNavGraph2.Destination.SixthScreen)
+            is LocationErrorModel -> dismiss()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.sdk.faces
+
+import android.graphics.Matrix
+import android.view.View
+import app.camera3.ScannerFragment
+import app.camera3.VideoMode
+import com.welrora.vision.internal.C_2
+import com.welrora.vision.internal.F3_2
+import com.welrora.vision.internal.b5_2
+import com.welrora.vision.internal.d5_2
+import com.welrora.vision.internal.j0_2
+import com.welrora.vision.internal.m4_2
+import com.welrora.vision.internal.q3_2
+import com.welrora.vision.internal.t_2
+
+abstract class SelfieFragment : ScannerFragment<Challenge, SelfieConfig>(),
+    SelfieCapability, SelfieCallback, SelfiePermissionHandler {
+    override fun isDebugEnabled() = config.enabled
+
+    /**
+     * Uses an identity Matrix while previewMatrix is null, so the transform module always gets a
+     * matrix.
+     */
+    open fun createTransformModule() = m4_2(this, previewMatrix = { previewMatrix ?: Matrix() })
+
+    override fun isDebugViewVisible() = true
+
+    override fun computeDetectionArea() = currentDetectionArea()
+    override fun getOverlayView(): View = currentOverlayView()
+
+    override val scanMode: VideoMode
+        get() = config.settings
+
+    override fun getScanDependencies(): d5_2 = selfieComponent
+
+    /**
+     * Nothing is requested here: each missing permission is shown as a FaceError. The when must
+     * cover every b5_2 value, so a new one needs its own error.
+     */
+    override fun requestPermission(permission: b5_2) {
+        showError(
+            when (permission) {
+                b5_2.CAMERA -> FaceError.CAMERA_PERMISSION_NOT_GRANTED
+                b5_2.RECORD_AUDIO -> FaceError.RECORD_AUDIO_PERMISSION_NOT_GRANTED
+            }
+        )
+    }
+
+    // Selfie scanner dependencies, built on first use.
+    private val selfieComponent by lazy {
+        // Lazy, so requireContext() and config are read on first use, because requireContext()
+        // throws before the fragment is attached.
+        j0_2.a()
+            .a(C_2(requireContext(), q3_2.initFrom(config)))
+            .a(t_2.selfieCamera()).a()
+            .selfieBuilder()
+            .selfieModule(
+                F3_2(
+                    { config },
+                    { this },
+                    { createTransformModule() },
+                    createTransformModule()
+                )
+            ).build()
+    }
+}

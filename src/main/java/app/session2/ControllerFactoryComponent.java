@@ -1,0 +1,19 @@
+package app.session2;
+
+import core.ContextProvider;
+import component.ComponentFactory;
+import component.ComponentResolver;
+
+public final class ControllerFactoryComponent implements ComponentFactory {
+    public static final ControllerFactoryComponent INSTANCE = new ControllerFactoryComponent();
+
+    private ControllerFactoryComponent() {
+    }
+
+    @Override
+    public final Object create(ComponentResolver resolver) {
+        // Each call makes a new ControllerFactory; INSTANCE holds no state, so sharing it is
+        // harmless.
+        return new ControllerFactory((ContextProvider) resolver.get(ContextProvider.class));
+    }
+}

@@ -1,0 +1,168 @@
+package app.settings.controller
+
+import app.backpress2.BackCallback
+import app.backpress2.BackHandler
+import app.backpress2.BackPressHandler
+import app.backpress2.NavigationGuard
+import app.banking.session.NavigationHost
+import app.banking.session.ResultHolder
+import app.banking.session.ScreenNode
+import app.base.BaseScreen
+import app.consent.model.ConsentItem
+import app.data2.Destination
+import app.finance.IntPair
+import app.instruction.Instruction
+import app.navigation.base.NavRoute
+import app.navigation13.findGraph
+import app.navigation13.navigateTo
+import app.navigation17.NavGraphSetup
+import app.rationale.PermissionRationalePresenter
+import app.screen.ScreenInfoHelper
+import app.strings.StringLookup
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import biometric.consent.ui.BiometricConsentViewModel
+import biometric.consent.ui.ConfirmConsentViewModel
+import java.net.URI
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Navigation controller that creates the consent view models and manages back handling
+ * and deep link handling.
+ */
+internal class ScreenController(
+    private val navArgs: Instruction,
+    private val uiCallback: IntPair?,
+) :
+    ScreenNode(),
+    BiometricConsentViewModel.ConsentHost,
+    ConfirmConsentViewModel.ConfirmConsentHost,
+    ResultHolder,
+    BackHandler,
+    BaseScreen.BaseHost {
+    private val backHandler = BackPressHandler()
+    /**
+     * forDashboard is true for every instruction except ClearInstruction.
+     */
+    private val deepLinkHandler = PermissionRationalePresenter(
+        forDashboard = navArgs !is Instruction.ClearInstruction,
+        dialogStyle = PermissionRationalePresenter.DialogStyle.forInstruction(navArgs),
+    )
+
+    private var items: ImmutableList<Any>? = null
+    private var state: Destination? = null
+    private lateinit var dependencies: ConsentItem
+
+    /**
+     * ConfirmConsentViewModel reads the lateinit dependencies, so showConsentRequest must run
+     * first or creation throws. Items stay null until showItems gets a non-empty list. Any other
+     * class throws.
+     */
+    override fun create(modelClass: Class<*>): ViewModel = when {
+        modelClass.isAssignableFrom(BiometricConsentViewModel::class.java) -> BiometricConsentViewModel(
+            host = this,
+            navArgs = navArgs,
+            uiCallback = uiCallback,
+            items = items,
+        )
+
+        modelClass.isAssignableFrom(ConfirmConsentViewModel::class.java) -> ConfirmConsentViewModel(
+            host = this,
+            dependencies = dependencies,
+        )
+
+        else -> throw IllegalArgumentException(StringLookup.lookup(38065) + modelClass.simpleName)
+    }
+
+    override fun finish() {
+        dismiss2()
+    }
+
+    /**
+     * The back guard for the initial destination is registered before navigating to it. Without a
+     * nav controller the navigation is skipped.
+     */
+    override fun attach(navigationHost: NavigationHost?) {
+        super.attach(navigationHost)
+        attachHost(this)
+
+        val initial = NavGraphSetup.Destination.PrimaryDestination.instance
+        registerEvent(initial, NavigationGuard.RouteMatchGuard(::getNavController))
+
+        getNavControllerOrNull()?.navigateTo(
+            screen = this,
+            destination = initial,
+        )
+    }
+
+    /**
+     * Holds the result handed back when this screen closes; getPendingResult returns it unchanged.
+     */
+    override fun setPendingResult(destination: Destination?) {
+        state = destination
+    }
+
+    override fun getPendingResult(): Destination? = state
+
+    override fun addBackCallback(callback: OnBackPressedCallback) = backHandler.onBackPressed(callback)
+
+    override fun registerEvent(route: NavRoute, callback: BackCallback) = backHandler.registerAction(route, callback)
+
+    fun attachHost(node: ScreenNode) {
+        deepLinkHandler.setView(node)
+    }
+
+    override fun handleDeepLink(uri: URI?) = deepLinkHandler.handleDeepLink(uri)
+
+    override fun applySelection(index: Int, list: List<Any>, info: ScreenInfoHelper.ScreenInfo, extraList: List<Any>?) =
+        deepLinkHandler.applySelection(index, list, info, extraList)
+
+    /**
+     * Must be assigned before navigating, because the confirm view model reads it on creation.
+     */
+    override fun showConsentRequest(consentItem: ConsentItem) {
+        dependencies = consentItem
+
+        getNavControllerOrNull()?.navigateTo(
+            screen = this,
+            destination = NavGraphSetup.Destination.SecondaryDestination.instance,
+        )
+    }
+
+    /**
+     * An empty list dismisses the screen instead of opening the primary destination.
+     */
+    override fun showItems(items: ImmutableList<Any>) {
+        if (items.isNotEmpty()) {
+            this.items = items
+            getNavControllerOrNull()?.navigateTo(
+                screen = this,
+                destination = NavGraphSetup.Destination.PrimaryDestination.instance,
+            )
+        } else {
+            dismiss2()
+        }
+    }
+
+    override fun showConsentConfirmed() {
+        getNavControllerOrNull()?.popBackStack()
+    }
+
+    /**
+     * The pending result is set before dismissing so it is already in place when the screen
+     * closes.
+     */
+    override fun showConsentCancelled() {
+        findGraph().doOnGraph {
+            setPendingResult(Destination.BiometricPrompt2())
+            dismiss2()
+        }
+    }
+
+    /**
+     * A retry request takes the same path as a cancel.
+     */
+    override fun showRetryPrompt() {
+        showConsentCancelled()
+    }
+}

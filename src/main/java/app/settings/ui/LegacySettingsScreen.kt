@@ -1,0 +1,100 @@
+package app.settings.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.composables.ActionSpec
+import app.composables.AppScaffold
+import app.consent.CacheRecord.ActionUiState
+import app.consent.Screen
+import app.button.ItemState
+import app.button.TaggedItem
+import app.error.OverlayScaffold
+import app.form4.FormField
+import app.list3.AppBars
+import app.result.Result2
+import app.strings.StringIds2
+import app.strings.StringLookup
+import app.ui4.SelectionPanel
+import app.ui8.TextViewModel
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import model3.AccountEvent
+
+/**
+ * Same binding as the list screen, but for a text form field. Collection stops below the STARTED
+ * lifecycle state.
+ */
+@Composable
+fun bindScreen(
+    k: TextViewModel,
+    modifier: Modifier = Modifier
+) {
+    // Reading the collected value here recomposes this function on each new Result2 from
+    // resultState.
+    renderContent(
+        formField = k.text,
+        uiState = k.config,
+        result = k.resultState.collectAsStateWithLifecycle().currentValue,
+        onRetry = k::retry,
+        onAction = k::refresh,
+        onItemSelected = k::dispatch,
+        modifier = modifier
+    )
+}
+
+/**
+ * uiState.screen must be Screen.ScrollableSelection. Both casts below throw ClassCastException for
+ * any other screen.
+ */
+@Composable
+private fun renderContent(
+    formField: FormField,
+    uiState: ActionUiState,
+    result: Result2,
+    onRetry: () -> Unit,
+    onAction: () -> Unit,
+    onItemSelected: (AccountEvent.ErrorEvent) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    AppScaffold(
+        modifier = modifier,
+        title = {
+            AppBars.showCenteredTitleBar(
+                uiState.level,
+                actions = persistentListOf(
+                    ActionSpec.DefaultOption(onRetry),
+                ),
+            )
+        },
+        content = { paddingValues: PaddingValues ->
+            SelectionPanel.ScrollableSelectionPanel(
+                title = (uiState.screen as Screen.ScrollableSelection).title,
+                taggedItem = TaggedItem(
+                    tag = stringResource(StringIds2.actionLabel),
+                    text = StringLookup.decode(26401),
+                    stateMapper = ItemState.stateMapper.toState(result),
+                    callback = onAction
+                ),
+                formField = formField,
+                items = (uiState.screen as Screen.ScrollableSelection).answerOptions.toList().toImmutableList(),
+                modifier = Modifier.padding(paddingValues),
+            )
+        }
+    )
+    // Shares the same result with the action item, so the overlay and the item state stay in step.
+    OverlayScaffold.loadStateOverlay(
+        result = result,
+        onItemSelected = onItemSelected,
+    )
+}
+
+/**
+ * Reading State.value in composition subscribes the caller to changes.
+ */
+private val State<Result2>.currentValue: Result2
+    get() = value

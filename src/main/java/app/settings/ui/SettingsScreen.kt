@@ -1,0 +1,107 @@
+package app.settings.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.composables.ActionSpec
+import app.composables.AppScaffold
+import app.consent.CacheRecord.ActionUiState
+import app.consent.Screen
+import app.button.ItemState
+import app.button.TaggedItem
+import app.error.OverlayScaffold
+import app.form4.ListField
+import app.list3.AppBars
+import app.result.Result2
+import app.strings.StringIds2
+import app.strings.StringLookup
+import app.ui4.LabeledItem
+import app.ui4.SelectionScreens
+import app.ui8.ItemsViewModel
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import model3.AccountEvent
+
+/**
+ * Binds the view model to the stateless content. The result flow is collected only while the
+ * lifecycle is at least STARTED.
+ */
+@Composable
+fun bindScreen(
+    k: ItemsViewModel,
+    modifier: Modifier = Modifier
+) {
+    // Reading the collected value here recomposes this function whenever resultState emits a new
+    // Result2.
+    renderContent(
+        listField = k.items,
+        uiState = k.config,
+        result = k.resultState.collectAsStateWithLifecycle().currentValue,
+        onRetry = k::retry,
+        onAction = k::refresh,
+        onItemSelected = k::dispatch,
+        modifier = modifier
+    )
+}
+
+/**
+ * uiState.screen must be Screen.Selection, or the casts below throw ClassCastException during
+ * composition.
+ */
+@Composable
+private fun renderContent(
+    listField: ListField,
+    uiState: ActionUiState,
+    result: Result2,
+    onRetry: () -> Unit,
+    onAction: () -> Unit,
+    onItemSelected: (AccountEvent.ErrorEvent) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    AppScaffold(
+        modifier = modifier,
+        title = {
+            AppBars.showCenteredTitleBar(
+                uiState.level,
+                actions = persistentListOf(
+                    ActionSpec.DefaultOption(onRetry),
+                ),
+            )
+        },
+        content = { paddingValues: PaddingValues ->
+            SelectionScreens.SelectionScreen(
+                title = (uiState.screen as Screen.Selection).title,
+                taggedItem = TaggedItem(
+                    tag = stringResource(StringIds2.actionLabel),
+                    text = StringLookup.decode(50214),
+                    stateMapper = ItemState.stateMapper.toState(result),
+                    callback = onAction
+                ),
+                viewModelFiniteContinuation = listField,
+                items = (uiState.screen as Screen.Selection).choices.map { stringStringPair ->
+                    LabeledItem(
+                        key = stringStringPair.key,
+                        value = stringStringPair.value
+                    )
+                }.toImmutableList(),
+                modifier = Modifier.padding(paddingValues),
+            )
+        }
+    )
+    // Gets the same result as the action item, so the overlay and the item state always come from
+    // one value.
+    OverlayScaffold.loadStateOverlay(
+        result = result,
+        onItemSelected = onItemSelected,
+    )
+}
+
+/**
+ * Reads State.value inside composition, so the caller recomposes when the state changes.
+ */
+private val State<Result2>.currentValue: Result2
+    get() = value

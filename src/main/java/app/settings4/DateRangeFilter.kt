@@ -1,0 +1,97 @@
+package app.settings4
+
+import app.assets.ItemMessage
+import app.dates.DateRangeValidator
+import app.form4.FormField
+import app.form4.SettingGroup
+import app.format2.DateFieldAdapter
+import app.model16.Schedule
+import app.validation.PatternValidator
+import app.validation.RequiredRule
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Groups four fields seeded from a Schedule. Only createFilter turns their edited values back into
+ * a Schedule.
+ */
+class DateRangeFilter(
+    initiallyEnabled: Boolean,
+    val zone: ZoneId,
+    locale: Locale,
+    startDate: LocalDate,
+    endDate: LocalDate,
+    private val source: Schedule
+) : SettingGroup(initiallyEnabled) {
+
+    /**
+     * Separate from the group's enabled state. Only setSelected changes it.
+     */
+    private var selected = false
+
+    override val children: List<FormField>
+
+    /**
+     * Always enabled, but required only while the group is enabled. The same holds for endPicker.
+     */
+    val startPicker = ItemMessage(
+        asset = source.amount,
+        enabled = MutableStateFlow(true),
+        required = enabled,
+        rules = listOf(RequiredRule)
+    )
+
+    val endPicker = ItemMessage(
+        asset = source.total,
+        enabled = MutableStateFlow(true),
+        required = enabled,
+        rules = listOf(RequiredRule)
+    )
+
+    /**
+     * Follows the group's enabled state. Dates outside startDate..endDate fail DateRangeValidator.
+     */
+    val calendar = DateFieldAdapter(
+        initialDate = source.date,
+        locale = locale,
+        enabled = enabled,
+        rules = listOf(
+            RequiredRule,
+            DateRangeValidator(startDate, endDate, locale)
+        )
+    )
+
+    val label = FormField(
+        initialValue = source.label,
+        enabled = MutableStateFlow(true),
+        required = enabled,
+        rules = listOf(
+            RequiredRule,
+            PatternValidator(PatternValidator.pattern9)
+        )
+    )
+
+    init {
+        // Assigned after the field initialisers above have run, so every entry is already
+        // constructed.
+        children = listOf(startPicker, endPicker, calendar, label)
+    }
+
+    val isSelected get() = selected
+
+    fun setSelected(value: Boolean) { selected = value }
+
+    /**
+     * Copies source, so any Schedule property not set here keeps its original value.
+     */
+    fun createFilter() : Schedule {
+        return source.copy(
+            date = calendar.currentValue,
+            label = label.currentValue,
+            amount = startPicker.currentValue,
+            total = endPicker.currentValue
+        )
+    }
+}

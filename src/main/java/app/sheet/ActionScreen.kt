@@ -1,0 +1,82 @@
+package app.sheet
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.button.ItemState
+import app.button.TaggedItem
+import app.composables.AppScaffold
+import app.strings.StringIds2
+import app.strings.StringLookup
+import app.ui4.ListPage
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * workState is remembered across recompositions and starts ENABLED. The scaffold padding values
+ * are applied to the list page.
+ */
+@Composable
+fun showActionScreen(
+    onAction: () -> Unit,
+    onBack: () -> Unit,
+    listItems: ImmutableList<TaggedItem>,
+    otherItems: ImmutableList<TaggedItem>,
+    loading: Boolean,
+    modifier: Modifier = Modifier,
+) = AppScaffold(
+    modifier = modifier,
+) { values ->
+
+    // we track whether the action is loading
+    val workState = remember { mutableStateOf(ItemState.ENABLED) }
+
+    // the back button only calls onBack
+    // while the action is not loading
+    BackHandler {
+        // System back is ignored only while workState is LOADING. That state is set solely by the
+        // primary click, from the loading flag read right after onAction runs.
+        if (workState.value != ItemState.LOADING) {
+            onBack()
+        }
+    }
+
+    // normal display here
+    ListPage.ListPageContent(
+        title = stringResource(
+            id = StringIds2.actionScreenTitle
+        ),
+        primaryButton = TaggedItem(
+            tag = StringLookup.apply(21405),
+            label = stringResource(id = StringIds2.actionButtonLabel),
+            state = workState.value,
+            onItemClick = {
+                // we run the on action function
+                onAction()
+
+                // we check if the loading state
+                workState.value =
+                    if (loading) ItemState.LOADING
+                    else ItemState.ENABLED
+            }
+        ),
+        secondaryButton = TaggedItem(
+            tag = StringLookup.apply(21406),
+            label = stringResource(
+                id = StringIds2.backButtonLabel
+            ),
+            state = if (workState.value != ItemState.LOADING) {
+                // The on-screen back button is disabled under the same condition that makes system
+                // back ignored, so both exits stay in step.
+                ItemState.ENABLED
+            } else ItemState.DISABLED,
+            onItemClick = onBack
+        ),
+        listItems = listItems,
+        otherList = otherItems,
+        contentPadding = Modifier.padding(values)
+    )
+}

@@ -1,0 +1,15 @@
+package app.sheet
+
+import app.documentscan.DocumentScanViewModel
+import app.state5.ResultModel
+
+/**
+ * Hands every selected ResultModel to onDocumentResult. invoke is an alias of onItemSelected.
+ */
+internal class SheetItemRef(val viewModel: DocumentScanViewModel) : (ResultModel) -> Unit {
+    fun onItemSelected(result: ResultModel) {
+        viewModel.onDocumentResult(result)
+    }
+
+    override fun invoke(result: ResultModel) = onItemSelected(result)
+}

@@ -1,0 +1,18 @@
+package app.simulation.mapper
+
+import app.model10.PersonDetails
+import app.model16.Schedule
+
+object BirthDateMapper {
+
+    fun toBirthDate(schedule: Schedule): PersonDetails {
+        // Each !! throws NullPointerException if that schedule field is null, so callers must fill
+        // all four.
+        return PersonDetails(
+            countryOfBirth = schedule.amount!!.countryID,
+            dateOfBirth = schedule.date!!,
+            nationality = schedule.total!!.countryID,
+            placeOfBirth = schedule.label!!
+        )
+    }
+}

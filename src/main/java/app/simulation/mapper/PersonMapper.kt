@@ -1,0 +1,21 @@
+package app.simulation.mapper
+
+import app.model10.PersonRecord
+import app.person.Receipt
+
+object PersonMapper {
+
+    fun toPerson(receipt: Receipt): PersonRecord {
+        // A null marital status stays null. Name, birth details and gender are always mapped, and
+        // birth mapping throws on missing fields.
+        return PersonRecord(
+            name = AddressMapper.toAddress(receipt.nameDetails),
+            birthDetails = BirthDateMapper.toBirthDate(receipt.birthDetails),
+            maritalStatus = receipt.maritalStatus?.let {
+                MaritalStatusMapper.toMaritalStatus(it)
+            },
+            gender = GenderMapper.toGender(receipt.gender),
+            nationalRegistrationNumber = receipt.nationalRegistrationNumber
+        )
+    }
+}

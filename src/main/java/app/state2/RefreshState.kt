@@ -1,0 +1,17 @@
+package app.state2
+
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.ThemeColors
+
+/**
+ * Both colors default from ThemeColors; label is null unless given.
+ */
+data class RefreshState(
+    val priority: Int,
+    val enabled: Boolean,
+    val type: RefreshType,
+    val retryCount: Int,
+    val containerColor: Color = ThemeColors.getOnPrimaryColor(),
+    val contentColor: Color = ThemeColors.getOnPrimaryAlpha10(),
+    val label: String? = null
+)

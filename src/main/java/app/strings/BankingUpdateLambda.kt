@@ -1,0 +1,13 @@
+package app.strings
+
+import com.obtavex.mobile.android.ui.BankingActivity
+import app.result.Result2
+
+class BankingUpdateLambda(private val activity: BankingActivity) {
+    /**
+     * Hands the token to the activity's static forwarding method.
+     */
+    suspend operator fun invoke(token: Result2) {
+        BankingActivity.forwardDecryptedNotification(activity, token)
+    }
+}

@@ -1,0 +1,17 @@
+package app.strings
+
+import kotlinx.coroutines.channels.ProducerScope
+
+class ChannelSender(
+    private val source: HttpTransport,
+    private val request: HttpRequest,
+    private val item: HttpResponse,
+    private val producer: ProducerScope<HttpResponse>
+) {
+    suspend fun run() {
+        val listener = source.progressListener
+        // The listener, if set, is notified before the response is sent downstream.
+        listener?.loadInContext(request, item)
+        producer.send(item)
+    }
+}

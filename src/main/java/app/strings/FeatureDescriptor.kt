@@ -1,0 +1,9 @@
+package app.strings
+
+/**
+ * Sealed, so every subclass must be in this package and module.
+ */
+internal sealed class FeatureDescriptor(
+    val name: String,
+    val isEnabled: Boolean
+)

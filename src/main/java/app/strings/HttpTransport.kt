@@ -1,0 +1,171 @@
+package app.strings
+
+import Rj.x_2
+import android.webkit.MimeTypeMap
+import android.webkit.URLUtil
+import app.config3.FileResolver
+import app.logging.AppLog
+import app.network.HttpUtils
+import app.routing.Fetcher
+import com.obtavex.mobile.securetransport.http.HTTPException
+import com.obtavex.mobile.securetransport.http.InvalidResponseException
+import java.io.File
+import java.io.IOException
+import java.net.ConnectException
+import java.net.ProtocolException
+import java.net.SocketException
+import java.net.URI
+import java.net.UnknownHostException
+import java.net.UnknownServiceException
+import java.util.UUID
+import javax.net.ssl.SSLException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+
+class HttpTransport(
+    val debug: Boolean,
+    val userAgent: String?,
+    private val onCancel: (() -> Unit)?,
+    timeout: Int,
+    var progressListener: Fetcher?,
+    private val cacheDir: File,
+) {
+    private val cacheStore: FileResolver by lazy { DefaultProvider.instance() }
+
+    /**
+     * Emits exactly one response and then completes. An IOException is mapped by toHttpException
+     * and thrown to the collector. The work runs on the IO dispatcher.
+     */
+    fun execute(request: HttpRequest) = callbackFlow {
+        val urlHttpRequest = buildRequest(request)
+        try {
+            val response = client.newCall(urlHttpRequest).execute()
+            val httpResponse = readResponse(request.getUri(), response, request.isRetryable())
+            send(httpResponse)
+        } catch (e: IOException) {
+            val transportException = toHttpException(e)
+            throw transportException
+        }
+        // Closing the channel ends the flow. callbackFlow throws IllegalStateException if its
+        // block returns while the channel is still open.
+        close()
+    }.flowOn(Dispatchers.IO)
+
+    private fun buildRequest(request: HttpRequest): Rj.B {
+        // Raw bytes on a method without a body are rejected. EmptyState or FileRef on such a
+        // method is not rejected; it is dropped because requestBody is null. Methods that take a
+        // body must carry the header that is parsed into mediaType below.
+        if (request.getBody() is RawBytes && !request.getMethod().permitsRequestBody()) {
+            throw IllegalArgumentException("${request.getMethod()}${bk_2.a(28294)}")
+        } else if (request.getMethod().permitsRequestBody() && request.getHeader(bk_2.a(28295)) == null) {
+            throw IllegalArgumentException(bk_2.a(28296))
+        }
+
+        AppLog.rootTree.debug(bk_2.a(28297) + request.describe())
+
+        val mediaType = request.getHeader(bk_2.a(28295))?.let { x_2.e.a(it) }
+        val requestBody = if (request.getMethod().permitsRequestBody()) {
+            when (val body = request.getBody()) {
+                is EmptyState -> Rj.C_2.a_2.i(Rj.C_2.a, ByteArray(0), mediaType!!, 0, 0, 6, null)
+                is RawBytes -> Rj.C_2.a_2.i(Rj.C_2.a, body.bytes, mediaType!!, 0, 0, 6, null)
+                is FileRef -> Rj.C_2.a.f(body.file, mediaType!!)
+            }
+        } else {
+            null
+        }
+
+        val okHttpRequest = Rj.B.a_2()
+            .k(request.getUri().toURL())
+            .c(Rj.d.o)
+            .f(request.getMethod().toString(), requestBody)
+
+        // Every name comes from getHeaderNames, so the lookup finds a value and the !! holds.
+        for (headerName in request.getHeaderNames()) {
+            HttpUtils.addHeader(okHttpRequest, headerName, request.getHeader(headerName)!!)
+        }
+
+        return okHttpRequest.b()
+    }
+
+    private fun readResponse(uri: URI, response: Rj.D, toFile: Boolean): HttpResponse {
+        val headers = HttpUtils.toFirstValueMap(response.Y())
+
+        // A response with no headers at all is treated as invalid.
+        if (headers.isEmpty()) {
+            throw InvalidResponseException(bk_2.a(28310))
+        }
+
+        // With toFile set, the body is streamed to a cache file, and a missing body throws.
+        // Otherwise it is read into memory, and a null or empty body becomes EmptyState.
+        val body = if (toFile) {
+            val contentType = headers[bk_2.a(28306)]
+            val fileName = URLUtil.guessFileName(uri.toString(), headers[bk_2.a(28307)], contentType)
+            FileRef(response.d()?.let { saveBody(it, contentType, fileName) }
+                ?: throw IllegalArgumentException(bk_2.a(28308)))
+        } else {
+            val bytes = response.d()?.d()
+            if (bytes != null && bytes.isNotEmpty()) {
+                RawBytes(bytes)
+            } else {
+                EmptyState
+            }
+        }
+
+        val httpResponse = HttpResponse(uri, headers, response.p(), body)
+        AppLog.rootTree.debug(bk_2.a(28309) + httpResponse.describe())
+        return httpResponse
+    }
+
+    private fun saveBody(body: Rj.E_2, contentType: String?, fileName: String?): File {
+        // Drops parameters after ';', so "text/plain; charset=utf-8" is looked up as "text/plain".
+        // An unknown type falls back to a fixed extension.
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType?.substringBefore(';'))
+            ?: bk_2.a(28311)
+
+        // A failed mkdir is only logged, and saving still goes ahead.
+        if (!cacheDir.exists() && !cacheDir.mkdir()) {
+            AppLog.rootTree.warn(bk_2.a(28312))
+        }
+
+        val resultFile = cacheStore.resolve(cacheDir, fileName ?: "${UUID.randomUUID()}${bk_2.a(28313)}$extension")
+
+        val sink = ek.L_2.b(ek.L_2.h(resultFile, false, 1, null))
+        body.H().use { source ->
+            sink.use { it.e(source) }
+        }
+        sink.close()
+        body.close()
+
+        return resultFile
+    }
+
+    /**
+     * Order matters. Exact-message matches for cancel and timeout are checked before the type
+     * checks, so they win. Anything unmatched is returned unchanged.
+     */
+    private fun toHttpException(e: IOException): Exception {
+        AppLog.rootTree.debug("${bk_2.a(28299)}${e.javaClass}${bk_2.a(28300)}${e.message}")
+        return when {
+            e.message == bk_2.a(28301) -> HTTPException.RequestCancelled
+            e.message == bk_2.a(28302) -> HTTPException.RequestTimedOut
+            e is UnknownHostException -> HTTPException.NotConnectedToInternet
+            e is ConnectException || e is SocketException || e is ProtocolException || e is UnknownServiceException -> HTTPException.BadConnection(e)
+            e.message == bk_2.a(28303) -> HTTPException.BadConnection(e)
+            e.message?.contains(bk_2.a(28304), true) == true -> HTTPException.BadConnection(e)
+            e is SSLException -> HTTPException.SSLProblem(e)
+            e.message?.contains(bk_2.a(28305), true) == true -> HTTPException.SSLProblem(e)
+            else -> e
+        }
+    }
+
+    /**
+     * Built on the first execute, not when the transport is constructed.
+     */
+    private val client: Rj.z_2 by lazy {
+        HttpClientProvider(this, timeout)()
+    }
+
+    var clientOverride: Rj.z_2? = null
+        private set
+}

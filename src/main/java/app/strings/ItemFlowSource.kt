@@ -1,0 +1,27 @@
+package app.strings
+
+import app.api2.RequestFlows2
+import app.model10.PinAuthRequest
+import app.model10.SignedPayload
+import app.nav5.Destination
+import kotlinx.coroutines.flow.Flow
+
+class ItemFlowSource(
+    private val repository: RequestFlows2 = RequestFlows2()
+) {
+    /**
+     * The fetched stream is mapped using the given paths.
+     */
+    fun observeItems(paths: List<String>, destination: Destination): Flow<*> = MappedFlow(
+            repository.fetchStream(destination.toPayload()), paths)
+
+    /**
+     * A token destination wraps its token and endpoint in a signed payload; a plain one sends only
+     * the endpoint.
+     */
+    private fun Destination.toPayload() = when (this) {
+        is Destination.PlainDestination -> PinAuthRequest(endpoint = endpoint.value)
+        is Destination.TokenDestination -> PinAuthRequest(
+                payload = SignedPayload(token = token.value, endpoint = endpoint.value))
+    }
+}

@@ -1,0 +1,10 @@
+package app.strings
+
+import app.strings.Features.AppFeature
+
+/**
+ * Items arrive as a Set, so each AppFeature appears at most once.
+ */
+interface ItemsListener {
+    fun onItemsChanged(items: Set<AppFeature>)
+}

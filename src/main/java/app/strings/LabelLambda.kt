@@ -1,0 +1,22 @@
+package app.strings
+
+import androidx.compose.runtime.Composable
+import app.message2.MessageCard
+import app.message2.MessageType
+
+class LabelLambda(private val state: ButtonComposeView) {
+    @Composable
+    fun render() {
+        // getHint must exactly match a MessageType constant name; otherwise valueOf throws
+        // IllegalArgumentException.
+        MessageCard(
+            state.getTitle(),
+            state.isSelected(),
+            state.isVisible(),
+            type = MessageType.valueOf(
+                state.getHint()
+            ),
+            onClick = state.getOnClick()
+        )
+    }
+}

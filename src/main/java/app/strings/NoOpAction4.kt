@@ -1,0 +1,8 @@
+package app.strings
+
+/**
+ * Shared stateless callback for places that need a () -> Unit that does nothing.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

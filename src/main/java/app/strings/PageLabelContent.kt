@@ -1,0 +1,25 @@
+package app.strings
+
+import androidx.compose.runtime.Composable
+import app.state2.ProgressRing
+import app.state2.RefreshState
+
+class PageLabelContent(private val state: SelectorComposeView) {
+    @Composable
+    fun render() {
+        val count = state.getIntegerValue()
+        // Nothing is drawn while the integer value is null. The double is truncated toward zero,
+        // so 2.9 gives priority 2.
+        if (count != null) {
+            ProgressRing(
+                RefreshState(
+                    priority = state.getDoubleValue().toInt(),
+                    enabled = state.isFlag(),
+                    controller = state.getSize(),
+                    retryCount = count.toInt(),
+                    label = state.getLabel()
+                )
+            )
+        }
+    }
+}

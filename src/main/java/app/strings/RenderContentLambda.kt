@@ -1,0 +1,20 @@
+package app.strings
+
+import androidx.compose.runtime.Composable
+import app.ui9.CharacterBoxes
+
+class RenderContentLambda(
+    private val owner: TextRepeatView
+) {
+
+    @Composable
+    fun renderContent() {
+        // Values are read from the owner on each composition, not captured at construction.
+        CharacterBoxes(
+            text = owner.text,
+            singleSpace = true,
+            isEnabled = owner.boxesEnabled,
+            isSelected = owner.boxesSelected
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.strings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+
+class TaggedListContent(
+    private val state: ToggleView
+) {
+    @Composable
+    fun renderContent() {
+        // The test tag is the state's label, so tests find this field by that label.
+        LabeledTextField.renderField(
+            state.item,
+            state.isChecked,
+            CheckedChangeLambda(state),
+            modifier = Modifier.testTag(state.label),
+            badges = state.badges,
+            tag = bk_2.a(28629)
+        )
+    }
+}

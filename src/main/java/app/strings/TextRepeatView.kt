@@ -1,0 +1,37 @@
+package app.strings
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.AbstractComposeView
+import app.theme.AppThemeDefault
+
+internal class TextRepeatView @JvmOverloads constructor(
+
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AbstractComposeView(context, attrs, defStyleAttr) {
+
+    var text by mutableStateOf(StringLookup.a(22406))
+    var enabled by mutableStateOf(false)
+    var selected by mutableStateOf(false)
+
+    /**
+     * Sets text to value copies of the string; for example, 3 gives three copies and 0 gives an
+     * empty text. A negative value throws IllegalArgumentException.
+     */
+    fun fillText(value: Int) {
+        text = StringLookup.a(22408).repeat(value)
+    }
+
+    @Composable
+    override fun Content() {
+        AppThemeDefault(false) {
+            MultiLineText()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.transport
+
+import android.content.Context
+import app.strings.HttpRequest
+import kotlinx.coroutines.flow.Flow
+import java.net.URI
+
+abstract class TransportProvider {
+
+    companion object {
+        val defaultProvider = DefaultTransportProvider()
+        var currentProvider : TransportProvider = defaultProvider
+            set(value) {
+                // Any DefaultTransportProvider is swapped for the shared defaultProvider, so the
+                // clients set up on it through initialize stay in use.
+                field = if (value is DefaultTransportProvider) defaultProvider else value
+            }
+    }
+
+    abstract fun resolveUri(scope : ApiScope): URI
+
+    abstract fun send(request : HttpRequest): Flow<*>
+
+    abstract fun initialize(endpoints : Map<ApiScope, EndpointConfig>, context : Context )
+}

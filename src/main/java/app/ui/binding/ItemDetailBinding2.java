@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.dialog.config.MessageSpec;
+import app.strings.InflatingConstraintLayout;
+import app.strings.LayoutIds;
+
+/**
+ * Abstract binding for a detail row with an action button, two icons, a title and a subtitle, all
+ * driven by one MessageSpec.
+ */
+public abstract class ItemDetailBinding2 extends ViewDataBinding {
+    public final Button actionButton;
+    public final InflatingConstraintLayout infoLayout;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final TextView subtitleView;
+    public final TextView titleView;
+    protected MessageSpec mViewModel;
+
+    protected ItemDetailBinding2(Object obj, View view, int i, Button actionButton, InflatingConstraintLayout infoLayout, ImageView leftIcon, ImageView rightIcon, TextView titleView, TextView subtitleView) {
+        super(obj, view, i);
+        this.actionButton = actionButton;
+        this.infoLayout = infoLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public static ItemDetailBinding2 inflate(LayoutInflater layoutInflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflateWith(layoutInflater, null);
+    }
+
+    public static ItemDetailBinding2 inflateWith(LayoutInflater layoutInflater, Object obj) {
+        // No parent and no attach, so the caller places the root.
+        return (ItemDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.b, null, false, obj);
+    }
+
+    /**
+     * Implementations must mark the binding dirty and request a rebind so that the views follow
+     * the new spec.
+     */
+    public abstract void setViewModel(MessageSpec messageSpec);
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.strings.AnimatedRecyclerView;
+import app.strings.LayoutIds;
+
+/**
+ * Base for the scroll-content layout. It holds the scroll view, the details list and the title,
+ * and declares no bindable variables.
+ */
+public abstract class ScrollContentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AnimatedRecyclerView detailsView;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final TextView titleView;
+
+    /**
+     * Subclasses pass the views in this order: scroll view, details, title.
+     */
+    protected ScrollContentBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull NestedScrollView nestedScrollView, @NonNull AnimatedRecyclerView animatedRecyclerView, @NonNull TextView textView) {
+        super(obj, view, i);
+        this.scrollView = nestedScrollView;
+        this.detailsView = animatedRecyclerView;
+        this.titleView = textView;
+    }
+
+    @NonNull
+    public static ScrollContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, z, null);
+    }
+
+    @NonNull
+    public static ScrollContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
+        return (ScrollContentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.scrollContent, viewGroup, z, component);
+    }
+}

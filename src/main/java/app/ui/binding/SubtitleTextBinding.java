@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.strings.LayoutIds;
+
+/**
+ * Abstract binding for one TextView fed by setText. In this layout the TextView sits inside a root
+ * container.
+ */
+public abstract class SubtitleTextBinding extends ViewDataBinding {
+    public final TextView titleView;
+    protected String mText;
+
+    protected SubtitleTextBinding(Object obj, View view, int i, TextView textView) {
+        super(obj, view, i);
+        this.titleView = textView;
+    }
+
+    public static SubtitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflateWith(layoutInflater, viewGroup, z, null);
+    }
+
+    public static SubtitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // Attachment follows z. obj is the binding component, which is null when called from
+        // inflate().
+        return (SubtitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.C, viewGroup, z, obj);
+    }
+
+    public abstract void setText(String str);
+}

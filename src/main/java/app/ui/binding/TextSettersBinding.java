@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.strings.LayoutIds;
+
+/**
+ * Base for a two-text layout with four bindable values. The subclass decides which view each value
+ * drives.
+ */
+public abstract class TextSettersBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @Bindable
+    protected String contentDescription;
+
+    @Bindable
+    protected String primaryText;
+
+    @NonNull
+    public final TextView primaryView;
+
+    @Bindable
+    protected String secondaryText;
+
+    @NonNull
+    public final TextView secondaryView;
+
+    /**
+     * Boxed so that null can be passed. LabeledTextBinding unboxes null to 0.
+     */
+    @Bindable
+    protected Integer textAppearance;
+
+    protected TextSettersBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2) {
+        super(obj, view, i);
+        this.rootLayout = constraintLayout;
+        this.primaryView = textView;
+        this.secondaryView = textView2;
+    }
+
+    @NonNull
+    public static TextSettersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, z, null);
+    }
+
+    @NonNull
+    public static TextSettersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
+        return (TextSettersBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.textSetters, viewGroup, z, component);
+    }
+
+    /**
+     * Implementations store the value and mark it dirty. Views change on the next rebind, not at
+     * once.
+     */
+    public abstract void setContentDescription(@Nullable String str);
+
+    public abstract void setPrimaryText(@Nullable String str);
+
+    public abstract void setSecondaryText(@Nullable String str);
+
+    public abstract void setTextAppearance(@Nullable Integer num);
+}

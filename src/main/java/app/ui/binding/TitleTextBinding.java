@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.strings.LayoutIds;
+
+/**
+ * Abstract binding for a single TextView fed by setText. The generated subclass does the
+ * rebinding.
+ */
+public abstract class TitleTextBinding extends ViewDataBinding {
+    public final TextView titleView;
+    protected String mText;
+
+    protected TitleTextBinding(Object obj, View view, int i, TextView textView) {
+        super(obj, view, i);
+        this.titleView = textView;
+    }
+
+    public static TitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflateWith(layoutInflater, viewGroup, z, null);
+    }
+
+    public static TitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        // Attachment to viewGroup follows z. obj is the binding component, which is null when
+        // called from inflate().
+        return (TitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.E, viewGroup, z, obj);
+    }
+
+    public abstract void setText(String str);
+}

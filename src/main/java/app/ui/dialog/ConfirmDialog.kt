@@ -1,0 +1,45 @@
+package app.ui.dialog
+
+import access.rememberAccessState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.dialog6.AlertDialog
+import app.strings.StringDecoder
+import app.strings.StringIds3
+
+/**
+ * Once access is granted only the placeholder shows; while denied, loading and this confirm dialog
+ * show instead.
+ */
+@Composable
+fun ShowConfirmDialog(
+    placeholder: @Composable () -> Unit,
+    loading: @Composable () -> Unit = {},
+    onCancel: () -> Unit,
+    onConfirm: () -> Unit
+) {
+    val state = rememberAccessState(StringDecoder.decode(32248))
+    ShowStatefulDialog(
+        state = state,
+        placeholder = placeholder,
+        loading = loading
+    ) { dialog ->
+        app.dialog6.AlertDialog(
+            title = stringResource(StringIds3.dialogTitle),
+            message = stringResource(StringIds3.dialogMessage),
+            confirmButtonText = stringResource(StringIds3.confirmButton),
+            dismissButtonText = stringResource(StringIds3.dismissButton),
+            onConfirmButtonClick = { onConfirm() },
+            state = dialog,
+            onDismissButtonClick = { card ->
+                if (card) {
+                    onCancel()
+                } else {
+                    // A dismissal where card is false still confirms, so only a true card counts
+                    // as cancelling.
+                    onConfirm()
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.preview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.button.TaggedItem
+import app.domain.Offer
+import app.error.MessageContent
+import app.result.Result
+import app.strings.StringIds
+import com.obtavex.mobile.securetransport.http.HTTPException
+import app.strings.bk_2
+import java.net.URI
+import kotlinx.collections.immutable.persistentListOf
+
+object PreviewComposables {
+
+    /**
+     * The retry button calls error.retryAction only when it is non-null; for a failure without
+     * one, tapping does nothing.
+     */
+    val errorBannerLambda: @Composable (Result.Failure) -> Unit = { error ->
+        MessageContent(
+            title = stringResource(StringIds.errorTitle),
+            null,
+            button = TaggedItem(
+                name = stringResource(StringIds.retryButton),
+                testTag = bk_2.a(56099),
+                content = { error.retryAction?.retry() }
+            )
+        )
+    }
+
+    /**
+     * Shows the no-internet failure case. Retry and reset are no-ops, so the preview has no side
+     * effects.
+     */
+    val noConnectionLambda = @Composable {
+        ErrorScaffold(
+            result = Result.Failure(HTTPException.NotConnectedToInternet),
+            retry = { /*noop*/ },
+            resetError = { /*noop*/ }
+        )
+    }
+
+    val genericErrorLambda = @Composable {
+        ErrorScaffold(
+            result = Result.Success(),
+            retry = { /*noop*/ },
+            resetError = { /*noop*/ }
+        )
+    }
+
+    /**
+     * All three offers share the same URI string, and URI(url) throws URISyntaxException if that
+     * string is not a valid URI, so the preview fails as a whole.
+     */
+    val itemListLambda = @Composable {
+        val url = bk_2.a(56165)
+        ErrorScaffold(
+                result = Result.Loading(
+                    payload = persistentListOf(
+                        Offer(
+                            bk_2.a(56166),
+                            bk_2.a(56167),
+                            bk_2.a(56168),
+                            bk_2.a(56169),
+                            URI(url),
+                            false,
+                            null
+                        ),
+                        Offer(
+                            bk_2.a(56170),
+                            bk_2.a(56171),
+                            bk_2.a(56172),
+                            bk_2.a(56173),
+                            URI(url),
+                            false,
+                            null
+                        ),
+
+                        Offer(
+                            bk_2.a(56174),
+                            bk_2.a(56175),
+                            bk_2.a(56176),
+                            bk_2.a(56177),
+                            URI(url),
+                            false,
+                            null
+                        ),
+                    )
+                ),
+                retry = { /*noop*/ },
+                resetError = { /*noop*/ },
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * tokenGradient reads stops as its colors; isDarkFlag sets the status bar icon appearance.
+ */
+data class GradientColors(
+  val backgroundColor: Color,
+  val accentColor: Color,
+  val contentColor: Color,
+  val brush: Brush,
+  val isDarkFlag: Boolean,
+  val stops: ImmutableList<Color>
+){
+}

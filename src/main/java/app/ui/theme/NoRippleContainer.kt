@@ -1,0 +1,18 @@
+package app.ui.theme
+
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+@Composable
+fun NoRippleContent(
+  content: @Composable () -> Unit
+) {
+  // DefaultRippleTheme is provided only inside content; composables outside keep the inherited
+  // ripple theme.
+  CompositionLocalProvider(
+    LocalRippleTheme provides DefaultRippleTheme
+  ) {
+    content()
+  }
+}

@@ -1,0 +1,11 @@
+package app.ui.util
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Null unless an ancestor provides a value.
+ */
+val localActivity: ProvidableCompositionLocal<ComponentActivity?> =
+    staticCompositionLocalOf { null }

@@ -1,0 +1,48 @@
+package app.ui.util
+
+import android.view.View
+import kotlin.time.DurationUnit
+import kotlin.time.TimeMark
+import kotlin.time.TimeSource
+import kotlin.time.toDuration
+
+/**
+ * Throttle actions to prevent spamming
+ * @param intervalMillis the minimum interval between actions
+ */
+class Throttler(private val intervalMillis: Int = shortDelay) {
+    class ThrottledClickListener(intervalMillis: Int = shortDelay, private val action: () -> Unit) : View.OnClickListener {
+        /**
+         * Each listener owns its own throttler, so separate views never block each other.
+         */
+        private val throttler = Throttler(intervalMillis)
+        override fun onClick(view: View?) {
+            throttler.runThrottled(action)
+        }
+    }
+
+    private var lastActionTime: TimeMark? = null
+
+    fun runThrottled(action: () -> Unit) {
+        val currentTimemark = lastActionTime
+        // The first call always runs. With noDelay, elapsed time is never under zero, so every
+        // call runs.
+        if (currentTimemark != null && currentTimemark.elapsedNow() < intervalMillis.toDuration(DurationUnit.MILLISECONDS)) {
+            return
+        }
+        action()
+        // Marked after the action, so the interval counts from when it finishes. If the action
+        // throws, no mark is set.
+        lastActionTime = TimeSource.Monotonic.markNow()
+    }
+
+    fun reset() {
+        lastActionTime = null
+    }
+
+    companion object {
+        val longDelay = 2000
+        val noDelay = 0
+        val shortDelay = 1000
+    }
+}

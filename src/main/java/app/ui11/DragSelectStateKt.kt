@@ -1,0 +1,22 @@
+package app.ui11
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+fun rememberDragSelectState(
+    state: LazyListState = rememberLazyListState(),
+    onDeselect: (Int, Int) -> Unit,
+    onSelect: (Int, Int) -> Unit,
+    selectableRanges: List<IntRange>,
+    scope : CoroutineScope
+): DragSelectState {
+    // remember has no keys. Callbacks, ranges and scope from the first composition stay in use
+    // even if later arguments differ.
+    return remember {
+        DragSelectState(state, onDeselect, onSelect, selectableRanges,scope)
+    }
+}

@@ -1,0 +1,4 @@
+package biometric.signing
+
+/** Holds a pair of RSA keys. */
+data class DualKeys(val first: RsaKeyHolder, val second: RsaKeyHolder)

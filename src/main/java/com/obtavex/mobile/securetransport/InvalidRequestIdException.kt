@@ -1,0 +1,6 @@
+package com.obtavex.mobile.securetransport
+
+/**
+ * No message or cause; catchable through the SecureTransportException base type.
+ */
+class InvalidRequestIdException: SecureTransportException()

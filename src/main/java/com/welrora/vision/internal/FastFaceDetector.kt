@@ -1,0 +1,24 @@
+package com.welrora.vision.internal
+
+internal class FastFaceDetector(
+    client: ApiClient,
+    captureHandle: ConfirmationStatusSerializer
+) : ActionButton(client, captureHandle) {
+
+    private fun toFastDetections(faces: List<FaceData>): List<DocumentRequest.FaceDetection> {
+        return faces.map { item ->
+            DocumentRequest.FaceDetection(
+                faceBox = item.boundingBox().toFaceBox(),
+                isEyeOpen = item.areEyesOpen(),
+                faceBoxCoverage = item.faceBoxCoverage()
+            )
+        }
+    }
+
+    override suspend fun detect(input: DetectionInput): List<DocumentRequest.FaceDetection> {
+        // Passes the face mapper to awaitDetection; each face keeps its box, eye state and
+        // coverage, one detection per face in input order.
+        return awaitDetection(input) { faces -> toFastDetections(faces) }
+    }
+
+}

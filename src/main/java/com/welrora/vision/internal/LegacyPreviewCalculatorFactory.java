@@ -1,0 +1,33 @@
+package com.welrora.vision.internal;
+
+import lj.b_2;
+import lj.c;
+import yj.a_2;
+
+/**
+ * Builds the deprecated legacy preview calculator, fetching VisionInfo from the source anew on
+ * each get() rather than keeping one.
+ */
+public final class LegacyPreviewCalculatorFactory implements c {
+    private final ScannerModule module;
+    private final a_2 visionInfoSource;
+
+    public LegacyPreviewCalculatorFactory(ScannerModule module, a_2 visionInfoSource) {
+        this.module = module;
+        this.visionInfoSource = visionInfoSource;
+    }
+
+    public static LegacyPreviewCalculatorFactory create(ScannerModule module, a_2 visionInfoSource) {
+        return new LegacyPreviewCalculatorFactory(module, visionInfoSource);
+    }
+
+    public static LegacyPreviewCalculator legacyPreviewCalculatorOf(ScannerModule module, VisionInfo visionInfo) {
+        return (LegacyPreviewCalculator) b_2.c(module.providesLegacyPreviewCalculator(visionInfo));
+    }
+
+    @Override
+    public LegacyPreviewCalculator get() {
+        // Unchecked cast: a source yielding another type fails here with ClassCastException.
+        return legacyPreviewCalculatorOf(this.module, (VisionInfo) this.visionInfoSource.get());
+    }
+}

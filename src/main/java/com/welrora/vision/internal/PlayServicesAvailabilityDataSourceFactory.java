@@ -1,0 +1,36 @@
+package com.welrora.vision.internal;
+
+import android.content.Context;
+
+import lj.b_2;
+import lj.c;
+import yj.a_2;
+
+/**
+ * Builds the Play Services availability data source, whose result is cast to
+ * ConfirmationStatusSerializer.
+ */
+public final class PlayServicesAvailabilityDataSourceFactory implements c {
+    private final ScannerModule module;
+    private final a_2 contextSource;
+
+    public PlayServicesAvailabilityDataSourceFactory(ScannerModule module, a_2 contextSource) {
+        this.module = module;
+        this.contextSource = contextSource;
+    }
+
+    public static PlayServicesAvailabilityDataSourceFactory create(ScannerModule module, a_2 contextSource) {
+        return new PlayServicesAvailabilityDataSourceFactory(module, contextSource);
+    }
+
+    public static ConfirmationStatusSerializer playServicesDataSourceOf(ScannerModule module, Context context) {
+        return (ConfirmationStatusSerializer) b_2.c(module.providesPlayServicesAvailabilityDataSource(context));
+    }
+
+    @Override
+    public ConfirmationStatusSerializer get() {
+        // A Context is read from contextSource on every call and cast unchecked, so a non-Context
+        // value throws here.
+        return playServicesDataSourceOf(this.module, (Context) this.contextSource.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.welrora.vision.internal;
+
+import lj.b_2;
+import lj.c;
+import yj.a_2;
+
+/**
+ * Counterpart of LegacyPreviewCalculatorFactory for the non-deprecated calculator; VisionInfo is
+ * fetched anew on each get().
+ */
+public final class PreviewCalculatorFactory implements c {
+    private final ScannerModule module;
+    private final a_2 visionInfoSource;
+
+    public PreviewCalculatorFactory(ScannerModule module, a_2 visionInfoSource) {
+        this.module = module;
+        this.visionInfoSource = visionInfoSource;
+    }
+
+    public static PreviewCalculatorFactory create(ScannerModule module, a_2 visionInfoSource) {
+        return new PreviewCalculatorFactory(module, visionInfoSource);
+    }
+
+    public static PreviewCalculator previewCalculatorOf(ScannerModule module, VisionInfo visionInfo) {
+        return (PreviewCalculator) b_2.c(module.providesPreviewCalculator(visionInfo));
+    }
+
+    @Override
+    public PreviewCalculator get() {
+        return previewCalculatorOf(this.module, (VisionInfo) this.visionInfoSource.get());
+    }
+}

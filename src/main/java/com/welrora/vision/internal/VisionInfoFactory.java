@@ -1,0 +1,33 @@
+package com.welrora.vision.internal;
+
+import lj.b_2;
+import lj.c;
+import yj.a_2;
+
+/**
+ * Builds VisionInfo from the module, reading a fresh listener from visionInfoSource on every get()
+ * instead of holding one.
+ */
+public final class VisionInfoFactory implements c {
+    private final ResultCode module;
+    private final a_2 visionInfoSource;
+
+    public VisionInfoFactory(ResultCode module, a_2 visionInfoSource) {
+        this.module = module;
+        this.visionInfoSource = visionInfoSource;
+    }
+
+    public static VisionInfoFactory create(ResultCode module, a_2 visionInfoSource) {
+        return new VisionInfoFactory(module, visionInfoSource);
+    }
+
+    public static VisionInfo resolveVisionInfo(ResultCode module, AccessibilityEventListener listener) {
+        return (VisionInfo) b_2.c(module.provideVisionInfo(listener));
+    }
+
+    @Override
+    public VisionInfo get() {
+        // Unchecked cast: a source value of another type fails here with ClassCastException.
+        return resolveVisionInfo(this.module, (AccessibilityEventListener) this.visionInfoSource.get());
+    }
+}

@@ -1,0 +1,20 @@
+package data.mapping
+
+import app.model10.AccountModel
+import app.payments.ConsentRequest
+import money.toCurrencyAmount
+
+object ItemMapper {
+    /**
+     * The product id becomes the token and the account IBAN becomes the source IBAN.
+     */
+    fun map(account: AccountModel): ConsentRequest {
+        return ConsentRequest(
+            amount = account.balance.toCurrencyAmount(),
+            sourceUniversalIban = account.iban,
+            labelText = account.name,
+            token = account.productId,
+            canAddIbanToProfile = account.canAddIbanToProfile
+        )
+    }
+}

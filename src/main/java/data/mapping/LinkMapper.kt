@@ -1,0 +1,21 @@
+package data.mapping
+
+import app.endpoint.ErrorFormatter
+import app.model10.PaymentRequest8
+import app.payments.LinkTarget
+import app.strings.bk_2
+import money.toCurrencyAmount
+
+object LinkMapper {
+    fun map(request: PaymentRequest8): LinkTarget {
+        // Unlike DocumentMapper, amount is required here: null throws IllegalArgumentException
+        // before any LinkTarget is built.
+        val amount = request.amount
+            ?: throw IllegalArgumentException(ErrorFormatter.formatError(PaymentRequest8::class, bk_2.a(55005)))
+        return LinkTarget(
+            amount = amount.toCurrencyAmount(),
+            beneficiaryName = request.paymentBeneficiaryName,
+            cancelAndReturnUrl = request.cancelAndReturnUrl
+        )
+    }
+}

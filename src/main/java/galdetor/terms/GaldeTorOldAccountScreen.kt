@@ -1,0 +1,37 @@
+package galdetor.terms
+
+import analytics.source.LoggerHolder
+import analytics.source.AnalyticsTracker
+
+object GaldeTorOldAccountScreen {
+    /**
+     * The logger is fetched through LoggerHolder on each event, not stored once at object
+     * creation.
+     */
+    private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
+    private val screenId = ScreenId.BANK_SWITCH_OLD_ACCOUNT.value
+
+    private enum class Action(val value: String) {
+        CLICKED("clicked")
+    }
+
+    private enum class Element(val value: String) {
+        BUTTON("button")
+    }
+
+    private enum class Choice(val value: String) {
+        CONTINUE("continue")
+    }
+
+    private enum class ScreenId(val value: String) {
+        BANK_SWITCH_OLD_ACCOUNT("Screen_galdeTor_oldAccount")
+    }
+
+    /**
+     * Arguments go in the order screen id, element, action, choice; continue is the only choice
+     * here.
+     */
+    fun onContinue() = screenProvider().track(screenId, Element.BUTTON.value, Action.CLICKED.value, Choice.CONTINUE.value)
+
+    fun show() = screenProvider().trackScreen(screenId)
+}

@@ -1,0 +1,9 @@
+package inject;
+
+import di.ValueProvider;
+
+/**
+ * ValueProvider subtype that adds no methods.
+ */
+public interface Provider extends ValueProvider {
+}

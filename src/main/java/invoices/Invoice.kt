@@ -1,0 +1,23 @@
+package invoices
+
+import app.finance.CurrencyAmount
+import java.time.LocalDate
+
+/**
+ * Plain value type: equality and copy() cover every field, and note and memo may be null.
+ */
+data class Invoice(
+    val id: String,
+    val title: String,
+    val subtitle: String,
+    val description: String,
+    val status: String,
+    val owner: CurrencyAmount,
+    val note: String?,
+    val active: Boolean,
+    val reference: String,
+    val dueDate: LocalDate,
+    val memo: String?,
+    val archived: Boolean,
+    val pinned: Boolean
+)

@@ -1,0 +1,35 @@
+package lifecycle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Runs the block once, only if the lifecycle has reached CREATED when the coroutine starts.
+fun LifecycleCoroutineScope.launchWhenCreated(
+    lifecycle: Lifecycle,
+    block: suspend CoroutineScope.() -> Unit,
+) {
+    launch {
+        // The state is checked once, without waiting. INITIALIZED or DESTROYED skips the block
+        // entirely.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            block()
+        }
+    }
+}
+
+fun LifecycleCoroutineScope.repeatOnResumed(
+    lifecycle: Lifecycle,
+    block: suspend CoroutineScope.() -> Unit,
+) {
+    launch {
+        // The block restarts each time RESUMED is reached and is cancelled when the lifecycle
+        // drops below it.
+        lifecycle.repeatOnLifecycle(
+            state = Lifecycle.State.RESUMED,
+            block = block,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package mapper
+
+import app.model10.Account
+import app.data.model.ItemRecord
+import converters.toAmount
+
+/**
+ * Only balance is converted through toAmount. iban, name and productId are assigned as they are.
+ */
+fun Account.toItemModel():ItemRecord{
+    return ItemRecord(
+        balance = this.balance.toAmount(),
+        iban = this.iban,
+        name = this.name,
+        productId = this.productId
+    )
+}

@@ -1,0 +1,32 @@
+package mrz
+
+import app.strings.StringLookup
+
+internal abstract class MrzValidator2(
+    private val line: String,
+) {
+    /**
+     * The checks short-circuit in order, so the length and pattern checks only see a value that
+     * already passed the previous checks.
+     */
+    open val isValid: Boolean
+        get() {
+            val value = getLine()
+            return hasSingleLine(value) && hasExpectedLength(value) && matchesPattern(value)
+        }
+
+    abstract fun getLine(): String
+
+    abstract fun hasSingleLine(line: String): Boolean
+
+    abstract fun hasExpectedLength(line: String): Boolean
+
+    abstract fun matchesPattern(line: String): Boolean
+
+    // The replacement result is not kept; the filtered lines are returned unchanged.
+    protected fun splitLines(value: String): List<String> =
+        value
+            .split(StringLookup.get(35566))
+            .filter { it.isNotEmpty() }
+            .onEach { it.replace(StringLookup.get(35567), StringLookup.get(35568)) }
+}

@@ -1,0 +1,66 @@
+package mrz
+
+import app.strings.StringLookup
+
+internal class PassportMrz(
+    rawLine: String,
+) : MrzRecord(rawLine) {
+    private val shortForm: MrzParser2 = ShortMrz(rawLine)
+    /**
+     * This is lazy because `issuingCode` and `issuingState` are declared further down. An eager
+     * read here would see them before they are initialized.
+     */
+    override val lines: String by lazy {
+        issuingCode + StringLookup.get(3780) + issuingState
+    }
+
+    private val expiryDate: String = StringLookup.get(35544)
+
+    private val compositeCheck: String = StringLookup.get(35545)
+
+    /**
+     * The document number is always the same string as the composite check.
+     */
+    private val documentNumber: String = compositeCheck
+
+    /**
+     * Segments are joined in line order. `rawLine` must have at least 63 characters or `substring`
+     * throws. Only the first and third slices are normalized.
+     */
+    private val composite: String =
+        StringLookup.get(35546) +
+            CheckDigits.normalizeCompositePart(rawLine.substring(5 until 30)) +
+            rawLine.substring(30 until 49) +
+            CheckDigits.normalizeCompositePart(rawLine.substring(49 until 63)) +
+            getLeadingComposite() +
+            getMiddleComposite() +
+            getTrailingComposite()
+
+    private val issuingState: String =
+        CheckDigits.formatName(
+            rawLine.substring(49 until 63).replace(StringLookup.get(35547), StringLookup.get(35548)),
+        )
+
+    private val issuingCode: String = CheckDigits.formatName(rawLine.substring(5 until 30))
+
+    override fun getShortForm(): MrzParser2 = shortForm
+
+    override fun getExpiryDateValue(): String = expiryDate
+
+    override fun getDocumentNumberValue(): String = documentNumber
+
+    override fun getCompositeCheckValue(): String = compositeCheck
+
+    override fun getCompositeData(): String = composite
+
+    /**
+     * Ranges are inclusive, so 70..70 selects one character.
+     */
+    override fun getDocumentNumberCheckRange(): IntRange = 63..68
+
+    override fun getCompositeCheckRange(): IntRange = 70..70
+
+    override fun getSurnameRange(): IntRange = 69..69
+
+    override fun getPrimaryIdentifier(): IntRange = 71..71
+}

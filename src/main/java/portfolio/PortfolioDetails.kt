@@ -1,0 +1,21 @@
+package portfolio
+
+import app.account6.AccountStatus
+import app.domain.CatalogItem
+import app.domain.ItemRef
+import app.domain.KeyValue
+import app.finance.CurrencyAmount
+
+/**
+ * Nullable fields are null when no portfolio value is present; operations is always a list,
+ * possibly empty.
+ */
+data class PortfolioDetails(
+    val fundAllocations: List<CatalogItem>?,
+    val featured: KeyValue?,
+    val operations: List<ItemRef>,
+    val performance: CurrencyAmount?,
+    val router: AccountStatus?,
+    val isActive: Boolean?,
+    val isVisible: Boolean?,
+)

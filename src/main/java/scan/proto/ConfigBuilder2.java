@@ -1,0 +1,12 @@
+package scan.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.N1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Y0_2;
+
+public final class ConfigBuilder2 extends Y0_2 implements N1_2
+{
+    ConfigBuilder2(ChannelStore channelStore)
+    {
+        super(ScanResponse.DEFAULT_INSTANCE);
+    }
+}

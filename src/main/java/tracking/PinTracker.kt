@@ -1,0 +1,77 @@
+package tracking
+
+import analytics.AnalyticsTracker
+import analytics.source.LoggerHolder
+
+/**
+ * Objet chargé de tracker les actions liées à la validation Pin au sein de l'application.
+ */
+object PinTracker {
+
+    /**
+     * The tracker is fetched on every call rather than cached, so each event uses the logger held
+     * at that moment.
+     */
+    private var sessionProvider: () -> AnalyticsTracker = LoggerHolder::logger
+
+    fun trackPinScreen() {
+        sessionProvider().track(
+            screenName,
+        )
+    }
+
+    /**
+     * Only PIN entry is a keyboard event; biometric and cancel are reported as button clicks.
+     */
+    fun trackPinEntered() {
+        sessionProvider().track(
+            screenName,
+            target = PinTarget.KEYBOARD.value,
+            action = PinAction.ENTERED.value,
+            choice = PinChoice.PIN.value
+        )
+    }
+
+    fun trackBiometricSelected() {
+        sessionProvider().track(
+            screenName,
+            target = PinTarget.BUTTON.value,
+            action = PinAction.CLICKED.value,
+            choice = PinChoice.BIOMETRIC.value
+        )
+    }
+
+    fun trackPinCancel() {
+        sessionProvider().track(
+            screenName,
+            target = PinTarget.BUTTON.value,
+            action = PinAction.CLICKED.value,
+            choice = PinChoice.CANCEL.value
+        )
+    }
+
+    private enum class PinScreen(val value: String) {
+        PIN_CHALLENGE("Screen_pinChallenge"),
+    }
+
+    private enum class PinTarget(val value: String) {
+        KEYBOARD("keyboard"),
+        BUTTON("button"),
+    }
+
+    private enum class PinAction(val value: String) {
+        ENTERED("entered"),
+        CLICKED("clicked"),
+    }
+
+    private enum class PinChoice(val value: String) {
+        PIN("pin"),
+        CANCEL("cancel"),
+        BIOMETRIC("biometric"),
+    }
+
+    /**
+     * Every PIN event, including the screen event, reports this one screen name.
+     */
+    private val screenName: String = PinScreen.PIN_CHALLENGE.value
+}

@@ -1,0 +1,38 @@
+package ui.connectivity
+
+import app.consent.CacheRecord.ActionUiState
+import app.data3.Settings
+import app.dialog5.RedirectUriBuilder
+import app.onboarding.OnboardingWelcomeRequirementsScreen
+import app.ui6.ViewModelDestroyListener
+
+class OfflineViewModel(
+    override val host: OfflineActions,
+    session: ActionUiState,
+    settings: Settings = Settings(),
+    redirect: RedirectUriBuilder
+): ConnectivityViewModel(host, session, settings, redirect) {
+
+    override fun onStart() {
+        OnboardingWelcomeRequirementsScreen.onInfoClicked()
+    }
+
+    override val actions: Actions get() = host
+
+    fun refresh() {
+        OnboardingWelcomeRequirementsScreen.onContinueClicked()
+        // Unlike the online screen, always reloads settings with no requirements check.
+        notifyChanged()
+    }
+
+    fun openDetails() {
+        // Only reports this view model to the host through onViewModelDestroyed.
+        host.onViewModelDestroyed(this)
+    }
+
+    companion object {
+        const val INDEX = 0
+    }
+
+    interface OfflineActions: Actions, ViewModelDestroyListener
+}

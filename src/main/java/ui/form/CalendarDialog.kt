@@ -1,0 +1,153 @@
+package ui.form
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.account7.DateFormViewModel
+import app.action.LabelItem
+import app.approval.Registration
+import app.button.TaggedItem
+import app.composables.AppScaffold
+import app.composables.NavigationIcon
+import app.error2.ErrorMapper
+import app.flow5.DatePickerUtils
+import app.flow5.ViewUtils
+import app.flow5.asAppCompatActivity
+import app.inputfield.ButtonField
+import app.list3.AppBars
+import app.state3.LoadResult
+import app.strings.Icons
+import app.strings.StringIds2
+import app.strings.StringLookup
+import app.ui.util.localActivity
+import app.ui4.SingleGroupList
+import app.validation.Rule
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+
+@Composable
+fun CalendarDialog(viewModel: DateFormViewModel, modifier: Modifier = Modifier) {
+
+    // Collected with lifecycle awareness, so updates stop while the screen is stopped.
+    val state by viewModel.state3.collectAsStateWithLifecycle()
+
+    // The view model's preferences serve as the registration whose start and end dates bound the
+    // picker.
+    DialogBody(
+        viewModel::onBack3,
+        viewModel::onClose,
+        viewModel::setDate,
+        viewModel.preferences,
+        state,
+        modifier
+    )
+}
+
+@Composable
+private fun DialogBody(
+    onBack:()->Unit,
+    onClose:()->Unit,
+    onDateSelected:(date: LocalDate)->Unit,
+isRegistration:Registration,
+    loadResult: LoadResult,
+    modifier: Modifier = Modifier)
+{
+    AppScaffold(
+        modifier = modifier,
+        topBar = {
+            AppBars.showTopAppBar(
+                navigationIcon = NavigationIcon.BackIcon(onBack),
+            )
+        }
+    ) {innerPadding2 ->
+
+        val activity2  = localActivity.current?.asAppCompatActivity()
+
+        // A null mapper result or null message falls back to the date title, so any error still
+        // yields text.
+        val inLoadingError = loadResult.error?.let { err ->
+            run {
+                val errorInfo = ErrorMapper.instance.toErrorInfo(LocalContext.current, err)
+                errorInfo?.message ?: stringResource(StringIds2.dateTitle)
+            }
+        }
+
+        // Announced so screen readers report the failure, which otherwise shows only as the
+        // field's error text.
+        if (inLoadingError != null) {
+            ViewUtils.announceForAccessibility(LocalView.current, inLoadingError)
+        }
+
+        val title = stringResource(StringIds2.dateTitle)
+        val label = stringResource(StringIds2.dateLabel)
+        val placeHolder = stringResource(StringIds2.datePlaceholder)
+
+        // Tapping the field clears the error before opening the picker; with no AppCompat activity
+        // it does nothing else.
+        SingleGroupList(
+            label = title,
+            items = persistentListOf(
+                ButtonField(
+                    listItem = {
+                        loadResult.error = null
+                        val activity = activity2?: return@ButtonField
+                        showDatePicker(
+                            activity,
+                            begin = isRegistration.startDate,
+                            end = isRegistration.endDate,
+                            date2 = loadResult.code.value,
+                            onDateSelected = { date -> onDateSelected(date) }
+                        )
+                    },
+                    hint = label,
+                    value = loadResult.code,
+                    placeholder = placeHolder,
+                    errorTable = persistentMapOf(
+                        Rule.AmountErrorCode.INVALID_AMOUNT to (inLoadingError ?: stringResource(id = StringIds2.dateTitle))
+                    ),
+                    trailingIcon = LabelItem(Icons.dateFieldIcon, null),
+                    modifier = StringLookup.get(31579)
+                )
+            ),
+            controlButton = TaggedItem(
+                value = stringResource(StringIds2.dateButton),
+                modifier = StringLookup.get(31580),
+                state = loadResult.level,
+                onClick = onClose
+            ),
+            modifier = Modifier.padding(innerPadding2)
+        )}
+}
+
+// Starts at the selected date, else today, or the range start when today lies outside the range.
+private fun showDatePicker(
+    activity: AppCompatActivity,
+    begin: LocalDate,
+    end: LocalDate,
+    date2: LocalDate?,
+    zoneId: ZoneId = ZoneId.of(activity.getString(StringIds2.timeZoneId)),
+    onDateSelected: (LocalDate) -> Unit
+) {
+    // Both bounds are inclusive, so today equal to begin or end is kept; a stored date is used
+    // even when it lies outside the range.
+    val date = date2 ?: LocalDate.now().takeUnless { today -> today.isBefore(begin) || today.isAfter(end) } ?: begin
+    // date2 goes through unchanged, null when nothing is chosen yet, beside the computed initial
+    // date.
+    DatePickerUtils.showDatePicker(
+        activity.supportFragmentManager,
+        zoneId,
+        begin,
+        end,
+        date2,
+        date,
+        onDateSelected
+    )
+}
