@@ -1,0 +1,92 @@
+package app.strings;
+
+/**
+ * Resource ids by the names the code uses; each points at the resource of that name in res/.
+ */
+public final class DrawableIds {
+    public static final int ACHIEVEMENTS_ICON = R.drawable.ACHIEVEMENTS_ICON;
+    public static final int B = R.drawable.B;
+    public static final int BOOKMARKED_ICON = R.drawable.BOOKMARKED_ICON;
+    public static final int DEFAULT_LABEL = R.drawable.DEFAULT_LABEL;
+    public static final int FINANCE_ICON = R.drawable.FINANCE_ICON;
+    public static final int GENERAL_NEWS_ICON = R.drawable.GENERAL_NEWS_ICON;
+    public static final int activeIcon = R.drawable.activeIcon;
+    public static final int bicycleLabel = R.drawable.bicycleLabel;
+    public static final int bicycleTitle = R.drawable.bicycleTitle;
+    public static final int captionIcon = R.drawable.captionIcon;
+    public static final int carLabel = R.drawable.carLabel;
+    public static final int carTitle = R.drawable.carTitle;
+    public static final int confettiLabel = R.drawable.confettiLabel;
+    public static final int confettiTitle = R.drawable.confettiTitle;
+    public static final int defaultIcon = R.drawable.defaultIcon;
+    public static final int defaultScreenImage = R.drawable.defaultScreenImage;
+    public static final int deleteKey = R.drawable.deleteKey;
+    public static final int dialogIcon = R.drawable.dialogIcon;
+    public static final int dl = R.drawable.dl;
+    public static final int electronicDevicesLabel = R.drawable.electronicDevicesLabel;
+    public static final int electronicDevicesTitle = R.drawable.electronicDevicesTitle;
+    public static final int ew = R.drawable.ew;
+    public static final int fC = R.drawable.fC;
+    public static final int flagOnMountainLabel = R.drawable.flagOnMountainLabel;
+    public static final int flagOnMountainTitle = R.drawable.flagOnMountainTitle;
+    public static final int giftLabel = R.drawable.giftLabel;
+    public static final int giftTitle = R.drawable.giftTitle;
+    public static final int graduationCapLabel = R.drawable.graduationCapLabel;
+    public static final int graduationCapTitle = R.drawable.graduationCapTitle;
+    public static final int gy = R.drawable.gy;
+    public static final int heartLabel = R.drawable.heartLabel;
+    public static final int heartTitle = R.drawable.heartTitle;
+    public static final int heroImage = R.drawable.heroImage;
+    public static final int houseLabel = R.drawable.houseLabel;
+    public static final int houseTitle = R.drawable.houseTitle;
+    public static final int ic_icon_title = R.drawable.ic_icon_title;
+    public static final int icon = R.drawable.icon;
+    public static final int icon1 = R.drawable.icon1;
+    public static final int icon10 = R.drawable.icon10;
+    public static final int icon11 = R.drawable.icon11;
+    public static final int icon12 = R.drawable.icon12;
+    public static final int icon13 = R.drawable.icon13;
+    public static final int icon14 = R.drawable.icon14;
+    public static final int icon15 = R.drawable.icon15;
+    public static final int icon16 = R.drawable.icon16;
+    public static final int icon17 = R.drawable.icon17;
+    public static final int icon2 = R.drawable.icon2;
+    public static final int icon3 = R.drawable.icon3;
+    public static final int icon4 = R.drawable.icon4;
+    public static final int icon5 = R.drawable.icon5;
+    public static final int icon6 = R.drawable.icon6;
+    public static final int icon7 = R.drawable.icon7;
+    public static final int icon8 = R.drawable.icon8;
+    public static final int icon9 = R.drawable.icon9;
+    public static final int iconKey = R.drawable.iconKey;
+    public static final int image = R.drawable.image;
+    public static final int inactiveIcon = R.drawable.inactiveIcon;
+    public static final int label = R.drawable.label;
+    public static final int labelIcon = R.drawable.labelIcon;
+    public static final int leadingIcon = R.drawable.leadingIcon;
+    public static final int loginImage = R.drawable.loginImage;
+    public static final int menuIcon = R.drawable.menuIcon;
+    public static final int messageIcon = R.drawable.messageIcon;
+    public static final int piggyBankLabel = R.drawable.piggyBankLabel;
+    public static final int piggyBankTitle = R.drawable.piggyBankTitle;
+    public static final int progressIcon = R.drawable.progressIcon;
+    public static final int rocketLabel = R.drawable.rocketLabel;
+    public static final int rocketTitle = R.drawable.rocketTitle;
+    public static final int runningShoeLabel = R.drawable.runningShoeLabel;
+    public static final int runningShoeTitle = R.drawable.runningShoeTitle;
+    public static final int search = R.drawable.search;
+    public static final int selfieIllustration = R.drawable.selfieIllustration;
+    public static final int suitcaseLabel = R.drawable.suitcaseLabel;
+    public static final int suitcaseTitle = R.drawable.suitcaseTitle;
+    public static final int toggleRowIcon = R.drawable.toggleRowIcon;
+    public static final int toolsLabel = R.drawable.toolsLabel;
+    public static final int toolsTitle = R.drawable.toolsTitle;
+    public static final int trailingIcon = R.drawable.trailingIcon;
+    public static final int turnHeadIllustration = R.drawable.turnHeadIllustration;
+    public static final int twoPersonsLabel = R.drawable.twoPersonsLabel;
+    public static final int twoPersonsTitle = R.drawable.twoPersonsTitle;
+    public static final int washingMachineLabel = R.drawable.washingMachineLabel;
+    public static final int washingMachineTitle = R.drawable.washingMachineTitle;
+
+    private DrawableIds() {}
+}
