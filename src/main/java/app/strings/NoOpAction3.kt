@@ -5,6 +5,9 @@ package app.strings
  */
 object NoOpAction3 : () -> Unit {
 
+    /** This object, under the name callers use for it. */
+    val instance: NoOpAction3 get() = this
+
     private fun execute() {}
     override fun invoke() = execute()
 }

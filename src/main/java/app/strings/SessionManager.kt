@@ -28,6 +28,9 @@ object SessionManager :
     InteractionTracker,
     FeatureProvider {
 
+    /** This object, under the name callers use for it. */
+    val instance: SessionManager get() = this
+
     init {
         // Runs once, on first access to the object, before any member below can be used.
         NativeLoader.init()
