@@ -18,8 +18,8 @@ internal class AnimatedRecyclerView @JvmOverloads constructor(
      * Both values are read during init, so later changes to the setting are not picked up by this
      * view.
      */
-    private val enabledLazy = lazy(ReducedMotionCheck(this))
-    private val scaleLazy = lazy(AnimationScaleProvider(this))
+    private val enabledLazy = lazy(ContextCheck(this))
+    private val scaleLazy = lazy(GlobalFloatSetting(this))
 
     init {
         // Decided once at construction. A null itemAnimator turns off item change animations.

@@ -2,7 +2,7 @@ package app.strings
 
 import androidx.compose.runtime.Composable
 
-class ContentRecomposeLambda(
+internal class ContentRecomposeLambda(
     private val owner: TextRepeatView,
     private val changedFlags: Int
 ) {

@@ -7,5 +7,5 @@ import app.config5.PreferenceHolder
  */
 internal class ContextCheck(private val owner: AnimatedRecyclerView) : () -> Boolean {
 
-    override fun invoke() = PreferenceHolder(owner.context).hasMode
+    override fun invoke() = PreferenceHolder(owner.context).hasMode()
 }

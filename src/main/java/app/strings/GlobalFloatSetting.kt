@@ -2,7 +2,7 @@ package app.strings
 
 import android.provider.Settings
 
-class GlobalFloatSetting(private val host: AnimatedRecyclerView) : () -> Float {
+internal class GlobalFloatSetting(private val host: AnimatedRecyclerView) : () -> Float {
 
     /**
      * Reads a global system float, and falls back to 1 when the setting is not defined.

@@ -161,3 +161,34 @@ private fun writeState(state: MutableState<Boolean>, z: Boolean) {
 fun isChecked(state: MutableState<Boolean>): Boolean {
     return readState(state)
 }
+
+/**
+ * The field functions of this file, under the name callers reach them by.
+ */
+object LabeledTextField {
+
+    /** Same as the top-level [app.strings.setState]. */
+    fun setState(state: MutableState<Boolean>, z: Boolean) = app.strings.setState(state, z)
+
+    /** Same as the top-level [app.strings.isChecked]. */
+    fun isChecked(state: MutableState<Boolean>): Boolean = app.strings.isChecked(state)
+
+    /** Same as the top-level [app.strings.renderField]. */
+    @Composable
+    fun renderField(
+        content: AlertDialogs,
+        editable: Boolean,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        title: String? = null,
+        actions: List<LabeledAction?>,
+        errorText: String,
+        hasError: Boolean = false,
+        showMenuButton: Boolean = false,
+        side: Side = Side.LEADING,
+    ) = app.strings.renderField(
+        content, editable, onValueChange, modifier, enabled, title, actions, errorText, hasError,
+        showMenuButton, side
+    )
+}

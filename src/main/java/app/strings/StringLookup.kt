@@ -102,4 +102,12 @@ object StringLookup {
     /** Same as [a] with a class: registers [collection] under [row]. */
     @JvmStatic
     fun initFields(collection: Class<*>, row: Int) = a(collection, row)
+
+    /** String resource ids read through this object. */
+    object lang {
+        @JvmField val toggleActionLabel = R.string.toggleActionLabel
+        @JvmField val newsletterToggleLabel = R.string.newsletterToggleLabel
+        @JvmField val newsletterActionLabel = R.string.newsletterActionLabel
+        @JvmField val submitButtonLabel = R.string.submitButtonLabel
+    }
 }
