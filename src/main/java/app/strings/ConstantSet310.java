@@ -18,4 +18,6 @@ public final class ConstantSet310 {
     public static int firstCode;
     public static int secondCode;
     public static int thirdCode;
+
+    public static final int textFont = R.font.textFont;
 }

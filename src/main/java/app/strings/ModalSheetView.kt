@@ -20,7 +20,10 @@ class ModalSheetView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {
+        /** Same as [TransitionFactory.createTransition]. */
+        fun createTransition(targetId: Int) = TransitionFactory.createTransition(targetId)
+    }
 
     /**
      * Starts false; assigning checked pushes each new value into this holder.

@@ -31,6 +31,9 @@ object SessionManager :
     /** This object, under the name callers use for it. */
     val instance: SessionManager get() = this
 
+    /** This object, under the other name callers use for it. */
+    val sharedInstance: SessionManager get() = this
+
     init {
         // Runs once, on first access to the object, before any member below can be used.
         NativeLoader.init()
@@ -130,6 +133,9 @@ object SessionManager :
     /**
      * UTC keeps stored times comparable regardless of device zone.
      */
+    /** Same as [updateLastInteraction]. */
+    fun onUserInteraction() = updateLastInteraction()
+
     override fun updateLastInteraction() {
         lastInteraction = LocalDateTime.now(ZoneOffset.UTC)
     }

@@ -172,6 +172,7 @@ public final class StringIds2 {
     public static final int applyFilters = R.string.applyFilters;
     public static final int approvedLabel = R.string.approvedLabel;
     public static final int aq = R.string.aq;
+    public static final int as = R.string.as;
     public static final int atmLimit = R.string.atmLimit;
     public static final int attemptOne = R.string.attemptOne;
     public static final int attemptTwo = R.string.attemptTwo;

@@ -103,6 +103,9 @@ object StringLookup {
     @JvmStatic
     fun initFields(collection: Class<*>, row: Int) = a(collection, row)
 
+    /** Theme read through this object. */
+    @JvmField val screenTheme = R.style.screenTheme
+
     /** String resource ids read through this object. */
     object lang {
         @JvmField val toggleActionLabel = R.string.toggleActionLabel

@@ -38,4 +38,7 @@ internal object Tokenizer {
 
     fun tokenRegex(pattern: String) = Regex(StringDecoder.decode(18367) + pattern)
 
+    /** Same as [tokenRegex]. */
+    fun anchoredRegex(pattern: String) = tokenRegex(pattern)
+
 }
