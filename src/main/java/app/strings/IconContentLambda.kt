@@ -1,8 +1,8 @@
 package app.strings
 
 import androidx.compose.runtime.Composable
-import app.strings.ImageSources.Tag
-import app.strings.Images.CroppedImages
+import app.action.CroppedImageFromSource
+import app.model.Tag
 
 class IconContentLambda(
     private val owner: StringStateView
@@ -12,9 +12,9 @@ class IconContentLambda(
     fun renderIcon() {
         // The owner's text serves as the image tag. The description is null when no content
         // description is set.
-        CroppedImages.CroppedImageFromSource(
+        CroppedImageFromSource(
             tag = Tag(owner.text),
-            description = owner.contentDescription?.toString()
+            contentDescription = owner.contentDescription?.toString()
         )
     }
 }

@@ -12,12 +12,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.view.OneShotPreDrawListener
 import app.strings.Dimensions.Metrics
-import app.strings.FieldAdapters.DecimalFieldAdapter
-import app.strings.Formatting.NumberTruncator
-import app.strings.InputFilters.DecimalInputFilter
-import app.strings.Locales.LocaleManager
+import app.format2.DecimalFieldAdapter
+import app.format3.NumberTruncator
+import input.filter.DecimalInputFilter
+import app.locale.LocaleManager
 import app.strings.Logging.Logger2
-import app.strings.Parsing.NumberParser
+import numbers.NumberParser
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
 
