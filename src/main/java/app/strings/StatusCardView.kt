@@ -165,3 +165,6 @@ class StatusCardView @JvmOverloads constructor(
         updateBinding()
     }
 }
+
+/** [StatusCardView] under the name the order binding adapter uses. */
+typealias OrderCard = StatusCardView
