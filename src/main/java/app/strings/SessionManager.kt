@@ -79,7 +79,7 @@ object SessionManager :
         val action = onSessionStart
         if (action != null) {
             // Runs later on the main thread, after the new session is already stored.
-            GlobalScope.launch(Dispatchers.Main, block = StartupCoroutine(action))
+            GlobalScope.launch(Dispatchers.Main) { StartupCoroutine(action).run() }
         }
         AppLog.rootTree.warn(StringDecoder.decode(26270) + getActiveChannel())
     }
@@ -100,7 +100,7 @@ object SessionManager :
         if (closeListener != null) {
             // The listener runs later on the main thread, by which time the session has already
             // been cleared.
-            GlobalScope.launch(Dispatchers.Main, block = SessionCloseCoroutine(closeListener))
+            GlobalScope.launch(Dispatchers.Main) { SessionCloseCoroutine(closeListener).run() }
         }
         setActiveUserSession(null)
         // The token is regenerated on every close, even when no session was active. Before
@@ -168,7 +168,7 @@ object SessionManager :
         if (getActiveUserSession() != null) {
             closeUserSession()
             cleanupHandler?.let {
-                GlobalScope.launch(Dispatchers.Main, block = ForceCloseSessionJob(it))
+                GlobalScope.launch(Dispatchers.Main) { ForceCloseSessionJob(it).run() }
             }
         }
     }
