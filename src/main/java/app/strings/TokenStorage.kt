@@ -2,7 +2,6 @@ package app.strings
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.crypto.CryptoUtil
 import app.logging.Logging
 import biometric.signing.KeyManager
 
