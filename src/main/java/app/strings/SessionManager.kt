@@ -34,6 +34,9 @@ object SessionManager :
     /** This object, under the other name callers use for it. */
     val sharedInstance: SessionManager get() = this
 
+    /** Makes sure this object is initialized; its init block loads the native library. */
+    fun init() = Unit
+
     init {
         // Runs once, on first access to the object, before any member below can be used.
         NativeLoader.init()
