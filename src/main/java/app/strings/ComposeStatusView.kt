@@ -1,0 +1,36 @@
+package app.strings
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.AbstractComposeView
+import app.theme.AppThemeDefault
+
+/**
+ * Status bar with a title and a subtitle. Both are Compose state, so setting one recomposes the
+ * view; a null or empty subtitle is not shown.
+ */
+class ComposeStatusView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AbstractComposeView(context, attrs, defStyleAttr) {
+
+    var title: String? by mutableStateOf(null)
+    var subtitle: String? by mutableStateOf(null)
+
+    @Composable
+    override fun Content() {
+        AppThemeDefault(false) {
+            Column {
+                title?.let { Text(text = it) }
+                subtitle?.takeIf { it.isNotEmpty() }?.let { Text(text = it) }
+            }
+        }
+    }
+}
