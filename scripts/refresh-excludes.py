@@ -22,6 +22,8 @@ def compile_with(excluded):
          "-Djavac.extra=-XDshould-stop.ifError=FLOW"],
         cwd=ROOT, capture_output=True, text=True)
     os.unlink(f.name)
+    with open(os.path.join(ROOT, "target", "refresh-last.log"), "w") as log:
+        log.write(run.stdout)
     failing = {m.group(1) for m in map(ERROR.match, run.stdout.splitlines()) if m}
     if run.returncode and not failing:
         sys.exit("the build failed without a file to blame:\n" + run.stdout[-4000:])
