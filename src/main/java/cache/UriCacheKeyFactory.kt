@@ -17,7 +17,7 @@ class UriCacheKeyFactory : CacheKeyFactory {
     source: ContextSource
   ): String {
     // Keys for URIs of this scheme also depend on the current configuration
-    return if (uri.scheme == StringLookup.lookup(stringHash = 0x5396))
+    return if (uri.scheme == StringLookup.lookup(0x5396))
       "$uri-${ConfigurationFormatter.format(configuration = source.context().resources.configuration)}"
     else
       uri.toString()

@@ -22,5 +22,5 @@ class FoundationDate(@Contextual private val foundationDate: LocalDate? = null) 
     override fun hashCode(): Int = foundationDate?.hashCode() ?: 0
 
     override fun toString(): String =
-            StringLookup.lookup(pos = 16824) + foundationDate + StringLookup.lookup(pos = 16825)
+            StringLookup.lookup(16824) + foundationDate + StringLookup.lookup(16825)
 }

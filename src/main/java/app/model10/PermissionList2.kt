@@ -18,5 +18,5 @@ class PermissionList2(val permissions: List<@Contextual Permission>) {
     override fun hashCode(): Int = permissions.hashCode()
 
     override fun toString(): String =
-            StringLookup.lookup(pos = 16785) + permissions + StringLookup.lookup(pos = 16786)
+            StringLookup.lookup(16785) + permissions + StringLookup.lookup(16786)
 }

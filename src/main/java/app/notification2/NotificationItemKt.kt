@@ -74,7 +74,7 @@ public fun NotificationItem(
             val string = notification.title()
             val onSurface = MaterialTheme.colorScheme.onSurface
             // This is the fallback text for a disabled notification that has no disabledText.
-            val string2 = StringLookup.lookup(resId = 26378)
+            val string2 = StringLookup.lookup(26378)
             Text(
                 color = onSurface,
                 modifier = Modifier.padding(
