@@ -19,7 +19,7 @@ class InvestmentReportsCollector(val collector: FlowCollector<InvestmentReportsW
             ResultCategory.Success -> {
                 // These casts are unchecked. A wrong response type or body type throws
                 // ClassCastException here, before anything is emitted.
-                val payload = (value as SuccessResponse<*>).body as InvestmentReportsWrapper
+                val payload = (value as SuccessResponse).body as InvestmentReportsWrapper
                 return collector.emit(value = payload)
             }
             ResultCategory.Failure -> {

@@ -28,7 +28,7 @@ class ItemListFlow(val flow: Flow<ApiResponse>) : Flow<ItemList> {
                 ResultCategory.Success -> {
                     // These casts are unchecked. A Success response that is not a SuccessResponse,
                     // or whose body is not an ItemList, throws ClassCastException here.
-                    val payload = (value as SuccessResponse<*>).body as ItemList
+                    val payload = (value as SuccessResponse).body as ItemList
                     return collector.emit(value = payload)
                 }
                 ResultCategory.Failure -> {

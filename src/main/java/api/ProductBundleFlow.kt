@@ -28,7 +28,7 @@ class ProductBundleFlow(val flow: Flow<ApiResponse>) : Flow<ProductBundle> {
                 ResultCategory.Success -> {
                     // These casts are unchecked. A Success response that is not a SuccessResponse,
                     // or whose body is not a ProductBundle, throws ClassCastException here.
-                    val payload = (value as SuccessResponse<*>).body as ProductBundle
+                    val payload = (value as SuccessResponse).body as ProductBundle
                     return collector.emit(value = payload)
                 }
                 ResultCategory.Failure -> {

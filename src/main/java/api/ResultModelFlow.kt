@@ -28,7 +28,7 @@ class ResultModelFlow(val flow: Flow<ApiResponse>) : Flow<ResultModel> {
                 ResultCategory.Success -> {
                     // These casts are unchecked. A Success response that is not a SuccessResponse,
                     // or whose body is not a ResultModel, throws ClassCastException here.
-                    val payload = (value as SuccessResponse<*>).body as ResultModel
+                    val payload = (value as SuccessResponse).body as ResultModel
                     return collector.emit(value = payload)
                 }
                 ResultCategory.Failure -> {

@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts raw API responses into AccessInfo values. Any non-success response throws, ending
  * collection at that element.
  */
-internal class AccessInfoResponseFlow internal constructor(internal val flow: Flow<ApiResponse<*>>) : Flow<AccessInfo> {
+internal class AccessInfoResponseFlow internal constructor(internal val flow: Flow<ApiResponse>) : Flow<AccessInfo> {
     override suspend fun collect(collector: FlowCollector<AccessInfo>) {
         flow.collect(AccessInfoResponseFlowCollector(collector = collector))
     }
 }
 
-private class AccessInfoResponseFlowCollector(private val collector: FlowCollector<AccessInfo>) : FlowCollector<ApiResponse<*>> {
-    override suspend fun emit(value: ApiResponse<*>) {
+private class AccessInfoResponseFlowCollector(private val collector: FlowCollector<AccessInfo>) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         when (value.category) {
             // Success data is cast to AccessInfo. A payload of another type raises a
             // ClassCastException.
-            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse<*>).data as AccessInfo)
+            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data as AccessInfo)
             ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(7917))
             ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(7916))
             ApiResponse.ResponseCategory.CLIENT_ERROR -> {

@@ -69,10 +69,10 @@ private fun buildSessionRequest(keyExchangeRequest: KeyExchangeRequest2): HttpRe
         method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.exportPath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53397),
+        queryParameters = queryParams,
+        name = StringLookup.get(53397),
         body = keyExchangeRequest,
-        bodyEncoder = KeyExchangeBodyEncoder
+        serializer = KeyExchangeBodyEncoder
     )
 }
 
@@ -124,8 +124,8 @@ fun streamSessions(keyExchangeRequest: KeyExchangeRequest2): Flow<CustomerInfo> 
  */
 private fun responseOptions(): RequestOptions {
     return RequestOptions(
-        responseValidation = false,
-        responseDecoder = CustomerInfoDecoder
+        isBinary = false,
+        responseParser = CustomerInfoDecoder
     )
 }
 
@@ -201,8 +201,8 @@ fun streamTransfers(credentials: Credentials): Flow<Unit> {
 
 private fun transferOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = UnitBodyDecoder
+    isBinary = false,
+        responseParser = UnitBodyDecoder
     )
 }
 
@@ -281,10 +281,10 @@ private fun buildTransferRequest(credentials: Credentials): HttpRequest {
     method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.defaultRootPath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53402),
+        queryParameters = queryParams,
+        name = StringLookup.get(53402),
         body = credentials,
-        bodyEncoder = CredentialsBodyEncoder
+        serializer = CredentialsBodyEncoder
     )
 }
 
@@ -298,17 +298,17 @@ private fun buildBalanceRequest(): HttpRequest {
     method = HttpMethod.GET,
         path = SharedState.key + EndpointPaths.getListPath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53407),
+        queryParameters = queryParams,
+        name = StringLookup.get(53407),
         body = null,
-        bodyEncoder = UnitEncoder
+        serializer = UnitEncoder
     )
 }
 
 private fun balanceOptions(): RequestOptions {
     return RequestOptions(
-        responseValidation = false,
-        responseDecoder = EmailDecoder
+        isBinary = false,
+        responseParser = EmailDecoder
     )
 }
 
@@ -380,17 +380,17 @@ private fun buildProfileRequest(): HttpRequest {
     method = HttpMethod.GET,
         path = SharedState.key + EndpointPaths.getCreatePath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53412),
+        queryParameters = queryParams,
+        name = StringLookup.get(53412),
         body = null,
-        bodyEncoder = UnitEncoderTwo
+        serializer = UnitEncoderTwo
     )
 }
 
 private fun profileOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = RequirementListDecoder
+    isBinary = false,
+        responseParser = RequirementListDecoder
     )
 }
 
@@ -460,17 +460,17 @@ private fun buildPaymentRequest(pin: Pin): HttpRequest {
     method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.createPath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53417),
+        queryParameters = queryParams,
+        name = StringLookup.get(53417),
         body = pin,
-        bodyEncoder = PinBodyEncoder
+        serializer = PinBodyEncoder
     )
 }
 
 private fun paymentOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = RegistrationTokenDecoder
+    isBinary = false,
+        responseParser = RegistrationTokenDecoder
     )
 }
 
@@ -538,17 +538,17 @@ private fun buildCardRequest(clientRegistration: ClientRegistration): HttpReques
     method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.getDeletePath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53422),
+        queryParameters = queryParams,
+        name = StringLookup.get(53422),
         body = clientRegistration,
-        bodyEncoder = CardBodyEncoder
+        serializer = CardBodyEncoder
     )
 }
 
 private fun cardOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = VoidBodyDecoder
+    isBinary = false,
+        responseParser = VoidBodyDecoder
     )
 }
 
@@ -617,17 +617,17 @@ private fun buildLogoutRequest(): HttpRequest {
     method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.deletePath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53427),
+        queryParameters = queryParams,
+        name = StringLookup.get(53427),
         body = null,
-        bodyEncoder = UnitEncoderThree
+        serializer = UnitEncoderThree
     )
 }
 
 private fun logoutOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = AppBindingDecoder
+    isBinary = false,
+        responseParser = AppBindingDecoder
     )
 }
 
@@ -693,17 +693,17 @@ private fun buildStatementRequest(keyExchangeRequest: KeyExchangeRequest2): Http
     method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.getExportPath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53432),
+        queryParameters = queryParams,
+        name = StringLookup.get(53432),
         body = keyExchangeRequest,
-        bodyEncoder = StatementBodyEncoder
+        serializer = StatementBodyEncoder
     )
 }
 
 private fun statementOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = VoidBodyDecoderTwo
+    isBinary = false,
+        responseParser = VoidBodyDecoderTwo
     )
 }
 
@@ -741,17 +741,17 @@ private fun buildSessionLogoutRequest(): HttpRequest {
     method = HttpMethod.POST,
         path = SharedState.key + EndpointPaths.getSearchPath,
         headers = headerParams,
-        query = queryParams,
-        accept = StringLookup.get(53437),
+        queryParameters = queryParams,
+        name = StringLookup.get(53437),
         body = null,
-        bodyEncoder = UnitEncoderFour
+        serializer = UnitEncoderFour
     )
 }
 
 private fun unitOptions(): RequestOptions {
     return RequestOptions(
-    responseValidation = false,
-        responseDecoder = VoidBodyDecoderThree
+    isBinary = false,
+        responseParser = VoidBodyDecoderThree
     )
 }
 

@@ -21,7 +21,7 @@ class AccountResultCollector(
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
             ResponseCategory.SUCCESS -> {
-                val successResponse = value as SuccessResponse<*>
+                val successResponse = value as SuccessResponse
                 // Casting to the nullable type lets a null payload through as a null emission
                 // instead of throwing.
                 collector.emit(successResponse.data as GroupedSection?)

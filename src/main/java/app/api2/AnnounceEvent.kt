@@ -115,7 +115,7 @@ class AnnounceEvent : BaseApiClient() {
                     // The emitted value is whatever the executor stored as data. With the parsers
                     // below that is a generic JSON tree, not a typed model, so callers must
                     // interpret it.
-                    ResponseCategory.Success -> collector.emit((response as SuccessResponse<*>).data)
+                    ResponseCategory.Success -> collector.emit((response as SuccessResponse).data)
 
                     ResponseCategory.Informational -> throw UnsupportedOperationException(
                         StringLookup.get(45929)

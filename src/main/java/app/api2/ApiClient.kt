@@ -29,17 +29,17 @@ class ApiClient : BaseApiClient() {
         // mutable so that the execute step can add defaults after construction.
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeKey(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeKey(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54573),
             body = body,
-            encoder = PayloadEncoder
+            serializer = PayloadEncoder
         )
     }
 
     private fun buildPaymentSettingsOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = EmptyResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = EmptyResponseDecoder)
     }
 
     /**
@@ -68,17 +68,17 @@ class ApiClient : BaseApiClient() {
     private fun buildValuePostRequest(pathParam: String, body: ValueBody): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeValue(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeValue(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54578),
             body = body,
-            encoder = ParamEncoder
+            serializer = ParamEncoder
         )
     }
 
     private fun buildValueOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = UnitDecodeLambda)
+        return RequestOptions(isBinary = false, responseParser = UnitDecodeLambda)
     }
 
     private fun executeValuePost(pathParam: String, body: ValueBody): Flow<*> {
@@ -98,17 +98,17 @@ class ApiClient : BaseApiClient() {
     private fun buildPersonalNamePostRequest(pathParam: String, body: PersonalName): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeTag(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeTag(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54583),
             body = body,
-            encoder = PersonalNameJsonEncoder
+            serializer = PersonalNameJsonEncoder
         )
     }
 
     private fun buildPersonalNameOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = UnitBodyDecoder)
+        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoder)
     }
 
     private fun executePersonalNamePost(pathParam: String, body: PersonalName): Flow<*> {
@@ -128,17 +128,17 @@ class ApiClient : BaseApiClient() {
     private fun buildAccountListPostRequest(body: AccountList): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.getRootPathValue(),
+            path = SharedState.getKey() + PathEncoder.getRootPathValue(),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54588),
             body = body,
-            encoder = AccountListJsonEncoder
+            serializer = AccountListJsonEncoder
         )
     }
 
     private fun buildAccountListOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = UnitBodyDecoderB)
+        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoderB)
     }
 
     private fun executeAccountListPost(body: AccountList): Flow<*> {
@@ -158,17 +158,17 @@ class ApiClient : BaseApiClient() {
     private fun buildGetRequest(pathParam: String): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.encodeSegment(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeSegment(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54593),
             body = null,
-            encoder = UnitJsonEncoder
+            serializer = UnitJsonEncoder
         )
     }
 
     private fun buildGetOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = EntityJsonDecoder)
+        return RequestOptions(isBinary = false, responseParser = EntityJsonDecoder)
     }
 
     private fun executeGet(pathParam: String): Flow<*> {
@@ -188,17 +188,17 @@ class ApiClient : BaseApiClient() {
     private fun buildStatusRequest(): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.getBasePath(),
+            path = SharedState.getKey() + PathEncoder.getBasePath(),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54598),
             body = null,
-            encoder = UnitJsonEncoderB
+            serializer = UnitJsonEncoderB
         )
     }
 
     private fun buildStatusOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = ItemJsonDecoder)
+        return RequestOptions(isBinary = false, responseParser = ItemJsonDecoder)
     }
 
     private fun executeStatus(): Flow<*> {
@@ -218,17 +218,17 @@ class ApiClient : BaseApiClient() {
     private fun buildDetailRequest(pathParam: String): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.encodeName(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeName(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54603),
             body = null,
-            encoder = UnitJsonEncoder2
+            serializer = UnitJsonEncoder2
         )
     }
 
     private fun buildDetailOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = DetailResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = DetailResponseDecoder)
     }
 
     private fun executeDetail(pathParam: String): Flow<*> {
@@ -248,17 +248,17 @@ class ApiClient : BaseApiClient() {
     private fun buildItemRequest(pathParam: String): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.encodeQuery(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeQuery(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54608),
             body = null,
-            encoder = UnitJsonEncoderAlt
+            serializer = UnitJsonEncoderAlt
         )
     }
 
     private fun buildItemOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = ItemResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = ItemResponseDecoder)
     }
 
     private fun executeItem(pathParam: String): Flow<*> {
@@ -278,17 +278,17 @@ class ApiClient : BaseApiClient() {
     private fun buildListRequest(): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.getRootPath(),
+            path = SharedState.getKey() + PathEncoder.getRootPath(),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54613),
             body = null,
-            encoder = UnitJsonEncoderThird
+            serializer = UnitJsonEncoderThird
         )
     }
 
     private fun buildListOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = ListResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = ListResponseDecoder)
     }
 
     private fun executeList(): Flow<*> {
@@ -308,17 +308,17 @@ class ApiClient : BaseApiClient() {
     private fun buildFlagPostRequest(pathParam: String, body: Flag): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeId(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeId(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54618),
             body = body,
-            encoder = RequestEncoder
+            serializer = RequestEncoder
         )
     }
 
     private fun buildFlagOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = EmptyBodyDecoder)
+        return RequestOptions(isBinary = false, responseParser = EmptyBodyDecoder)
     }
 
     private fun executeFlagPost(pathParam: String, body: Flag): Flow<*> {

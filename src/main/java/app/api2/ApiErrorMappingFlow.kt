@@ -29,7 +29,7 @@ class ApiErrorMappingFlow(
             when (value.category) {
                 // A body that is null or not an ItemPage fails the cast and throws here, so
                 // nothing is emitted.
-                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse<*>).body as ItemPage)
+                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).body as ItemPage)
                 ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(22045))
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(22044))
                 ResponseCategory.CLIENT_ERROR -> {

@@ -29,7 +29,7 @@ class ApiErrorMappingFlowB(
             when (value.category) {
                 // A body that is null or not a SellOrderRequest fails the cast and throws here, so
                 // nothing is emitted.
-                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse<*>).body as SellOrderRequest)
+                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).body as SellOrderRequest)
                 ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(15108))
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(15107))
                 ResponseCategory.CLIENT_ERROR -> {

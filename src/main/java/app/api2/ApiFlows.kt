@@ -103,7 +103,7 @@ class ApiFlows : BaseApiClient() {
         return EntityMappingFlow(flow).flowOn(Dispatchers.IO)
     }
 
-    private fun postEntityFlow(transferOptions: TransferOptions): Flow<ApiResponse<*>> {
+    private fun postEntityFlow(transferOptions: TransferOptions): Flow<ApiResponse> {
         val request = transferOptions.let { buildSubmitRequest(it) }
         val options = createEntityOptions()
         // Default headers are only set when missing or empty
@@ -128,7 +128,7 @@ class ApiFlows : BaseApiClient() {
         return flow ?: throw IllegalStateException(StringDecoder.decode(54909))
     }
 
-    private fun postRequestFlow(transferOptions: TransferOptions): Flow<ApiResponse<*>> {
+    private fun postRequestFlow(transferOptions: TransferOptions): Flow<ApiResponse> {
         val request = transferOptions.let { buildPostRequest(it) }
         val options = createPostOptions()
         val headers = request.headers
@@ -148,7 +148,7 @@ class ApiFlows : BaseApiClient() {
         return flow ?: throw IllegalStateException(StringDecoder.decode(54929))
     }
 
-    private fun updateFlow(txIdList: TxIdList): Flow<ApiResponse<*>> {
+    private fun updateFlow(txIdList: TxIdList): Flow<ApiResponse> {
         val request = txIdList.let { buildUpdateRequest(it) }
         val options = createUpdateOptions()
         val headers = request.headers
@@ -168,7 +168,7 @@ class ApiFlows : BaseApiClient() {
         return flow ?: throw IllegalStateException(StringDecoder.decode(54939))
     }
 
-    private fun getVoidFlow(): Flow<ApiResponse<*>> {
+    private fun getVoidFlow(): Flow<ApiResponse> {
         val request = buildGetRequest()
         val options = createVoidOptions()
         val headers = request.headers
@@ -188,7 +188,7 @@ class ApiFlows : BaseApiClient() {
         return flow ?: throw IllegalStateException(StringDecoder.decode(54914))
     }
 
-    private fun getResultFlow(): Flow<ApiResponse<*>> {
+    private fun getResultFlow(): Flow<ApiResponse> {
         val request = buildFetchRequest()
         val options = createResultOptions()
         val headers = request.headers
@@ -208,7 +208,7 @@ class ApiFlows : BaseApiClient() {
         return flow ?: throw IllegalStateException(StringDecoder.decode(54919))
     }
 
-    private fun getStatusFlow(): Flow<ApiResponse<*>> {
+    private fun getStatusFlow(): Flow<ApiResponse> {
         val request = buildStatusRequest()
         val options = createStatusOptions()
         val headers = request.headers
@@ -228,7 +228,7 @@ class ApiFlows : BaseApiClient() {
         return flow ?: throw IllegalStateException(StringDecoder.decode(54924))
     }
 
-    private fun deleteFlow(s: String): Flow<ApiResponse<*>> {
+    private fun deleteFlow(s: String): Flow<ApiResponse> {
         val request = s.let { buildDeleteRequest(it) }
         val options = createDeleteOptions()
         val headers = request.headers
@@ -352,7 +352,7 @@ class ApiFlows : BaseApiClient() {
      * Adapts the raw response flow to AccountList4 values. Collecting it collects the wrapped flow
      * once, and each response produces either one emitted value or an exception.
      */
-    class ErrorMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<AccountList4> {
+    class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<AccountList4> {
         override suspend fun collect(collector: FlowCollector<AccountList4>) {
             val mapper = ErrorMappingCollector(collector)
             flow.collect(mapper)
@@ -362,8 +362,8 @@ class ApiFlows : BaseApiClient() {
          * Stateless, so one instance per collect call carries nothing from one response to the
          * next.
          */
-        class ErrorMappingCollector(private val collector: FlowCollector<AccountList4>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class ErrorMappingCollector(private val collector: FlowCollector<AccountList4>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 val successCategory = ResponseCategory.Success
@@ -373,7 +373,7 @@ class ApiFlows : BaseApiClient() {
                         // emitting. The cast throws if the body is anything other than an
                         // AccountList4, including null. This means the decoder in
                         // createVoidOptions must produce exactly this type.
-                        val success = response as SuccessResponse<*>
+                        val success = response as SuccessResponse
                         val body = success.body
                         collector.emit(body as AccountList4)
                     }
@@ -452,20 +452,20 @@ class ApiFlows : BaseApiClient() {
     /**
      * Same category handling as ErrorMappingFlow, emitting PaymentsInsufficientBalance on Success.
      */
-    class ResultMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<PaymentsInsufficientBalance> {
+    class ResultMappingFlow(private val flow: Flow<ApiResponse>) : Flow<PaymentsInsufficientBalance> {
         override suspend fun collect(collector: FlowCollector<PaymentsInsufficientBalance>) {
             val mapper = ResultMappingCollector(collector)
             flow.collect(mapper)
         }
 
-        class ResultMappingCollector(private val collector: FlowCollector<PaymentsInsufficientBalance>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class ResultMappingCollector(private val collector: FlowCollector<PaymentsInsufficientBalance>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 val successCategory = ResponseCategory.Success
                 if (category == successCategory) {
                     run {
-                        val success = response as SuccessResponse<*>
+                        val success = response as SuccessResponse
                         val body = success.body
                         // The cast requires StringToResultDecoder, set in createResultOptions, to
                         // be the decoder that produced the body. A null body fails here.
@@ -533,20 +533,20 @@ class ApiFlows : BaseApiClient() {
     /**
      * Same category handling as ErrorMappingFlow, emitting RejectedPayments on Success.
      */
-    class StatusMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<RejectedPayments> {
+    class StatusMappingFlow(private val flow: Flow<ApiResponse>) : Flow<RejectedPayments> {
         override suspend fun collect(collector: FlowCollector<RejectedPayments>) {
             val mapper = StatusMappingCollector(collector)
             flow.collect(mapper)
         }
 
-        class StatusMappingCollector(private val collector: FlowCollector<RejectedPayments>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class StatusMappingCollector(private val collector: FlowCollector<RejectedPayments>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 val successCategory = ResponseCategory.Success
                 if (category == successCategory) {
                     run {
-                        val success = response as SuccessResponse<*>
+                        val success = response as SuccessResponse
                         val body = success.body
                         // The cast requires StringToStatusDecoder, set in createStatusOptions, to
                         // be the decoder that produced the body. A null body fails here.
@@ -614,14 +614,14 @@ class ApiFlows : BaseApiClient() {
     /**
      * Maps responses to Unit. Success is not distinguished from other non-error categories.
      */
-    class UnitMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+    class UnitMappingFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
         override suspend fun collect(collector: FlowCollector<Unit>) {
             val mapper = UnitMappingCollector(collector)
             flow.collect(mapper)
         }
 
-        class UnitMappingCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class UnitMappingCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 run {
@@ -686,14 +686,14 @@ class ApiFlows : BaseApiClient() {
      * Maps responses to Unit for the removal request. Success is not distinguished from other
      * non-error categories.
      */
-    class RemovalMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+    class RemovalMappingFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
         override suspend fun collect(collector: FlowCollector<Unit>) {
             val mapper = RemovalMappingCollector(collector)
             flow.collect(mapper)
         }
 
-        class RemovalMappingCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class RemovalMappingCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 run {
@@ -756,14 +756,14 @@ class ApiFlows : BaseApiClient() {
      * Maps responses to Unit for the update request. Success is not distinguished from other
      * non-error categories.
      */
-    class UpdateMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+    class UpdateMappingFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
         override suspend fun collect(collector: FlowCollector<Unit>) {
             val mapper = UpdateMappingCollector(collector)
             flow.collect(mapper)
         }
 
-        class UpdateMappingCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class UpdateMappingCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 run {
@@ -825,20 +825,20 @@ class ApiFlows : BaseApiClient() {
     /**
      * Same category handling as ErrorMappingFlow, emitting PaymentChecks on Success.
      */
-    class EntityMappingFlow(private val flow: Flow<ApiResponse<*>>) : Flow<PaymentChecks> {
+    class EntityMappingFlow(private val flow: Flow<ApiResponse>) : Flow<PaymentChecks> {
         override suspend fun collect(collector: FlowCollector<PaymentChecks>) {
             val mapper = EntityMappingCollector(collector)
             flow.collect(mapper)
         }
 
-        class EntityMappingCollector(private val collector: FlowCollector<PaymentChecks>) : FlowCollector<ApiResponse<*>> {
-            override suspend fun emit(value: ApiResponse<*>) {
+        class EntityMappingCollector(private val collector: FlowCollector<PaymentChecks>) : FlowCollector<ApiResponse> {
+            override suspend fun emit(value: ApiResponse) {
                 val response = value
                 val category = response.category
                 val successCategory = ResponseCategory.Success
                 if (category == successCategory) {
                     run {
-                        val success = response as SuccessResponse<*>
+                        val success = response as SuccessResponse
                         val body = success.body
                         // The cast requires StringToAccountDecoder, set in createEntityOptions, to
                         // be the decoder that produced the body. A null body fails here.

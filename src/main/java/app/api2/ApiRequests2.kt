@@ -56,10 +56,10 @@ class ApiRequests2
 
             return HttpRequest(
                 method = HttpMethod.GET,
-                url = path,
+                path = path,
                 headers = headers,
-                query = queryParams,
-                payload = bk_2.a(53772),
+                queryParameters = queryParams,
+                name = bk_2.a(53772),
                 body = null,
                 serializer = { value: Unit ->
                     JsonProvider.json.encodeToString(value)
@@ -69,8 +69,8 @@ class ApiRequests2
  private fun createGetOptions(): RequestOptions
             {
             return RequestOptions(
-                async = false,
-                deserializer = { data ->
+                isBinary = false,
+                responseParser = { data ->
                     JsonProvider.json.decodeFromString(DeviceGroupList.serializer(), data)
                 }
 
@@ -110,10 +110,10 @@ class ApiRequests2
 
             return HttpRequest(
                 method = HttpMethod.POST,
-                url = path,
+                path = path,
                 headers = headers,
-                query = queryParams,
-                payload = bk_2.a(53777),
+                queryParameters = queryParams,
+                name = bk_2.a(53777),
                 body = null,
                 serializer = { value: Unit ->
                     JsonProvider.json.encodeToString(value)
@@ -123,8 +123,8 @@ class ApiRequests2
  private fun createPostOptions(): RequestOptions
             {
             return RequestOptions(
-                async = false,
-                deserializer = { data ->
+                isBinary = false,
+                responseParser = { data ->
                     val _json = JsonProvider.json
                     _json.decodeFromString<Unit>(data)
                 }
@@ -166,7 +166,7 @@ class ApiRequests2
                     ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(52852))
                     ResponseCategory.Redirection -> throw UnsupportedOperationException(bk_2.a(52851))
                     ResponseCategory.Success -> {
-                        val castValue = value as SuccessResponse<*>
+                        val castValue = value as SuccessResponse
 
                         // Relies on createGetOptions decoding the body into a DeviceGroupList. A
                         // body of any other type fails this cast with a ClassCastException.

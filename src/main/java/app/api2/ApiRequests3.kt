@@ -40,11 +40,11 @@ class ApiRequests3 : BaseApiClient() {
              return HttpRequest(
             method = HttpMethod.GET,
             path = SharedState.  key + PathEncoder.encodeSegment(pathValue),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             headers = mutableMapOf(),
             body = null,
-            bodyContentType = lookup(1986),
-             serializeBody = {
+            name = lookup(1986),
+             serializer = {
                  JsonProvider.json().encodeToString(Unit.serializer(), it)
              }
         )
@@ -56,8 +56,8 @@ class ApiRequests3 : BaseApiClient() {
  */
 private fun createGetOptions(): RequestOptions {
     return RequestOptions(
-        requiresAuthentication = false,
-         typeDeserializer = {
+        isBinary = false,
+         responseParser = {
             JsonProvider.json().decodeFromString(PaymentTransaction.serializer(), it)
         },
     )
@@ -83,11 +83,11 @@ private fun createPostRequest(pathValue: String): HttpRequest {
              return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.  key + PathEncoder.encodeQuery(pathValue),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             headers = mutableMapOf(),
             body = null,
-            bodyContentType = lookup(1991),
-             serializeBody = {
+            name = lookup(1991),
+             serializer = {
                  JsonProvider.json().encodeToString(Unit.serializer(), it)
              }
         )
@@ -98,8 +98,8 @@ private fun createPostRequest(pathValue: String): HttpRequest {
  */
 private fun createPostOptions(): RequestOptions {
     return RequestOptions(
-        requiresAuthentication = false,
-         typeDeserializer = {
+        isBinary = false,
+         responseParser = {
             JsonProvider.json().decodeFromString(Unit.serializer(), it)
         },
     )
@@ -129,11 +129,11 @@ private fun createPostBodyRequest(firstPathValue: String, secondPathValue: Strin
              return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.  key + PathEncoder.buildPath(firstPathValue, secondPathValue),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             headers = headers,
             body = body,
-            bodyContentType = lookup(1997),
-             serializeBody = {
+            name = lookup(1997),
+             serializer = {
                  JsonProvider.json().encodeToString(Token2.serializer(), it)
              }
         )
@@ -144,8 +144,8 @@ private fun createPostBodyRequest(firstPathValue: String, secondPathValue: Strin
  */
 private fun createPostBodyOptions(): RequestOptions {
     return RequestOptions(
-        requiresAuthentication = false,
-         typeDeserializer = {
+        isBinary = false,
+         responseParser = {
             JsonProvider.json().decodeFromString(PaymentRequest4.serializer(), it)
         },
     )
@@ -174,11 +174,11 @@ private fun createModelPostRequest(pathValue: String, body: EmailAddress): HttpR
              return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.  key + PathEncoder.encodeBody(pathValue),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             headers = mutableMapOf(),
             body = body,
-            bodyContentType = lookup(2002),
-             serializeBody = {
+            name = lookup(2002),
+             serializer = {
                  JsonProvider.json().encodeToString(EmailAddress.serializer(), it)
              }
         )
@@ -186,8 +186,8 @@ private fun createModelPostRequest(pathValue: String, body: EmailAddress): HttpR
 
 private fun createModelPostOptions(): RequestOptions {
     return RequestOptions(
-        requiresAuthentication = false,
-         typeDeserializer = {
+        isBinary = false,
+         responseParser = {
             JsonProvider.json().decodeFromString(Unit.serializer(), it)
         },
     )
@@ -212,11 +212,11 @@ private fun createResultPostRequest(pathValue: String, body: ProductId): HttpReq
              return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.  key + PathEncoder.encodeKey(pathValue),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             headers = mutableMapOf(),
             body = body,
-            bodyContentType = lookup(2007),
-             serializeBody = {
+            name = lookup(2007),
+             serializer = {
                  JsonProvider.json().encodeToString(ProductId.serializer(), it)
              }
         )
@@ -227,8 +227,8 @@ private fun createResultPostRequest(pathValue: String, body: ProductId): HttpReq
  */
 private fun createResultPostOptions(): RequestOptions {
     return RequestOptions(
-        requiresAuthentication = false,
-         typeDeserializer = {
+        isBinary = false,
+         responseParser = {
             JsonProvider.json().decodeFromString(Payment.serializer(), it)
         },
     )

@@ -48,19 +48,19 @@ class ApiRequests4 : BaseApiClient() {
     val url = SharedState.key + EndpointPaths.PATH_ONE
     return HttpRequest(
       method = method,
-      url = url,
+      path = url,
       headers = headers,
-      queryParams = queryParams,
-      contentType = StringLookup.get(1928),
+      queryParameters = queryParams,
+      name = StringLookup.get(1928),
       body = request,
-      bodyEncoder = { body: IdentificationRequest2 ->
+      serializer = { body: IdentificationRequest2 ->
         JsonProvider.json().encodeToString(IdentificationRequest2.serializer(), body)
       },
     )
   }
 
   private fun buildEmptyOptions(): RequestOptions {
-    return RequestOptions(raw = false, responseDecoder = { text: String ->
+    return RequestOptions(isBinary = false, responseParser = { text: String ->
       JsonProvider.json().decodeFromString(IdentificationBlock.serializer(), text)
     })
   }
@@ -157,12 +157,12 @@ class ApiRequests4 : BaseApiClient() {
     val url = SharedState.key + EndpointPaths.PATH_TWO
     return HttpRequest(
       method = method,
-      url = url,
+      path = url,
       headers = headers,
-      queryParams = queryParams,
-      contentType = StringLookup.get(1933),
+      queryParameters = queryParams,
+      name = StringLookup.get(1933),
       body = request,
-      bodyEncoder = { body: ProfileRequest ->
+      serializer = { body: ProfileRequest ->
         JsonProvider.json().encodeToString(ProfileRequest.serializer(), body)
       },
     )
@@ -172,7 +172,7 @@ class ApiRequests4 : BaseApiClient() {
    * The response is decoded as Unit, so no response content reaches the caller of callSecond.
    */
   private fun buildTransferOptions(): RequestOptions {
-    return RequestOptions(raw = false, responseDecoder = { text: String ->
+    return RequestOptions(isBinary = false, responseParser = { text: String ->
       val json = JsonProvider.json()
       json.decodeFromString(json.serializersModule.serializer<Unit>(), text)
     })
@@ -250,19 +250,19 @@ class ApiRequests4 : BaseApiClient() {
     val url = SharedState.key + EndpointPaths.PATH_THREE
     return HttpRequest(
       method = method,
-      url = url,
+      path = url,
       headers = headers,
-      queryParams = queryParams,
-      contentType = StringLookup.get(1938),
+      queryParameters = queryParams,
+      name = StringLookup.get(1938),
       body = request,
-      bodyEncoder = { body: IdentificationRecord ->
+      serializer = { body: IdentificationRecord ->
         JsonProvider.json().encodeToString(IdentificationRecord.serializer(), body)
       },
     )
   }
 
   private fun buildAccountOptions(): RequestOptions {
-    return RequestOptions(raw = false, responseDecoder = { text: String ->
+    return RequestOptions(isBinary = false, responseParser = { text: String ->
       val json = JsonProvider.json()
       json.decodeFromString(json.serializersModule.serializer<Unit>(), text)
     })
@@ -342,19 +342,19 @@ class ApiRequests4 : BaseApiClient() {
     val url = SharedState.key + EndpointPaths.PATH_FOUR
     return HttpRequest(
       method = method,
-      url = url,
+      path = url,
       headers = headers,
-      queryParams = queryParams,
-      contentType = StringLookup.get(1944),
+      queryParameters = queryParams,
+      name = StringLookup.get(1944),
       body = request,
-      bodyEncoder = { body: IdentificationRequest ->
+      serializer = { body: IdentificationRequest ->
         JsonProvider.json().encodeToString(IdentificationRequest.serializer(), body)
       },
     )
   }
 
   private fun buildIdOptions(): RequestOptions {
-    return RequestOptions(raw = false, responseDecoder = { text: String ->
+    return RequestOptions(isBinary = false, responseParser = { text: String ->
       val json = JsonProvider.json()
       json.decodeFromString(json.serializersModule.serializer<Unit>(), text)
     })
@@ -431,19 +431,19 @@ class ApiRequests4 : BaseApiClient() {
     val url = SharedState.key + EndpointPaths.PATH_FIVE
     return HttpRequest(
       method = method,
-      url = url,
+      path = url,
       headers = headers,
-      queryParams = queryParams,
-      contentType = StringLookup.get(1949),
+      queryParameters = queryParams,
+      name = StringLookup.get(1949),
       body = request,
-      bodyEncoder = { body: IdentityVerificationRequest ->
+      serializer = { body: IdentityVerificationRequest ->
         JsonProvider.json().encodeToString(IdentityVerificationRequest.serializer(), body)
       },
     )
   }
 
   private fun buildFormOptions(): RequestOptions {
-    return RequestOptions(raw = false, responseDecoder = { text: String ->
+    return RequestOptions(isBinary = false, responseParser = { text: String ->
       val json = JsonProvider.json()
       json.decodeFromString(json.serializersModule.serializer<Unit>(), text)
     })

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @SuppressWarnings("all")
-class ApiResultErrorFlow(private val upstream: Flow<ApiResponse<*>>) : Flow<AccountList3> {
+class ApiResultErrorFlow(private val upstream: Flow<ApiResponse>) : Flow<AccountList3> {
     /**
      * Each response yields one emission or one exception; the first non-success response ends
      * collection.
@@ -25,7 +25,7 @@ class ApiResultErrorFlow(private val upstream: Flow<ApiResponse<*>>) : Flow<Acco
                 // ClassCastException.
                 ApiResponseSealed.SUCCESS ->
                     collector.emit(
-                        (resp as SuccessResponse<*>).body as AccountList3
+                        (resp as SuccessResponse).body as AccountList3
                     )
                 // Redirection and informational responses are never followed; they fail the flow.
                 ApiResponseSealed.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(23193))

@@ -31,11 +31,11 @@ class ApiResultFlow(
         override suspend fun emit(value: Any?) {
             // Every upstream value must be an ApiResponse; anything else, null included, throws
             // here.
-            val response = value as ApiResponse<*>
+            val response = value as ApiResponse
             when (response.category()) {
                 // Success data must be a RedirectConfig, or this cast throws.
                 ResponseCategory.SUCCESS ->
-                    collector.emit((response as SuccessResponse<*>).data() as RedirectConfig)
+                    collector.emit((response as SuccessResponse).data() as RedirectConfig)
 
                 ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(17143))
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(17142))

@@ -30,11 +30,11 @@ class ApiResultFlowB(
         override suspend fun emit(value: Any?) {
             // Upstream values must be ApiResponse instances; any other value, null included,
             // throws here.
-            val response = value as ApiResponse<*>
+            val response = value as ApiResponse
             when (response.category()) {
                 // Success data must be a RedirectConfig, or this cast throws.
                 ResponseCategory.SUCCESS ->
-                    collector.emit((response as SuccessResponse<*>).data() as RedirectConfig)
+                    collector.emit((response as SuccessResponse).data() as RedirectConfig)
 
                 ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(22056))
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(22055))

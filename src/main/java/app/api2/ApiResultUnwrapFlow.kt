@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @SuppressWarnings("all")
-class ApiResultUnwrapFlow(private val upstream: Flow<ApiResponse<*>>) : Flow<AccountLimitsSummary> {
+class ApiResultUnwrapFlow(private val upstream: Flow<ApiResponse>) : Flow<AccountLimitsSummary> {
     /**
      * Each response yields one emission or one exception; the first non-success response ends
      * collection.
@@ -25,7 +25,7 @@ class ApiResultUnwrapFlow(private val upstream: Flow<ApiResponse<*>>) : Flow<Acc
                 // throws ClassCastException.
                 ApiResponseSealed.SUCCESS ->
                     collector.emit(
-                        (apiResponse as SuccessResponse<*>).body as AccountLimitsSummary
+                        (apiResponse as SuccessResponse).body as AccountLimitsSummary
                     )
                 // Redirection and informational responses are never followed; they fail the flow.
                 ApiResponseSealed.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(9716))

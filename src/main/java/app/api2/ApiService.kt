@@ -38,17 +38,17 @@ class ApiService : BaseApiClient() {
         val queryParams = mutableMapOf<String, List<String>>()
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.key + UrlPaths.prefix,
-            queryParams = queryParams,
+            path = SharedState.key + UrlPaths.prefix,
+            queryParameters = queryParams,
             headers = requestHeaders,
-            bodyWriterTag = StringLookup.lookup(55549),
-            bodyParam = null,
+            name = StringLookup.lookup(55549),
+            body = null,
             bodyWriter = GetBodyEncoder::encode
         )
     }
 
     private fun buildGetOptions() = RequestOptions(
-        returnSingleObject = false,
+        isBinary = false,
         responseParser = GetBodyDecoder::decode
     )
 
@@ -74,17 +74,17 @@ class ApiService : BaseApiClient() {
         val queryParams = mutableMapOf<String, List<String>>()
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + UrlPaths.postPath,
-            queryParams = queryParams,
+            path = SharedState.key + UrlPaths.postPath,
+            queryParameters = queryParams,
             headers = requestHeaders,
-            bodyWriterTag = StringLookup.lookup(55554),
-            bodyParam = null,
+            name = StringLookup.lookup(55554),
+            body = null,
             bodyWriter = PostBodyEncoder::encode
         )
     }
 
     private fun buildPostOptions() = RequestOptions(
-        returnSingleObject = false,
+        isBinary = false,
         responseParser = PostBodyDecoder::decode
     )
 
@@ -122,11 +122,11 @@ class ApiService : BaseApiClient() {
         val requestHeaders = mutableMapOf<String, String>()
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.key + UrlPaths.listPath,
-            queryParams = queryParams,
+            path = SharedState.key + UrlPaths.listPath,
+            queryParameters = queryParams,
             headers = requestHeaders,
-            bodyWriterTag = StringLookup.lookup(55562),
-            bodyParam = null,
+            name = StringLookup.lookup(55562),
+            body = null,
             bodyWriter = ListBodyEncoder::encode
         )
     }
@@ -136,7 +136,7 @@ class ApiService : BaseApiClient() {
      * AuthConfig.
      */
     private fun buildListOptions() = RequestOptions(
-        returnSingleObject = false,
+        isBinary = false,
         responseParser = ResponseBodyDecoder::decode
     )
 

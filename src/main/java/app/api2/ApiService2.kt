@@ -83,10 +83,10 @@ class ApiService2 : BaseApiClient() {
             method = HttpMethod.POST,
             path = SharedState.key.plus(PathBuilder.buildTransactionPath(accountId, transactionId)),
             headers = mutableMapOf(),
-            parameters = mutableMapOf(),
-            operationId = StringLookup.lookup(53819),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.lookup(53819),
             body = null,
-            bodyEncoder = UnitEncoder
+            serializer = UnitEncoder
         )
     }
 
@@ -96,8 +96,8 @@ class ApiService2 : BaseApiClient() {
      */
     private fun createPostOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponseBody = false,
-            decoder = ResponseDecoder
+            isBinary = false,
+            responseParser = ResponseDecoder
         )
     }
 
@@ -150,10 +150,10 @@ class ApiService2 : BaseApiClient() {
             method = HttpMethod.POST,
             path = SharedState.key.plus(PathBuilder.buildAccountPath(accountId, transactionId)),
             headers = mutableMapOf(),
-            parameters = mutableMapOf(),
-            operationId = StringLookup.lookup(53824),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.lookup(53824),
             body = requestBody,
-            bodyEncoder = BodyEncoder
+            serializer = BodyEncoder
         )
     }
 
@@ -163,8 +163,8 @@ class ApiService2 : BaseApiClient() {
      */
     private fun createPostBodyOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponseBody = false,
-            decoder = BodyDecoder
+            isBinary = false,
+            responseParser = BodyDecoder
         )
     }
 
@@ -210,17 +210,17 @@ class ApiService2 : BaseApiClient() {
             method = HttpMethod.GET,
             path = SharedState.key.plus(PathBuilder.buildCardPath(deviceId, sessionToken)),
             headers = mutableMapOf(),
-            parameters = mutableMapOf(),
-            operationId = StringLookup.lookup(53829),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.lookup(53829),
             body = null,
-            bodyEncoder = GetUnitEncoder
+            serializer = GetUnitEncoder
         )
     }
 
     private fun createGetOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponseBody = false,
-            decoder = GetResponseDecoder
+            isBinary = false,
+            responseParser = GetResponseDecoder
         )
     }
 
@@ -266,17 +266,17 @@ class ApiService2 : BaseApiClient() {
             method = HttpMethod.GET,
             path = SharedState.key.plus(PathBuilder.buildStatementPath(deviceId, sessionToken)),
             headers = mutableMapOf(),
-            parameters = mutableMapOf(),
-            operationId = StringLookup.lookup(53834),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.lookup(53834),
             body = null,
-            bodyEncoder = AltUnitEncoder
+            serializer = AltUnitEncoder
         )
     }
 
     private fun createGetAltOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponseBody = false,
-            decoder = AltResponseDecoder
+            isBinary = false,
+            responseParser = AltResponseDecoder
         )
     }
 

@@ -169,7 +169,7 @@ class BankApi : BaseApiClient() {
     /**
      * Sends the TransactionFilter as the JSON body to the ref-based path and expects a Unit reply.
      */
-    private fun fetchPostVoid(path: String, body: TransactionFilter): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchPostVoid(path: String, body: TransactionFilter): Flow<api.client.core.ApiResponse> {
         val req = buildPostRequest(path, body)
         val reqOpts = voidResponseOptions()
         // Only a header that is absent or empty is filled, so a value already present on the
@@ -232,7 +232,7 @@ class BankApi : BaseApiClient() {
     /**
      * Header defaults and the missing-repository check follow the same rules as fetchPostVoid.
      */
-    private fun fetchList(bankId: String, limit: Int?, offset: String?, cursor: String?, filter: String?): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchList(bankId: String, limit: Int?, offset: String?, cursor: String?, filter: String?): Flow<api.client.core.ApiResponse> {
         val req = buildListQuery(bankId, limit, offset, cursor, filter)
         val reqOpts = listResponseOptions()
         if (req.headers[StringLookup.lookup(53707)].isNullOrEmpty())
@@ -273,7 +273,7 @@ class BankApi : BaseApiClient() {
     /**
      * GET on the key-based path, decoded as KeyDetails.
      */
-    private fun fetchKeyDetails(key: String): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchKeyDetails(key: String): Flow<api.client.core.ApiResponse> {
         val req = buildGetRequest(key)
         val reqOpts = keyDetailsResponseOptions()
         if (req.headers[StringLookup.lookup(53712)].isNullOrEmpty())
@@ -317,7 +317,7 @@ class BankApi : BaseApiClient() {
     /**
      * GET on basePath, decoded as FinancialYearOverview.
      */
-    private fun fetchStatus(): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchStatus(): Flow<api.client.core.ApiResponse> {
         val req = buildStatusRequest()
         val reqOpts = statusResponseOptions()
         if (req.headers[StringLookup.lookup(53717)].isNullOrEmpty())
@@ -358,7 +358,7 @@ class BankApi : BaseApiClient() {
     /**
      * GET on the alias-based path, decoded as AliasDetails.
      */
-    private fun fetchAliasDetails(alias: String): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchAliasDetails(alias: String): Flow<api.client.core.ApiResponse> {
         val req = buildGetByIdRequest(alias)
         val reqOpts = aliasDetailsResponseOptions()
         if (req.headers[StringLookup.lookup(53722)].isNullOrEmpty())
@@ -402,7 +402,7 @@ class BankApi : BaseApiClient() {
     /**
      * GET on versionPath, decoded as DownloadFormatList.
      */
-    private fun fetchSummary(): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchSummary(): Flow<api.client.core.ApiResponse> {
         val req = buildSummaryRequest()
         val reqOpts = summaryResponseOptions()
         if (req.headers[StringLookup.lookup(53727)].isNullOrEmpty())
@@ -443,7 +443,7 @@ class BankApi : BaseApiClient() {
     /**
      * GET on the token-based path, decoded as DownloadBatch.
      */
-    private fun fetchDownloadBatch(token: String): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchDownloadBatch(token: String): Flow<api.client.core.ApiResponse> {
         val req = buildGetByKeyRequest(token)
         val reqOpts = downloadBatchResponseOptions()
         if (req.headers[StringLookup.lookup(53732)].isNullOrEmpty())
@@ -484,7 +484,7 @@ class BankApi : BaseApiClient() {
     /**
      * GET on the subject-based path, decoded as TaxYearList.
      */
-    private fun fetchTaxYearList(subject: String): Flow<api.client.core.ApiResponse<out Any>> {
+    private fun fetchTaxYearList(subject: String): Flow<api.client.core.ApiResponse> {
         val req = buildGetByNameRequest(subject)
         val reqOpts = taxYearListResponseOptions()
         if (req.headers[StringLookup.lookup(53693)].isNullOrEmpty())
@@ -541,7 +541,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out ProductRecord2>
+                    var successResp = result as SuccessResponse
                     // If the repository decoded the body into another type, this cast throws
                     // ClassCastException instead of returning.
                     successResp.body as ProductRecord2
@@ -572,7 +572,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out KeyDetails>
+                    var successResp = result as SuccessResponse
                     successResp.body as KeyDetails
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(42217))
@@ -602,7 +602,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out FinancialYearOverview>
+                    var successResp = result as SuccessResponse
                     successResp.body as FinancialYearOverview
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(390))
@@ -632,7 +632,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out AliasDetails>
+                    var successResp = result as SuccessResponse
                     successResp.body as AliasDetails
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(49939))
@@ -662,7 +662,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out DownloadFormatList>
+                    var successResp = result as SuccessResponse
                     successResp.body as DownloadFormatList
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(17566))
@@ -692,7 +692,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out DownloadBatch>
+                    var successResp = result as SuccessResponse
                     successResp.body as DownloadBatch
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(10903))
@@ -722,7 +722,7 @@ class BankApi : BaseApiClient() {
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
-                    var successResp = result as SuccessResponse<out TaxYearList>
+                    var successResp = result as SuccessResponse
                     successResp.body as TaxYearList
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(31590))

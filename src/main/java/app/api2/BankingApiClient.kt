@@ -35,7 +35,7 @@ class BankingApiClient: BaseApiClient() {
     private fun buildPostWithBodySpec(
         id: String,
         account: PlanSwitchRequest?
-    ): HttpRequest<PlanSwitchRequest> {
+    ): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         // This map starts empty. The defaults added in executePostWithBody are therefore the only
         // headers this client puts on the request.
@@ -44,18 +44,18 @@ class BankingApiClient: BaseApiClient() {
         return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.baseUrl + PathEncoder.encodeBodyParam(id),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53559),
+            name = app.strings.StringLookup.get(53559),
             body = account,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(PlanSwitchRequest.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(PlanSwitchRequest.serializer(), obj) }
         )
     }
 
     private fun buildPostWithBodyOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
         )
     }
 
@@ -134,25 +134,25 @@ class BankingApiClient: BaseApiClient() {
     private fun buildPostWithJsonSpec(
         id: String,
         account: AccountSwitchRequest
-    ): HttpRequest<AccountSwitchRequest> {
+    ): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
         return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.baseUrl + PathEncoder.encodeJsonParam(id),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53554),
+            name = app.strings.StringLookup.get(53554),
             body = account,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(AccountSwitchRequest.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(AccountSwitchRequest.serializer(), obj) }
         )
     }
 
     private fun buildPostWithJsonOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
         )
     }
 
@@ -207,25 +207,25 @@ class BankingApiClient: BaseApiClient() {
     private fun buildPostWithPayloadSpec(
         id: String,
         dto: SwitchDateRequest
-    ): HttpRequest<SwitchDateRequest> {
+    ): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
         return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.baseUrl + PathEncoder.encodePayloadParam(id),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53524),
+            name = app.strings.StringLookup.get(53524),
             body = dto,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(SwitchDateRequest.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(SwitchDateRequest.serializer(), obj) }
         )
     }
 
     private fun buildPostWithPayloadOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
         )
     }
 
@@ -281,25 +281,25 @@ class BankingApiClient: BaseApiClient() {
      */
     private fun buildGetStatusWithIdSpec(
         id: String
-    ): HttpRequest<Unit> {
+    ): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
         return HttpRequest(
             method = HttpMethod.GET,
             path = SharedState.baseUrl + PathEncoder.encodeIdParam(id),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53534),
+            name = app.strings.StringLookup.get(53534),
             body = null,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
         )
     }
 
     private fun buildGetStatusWithIdOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(AccountSwitchRequest2.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(AccountSwitchRequest2.serializer(), json) }
         )
     }
 
@@ -329,7 +329,7 @@ class BankingApiClient: BaseApiClient() {
                 ResponseCategory.Success -> {
                     // A success whose data is null or of another type fails these casts and ends
                     // the flow with an exception instead of emitting a value.
-                    val typedResponse = response as SuccessResponse<*>
+                    val typedResponse = response as SuccessResponse
                     typedResponse.data as AccountSwitchRequest2
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(app.strings.StringLookup.get(45141))
@@ -356,25 +356,25 @@ class BankingApiClient: BaseApiClient() {
 
     private fun buildGetSummaryWithIdSpec(
         id: String
-    ): HttpRequest<Unit> {
+    ): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
         return HttpRequest(
             method = HttpMethod.GET,
             path = SharedState.baseUrl + PathEncoder.encodeNameParam(id),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53539),
+            name = app.strings.StringLookup.get(53539),
             body = null,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
         )
     }
 
     private fun buildGetSummaryWithIdOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(SwitchActionWrapper.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(SwitchActionWrapper.serializer(), json) }
         )
     }
 
@@ -405,7 +405,7 @@ class BankingApiClient: BaseApiClient() {
                     // The data must be a non-null SwitchActionWrapper, matching the deserializer
                     // in buildGetSummaryWithIdOptions. Changing one without the other breaks this
                     // cast.
-                    val typedResponse = response as SuccessResponse<*>
+                    val typedResponse = response as SuccessResponse
                     typedResponse.data as SwitchActionWrapper
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(app.strings.StringLookup.get(8965))
@@ -432,25 +432,25 @@ class BankingApiClient: BaseApiClient() {
 
     private fun buildGetGetSpec(
         accountId: String
-    ): HttpRequest<Unit> {
+    ): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
         return HttpRequest(
             method = HttpMethod.GET,
             path = SharedState.baseUrl + PathEncoder.encodeGetParam(accountId),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53529),
+            name = app.strings.StringLookup.get(53529),
             body = null,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
         )
     }
 
     private fun buildGetGetOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(SwitchRequest.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(SwitchRequest.serializer(), json) }
         )
     }
 
@@ -479,7 +479,7 @@ class BankingApiClient: BaseApiClient() {
                 ResponseCategory.Success -> {
                     // The data must be a non-null SwitchRequest, matching the deserializer in
                     // buildGetGetOptions.
-                    val typedResponse = response as SuccessResponse<*>
+                    val typedResponse = response as SuccessResponse
                     typedResponse.data as SwitchRequest
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(app.strings.StringLookup.get(37791))
@@ -504,7 +504,7 @@ class BankingApiClient: BaseApiClient() {
         }.flowOn(Dispatchers.IO)
     }
 
-    private fun buildPostEmptySpec(id: String): HttpRequest<Unit> {
+    private fun buildPostEmptySpec(id: String): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
@@ -512,18 +512,18 @@ class BankingApiClient: BaseApiClient() {
         return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.baseUrl + PathEncoder.encodeUnitParam(id),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53544),
+            name = app.strings.StringLookup.get(53544),
             body = null,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
         )
     }
 
     private fun buildPostEmptyOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
         )
     }
 
@@ -568,7 +568,7 @@ class BankingApiClient: BaseApiClient() {
         }.flowOn(Dispatchers.IO)
     }
 
-    private fun buildPostEasySwitchWithPlanIdSpec(planId: String): HttpRequest<Unit> {
+    private fun buildPostEasySwitchWithPlanIdSpec(planId: String): HttpRequest {
         val queryParams = mutableMapOf<String, Any?>()
         val headerParams = mutableMapOf<String, String>()
 
@@ -576,18 +576,18 @@ class BankingApiClient: BaseApiClient() {
         return HttpRequest(
             method = HttpMethod.POST,
             path = SharedState.baseUrl + PathEncoder.encodeNoBodyParam(planId),
-            queryParams = queryParams,
+            queryParameters = queryParams,
             headers = headerParams,
-            contentType = app.strings.StringLookup.get(53549),
+            name = app.strings.StringLookup.get(53549),
             body = null,
-            bodySerializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
+            serializer = { obj -> JsonProvider.json().encodeToString(Unit.serializer(), obj) }
         )
     }
 
     private fun buildPostEasySwitchWithPlanIdOptions(): RequestOptions {
         return RequestOptions(
-            allowEmptyResponses = false,
-            deserializer = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
+            isBinary = false,
+            responseParser = { json -> JsonProvider.json().decodeFromString(Unit.serializer(), json) }
         )
     }
 

@@ -32,7 +32,7 @@ class BodyExtractingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 ResponseCategory.SUCCESS -> {
                     // The category must agree with the concrete class. A null or non-TaskFlow body
                     // fails the cast instead of being emitted.
-                    collector.emit((value as SuccessResponse<*>).body as TaskFlow)
+                    collector.emit((value as SuccessResponse).body as TaskFlow)
                 }
                 ResponseCategory.REDIRECT -> {
                     throw UnsupportedOperationException(StringLookup.decode(42768))

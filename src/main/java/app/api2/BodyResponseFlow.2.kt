@@ -20,7 +20,7 @@ class BodyResponseFlow(private val flow: Flow<ApiResponse>) : Flow<PayloadModel?
         override suspend fun emit(response: ApiResponse) {
             when (response.category()) {
                 ResponseCategory.SUCCESS       -> {
-                    response as SuccessResponse<*>
+                    response as SuccessResponse
                     // The nullable cast accepts a missing body, but a body of any other type still
                     // throws ClassCastException.
                     collector.emit(response.body() as PayloadModel?)
@@ -30,13 +30,13 @@ class BodyResponseFlow(private val flow: Flow<ApiResponse>) : Flow<PayloadModel?
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(25453))
                 ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(25452))
                 ResponseCategory.CLIENT_ERROR  -> {
-                    response as ClientErrorResponse<PayloadModel>
+                    response as ClientErrorResponse
                     // The exception carries the status code and the full response. A null message
                     // is replaced with fixed text.
                     throw ClientException("${bk_2.a(25451)}${response.code()}${bk_2.a(25446)}${response.message() ?: bk_2.a(25447)}", response.code(), response)
                 }
                 ResponseCategory.SERVER_ERROR  -> {
-                    response as ServerErrorResponse<PayloadModel>
+                    response as ServerErrorResponse
                     throw ServerException("${bk_2.a(25449)}${response.code()}${bk_2.a(25446)}${response.message() ?: bk_2.a(25447)}", response.code(), response)
                 }
             }

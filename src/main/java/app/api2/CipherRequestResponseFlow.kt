@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts raw API responses into CipherRequest values. The first redirection, informational or
  * error response stops collection by throwing.
  */
-internal class CipherRequestResponseFlow internal constructor(internal val flow: Flow<ApiResponse<*>>) : Flow<CipherRequest> {
+internal class CipherRequestResponseFlow internal constructor(internal val flow: Flow<ApiResponse>) : Flow<CipherRequest> {
     override suspend fun collect(collector: FlowCollector<CipherRequest>) {
         flow.collect(CipherRequestResponseFlowCollector(collector = collector))
     }
 }
 
-private class CipherRequestResponseFlowCollector(private val collector: FlowCollector<CipherRequest>) : FlowCollector<ApiResponse<*>> {
-    override suspend fun emit(value: ApiResponse<*>) {
+private class CipherRequestResponseFlowCollector(private val collector: FlowCollector<CipherRequest>) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         when (value.category) {
             // The success payload is cast, not decoded here, so it must already be a CipherRequest
             // or a ClassCastException follows.
-            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse<*>).data as CipherRequest)
+            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data as CipherRequest)
             ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(36075))
             ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(36074))
             ApiResponse.ResponseCategory.CLIENT_ERROR -> {

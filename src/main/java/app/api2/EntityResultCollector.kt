@@ -21,7 +21,7 @@ class EntityResultCollector(
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
             ResponseCategory.SUCCESS -> {
-                val successResponse = value as SuccessResponse<*>
+                val successResponse = value as SuccessResponse
                 // A null or non-EntityModel payload fails this cast, so downstream never receives
                 // null.
                 collector.emit(successResponse.data as EntityModel)

@@ -21,7 +21,7 @@ class ErrorMappingCollector(
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
         ResponseCategory.SUCCESS -> {
-            val success = (value as SuccessResponse<TaskFlow>)
+            val success = (value as SuccessResponse)
             // A success response whose data is null throws NullPointerException here instead of
             // emitting.
             collector.emit(success.data()!!)

@@ -20,7 +20,7 @@ class ErrorMappingCollectorB(
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
         ResponseCategory.SUCCESS -> {
-            val success = (value as SuccessResponse<TaskFlow>)
+            val success = (value as SuccessResponse)
             // If the success response carries null data, the !! throws NullPointerException.
             collector.emit(success.data()!!)
         }

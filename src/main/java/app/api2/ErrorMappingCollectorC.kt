@@ -20,7 +20,7 @@ class ErrorMappingCollectorC(
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
         ResponseCategory.SUCCESS -> {
-            val success = (value as SuccessResponse<TaskFlow>)
+            val success = (value as SuccessResponse)
             // Null data on a success response throws NullPointerException rather than emitting.
             collector.emit(success.data()!!)
         }

@@ -20,7 +20,7 @@ class ErrorMappingCollectorD(
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
         ResponseCategory.SUCCESS -> {
-            val success = (value as SuccessResponse<TaskFlow>)
+            val success = (value as SuccessResponse)
             // A null payload on a success response makes the !! throw NullPointerException.
             collector.emit(success.data()!!)
         }

@@ -44,7 +44,7 @@ class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 ResponseCategory.SUCCESS -> {
                     // The category and the concrete class must agree, otherwise this cast throws
                     // ClassCastException.
-                    val success = value as SuccessResponse<*>
+                    val success = value as SuccessResponse
                     // A null or non-TaskFlow body makes this cast throw instead of emitting.
                     collector.emit(success.body as TaskFlow)
                 }

@@ -30,7 +30,7 @@ class ErrorMappingFlow2(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
             when (value.responseCategory()) {
                 ResponseCategory.Success -> {
                     @Suppress("UNCHECKED_CAST")
-                    val success = value as SuccessResponse<TaskFlow?>
+                    val success = value as SuccessResponse
                     // A null body throws NullPointerException here, so null is never passed
                     // downstream.
                     collector.emit(success.body()!!)

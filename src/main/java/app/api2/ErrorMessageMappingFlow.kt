@@ -29,7 +29,7 @@ class ErrorMessageMappingFlow(
             when (value.category) {
                 // An ErrorMessage body on a successful response is emitted as ordinary data and is
                 // not raised as an error. A null or other body throws here.
-                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse<*>).body as ErrorMessage)
+                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).body as ErrorMessage)
                 ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(49417))
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(49416))
                 ResponseCategory.CLIENT_ERROR -> {

@@ -207,9 +207,9 @@ class FlowApiClient : BaseApiClient() {
         // base and the path must come from one of the two strings.
         val request = HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.serviceUrl + ApiPaths.prefix,
+            path = SharedState.serviceUrl + ApiPaths.prefix,
             headers = mutableMapOf(),
-            parameters = run {
+            queryParameters = run {
                 val params = mutableMapOf<String, Any?>()
                 // Query values are passed as a list even for a single value. For example, param
                 // "abc" is stored as listOf("abc") under the lookup key.
@@ -217,9 +217,9 @@ class FlowApiClient : BaseApiClient() {
                 params[StringLookup.get(55774)] = paramValues
                 params
             },
-            bodyMediaType = StringLookup.get(55775),
+            name = StringLookup.get(55775),
             body = null,
-            bodyEncoder = UnitJsonEncoder::encodeUnit
+            serializer = UnitJsonEncoder::encodeUnit
         )
         return request
     }
@@ -229,15 +229,15 @@ class FlowApiClient : BaseApiClient() {
         // is sent.
         val request = HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.serviceUrl + ApiPaths.versionPath,
+            path = SharedState.serviceUrl + ApiPaths.versionPath,
             headers = mutableMapOf(),
-            parameters = run {
+            queryParameters = run {
                 val params = mutableMapOf<String, Any?>()
                 params
             },
-            bodyMediaType = StringLookup.get(55780),
+            name = StringLookup.get(55780),
             body = request,
-            bodyEncoder = BodyJsonEncoder::encodeBody
+            serializer = BodyJsonEncoder::encodeBody
         )
         return request
     }
@@ -245,15 +245,15 @@ class FlowApiClient : BaseApiClient() {
     private fun buildPostRequestForCredentials(request: Credentials2): HttpRequest {
         val request = HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.serviceUrl + ApiPaths.itemPath,
+            path = SharedState.serviceUrl + ApiPaths.itemPath,
             headers = mutableMapOf(),
-            parameters = run {
+            queryParameters = run {
                 val params = mutableMapOf<String, Any?>()
                 params
             },
-            bodyMediaType = StringLookup.get(55790),
+            name = StringLookup.get(55790),
             body = request,
-            bodyEncoder = ListJsonEncoder::encodeCredentials
+            serializer = ListJsonEncoder::encodeCredentials
         )
         return request
     }
@@ -261,15 +261,15 @@ class FlowApiClient : BaseApiClient() {
     private fun buildPostRequestForProfile(request: ProfileRequest): HttpRequest {
         val request = HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.serviceUrl + ApiPaths.suffixPath,
+            path = SharedState.serviceUrl + ApiPaths.suffixPath,
             headers = mutableMapOf(),
-            parameters = run {
+            queryParameters = run {
                 val params = mutableMapOf<String, Any?>()
                 params
             },
-            bodyMediaType = StringLookup.get(55795),
+            name = StringLookup.get(55795),
             body = request,
-            bodyEncoder = ProfileJsonEncoder::encodeProfile
+            serializer = ProfileJsonEncoder::encodeProfile
         )
         return request
     }
@@ -277,15 +277,15 @@ class FlowApiClient : BaseApiClient() {
     private fun buildPostRequestForAttestation(request: AttestationRequest): HttpRequest {
         val request = HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.serviceUrl + ApiPaths.resourcePath,
+            path = SharedState.serviceUrl + ApiPaths.resourcePath,
             headers = mutableMapOf(),
-            parameters = run {
+            queryParameters = run {
                 val params = mutableMapOf<String, Any?>()
                 params
             },
-            bodyMediaType = StringLookup.get(55785),
+            name = StringLookup.get(55785),
             body = request,
-            bodyEncoder = ItemJsonEncoder::encodeAttestation
+            serializer = ItemJsonEncoder::encodeAttestation
         )
         return request
     }
@@ -296,35 +296,35 @@ class FlowApiClient : BaseApiClient() {
      */
     private fun buildGetOptions(): RequestOptions {
         val config = RequestOptions(
-            isCacheable = false, decodeFn = FlowApiClient.ResultJsonDecoder::decodeResult
+            isBinary = false, responseParser = FlowApiClient.ResultJsonDecoder::decodeResult
         )
         return config
     }
 
     private fun createPostConfig(): RequestOptions {
         val config = RequestOptions(
-            isCacheable = false, decodeFn = BodyJsonDecoder::decodeBody
+            isBinary = false, responseParser = BodyJsonDecoder::decodeBody
         )
         return config
     }
 
     private fun createPostConfigForCredentials(): RequestOptions {
         val config = RequestOptions(
-            isCacheable = false, decodeFn = ListJsonDecoder::decodeAuthToken
+            isBinary = false, responseParser = ListJsonDecoder::decodeAuthToken
         )
         return config
     }
 
     private fun createPostConfigForProfile(): RequestOptions {
         val config = RequestOptions(
-            isCacheable = false, decodeFn = ProfileJsonDecoder::decodeCardToken
+            isBinary = false, responseParser = ProfileJsonDecoder::decodeCardToken
         )
         return config
     }
 
     private fun createPostConfigForAttestation(): RequestOptions {
         val config = RequestOptions(
-            isCacheable = false, decodeFn = ItemJsonDecoder::decodeToken
+            isBinary = false, responseParser = ItemJsonDecoder::decodeToken
         )
         return config
     }

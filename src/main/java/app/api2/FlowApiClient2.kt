@@ -82,8 +82,8 @@ class FlowApiClient2 : BaseApiClient() {
 
     //region Operation: postUnit
     private fun unitPostOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString<Unit>(body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString<Unit>(body) }
     )
 
     /**
@@ -114,20 +114,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathSixth(),
+            path = SharedState.key + PathTemplates.getPathSixth(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = null,
-            contentType = StringLookup.lookup(53672),
-            serialize = { body: Unit -> JsonProvider.json.encodeToString<Unit>(body) },
+            name = StringLookup.lookup(53672),
+            serializer = { body: Unit -> JsonProvider.json.encodeToString<Unit>(body) },
         )
     }
     //endregion
 
     //region Operation: postBody
     private fun bodyPostOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString(ExtendedActionRequest.serializer(), body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString(ExtendedActionRequest.serializer(), body) }
     )
 
     private fun executeBodyPost(token: BindingToken): Flow<Any?> {
@@ -154,20 +154,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathSeventh(),
+            path = SharedState.key + PathTemplates.getPathSeventh(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = token,
-            contentType = StringLookup.lookup(53637),
-            serialize = { body -> JsonProvider.json.encodeToString(BindingToken.serializer(), body) },
+            name = StringLookup.lookup(53637),
+            serializer = { body -> JsonProvider.json.encodeToString(BindingToken.serializer(), body) },
         )
     }
     //endregion
 
     //region Operation: get
     private fun getOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString(AppBinding.serializer(), body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString(AppBinding.serializer(), body) }
     )
 
     private fun executeGet(path: String): Flow<Any?> {
@@ -192,20 +192,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.key + PathTemplates.fillPathParam(path),
+            path = SharedState.key + PathTemplates.fillPathParam(path),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = null,
-            contentType = StringLookup.lookup(53642),
-            serialize = { body: Unit -> JsonProvider.json.encodeToString<Unit>(body) },
+            name = StringLookup.lookup(53642),
+            serializer = { body: Unit -> JsonProvider.json.encodeToString<Unit>(body) },
         )
     }
     //endregion
 
     //region Operation: submit
     private fun submitOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString<Unit>(body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString<Unit>(body) }
     )
 
     private fun executeSubmit(token: BindingToken): Flow<Any?> {
@@ -227,20 +227,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathFirst(),
+            path = SharedState.key + PathTemplates.getPathFirst(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = token,
-            contentType = StringLookup.lookup(53647),
-            serialize = { body -> JsonProvider.json.encodeToString(BindingToken.serializer(), body) },
+            name = StringLookup.lookup(53647),
+            serializer = { body -> JsonProvider.json.encodeToString(BindingToken.serializer(), body) },
         )
     }
     //endregion
 
     //region Operation: postItem
     private fun itemPostOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString(AppToAppBindingClaim.serializer(), body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString(AppToAppBindingClaim.serializer(), body) }
     )
 
     /**
@@ -265,20 +265,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathSecond(),
+            path = SharedState.key + PathTemplates.getPathSecond(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = pairingRequest,
-            contentType = StringLookup.lookup(53652),
-            serialize = { body -> JsonProvider.json.encodeToString(PairingRequest.serializer(), body) },
+            name = StringLookup.lookup(53652),
+            serializer = { body -> JsonProvider.json.encodeToString(PairingRequest.serializer(), body) },
         )
     }
     //endregion
 
     //region Operation: postRecord
     private fun recordPostOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString<Unit>(body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString<Unit>(body) }
     )
 
     private fun executeRecordPost(token: BindingToken): Flow<Any?> {
@@ -300,20 +300,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathThird(),
+            path = SharedState.key + PathTemplates.getPathThird(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = token,
-            contentType = StringLookup.lookup(53657),
-            serialize = { body -> JsonProvider.json.encodeToString(BindingToken.serializer(), body) },
+            name = StringLookup.lookup(53657),
+            serializer = { body -> JsonProvider.json.encodeToString(BindingToken.serializer(), body) },
         )
     }
     //endregion
 
     //region Operation: postTransfer
     private fun transferPostOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString(AppBindingData.serializer(), body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString(AppBindingData.serializer(), body) }
     )
 
     /**
@@ -338,20 +338,20 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathFourth(),
+            path = SharedState.key + PathTemplates.getPathFourth(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = appBindingToken,
-            contentType = StringLookup.lookup(53662),
-            serialize = { body -> JsonProvider.json.encodeToString(AppBindingToken.serializer(), body) },
+            name = StringLookup.lookup(53662),
+            serializer = { body -> JsonProvider.json.encodeToString(AppBindingToken.serializer(), body) },
         )
     }
     //endregion
 
     //region Operation: postOrder
     private fun orderPostOptions() = RequestOptions(
-        shouldUnwrapResponse = false,
-        deserialize = { body -> JsonProvider.json.decodeFromString(RegistrationToken2.serializer(), body) }
+        isBinary = false,
+        responseParser = { body -> JsonProvider.json.decodeFromString(RegistrationToken2.serializer(), body) }
     )
 
     /**
@@ -376,12 +376,12 @@ class FlowApiClient2 : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + PathTemplates.getPathFifth(),
+            path = SharedState.key + PathTemplates.getPathFifth(),
             headers= headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = credentials,
-            contentType = StringLookup.lookup(53667),
-            serialize = { body -> JsonProvider.json.encodeToString(AppBindingCredentials.serializer(), body) },
+            name = StringLookup.lookup(53667),
+            serializer = { body -> JsonProvider.json.encodeToString(AppBindingCredentials.serializer(), body) },
         )
     }
     //endregion

@@ -42,7 +42,7 @@ class GetFlowRequest : BaseApiClient() {
     }
 
     private fun createResponseOptions(): RequestOptions =
-        RequestOptions(forceRefresh = false, decoder = JsonDecoder::decode)
+        RequestOptions(isBinary = false, responseParser = JsonDecoder::decode)
 
     private fun buildFlow(): Flow<ApiResponse> {
         val request = buildRequest()
@@ -90,7 +90,7 @@ class GetFlowRequest : BaseApiClient() {
             override suspend fun emit(value: ApiResponse) {
                 when (value.category()) {
                     ResponseCategory.Success -> {
-                        val success = value as SuccessResponse<*>
+                        val success = value as SuccessResponse
                         // A body that is null or not a FeatureSettings fails this cast at runtime.
                         collector.emit(success.body() as FeatureSettings)
                     }

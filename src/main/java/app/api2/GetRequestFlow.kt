@@ -40,12 +40,12 @@ class GetRequestFlow : BaseApiClient() {
         // SharedState.key is read at each call, so a changed key applies to the next request.
         return HttpRequest(
             method = HttpMethod.GET,
-            url = "${SharedState.key}${BasePath.path}",
+            path = "${SharedState.key}${BasePath.path}",
             headers = requestHeaders,
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringLookup.get(54971),
             body = null,
-            bodySerializer = { value: Unit ->
+            serializer = { value: Unit ->
                 val json = JsonProvider.json()
                 json.encodeToString(value)
             }
@@ -55,7 +55,7 @@ class GetRequestFlow : BaseApiClient() {
     /**
      * Builds request options specifying how the response should be processed.
      */
-    private fun requestOptions(): RequestOptions = RequestOptions(streamResponse = false, decoder = { serialized: String ->
+    private fun requestOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = { serialized: String ->
         JsonProvider.json().decodeFromString(Permissions.serializer(), serialized)
     })
 
@@ -66,7 +66,7 @@ class GetRequestFlow : BaseApiClient() {
      *
      * @throws IllegalStateException if no repository is available or it returns no flow.
      */
-    private fun executeRequest(): Flow<ApiResponse<*>> {
+    private fun executeRequest(): Flow<ApiResponse> {
         val request = buildGetRequest()
     val options = requestOptions()
 
@@ -81,7 +81,7 @@ class GetRequestFlow : BaseApiClient() {
 
         val repo = SharedState.repository
         if (repo != null) {
-            val flow: Flow<ApiResponse<*>>? = repo.query(request, options)
+            val flow: Flow<ApiResponse>? = repo.query(request, options)
             if (flow != null) {
                 return flow
             }
@@ -108,7 +108,7 @@ class GetRequestFlow : BaseApiClient() {
     /**
      * A flow that transforms ApiResponse into typed values and handles errors.
      */
-    class ResponseFlow(private val flow: Flow<ApiResponse<*>>) : Flow<Permissions> {
+    class ResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Permissions> {
         override suspend fun collect(collector: FlowCollector<Permissions>) {
             flow.collect(ResponseCollector(collector))
         }
@@ -117,8 +117,8 @@ class GetRequestFlow : BaseApiClient() {
     /**
      * A flow collector that transforms ApiResponse to typed values.
      */
-    class ResponseCollector(private val downstream: FlowCollector<Permissions>) : FlowCollector<ApiResponse<*>> {
-        override suspend fun emit(value: ApiResponse<*>) {
+    class ResponseCollector(private val downstream: FlowCollector<Permissions>) : FlowCollector<ApiResponse> {
+        override suspend fun emit(value: ApiResponse) {
             // Success emits one Permissions per response; every other category throws and stops
             // collection, so later responses are dropped.
             when (value.category) {

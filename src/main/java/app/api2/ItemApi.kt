@@ -59,18 +59,18 @@ class ItemApi : BaseApiClient() {
             queryParameters = query,
             body = StringLookup.get(54871),
             null,
-            serializeBody = { JsonProvider.json.encodeToString(it) },
+            serializer = { JsonProvider.json.encodeToString(it) },
         )
     }
 
-    private fun createOptions(): RequestOptions<PaymentReason> {
+    private fun createOptions(): RequestOptions {
         return RequestOptions(
-            isMock = false,
-            deserialize = { JsonProvider.json.decodeFromString(PaymentReason.serializer(), it) },
+            isBinary = false,
+            responseParser = { JsonProvider.json.decodeFromString(PaymentReason.serializer(), it) },
         )
     }
 
-    private fun fetchFlow(id: String): Flow<ApiResponse<*>> {
+    private fun fetchFlow(id: String): Flow<ApiResponse> {
         val request = buildPathRequest(id)
         val options = createOptions()
         // Fill in default headers only where none is set yet
@@ -114,18 +114,18 @@ class ItemApi : BaseApiClient() {
             queryParameters = queryParams,
             body = StringLookup.get(54877),
             null,
-            serializeBody = { JsonProvider.json.encodeToString(it) },
+            serializer = { JsonProvider.json.encodeToString(it) },
         )
     }
 
-    private fun createSearchOptions(): RequestOptions<PaymentReasonList> {
+    private fun createSearchOptions(): RequestOptions {
         return RequestOptions(
-            isMock = false,
-            deserialize = { JsonProvider.json.decodeFromString(PaymentReasonList.serializer(), it) },
+            isBinary = false,
+            responseParser = { JsonProvider.json.decodeFromString(PaymentReasonList.serializer(), it) },
         )
     }
 
-    private fun searchFlow(query: String): Flow<ApiResponse<*>> {
+    private fun searchFlow(query: String): Flow<ApiResponse> {
         val request = buildSearchRequest(query)
         val options = createSearchOptions()
         // Fill in default headers only where none is set yet
@@ -143,13 +143,13 @@ class ItemApi : BaseApiClient() {
             ?: throw IllegalStateException(StringLookup.get(54881))
     }
 
-    private class MappingCollector(private val collector: FlowCollector<PaymentReason>) : FlowCollector<ApiResponse<*>> {
-        override suspend fun emit(value: ApiResponse<*>) {
+    private class MappingCollector(private val collector: FlowCollector<PaymentReason>) : FlowCollector<ApiResponse> {
+        override suspend fun emit(value: ApiResponse) {
             when (value.category) {
                 ResponseCategory.Success -> {
                     // Each Success response is passed on as one item. A Success whose body is not
                     // a PaymentReason fails the cast with ClassCastException.
-                    collector.emit((value as SuccessResponse<*>).body as PaymentReason)
+                    collector.emit((value as SuccessResponse).body as PaymentReason)
                 }
                 ResponseCategory.ClientError -> {
                     val errorValue = value as ClientErrorResponse
@@ -182,19 +182,19 @@ class ItemApi : BaseApiClient() {
      * MappedFlow adds no caching: every collect collects the upstream flow again, so each
      * collector gets its own pass over the responses.
      */
-    private class MappedFlow(private val flow: Flow<ApiResponse<*>>) : Flow<PaymentReason> {
+    private class MappedFlow(private val flow: Flow<ApiResponse>) : Flow<PaymentReason> {
         override suspend fun collect(collector: FlowCollector<PaymentReason>) {
             flow.collect(MappingCollector(collector))
         }
     }
 
-    private class ParsedCollector(private val collector: FlowCollector<PaymentReasonList>) : FlowCollector<ApiResponse<*>> {
-        override suspend fun emit(value: ApiResponse<*>) {
+    private class ParsedCollector(private val collector: FlowCollector<PaymentReasonList>) : FlowCollector<ApiResponse> {
+        override suspend fun emit(value: ApiResponse) {
             when (value.category) {
                 ResponseCategory.Success -> {
                     // A Success body must be a PaymentReasonList, or the cast throws
                     // ClassCastException.
-                    collector.emit((value as SuccessResponse<*>).body as PaymentReasonList)
+                    collector.emit((value as SuccessResponse).body as PaymentReasonList)
                 }
                 ResponseCategory.ClientError -> {
                     val errorValue = value as ClientErrorResponse
@@ -218,7 +218,7 @@ class ItemApi : BaseApiClient() {
         }
     }
 
-    private class ParsedFlow(private val flow: Flow<ApiResponse<*>>) : Flow<PaymentReasonList> {
+    private class ParsedFlow(private val flow: Flow<ApiResponse>) : Flow<PaymentReasonList> {
         override suspend fun collect(collector: FlowCollector<PaymentReasonList>) {
             flow.collect(ParsedCollector(collector))
         }

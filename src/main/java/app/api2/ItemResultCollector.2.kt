@@ -21,7 +21,7 @@ class ItemResultCollector(
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
             ResponseCategory.SUCCESS -> {
-                val successResponse = value as SuccessResponse<*>
+                val successResponse = value as SuccessResponse
                 // The cast rejects null or foreign data, so collectors never receive null.
                 collector.emit(successResponse.data as AccountOverview)
             }

@@ -31,7 +31,7 @@ internal class MappedFlow<T>(
                 ApiResponse.Category.SUCCESS -> {
                     // Both casts are unchecked. A SUCCESS response that is not a SuccessResponse,
                     // or whose body is not a SessionToken, fails here with ClassCastException.
-                    val body = (value as SuccessResponse<*>).body() as SessionToken
+                    val body = (value as SuccessResponse).body() as SessionToken
                     downstream.emit(body)
                 }
                 // Redirects and informational responses are never followed; they surface as

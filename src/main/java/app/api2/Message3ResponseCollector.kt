@@ -21,7 +21,7 @@ class Message3ResponseCollector(val collector: FlowCollector<Message3>) : FlowCo
             ResponseCategory.SUCCESS -> {
                 // The cast is unchecked, so a success body of another type fails here with
                 // ClassCastException instead of being emitted.
-                return collector.emit((value as SuccessResponse<*>).body() as Message3)
+                return collector.emit((value as SuccessResponse).body() as Message3)
             }
 
             ResponseCategory.RESPONSE_ERROR -> {

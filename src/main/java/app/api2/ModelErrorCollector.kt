@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards the body of successful responses and throws for every other response category.
 class ModelErrorCollector(
     private val collector: FlowCollector<Account2>,
-) : FlowCollector<ApiResponse<Account2?>> {
-    override suspend fun emit(value: ApiResponse<Account2?>) {
+) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         // Each branch casts to the subclass that matches the category; a response whose subclass
         // disagrees with its category throws ClassCastException.
         when (value.category) {
             // A null body fails the non-null cast and throws instead of emitting, so downstream
             // only ever receives non-null Account2 values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse<Account2?>).body as Account2)
+            ResponseCategory.SUCCESS -> ((value as SuccessResponse).body as Account2)
                 .let { collector.emit(it) }
             // Informational and redirection responses are never forwarded; collection ends with an
             // exception.
@@ -32,7 +32,7 @@ class ModelErrorCollector(
                 StringLookup.lookup(44222)
             )
             ResponseCategory.CLIENT_ERROR -> value
-                .let { it as ClientErrorResponse<Account2?> }
+                .let { it as ClientErrorResponse }
                 .let {
                     // The message is a prefix, the status code, a separator, then the response
                     // message or a fallback; the code and the whole response travel with the
@@ -46,7 +46,7 @@ class ModelErrorCollector(
                     )
                 }
             ResponseCategory.SERVER_ERROR -> value
-                .let { it as ServerErrorResponse<Account2?> }
+                .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(
                         "" + StringLookup.lookup(44219) + it.code +

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ModelErrorFlow(
-    private val source: Flow<ApiResponse<Account2?>>,
+    private val source: Flow<ApiResponse>,
 ) : Flow<Account2> {
     /**
      * Every collection gets a fresh ModelErrorCollector, so non-success responses reach collectors

@@ -23,7 +23,7 @@ class ModelResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Questionnair
                 ResponseCategory.SUCCESS       -> {
                     // A star projection is used because the body type is not known here. The body
                     // is checked by the next cast.
-                    response as SuccessResponse<*>
+                    response as SuccessResponse
                     // A null body or one of another type makes this cast throw. The flow then
                     // ends, and nothing is emitted.
                     collector.emit(response.body() as QuestionnaireRecord)
@@ -31,13 +31,13 @@ class ModelResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Questionnair
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(10892))
                 ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(10891))
                 ResponseCategory.CLIENT_ERROR  -> {
-                    response as ClientErrorResponse<QuestionnaireRecord>
+                    response as ClientErrorResponse
                     // The error text is built from the status code and the message, with fixed
                     // text used when the message is null.
                     throw ClientException("${bk_2.a(10890)}${response.code()}${bk_2.a(10885)}${response.message() ?: bk_2.a(10886)}", response.code(), response)
                 }
                 ResponseCategory.SERVER_ERROR  -> {
-                    response as ServerErrorResponse<QuestionnaireRecord>
+                    response as ServerErrorResponse
                     throw ServerException("${bk_2.a(10888)}${response.code()}${bk_2.a(10885)}${response.message() ?: bk_2.a(10886)}", response.code(), response)
                 }
             }

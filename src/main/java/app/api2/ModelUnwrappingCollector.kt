@@ -23,7 +23,7 @@ public class ModelUnwrappingCollector(
         // flow.
         when (value.category) {
             SUCCESS -> {
-                val response = value as SuccessResponse<*>
+                val response = value as SuccessResponse
                 val response2 = response.data
                 val responseData = response2
                 // A null or non-TaskFlow payload makes this cast throw before anything is emitted.
@@ -37,7 +37,7 @@ public class ModelUnwrappingCollector(
                 throw UnsupportedOperationException(StringLookup.get(33138))
             }
             CLIENT_ERROR -> {
-                val response = value as ClientErrorResponse<*>
+                val response = value as ClientErrorResponse
                 // The status code goes into both the message and the exception; a null message is
                 // replaced by a fallback string.
                 throw ClientException(
@@ -47,7 +47,7 @@ public class ModelUnwrappingCollector(
                 )
             }
             SERVER_ERROR -> {
-                val response = value as ServerErrorResponse<*>
+                val response = value as ServerErrorResponse
                 throw ServerException(
                     "${StringLookup.get(33135)}${response.statusCode}${StringLookup.get(33132)}${response.message ?: StringLookup.get(33133)}",
                     response.statusCode,

@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts raw API responses into Nonce values. Each response is handled as it arrives, so the first
  * non-success response ends collection with an exception.
  */
-internal class NonceResponseFlow internal constructor(internal val flow: Flow<ApiResponse<*>>) : Flow<Nonce> {
+internal class NonceResponseFlow internal constructor(internal val flow: Flow<ApiResponse>) : Flow<Nonce> {
     override suspend fun collect(collector: FlowCollector<Nonce>) {
         flow.collect(NonceResponseFlowCollector(collector = collector))
     }
 }
 
-private class NonceResponseFlowCollector(private val collector: FlowCollector<Nonce>) : FlowCollector<ApiResponse<*>> {
-    override suspend fun emit(value: ApiResponse<*>) {
+private class NonceResponseFlowCollector(private val collector: FlowCollector<Nonce>) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         when (value.category) {
             // Success data must already be a decoded Nonce. Any other payload fails here with a
             // ClassCastException.
-            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse<*>).data as Nonce)
+            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data as Nonce)
             // Redirection and informational responses are not followed; they abort the flow.
             ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(15535))
             ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(15534))

@@ -75,10 +75,10 @@ class PageApi : BaseApiClient() {
             method = method,
             path = path,
             headers = headers,
-            query = query,
-            rawBody = StringLookup.get(55130),
+            queryParameters = query,
+            name = StringLookup.get(55130),
             body = null,
-            encode = { unit: Unit ->
+            serializer = { unit: Unit ->
                 val json = JsonProvider.json()
                 json.encodeToString(unit)
             },
@@ -93,7 +93,7 @@ class PageApi : BaseApiClient() {
             val json = JsonProvider.json()
             json.decodeFromString<Unit>(s)
         }
-        return RequestOptions(returnRaw, decode = decodeLambda)
+        return RequestOptions(returnRaw, responseParser = decodeLambda)
     }
 
     private fun deleteFlow(id: String): Flow<ApiResponse> {
@@ -176,10 +176,10 @@ class PageApi : BaseApiClient() {
             method = method,
             path = path,
             headers = headers,
-            query = query,
-            rawBody = StringLookup.get(55135),
+            queryParameters = query,
+            name = StringLookup.get(55135),
             body = null,
-            encode = { unit: Unit ->
+            serializer = { unit: Unit ->
                 val json = JsonProvider.json()
                 json.encodeToString(unit)
             },
@@ -194,7 +194,7 @@ class PageApi : BaseApiClient() {
             val json = JsonProvider.json()
             json.decodeFromString(Notification.serializer(), jsonString)
         }
-        return RequestOptions(returnRaw, decode = decodeLambda)
+        return RequestOptions(returnRaw, responseParser = decodeLambda)
     }
 
     private fun fetchFlow(id: String): Flow<ApiResponse> {
@@ -281,10 +281,10 @@ class PageApi : BaseApiClient() {
             method = method,
             path = path,
             headers = headers,
-            query = query,
-            rawBody = StringLookup.get(55142),
+            queryParameters = query,
+            name = StringLookup.get(55142),
             body = null,
-            encode = { unit: Unit ->
+            serializer = { unit: Unit ->
                 val json = JsonProvider.json()
                 json.encodeToString(unit)
             },
@@ -299,7 +299,7 @@ class PageApi : BaseApiClient() {
             val json = JsonProvider.json()
             json.decodeFromString(FeedMessagesResponse.serializer(), jsonString)
         }
-        return RequestOptions(returnRaw, decode = decodeLambda)
+        return RequestOptions(returnRaw, responseParser = decodeLambda)
     }
 
     private fun listFlow(actionButton: ActionButton?, previewSession: PreviewSession?): Flow<ApiResponse> {
@@ -376,10 +376,10 @@ class PageApi : BaseApiClient() {
             method = method,
             path = path,
             headers = headers,
-            query = query,
-            rawBody = StringLookup.get(55147),
+            queryParameters = query,
+            name = StringLookup.get(55147),
             body = statusHolder,
-            encode = encodeLambda,
+            serializer = encodeLambda,
         )
     }
 
@@ -390,7 +390,7 @@ class PageApi : BaseApiClient() {
             val json = JsonProvider.json()
             json.decodeFromString<Unit>(jsonString)
         }
-        return RequestOptions(returnRaw, decode = decodeLambda)
+        return RequestOptions(returnRaw, responseParser = decodeLambda)
     }
 
     private fun saveFlow(id: String, statusHolder: StatusHolder): Flow<ApiResponse> {

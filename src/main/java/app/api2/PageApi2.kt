@@ -40,7 +40,7 @@ class PageApi2: BaseApiClient() {
             method      = HttpMethod.GET,
             path        = SharedState.key + PathEncoder.encodePath(pathParam),
             headers     = localVariableHeaders,
-            queryParams = localVariableQuery,
+            queryParameters = localVariableQuery,
             name        = StringLookup.lookup(53502),
             body        = null,
             serializer  = { it ->
@@ -54,10 +54,10 @@ class PageApi2: BaseApiClient() {
      * The page fetch is marked as not needing auth, and the response body is decoded with
      * PageDto's serializer.
      */
-    private fun pageResponseConfig(): RequestOptions<PageDto> {
+    private fun pageResponseConfig(): RequestOptions {
         return RequestOptions(
-            requiresAuth = false,
-            deserializer = {
+            isBinary = false,
+            responseParser = {
                 JsonProvider.json.decodeFromString(PageDto.serializer(), it)
             },
         )
@@ -122,7 +122,7 @@ class PageApi2: BaseApiClient() {
             method      = HttpMethod.GET,
             path        = SharedState.key + PathEncoder.basePath,
             headers     = localVariableHeaders,
-            queryParams = localVariableQuery,
+            queryParameters = localVariableQuery,
             name        = StringLookup.lookup(53511),
             body        = null,
             serializer  = { it ->
@@ -132,10 +132,10 @@ class PageApi2: BaseApiClient() {
         )
     }
 
-    private fun searchResponseConfig(): RequestOptions<SearchResult> {
+    private fun searchResponseConfig(): RequestOptions {
         return RequestOptions(
-            requiresAuth = false,
-            deserializer = {
+            isBinary = false,
+            responseParser = {
                 JsonProvider.json.decodeFromString(SearchResult.serializer(), it)
             },
         )

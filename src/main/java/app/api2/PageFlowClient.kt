@@ -104,7 +104,7 @@ class PageFlowClient : BaseApiClient() {
                 // response.
                 when (value.category) {
                     ResponseCategory.Success -> {
-                        val result = (value as SuccessResponse<*>).data as BaseApiClient.RequestConfig
+                        val result = (value as SuccessResponse).data as BaseApiClient.RequestConfig
                         collector.emit(result)
                     }
                     ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(28405))

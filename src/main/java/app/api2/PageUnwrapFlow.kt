@@ -34,7 +34,7 @@ internal class PageUnwrapFlow(
                 ApiResponseType.SUCCESS -> {
                     // Both casts rely on responseType matching the response class; a null or
                     // non-TaskFlow body throws instead of being emitted.
-                    val payload = (value as SuccessResponse<*>).data as TaskFlow
+                    val payload = (value as SuccessResponse).data as TaskFlow
                     collector.emit(payload)
                 }
                 // Auth failures raise UnsupportedOperationException, so handlers catching

@@ -40,12 +40,12 @@ class PostRequestFlow : BaseApiClient() {
         // SharedState.key is read on each call, so a changed key applies to the next request.
         return HttpRequest(
             method = HttpMethod.POST,
-            url = "${SharedState.key}${BasePath.path}",
+            path = "${SharedState.key}${BasePath.path}",
             headers = requestHeaders,
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringLookup.get(54814),
             body = body,
-            bodySerializer = { value: IssueReport ->
+            serializer = { value: IssueReport ->
                 JsonProvider.json().encodeToString(IssueReport.serializer(), value)
             }
         )
@@ -54,7 +54,7 @@ class PostRequestFlow : BaseApiClient() {
     /**
      * Builds request options specifying how the response should be processed.
      */
-    private fun requestOptions(): RequestOptions = RequestOptions(streamResponse = false, decoder = { serialized: String ->
+    private fun requestOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = { serialized: String ->
         val json = JsonProvider.json()
         json.decodeFromString<Unit>(serialized)
     })
@@ -67,7 +67,7 @@ class PostRequestFlow : BaseApiClient() {
      *
      * @throws IllegalStateException if no repository is available or it returns no flow.
      */
-    private fun executeRequest(body: IssueReport): Flow<ApiResponse<*>> {
+    private fun executeRequest(body: IssueReport): Flow<ApiResponse> {
         val request = buildPostRequest(body)
     val options = requestOptions()
 
@@ -82,7 +82,7 @@ class PostRequestFlow : BaseApiClient() {
 
         val repo = SharedState.repository
         if (repo != null) {
-            val flow: Flow<ApiResponse<*>>? = repo.query(request, options)
+            val flow: Flow<ApiResponse>? = repo.query(request, options)
             if (flow != null) {
                 return flow
             }
@@ -110,7 +110,7 @@ class PostRequestFlow : BaseApiClient() {
     /**
      * A flow that transforms ApiResponse into typed values and handles errors.
      */
-    class ResponseFlow(private val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+    class ResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
         override suspend fun collect(collector: FlowCollector<Unit>) {
             flow.collect(ResponseCollector(collector))
         }
@@ -119,8 +119,8 @@ class PostRequestFlow : BaseApiClient() {
     /**
      * A flow collector that transforms ApiResponse to typed values.
      */
-    class ResponseCollector(private val downstream: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
-        override suspend fun emit(value: ApiResponse<*>) {
+    class ResponseCollector(private val downstream: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+        override suspend fun emit(value: ApiResponse) {
             // Any category except Success throws and ends the collection, so responses after an
             // error are never handled.
             when (value.category) {

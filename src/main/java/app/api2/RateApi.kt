@@ -43,7 +43,7 @@ class RateApi : BaseApiClient() {
     }
 
     private fun buildRequestConfig() =
-        RequestOptions(isStreaming = false, decodeBody = BodyDecoder::deserialize)
+        RequestOptions(isBinary = false, responseParser = BodyDecoder::deserialize)
 
     private fun executeRequest(amount: Double): Flow<ApiResponse> {
         val httpRequest = buildRateRequest(amount)
@@ -95,7 +95,7 @@ class RateApi : BaseApiClient() {
                 when (value.category) {
                     ResponseCategory.Success -> {
                         @Suppress("UNCHECKED_CAST")
-                        val successResponse = value as SuccessResponse<Response>
+                        val successResponse = value as SuccessResponse
                         // A null or differently typed body fails this cast and ends the flow.
                         collector.emit(successResponse.data as Response)
                     }

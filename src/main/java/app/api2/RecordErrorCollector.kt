@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards the body of successful responses and throws for every other response category.
 class RecordErrorCollector(
     private val collector: FlowCollector<CertificateBundle>,
-) : FlowCollector<ApiResponse<CertificateBundle?>> {
-    override suspend fun emit(value: ApiResponse<CertificateBundle?>) {
+) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         // Each branch casts to the subclass named by the category; if subclass and category
         // disagree, the cast throws ClassCastException.
         when (value.category) {
             // A null body fails the non-null cast and throws rather than emitting, so downstream
             // receives only non-null CertificateBundle values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse<CertificateBundle?>).body as CertificateBundle)
+            ResponseCategory.SUCCESS -> ((value as SuccessResponse).body as CertificateBundle)
                 .let { collector.emit(it) }
             // Informational and redirection responses are never passed on; both end collection
             // with an exception.
@@ -32,7 +32,7 @@ class RecordErrorCollector(
                 StringLookup.lookup(50123)
             )
             ResponseCategory.CLIENT_ERROR -> value
-                .let { it as ClientErrorResponse<CertificateBundle?> }
+                .let { it as ClientErrorResponse }
                 .let {
                     // The message is a prefix, the status code, a separator, then the response
                     // message or a fallback text; the code and the full response are attached too.
@@ -45,7 +45,7 @@ class RecordErrorCollector(
                     )
                 }
             ResponseCategory.SERVER_ERROR -> value
-                .let { it as ServerErrorResponse<CertificateBundle?> }
+                .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(
                         "" + StringLookup.lookup(50120) + it.code +

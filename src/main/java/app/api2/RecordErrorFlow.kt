@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecordErrorFlow(
-    private val source: Flow<ApiResponse<CertificateBundle?>>,
+    private val source: Flow<ApiResponse>,
 ) : Flow<CertificateBundle> {
     /**
      * Every collection gets a fresh RecordErrorCollector, so any non-success response ends

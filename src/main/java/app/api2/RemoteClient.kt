@@ -58,12 +58,12 @@ class RemoteClient() : BaseApiClient() {
     private fun buildMediaUploadRequest(approvals: AccountApprovals): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathSearch(),
+            path = SharedState.key + Endpoints.getPathSearch(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55471),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55471),
             body = approvals,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -76,12 +76,12 @@ class RemoteClient() : BaseApiClient() {
     private fun buildContactsRequest(sources: SourceList): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathDevices(),
+            path = SharedState.key + Endpoints.getPathDevices(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55472),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55472),
             body = sources,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -90,12 +90,12 @@ class RemoteClient() : BaseApiClient() {
     private fun buildGroupInviteRequest(party: PartyId): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathContacts(),
+            path = SharedState.key + Endpoints.getPathContacts(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55473),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55473),
             body = party,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     // ===== FLOWS =====
@@ -160,12 +160,12 @@ class RemoteClient() : BaseApiClient() {
     private fun buildLoginRequest(answer: SecurityAnswer): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathFeed(),
+            path = SharedState.key + Endpoints.getPathFeed(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55305),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55305),
             body = answer,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -174,12 +174,12 @@ class RemoteClient() : BaseApiClient() {
     private fun buildLogoutRequest(income: IncomeSource): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathSessions(),
+            path = SharedState.key + Endpoints.getPathSessions(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55306),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55306),
             body = income,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -189,12 +189,12 @@ class RemoteClient() : BaseApiClient() {
     private fun buildTagRequest(id: String): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathCalendar(),
+            path = SharedState.key + Endpoints.getPathCalendar(),
             headers = mutableMapOf(),
-            query = mutableMapOf(StringLookup.get(55307) to listOf(id.toString())),
-            securityToken = StringLookup.get(55308),
+            queryParameters = mutableMapOf(StringLookup.get(55307) to listOf(id.toString())),
+            name = StringLookup.get(55308),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -308,12 +308,12 @@ fun tagStream(id: String) =
     private fun buildRegisterRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathUpload(),
+            path = SharedState.key + Endpoints.getPathUpload(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55321),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55321),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -322,12 +322,12 @@ fun tagStream(id: String) =
     private fun buildSettingsRequest(pin: PinCode): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathBackup(),
+            path = SharedState.key + Endpoints.getPathBackup(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55322),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55322),
             body = pin,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -336,12 +336,12 @@ fun tagStream(id: String) =
     private fun buildInviteRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathReminders(),
+            path = SharedState.key + Endpoints.getPathReminders(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55323),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55323),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyRegisterA(): RequestOptions =
@@ -443,12 +443,12 @@ fun inviteStream() =
     private fun buildProfileRequest(account: AccountHolderDetails): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathDownload(),
+            path = SharedState.key + Endpoints.getPathDownload(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55336),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55336),
             body = account,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -457,12 +457,12 @@ fun inviteStream() =
     private fun buildSessionsRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathRestore(),
+            path = SharedState.key + Endpoints.getPathRestore(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55337),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55337),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -472,12 +472,12 @@ fun inviteStream() =
     private fun buildMediaRequest(access: AccessCode): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathPayments(),
+            path = SharedState.key + Endpoints.getPathPayments(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55338),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55338),
             body = access,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyProfileA(): RequestOptions =
@@ -579,12 +579,12 @@ fun mediaStream(access: AccessCode) =
     private fun buildSearchRequest(countries: CountryList): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathSync(),
+            path = SharedState.key + Endpoints.getPathSync(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55351),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55351),
             body = countries,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -593,12 +593,12 @@ fun mediaStream(access: AccessCode) =
     private fun buildBackupRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathExport(),
+            path = SharedState.key + Endpoints.getPathExport(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55352),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55352),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicySearchA(): RequestOptions =
@@ -669,12 +669,12 @@ fun backupStream() =
     private fun buildFeedRequest(motivations: Motivations): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathStatus(),
+            path = SharedState.key + Endpoints.getPathStatus(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55361),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55361),
             body = motivations,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -683,12 +683,12 @@ fun backupStream() =
     private fun buildExportRequest(profile: UserProfile): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathImport(),
+            path = SharedState.key + Endpoints.getPathImport(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55362),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55362),
             body = profile,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyFeedA(): RequestOptions =
@@ -759,12 +759,12 @@ fun exportStream(profile: UserProfile) =
     private fun buildUploadRequest(frequency: FrequencyAmount): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathComments(),
+            path = SharedState.key + Endpoints.getPathComments(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55371),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55371),
             body = frequency,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -774,12 +774,12 @@ fun exportStream(profile: UserProfile) =
     private fun buildDownloadRequest(id: String): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.pathWithId(id),
+            path = SharedState.key + Endpoints.pathWithId(id),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55372),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55372),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyUploadA(): RequestOptions =
@@ -850,12 +850,12 @@ fun downloadStream(id: String) =
     private fun buildStatusRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.key + Endpoints.getInstance(),
+            path = SharedState.key + Endpoints.getInstance(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55381),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55381),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -864,12 +864,12 @@ fun downloadStream(id: String) =
     private fun buildRestoreRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathArchive(),
+            path = SharedState.key + Endpoints.getPathArchive(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55382),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55382),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyStatusA(): RequestOptions =
@@ -881,12 +881,12 @@ fun downloadStream(id: String) =
     private fun buildCommentsRequest(route: CountryRoute): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathFollow(),
+            path = SharedState.key + Endpoints.getPathFollow(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55383),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55383),
             body = route,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyRestoreA(): RequestOptions =
@@ -985,12 +985,12 @@ fun commentsStream(route: CountryRoute) =
     private fun buildLikesRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.key + Endpoints.getPathLogin(),
+            path = SharedState.key + Endpoints.getPathLogin(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55396),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55396),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -999,12 +999,12 @@ fun commentsStream(route: CountryRoute) =
     private fun buildFollowRequest(flag: BooleanFlag): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathLikes(),
+            path = SharedState.key + Endpoints.getPathLikes(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55397),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55397),
             body = flag,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1013,12 +1013,12 @@ fun commentsStream(route: CountryRoute) =
     private fun buildExportMediaRequest(form: TaxResidencyForm): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathMedia(),
+            path = SharedState.key + Endpoints.getPathMedia(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55398),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55398),
             body = form,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyLikesA(): RequestOptions =
@@ -1120,12 +1120,12 @@ fun exportMediaStream(form: TaxResidencyForm) =
     private fun buildBlockRequest(person: PersonRecord): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathLogout(),
+            path = SharedState.key + Endpoints.getPathLogout(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55411),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55411),
             body = person,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1134,12 +1134,12 @@ fun exportMediaStream(form: TaxResidencyForm) =
     private fun buildArchiveRequest(consent: ConsentSettings): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathTags(),
+            path = SharedState.key + Endpoints.getPathTags(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55412),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55412),
             body = consent,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyBlockA(): RequestOptions =
@@ -1151,12 +1151,12 @@ fun exportMediaStream(form: TaxResidencyForm) =
     private fun buildGroupsRequest(sourced: SourcedAmount): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathReport(),
+            path = SharedState.key + Endpoints.getPathReport(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55413),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55413),
             body = sourced,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyArchiveA(): RequestOptions =
@@ -1255,12 +1255,12 @@ fun groupsStream(sourced: SourcedAmount) =
     private fun buildReportRequest(sameAddress: SameAddressFlag): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathRegister(),
+            path = SharedState.key + Endpoints.getPathRegister(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55426),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55426),
             body = sameAddress,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1269,12 +1269,12 @@ fun groupsStream(sourced: SourcedAmount) =
     private fun buildNotifyRequest(flagHolder: FlagHolder): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathBlock(),
+            path = SharedState.key + Endpoints.getPathBlock(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55427),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55427),
             body = flagHolder,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyReportA(): RequestOptions =
@@ -1346,12 +1346,12 @@ fun notifyStream(flagHolder: FlagHolder) =
     private fun buildChannelsRequest(access: AccessCode): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathChannels(),
+            path = SharedState.key + Endpoints.getPathChannels(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55428),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55428),
             body = access,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyChannelsA(): RequestOptions =
@@ -1391,12 +1391,12 @@ fun channelsStream(access: AccessCode) =
     private fun buildPaymentsRequest(confirm: ConfirmationRequest): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathProfile(),
+            path = SharedState.key + Endpoints.getPathProfile(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55441),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55441),
             body = confirm,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1405,12 +1405,12 @@ fun channelsStream(access: AccessCode) =
     private fun buildDevicesRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathNotify(),
+            path = SharedState.key + Endpoints.getPathNotify(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55442),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55442),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1419,12 +1419,12 @@ fun channelsStream(access: AccessCode) =
     private fun buildTagsRequest(keyExchange: KeyExchangeRequest): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathGroups(),
+            path = SharedState.key + Endpoints.getPathGroups(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55443),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55443),
             body = keyExchange,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyPaymentsA(): RequestOptions =
@@ -1526,12 +1526,12 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
     private fun buildMessagesRequest(contacts: ContactDetails2): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathSettings(),
+            path = SharedState.key + Endpoints.getPathSettings(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55456),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55456),
             body = contacts,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1540,12 +1540,12 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
     private fun buildCalendarRequest(plan: ContributionPlan): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathInvite(),
+            path = SharedState.key + Endpoints.getPathInvite(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55457),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55457),
             body = plan,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     /**
@@ -1554,12 +1554,12 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
     private fun buildReminderRequest(): HttpRequest =
         HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.key + Endpoints.getPathMessages(),
+            path = SharedState.key + Endpoints.getPathMessages(),
             headers = mutableMapOf(),
-            query = mutableMapOf(),
-            securityToken = StringLookup.get(55458),
+            queryParameters = mutableMapOf(),
+            name = StringLookup.get(55458),
             body = null,
-            bodyEncoder = { it }
+            serializer = { it }
         )
 
     private fun newPolicyMessagesA(): RequestOptions =

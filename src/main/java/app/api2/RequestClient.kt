@@ -31,9 +31,9 @@ class RequestClient : BaseApiClient() {
 
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathHolder.getPath(),
+            path = SharedState.getKey() + PathHolder.getPath(),
             headers = mutableMapOf(),
-            queryParams = buildMap {
+            queryParameters = buildMap {
                 // A null argument leaves the query parameter out entirely rather than sending an
                 // empty value.
                 captureType?.let {
@@ -43,9 +43,9 @@ class RequestClient : BaseApiClient() {
                     put(StringLookup.lookup(54407), listOf(it.toString()))
                 }
             },
-            label = StringLookup.lookup(54408),
+            name = StringLookup.lookup(54408),
             body = config,
-            serialization = { body ->
+            serializer = { body ->
                 val json = JsonProvider.json()
                 val serializer = json.serializersModule.serializer<BaseApiClient.RequestConfig>()
                 json.encodeToString(serializer, body)
@@ -55,8 +55,8 @@ class RequestClient : BaseApiClient() {
 
     private fun buildOptions(): RequestOptions {
         return RequestOptions(
-            queuePersistence = false,
-            deserialization = { data ->
+            isBinary = false,
+            responseParser = { data ->
                 val json = JsonProvider.json()
                 json.decodeFromString<Unit>(data)
             }
@@ -86,7 +86,7 @@ class RequestClient : BaseApiClient() {
         // message.
         val repo = SharedState.getRepository()
             ?: throw IllegalStateException(StringLookup.lookup(54412))
-        return repo.query(request = request, options = options)
+        return repo.query(request, options)
             ?: throw IllegalStateException(StringLookup.lookup(54412))
     }
 

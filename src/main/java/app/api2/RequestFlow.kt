@@ -64,8 +64,8 @@ class RequestFlow : BaseApiClient() {
 
     private fun buildOptions(): RequestOptions {
         val options = RequestOptions(
-            auth = false,
-            responseDecoder = { payload: String ->
+            isBinary = false,
+            responseParser = { payload: String ->
                 JsonProvider.json().decodeFromString(PersonList2.serializer(), payload)
             }
         )
@@ -111,7 +111,7 @@ class RequestFlow : BaseApiClient() {
             override suspend fun emit(value: ApiResponse) {
                 when (value.category()) {
                     ResponseCategory.Success -> {
-                        val success = value as SuccessResponse<*>
+                        val success = value as SuccessResponse
                         // This cast relies on the decoder from buildOptions, which always yields
                         // PersonList2.
                         val data: PersonList2 = success.data() as PersonList2

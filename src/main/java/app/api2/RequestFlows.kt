@@ -51,10 +51,10 @@ class RequestFlows : BaseApiClient() {
         val url = baseUrl + encodedPath
         return HttpRequest(
             method = HttpMethod.DELETE,
-            url = url,
-            queryParams = emptyQuery,
+            path = url,
+            queryParameters = emptyQuery,
             headers = emptyHeaders,
-            unused = StringLookup.lookup(55996),
+            name = StringLookup.lookup(55996),
             body = null,
             serializer = { value: Unit ->
                 val json = JsonProvider.json()
@@ -69,8 +69,8 @@ class RequestFlows : BaseApiClient() {
      */
     private fun deleteOptions(): RequestOptions {
         return RequestOptions(
-            cache = false,
-            deserializer = { text: String ->
+            isBinary = false,
+            responseParser = { text: String ->
                 val json = JsonProvider.json()
                 json.decodeFromString(json.serializersModule.serializer<Unit>(), text)
             }
@@ -108,10 +108,10 @@ class RequestFlows : BaseApiClient() {
         val url = baseUrl + encodedPath
         return HttpRequest(
             method = HttpMethod.POST,
-            url = url,
-            queryParams = emptyQuery,
+            path = url,
+            queryParameters = emptyQuery,
             headers = emptyHeaders,
-            unused = StringLookup.lookup(56001),
+            name = StringLookup.lookup(56001),
             body = body,
             serializer = { value: SavingsGoal ->
                 JsonProvider.json().encodeToString(SavingsGoal.serializer(), value)
@@ -121,8 +121,8 @@ class RequestFlows : BaseApiClient() {
 
     private fun postOptions(): RequestOptions {
         return RequestOptions(
-            cache = false,
-            deserializer = { text: String ->
+            isBinary = false,
+            responseParser = { text: String ->
                 val json = JsonProvider.json()
                 json.decodeFromString(json.serializersModule.serializer<Unit>(), text)
             }

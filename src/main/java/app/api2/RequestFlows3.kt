@@ -37,28 +37,28 @@ class RequestFlows3 : BaseApiClient() {
      * Builds a GET with no body. It uses fresh, mutable header and query maps so the execute step
      * can add default headers.
      */
-    private fun buildFirstRequest(): HttpRequest<Unit> {
+    private fun buildFirstRequest(): HttpRequest {
         val queryParams = mutableMapOf<String, String>()
         val headers = mutableMapOf<String, String>()
         val method = HttpMethod.GET
         // SharedState.key is read each time a request is built, so a new key applies only to
         // requests built after the change.
         val url = "${SharedState.key}${PathConstants.firstPath}"
-        return HttpRequest<Unit>(
+        return HttpRequest(
             method = method,
-            url = url,
+            path = url,
             headers = headers,
-            queryParams = queryParams,
-            contentType = app.strings.StringLookup.lookup(55516),
-            bodyValue = null,
-            serializeBody = { value: Unit -> JsonProvider.json.encodeToString<Unit>(value) }
+            queryParameters = queryParams,
+            name = app.strings.StringLookup.lookup(55516),
+            body = null,
+            serializer = { value: Unit -> JsonProvider.json.encodeToString<Unit>(value) }
         )
     }
 
-    private fun buildFirstResponseSpec(): RequestOptions<app.model10.LanguagePreference> {
-        return RequestOptions<app.model10.LanguagePreference>(
-            keepErrorAsFlow = false,
-            parser = { json: String -> JsonProvider.json.decodeFromString<app.model10.LanguagePreference>(json) }
+    private fun buildFirstResponseSpec(): RequestOptions {
+        return RequestOptions(
+            isBinary = false,
+            responseParser = { json: String -> JsonProvider.json.decodeFromString<app.model10.LanguagePreference>(json) }
         )
     }
 
@@ -66,7 +66,7 @@ class RequestFlows3 : BaseApiClient() {
      * Builds the request and its parser, adds default headers, then hands both to the shared
      * repository.
      */
-    private fun executeFirst(): Flow<ApiResponse<*>> {
+    private fun executeFirst(): Flow<ApiResponse> {
         val request = buildFirstRequest()
         val responseSpec = buildFirstResponseSpec()
         // A header is filled only when it is absent or empty, so a value already present is kept.
@@ -83,30 +83,30 @@ class RequestFlows3 : BaseApiClient() {
         return SharedState.repository?.query(requestInstance, responseSpec) ?: throw IllegalStateException(app.strings.StringLookup.lookup(55520))
     }
 
-    private fun buildSecondRequest(): HttpRequest<Unit> {
+    private fun buildSecondRequest(): HttpRequest {
         val queryParams = mutableMapOf<String, String>()
         val headers = mutableMapOf<String, String>()
         val method = HttpMethod.GET
         val url = "${SharedState.key}${PathConstants.secondPath}"
-        return HttpRequest<Unit>(
+        return HttpRequest(
             method = method,
-            url = url,
+            path = url,
             headers = headers,
-            queryParams = queryParams,
-            contentType = app.strings.StringLookup.lookup(55521),
-            bodyValue = null,
-            serializeBody = { value: Unit -> JsonProvider.json.encodeToString<Unit>(value) }
+            queryParameters = queryParams,
+            name = app.strings.StringLookup.lookup(55521),
+            body = null,
+            serializer = { value: Unit -> JsonProvider.json.encodeToString<Unit>(value) }
         )
     }
 
-    private fun buildSecondResponseSpec(): RequestOptions<app.model10.ProfileSettings> {
-        return RequestOptions<app.model10.ProfileSettings>(
-            keepErrorAsFlow = false,
-            parser = { json: String -> JsonProvider.json.decodeFromString<app.model10.ProfileSettings>(json) }
+    private fun buildSecondResponseSpec(): RequestOptions {
+        return RequestOptions(
+            isBinary = false,
+            responseParser = { json: String -> JsonProvider.json.decodeFromString<app.model10.ProfileSettings>(json) }
         )
     }
 
-    private fun executeSecond(): Flow<ApiResponse<*>> {
+    private fun executeSecond(): Flow<ApiResponse> {
         val request = buildSecondRequest()
         val responseSpec = buildSecondResponseSpec()
         if (request.headers[app.strings.StringLookup.lookup(55522)].isNullOrEmpty()) {
@@ -122,36 +122,36 @@ class RequestFlows3 : BaseApiClient() {
     /**
      * The body is serialized with the shared JsonProvider.json when the request is sent, not here.
      */
-    private fun buildThirdRequest(body: app.model10.KeyRegistrationRequest): HttpRequest<app.model10.KeyRegistrationRequest> {
+    private fun buildThirdRequest(body: app.model10.KeyRegistrationRequest): HttpRequest {
         val queryParams = mutableMapOf<String, String>()
         val headers = mutableMapOf<String, String>()
         val method = HttpMethod.POST
         val url = "${SharedState.key}${PathConstants.thirdPath}"
-        return HttpRequest<app.model10.KeyRegistrationRequest>(
+        return HttpRequest(
             method = method,
-            url = url,
+            path = url,
             headers = headers,
-            queryParams = queryParams,
-            contentType = app.strings.StringLookup.lookup(55526),
-            bodyValue = body,
-            serializeBody = { value: app.model10.KeyRegistrationRequest -> JsonProvider.json.encodeToString<app.model10.KeyRegistrationRequest>(value) }
+            queryParameters = queryParams,
+            name = app.strings.StringLookup.lookup(55526),
+            body = body,
+            serializer = { value: app.model10.KeyRegistrationRequest -> JsonProvider.json.encodeToString<app.model10.KeyRegistrationRequest>(value) }
         )
     }
 
     /**
      * The parser decodes to Unit, and the stream ignores the decoded value on success.
      */
-    private fun buildThirdResponseSpec(): RequestOptions<Unit> {
-        return RequestOptions<Unit>(
-            keepErrorAsFlow = false,
-            parser = { json: String -> JsonProvider.json.decodeFromString<Unit>(json) }
+    private fun buildThirdResponseSpec(): RequestOptions {
+        return RequestOptions(
+            isBinary = false,
+            responseParser = { json: String -> JsonProvider.json.decodeFromString<Unit>(json) }
         )
     }
 
     /**
      * Follows the same order as executeFirst: build, add default headers, then query.
      */
-    private fun executeThird(body: app.model10.KeyRegistrationRequest): Flow<ApiResponse<*>> {
+    private fun executeThird(body: app.model10.KeyRegistrationRequest): Flow<ApiResponse> {
         val request = buildThirdRequest(body)
         val responseSpec = buildThirdResponseSpec()
         if (request.headers[app.strings.StringLookup.lookup(55527)].isNullOrEmpty()) {
@@ -164,30 +164,30 @@ class RequestFlows3 : BaseApiClient() {
         return SharedState.repository?.query(requestInstance, responseSpec) ?: throw IllegalStateException(app.strings.StringLookup.lookup(55530))
     }
 
-    private fun buildFourthRequest(body: app.model10.PinSigningLimitSetting): HttpRequest<app.model10.PinSigningLimitSetting> {
+    private fun buildFourthRequest(body: app.model10.PinSigningLimitSetting): HttpRequest {
         val queryParams = mutableMapOf<String, String>()
         val headers = mutableMapOf<String, String>()
         val method = HttpMethod.POST
         val url = "${SharedState.key}${PathConstants.fourthPath}"
-        return HttpRequest<app.model10.PinSigningLimitSetting>(
+        return HttpRequest(
             method = method,
-            url = url,
+            path = url,
             headers = headers,
-            queryParams = queryParams,
-            contentType = app.strings.StringLookup.lookup(55531),
-            bodyValue = body,
-            serializeBody = { value: app.model10.PinSigningLimitSetting -> JsonProvider.json.encodeToString<app.model10.PinSigningLimitSetting>(value) }
+            queryParameters = queryParams,
+            name = app.strings.StringLookup.lookup(55531),
+            body = body,
+            serializer = { value: app.model10.PinSigningLimitSetting -> JsonProvider.json.encodeToString<app.model10.PinSigningLimitSetting>(value) }
         )
     }
 
-    private fun buildFourthResponseSpec(): RequestOptions<Unit> {
-        return RequestOptions<Unit>(
-            keepErrorAsFlow = false,
-            parser = { json: String -> JsonProvider.json.decodeFromString<Unit>(json) }
+    private fun buildFourthResponseSpec(): RequestOptions {
+        return RequestOptions(
+            isBinary = false,
+            responseParser = { json: String -> JsonProvider.json.decodeFromString<Unit>(json) }
         )
     }
 
-    private fun executeFourth(body: app.model10.PinSigningLimitSetting): Flow<ApiResponse<*>> {
+    private fun executeFourth(body: app.model10.PinSigningLimitSetting): Flow<ApiResponse> {
         val request = buildFourthRequest(body)
         val responseSpec = buildFourthResponseSpec()
         if (request.headers[app.strings.StringLookup.lookup(55532)].isNullOrEmpty()) {
@@ -210,7 +210,7 @@ class RequestFlows3 : BaseApiClient() {
                     ResponseCategory.Success -> {
                         // The generic argument is erased, so this cast is unchecked. A wrong body
                         // type fails on the next line instead.
-                        val success = response as SuccessResponse<app.model10.LanguagePreference>
+                        val success = response as SuccessResponse
                         // A null body makes this cast throw rather than emit null.
                         val value = success.body as app.model10.LanguagePreference
                         emit(value)
@@ -251,7 +251,7 @@ class RequestFlows3 : BaseApiClient() {
             .transform { response ->
                 when (response.category) {
                     ResponseCategory.Success -> {
-                        val success = response as SuccessResponse<app.model10.ProfileSettings>
+                        val success = response as SuccessResponse
                         val value = success.body as app.model10.ProfileSettings
                         emit(value)
                     }

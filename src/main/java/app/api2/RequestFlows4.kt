@@ -32,18 +32,18 @@ class RequestFlows4 : BaseApiClient() {
         val headerParams = mutableMapOf<String, String>()
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.domain + UrlTemplates.base,
+            path = SharedState.domain + UrlTemplates.base,
             headers = headerParams,
-            params = queryParams,
-            operationName = StringLookup.lookup(55630),
-            bodyEncoder = UnitJsonEncoder,
+            queryParameters = queryParams,
+            name = StringLookup.lookup(55630),
+            serializer = UnitJsonEncoder,
         )
     }
 
     private fun buildGetOptions(): RequestOptions {
         return RequestOptions(
-            mockMode = false,
-            responseDecoder = ResponseDecoder,
+            isBinary = false,
+            responseParser = ResponseDecoder,
         )
     }
 
@@ -72,18 +72,18 @@ class RequestFlows4 : BaseApiClient() {
         val headerParams = mutableMapOf<String, String>()
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.domain + UrlTemplates.buildPostPath(paramType, paramId),
+            path = SharedState.domain + UrlTemplates.buildPostPath(paramType, paramId),
             headers = headerParams,
-            params = queryParams,
-            operationName = StringLookup.lookup(55635),
-            bodyEncoder = PostUnitEncoder,
+            queryParameters = queryParams,
+            name = StringLookup.lookup(55635),
+            serializer = PostUnitEncoder,
         )
     }
 
     private fun buildPostOptions(): RequestOptions {
         return RequestOptions(
-            mockMode = false,
-            responseDecoder = UnitBodyDecoder,
+            isBinary = false,
+            responseParser = UnitBodyDecoder,
         )
     }
 
@@ -107,18 +107,18 @@ class RequestFlows4 : BaseApiClient() {
         val headerParams = mutableMapOf<String, String>()
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.domain + UrlTemplates.buildTypedPostPath(paramType, paramId),
+            path = SharedState.domain + UrlTemplates.buildTypedPostPath(paramType, paramId),
             headers = headerParams,
-            params = queryParams,
-            operationName = StringLookup.lookup(55640),
-            bodyEncoder = UnitBodyEncoder,
+            queryParameters = queryParams,
+            name = StringLookup.lookup(55640),
+            serializer = UnitBodyEncoder,
         )
     }
 
     private fun buildTypedPostOptions(): RequestOptions {
         return RequestOptions(
-            mockMode = false,
-            responseDecoder = TypedResponseDecoder,
+            isBinary = false,
+            responseParser = TypedResponseDecoder,
         )
     }
 

@@ -33,20 +33,20 @@ class RequestFlows5 : BaseApiClient() {
         val headers = mutableMapOf<String, String>()
         // The base from SharedState.key is read when the request is built, so a later change to it
         // affects only requests built after that.
-        return HttpRequest(method = HttpMethod.DELETE, url = SharedState.key + PathBuilder.expandTwoIdPath(firstId, secondId), headers = headers, queryParams = queryParams, mediaType = StringLookup.get(54241), body = null, serializeBody = this::unitToJson)
+        return HttpRequest(method = HttpMethod.DELETE, path = SharedState.key + PathBuilder.expandTwoIdPath(firstId, secondId), headers = headers, queryParameters = queryParams, name = StringLookup.get(54241), body = null, serializer = this::unitToJson)
     }
 
-    private fun buildUnitResponseHandler(): RequestOptions<Unit> {
+    private fun buildUnitResponseHandler(): RequestOptions {
         // suspendingReponse is false for every call in this class, and only the deserializer
         // differs between handlers.
-        return RequestOptions(suspendingReponse = false, deserializeBody = this::jsonToUnit)
+        return RequestOptions(isBinary = false, responseParser = this::jsonToUnit)
     }
 
     /**
      * Builds one request per call and hands it to the repository, so every collection of the
      * returned flow shares that request object.
      */
-    private fun deleteFlow(firstId: String, secondId: String): Flow<ApiResponse<Unit>> {
+    private fun deleteFlow(firstId: String, secondId: String): Flow<ApiResponse> {
         val request = buildDeleteRequest(firstId, secondId)
         val requestOptions = buildUnitResponseHandler()
         // Both header entries fall back to the same default value when missing or empty
@@ -63,21 +63,21 @@ class RequestFlows5 : BaseApiClient() {
         }
         // A null repository throws here, when the public method is called, not later while the
         // returned flow is collected.
-        return SharedState.repository?.query(request = request, requestOptions = requestOptions)
+        return SharedState.repository?.query(request, requestOptions)
             ?: throw IllegalStateException(StringLookup.get(54245))
     }
 
     private fun buildGetRequest(id: String): HttpRequest {
         val queryParams = mutableMapOf<String, List<String>>()
         val headers = mutableMapOf<String, String>()
-        return HttpRequest(method = HttpMethod.GET, url = SharedState.key + PathBuilder.expandIdPath(id), headers = headers, queryParams = queryParams, mediaType = StringLookup.get(54246), body = null, serializeBody = this::unitToJson)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathBuilder.expandIdPath(id), headers = headers, queryParameters = queryParams, name = StringLookup.get(54246), body = null, serializer = this::unitToJson)
     }
 
-    private fun buildStringResponseHandler(): RequestOptions<BalanceDto> {
-        return RequestOptions(suspendingReponse = false, deserializeBody = this::jsonToGroup)
+    private fun buildStringResponseHandler(): RequestOptions {
+        return RequestOptions(isBinary = false, responseParser = this::jsonToGroup)
     }
 
-    private fun getFlow(id: String): Flow<ApiResponse<BalanceDto>> {
+    private fun getFlow(id: String): Flow<ApiResponse> {
         val request = buildGetRequest(id)
         val requestOptions = buildStringResponseHandler()
         // Both header entries fall back to the same default value when missing or empty
@@ -90,21 +90,21 @@ class RequestFlows5 : BaseApiClient() {
         if (request.headers[secondHeader].isNullOrEmpty()) {
             request.headers[secondHeader] = defaultHeaderValue
         }
-        return SharedState.repository?.query(request = request, requestOptions = requestOptions)
+        return SharedState.repository?.query(request, requestOptions)
             ?: throw IllegalStateException(StringLookup.get(54250))
     }
 
     private fun buildGetRequestPair(firstId: String, secondId: String): HttpRequest {
         val queryParams = mutableMapOf<String, List<String>>()
         val headers = mutableMapOf<String, String>()
-        return HttpRequest(method = HttpMethod.GET, url = SharedState.key + PathBuilder.expandIdRefPath(firstId, secondId), headers = headers, queryParams = queryParams, mediaType = StringLookup.get(54251), body = null, serializeBody = this::unitToJson)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathBuilder.expandIdRefPath(firstId, secondId), headers = headers, queryParameters = queryParams, name = StringLookup.get(54251), body = null, serializer = this::unitToJson)
     }
 
-    private fun buildStringResponseHandlerPair(): RequestOptions<TransactionDetailsHolder> {
-        return RequestOptions(suspendingReponse = false, deserializeBody = this::jsonToItem)
+    private fun buildStringResponseHandlerPair(): RequestOptions {
+        return RequestOptions(isBinary = false, responseParser = this::jsonToItem)
     }
 
-    private fun getPairFlow(firstId: String, secondId: String): Flow<ApiResponse<TransactionDetailsHolder>> {
+    private fun getPairFlow(firstId: String, secondId: String): Flow<ApiResponse> {
         val request = buildGetRequestPair(firstId, secondId)
         val requestOptions = buildStringResponseHandlerPair()
         // Both header entries fall back to the same default value when missing or empty
@@ -117,7 +117,7 @@ class RequestFlows5 : BaseApiClient() {
         if (request.headers[secondHeader].isNullOrEmpty()) {
             request.headers[secondHeader] = defaultHeaderValue
         }
-        return SharedState.repository?.query(request = request, requestOptions = requestOptions)
+        return SharedState.repository?.query(request, requestOptions)
             ?: throw IllegalStateException(StringLookup.get(54255))
     }
 
@@ -159,14 +159,14 @@ class RequestFlows5 : BaseApiClient() {
         val headers = mutableMapOf<String, String>()
         // The account number is only placed in the path; all other filters travel as query
         // parameters.
-        return HttpRequest(method = HttpMethod.GET, url = SharedState.key + PathBuilder.expandNumberPath(accountNumber), headers = headers, queryParams = queryParams, mediaType = StringLookup.get(54268), body = null, serializeBody = this::unitToJson)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathBuilder.expandNumberPath(accountNumber), headers = headers, queryParameters = queryParams, name = StringLookup.get(54268), body = null, serializer = this::unitToJson)
     }
 
-    private fun buildSearchResponseHandler(): RequestOptions<TransactionPage> {
-        return RequestOptions(suspendingReponse = false, deserializeBody = this::jsonToDetail)
+    private fun buildSearchResponseHandler(): RequestOptions {
+        return RequestOptions(isBinary = false, responseParser = this::jsonToDetail)
     }
 
-    private fun searchFlow(accountNumber: String, page: Int?, query: String?, direction: DirectionDto?, sort: String?, fromDate: java.time.LocalDate?, toDate: java.time.LocalDate?, minAmount: BigDecimal?, maxAmount: BigDecimal?): Flow<ApiResponse<TransactionPage>> {
+    private fun searchFlow(accountNumber: String, page: Int?, query: String?, direction: DirectionDto?, sort: String?, fromDate: java.time.LocalDate?, toDate: java.time.LocalDate?, minAmount: BigDecimal?, maxAmount: BigDecimal?): Flow<ApiResponse> {
         val request = buildSearchRequest(accountNumber, page, query, direction, sort, fromDate, toDate, minAmount, maxAmount)
         val requestOptions = buildSearchResponseHandler()
         // Both header entries fall back to the same default value when missing or empty
@@ -179,25 +179,25 @@ class RequestFlows5 : BaseApiClient() {
         if (request.headers[secondHeader].isNullOrEmpty()) {
             request.headers[secondHeader] = defaultHeaderValue
         }
-        return SharedState.repository?.query(request = request, requestOptions = requestOptions)
+        return SharedState.repository?.query(request, requestOptions)
             ?: throw IllegalStateException(StringLookup.get(54272))
     }
 
     private fun buildLookupRequest(code: String): HttpRequest {
         val queryParams = mutableMapOf<String, List<String>>()
         val headers = mutableMapOf<String, String>()
-        return HttpRequest(method = HttpMethod.GET, url = SharedState.key + PathBuilder.expandCodePath(code), headers = headers, queryParams = queryParams, mediaType = StringLookup.get(54273), body = null, serializeBody = this::unitToJson)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathBuilder.expandCodePath(code), headers = headers, queryParameters = queryParams, name = StringLookup.get(54273), body = null, serializer = this::unitToJson)
     }
 
     /**
      * It reuses jsonToDetail, so lookup and search responses must share the TransactionPage JSON
      * shape.
      */
-    private fun buildLookupResponseHandler(): RequestOptions<TransactionPage> {
-        return RequestOptions(suspendingReponse = false, deserializeBody = this::jsonToDetail)
+    private fun buildLookupResponseHandler(): RequestOptions {
+        return RequestOptions(isBinary = false, responseParser = this::jsonToDetail)
     }
 
-    private fun lookupFlow(code: String): Flow<ApiResponse<TransactionPage>> {
+    private fun lookupFlow(code: String): Flow<ApiResponse> {
         val request = buildLookupRequest(code)
         val requestOptions = buildLookupResponseHandler()
         // Both header entries fall back to the same default value when missing or empty
@@ -210,7 +210,7 @@ class RequestFlows5 : BaseApiClient() {
         if (request.headers[secondHeader].isNullOrEmpty()) {
             request.headers[secondHeader] = defaultHeaderValue
         }
-        return SharedState.repository?.query(request = request, requestOptions = requestOptions)
+        return SharedState.repository?.query(request, requestOptions)
             ?: throw IllegalStateException(StringLookup.get(54277))
     }
 
@@ -286,7 +286,7 @@ class RequestFlows5 : BaseApiClient() {
             override suspend fun emit(value: T) {
                 // T is unchecked; a source that emits anything other than an ApiResponse fails
                 // here with ClassCastException.
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 when (response.category) {
                     ResponseCategory.Success -> collector.emit(Unit)
                     // Informational and redirection responses are not followed or retried; they
@@ -294,7 +294,7 @@ class RequestFlows5 : BaseApiClient() {
                     ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(6987))
                     ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(6986))
                     ResponseCategory.ClientError -> {
-                        val errorResponse = response as ClientErrorResponse<*>
+                        val errorResponse = response as ClientErrorResponse
                         // The message joins a prefix, the status code and the server message, or a
                         // fallback text when the message is null. The status code and the whole
                         // response are also passed on so callers can inspect them.
@@ -302,7 +302,7 @@ class RequestFlows5 : BaseApiClient() {
                     }
 
                     ResponseCategory.ServerError -> {
-                        val errorResponse = response as ServerErrorResponse<*>
+                        val errorResponse = response as ServerErrorResponse
                         throw ServerException(StringLookup.get(6983) + errorResponse.statusCode + StringLookup.get(6980) + (errorResponse.message ?: StringLookup.get(6981)), errorResponse.statusCode, response)
                     }
                 }
@@ -321,20 +321,20 @@ class RequestFlows5 : BaseApiClient() {
 
         inner class GroupCollector(private val collector: FlowCollector<BalanceDto>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 when (response.category) {
                     // The body is cast to a non-null BalanceDto, so a success that carries no body
                     // throws here instead of emitting null.
-                    ResponseCategory.Success -> collector.emit((response as SuccessResponse<*>).body as BalanceDto)
+                    ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as BalanceDto)
                     ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(28449))
                     ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(28448))
                     ResponseCategory.ClientError -> {
-                        val errorResponse = response as ClientErrorResponse<*>
+                        val errorResponse = response as ClientErrorResponse
                         throw ClientException(StringLookup.get(28447) + errorResponse.statusCode + StringLookup.get(28442) + (errorResponse.message ?: StringLookup.get(28443)), errorResponse.statusCode, response)
                     }
 
                     ResponseCategory.ServerError -> {
-                        val errorResponse = response as ServerErrorResponse<*>
+                        val errorResponse = response as ServerErrorResponse
                         throw ServerException(StringLookup.get(28445) + errorResponse.statusCode + StringLookup.get(28442) + (errorResponse.message ?: StringLookup.get(28443)), errorResponse.statusCode, response)
                     }
                 }
@@ -374,18 +374,18 @@ class RequestFlows5 : BaseApiClient() {
 
         inner class ItemCollector(private val collector: FlowCollector<TransactionDetailsHolder>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 when (response.category) {
-                    ResponseCategory.Success -> collector.emit((response as SuccessResponse<*>).body as TransactionDetailsHolder)
+                    ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as TransactionDetailsHolder)
                     ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(47031))
                     ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(47030))
                     ResponseCategory.ClientError -> {
-                        val errorResponse = response as ClientErrorResponse<*>
+                        val errorResponse = response as ClientErrorResponse
                         throw ClientException(StringLookup.get(47029) + errorResponse.statusCode + StringLookup.get(47024) + (errorResponse.message ?: StringLookup.get(47025)), errorResponse.statusCode, response)
                     }
 
                     ResponseCategory.ServerError -> {
-                        val errorResponse = response as ServerErrorResponse<*>
+                        val errorResponse = response as ServerErrorResponse
                         throw ServerException(StringLookup.get(47027) + errorResponse.statusCode + StringLookup.get(47024) + (errorResponse.message ?: StringLookup.get(47025)), errorResponse.statusCode, response)
                     }
                 }
@@ -403,18 +403,18 @@ class RequestFlows5 : BaseApiClient() {
 
         inner class DetailCollector(private val collector: FlowCollector<TransactionPage>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 when (response.category) {
-                    ResponseCategory.Success -> collector.emit((response as SuccessResponse<*>).body as TransactionPage)
+                    ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as TransactionPage)
                     ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(14590))
                     ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(14589))
                     ResponseCategory.ClientError -> {
-                        val errorResponse = response as ClientErrorResponse<*>
+                        val errorResponse = response as ClientErrorResponse
                         throw ClientException(StringLookup.get(14588) + errorResponse.statusCode + StringLookup.get(14583) + (errorResponse.message ?: StringLookup.get(14584)), errorResponse.statusCode, response)
                     }
 
                     ResponseCategory.ServerError -> {
-                        val errorResponse = response as ServerErrorResponse<*>
+                        val errorResponse = response as ServerErrorResponse
                         throw ServerException(StringLookup.get(14586) + errorResponse.statusCode + StringLookup.get(14583) + (errorResponse.message ?: StringLookup.get(14584)), errorResponse.statusCode, response)
                     }
                 }
@@ -437,18 +437,18 @@ class RequestFlows5 : BaseApiClient() {
 
         inner class LookupCollector(private val collector: FlowCollector<TransactionPage>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 when (response.category) {
-                    ResponseCategory.Success -> collector.emit((response as SuccessResponse<*>).body as TransactionPage)
+                    ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as TransactionPage)
                     ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(23349))
                     ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(23348))
                     ResponseCategory.ClientError -> {
-                        val errorResponse = response as ClientErrorResponse<*>
+                        val errorResponse = response as ClientErrorResponse
                         throw ClientException(StringLookup.get(23347) + errorResponse.statusCode + StringLookup.get(23342) + (errorResponse.message ?: StringLookup.get(23343)), errorResponse.statusCode, response)
                     }
 
                     ResponseCategory.ServerError -> {
-                        val errorResponse = response as ServerErrorResponse<*>
+                        val errorResponse = response as ServerErrorResponse
                         throw ServerException(StringLookup.get(23345) + errorResponse.statusCode + StringLookup.get(23342) + (errorResponse.message ?: StringLookup.get(23343)), errorResponse.statusCode, response)
                     }
                 }

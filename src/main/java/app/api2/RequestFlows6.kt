@@ -63,7 +63,7 @@ val replacedPath = PathTemplates.fillPathOne(
             method = HttpMethod.POST,
             path = path,
             headers = headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = lookup(53953),
             serializer = { data: Unit -> JsonProvider.json().encodeToString(kotlinx.serialization.serializer<Unit>(), data) }
         )
@@ -73,15 +73,15 @@ val replacedPath = PathTemplates.fillPathOne(
      * Determines response type and deserializer for POST.
      */
     private fun postResponseType(
-        ): RequestOptions<Unit> =
-        RequestOptions(deserializer = { responseBody: String -> JsonProvider.json().decodeFromString(kotlinx.serialization.serializer<Unit>(), responseBody) })
+        ): RequestOptions =
+        RequestOptions(responseParser = { responseBody: String -> JsonProvider.json().decodeFromString(kotlinx.serialization.serializer<Unit>(), responseBody) })
 
     /**
      * Executes the HTTP request for POST.
      */
     private fun executePost(
                 value: StringValue
-            ): Flow<ApiResponse<*>> {
+            ): Flow<ApiResponse> {
         val request = buildPostRequest(value = value)
         val options = postResponseType()
         // Fill in default header values where none were set
@@ -94,8 +94,8 @@ val replacedPath = PathTemplates.fillPathOne(
         // executePost runs as soon as postAsFlow is called, so a null repository throws here
         // before any Flow is returned, not when the Flow is collected.
         return api.client.core.SharedState.repository?.query(
-            request = request,
-            options = options,
+            request,
+            options,
         ) ?: throw IllegalStateException(lookup(53957))
     }
 
@@ -118,7 +118,7 @@ val replacedPath = PathTemplates.fillPathOne(
      * Flow wrapper that maps ApiResponse to the endpoint return type.
      */
     private class ResultMappingFlow(
-        private val responseFlow: Flow<ApiResponse<*>>
+        private val responseFlow: Flow<ApiResponse>
     ) : Flow<Unit> {
         override suspend fun collect(collector: FlowCollector<Unit>) {
             // Each upstream response is mapped in turn. The first non-success response throws and
@@ -132,8 +132,8 @@ val replacedPath = PathTemplates.fillPathOne(
      */
     private class ResultMappingCollector(
         private val collector: FlowCollector<Unit>
-    ) : FlowCollector<ApiResponse<*>> {
-        override suspend fun emit(value: ApiResponse<*>) {
+    ) : FlowCollector<ApiResponse> {
+        override suspend fun emit(value: ApiResponse) {
             when (value.responseType) {
                 ResponseType.Success -> {
                     // Success emits Unit without reading the body, matching the Unit deserializer
@@ -149,7 +149,7 @@ val replacedPath = PathTemplates.fillPathOne(
                     throw UnsupportedOperationException(lookup(37315))
                 }
                 ResponseType.ClientError -> {
-                    val error = value as ClientErrorResponse<*>
+                    val error = value as ClientErrorResponse
                     // The cast relies on a ClientError response always being a
                     // ClientErrorResponse. The message holds the status code and falls back to a
                     // fixed text when the response message is null; the full response is attached
@@ -157,7 +157,7 @@ val replacedPath = PathTemplates.fillPathOne(
                     throw ClientException("${lookup(37314)}${error.statusCode}${lookup(37309)}${error.message ?: lookup(37310)}", error.statusCode, value)
                 }
                 ResponseType.ServerError -> {
-                    val error = value as ServerErrorResponse<*>
+                    val error = value as ServerErrorResponse
                     // The cast relies on a ServerError response always being a
                     // ServerErrorResponse. The message is built the same way as for client errors.
                     throw ServerException("${lookup(37312)}${error.statusCode}${lookup(37309)}${error.message ?: lookup(37310)}", error.statusCode, value)
@@ -187,7 +187,7 @@ val replacedPath = PathTemplates.fillPathTwo(
             method = HttpMethod.GET,
             path = path,
             headers = headers,
-            queryParams = queryParams,
+            queryParameters = queryParams,
             body = lookup(53958),
             serializer = { data: Unit -> JsonProvider.json().encodeToString(kotlinx.serialization.serializer<Unit>(), data) }
         )
@@ -197,15 +197,15 @@ val replacedPath = PathTemplates.fillPathTwo(
      * Determines response type and deserializer for GET.
      */
     private fun getResponseType(
-        ): RequestOptions<PaymentInitiation> =
-        RequestOptions(deserializer = { responseBody: String -> JsonProvider.json().decodeFromString(PaymentInitiation.serializer(), responseBody) })
+        ): RequestOptions =
+        RequestOptions(responseParser = { responseBody: String -> JsonProvider.json().decodeFromString(PaymentInitiation.serializer(), responseBody) })
 
     /**
      * Executes the HTTP request for GET.
      */
     private fun executeGet(
                 value: StringValue
-            ): Flow<ApiResponse<*>> {
+            ): Flow<ApiResponse> {
         val request = buildGetRequest(value = value)
         val options = getResponseType()
         // Fill in default header values where none were set
@@ -217,8 +217,8 @@ val replacedPath = PathTemplates.fillPathTwo(
         }
         // As with POST, a null repository throws when getAsFlow is called, before the Flow exists.
         return api.client.core.SharedState.repository?.query(
-            request = request,
-            options = options,
+            request,
+            options,
         ) ?: throw IllegalStateException(lookup(53962))
     }
 
@@ -238,7 +238,7 @@ val replacedPath = PathTemplates.fillPathTwo(
      * Flow wrapper that maps ApiResponse to the endpoint return type.
      */
     private class GetResultMappingFlow(
-        private val responseFlow: Flow<ApiResponse<*>>
+        private val responseFlow: Flow<ApiResponse>
     ) : Flow<PaymentInitiation> {
         override suspend fun collect(collector: FlowCollector<PaymentInitiation>) {
             responseFlow.collect(GetResultMappingCollector(collector))
@@ -250,13 +250,13 @@ val replacedPath = PathTemplates.fillPathTwo(
      */
     private class GetResultMappingCollector(
         private val collector: FlowCollector<PaymentInitiation>
-    ) : FlowCollector<ApiResponse<*>> {
-        override suspend fun emit(value: ApiResponse<*>) {
+    ) : FlowCollector<ApiResponse> {
+        override suspend fun emit(value: ApiResponse) {
             when (value.responseType) {
                 // The cast to PaymentInitiation holds only because getResponseType decodes the
                 // body with PaymentInitiation.serializer(); a body of any other type fails here
                 // with ClassCastException.
-                ResponseType.Success -> collector.emit((value as SuccessResponse<*>).body() as PaymentInitiation)
+                ResponseType.Success -> collector.emit((value as SuccessResponse).body() as PaymentInitiation)
                 ResponseType.Informational -> {
                     throw UnsupportedOperationException(lookup(3901))
                 }
@@ -264,11 +264,11 @@ val replacedPath = PathTemplates.fillPathTwo(
                     throw UnsupportedOperationException(lookup(3900))
                 }
                 ResponseType.ClientError -> {
-                    val error = value as ClientErrorResponse<*>
+                    val error = value as ClientErrorResponse
                     throw ClientException("${lookup(3899)}${error.statusCode}${lookup(3894)}${error.message ?: lookup(3895)}", error.statusCode, value)
                 }
                 ResponseType.ServerError -> {
-                    val error = value as ServerErrorResponse<*>
+                    val error = value as ServerErrorResponse
                     throw ServerException("${lookup(3897)}${error.statusCode}${lookup(3894)}${error.message ?: lookup(3895)}", error.statusCode, value)
                 }
             }

@@ -27,7 +27,7 @@ class ResourceApi : BaseApiClient() {
      * typed exceptions. The safe cast turns any decoded value that is not a RedirectConfig into
      * null.
      */
-    private fun defaultOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = {
+    private fun defaultOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = {
         it as? RedirectConfig
     })
 
@@ -35,13 +35,13 @@ class ResourceApi : BaseApiClient() {
         // The path is SharedState.key followed by the route with the id filled in. queryParams and
         // headers start as fresh mutable maps because the execute step writes headers into them
         // afterwards.
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.paymentPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55204), body = null, fileStore = GetRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.paymentPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55204), body = null, serializer = GetRequestEncoder::serialize)
     }
 
     /**
      * The safe cast turns any decoded value that is not a CheckoutKey into null.
      */
-    private fun bodyOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = {
+    private fun bodyOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = {
         it as? CheckoutKey
     })
 
@@ -94,10 +94,10 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildPutRequest(id: String, body: AccountHolder): HttpRequest {
-        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.savingsPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55213), body = body, fileStore = RequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.savingsPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55213), body = body, serializer = RequestEncoder::serialize)
     }
 
-    private fun putOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = ResponseDecoder::deserialize)
+    private fun putOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = ResponseDecoder::deserialize)
 
     private fun executePutRequest(id: String, body: AccountHolder): Flow<Any?> {
         val request = buildPutRequest(id, body)
@@ -121,10 +121,10 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildPutBodyRequest(id: String, body: AccountSelection): HttpRequest {
-        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.transferPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55218), body = body, fileStore = SecondaryRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.transferPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55218), body = body, serializer = SecondaryRequestEncoder::serialize)
     }
 
-    private fun putBodyOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = SecondaryResponseDecoder::deserialize)
+    private fun putBodyOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = SecondaryResponseDecoder::deserialize)
 
     private fun executePutBody(id: String, body: AccountSelection): Flow<Any?> {
         val request = buildPutBodyRequest(id, body)
@@ -148,10 +148,10 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildPutAccountRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.userPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55223), body = null, fileStore = UnitEncoder::serialize)
+        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.userPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55223), body = null, serializer = UnitEncoder::serialize)
     }
 
-    private fun accountOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = AccountResponseDecoder::deserialize)
+    private fun accountOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = AccountResponseDecoder::deserialize)
 
     private fun executePutAccount(id: String): Flow<Any?> {
         val request = buildPutAccountRequest(id)
@@ -175,10 +175,10 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildGetCardRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.accountPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55228), body = null, fileStore = CardRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.accountPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55228), body = null, serializer = CardRequestEncoder::serialize)
     }
 
-    private fun cardOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = CardResponseDecoder::deserialize)
+    private fun cardOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = CardResponseDecoder::deserialize)
 
     private fun executeGetCard(id: String): Flow<Any?> {
         val request = buildGetCardRequest(id)
@@ -202,10 +202,10 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildDeleteRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.DELETE, path = SharedState.key + PathEncoder.cardPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55233), body = null, fileStore = UnitJsonEncoder::serialize)
+        return HttpRequest(method = HttpMethod.DELETE, path = SharedState.key + PathEncoder.cardPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55233), body = null, serializer = UnitJsonEncoder::serialize)
     }
 
-    private fun deleteOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = UnitJsonDecoder::deserialize)
+    private fun deleteOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = UnitJsonDecoder::deserialize)
 
     private fun executeDelete(id: String): Flow<Any?> {
         val request = buildDeleteRequest(id)
@@ -229,16 +229,16 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildGetBalanceRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.transactionPath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55238), body = null, fileStore = BalanceRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.transactionPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55238), body = null, serializer = BalanceRequestEncoder::serialize)
     }
 
-    private fun balanceOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = BalanceResponseDecoder::deserialize)
+    private fun balanceOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = BalanceResponseDecoder::deserialize)
 
     private fun buildGetContactsRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.balancePath(id), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55239), body = null, fileStore = ContactsRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.balancePath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55239), body = null, serializer = ContactsRequestEncoder::serialize)
     }
 
-    private fun contactsOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = ContactsResponseDecoder::deserialize)
+    private fun contactsOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = ContactsResponseDecoder::deserialize)
 
     private fun executeGetContacts(id: String): Flow<Any?> {
         val request = buildGetContactsRequest(id)
@@ -284,10 +284,10 @@ class ResourceApi : BaseApiClient() {
 
     private fun buildGetUserRequest(): HttpRequest {
         // This request has no id, so the path is SharedState.key followed by the fixed base path.
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.getBasePath(), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55248), body = null, fileStore = UserRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.getBasePath(), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55248), body = null, serializer = UserRequestEncoder::serialize)
     }
 
-    private fun userOptions(): RequestOptions = RequestOptions(throwOnError = false, decode = UserResponseDecoder::deserialize)
+    private fun userOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = UserResponseDecoder::deserialize)
 
     private fun executeGetUser(): Flow<Any?> {
         val request = buildGetUserRequest()
@@ -311,7 +311,7 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildGetPathRequest(path: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.contactPath(path), queryParams = mutableMapOf(), headers = mutableMapOf(), acceptedDataContentTypes = StringLookup.decode(55253), body = null, fileStore = EncodeUnitLambda::transform)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.contactPath(path), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55253), body = null, serializer = EncodeUnitLambda::transform)
     }
 
     fun getAccount(id: String): Flow<Any?> {
@@ -399,12 +399,12 @@ class ResourceApi : BaseApiClient() {
             override suspend fun emit(value: Any?) {
                 // An element that is not an ApiResponse fails this cast with ClassCastException,
                 // which ends the collection.
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 when (response.responseType) {
                     ResponseCategory.Success -> {
                         // A success whose data is null or not a RedirectConfig throws
                         // ClassCastException here and emits nothing.
-                        val data = (response as SuccessResponse<*>).data as RedirectConfig
+                        val data = (response as SuccessResponse).data as RedirectConfig
                         collector.emit(data)
                     }
                     // 1xx and 3xx responses are not mapped. Either one ends the flow with

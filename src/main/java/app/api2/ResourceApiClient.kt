@@ -148,8 +148,8 @@ class ResourceApiClient : BaseApiClient() {
      * caller in whatever form the repository produces.
      */
     private fun newTypeWrapperPostOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     /**
@@ -206,8 +206,8 @@ class ResourceApiClient : BaseApiClient() {
     }
 
     private fun buildSessionCredentialsPostOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     /**
@@ -249,8 +249,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun newTypedDatePostOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     private fun buildTypedDatePostRequest(itemId: UUID, body: TypedDate): HttpRequest {
@@ -305,8 +305,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun buildDateRangedAmountPostOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     /**
@@ -375,8 +375,8 @@ class ResourceApiClient : BaseApiClient() {
     }
 
     private fun newReasonHolderPostOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     private fun buildReasonHolderPostRequest(itemId: UUID, body: ReasonHolder): HttpRequest {
@@ -433,8 +433,8 @@ class ResourceApiClient : BaseApiClient() {
     }
 
     private fun newTypeHolderPutOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     private fun buildTypeHolderPutRequest(itemId: UUID, body: TypeHolder): HttpRequest {
@@ -475,8 +475,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun newUseCaseDeleteOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     /**
@@ -535,8 +535,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun newByIdGetOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     private fun sendByIdGet(itemId: UUID): Flow<Response> {
@@ -594,8 +594,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun newDetailsModelGetOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     /**
@@ -658,8 +658,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun newDetailsProviderGetOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     private fun sendDetailsProviderGet(): Flow<Response> {
@@ -715,8 +715,8 @@ class ResourceApiClient : BaseApiClient() {
                     .flowOn(Dispatchers.IO)
 
     private fun buildSummaryGetOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     private fun sendSummaryGet(): Flow<Response> {
@@ -790,8 +790,8 @@ class ResourceApiClient : BaseApiClient() {
     }
 
     private fun buildSessionCredentialsListGetOptions(): RequestOptions = RequestOptions(
-        mock = false,
-        decoder = { it }
+        isBinary = false,
+        responseParser = { it }
     )
 
     /**

@@ -54,10 +54,10 @@ class ResourceFetcher : BaseApiClient() {
             method = HttpMethod.GET,
             path = SharedState.key + RoutePaths.firstSegment,
             headers = headers,
-            queryParams = queryParams,
-            authHeaderName = bk_2.a(55677),
-            authentication = null,
-            bodySerializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
+            queryParameters = queryParams,
+            name = bk_2.a(55677),
+            body = null,
+            serializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
         )
     }
 
@@ -108,10 +108,10 @@ class ResourceFetcher : BaseApiClient() {
             method = HttpMethod.GET,
             path = SharedState.key + RoutePaths.secondSegment,
             headers = headers,
-            queryParams = queryParams,
-            authHeaderName = bk_2.a(55682),
-            authentication = null,
-            bodySerializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
+            queryParameters = queryParams,
+            name = bk_2.a(55682),
+            body = null,
+            serializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
         )
     }
 
@@ -155,10 +155,10 @@ class ResourceFetcher : BaseApiClient() {
             method = HttpMethod.GET,
             path = SharedState.key + RoutePaths.thirdSegment,
             headers = headers,
-            queryParams = queryParams,
-            authHeaderName = bk_2.a(55687),
-            authentication = null,
-            bodySerializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
+            queryParameters = queryParams,
+            name = bk_2.a(55687),
+            body = null,
+            serializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
         )
     }
 
@@ -201,10 +201,10 @@ class ResourceFetcher : BaseApiClient() {
             method = HttpMethod.GET,
             path = SharedState.key + RoutePaths.fourthSegment,
             headers = headers,
-            queryParams = queryParams,
-            authHeaderName = bk_2.a(55692),
-            authentication = null,
-            bodySerializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
+            queryParameters = queryParams,
+            name = bk_2.a(55692),
+            body = null,
+            serializer = { body: Unit -> JsonProvider.json().encodeToString(body) }
         )
     }
 

@@ -14,23 +14,23 @@ import app.strings.StringLookup
 /** Passes on the body of successful responses and throws for the other response categories. */
 class ResponseBodyCollectorB(
     private val collector: FlowCollector<TaskFlow>,
-) : FlowCollector<ApiResponse<TaskFlow>> {
+) : FlowCollector<ApiResponse> {
     
     /**
      * Forwards one body per successful response. Any other category throws, which stops the
      * upstream flow, so later responses are never seen.
      */
-    override suspend fun emit(value: ApiResponse<TaskFlow>) {
+    override suspend fun emit(value: ApiResponse) {
         val r = value
         when (r.category) {
             // A null or non-TaskFlow body fails this cast and throws instead of being emitted.
             ApiResponseCategory.SUCCESS -> 
-                collector.emit((r as SuccessResponse<*>).data as TaskFlow)
+                collector.emit((r as SuccessResponse).data as TaskFlow)
             
             ApiResponseCategory.CLIENT_ERROR -> {
                 val base = StringLookup.get(28866)
                 val defaultMsg = StringLookup.get(28867)
-                val error = r as ClientErrorResponse<*>
+                val error = r as ClientErrorResponse
                 val code = error.statusCode
                 // A null message falls back to the lookup default, so the text always has a
                 // message part.
@@ -44,7 +44,7 @@ class ResponseBodyCollectorB(
             ApiResponseCategory.SERVER_ERROR -> {
                 val base = StringLookup.get(28866)
                 val defaultMsg = StringLookup.get(28867)
-                val error = r as ServerErrorResponse<*>
+                val error = r as ServerErrorResponse
                 val code = error.statusCode
                 val msg = error.message ?: defaultMsg
                 val exceptionMsg = StringLookup.get(28869) + code + base + msg

@@ -7,7 +7,7 @@ import app.model10.TaskFlow
 
 /** Maps a flow of API responses to the flow of their bodies. */
 class ResponseBodyFlow(
-    private val flow: Flow<ApiResponse<TaskFlow>>,
+    private val flow: Flow<ApiResponse>,
 ) : Flow<TaskFlow> {
     
     /**

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards the body of successful responses and throws for every other response category.
 class ResponseErrorCollector(
     private val collector: FlowCollector<Status3>,
-) : FlowCollector<ApiResponse<Status3?>> {
-    override suspend fun emit(value: ApiResponse<Status3?>) {
+) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         // Casts assume the response subclass matches its category; a mismatch throws
         // ClassCastException before any branch logic runs.
         when (value.category) {
             // A null body fails the non-null cast and throws, so downstream sees only non-null
             // Status3 values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse<Status3?>).body as Status3)
+            ResponseCategory.SUCCESS -> ((value as SuccessResponse).body as Status3)
                 .let { collector.emit(it) }
             // Informational and redirection categories are never forwarded and stop collection.
             ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
@@ -31,7 +31,7 @@ class ResponseErrorCollector(
                 StringLookup.lookup(12473)
             )
             ResponseCategory.CLIENT_ERROR -> value
-                .let { it as ClientErrorResponse<Status3?> }
+                .let { it as ClientErrorResponse }
                 .let {
                     // The message joins a prefix, the status code, a separator and the response
                     // message or its fallback; the exception also keeps the code and the response.
@@ -44,7 +44,7 @@ class ResponseErrorCollector(
                     )
                 }
             ResponseCategory.SERVER_ERROR -> value
-                .let { it as ServerErrorResponse<Status3?> }
+                .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(
                         "" + StringLookup.lookup(12470) + it.code +

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResponseErrorFlow(
-    private val source: Flow<ApiResponse<Status3?>>,
+    private val source: Flow<ApiResponse>,
 ) : Flow<Status3> {
     /**
      * Every collection gets a fresh ResponseErrorCollector, so failed responses surface as

@@ -25,7 +25,7 @@ class ResultDataFlow(
         override suspend fun emit(value: ApiResponse) {
             when (value.category) {
                ResponseCategory.Success -> {
-                    val successResp = value as SuccessResponse<*>
+                    val successResp = value as SuccessResponse
                     // A non-null cast: if data is null or another type, this throws instead of
                     // emitting.
                     val data = successResp.data as AuthConfig

@@ -31,7 +31,7 @@ internal class ResultFlow<T>(
                 ApiResponse.Category.SUCCESS -> {
                     // An unchecked cast: a success body that is not a UserPreference throws
                     // ClassCastException here.
-                    val body = (value as SuccessResponse<*>).body() as UserPreference
+                    val body = (value as SuccessResponse).body() as UserPreference
                     downstream.emit(body)
                 }
                 // Redirection and informational responses are rejected rather than followed.

@@ -42,7 +42,7 @@ class ResultMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 ResponseCategory.SUCCESS -> {
                     // This relies on the category matching the concrete class. A mismatch throws
                     // ClassCastException before anything is emitted.
-                    val success = value as SuccessResponse<*>
+                    val success = value as SuccessResponse
                     // A null body, or a body of another type, fails this cast rather than being
                     // emitted or skipped.
                     collector.emit(success.body as TaskFlow)

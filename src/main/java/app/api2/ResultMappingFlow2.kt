@@ -30,7 +30,7 @@ class ResultMappingFlow2(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 ResponseCategory.Success -> {
                     // The cast requires a non-null TaskFlow body. Anything else, including null,
                     // throws at this point.
-                    collector.emit(((value as SuccessResponse<*>).body() as TaskFlow))
+                    collector.emit(((value as SuccessResponse).body() as TaskFlow))
                 }
 
                 // No TaskFlow exists for informational or redirect responses, so these abort

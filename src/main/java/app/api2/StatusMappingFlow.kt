@@ -32,7 +32,7 @@ class StatusMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 ResponseCategory.Success -> {
                     // The body must be a non-null TaskFlow. A null body or a body of any other
                     // type makes this cast throw.
-                    collector.emit(((value as SuccessResponse<*>).body() as TaskFlow))
+                    collector.emit(((value as SuccessResponse).body() as TaskFlow))
                 }
 
                 // Informational and redirect categories cannot yield a TaskFlow, so they end the

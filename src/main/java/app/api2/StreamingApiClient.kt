@@ -39,16 +39,16 @@ class StreamingApiClient : BaseApiClient() {
   private fun buildGetRequest(request: StringValue2): HttpRequest =
       HttpRequest(
         method = HttpMethod.GET,
-        url = SharedState.key + Endpoints.pathGet,
+        path = SharedState.key + Endpoints.pathGet,
         headers = mutableMapOf(),
         queryParameters = mutableMapOf<String, List<String>>().apply { put(StringLookup.lookup(55831), listOf(request.toString())) },
-        mediaType = StringLookup.lookup(55832),
+        name = StringLookup.lookup(55832),
         body = null,
-        serializerCallback = UnitEncoder::encode,
+        serializer = UnitEncoder::encode,
       )
 
   private fun buildGetOptions(): RequestOptions {
-    val opts = RequestOptions(deferredResponse = false, responseCallback = ResponseDecoder::decode)
+    val opts = RequestOptions(isBinary = false, responseParser = ResponseDecoder::decode)
     return opts
   }
 
@@ -92,7 +92,7 @@ class StreamingApiClient : BaseApiClient() {
     executeGet(request).map { response ->
       when (response.category) {
           ResponseCategory.Success -> {
-            val successResponse = response as SuccessResponse<*>
+            val successResponse = response as SuccessResponse
             // Safe only because this request's responseCallback is ResponseDecoder, which builds
             // an ActionList.
             successResponse.body as ActionList
@@ -115,16 +115,16 @@ class StreamingApiClient : BaseApiClient() {
   private fun buildPostRequest(body: ConsentPreference): HttpRequest =
       HttpRequest(
         method = HttpMethod.POST,
-        url = SharedState.key + Endpoints.pathPost,
+        path = SharedState.key + Endpoints.pathPost,
         headers = mutableMapOf(),
         queryParameters = mutableMapOf(),
-        mediaType = StringLookup.lookup(55837),
+        name = StringLookup.lookup(55837),
         body = body,
-        serializerCallback = BodyEncoder::encode,
+        serializer = BodyEncoder::encode,
       )
 
   private fun buildPostOptions(): RequestOptions {
-    val opts = RequestOptions(deferredResponse = false, responseCallback = UnitDecoder::decodeUnit)
+    val opts = RequestOptions(isBinary = false, responseParser = UnitDecoder::decodeUnit)
     return opts
   }
 

@@ -21,7 +21,7 @@ class TaskFlowResponseCollector(val collector: FlowCollector<TaskFlow>) : FlowCo
             ResponseCategory.SUCCESS -> {
                 // The cast is unchecked, so a success body of another type throws
                 // ClassCastException here.
-                return collector.emit((value as SuccessResponse<*>).body() as TaskFlow)
+                return collector.emit((value as SuccessResponse).body() as TaskFlow)
             }
 
             ResponseCategory.RESPONSE_ERROR -> {

@@ -21,7 +21,7 @@ class TaskFlowResponseCollectorAlt(val collector: FlowCollector<TaskFlow>) : Flo
             ResponseCategory.SUCCESS -> {
                 // The cast is unchecked, so a success body that is not a TaskFlow throws
                 // ClassCastException rather than being emitted.
-                return collector.emit((value as SuccessResponse<*>).body() as TaskFlow)
+                return collector.emit((value as SuccessResponse).body() as TaskFlow)
             }
 
             ResponseCategory.RESPONSE_ERROR -> {

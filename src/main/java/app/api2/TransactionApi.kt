@@ -39,19 +39,19 @@ public class TransactionApi : BaseApiClient() {
     // built afterwards.
     return HttpRequest(
         method = HttpMethod.GET,
-        url =  SharedState.key + Endpoints.listPath,
+        path =  SharedState.key + Endpoints.listPath,
         headers = mutableMapOf<String, String>(),
-        queryParams = params,
-        bodyRaw =  StringLookup.lookup(1831),
-        bodyObject =  null,
-        serializeBody =  { payload: Unit -> JsonProvider.json().encodeToString(payload) },
+        queryParameters = params,
+        name =  StringLookup.lookup(1831),
+        body =  null,
+        serializer =  { payload: Unit -> JsonProvider.json().encodeToString(payload) },
     )
   }
 
   private fun createListOptions(): RequestOptions {
     return RequestOptions(
         false,
-        transformResponse =  { body -> JsonProvider.json().decodeFromString<InterestSummary>(body)},
+        responseParser =  { body -> JsonProvider.json().decodeFromString<InterestSummary>(body)},
     )
   }
 
@@ -98,19 +98,19 @@ public class TransactionApi : BaseApiClient() {
 
     return HttpRequest(
         method = HttpMethod.GET,
-        url =  SharedState.key + Endpoints.itemPath,
+        path =  SharedState.key + Endpoints.itemPath,
         headers = mutableMapOf<String, String>(),
-        queryParams = params,
-        bodyRaw =  StringLookup.lookup(1837),
-        bodyObject =  null,
-        serializeBody =  { payload: Unit -> JsonProvider.json().encodeToString(payload) },
+        queryParameters = params,
+        name =  StringLookup.lookup(1837),
+        body =  null,
+        serializer =  { payload: Unit -> JsonProvider.json().encodeToString(payload) },
     )
   }
 
   private fun createItemOptions(): RequestOptions {
     return RequestOptions(
         false,
-        transformResponse =  { body -> JsonProvider.json().decodeFromString<FlowRequest>(body)},
+        responseParser =  { body -> JsonProvider.json().decodeFromString<FlowRequest>(body)},
     )
   }
 
@@ -135,19 +135,19 @@ public class TransactionApi : BaseApiClient() {
 
     return HttpRequest(
         method = HttpMethod.POST,
-        url =  SharedState.key + Endpoints.createPath,
+        path =  SharedState.key + Endpoints.createPath,
         headers = mutableMapOf<String, String>(),
-        queryParams = params,
-        bodyRaw =  StringLookup.lookup(1842),
-        bodyObject =  body,
-        serializeBody =  { payload: TermDeposit -> JsonProvider.json().encodeToString(payload) },
+        queryParameters = params,
+        name =  StringLookup.lookup(1842),
+        body =  body,
+        serializer =  { payload: TermDeposit -> JsonProvider.json().encodeToString(payload) },
     )
   }
 
   private fun createPostOptions(): RequestOptions {
     return RequestOptions(
         false,
-        transformResponse =  { body -> JsonProvider.json().decodeFromString<Unit>(body)},
+        responseParser =  { body -> JsonProvider.json().decodeFromString<Unit>(body)},
     )
   }
 

@@ -58,7 +58,7 @@ class TransactionApi2 : BaseApiClient() {
     }
 
     private fun buildRequestConfig() =
-        RequestOptions(isStreaming = false, decodeBody = BodyDecoder::deserialize)
+        RequestOptions(isBinary = false, responseParser = BodyDecoder::deserialize)
 
     private fun executeRequest(
         format: Format?,
@@ -116,7 +116,7 @@ class TransactionApi2 : BaseApiClient() {
                 when (value.category) {
                     ResponseCategory.Success -> {
                         @Suppress("UNCHECKED_CAST")
-                        val successResponse = value as SuccessResponse<ItemList>
+                        val successResponse = value as SuccessResponse
                         // A null or differently typed body fails this cast and ends the flow.
                         collector.emit(successResponse.data as ItemList)
                     }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Adapts raw responses into a Unit flow for calls whose success body is not needed.
  */
-internal class UnitResponseFlow internal constructor(internal val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+internal class UnitResponseFlow internal constructor(internal val flow: Flow<ApiResponse>) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         flow.collect(UnitResponseFlowCollector(collector = collector))
     }
 }
 
-private class UnitResponseFlowCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
-    override suspend fun emit(value: ApiResponse<*>) {
+private class UnitResponseFlowCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         // Success has no branch of its own. It reaches else and emits Unit without reading or
         // casting the response data, so any body is accepted.
         when (value.category) {

@@ -29,7 +29,7 @@ class UnitResultFlow(
         override suspend fun emit(value: Any?) {
             // Every upstream value must be an ApiResponse; anything else, null included, throws
             // here.
-            val response = value as ApiResponse<*>
+            val response = value as ApiResponse
             when (response.category()) {
                 // Any success body is dropped; collectors only learn that the call succeeded.
                 ResponseCategory.SUCCESS -> collector.emit(Unit)

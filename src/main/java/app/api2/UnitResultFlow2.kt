@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @SuppressWarnings("all")
-class UnitResultFlow2(private val upstream: Flow<ApiResponse<*>>) : Flow<Any> {
+class UnitResultFlow2(private val upstream: Flow<ApiResponse>) : Flow<Any> {
     /**
      * Emits Unit once per successful response; any non-success response ends collection with an
      * exception.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @SuppressWarnings("all")
-class UnitResultFlowAlt(private val source: Flow<ApiResponse<*>>) : Flow<Unit> {
+class UnitResultFlowAlt(private val source: Flow<ApiResponse>) : Flow<Unit> {
     /**
      * Typed as Flow<Unit>, so collectors get Unit without casting from Any.
      */

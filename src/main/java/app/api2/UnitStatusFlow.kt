@@ -25,13 +25,13 @@ class UnitStatusFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
                 ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(16521))
                 ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(16520))
                 ResponseCategory.CLIENT_ERROR  -> {
-                    response as ClientErrorResponse<Unit>
+                    response as ClientErrorResponse
                     // The cast exposes code() and message(). The whole response is attached so
                     // callers can inspect it after catching.
                     throw ClientException("${bk_2.a(16519)}${response.code()}${bk_2.a(16514)}${response.message() ?: bk_2.a(16515)}", response.code(), response)
                 }
                 ResponseCategory.SERVER_ERROR  -> {
-                    response as ServerErrorResponse<Unit>
+                    response as ServerErrorResponse
                     throw ServerException("${bk_2.a(16517)}${response.code()}${bk_2.a(16514)}${response.message() ?: bk_2.a(16515)}", response.code(), response)
                 }
                 ResponseCategory.SUCCESS       -> collector.emit(Unit)

@@ -13,6 +13,12 @@ abstract class ApiResponse(
     /** Response headers by name. */
     val headers: Map<String, String>,
 ) {
+    /** The family of the HTTP status. */
+    fun category(): ResponseCategory = category
+
+    /** The family of the HTTP status, under the name some callers read. */
+    fun responseCategory(): ResponseCategory = category
+
     /** The HTTP status code, under the name some callers read. */
     val code: Int get() = statusCode
 
