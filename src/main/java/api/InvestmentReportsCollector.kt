@@ -2,7 +2,7 @@ package api
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResultCategory
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.InvestmentReportsWrapper
@@ -16,21 +16,21 @@ class InvestmentReportsCollector(val collector: FlowCollector<InvestmentReportsW
         FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
-            ResultCategory.Success -> {
+            ResponseCategory.Success -> {
                 // These casts are unchecked. A wrong response type or body type throws
                 // ClassCastException here, before anything is emitted.
                 val payload = (value as SuccessResponse).body as InvestmentReportsWrapper
                 return collector.emit(value = payload)
             }
-            ResultCategory.Failure -> {
+            ResponseCategory.Redirection -> {
                 // The exception leaves emit and ends the collection, so later responses are never
                 // passed on.
                 throw UnsupportedOperationException(StringLookup.decrypt(53100))
             }
-            ResultCategory.Error -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(StringLookup.decrypt(53099))
             }
-            ResultCategory.ClientError -> {
+            ResponseCategory.ClientError -> {
                 val actualValue = value as ClientErrorResponse
                 // The message is prefix, status code, separator, then the response message. A null
                 // message uses fixed fallback text. The ServerError branch builds its message the
@@ -41,7 +41,7 @@ class InvestmentReportsCollector(val collector: FlowCollector<InvestmentReportsW
                     response = value
                 )
             }
-            ResultCategory.ServerError -> {
+            ResponseCategory.ServerError -> {
                 val actualValue = value as ServerErrorResponse
                 throw ServerException(
                     message = "${StringLookup.decrypt(53096)}${actualValue.statusCode}${StringLookup.decrypt(53093)}${actualValue.message ?: StringLookup.decrypt(53094)}",

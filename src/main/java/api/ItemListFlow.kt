@@ -2,7 +2,7 @@ package api
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResultCategory
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import model.ItemList
@@ -25,21 +25,21 @@ class ItemListFlow(val flow: Flow<ApiResponse>) : Flow<ItemList> {
             FlowCollector<ApiResponse> {
         override suspend fun emit(value: ApiResponse) {
             when (value.category) {
-                ResultCategory.Success -> {
+                ResponseCategory.Success -> {
                     // These casts are unchecked. A Success response that is not a SuccessResponse,
                     // or whose body is not an ItemList, throws ClassCastException here.
                     val payload = (value as SuccessResponse).body as ItemList
                     return collector.emit(value = payload)
                 }
-                ResultCategory.Failure -> {
+                ResponseCategory.Redirection -> {
                     // The exception leaves collect, so no later response reaches the downstream
                     // collector.
                     throw UnsupportedOperationException(StringLookup.decrypt(39158))
                 }
-                ResultCategory.Error -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringLookup.decrypt(39157))
                 }
-                ResultCategory.ClientError -> {
+                ResponseCategory.ClientError -> {
                     val actualValue = value as ClientErrorResponse
                     // The message is prefix, status code, separator, then the response message. A
                     // null response message is replaced by fixed fallback text.
@@ -50,7 +50,7 @@ class ItemListFlow(val flow: Flow<ApiResponse>) : Flow<ItemList> {
                         response = value
                     )
                 }
-                ResultCategory.ServerError -> {
+                ResponseCategory.ServerError -> {
                     val actualValue = value as ServerErrorResponse
                     throw ServerException(
                         message =

@@ -2,7 +2,7 @@ package api
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResultCategory
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.ProductBundle
@@ -25,21 +25,21 @@ class ProductBundleFlow(val flow: Flow<ApiResponse>) : Flow<ProductBundle> {
             FlowCollector<ApiResponse> {
         override suspend fun emit(value: ApiResponse) {
             when (value.category) {
-                ResultCategory.Success -> {
+                ResponseCategory.Success -> {
                     // These casts are unchecked. A Success response that is not a SuccessResponse,
                     // or whose body is not a ProductBundle, throws ClassCastException here.
                     val payload = (value as SuccessResponse).body as ProductBundle
                     return collector.emit(value = payload)
                 }
-                ResultCategory.Failure -> {
+                ResponseCategory.Redirection -> {
                     // The exception leaves collect, so no later response reaches the downstream
                     // collector.
                     throw UnsupportedOperationException(StringLookup.decrypt(45154))
                 }
-                ResultCategory.Error -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringLookup.decrypt(45153))
                 }
-                ResultCategory.ClientError -> {
+                ResponseCategory.ClientError -> {
                     val actualValue = value as ClientErrorResponse
                     // The message is prefix, status code, separator, then the response message. A
                     // null response message is replaced by fixed fallback text.
@@ -50,7 +50,7 @@ class ProductBundleFlow(val flow: Flow<ApiResponse>) : Flow<ProductBundle> {
                         response = value
                     )
                 }
-                ResultCategory.ServerError -> {
+                ResponseCategory.ServerError -> {
                     val actualValue = value as ServerErrorResponse
                     throw ServerException(
                         message =

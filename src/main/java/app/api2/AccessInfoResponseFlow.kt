@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -26,17 +27,17 @@ private class AccessInfoResponseFlowCollector(private val collector: FlowCollect
         when (value.category) {
             // Success data is cast to AccessInfo. A payload of another type raises a
             // ClassCastException.
-            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data as AccessInfo)
-            ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(7917))
-            ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(7916))
-            ApiResponse.ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data as AccessInfo)
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(7917))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(7916))
+            ResponseCategory.ClientError -> {
                 value.run {
                     val code = (value as ClientErrorResponse).code
                     val message = value.message ?: StringLookup.lookup(7911)
                     throw ClientException(StringLookup.lookup(7915) + code + StringLookup.lookup(7910) + message, value.code, value)
                 }
             }
-            ApiResponse.ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value.run {
                     val code = (value as ServerErrorResponse).code
                     // A null message falls back to a looked-up default. The status code is both in

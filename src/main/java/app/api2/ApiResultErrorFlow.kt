@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import core.ApiResponseSealed
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -20,17 +20,17 @@ class ApiResultErrorFlow(private val upstream: Flow<ApiResponse>) : Flow<Account
      */
     override suspend fun collect(collector: FlowCollector<AccountList3>) {
         upstream.collect { resp ->
-            when (resp.toSealed()) {
+            when (resp.category) {
                 // Assumes the success body is already an AccountList3; any other body type throws
                 // ClassCastException.
-                ApiResponseSealed.SUCCESS ->
+                ResponseCategory.Success ->
                     collector.emit(
                         (resp as SuccessResponse).body as AccountList3
                     )
                 // Redirection and informational responses are never followed; they fail the flow.
-                ApiResponseSealed.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(23193))
-                ApiResponseSealed.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(23192))
-                ApiResponseSealed.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(23193))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(23192))
+                ResponseCategory.ClientError -> {
                     val c = resp as ClientErrorResponse
                     val code = c.statusCode
                     // A null error body is replaced by fixed text, so the message never contains
@@ -45,7 +45,7 @@ class ApiResultErrorFlow(private val upstream: Flow<ApiResponse>) : Flow<Account
                     )
                 }
                 // Same shape as the client branch, with its own prefix and ServerException.
-                ApiResponseSealed.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val s = resp as ServerErrorResponse
                     val code = s.statusCode
                     val body = s.errorBody ?: StringLookup.get(23187)

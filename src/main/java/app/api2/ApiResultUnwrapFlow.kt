@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import core.ApiResponseSealed
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -20,17 +20,17 @@ class ApiResultUnwrapFlow(private val upstream: Flow<ApiResponse>) : Flow<Accoun
      */
     override suspend fun collect(collector: FlowCollector<AccountLimitsSummary>) {
         upstream.collect { apiResponse ->
-            when (apiResponse.toSealed()) {
+            when (apiResponse.category) {
                 // Assumes the success body is already an AccountLimitsSummary; any other body type
                 // throws ClassCastException.
-                ApiResponseSealed.SUCCESS ->
+                ResponseCategory.Success ->
                     collector.emit(
                         (apiResponse as SuccessResponse).body as AccountLimitsSummary
                     )
                 // Redirection and informational responses are never followed; they fail the flow.
-                ApiResponseSealed.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(9716))
-                ApiResponseSealed.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(9715))
-                ApiResponseSealed.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(9716))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(9715))
+                ResponseCategory.ClientError -> {
                     val ce = apiResponse as ClientErrorResponse
                     val status = ce.statusCode
                     // A null error body is replaced by fixed text, so the message never contains
@@ -45,7 +45,7 @@ class ApiResultUnwrapFlow(private val upstream: Flow<ApiResponse>) : Flow<Accoun
                     )
                 }
                 // Same shape as the client branch, with its own prefix and ServerException.
-                ApiResponseSealed.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val se = apiResponse as ServerErrorResponse
                     val status = se.statusCode
                     val body = se.errorBody ?: StringLookup.get(9710)

@@ -43,7 +43,7 @@ class ApiService : BaseApiClient() {
             headers = requestHeaders,
             name = StringLookup.lookup(55549),
             body = null,
-            bodyWriter = GetBodyEncoder::encode
+            serializer = GetBodyEncoder::encode
         )
     }
 
@@ -79,7 +79,7 @@ class ApiService : BaseApiClient() {
             headers = requestHeaders,
             name = StringLookup.lookup(55554),
             body = null,
-            bodyWriter = PostBodyEncoder::encode
+            serializer = PostBodyEncoder::encode
         )
     }
 
@@ -127,7 +127,7 @@ class ApiService : BaseApiClient() {
             headers = requestHeaders,
             name = StringLookup.lookup(55562),
             body = null,
-            bodyWriter = ListBodyEncoder::encode
+            serializer = ListBodyEncoder::encode
         )
     }
 

@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -26,10 +27,10 @@ private class CipherRequestResponseFlowCollector(private val collector: FlowColl
         when (value.category) {
             // The success payload is cast, not decoded here, so it must already be a CipherRequest
             // or a ClassCastException follows.
-            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data as CipherRequest)
-            ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(36075))
-            ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(36074))
-            ApiResponse.ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data as CipherRequest)
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(36075))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(36074))
+            ResponseCategory.ClientError -> {
                 value.run {
                     // The client-error category is assumed to always arrive as a
                     // ClientErrorResponse.
@@ -38,7 +39,7 @@ private class CipherRequestResponseFlowCollector(private val collector: FlowColl
                     throw ClientException(StringLookup.lookup(36073) + code + StringLookup.lookup(36068) + message, value.code, value)
                 }
             }
-            ApiResponse.ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value.run {
                     val code = (value as ServerErrorResponse).code
                     val message = value.message ?: StringLookup.lookup(36069)

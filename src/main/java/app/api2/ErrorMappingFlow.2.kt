@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import core.ResponseStatus
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.PublicKeyPin
@@ -36,19 +36,19 @@ internal class ErrorMappingFlow(
          * collection and passes the exception to whoever called collect.
          */
         override suspend fun emit(value: ApiResponse) {
-            when (value.responseType()) {
-                ResponseStatus.SUCCESS -> {
+            when (value.category) {
+                ResponseCategory.Success -> {
                     // Both casts assume a SUCCESS status always comes with a SuccessResponse whose
                     // data is a PublicKeyPin. Otherwise a ClassCastException is thrown instead of
                     // a mapped error.
                     val domainModel = (value as SuccessResponse).data()
                     downstream.emit(domainModel as PublicKeyPin)
                 }
-                ResponseStatus.DECODING_ERROR ->
+                ResponseCategory.Redirection ->
                     throw UnsupportedOperationException(StringLookup.lookup(19196))
-                ResponseStatus.NETWORK_ERROR ->
+                ResponseCategory.Informational ->
                     throw UnsupportedOperationException(StringLookup.lookup(19195))
-                ResponseStatus.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val errorResponse = value as ClientErrorResponse
                     // The message is prefix, status code, separator, then the response message, or
                     // fallback text when message() is null. The code and the raw response stay on
@@ -59,7 +59,7 @@ internal class ErrorMappingFlow(
                         value
                     )
                 }
-                ResponseStatus.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val errorResponse = value as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.lookup(19192)}${errorResponse.statusCode()}${StringLookup.lookup(19189)}${errorResponse.message() ?: StringLookup.lookup(19190)}",

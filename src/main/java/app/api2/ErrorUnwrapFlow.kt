@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import api.client.core.ApiResponseType
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -30,22 +30,22 @@ internal class ErrorUnwrapFlow(
     ) : FlowCollector<ApiResponse> {
 
         override suspend fun emit(value: ApiResponse) {
-            when (value.responseType) {
-                ApiResponseType.SUCCESS -> {
+            when (value.category) {
+                ResponseCategory.Success -> {
                     // Both casts rely on responseType matching the response class; a null or
                     // non-TaskFlow body throws instead of being emitted.
                     val payload = (value as SuccessResponse).data as TaskFlow
                     collector.emit(payload)
                 }
-                // Auth failures raise UnsupportedOperationException, so handlers catching
-                // ClientException never see them.
-                ApiResponseType.UNAUTHORIZED -> {
+                // Redirects and informational replies raise UnsupportedOperationException, so
+                // handlers catching ClientException never see them.
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringLookup.get(48038))
                 }
-                ApiResponseType.FORBIDDEN -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringLookup.get(48037))
                 }
-                ApiResponseType.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val err = value as ClientErrorResponse
                     // Message is prefix, status code, separator, then the response message or
                     // fallback text when it is null; status 404 with no message ends in the
@@ -57,7 +57,7 @@ internal class ErrorUnwrapFlow(
                         err,
                     )
                 }
-                ApiResponseType.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val err = value as ServerErrorResponse
                     // Built the same way as the client error, with its own prefix.
                     throw ServerException(

@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResponseType
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.PaymentRequest8
@@ -30,22 +30,22 @@ internal class ItemFlow(private val source: Flow<ApiResponse>) : Flow<PaymentReq
 
     private class ItemCollector(private val collector: FlowCollector<PaymentRequest8>) : FlowCollector<ApiResponse> {
         override suspend fun emit(response: ApiResponse) {
-            when (response.type) {
-                ResponseType.OK -> {
+            when (response.category) {
+                ResponseCategory.Success -> {
                     val success = response as SuccessResponse
                     // The casts assume OK pairs with SuccessResponse and a PaymentRequest8 body;
                     // otherwise, including a null body, a cast exception is thrown.
                     collector.emit(success.body as PaymentRequest8)
                 }
-                ResponseType.ACCEPTED -> throw UnsupportedOperationException(StringLookup.lookup(50766))
-                ResponseType.NO_CONTENT -> throw UnsupportedOperationException(StringLookup.lookup(50765))
-                ResponseType.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(50766))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(50765))
+                ResponseCategory.ClientError -> {
                     val err = response as ClientErrorResponse
                     // Prefix, status code, separator, then message or fallback when null; e.g. 403
                     // with no message gives prefix + "403" + separator + fallback.
                     throw ClientException(StringLookup.lookup(50764) + err.statusCode + StringLookup.lookup(50759) + (err.message ?: StringLookup.lookup(50760)), err.statusCode, response)
                 }
-                ResponseType.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val err = response as ServerErrorResponse
                     throw ServerException(StringLookup.lookup(50762) + err.statusCode + StringLookup.lookup(50759) + (err.message ?: StringLookup.lookup(50760)), err.statusCode, response)
                 }

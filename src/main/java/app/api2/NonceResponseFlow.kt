@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -26,11 +27,11 @@ private class NonceResponseFlowCollector(private val collector: FlowCollector<No
         when (value.category) {
             // Success data must already be a decoded Nonce. Any other payload fails here with a
             // ClassCastException.
-            ApiResponse.ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data as Nonce)
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data as Nonce)
             // Redirection and informational responses are not followed; they abort the flow.
-            ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(15535))
-            ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(15534))
-            ApiResponse.ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(15535))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(15534))
+            ResponseCategory.ClientError -> {
                 value.run {
                     val code = (value as ClientErrorResponse).code
                     // A null message is replaced by a looked-up default before building the
@@ -39,7 +40,7 @@ private class NonceResponseFlowCollector(private val collector: FlowCollector<No
                     throw ClientException(StringLookup.lookup(15533) + code + StringLookup.lookup(15528) + message, value.code, value)
                 }
             }
-            ApiResponse.ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value.run {
                     val code = (value as ServerErrorResponse).code
                     val message = value.message ?: StringLookup.lookup(15529)

@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResponseType
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.PaymentRequest7
@@ -30,23 +30,23 @@ internal class PayloadFlow(private val source: Flow<ApiResponse>) : Flow<Payment
 
     private class PayloadCollector(private val collector: FlowCollector<PaymentRequest7>) : FlowCollector<ApiResponse> {
         override suspend fun emit(response: ApiResponse) {
-            when (response.type) {
-                ResponseType.OK -> {
+            when (response.category) {
+                ResponseCategory.Success -> {
                     val success = response as SuccessResponse
                     // Assumes OK responses are SuccessResponse instances; another class, a null
                     // body or a body of another type fails the cast.
                     collector.emit(success.body as PaymentRequest7)
                 }
-                ResponseType.ACCEPTED -> throw UnsupportedOperationException(StringLookup.lookup(35476))
-                ResponseType.NO_CONTENT -> throw UnsupportedOperationException(StringLookup.lookup(35475))
-                ResponseType.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(35476))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(35475))
+                ResponseCategory.ClientError -> {
                     val err = response as ClientErrorResponse
                     // Message is prefix, status code, separator, then the message, or a fallback
                     // if it is null: 404 without message gives prefix + "404" + separator +
                     // fallback.
                     throw ClientException(StringLookup.lookup(35474) + err.statusCode + StringLookup.lookup(35469) + (err.message ?: StringLookup.lookup(35470)), err.statusCode, response)
                 }
-                ResponseType.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val err = response as ServerErrorResponse
                     throw ServerException(StringLookup.lookup(35472) + err.statusCode + StringLookup.lookup(35469) + (err.message ?: StringLookup.lookup(35470)), err.statusCode, response)
                 }

@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResponseType
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.ReturnUrl
@@ -30,22 +30,22 @@ internal class RecordFlow(private val source: Flow<ApiResponse>) : Flow<ReturnUr
 
     private class RecordCollector(private val collector: FlowCollector<ReturnUrl>) : FlowCollector<ApiResponse> {
         override suspend fun emit(response: ApiResponse) {
-            when (response.type) {
-                ResponseType.OK -> {
+            when (response.category) {
+                ResponseCategory.Success -> {
                     val success = response as SuccessResponse
                     // Assumes OK responses are SuccessResponse carrying a ReturnUrl; any other
                     // class or a null body throws from the cast.
                     collector.emit(success.body as ReturnUrl)
                 }
-                ResponseType.ACCEPTED -> throw UnsupportedOperationException(StringLookup.lookup(20914))
-                ResponseType.NO_CONTENT -> throw UnsupportedOperationException(StringLookup.lookup(20913))
-                ResponseType.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(20914))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(20913))
+                ResponseCategory.ClientError -> {
                     val err = response as ClientErrorResponse
                     // Message joins prefix, status code, separator and message, using a fallback
                     // when message is null; e.g. 401 → prefix + "401" + separator + fallback.
                     throw ClientException(StringLookup.lookup(20912) + err.statusCode + StringLookup.lookup(20907) + (err.message ?: StringLookup.lookup(20908)), err.statusCode, response)
                 }
-                ResponseType.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val err = response as ServerErrorResponse
                     throw ServerException(StringLookup.lookup(20910) + err.statusCode + StringLookup.lookup(20907) + (err.message ?: StringLookup.lookup(20908)), err.statusCode, response)
                 }

@@ -3,7 +3,7 @@ package app.api2
 import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException
 import api.client.core.ApiResponse
-import core.ApiResponseCategory
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -24,10 +24,10 @@ class ResponseBodyCollectorD(
         val r = value
         when (r.category) {
             // A null or non-TaskFlow body fails this cast and throws instead of being emitted.
-            ApiResponseCategory.SUCCESS -> 
+            ResponseCategory.Success -> 
                 collector.emit((r as SuccessResponse).data as TaskFlow)
             
-            ApiResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 val base = StringLookup.get(12847)
                 val defaultMsg = StringLookup.get(12848)
                 val error = r as ClientErrorResponse
@@ -41,7 +41,7 @@ class ResponseBodyCollectorD(
                 throw ClientException(exceptionMsg, error.statusCode, r)
             }
             
-            ApiResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val base = StringLookup.get(12847)
                 val defaultMsg = StringLookup.get(12848)
                 val error = r as ServerErrorResponse
@@ -51,10 +51,10 @@ class ResponseBodyCollectorD(
                 throw ServerException(exceptionMsg, error.statusCode, r)
             }
             
-            ApiResponseCategory.INFORMATIONAL ->
+            ResponseCategory.Informational ->
                 throw UnsupportedOperationException(StringLookup.get(12854))
             
-            ApiResponseCategory.REDIRECTION ->
+            ResponseCategory.Redirection ->
                 throw UnsupportedOperationException(StringLookup.get(12853))
         }
     }

@@ -2,6 +2,7 @@ package app.api2
 
 import app.model10.TaskFlow
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.SuccessResponse
 import api.client.core.ServerErrorResponse
@@ -12,20 +13,20 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ResponseBodyFlowCollector(private val collector: FlowCollector<TaskFlow>) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
-        when (value.familyCode()) {
+        when (value.category) {
             // Only a success response reaches downstream. A body that is not a TaskFlow fails the
             // cast with ClassCastException.
-            ApiResponse.FamilyCode.SUCCESS_RESPONSE -> collector.emit((value as SuccessResponse).data() as TaskFlow)
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data() as TaskFlow)
             // Redirect and informational responses are rejected rather than followed or skipped.
-            ApiResponse.FamilyCode.REDIRECTION_RESPONSE -> throw UnsupportedOperationException(StringDecoder.decode(37946))
-            ApiResponse.FamilyCode.INFORMATIONAL_RESPONSE -> throw UnsupportedOperationException(StringDecoder.decode(37945))
-            ApiResponse.FamilyCode.CLIENT_ERROR_RESPONSE -> {
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringDecoder.decode(37946))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringDecoder.decode(37945))
+            ResponseCategory.ClientError -> {
                 value as ClientErrorResponse
                 // Throwing ends the whole collection. A null message gets a fixed fallback text,
                 // and the status code and the full response go with the exception.
                 throw ClientException(StringDecoder.decode(37944) + value.statusCode() + StringDecoder.decode(37939) + (value.message() ?: StringDecoder.decode(37940)), value.statusCode(), value)
             }
-            ApiResponse.FamilyCode.SERVER_ERROR_RESPONSE -> {
+            ResponseCategory.ServerError -> {
                 value as ServerErrorResponse
                 throw ServerException(StringDecoder.decode(37942) + value.statusCode() + StringDecoder.decode(37939) + (value.message() ?: StringDecoder.decode(37940)), value.statusCode(), value)
             }

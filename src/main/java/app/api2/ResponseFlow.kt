@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import client.ResponseType
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.EligibleAccounts
@@ -30,23 +30,23 @@ internal class ResponseFlow(private val source: Flow<ApiResponse>) : Flow<Eligib
 
     private class ResponseCollector(private val collector: FlowCollector<EligibleAccounts>) : FlowCollector<ApiResponse> {
         override suspend fun emit(response: ApiResponse) {
-            when (response.type) {
-                ResponseType.OK -> {
+            when (response.category) {
+                ResponseCategory.Success -> {
                     val success = response as SuccessResponse
                     // Relies on OK meaning SuccessResponse; a mismatched class, null body or
                     // non-EligibleAccounts body throws instead of being skipped.
                     collector.emit(success.body as EligibleAccounts)
                 }
-                ResponseType.ACCEPTED -> throw UnsupportedOperationException(StringLookup.lookup(419))
-                ResponseType.NO_CONTENT -> throw UnsupportedOperationException(StringLookup.lookup(418))
-                ResponseType.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(419))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(418))
+                ResponseCategory.ClientError -> {
                     val err = response as ClientErrorResponse
                     // Built as prefix + status code + separator + message; a null message is
                     // replaced by the fallback text, e.g. 400 → prefix, "400", separator,
                     // fallback.
                     throw ClientException(StringLookup.lookup(417) + err.statusCode + StringLookup.lookup(412) + (err.message ?: StringLookup.lookup(413)), err.statusCode, response)
                 }
-                ResponseType.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val err = response as ServerErrorResponse
                     throw ServerException(StringLookup.lookup(415) + err.statusCode + StringLookup.lookup(412) + (err.message ?: StringLookup.lookup(413)), err.statusCode, response)
                 }

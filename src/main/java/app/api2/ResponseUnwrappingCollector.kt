@@ -1,12 +1,13 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
-import api.client.core.ResponseCategory.CLIENT_ERROR
-import api.client.core.ResponseCategory.INFORMATIONAL
-import api.client.core.ResponseCategory.REDIRECT
-import api.client.core.ResponseCategory.SERVER_ERROR
-import api.client.core.ResponseCategory.SUCCESS
+import api.client.core.ResponseCategory.ClientError as CLIENT_ERROR
+import api.client.core.ResponseCategory.Informational as INFORMATIONAL
+import api.client.core.ResponseCategory.Redirection as REDIRECT
+import api.client.core.ResponseCategory.ServerError as SERVER_ERROR
+import api.client.core.ResponseCategory.Success as SUCCESS
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.TaskFlow

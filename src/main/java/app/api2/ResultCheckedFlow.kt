@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import api.client.core.ApiResponseCategory
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -28,16 +28,16 @@ internal class ResultCheckedFlow(private val flow: Flow<ApiResponse>) : Flow<Uni
             // Unlisted categories pass through as one Unit each; the listed ones throw, ending
             // collection.
             when (value.category()) {
-                ApiResponseCategory.INFORMATION_RESPONSE -> throw UnsupportedOperationException(StringLookup.lookup(46599))
-                ApiResponseCategory.REDIRECTION_RESPONSE -> throw UnsupportedOperationException(StringLookup.lookup(46598))
-                ApiResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(46599))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(46598))
+                ResponseCategory.ClientError -> {
                     val defaultCause = StringLookup.lookup(46592)
                     val defaultMessage = StringLookup.lookup(46593)
                     val errorMessage = value as ClientErrorResponse
                     throw ClientException(StringLookup.lookup(46597) + errorMessage.statusCode() + defaultCause + (errorMessage.message()
                         ?: defaultMessage), errorMessage.statusCode(), value)
                 }
-                ApiResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val defaultCause = StringLookup.lookup(46592)
                     val defaultMessage = StringLookup.lookup(46593)
                     // The cast assumes SERVER_ERROR responses are ServerErrorResponse; anything

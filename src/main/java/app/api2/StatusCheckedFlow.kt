@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import api.client.core.ApiResponseCategory
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -28,9 +28,9 @@ internal class StatusCheckedFlow(private val flow: Flow<ApiResponse>) : Flow<Uni
             // Categories not listed here pass through as one Unit each; listed ones throw and end
             // collection.
             when (value.category()) {
-                ApiResponseCategory.INFORMATION_RESPONSE -> throw UnsupportedOperationException(StringLookup.lookup(39321))
-                ApiResponseCategory.REDIRECTION_RESPONSE -> throw UnsupportedOperationException(StringLookup.lookup(39320))
-                ApiResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(39321))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(39320))
+                ResponseCategory.ClientError -> {
                     val defaultCause = StringLookup.lookup(39314)
                     val defaultMessage = StringLookup.lookup(39315)
                     // The cast assumes CLIENT_ERROR responses are ClientErrorResponse; anything
@@ -41,7 +41,7 @@ internal class StatusCheckedFlow(private val flow: Flow<ApiResponse>) : Flow<Uni
                     throw ClientException(StringLookup.lookup(39319) + errorMessage.statusCode() + defaultCause + (errorMessage.message()
                         ?: defaultMessage), errorMessage.statusCode(), value)
                 }
-                ApiResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val defaultCause = StringLookup.lookup(39314)
                     val defaultMessage = StringLookup.lookup(39315)
                     val errorMessage = value as ServerErrorResponse

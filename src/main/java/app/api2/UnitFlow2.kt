@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import core.ResponseStatus
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
 import com.obtavex.banking.api.client.infrastructure.ClientException
@@ -34,14 +34,14 @@ internal class UnitFlow2(
          * is not one of the four error statuses below.
          */
         override suspend fun emit(value: ApiResponse) {
-            when (value.responseType()) {
-                // Decoding and network failures throw before anything is emitted, ending
+            when (value.category) {
+                // Redirects and informational replies throw before anything is emitted, ending
                 // collection.
-                ResponseStatus.DECODING_ERROR ->
+                ResponseCategory.Redirection ->
                     throw UnsupportedOperationException(StringLookup.lookup(7451))
-                ResponseStatus.NETWORK_ERROR ->
+                ResponseCategory.Informational ->
                     throw UnsupportedOperationException(StringLookup.lookup(7450))
-                ResponseStatus.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val errorResponse = value as ClientErrorResponse
                     // Client and server errors keep the status code and the original response on
                     // the exception. The message falls back to fixed text when message() is null.
@@ -51,7 +51,7 @@ internal class UnitFlow2(
                         value
                     )
                 }
-                ResponseStatus.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val errorResponse = value as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.lookup(7447)}${errorResponse.statusCode()}${StringLookup.lookup(7444)}${errorResponse.message() ?: StringLookup.lookup(7445)}",

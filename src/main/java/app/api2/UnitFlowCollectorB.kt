@@ -2,7 +2,7 @@ package app.api2
 
 import api.client.core.ApiResponse
 import api.client.core.ClientErrorResponse
-import core.ResponseStatus
+import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
 import com.obtavex.banking.api.client.infrastructure.ClientException
@@ -22,12 +22,12 @@ private class UnitFlowCollectorB(
          * later one.
          */
         override suspend fun emit(value: ApiResponse) {
-            when (value.responseType()) {
-                ResponseStatus.DECODING_ERROR ->
+            when (value.category) {
+                ResponseCategory.Redirection ->
                     throw UnsupportedOperationException(StringLookup.lookup(41661))
-                ResponseStatus.NETWORK_ERROR ->
+                ResponseCategory.Informational ->
                     throw UnsupportedOperationException(StringLookup.lookup(41660))
-                ResponseStatus.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val errorResponse = value as ClientErrorResponse
                     // The status code and the original response are kept on the exception.
                     // Fallback text replaces a null message().
@@ -37,7 +37,7 @@ private class UnitFlowCollectorB(
                         value
                     )
                 }
-                ResponseStatus.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val errorResponse = value as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.lookup(41657)}${errorResponse.statusCode()}${StringLookup.lookup(41654)}${errorResponse.message() ?: StringLookup.lookup(41655)}",

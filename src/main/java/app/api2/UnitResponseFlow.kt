@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -23,9 +24,9 @@ private class UnitResponseFlowCollector(private val collector: FlowCollector<Uni
         // Success has no branch of its own. It reaches else and emits Unit without reading or
         // casting the response data, so any body is accepted.
         when (value.category) {
-            ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(28265))
-            ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(28264))
-            ApiResponse.ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(28265))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(28264))
+            ResponseCategory.ClientError -> {
                 value.run {
                     // The cast relies on the client-error category always arriving as a
                     // ClientErrorResponse.
@@ -34,7 +35,7 @@ private class UnitResponseFlowCollector(private val collector: FlowCollector<Uni
                     throw ClientException(StringLookup.lookup(28263) + code + StringLookup.lookup(28258) + message, value.code, value)
                 }
             }
-            ApiResponse.ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value.run {
                     val code = (value as ServerErrorResponse).code
                     val message = value.message ?: StringLookup.lookup(28259)

@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import core.ApiResponseSealed
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -18,13 +18,13 @@ class UnitResultFlow2(private val upstream: Flow<ApiResponse>) : Flow<Any> {
      */
     override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.collect { sourceResponse ->
-            when (sourceResponse.toSealed()) {
+            when (sourceResponse.category) {
                 // The success body is ignored, and no cast is made on it.
-                ApiResponseSealed.SUCCESS -> collector.emit(Unit)
+                ResponseCategory.Success -> collector.emit(Unit)
                 // Redirection and informational responses are never followed; they fail the flow.
-                ApiResponseSealed.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(29300))
-                ApiResponseSealed.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(29299))
-                ApiResponseSealed.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(29300))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(29299))
+                ResponseCategory.ClientError -> {
                     val ce = sourceResponse as ClientErrorResponse
                     val status = ce.statusCode
                     // A null error body is replaced by fixed text, so the message never contains
@@ -39,7 +39,7 @@ class UnitResultFlow2(private val upstream: Flow<ApiResponse>) : Flow<Any> {
                     )
                 }
                 // Same shape as the client branch, with its own prefix and ServerException.
-                ApiResponseSealed.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val se = sourceResponse as ServerErrorResponse
                     val status = se.statusCode
                     val body = se.errorBody ?: StringLookup.get(29294)

@@ -1,7 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import core.ApiResponseSealed
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -17,13 +17,13 @@ class UnitResultFlowAlt(private val source: Flow<ApiResponse>) : Flow<Unit> {
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
         source.collect { outcome ->
-            when (outcome.toSealed()) {
+            when (outcome.category) {
                 // The success body is ignored; only the fact of success is emitted.
-                ApiResponseSealed.SUCCESS -> collector.emit(Unit)
+                ResponseCategory.Success -> collector.emit(Unit)
                 // Redirection and informational responses are never followed; they fail the flow.
-                ApiResponseSealed.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(7758))
-                ApiResponseSealed.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(7757))
-                ApiResponseSealed.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(7758))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(7757))
+                ResponseCategory.ClientError -> {
                     val err = outcome as ClientErrorResponse
                     val code = err.statusCode
                     // A null error body is replaced by fixed text, so the message never contains
@@ -38,7 +38,7 @@ class UnitResultFlowAlt(private val source: Flow<ApiResponse>) : Flow<Unit> {
                     )
                 }
                 // Same shape as the client branch, with its own prefix and ServerException.
-                ApiResponseSealed.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val err = outcome as ServerErrorResponse
                     val code = err.statusCode
                     val msg = err.errorBody ?: StringLookup.get(7752)

@@ -19,6 +19,15 @@ abstract class ApiResponse(
     /** The family of the HTTP status, under the name some callers read. */
     fun responseCategory(): ResponseCategory = category
 
+    /** The family of the HTTP status, under the name some callers read. */
+    val responseType: ResponseCategory get() = category
+
+    /** The HTTP status code. */
+    fun statusCode(): Int = statusCode
+
+    /** Response headers by name. */
+    fun headers(): Map<String, String> = headers
+
     /** The HTTP status code, under the name some callers read. */
     val code: Int get() = statusCode
 
@@ -38,6 +47,12 @@ abstract class ApiResponse(
 /** Exceptions carry the response they came from under this name. */
 typealias HttpResponse = ApiResponse
 
+/** The response, under the name some endpoint classes use. */
+typealias Response = ApiResponse
+
+/** The family of an HTTP status, under the name some endpoint classes use. */
+typealias ResponseType = ResponseCategory
+
 /** A 2xx response; [body] is what the request's response parser made of the body. */
 class SuccessResponse(
     val body: Any?,
@@ -46,6 +61,12 @@ class SuccessResponse(
 ) : ApiResponse(ResponseCategory.Success, statusCode, headers) {
     /** The parsed body, under the name some callers read. */
     val data: Any? get() = body
+
+    /** The parsed body. */
+    fun body(): Any? = body
+
+    /** The parsed body. */
+    fun data(): Any? = body
 }
 
 /** A 1xx response. */
@@ -87,6 +108,12 @@ class ClientErrorResponse(
 
     /** The decoded error body, under the name some callers read. */
     val data: Any? get() = errorBody
+
+    /** The decoded error body. */
+    fun body(): Any? = errorBody
+
+    /** The decoded error body. */
+    fun data(): Any? = errorBody
 }
 
 /** A 5xx response; [errorBody] is the decoded error body, when there was one. */
@@ -101,4 +128,10 @@ class ServerErrorResponse(
 
     /** The decoded error body, under the name some callers read. */
     val data: Any? get() = errorBody
+
+    /** The decoded error body. */
+    fun body(): Any? = errorBody
+
+    /** The decoded error body. */
+    fun data(): Any? = errorBody
 }

@@ -19,6 +19,9 @@ class HttpRequest(
     @Suppress("UNCHECKED_CAST")
     val serializer: (Any) -> String = serializer as (Any) -> String
 
+    /** The request headers, which the endpoint classes complete before sending. */
+    fun headers(): MutableMap<String, String> = headers
+
     override fun equals(other: Any?): Boolean =
         other is HttpRequest && method == other.method && path == other.path && headers == other.headers &&
             queryParameters == other.queryParameters && name == other.name && body == other.body
