@@ -20,19 +20,19 @@ class AccountResultCollector(
 ) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 val successResponse = value as SuccessResponse
                 // Casting to the nullable type lets a null payload through as a null emission
                 // instead of throwing.
                 collector.emit(successResponse.data as GroupedSection?)
             }
-            ResponseCategory.INFO -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(bk_2.a(37302))
             }
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(bk_2.a(37301))
             }
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 // Error categories rely on the matching subclass. A mismatch surfaces as
                 // ClassCastException before any exception is built.
                 val errorResponse = value as ClientErrorResponse
@@ -42,7 +42,7 @@ class AccountResultCollector(
                     value
                 )
             }
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val errorResponse = value as ServerErrorResponse
                 throw ServerException(
                     "${bk_2.a(37298)}${errorResponse.code}${bk_2.a(37295)}${errorResponse.message ?: bk_2.a(37296)}",

@@ -29,10 +29,10 @@ class ApiErrorMappingFlow(
             when (value.category) {
                 // A body that is null or not an ItemPage fails the cast and throws here, so
                 // nothing is emitted.
-                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).body as ItemPage)
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(22045))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(22044))
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.Success -> collector.emit((value as SuccessResponse).body as ItemPage)
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(22045))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(22044))
+                ResponseCategory.ClientError -> {
                     val error = value as ClientErrorResponse
                     // The message is a prefix, the status code, a separator and the server
                     // message, with a default text when that message is null. The raw response is
@@ -46,7 +46,7 @@ class ApiErrorMappingFlow(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val error = value as ServerErrorResponse
                     throw ServerException(
                         StringLookup.get(22041) + error.statusCode +

@@ -29,10 +29,10 @@ class ApiErrorMappingFlowB(
             when (value.category) {
                 // A body that is null or not a SellOrderRequest fails the cast and throws here, so
                 // nothing is emitted.
-                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).body as SellOrderRequest)
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(15108))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(15107))
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.Success -> collector.emit((value as SuccessResponse).body as SellOrderRequest)
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(15108))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(15107))
+                ResponseCategory.ClientError -> {
                     val error = value as ClientErrorResponse
                     // The client and server branches share the separator and the default text for
                     // a null message. Only their leading prefix and the exception type differ.
@@ -45,7 +45,7 @@ class ApiErrorMappingFlowB(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val error = value as ServerErrorResponse
                     throw ServerException(
                         StringLookup.get(15104) + error.statusCode +

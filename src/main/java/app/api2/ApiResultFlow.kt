@@ -34,14 +34,14 @@ class ApiResultFlow(
             val response = value as ApiResponse
             when (response.category()) {
                 // Success data must be a RedirectConfig, or this cast throws.
-                ResponseCategory.SUCCESS ->
+                ResponseCategory.Success ->
                     collector.emit((response as SuccessResponse).data() as RedirectConfig)
 
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(17143))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(17142))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(17143))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(17142))
                 // The message joins the status code and the server message, with fallback text
                 // when that message is null.
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val clientError = response as ClientErrorResponse
                     throw ClientException(
                         "${StringLookup.get(17141)}${clientError.statusCode()}${StringLookup.get(17136)}${clientError.message() ?: StringLookup.get(17137)}",
@@ -50,7 +50,7 @@ class ApiResultFlow(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = response as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.get(17139)}${serverError.statusCode()}${StringLookup.get(17136)}${serverError.message() ?: StringLookup.get(17137)}",

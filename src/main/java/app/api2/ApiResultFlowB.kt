@@ -33,14 +33,14 @@ class ApiResultFlowB(
             val response = value as ApiResponse
             when (response.category()) {
                 // Success data must be a RedirectConfig, or this cast throws.
-                ResponseCategory.SUCCESS ->
+                ResponseCategory.Success ->
                     collector.emit((response as SuccessResponse).data() as RedirectConfig)
 
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(22056))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(22055))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(22056))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(22055))
                 // The status code and server message go into the text, with fallback text when the
                 // message is null.
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val clientError = response as ClientErrorResponse
                     throw ClientException(
                         "${StringLookup.get(22054)}${clientError.statusCode()}${StringLookup.get(22049)}${clientError.message() ?: StringLookup.get(22050)}",
@@ -49,7 +49,7 @@ class ApiResultFlowB(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = response as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.get(22052)}${serverError.statusCode()}${StringLookup.get(22049)}${serverError.message() ?: StringLookup.get(22050)}",

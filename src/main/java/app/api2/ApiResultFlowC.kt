@@ -34,14 +34,14 @@ class ApiResultFlowC(
             val response = value as ApiResponse
             when (response.category()) {
                 // Success data must be a RedirectConfig, or this cast throws.
-                ResponseCategory.SUCCESS ->
+                ResponseCategory.Success ->
                     collector.emit((response as SuccessResponse).data() as RedirectConfig)
 
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(39036))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(39035))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(39036))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(39035))
                 // The message joins the status code and the server message, with fallback text
                 // when that message is null.
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val clientError = response as ClientErrorResponse
                     throw ClientException(
                         "${StringLookup.get(39034)}${clientError.statusCode()}${StringLookup.get(39029)}${clientError.message() ?: StringLookup.get(39030)}",
@@ -50,7 +50,7 @@ class ApiResultFlowC(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = response as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.get(39032)}${serverError.statusCode()}${StringLookup.get(39029)}${serverError.message() ?: StringLookup.get(39030)}",

@@ -29,18 +29,18 @@ class BodyExtractingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
     ) : FlowCollector<ApiResponse> {
         override suspend fun emit(value: ApiResponse) {
             when (value.category) {
-                ResponseCategory.SUCCESS -> {
+                ResponseCategory.Success -> {
                     // The category must agree with the concrete class. A null or non-TaskFlow body
                     // fails the cast instead of being emitted.
                     collector.emit((value as SuccessResponse).body as TaskFlow)
                 }
-                ResponseCategory.REDIRECT -> {
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringLookup.decode(42768))
                 }
-                ResponseCategory.INFORMATIONAL -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringLookup.decode(42767))
                 }
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     // This standalone cast smart-casts value, so statusCode and message below
                     // resolve on ClientErrorResponse.
                     value as ClientErrorResponse
@@ -52,7 +52,7 @@ class BodyExtractingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                         value
                     )
                 }
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     value as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.decode(42764)}${value.statusCode}${StringLookup.decode(42761)}${value.message ?: StringLookup.decode(42762)}",

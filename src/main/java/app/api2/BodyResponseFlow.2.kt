@@ -19,7 +19,7 @@ class BodyResponseFlow(private val flow: Flow<ApiResponse>) : Flow<PayloadModel?
     class BodyResponseCollector(private val collector: FlowCollector<PayloadModel?>) : FlowCollector<ApiResponse> {
         override suspend fun emit(response: ApiResponse) {
             when (response.category()) {
-                ResponseCategory.SUCCESS       -> {
+                ResponseCategory.Success       -> {
                     response as SuccessResponse
                     // The nullable cast accepts a missing body, but a body of any other type still
                     // throws ClassCastException.
@@ -27,15 +27,15 @@ class BodyResponseFlow(private val flow: Flow<ApiResponse>) : Flow<PayloadModel?
                 }
                 // Informational and redirect responses throw, so no value reaches the collector
                 // for them.
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(25453))
-                ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(25452))
-                ResponseCategory.CLIENT_ERROR  -> {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(25453))
+                ResponseCategory.Redirection   -> throw UnsupportedOperationException(bk_2.a(25452))
+                ResponseCategory.ClientError  -> {
                     response as ClientErrorResponse
                     // The exception carries the status code and the full response. A null message
                     // is replaced with fixed text.
                     throw ClientException("${bk_2.a(25451)}${response.code()}${bk_2.a(25446)}${response.message() ?: bk_2.a(25447)}", response.code(), response)
                 }
-                ResponseCategory.SERVER_ERROR  -> {
+                ResponseCategory.ServerError  -> {
                     response as ServerErrorResponse
                     throw ServerException("${bk_2.a(25449)}${response.code()}${bk_2.a(25446)}${response.message() ?: bk_2.a(25447)}", response.code(), response)
                 }

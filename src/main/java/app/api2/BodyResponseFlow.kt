@@ -41,10 +41,10 @@ internal class BodyResponseFlow(
                     val entity = successResponse.body as CardPinBlock
                     collector.emit(entity)
                 }
-                ResponseCategory.Info -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringDecoder.decode(679))
                 }
-                ResponseCategory.Redirect -> {
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringDecoder.decode(678))
                 }
                 ResponseCategory.ClientError -> {

@@ -21,18 +21,18 @@ class BodyResultCollector(
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
             // Informational and redirection responses are never passed on and always fail.
-            ResponseCategory.INFORMATIONAL -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(StringLookup.lookup(29769))
             }
 
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(StringLookup.lookup(29768))
             }
 
             // The body must already be a ProductCatalogue; any other type throws
             // ClassCastException.
-            ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data() as ProductCatalogue)
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data() as ProductCatalogue)
+            ResponseCategory.ClientError -> {
                 // The cast relies on the category matching the response subclass.
                 val error = value as ClientErrorResponse
                 // A missing message falls back to a lookup string; the exception keeps the status
@@ -45,7 +45,7 @@ class BodyResultCollector(
                 )
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val error = value as ServerErrorResponse
                 throw ServerException(
                     StringLookup.lookup(29765) + error.statusCode() + StringLookup.lookup(29762) + (error.message()

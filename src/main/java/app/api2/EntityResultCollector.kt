@@ -20,19 +20,19 @@ class EntityResultCollector(
 ) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 val successResponse = value as SuccessResponse
                 // A null or non-EntityModel payload fails this cast, so downstream never receives
                 // null.
                 collector.emit(successResponse.data as EntityModel)
             }
-            ResponseCategory.INFO -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(bk_2.a(46454))
             }
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(bk_2.a(46453))
             }
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 // The category and the class must agree. A CLIENT_ERROR that isn't a
                 // ClientErrorResponse throws ClassCastException.
                 val errorResponse = value as ClientErrorResponse
@@ -42,7 +42,7 @@ class EntityResultCollector(
                     value
                 )
             }
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val errorResponse = value as ServerErrorResponse
                 throw ServerException(
                     "${bk_2.a(46450)}${errorResponse.code}${bk_2.a(46447)}${errorResponse.message ?: bk_2.a(46448)}",

@@ -20,7 +20,7 @@ class ErrorMappingCollector(
      * collection.
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
-        ResponseCategory.SUCCESS -> {
+        ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // A success response whose data is null throws NullPointerException here instead of
             // emitting.
@@ -29,15 +29,15 @@ class ErrorMappingCollector(
 
         // Redirects are not followed; like informational replies, they fail with
         // UnsupportedOperationException.
-        ResponseCategory.REDIRECTION -> {
+        ResponseCategory.Redirection -> {
             throw UnsupportedOperationException(StringLookup.get(8941))
         }
 
-        ResponseCategory.INFORMATIONAL -> {
+        ResponseCategory.Informational -> {
             throw UnsupportedOperationException(StringLookup.get(8940))
         }
 
-        ResponseCategory.CLIENT_ERROR -> {
+        ResponseCategory.ClientError -> {
             val errorMessage = StringLookup.get(8934)
             val defaultErrorMessage = StringLookup.get(8935)
             val error = value as ClientErrorResponse
@@ -51,7 +51,7 @@ class ErrorMappingCollector(
             )
         }
 
-        ResponseCategory.SERVER_ERROR -> {
+        ResponseCategory.ServerError -> {
             val errorMessage = StringLookup.get(8934)
             val defaultErrorMessage = StringLookup.get(8935)
             val error = value as ServerErrorResponse

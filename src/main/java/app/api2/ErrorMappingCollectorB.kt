@@ -19,7 +19,7 @@ class ErrorMappingCollectorB(
      * Success is the only path that emits; the remaining categories all throw and stop collection.
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
-        ResponseCategory.SUCCESS -> {
+        ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // If the success response carries null data, the !! throws NullPointerException.
             collector.emit(success.data()!!)
@@ -27,15 +27,15 @@ class ErrorMappingCollectorB(
 
         // Redirection and informational replies are not handled and surface as
         // UnsupportedOperationException.
-        ResponseCategory.REDIRECTION -> {
+        ResponseCategory.Redirection -> {
             throw UnsupportedOperationException(StringLookup.get(18682))
         }
 
-        ResponseCategory.INFORMATIONAL -> {
+        ResponseCategory.Informational -> {
             throw UnsupportedOperationException(StringLookup.get(18681))
         }
 
-        ResponseCategory.CLIENT_ERROR -> {
+        ResponseCategory.ClientError -> {
             val errorMessage = StringLookup.get(18675)
             val defaultErrorMessage = StringLookup.get(18676)
             val error = value as ClientErrorResponse
@@ -49,7 +49,7 @@ class ErrorMappingCollectorB(
             )
         }
 
-        ResponseCategory.SERVER_ERROR -> {
+        ResponseCategory.ServerError -> {
             val errorMessage = StringLookup.get(18675)
             val defaultErrorMessage = StringLookup.get(18676)
             val error = value as ServerErrorResponse

@@ -19,7 +19,7 @@ class ErrorMappingCollectorC(
      * Emits only for SUCCESS; every other category throws and so terminates the collection.
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
-        ResponseCategory.SUCCESS -> {
+        ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // Null data on a success response throws NullPointerException rather than emitting.
             collector.emit(success.data()!!)
@@ -27,15 +27,15 @@ class ErrorMappingCollectorC(
 
         // Neither redirects nor informational replies are handled; both fail with
         // UnsupportedOperationException.
-        ResponseCategory.REDIRECTION -> {
+        ResponseCategory.Redirection -> {
             throw UnsupportedOperationException(StringLookup.get(53973))
         }
 
-        ResponseCategory.INFORMATIONAL -> {
+        ResponseCategory.Informational -> {
             throw UnsupportedOperationException(StringLookup.get(53972))
         }
 
-        ResponseCategory.CLIENT_ERROR -> {
+        ResponseCategory.ClientError -> {
             val errorMessage = StringLookup.get(53966)
             val defaultErrorMessage = StringLookup.get(53967)
             val error = value as ClientErrorResponse
@@ -49,7 +49,7 @@ class ErrorMappingCollectorC(
             )
         }
 
-        ResponseCategory.SERVER_ERROR -> {
+        ResponseCategory.ServerError -> {
             val errorMessage = StringLookup.get(53966)
             val defaultErrorMessage = StringLookup.get(53967)
             val error = value as ServerErrorResponse

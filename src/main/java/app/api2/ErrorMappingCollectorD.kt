@@ -19,22 +19,22 @@ class ErrorMappingCollectorD(
      * SUCCESS is the only branch that emits; all others throw, ending collection upstream.
      */
     override suspend fun emit(value: ApiResponse) = when (value.responseCategory()) {
-        ResponseCategory.SUCCESS -> {
+        ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // A null payload on a success response makes the !! throw NullPointerException.
             collector.emit(success.data()!!)
         }
 
         // Redirects and informational replies are treated as unsupported and throw.
-        ResponseCategory.REDIRECTION -> {
+        ResponseCategory.Redirection -> {
             throw UnsupportedOperationException(StringLookup.get(37926))
         }
 
-        ResponseCategory.INFORMATIONAL -> {
+        ResponseCategory.Informational -> {
             throw UnsupportedOperationException(StringLookup.get(37925))
         }
 
-        ResponseCategory.CLIENT_ERROR -> {
+        ResponseCategory.ClientError -> {
             val errorMessage = StringLookup.get(37919)
             val defaultErrorMessage = StringLookup.get(37920)
             val error = value as ClientErrorResponse
@@ -48,7 +48,7 @@ class ErrorMappingCollectorD(
             )
         }
 
-        ResponseCategory.SERVER_ERROR -> {
+        ResponseCategory.ServerError -> {
             val errorMessage = StringLookup.get(37919)
             val defaultErrorMessage = StringLookup.get(37920)
             val error = value as ServerErrorResponse

@@ -41,20 +41,20 @@ class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
             // Any throw here propagates out of the source flow's collect, so later responses are
             // never processed.
             when (value.category) {
-                ResponseCategory.SUCCESS -> {
+                ResponseCategory.Success -> {
                     // The category and the concrete class must agree, otherwise this cast throws
                     // ClassCastException.
                     val success = value as SuccessResponse
                     // A null or non-TaskFlow body makes this cast throw instead of emitting.
                     collector.emit(success.body as TaskFlow)
                 }
-                ResponseCategory.REDIRECT -> {
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringLookup.decode(9058))
                 }
-                ResponseCategory.INFORMATIONAL -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringLookup.decode(9057))
                 }
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val errorResponse = value as ClientErrorResponse
                     // The response itself is attached to the exception for callers that need more
                     // than the status code.
@@ -64,7 +64,7 @@ class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                         errorResponse
                     )
                 }
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val errorResponse = value as ServerErrorResponse
                     // This shares the separator and the null-message fallback with the client
                     // branch. Only the leading text differs.

@@ -39,7 +39,7 @@ class ErrorMappingFlow2(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 // Informational and redirect responses have no TaskFlow mapping, so collection is
                 // aborted for them.
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(48192))
-                ResponseCategory.Redirect -> throw UnsupportedOperationException(StringLookup.lookup(48191))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(48191))
                 ResponseCategory.ClientError -> {
                     val error = value as ClientErrorResponse
                     // The message is built as prefix, status code, separator, then the server

@@ -29,10 +29,10 @@ class ErrorMessageMappingFlow(
             when (value.category) {
                 // An ErrorMessage body on a successful response is emitted as ordinary data and is
                 // not raised as an error. A null or other body throws here.
-                ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).body as ErrorMessage)
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(49417))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(49416))
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.Success -> collector.emit((value as SuccessResponse).body as ErrorMessage)
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(49417))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(49416))
+                ResponseCategory.ClientError -> {
                     val error = value as ClientErrorResponse
                     // The exception carries the status code and the whole response, so callers can
                     // inspect them without parsing the message text.
@@ -45,7 +45,7 @@ class ErrorMessageMappingFlow(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val error = value as ServerErrorResponse
                     throw ServerException(
                         StringLookup.get(49413) + error.statusCode +

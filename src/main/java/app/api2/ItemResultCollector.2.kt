@@ -20,18 +20,18 @@ class ItemResultCollector(
 ) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 val successResponse = value as SuccessResponse
                 // The cast rejects null or foreign data, so collectors never receive null.
                 collector.emit(successResponse.data as AccountOverview)
             }
-            ResponseCategory.INFO -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(bk_2.a(27619))
             }
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(bk_2.a(27618))
             }
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 val errorResponse = value as ClientErrorResponse
                 throw ClientException(
                     "${bk_2.a(27617)}${errorResponse.code}${bk_2.a(27612)}${errorResponse.message ?: bk_2.a(27613)}",
@@ -39,7 +39,7 @@ class ItemResultCollector(
                     value
                 )
             }
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val errorResponse = value as ServerErrorResponse
                 // SERVER_ERROR responses must be ServerErrorResponse. The exception text is built
                 // from the code plus the message, or fallback text when the message is null.

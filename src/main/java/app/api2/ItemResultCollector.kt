@@ -21,18 +21,18 @@ class ItemResultCollector(
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
             // Informational and redirection responses are never passed on and always fail.
-            ResponseCategory.INFORMATIONAL -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(StringLookup.lookup(55127))
             }
 
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(StringLookup.lookup(55126))
             }
 
             // The body must already be a ValidationOutcome; any other type throws
             // ClassCastException.
-            ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data() as ValidationOutcome)
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data() as ValidationOutcome)
+            ResponseCategory.ClientError -> {
                 // The cast relies on the category matching the response subclass.
                 val error = value as ClientErrorResponse
                 // A missing message falls back to a lookup string; the exception keeps the status
@@ -45,7 +45,7 @@ class ItemResultCollector(
                 )
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val error = value as ServerErrorResponse
                 throw ServerException(
                     StringLookup.lookup(55123) + error.statusCode() + StringLookup.lookup(55120) + (error.message()

@@ -21,15 +21,15 @@ class MappedBodyCollectorU(
         // A non-ApiResponse value, null included, throws here.
         val response = value as ApiResponse
         when (response.category) {
-            ResponseCategory.SUCCESS -> collector.emit((response as SuccessResponse).body as PaymentConsentRequest)
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(30007))
+            ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as PaymentConsentRequest)
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(30007))
             // Informational and redirection responses end collection with an exception instead of
             // a body.
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(30006))
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(30006))
             // With status 403, for example, 403 sits between two looked-up texts, followed by the
             // response message or its fallback.
-            ResponseCategory.CLIENT_ERROR -> throw ClientException("${ StringLookup.lookup(30005) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(30000) }${response.message ?: StringLookup.lookup(30001)}", (response as ClientErrorResponse).statusCode, response)
-            ResponseCategory.SERVER_ERROR -> throw ServerException("${ StringLookup.lookup(30003) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(30000) }${response.message ?: StringLookup.lookup(30001)}", (response as ServerErrorResponse).statusCode, response)
+            ResponseCategory.ClientError -> throw ClientException("${ StringLookup.lookup(30005) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(30000) }${response.message ?: StringLookup.lookup(30001)}", (response as ClientErrorResponse).statusCode, response)
+            ResponseCategory.ServerError -> throw ServerException("${ StringLookup.lookup(30003) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(30000) }${response.message ?: StringLookup.lookup(30001)}", (response as ServerErrorResponse).statusCode, response)
         }
     }
 }

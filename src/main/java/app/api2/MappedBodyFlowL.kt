@@ -31,13 +31,13 @@ class MappedBodyCollectorL(
         val response = value as ApiResponse
         when (response.category) {
             // Only success emits; a body that is not a ConsentRequest2 makes the cast throw.
-            ResponseCategory.SUCCESS -> collector.emit((response as SuccessResponse).body as ConsentRequest2)
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(27362))
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(27361))
+            ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as ConsentRequest2)
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(27362))
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(27361))
             // The exception carries the status code and the whole response. A null message becomes
             // looked-up text.
-            ResponseCategory.CLIENT_ERROR -> throw ClientException("${ StringLookup.lookup(27360) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(27355) }${response.message ?: StringLookup.lookup(27356)}", (response as ClientErrorResponse).statusCode, response)
-            ResponseCategory.SERVER_ERROR -> throw ServerException("${ StringLookup.lookup(27358) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(27355) }${response.message ?: StringLookup.lookup(27356)}", (response as ServerErrorResponse).statusCode, response)
+            ResponseCategory.ClientError -> throw ClientException("${ StringLookup.lookup(27360) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(27355) }${response.message ?: StringLookup.lookup(27356)}", (response as ClientErrorResponse).statusCode, response)
+            ResponseCategory.ServerError -> throw ServerException("${ StringLookup.lookup(27358) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(27355) }${response.message ?: StringLookup.lookup(27356)}", (response as ServerErrorResponse).statusCode, response)
         }
     }
 }

@@ -30,15 +30,15 @@ class MappedBodyCollectorO(
         // Anything other than an ApiResponse, including null, throws here before any emit.
         val response = value as ApiResponse
         when (response.category) {
-            ResponseCategory.SUCCESS -> collector.emit((response as SuccessResponse).body as TppConsent)
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(43561))
+            ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as TppConsent)
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(43561))
             // Informational and redirection responses never yield a body; collection ends with an
             // exception.
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(43560))
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(43560))
             // With status 404 the message holds 404 between two looked-up texts, then the response
             // message or its fallback.
-            ResponseCategory.CLIENT_ERROR -> throw ClientException("${ StringLookup.lookup(43559) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(43554) }${response.message ?: StringLookup.lookup(43555)}", (response as ClientErrorResponse).statusCode, response)
-            ResponseCategory.SERVER_ERROR -> throw ServerException("${ StringLookup.lookup(43557) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(43554) }${response.message ?: StringLookup.lookup(43555)}", (response as ServerErrorResponse).statusCode, response)
+            ResponseCategory.ClientError -> throw ClientException("${ StringLookup.lookup(43559) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(43554) }${response.message ?: StringLookup.lookup(43555)}", (response as ClientErrorResponse).statusCode, response)
+            ResponseCategory.ServerError -> throw ServerException("${ StringLookup.lookup(43557) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(43554) }${response.message ?: StringLookup.lookup(43555)}", (response as ServerErrorResponse).statusCode, response)
         }
     }
 }

@@ -30,12 +30,12 @@ class MappedBodyCollectorR(
         val response = value as ApiResponse
         when (response.category) {
             // Only this branch emits, and a body that is not a ConsentList throws at the cast.
-            ResponseCategory.SUCCESS -> collector.emit((response as SuccessResponse).body as ConsentList)
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(12387))
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(12386))
+            ResponseCategory.Success -> collector.emit((response as SuccessResponse).body as ConsentList)
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(12387))
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(12386))
             // Callers can read the status code and response from the exception, not only the text.
-            ResponseCategory.CLIENT_ERROR -> throw ClientException("${ StringLookup.lookup(12385) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(12380) }${response.message ?: StringLookup.lookup(12381)}", (response as ClientErrorResponse).statusCode, response)
-            ResponseCategory.SERVER_ERROR -> throw ServerException("${ StringLookup.lookup(12383) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(12380) }${response.message ?: StringLookup.lookup(12381)}", (response as ServerErrorResponse).statusCode, response)
+            ResponseCategory.ClientError -> throw ClientException("${ StringLookup.lookup(12385) }${(response as ClientErrorResponse).statusCode}${ StringLookup.lookup(12380) }${response.message ?: StringLookup.lookup(12381)}", (response as ClientErrorResponse).statusCode, response)
+            ResponseCategory.ServerError -> throw ServerException("${ StringLookup.lookup(12383) }${(response as ServerErrorResponse).statusCode}${ StringLookup.lookup(12380) }${response.message ?: StringLookup.lookup(12381)}", (response as ServerErrorResponse).statusCode, response)
         }
     }
 }

@@ -20,16 +20,16 @@ internal class MappedResponseCollector(private val collector: FlowCollector<Prof
     override suspend fun emit(value: ApiResponse): Unit =
         when (value.category()) {
             // A null body, or one that is not a ProfileRedirect, throws on the cast.
-            ResponseCategory.ResultSuccess -> collector.emit((value as SuccessResponse).body() as ProfileRedirect)
-            ResponseCategory.ResultUnhandledRedirect -> throw UnsupportedOperationException(StringLookup.get(14845))
-            ResponseCategory.ResultUnhandledError -> throw UnsupportedOperationException(StringLookup.get(14844))
-            ResponseCategory.ResultClientError ->
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).body() as ProfileRedirect)
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(14845))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(14844))
+            ResponseCategory.ClientError ->
                 with(value as ClientErrorResponse) {
                     // The status code goes into both the message and the exception. A null
                     // message() falls back to a lookup.
                     throw ClientException(StringLookup.get(14843) + statusCode() + StringLookup.get(14838) + (message() ?: StringLookup.get(14839)), statusCode(), value)
                 }
-            ResponseCategory.ResultServerError ->
+            ResponseCategory.ServerError ->
                 with(value as ServerErrorResponse) {
                     throw ServerException(StringLookup.get(14841) + statusCode() + StringLookup.get(14838) + (message() ?: StringLookup.get(14839)), statusCode(), value)
                 }

@@ -18,22 +18,22 @@ import kotlinx.coroutines.flow.FlowCollector
 class Message3ResponseCollector(val collector: FlowCollector<Message3>) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 // The cast is unchecked, so a success body of another type fails here with
                 // ClassCastException instead of being emitted.
                 return collector.emit((value as SuccessResponse).body() as Message3)
             }
 
-            ResponseCategory.RESPONSE_ERROR -> {
+            ResponseCategory.Informational -> {
                 // Response and redirect errors get no typed exception, and the flow stops here.
                 throw UnsupportedOperationException(StringLookup.lookup(39485))
             }
 
-            ResponseCategory.REDIRECT_ERROR -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(StringLookup.lookup(39484))
             }
 
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 value as  ClientErrorResponse
                 val errorCode = value.code()
                 // A null message is replaced by lookup text before it is joined into the exception
@@ -44,7 +44,7 @@ class Message3ResponseCollector(val collector: FlowCollector<Message3>) : FlowCo
                 throw ClientException(StringLookup.lookup(39483)+errorCode+StringLookup.lookup(39478)+errorMessage, value.code(), value)
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value as ServerErrorResponse
                 val errorCode = value.code()
                 val errorMessage = value.message() ?: StringLookup.lookup(39479)

@@ -21,17 +21,17 @@ class ModelErrorCollector(
         when (value.category) {
             // A null body fails the non-null cast and throws instead of emitting, so downstream
             // only ever receives non-null Account2 values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse).body as Account2)
+            ResponseCategory.Success -> ((value as SuccessResponse).body as Account2)
                 .let { collector.emit(it) }
             // Informational and redirection responses are never forwarded; collection ends with an
             // exception.
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
+            ResponseCategory.Informational -> throw UnsupportedOperationException(
                 StringLookup.lookup(44223)
             )
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(
                 StringLookup.lookup(44222)
             )
-            ResponseCategory.CLIENT_ERROR -> value
+            ResponseCategory.ClientError -> value
                 .let { it as ClientErrorResponse }
                 .let {
                     // The message is a prefix, the status code, a separator, then the response
@@ -45,7 +45,7 @@ class ModelErrorCollector(
                         value
                     )
                 }
-            ResponseCategory.SERVER_ERROR -> value
+            ResponseCategory.ServerError -> value
                 .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(

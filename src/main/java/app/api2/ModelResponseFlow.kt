@@ -20,7 +20,7 @@ class ModelResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Questionnair
     class ModelResponseCollector(private val collector: FlowCollector<QuestionnaireRecord>) : FlowCollector<ApiResponse> {
         override suspend fun emit(response: ApiResponse) {
             when (response.category()) {
-                ResponseCategory.SUCCESS       -> {
+                ResponseCategory.Success       -> {
                     // A star projection is used because the body type is not known here. The body
                     // is checked by the next cast.
                     response as SuccessResponse
@@ -28,15 +28,15 @@ class ModelResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Questionnair
                     // ends, and nothing is emitted.
                     collector.emit(response.body() as QuestionnaireRecord)
                 }
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(10892))
-                ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(10891))
-                ResponseCategory.CLIENT_ERROR  -> {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(10892))
+                ResponseCategory.Redirection   -> throw UnsupportedOperationException(bk_2.a(10891))
+                ResponseCategory.ClientError  -> {
                     response as ClientErrorResponse
                     // The error text is built from the status code and the message, with fixed
                     // text used when the message is null.
                     throw ClientException("${bk_2.a(10890)}${response.code()}${bk_2.a(10885)}${response.message() ?: bk_2.a(10886)}", response.code(), response)
                 }
-                ResponseCategory.SERVER_ERROR  -> {
+                ResponseCategory.ServerError  -> {
                     response as ServerErrorResponse
                     throw ServerException("${bk_2.a(10888)}${response.code()}${bk_2.a(10885)}${response.message() ?: bk_2.a(10886)}", response.code(), response)
                 }

@@ -35,10 +35,10 @@ internal class ReasonUnitResponseFlow(
                 ResponseCategory.Success -> {
                     collector.emit(Unit)
                 }
-                ResponseCategory.Info -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringDecoder.decode(48575))
                 }
-                ResponseCategory.Redirect -> {
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringDecoder.decode(48574))
                 }
                 ResponseCategory.ClientError -> {

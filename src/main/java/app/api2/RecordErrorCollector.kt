@@ -21,17 +21,17 @@ class RecordErrorCollector(
         when (value.category) {
             // A null body fails the non-null cast and throws rather than emitting, so downstream
             // receives only non-null CertificateBundle values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse).body as CertificateBundle)
+            ResponseCategory.Success -> ((value as SuccessResponse).body as CertificateBundle)
                 .let { collector.emit(it) }
             // Informational and redirection responses are never passed on; both end collection
             // with an exception.
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
+            ResponseCategory.Informational -> throw UnsupportedOperationException(
                 StringLookup.lookup(50124)
             )
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(
                 StringLookup.lookup(50123)
             )
-            ResponseCategory.CLIENT_ERROR -> value
+            ResponseCategory.ClientError -> value
                 .let { it as ClientErrorResponse }
                 .let {
                     // The message is a prefix, the status code, a separator, then the response
@@ -44,7 +44,7 @@ class RecordErrorCollector(
                         value
                     )
                 }
-            ResponseCategory.SERVER_ERROR -> value
+            ResponseCategory.ServerError -> value
                 .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(

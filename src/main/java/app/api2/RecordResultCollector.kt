@@ -21,17 +21,17 @@ class RecordResultCollector(
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
             // Informational and redirection responses are never passed on and always fail.
-            ResponseCategory.INFORMATIONAL -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(StringLookup.lookup(8226))
             }
 
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(StringLookup.lookup(8225))
             }
 
             // The body must already be a TaskFlow; any other type throws ClassCastException.
-            ResponseCategory.SUCCESS -> collector.emit((value as SuccessResponse).data() as TaskFlow)
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).data() as TaskFlow)
+            ResponseCategory.ClientError -> {
                 // The cast relies on the category matching the response subclass.
                 val error = value as ClientErrorResponse
                 // A missing message falls back to a lookup string; the exception keeps the status
@@ -44,7 +44,7 @@ class RecordResultCollector(
                 )
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val error = value as ServerErrorResponse
                 throw ServerException(
                     StringLookup.lookup(8222) + error.statusCode() + StringLookup.lookup(8219) + (error.message()

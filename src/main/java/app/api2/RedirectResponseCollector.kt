@@ -20,16 +20,16 @@ internal class RedirectResponseCollector(private val collector: FlowCollector<Re
     override suspend fun emit(value: ApiResponse): Unit =
         when (value.category()) {
             // A null body, or one that is not a Redirect, throws on the cast.
-            ResponseCategory.ResultSuccess -> collector.emit((value as SuccessResponse).body() as Redirect)
-            ResponseCategory.ResultUnhandledRedirect -> throw UnsupportedOperationException(StringLookup.get(46055))
-            ResponseCategory.ResultUnhandledError -> throw UnsupportedOperationException(StringLookup.get(46054))
-            ResponseCategory.ResultClientError ->
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).body() as Redirect)
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(46055))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(46054))
+            ResponseCategory.ClientError ->
                 with(value as ClientErrorResponse) {
                     // The status code goes into the message and the exception. A null message()
                     // uses a looked-up fallback.
                     throw ClientException(StringLookup.get(46053) + statusCode() + StringLookup.get(46048) + (message() ?: StringLookup.get(46049)), statusCode(), value)
                 }
-            ResponseCategory.ResultServerError ->
+            ResponseCategory.ServerError ->
                 with(value as ServerErrorResponse) {
                     throw ServerException(StringLookup.get(46051) + statusCode() + StringLookup.get(46048) + (message() ?: StringLookup.get(46049)), statusCode(), value)
                 }

@@ -18,22 +18,22 @@ import kotlinx.coroutines.flow.FlowCollector
 class ResponseCollector1(private val collector: FlowCollector<TaskFlow>) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 // Both casts rely on SUCCESS always meaning a SuccessResponse with a TaskFlow
                 // body. If not, this throws ClassCastException.
                 val body = (value as SuccessResponse).body()
                 collector.emit(body as TaskFlow)
             }
-            ResponseCategory.REDIRECT -> throw UnsupportedOperationException(StringLookup.lookup(4303))
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(4302))
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(4303))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(4302))
+            ResponseCategory.ClientError -> {
                 val ex = value as ClientErrorResponse
                 val sc = ex.statusCode()
                 // The message joins a prefix, the status code and a separator with the response
                 // message, or a fallback text when that is null.
                 throw ClientException(StringLookup.lookup(4301) + sc + StringLookup.lookup(4296) + (ex.message() ?: StringLookup.lookup(4297)), ex.statusCode(), value)
             }
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val ex = value as ServerErrorResponse
                 val sc = ex.statusCode()
                 throw ServerException(StringLookup.lookup(4299) + sc + StringLookup.lookup(4296) + (ex.message() ?: StringLookup.lookup(4297)), ex.statusCode(), value)

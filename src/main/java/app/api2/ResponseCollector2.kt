@@ -18,22 +18,22 @@ import kotlinx.coroutines.flow.FlowCollector
 class ResponseCollector2(private val collector: FlowCollector<ValidationOutcome>) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 // Both casts rely on SUCCESS always meaning a SuccessResponse with a
                 // ValidationOutcome body. If not, this throws ClassCastException.
                 val body = (value as SuccessResponse).body()
                 collector.emit(body as ValidationOutcome)
             }
-            ResponseCategory.REDIRECT -> throw UnsupportedOperationException(StringLookup.lookup(25599))
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(25598))
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(25599))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(25598))
+            ResponseCategory.ClientError -> {
                 val ex = value as ClientErrorResponse
                 val sc = ex.statusCode()
                 // The message joins a prefix, the status code and a separator with the response
                 // message, or a fallback text when that is null.
                 throw ClientException(StringLookup.lookup(25597) + sc + StringLookup.lookup(25592) + (ex.message() ?: StringLookup.lookup(25593)), ex.statusCode(), value)
             }
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val ex = value as ServerErrorResponse
                 val sc = ex.statusCode()
                 throw ServerException(StringLookup.lookup(25595) + sc + StringLookup.lookup(25592) + (ex.message() ?: StringLookup.lookup(25593)), ex.statusCode(), value)

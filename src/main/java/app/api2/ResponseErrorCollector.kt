@@ -21,16 +21,16 @@ class ResponseErrorCollector(
         when (value.category) {
             // A null body fails the non-null cast and throws, so downstream sees only non-null
             // Status3 values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse).body as Status3)
+            ResponseCategory.Success -> ((value as SuccessResponse).body as Status3)
                 .let { collector.emit(it) }
             // Informational and redirection categories are never forwarded and stop collection.
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
+            ResponseCategory.Informational -> throw UnsupportedOperationException(
                 StringLookup.lookup(12474)
             )
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(
                 StringLookup.lookup(12473)
             )
-            ResponseCategory.CLIENT_ERROR -> value
+            ResponseCategory.ClientError -> value
                 .let { it as ClientErrorResponse }
                 .let {
                     // The message joins a prefix, the status code, a separator and the response
@@ -43,7 +43,7 @@ class ResponseErrorCollector(
                         value
                     )
                 }
-            ResponseCategory.SERVER_ERROR -> value
+            ResponseCategory.ServerError -> value
                 .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(

@@ -39,7 +39,7 @@ class ResultMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
          */
         override suspend fun emit(value: ApiResponse) {
             when (value.category) {
-                ResponseCategory.SUCCESS -> {
+                ResponseCategory.Success -> {
                     // This relies on the category matching the concrete class. A mismatch throws
                     // ClassCastException before anything is emitted.
                     val success = value as SuccessResponse
@@ -47,15 +47,15 @@ class ResultMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                     // emitted or skipped.
                     collector.emit(success.body as TaskFlow)
                 }
-                ResponseCategory.REDIRECT -> {
+                ResponseCategory.Redirection -> {
                     // Redirect and informational responses are not followed. Either one aborts the
                     // collection with an exception.
                     throw UnsupportedOperationException(StringLookup.decode(30936))
                 }
-                ResponseCategory.INFORMATIONAL -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringLookup.decode(30935))
                 }
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val errorResponse = value as ClientErrorResponse
                     // The status code goes into both the message text and the exception fields,
                     // with a fallback text when the message is null.
@@ -65,7 +65,7 @@ class ResultMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                         errorResponse
                     )
                 }
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val errorResponse = value as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.decode(30932)}${errorResponse.statusCode}${StringLookup.decode(30929)}${errorResponse.message ?: StringLookup.decode(30930)}",

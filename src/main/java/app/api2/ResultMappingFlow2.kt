@@ -36,7 +36,7 @@ class ResultMappingFlow2(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 // No TaskFlow exists for informational or redirect responses, so these abort
                 // collection.
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(13801))
-                ResponseCategory.Redirect -> throw UnsupportedOperationException(StringLookup.lookup(13800))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(13800))
                 ResponseCategory.ClientError -> {
                     // A bare cast that smart-casts value for the throw below. A mismatched type
                     // throws ClassCastException.

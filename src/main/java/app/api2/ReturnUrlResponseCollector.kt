@@ -20,16 +20,16 @@ internal class ReturnUrlResponseCollector(private val collector: FlowCollector<R
     override suspend fun emit(value: ApiResponse): Unit =
         when (value.category()) {
             // A null body, or one that is not a ReturnUrl, throws on the cast.
-            ResponseCategory.ResultSuccess -> collector.emit((value as SuccessResponse).body() as ReturnUrl)
-            ResponseCategory.ResultUnhandledRedirect -> throw UnsupportedOperationException(StringLookup.get(35089))
-            ResponseCategory.ResultUnhandledError -> throw UnsupportedOperationException(StringLookup.get(35088))
-            ResponseCategory.ResultClientError ->
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).body() as ReturnUrl)
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(35089))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(35088))
+            ResponseCategory.ClientError ->
                 with(value as ClientErrorResponse) {
                     // The status code goes into the message and the exception. A null message()
                     // uses a looked-up fallback.
                     throw ClientException(StringLookup.get(35087) + statusCode() + StringLookup.get(35082) + (message() ?: StringLookup.get(35083)), statusCode(), value)
                 }
-            ResponseCategory.ResultServerError ->
+            ResponseCategory.ServerError ->
                 with(value as ServerErrorResponse) {
                     throw ServerException(StringLookup.get(35085) + statusCode() + StringLookup.get(35082) + (message() ?: StringLookup.get(35083)), statusCode(), value)
                 }

@@ -20,16 +20,16 @@ internal class ReturnUrlResponseCollectorAlt(private val collector: FlowCollecto
     override suspend fun emit(value: ApiResponse): Unit =
         when (value.category()) {
             // A null body, or one that is not a ReturnUrl, throws on the cast.
-            ResponseCategory.ResultSuccess -> collector.emit((value as SuccessResponse).body() as ReturnUrl)
-            ResponseCategory.ResultUnhandledRedirect -> throw UnsupportedOperationException(StringLookup.get(27206))
-            ResponseCategory.ResultUnhandledError -> throw UnsupportedOperationException(StringLookup.get(27205))
-            ResponseCategory.ResultClientError ->
+            ResponseCategory.Success -> collector.emit((value as SuccessResponse).body() as ReturnUrl)
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(27206))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(27205))
+            ResponseCategory.ClientError ->
                 with(value as ClientErrorResponse) {
                     // The status code goes into the message and the exception. A null message()
                     // falls back to a lookup.
                     throw ClientException(StringLookup.get(27204) + statusCode() + StringLookup.get(27199) + (message() ?: StringLookup.get(27200)), statusCode(), value)
                 }
-            ResponseCategory.ResultServerError ->
+            ResponseCategory.ServerError ->
                 with(value as ServerErrorResponse) {
                     throw ServerException(StringLookup.get(27202) + statusCode() + StringLookup.get(27199) + (message() ?: StringLookup.get(27200)), statusCode(), value)
                 }

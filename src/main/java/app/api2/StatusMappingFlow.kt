@@ -38,7 +38,7 @@ class StatusMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 // Informational and redirect categories cannot yield a TaskFlow, so they end the
                 // flow.
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(46673))
-                ResponseCategory.Redirect -> throw UnsupportedOperationException(StringLookup.lookup(46672))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(46672))
                 ResponseCategory.ClientError -> {
                     // This statement smart-casts value, so statusCode and message below resolve on
                     // ClientErrorResponse.

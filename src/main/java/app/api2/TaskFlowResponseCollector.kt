@@ -18,23 +18,23 @@ import kotlinx.coroutines.flow.FlowCollector
 class TaskFlowResponseCollector(val collector: FlowCollector<TaskFlow>) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 // The cast is unchecked, so a success body of another type throws
                 // ClassCastException here.
                 return collector.emit((value as SuccessResponse).body() as TaskFlow)
             }
 
-            ResponseCategory.RESPONSE_ERROR -> {
+            ResponseCategory.Informational -> {
                 // Response and redirect errors have no typed exception, and collection stops at
                 // the first one.
                 throw UnsupportedOperationException(StringLookup.lookup(4393))
             }
 
-            ResponseCategory.REDIRECT_ERROR -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(StringLookup.lookup(4392))
             }
 
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 value as  ClientErrorResponse
                 val errorCode = value.code()
                 // A null message falls back to lookup text before the exception text is built.
@@ -44,7 +44,7 @@ class TaskFlowResponseCollector(val collector: FlowCollector<TaskFlow>) : FlowCo
                 throw ClientException(StringLookup.lookup(4391)+errorCode+StringLookup.lookup(4386)+errorMessage, value.code(), value)
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value as ServerErrorResponse
                 val errorCode = value.code()
                 val errorMessage = value.message() ?: StringLookup.lookup(4387)

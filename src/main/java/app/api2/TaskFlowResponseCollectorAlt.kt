@@ -18,22 +18,22 @@ import kotlinx.coroutines.flow.FlowCollector
 class TaskFlowResponseCollectorAlt(val collector: FlowCollector<TaskFlow>) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category()) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 // The cast is unchecked, so a success body that is not a TaskFlow throws
                 // ClassCastException rather than being emitted.
                 return collector.emit((value as SuccessResponse).body() as TaskFlow)
             }
 
-            ResponseCategory.RESPONSE_ERROR -> {
+            ResponseCategory.Informational -> {
                 // Response and redirect errors get no typed exception, and the flow ends here.
                 throw UnsupportedOperationException(StringLookup.lookup(4476))
             }
 
-            ResponseCategory.REDIRECT_ERROR -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(StringLookup.lookup(4475))
             }
 
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 value as  ClientErrorResponse
                 val errorCode = value.code()
                 // A missing message is filled with lookup text so the exception text never relies
@@ -44,7 +44,7 @@ class TaskFlowResponseCollectorAlt(val collector: FlowCollector<TaskFlow>) : Flo
                 throw ClientException(StringLookup.lookup(4474)+errorCode+StringLookup.lookup(4469)+errorMessage, value.code(), value)
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value as ServerErrorResponse
                 val errorCode = value.code()
                 val errorMessage = value.message() ?: StringLookup.lookup(4470)

@@ -34,10 +34,10 @@ internal class TypeUnitResponseFlow(
                 ResponseCategory.Success -> {
                     collector.emit(Unit)
                 }
-                ResponseCategory.Info -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringDecoder.decode(36794))
                 }
-                ResponseCategory.Redirect -> {
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringDecoder.decode(36793))
                 }
                 ResponseCategory.ClientError -> {

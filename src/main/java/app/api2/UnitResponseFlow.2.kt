@@ -35,10 +35,10 @@ internal class UnitResponseFlow(
                 ResponseCategory.Success -> {
                     collector.emit(Unit)
                 }
-                ResponseCategory.Info -> {
+                ResponseCategory.Informational -> {
                     throw UnsupportedOperationException(StringDecoder.decode(41722))
                 }
-                ResponseCategory.Redirect -> {
+                ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringDecoder.decode(41721))
                 }
                 ResponseCategory.ClientError -> {

@@ -20,19 +20,19 @@ class UnitResponseFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
             // Each response is handled as soon as it arrives, so an error thrown here stops the
             // upstream flow too.
             when (response.category()) {
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(49734))
-                ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(49733))
-                ResponseCategory.CLIENT_ERROR  -> {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(49734))
+                ResponseCategory.Redirection   -> throw UnsupportedOperationException(bk_2.a(49733))
+                ResponseCategory.ClientError  -> {
                     response as ClientErrorResponse
                     // If the message is null, the error text falls back to fixed text. The status
                     // code and the full response travel with the exception.
                     throw ClientException("${bk_2.a(49732)}${response.code()}${bk_2.a(49727)}${response.message() ?: bk_2.a(49728)}", response.code(), response)
                 }
-                ResponseCategory.SERVER_ERROR  -> {
+                ResponseCategory.ServerError  -> {
                     response as ServerErrorResponse
                     throw ServerException("${bk_2.a(49730)}${response.code()}${bk_2.a(49727)}${response.message() ?: bk_2.a(49728)}", response.code(), response)
                 }
-                ResponseCategory.SUCCESS       -> collector.emit(Unit)
+                ResponseCategory.Success       -> collector.emit(Unit)
             }
         }
     }

@@ -18,19 +18,19 @@ class UnitResultCollector(
 ) : FlowCollector<ApiResponse> {
     override suspend fun emit(value: ApiResponse) {
         when (value.category) {
-            ResponseCategory.SUCCESS -> {
+            ResponseCategory.Success -> {
                 collector.emit(Unit)
             }
 
-            ResponseCategory.INFO -> {
+            ResponseCategory.Informational -> {
                 throw UnsupportedOperationException(bk_2.a(46713))
             }
 
-            ResponseCategory.REDIRECTION -> {
+            ResponseCategory.Redirection -> {
                 throw UnsupportedOperationException(bk_2.a(46712))
             }
 
-            ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 // This branch assumes every CLIENT_ERROR response is a ClientErrorResponse. Any
                 // other type fails here with ClassCastException.
                 val errorResponse = value as ClientErrorResponse
@@ -43,7 +43,7 @@ class UnitResultCollector(
                 )
             }
 
-            ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val errorResponse = value as ServerErrorResponse
                 throw ServerException(
                     "${bk_2.a(46709)}${errorResponse.code}${bk_2.a(46706)}${errorResponse.message ?: bk_2.a(46707)}",

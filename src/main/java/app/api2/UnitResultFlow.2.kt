@@ -32,13 +32,13 @@ class UnitResultFlow(
             val response = value as ApiResponse
             when (response.category()) {
                 // Any success body is dropped; collectors only learn that the call succeeded.
-                ResponseCategory.SUCCESS -> collector.emit(Unit)
+                ResponseCategory.Success -> collector.emit(Unit)
 
-                ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.get(6895))
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.get(6894))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.get(6895))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(6894))
                 // The message joins the status code and the server message, with fallback text
                 // when that message is null.
-                ResponseCategory.CLIENT_ERROR -> {
+                ResponseCategory.ClientError -> {
                     val clientError = response as ClientErrorResponse
                     throw ClientException(
                         "${StringLookup.get(6893)}${clientError.statusCode()}${StringLookup.get(6888)}${clientError.message() ?: StringLookup.get(6889)}",
@@ -47,7 +47,7 @@ class UnitResultFlow(
                     )
                 }
 
-                ResponseCategory.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = response as ServerErrorResponse
                     throw ServerException(
                         "${StringLookup.get(6891)}${serverError.statusCode()}${StringLookup.get(6888)}${serverError.message() ?: StringLookup.get(6889)}",

@@ -22,19 +22,19 @@ class UnitStatusFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
             when (response.category()) {
                 // Informational and redirect responses are not expected here, so they end the flow
                 // instead of being skipped.
-                ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(bk_2.a(16521))
-                ResponseCategory.REDIRECTION   -> throw UnsupportedOperationException(bk_2.a(16520))
-                ResponseCategory.CLIENT_ERROR  -> {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(16521))
+                ResponseCategory.Redirection   -> throw UnsupportedOperationException(bk_2.a(16520))
+                ResponseCategory.ClientError  -> {
                     response as ClientErrorResponse
                     // The cast exposes code() and message(). The whole response is attached so
                     // callers can inspect it after catching.
                     throw ClientException("${bk_2.a(16519)}${response.code()}${bk_2.a(16514)}${response.message() ?: bk_2.a(16515)}", response.code(), response)
                 }
-                ResponseCategory.SERVER_ERROR  -> {
+                ResponseCategory.ServerError  -> {
                     response as ServerErrorResponse
                     throw ServerException("${bk_2.a(16517)}${response.code()}${bk_2.a(16514)}${response.message() ?: bk_2.a(16515)}", response.code(), response)
                 }
-                ResponseCategory.SUCCESS       -> collector.emit(Unit)
+                ResponseCategory.Success       -> collector.emit(Unit)
             }
         }
     }
