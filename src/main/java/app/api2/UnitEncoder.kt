@@ -10,4 +10,17 @@ object UnitEncoder : (Unit) -> String {
     override fun invoke(p1: Unit): String {
         return JsonProvider.json().encodeToString(p1)
     }
+
+    /**
+     * Encodes Unit with the shared JSON setup; invoke gives the same text.
+     */
+    fun encode(unit: Unit): String {
+        return JsonProvider.json().encodeToString(unit)
+    }
+
+    /**
+     * kotlinx.serialization writes Unit as an empty JSON object, "{}".
+     */
+    fun encodeUnit(data: Unit): String =
+        JsonProvider.json().encodeToString(data)
 }

@@ -10,7 +10,7 @@ object UnitEncoder2 : (Unit) -> String {
      * Unit goes through its built-in object serializer, so the encoded body is an empty JSON
      * object.
      */
-    private fun encodeUnit(unit: Unit): String {
+    fun encodeUnit(unit: Unit): String {
         return JsonProvider.json().run {
             encodeToString(unit)
         }

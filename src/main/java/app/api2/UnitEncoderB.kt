@@ -7,9 +7,16 @@ object UnitEncoderB : (Unit) -> String {
     override fun invoke(value: Unit): String = encodeUnitB(value)
 
     /**
+     * Encodes Unit with the shared JSON setup.
+     */
+    fun encode(unit: Unit): String {
+        return JsonProvider.json().encodeToString(unit)
+    }
+
+    /**
      * Unit encodes through its built-in object serializer, giving an empty JSON object.
      */
-    private fun encodeUnitB(unit: Unit): String {
+    fun encodeUnitB(unit: Unit): String {
         return JsonProvider.json().run {
             encodeToString(unit)
         }

@@ -59,4 +59,13 @@ class UnitFlow(private val flow: Flow<ApiResponse>) : Flow<Unit> {
             }
         }
     }
+
+    class UnitFlowCollector(private val collector: FlowCollector<Unit>) : FlowCollector<Any?> {
+        /**
+         * Each upstream value becomes one Unit, so only emission count and timing survive.
+         */
+        override suspend fun emit(value: Any?) {
+            collector.emit(Unit)
+        }
+    }
 }

@@ -8,4 +8,10 @@ object UnitJsonDecoder: (String) -> Unit {
         // Only parses the body so non-Unit input throws; the value is discarded.
         JsonProvider.json.decodeFromString<Unit>(body)
     }
+
+    /**
+     * Input that is not valid JSON for Unit makes decoding throw.
+     */
+    fun decodeUnit(json: String): Unit =
+        JsonProvider.json().decodeFromString<Unit>(json)
 }

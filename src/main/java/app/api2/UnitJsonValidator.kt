@@ -10,4 +10,7 @@ internal object UnitJsonValidator : (String) -> Unit {
         // JSON.
         json.decodeFromString<Unit>(responseBody)
     }
+
+    /** Checks that a response body decodes as Unit; the decoded value is discarded. */
+    fun validate(jsonString: String) = invoke(jsonString)
 }

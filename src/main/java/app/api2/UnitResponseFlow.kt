@@ -9,6 +9,7 @@ import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.strings.bk_2
 
 /**
  * Adapts raw responses into a Unit flow for calls whose success body is not needed.
@@ -16,6 +17,28 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class UnitResponseFlow internal constructor(internal val flow: Flow<ApiResponse>) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         flow.collect(UnitResponseFlowCollector(collector = collector))
+    }
+
+    class UnitResponseCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+        override suspend fun emit(response: ApiResponse) {
+            // Each response is handled as soon as it arrives, so an error thrown here stops the
+            // upstream flow too.
+            when (response.category()) {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(49734))
+                ResponseCategory.Redirection   -> throw UnsupportedOperationException(bk_2.a(49733))
+                ResponseCategory.ClientError  -> {
+                    response as ClientErrorResponse
+                    // If the message is null, the error text falls back to fixed text. The status
+                    // code and the full response travel with the exception.
+                    throw ClientException("${bk_2.a(49732)}${response.code()}${bk_2.a(49727)}${response.message() ?: bk_2.a(49728)}", response.code(), response)
+                }
+                ResponseCategory.ServerError  -> {
+                    response as ServerErrorResponse
+                    throw ServerException("${bk_2.a(49730)}${response.code()}${bk_2.a(49727)}${response.message() ?: bk_2.a(49728)}", response.code(), response)
+                }
+                ResponseCategory.Success       -> collector.emit(Unit)
+            }
+        }
     }
 }
 

@@ -10,11 +10,24 @@ class HttpRequest(
     val method: HttpMethod,
     val path: String,
     val headers: MutableMap<String, String> = mutableMapOf(),
-    val queryParameters: Map<String, List<String>> = mutableMapOf(),
+    queryParameters: Map<String, *> = mutableMapOf<String, List<String>>(),
     val name: String? = null,
     val body: Any? = null,
     serializer: (Nothing) -> String = { "" },
 ) {
+    /**
+     * The query parameters, each with its values in order. A list value is sent once per element, a
+     * single value once, and a null value not at all.
+     */
+    val queryParameters: Map<String, List<String>> = queryParameters.mapValues { (_, value) ->
+        when (value) {
+            null -> emptyList()
+            is Iterable<*> -> value.filterNotNull().map { it.toString() }
+            is Array<*> -> value.filterNotNull().map { it.toString() }
+            else -> listOf(value.toString())
+        }
+    }
+
     /** Encodes [body]; every request pairs its body with the serializer of that body's type. */
     @Suppress("UNCHECKED_CAST")
     val serializer: (Any) -> String = serializer as (Any) -> String
