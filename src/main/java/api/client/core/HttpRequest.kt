@@ -10,7 +10,7 @@ class HttpRequest(
     val method: HttpMethod,
     val path: String,
     val headers: MutableMap<String, String> = mutableMapOf(),
-    queryParameters: Map<String, *> = mutableMapOf<String, List<String>>(),
+    queryParameters: Map<String, Any?> = mutableMapOf(),
     val name: String? = null,
     val body: Any? = null,
     serializer: (Nothing) -> String = { "" },
