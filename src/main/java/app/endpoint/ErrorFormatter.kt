@@ -42,3 +42,34 @@ fun formatSimpleError(type: KClass<*>, action: String?): String {
     return StringLookup.get(39769) + action +
         StringLookup.get(39770) + className + StringLookup.get(39771)
 }
+
+/**
+ * The error-message builders above, under the object name and the member names their callers use.
+ */
+object ErrorFormatter {
+    fun formatError(type: KClass<*>, action: String): String = app.endpoint.formatError(type, action)
+
+    fun format(type: KClass<*>, action: String): String = app.endpoint.formatError(type, action)
+
+    fun formatErrorDetail(type: KClass<*>, action: String, detail: Any?, shouldRedactDetail: Boolean): String =
+        app.endpoint.formatErrorDetail(type, action, detail, shouldRedactDetail)
+
+    fun formatField(type: KClass<*>, action: String, detail: Any?, hideDetail: Boolean): String =
+        app.endpoint.formatErrorDetail(type, action, detail, hideDetail)
+
+    fun formatMapError(type: KClass<*>, list: Map<*, *>, hideList: Boolean): String =
+        app.endpoint.formatMapError(type, list, hideList)
+
+    fun formatFields(type: KClass<*>, list: Map<*, *>, hideList: Boolean): String =
+        app.endpoint.formatMapError(type, list, hideList)
+
+    fun formatSimpleError(type: KClass<*>, action: String?): String = app.endpoint.formatSimpleError(type, action)
+
+    fun formatRequiredError(type: KClass<*>, action: String?): String = app.endpoint.formatSimpleError(type, action)
+
+    fun formatRequiredFieldError(type: KClass<*>, action: String?): String = app.endpoint.formatSimpleError(type, action)
+
+    fun formatUnknown(type: KClass<*>, action: String?): String = app.endpoint.formatSimpleError(type, action)
+
+    fun unexpectedValue(type: KClass<*>, action: String?): String = app.endpoint.formatSimpleError(type, action)
+}
