@@ -15,6 +15,9 @@ abstract class TransportProvider {
                 // clients set up on it through initialize stay in use.
                 field = if (value is DefaultTransportProvider) defaultProvider else value
             }
+
+        /** The provider in use, under the name the API client reads. */
+        val current: TransportProvider get() = currentProvider
     }
 
     abstract fun resolveUri(scope : ApiScope): URI
