@@ -1,7 +1,7 @@
 package api
 
 import api.client.core.JsonProvider
-import model.ItemList
+import app.model10.ItemList
 
 object ItemListDecoder : Function1<String, ItemList> {
     /**

@@ -5,7 +5,7 @@ import api.client.core.ClientErrorResponse
 import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
-import model.ItemList
+import app.model10.ItemList
 import app.strings.StringLookup
 import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException

@@ -1,7 +1,7 @@
 package api
 
 import api.client.core.JsonProvider
-import model.PayloadModel
+import app.model10.PayloadModel
 
 /**
  * Lets the decoder be passed wherever a String-to-PayloadModel function is expected.

@@ -4,6 +4,7 @@ import android.content.Context
 import app.flow9.isWithin
 import app.logging.AppLog
 import app.strings.HttpRequest
+import app.strings.HttpResponse
 import app.strings.HttpTransport
 import app.strings.StringLookup
 import com.obtavex.mobile.securetransport.MissingHostException
@@ -37,7 +38,7 @@ class DefaultTransportProvider : TransportProvider() {
 
     override fun resolveUri(scope: ApiScope) = configs[scope]?.uri ?: throw NotInitializedException()
 
-    override fun send(request: HttpRequest): Flow<*> {
+    override fun send(request: HttpRequest): Flow<HttpResponse> {
         if (!hasConfigs()) throw  NotInitializedException()
         if (request.uri.host == null) throw MissingHostException()
         // The first config in map iteration order whose uri contains the request wins, so

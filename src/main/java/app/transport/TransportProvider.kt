@@ -2,6 +2,7 @@ package app.transport
 
 import android.content.Context
 import app.strings.HttpRequest
+import app.strings.HttpResponse
 import kotlinx.coroutines.flow.Flow
 import java.net.URI
 
@@ -22,7 +23,7 @@ abstract class TransportProvider {
 
     abstract fun resolveUri(scope : ApiScope): URI
 
-    abstract fun send(request : HttpRequest): Flow<*>
+    abstract fun send(request : HttpRequest): Flow<HttpResponse>
 
     abstract fun initialize(endpoints : Map<ApiScope, EndpointConfig>, context : Context )
 }
