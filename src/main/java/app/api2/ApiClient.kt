@@ -1,5 +1,6 @@
 package app.api2
 
+import api.client.core.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -39,14 +40,14 @@ class ApiClient : BaseApiClient() {
     }
 
     private fun buildPaymentSettingsOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = EmptyResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = EmptyResponseDecoder::decode)
     }
 
     /**
      * Precondition: SharedState must hold a repository by the time this runs, otherwise
      * IllegalStateException is thrown. Both default headers receive the same decoded value.
      */
-    private fun executePaymentSettingsPost(pathParam: String, body: PaymentSettings): Flow<*> {
+    private fun executePaymentSettingsPost(pathParam: String, body: PaymentSettings): Flow<ApiResponse> {
         val request = buildPaymentSettingsPostRequest(pathParam, body)
         val options = buildPaymentSettingsOptions()
         // fill in default headers that the request left empty
@@ -73,7 +74,7 @@ class ApiClient : BaseApiClient() {
             queryParameters = mutableMapOf(),
             StringDecoder.decode(54578),
             body = body,
-            serializer = ParamEncoder
+            serializer = ParamEncoder::encode
         )
     }
 
@@ -81,7 +82,7 @@ class ApiClient : BaseApiClient() {
         return RequestOptions(isBinary = false, responseParser = UnitDecodeLambda)
     }
 
-    private fun executeValuePost(pathParam: String, body: ValueBody): Flow<*> {
+    private fun executeValuePost(pathParam: String, body: ValueBody): Flow<ApiResponse> {
         val request = buildValuePostRequest(pathParam, body)
         val options = buildValueOptions()
         // fill in default headers that the request left empty
@@ -103,15 +104,15 @@ class ApiClient : BaseApiClient() {
             queryParameters = mutableMapOf(),
             StringDecoder.decode(54583),
             body = body,
-            serializer = PersonalNameJsonEncoder
+            serializer = PersonalNameJsonEncoder::encode
         )
     }
 
     private fun buildPersonalNameOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoder)
+        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoder::decode)
     }
 
-    private fun executePersonalNamePost(pathParam: String, body: PersonalName): Flow<*> {
+    private fun executePersonalNamePost(pathParam: String, body: PersonalName): Flow<ApiResponse> {
         val request = buildPersonalNamePostRequest(pathParam, body)
         val options = buildPersonalNameOptions()
         // fill in default headers that the request left empty
@@ -133,15 +134,15 @@ class ApiClient : BaseApiClient() {
             queryParameters = mutableMapOf(),
             StringDecoder.decode(54588),
             body = body,
-            serializer = AccountListJsonEncoder
+            serializer = AccountListJsonEncoder::encode
         )
     }
 
     private fun buildAccountListOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoderB)
+        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoderB::decode)
     }
 
-    private fun executeAccountListPost(body: AccountList): Flow<*> {
+    private fun executeAccountListPost(body: AccountList): Flow<ApiResponse> {
         val request = buildAccountListPostRequest(body)
         val options = buildAccountListOptions()
         // fill in default headers that the request left empty
@@ -168,10 +169,10 @@ class ApiClient : BaseApiClient() {
     }
 
     private fun buildGetOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = EntityJsonDecoder)
+        return RequestOptions(isBinary = false, responseParser = EntityJsonDecoder::decode)
     }
 
-    private fun executeGet(pathParam: String): Flow<*> {
+    private fun executeGet(pathParam: String): Flow<ApiResponse> {
         val request = buildGetRequest(pathParam)
         val options = buildGetOptions()
         // fill in default headers that the request left empty
@@ -193,15 +194,15 @@ class ApiClient : BaseApiClient() {
             queryParameters = mutableMapOf(),
             StringDecoder.decode(54598),
             body = null,
-            serializer = UnitJsonEncoderB
+            serializer = UnitJsonEncoderB::encode
         )
     }
 
     private fun buildStatusOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = ItemJsonDecoder)
+        return RequestOptions(isBinary = false, responseParser = ItemJsonDecoder::decode)
     }
 
-    private fun executeStatus(): Flow<*> {
+    private fun executeStatus(): Flow<ApiResponse> {
         val request = buildStatusRequest()
         val options = buildStatusOptions()
         // fill in default headers that the request left empty
@@ -231,7 +232,7 @@ class ApiClient : BaseApiClient() {
         return RequestOptions(isBinary = false, responseParser = DetailResponseDecoder)
     }
 
-    private fun executeDetail(pathParam: String): Flow<*> {
+    private fun executeDetail(pathParam: String): Flow<ApiResponse> {
         val request = buildDetailRequest(pathParam)
         val options = buildDetailOptions()
         // fill in default headers that the request left empty
@@ -261,7 +262,7 @@ class ApiClient : BaseApiClient() {
         return RequestOptions(isBinary = false, responseParser = ItemResponseDecoder)
     }
 
-    private fun executeItem(pathParam: String): Flow<*> {
+    private fun executeItem(pathParam: String): Flow<ApiResponse> {
         val request = buildItemRequest(pathParam)
         val options = buildItemOptions()
         // fill in default headers that the request left empty
@@ -291,7 +292,7 @@ class ApiClient : BaseApiClient() {
         return RequestOptions(isBinary = false, responseParser = ListResponseDecoder)
     }
 
-    private fun executeList(): Flow<*> {
+    private fun executeList(): Flow<ApiResponse> {
         val request = buildListRequest()
         val options = buildListOptions()
         // fill in default headers that the request left empty
@@ -318,10 +319,10 @@ class ApiClient : BaseApiClient() {
     }
 
     private fun buildFlagOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = EmptyBodyDecoder)
+        return RequestOptions(isBinary = false, responseParser = EmptyBodyDecoder::decode)
     }
 
-    private fun executeFlagPost(pathParam: String, body: Flag): Flow<*> {
+    private fun executeFlagPost(pathParam: String, body: Flag): Flow<ApiResponse> {
         val request = buildFlagPostRequest(pathParam, body)
         val options = buildFlagOptions()
         // fill in default headers that the request left empty

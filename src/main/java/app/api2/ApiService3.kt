@@ -1,5 +1,6 @@
 package app.api2
 
+import api.client.core.ApiResponse
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
@@ -177,7 +178,7 @@ class ApiService3 : BaseApiClient() {
      * default headers, then query. The headers must be filled before query so the repository
      * receives them.
      */
-    private fun executeGetRequest(param1: Choice2, param2: String, param3: String): Flow<*> {
+    private fun executeGetRequest(param1: Choice2, param2: String, param3: String): Flow<ApiResponse> {
         var request = buildGetRequest(param1, param2, param3)
         var options = createGetOptions()
         // A header is set only when it is absent or empty, so a value already in the map is kept.
@@ -271,7 +272,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetPathRequest(param1: String): Flow<*> {
+    private fun executeGetPathRequest(param1: String): Flow<ApiResponse> {
         var request = buildGetPathRequest(param1)
         var options = createGetPathOptions()
         if ((request.headers[StringLookup.get(1647)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -305,7 +306,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetIdRequest(param1: String, param2: String): Flow<*> {
+    private fun executeGetIdRequest(param1: String, param2: String): Flow<ApiResponse> {
         var request = buildGetIdRequest(param1, param2)
         var options = createGetIdOptions()
         if ((request.headers[StringLookup.get(1652)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -339,7 +340,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetItemRequest(param1: String): Flow<*> {
+    private fun executeGetItemRequest(param1: String): Flow<ApiResponse> {
         var request = buildGetItemRequest(param1)
         var options = createGetItemOptions()
         if ((request.headers[StringLookup.get(1657)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -373,7 +374,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetListRequest(param1: String): Flow<*> {
+    private fun executeGetListRequest(param1: String): Flow<ApiResponse> {
         var request = buildGetListRequest(param1)
         var options = createGetListOptions()
         if ((request.headers[StringLookup.get(1662)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -453,7 +454,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executePutRequest(param1: String, param2: String, param3: String): Flow<*> {
+    private fun executePutRequest(param1: String, param2: String, param3: String): Flow<ApiResponse> {
         var request = buildPutRequest(param1, param2, param3)
         var options = createPutOptions()
         if ((request.headers[StringLookup.get(1620)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -487,7 +488,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executePutRawRequest(param1: String, param2: String, param3: String): Flow<*> {
+    private fun executePutRawRequest(param1: String, param2: String, param3: String): Flow<ApiResponse> {
         var request = buildPutRawRequest(param1, param2, param3)
         var options = createPutRawOptions()
         if ((request.headers[StringLookup.get(1625)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(

@@ -7,7 +7,9 @@ import kotlinx.serialization.builtins.serializer
 /**
  * Utility object for encoding payload
  */
-object PayloadEncoder {
+object PayloadEncoder : (PaymentSettings) -> String {
+    override fun invoke(value: PaymentSettings): String = encode(value)
+
     /**
      * Uses the JsonProvider instance shared by the other encoders here.
      */
