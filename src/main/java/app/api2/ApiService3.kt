@@ -208,7 +208,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1634),
             null,
-            UnitStringEncoder.INSTANCE
+            UnitStringEncoder
         )
     }
 
@@ -363,7 +363,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1656),
             null,
-            UnitJsonEncoder2.INSTANCE
+            UnitJsonEncoder2
         )
     }
 
@@ -397,7 +397,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1661),
             null,
-            UnitJsonEncoderB.INSTANCE
+            UnitJsonEncoderB
         )
     }
 
@@ -450,7 +450,7 @@ class ApiService3 : BaseApiClient() {
     private fun createPutOptions(): RequestOptions {
         return RequestOptions(
             false,
-            UnitDecoder.INSTANCE
+            UnitDecoder
         )
     }
 
@@ -477,14 +477,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1619),
             null,
-            UnitEncoder.INSTANCE
+            UnitEncoder
         )
     }
 
     private fun createPutRawOptions(): RequestOptions {
         return RequestOptions(
             false,
-            UnitJsonDecoder.INSTANCE
+            UnitJsonDecoder
         )
     }
 
@@ -511,14 +511,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1624),
             null,
-            UnitJsonEncoder.INSTANCE
+            UnitJsonEncoder
         )
     }
 
     private fun createPostFormOptions(): RequestOptions {
         return RequestOptions(
             false,
-            ModelDecoder.INSTANCE
+            ModelDecoder
         )
     }
 
@@ -555,7 +555,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1629),
             param3,
-            RequestBodyEncoder.INSTANCE
+            RequestBodyEncoder::encodeRequest
         )
     }
 

@@ -16,6 +16,9 @@ object RequestEncoder : (AccountHolderDetails) -> String {
         return JsonProvider.json().encodeToString(AccountHolder.serializer(), accountHolder)
     }
 
+    /** Encodes an AccountHolder, under the name [ResourceApi] calls. */
+    fun serialize(accountHolder: AccountHolder): String = encode(accountHolder)
+
     /** Also usable on an AccountHolder; delegates to encode. */
     operator fun invoke(accountHolder: AccountHolder): String = encode(accountHolder)
 

@@ -12,4 +12,7 @@ object ResponseDecoder : (String) -> RedirectConfig {
     }
 
     override fun invoke(s: String): RedirectConfig = decode(s)
+
+    /** The same as [decode], under the name [ResourceApi] calls. */
+    fun deserialize(s: String): RedirectConfig = decode(s)
 }

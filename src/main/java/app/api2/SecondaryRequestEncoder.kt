@@ -12,4 +12,7 @@ object SecondaryRequestEncoder : (AccountSelection) -> String {
     }
 
     override fun invoke(accountSelection: AccountSelection): String = encode(accountSelection)
+
+    /** The same as [encode], under the name [ResourceApi] calls. */
+    fun serialize(accountSelection: AccountSelection): String = encode(accountSelection)
 }

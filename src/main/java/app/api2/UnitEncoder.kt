@@ -18,6 +18,9 @@ object UnitEncoder : (Unit) -> String {
         return JsonProvider.json().encodeToString(unit)
     }
 
+    /** The same as [encode], under the name [ResourceApi] calls. */
+    fun serialize(unit: Unit): String = encode(unit)
+
     /**
      * kotlinx.serialization writes Unit as an empty JSON object, "{}".
      */

@@ -12,6 +12,8 @@ object UnitJsonDecoder: (String) -> Unit {
     /**
      * Input that is not valid JSON for Unit makes decoding throw.
      */
+    fun deserialize(json: String): Unit = decodeUnit(json)
+
     fun decodeUnit(json: String): Unit =
         JsonProvider.json().decodeFromString<Unit>(json)
 }

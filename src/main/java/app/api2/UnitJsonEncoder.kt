@@ -18,6 +18,9 @@ public object UnitJsonEncoder : (Unit) -> String {
      */
     public fun encode(unit: Unit): String = JsonProvider.json.encodeToString(unit)
 
+    /** The same as [encode], under the name [ResourceApi] calls. */
+    fun serialize(unit: Unit): String = encode(unit)
+
     /**
      * Unit has one value, so this returns the same JSON text, "{}", on every call.
      */
