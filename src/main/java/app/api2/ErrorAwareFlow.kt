@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -26,19 +27,19 @@ internal class ErrorAwareFlow<T>(
          */
         override suspend fun emit(value: ApiResponse) {
             when (value.category()) {
-                ApiResponse.Category.SUCCESS -> {
+                ResponseCategory.Success -> {
                     // The body is never read; each success response emits exactly one Unit.
                     downstream.emit(Unit)
                 }
-                ApiResponse.Category.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(32552))
-                ApiResponse.Category.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(32551))
-                ApiResponse.Category.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(32552))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(32551))
+                ResponseCategory.ClientError -> {
                     val clientError = value as ClientErrorResponse
                     // A null response message is replaced by a default, so the exception text
                     // always ends with some message.
                     throw ClientException("${StringLookup.lookup(32550)}${clientError.statusCode()}${StringLookup.lookup(32545)}${clientError.message() ?: StringLookup.lookup(32546)}", clientError.statusCode(), value)
                 }
-                ApiResponse.Category.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = value as ServerErrorResponse
                     throw ServerException("${StringLookup.lookup(32548)}${serverError.statusCode()}${StringLookup.lookup(32545)}${serverError.message() ?: StringLookup.lookup(32546)}", serverError.statusCode(), value)
                 }

@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -28,7 +29,7 @@ internal class MappedFlow<T>(
     ) : FlowCollector<ApiResponse> {
         override suspend fun emit(value: ApiResponse) {
             when (value.category()) {
-                ApiResponse.Category.SUCCESS -> {
+                ResponseCategory.Success -> {
                     // Both casts are unchecked. A SUCCESS response that is not a SuccessResponse,
                     // or whose body is not a SessionToken, fails here with ClassCastException.
                     val body = (value as SuccessResponse).body() as SessionToken
@@ -36,16 +37,16 @@ internal class MappedFlow<T>(
                 }
                 // Redirects and informational responses are never followed; they surface as
                 // UnsupportedOperationException.
-                ApiResponse.Category.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(47310))
-                ApiResponse.Category.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(47309))
-                ApiResponse.Category.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(47310))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(47309))
+                ResponseCategory.ClientError -> {
                     val clientError = value as ClientErrorResponse
                     // The message joins the status code and the response message, using a
                     // looked-up default when the message is null. The status and the full response
                     // are passed along for callers.
                     throw ClientException("${StringLookup.lookup(47308)}${clientError.statusCode()}${StringLookup.lookup(47303)}${clientError.message() ?: StringLookup.lookup(47304)}", clientError.statusCode(), value)
                 }
-                ApiResponse.Category.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = value as ServerErrorResponse
                     throw ServerException("${StringLookup.lookup(47306)}${serverError.statusCode()}${StringLookup.lookup(47303)}${serverError.message() ?: StringLookup.lookup(47304)}", serverError.statusCode(), value)
                 }

@@ -19,11 +19,11 @@ internal class MappedResultCollector(private val collector: FlowCollector<Any?>)
         when (wrapper.responseType()) {
             // Only SUCCESS reaches downstream; a body that is not a PaymentRequest3 throws
             // ClassCastException.
-            ResponseType.SUCCESS -> collector.emit((wrapper as SuccessResponse).body() as PaymentRequest3)
+            ResponseType.Success -> collector.emit((wrapper as SuccessResponse).body() as PaymentRequest3)
             // Informational and redirection responses are never emitted; they abort the flow.
-            ResponseType.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(48616))
-            ResponseType.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(48615))
-            ResponseType.CLIENT_ERROR -> {
+            ResponseType.Informational -> throw UnsupportedOperationException(StringLookup.lookup(48616))
+            ResponseType.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(48615))
+            ResponseType.ClientError -> {
                 val error = wrapper as ClientErrorResponse
                 // Message is prefix, status code, separator, then message() or fallback text when
                 // null.
@@ -34,7 +34,7 @@ internal class MappedResultCollector(private val collector: FlowCollector<Any?>)
                 )
             }
             // Same message shape as the client error, with a different prefix.
-            ResponseType.SERVER_ERROR -> {
+            ResponseType.ServerError -> {
                 val error = wrapper as ServerErrorResponse
                 throw ServerException(
                     "${StringLookup.lookup(48612)}${error.statusCode()}${StringLookup.lookup(48609)}${error.message() ?: StringLookup.lookup(48610)}",

@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -28,22 +29,22 @@ internal class ResultFlow<T>(
     ) : FlowCollector<ApiResponse> {
         override suspend fun emit(value: ApiResponse) {
             when (value.category()) {
-                ApiResponse.Category.SUCCESS -> {
+                ResponseCategory.Success -> {
                     // An unchecked cast: a success body that is not a UserPreference throws
                     // ClassCastException here.
                     val body = (value as SuccessResponse).body() as UserPreference
                     downstream.emit(body)
                 }
                 // Redirection and informational responses are rejected rather than followed.
-                ApiResponse.Category.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(13431))
-                ApiResponse.Category.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(13430))
-                ApiResponse.Category.CLIENT_ERROR -> {
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(13431))
+                ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(13430))
+                ResponseCategory.ClientError -> {
                     val clientError = value as ClientErrorResponse
                     // The status code is kept both in the message and as a field. A null response
                     // message falls back to a default string.
                     throw ClientException("${StringLookup.lookup(13429)}${clientError.statusCode()}${StringLookup.lookup(13424)}${clientError.message() ?: StringLookup.lookup(13425)}", clientError.statusCode(), value)
                 }
-                ApiResponse.Category.SERVER_ERROR -> {
+                ResponseCategory.ServerError -> {
                     val serverError = value as ServerErrorResponse
                     throw ServerException("${StringLookup.lookup(13427)}${serverError.statusCode()}${StringLookup.lookup(13424)}${serverError.message() ?: StringLookup.lookup(13425)}", serverError.statusCode(), value)
                 }

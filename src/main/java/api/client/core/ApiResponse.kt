@@ -22,6 +22,9 @@ abstract class ApiResponse(
     /** The family of the HTTP status, under the name some callers read. */
     val responseType: ResponseCategory get() = category
 
+    /** The family of the HTTP status, under the name some callers read. */
+    fun responseType(): ResponseCategory = category
+
     /** The HTTP status code. */
     fun statusCode(): Int = statusCode
 
