@@ -224,7 +224,7 @@ class ApiService3 : BaseApiClient() {
         param2: String,
         param3: String?,
         param4: StringEnum?
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildGetQueryRequest(param1, param2, param3, param4)
         var options = createGetQueryOptions()
         if ((request.headers[StringLookup.get(1642)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -397,7 +397,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1661),
             null,
-            UnitJsonEncoderB
+            UnitJsonEncoderB::encode
         )
     }
 
@@ -413,7 +413,7 @@ class ApiService3 : BaseApiClient() {
         param2: String,
         param3: String,
         param4: SearchFilter
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildPostRequest(param1, param2, param3, param4)
         var options = createPostOptions()
         if ((request.headers[StringLookup.get(1615)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -526,7 +526,7 @@ class ApiService3 : BaseApiClient() {
         param1: String,
         param2: String,
         param3: QuestionnaireRequest?
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildPostFormRequest(param1, param2, param3)
         var options = createPostFormOptions()
         if ((request.headers[StringLookup.get(1630)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -571,7 +571,7 @@ class ApiService3 : BaseApiClient() {
         param2: String,
         param3: String,
         param4: RecurringOrder
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildPostBodyRequest(param1, param2, param3, param4)
         var options = createBodyOptions()
         if ((request.headers[StringLookup.get(1610)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(

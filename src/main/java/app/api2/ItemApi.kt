@@ -57,9 +57,9 @@ class ItemApi : BaseApiClient() {
             path = SharedState.key + UrlHelper.encodePath(id),
             headers = headers,
             queryParameters = query,
-            body = StringLookup.get(54871),
+            name = StringLookup.get(54871),
             null,
-            serializer = { JsonProvider.json.encodeToString(it) },
+            serializer = { it: Unit -> JsonProvider.json.encodeToString(it) },
         )
     }
 
@@ -112,9 +112,9 @@ class ItemApi : BaseApiClient() {
             path = SharedState.key + UrlHelper.baseUrl,
             headers = headers,
             queryParameters = queryParams,
-            body = StringLookup.get(54877),
+            name = StringLookup.get(54877),
             null,
-            serializer = { JsonProvider.json.encodeToString(it) },
+            serializer = { it: Unit -> JsonProvider.json.encodeToString(it) },
         )
     }
 

@@ -43,7 +43,7 @@ class PageApi2: BaseApiClient() {
             queryParameters = localVariableQuery,
             name        = StringLookup.lookup(53502),
             body        = null,
-            serializer  = { it ->
+            serializer  = { it: Unit ->
                 val json = JsonProvider.json
                 json.encodeToString(it)
             }
@@ -125,7 +125,7 @@ class PageApi2: BaseApiClient() {
             queryParameters = localVariableQuery,
             name        = StringLookup.lookup(53511),
             body        = null,
-            serializer  = { it ->
+            serializer  = { it: Unit ->
                 val json = JsonProvider.json
                 json.encodeToString(it)
             }
