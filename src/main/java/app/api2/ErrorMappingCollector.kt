@@ -24,7 +24,7 @@ class ErrorMappingCollector(
             val success = (value as SuccessResponse)
             // A success response whose data is null throws NullPointerException here instead of
             // emitting.
-            collector.emit(success.data()!!)
+            collector.emit(success.data()!! as TaskFlow)
         }
 
         // Redirects are not followed; like informational replies, they fail with

@@ -22,7 +22,7 @@ class ErrorMappingCollectorB(
         ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // If the success response carries null data, the !! throws NullPointerException.
-            collector.emit(success.data()!!)
+            collector.emit(success.data()!! as TaskFlow)
         }
 
         // Redirection and informational replies are not handled and surface as

@@ -22,7 +22,7 @@ class ErrorMappingCollectorC(
         ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // Null data on a success response throws NullPointerException rather than emitting.
-            collector.emit(success.data()!!)
+            collector.emit(success.data()!! as TaskFlow)
         }
 
         // Neither redirects nor informational replies are handled; both fail with

@@ -22,7 +22,7 @@ class ErrorMappingCollectorD(
         ResponseCategory.Success -> {
             val success = (value as SuccessResponse)
             // A null payload on a success response makes the !! throw NullPointerException.
-            collector.emit(success.data()!!)
+            collector.emit(success.data()!! as TaskFlow)
         }
 
         // Redirects and informational replies are treated as unsupported and throw.

@@ -33,7 +33,7 @@ class ErrorMappingFlow2(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                     val success = value as SuccessResponse
                     // A null body throws NullPointerException here, so null is never passed
                     // downstream.
-                    collector.emit(success.body()!!)
+                    collector.emit(success.body()!! as TaskFlow)
                 }
 
                 // Informational and redirect responses have no TaskFlow mapping, so collection is
