@@ -1,5 +1,6 @@
 package app.api2
 
+import api.client.core.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -29,24 +30,24 @@ class ApiClient : BaseApiClient() {
         // mutable so that the execute step can add defaults after construction.
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeKey(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeKey(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54573),
             body = body,
-            encoder = PayloadEncoder
+            serializer = PayloadEncoder
         )
     }
 
     private fun buildPaymentSettingsOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = EmptyResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = EmptyResponseDecoder::decode)
     }
 
     /**
      * Precondition: SharedState must hold a repository by the time this runs, otherwise
      * IllegalStateException is thrown. Both default headers receive the same decoded value.
      */
-    private fun executePaymentSettingsPost(pathParam: String, body: PaymentSettings): Flow<*> {
+    private fun executePaymentSettingsPost(pathParam: String, body: PaymentSettings): Flow<ApiResponse> {
         val request = buildPaymentSettingsPostRequest(pathParam, body)
         val options = buildPaymentSettingsOptions()
         // fill in default headers that the request left empty
@@ -68,20 +69,20 @@ class ApiClient : BaseApiClient() {
     private fun buildValuePostRequest(pathParam: String, body: ValueBody): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeValue(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeValue(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54578),
             body = body,
-            encoder = ParamEncoder
+            serializer = ParamEncoder::encode
         )
     }
 
     private fun buildValueOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = UnitDecodeLambda)
+        return RequestOptions(isBinary = false, responseParser = UnitDecodeLambda)
     }
 
-    private fun executeValuePost(pathParam: String, body: ValueBody): Flow<*> {
+    private fun executeValuePost(pathParam: String, body: ValueBody): Flow<ApiResponse> {
         val request = buildValuePostRequest(pathParam, body)
         val options = buildValueOptions()
         // fill in default headers that the request left empty
@@ -98,20 +99,20 @@ class ApiClient : BaseApiClient() {
     private fun buildPersonalNamePostRequest(pathParam: String, body: PersonalName): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeTag(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeTag(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54583),
             body = body,
-            encoder = PersonalNameJsonEncoder
+            serializer = PersonalNameJsonEncoder::encode
         )
     }
 
     private fun buildPersonalNameOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = UnitBodyDecoder)
+        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoder::decode)
     }
 
-    private fun executePersonalNamePost(pathParam: String, body: PersonalName): Flow<*> {
+    private fun executePersonalNamePost(pathParam: String, body: PersonalName): Flow<ApiResponse> {
         val request = buildPersonalNamePostRequest(pathParam, body)
         val options = buildPersonalNameOptions()
         // fill in default headers that the request left empty
@@ -128,20 +129,20 @@ class ApiClient : BaseApiClient() {
     private fun buildAccountListPostRequest(body: AccountList): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.getRootPathValue(),
+            path = SharedState.getKey() + PathEncoder.getRootPathValue(),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54588),
             body = body,
-            encoder = AccountListJsonEncoder
+            serializer = AccountListJsonEncoder::encode
         )
     }
 
     private fun buildAccountListOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = UnitBodyDecoderB)
+        return RequestOptions(isBinary = false, responseParser = UnitBodyDecoderB::decode)
     }
 
-    private fun executeAccountListPost(body: AccountList): Flow<*> {
+    private fun executeAccountListPost(body: AccountList): Flow<ApiResponse> {
         val request = buildAccountListPostRequest(body)
         val options = buildAccountListOptions()
         // fill in default headers that the request left empty
@@ -158,20 +159,20 @@ class ApiClient : BaseApiClient() {
     private fun buildGetRequest(pathParam: String): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.encodeSegment(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeSegment(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54593),
             body = null,
-            encoder = UnitJsonEncoder
+            serializer = UnitJsonEncoder
         )
     }
 
     private fun buildGetOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = EntityJsonDecoder)
+        return RequestOptions(isBinary = false, responseParser = EntityJsonDecoder::decode)
     }
 
-    private fun executeGet(pathParam: String): Flow<*> {
+    private fun executeGet(pathParam: String): Flow<ApiResponse> {
         val request = buildGetRequest(pathParam)
         val options = buildGetOptions()
         // fill in default headers that the request left empty
@@ -188,20 +189,20 @@ class ApiClient : BaseApiClient() {
     private fun buildStatusRequest(): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.getBasePath(),
+            path = SharedState.getKey() + PathEncoder.getBasePath(),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54598),
             body = null,
-            encoder = UnitJsonEncoderB
+            serializer = UnitJsonEncoderB::encode
         )
     }
 
     private fun buildStatusOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = ItemJsonDecoder)
+        return RequestOptions(isBinary = false, responseParser = ItemJsonDecoder::decode)
     }
 
-    private fun executeStatus(): Flow<*> {
+    private fun executeStatus(): Flow<ApiResponse> {
         val request = buildStatusRequest()
         val options = buildStatusOptions()
         // fill in default headers that the request left empty
@@ -218,20 +219,20 @@ class ApiClient : BaseApiClient() {
     private fun buildDetailRequest(pathParam: String): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.encodeName(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeName(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54603),
             body = null,
-            encoder = UnitJsonEncoder2
+            serializer = UnitJsonEncoder2
         )
     }
 
     private fun buildDetailOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = DetailResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = DetailResponseDecoder)
     }
 
-    private fun executeDetail(pathParam: String): Flow<*> {
+    private fun executeDetail(pathParam: String): Flow<ApiResponse> {
         val request = buildDetailRequest(pathParam)
         val options = buildDetailOptions()
         // fill in default headers that the request left empty
@@ -248,20 +249,20 @@ class ApiClient : BaseApiClient() {
     private fun buildItemRequest(pathParam: String): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.encodeQuery(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeQuery(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54608),
             body = null,
-            encoder = UnitJsonEncoderAlt
+            serializer = UnitJsonEncoderAlt
         )
     }
 
     private fun buildItemOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = ItemResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = ItemResponseDecoder)
     }
 
-    private fun executeItem(pathParam: String): Flow<*> {
+    private fun executeItem(pathParam: String): Flow<ApiResponse> {
         val request = buildItemRequest(pathParam)
         val options = buildItemOptions()
         // fill in default headers that the request left empty
@@ -278,20 +279,20 @@ class ApiClient : BaseApiClient() {
     private fun buildListRequest(): HttpRequest {
         return HttpRequest(
             method = HttpMethod.GET,
-            url = SharedState.getKey() + PathEncoder.getRootPath(),
+            path = SharedState.getKey() + PathEncoder.getRootPath(),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54613),
             body = null,
-            encoder = UnitJsonEncoderThird
+            serializer = UnitJsonEncoderThird
         )
     }
 
     private fun buildListOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = ListResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = ListResponseDecoder)
     }
 
-    private fun executeList(): Flow<*> {
+    private fun executeList(): Flow<ApiResponse> {
         val request = buildListRequest()
         val options = buildListOptions()
         // fill in default headers that the request left empty
@@ -308,20 +309,20 @@ class ApiClient : BaseApiClient() {
     private fun buildFlagPostRequest(pathParam: String, body: Flag): HttpRequest {
         return HttpRequest(
             method = HttpMethod.POST,
-            url = SharedState.getKey() + PathEncoder.encodeId(pathParam),
+            path = SharedState.getKey() + PathEncoder.encodeId(pathParam),
             headers = mutableMapOf(),
-            queryParams = mutableMapOf(),
+            queryParameters = mutableMapOf(),
             StringDecoder.decode(54618),
             body = body,
-            encoder = RequestEncoder
+            serializer = RequestEncoder
         )
     }
 
     private fun buildFlagOptions(): RequestOptions {
-        return RequestOptions(isSilent = false, policy = EmptyBodyDecoder)
+        return RequestOptions(isBinary = false, responseParser = EmptyBodyDecoder::decode)
     }
 
-    private fun executeFlagPost(pathParam: String, body: Flag): Flow<*> {
+    private fun executeFlagPost(pathParam: String, body: Flag): Flow<ApiResponse> {
         val request = buildFlagPostRequest(pathParam, body)
         val options = buildFlagOptions()
         // fill in default headers that the request left empty

@@ -1,5 +1,6 @@
 package app.api2
 
+import api.client.core.ApiResponse
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
@@ -177,7 +178,7 @@ class ApiService3 : BaseApiClient() {
      * default headers, then query. The headers must be filled before query so the repository
      * receives them.
      */
-    private fun executeGetRequest(param1: Choice2, param2: String, param3: String): Flow<*> {
+    private fun executeGetRequest(param1: Choice2, param2: String, param3: String): Flow<ApiResponse> {
         var request = buildGetRequest(param1, param2, param3)
         var options = createGetOptions()
         // A header is set only when it is absent or empty, so a value already in the map is kept.
@@ -207,7 +208,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1634),
             null,
-            UnitStringEncoder.INSTANCE
+            UnitStringEncoder
         )
     }
 
@@ -223,7 +224,7 @@ class ApiService3 : BaseApiClient() {
         param2: String,
         param3: String?,
         param4: StringEnum?
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildGetQueryRequest(param1, param2, param3, param4)
         var options = createGetQueryOptions()
         if ((request.headers[StringLookup.get(1642)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -271,7 +272,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetPathRequest(param1: String): Flow<*> {
+    private fun executeGetPathRequest(param1: String): Flow<ApiResponse> {
         var request = buildGetPathRequest(param1)
         var options = createGetPathOptions()
         if ((request.headers[StringLookup.get(1647)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -305,7 +306,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetIdRequest(param1: String, param2: String): Flow<*> {
+    private fun executeGetIdRequest(param1: String, param2: String): Flow<ApiResponse> {
         var request = buildGetIdRequest(param1, param2)
         var options = createGetIdOptions()
         if ((request.headers[StringLookup.get(1652)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -339,7 +340,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetItemRequest(param1: String): Flow<*> {
+    private fun executeGetItemRequest(param1: String): Flow<ApiResponse> {
         var request = buildGetItemRequest(param1)
         var options = createGetItemOptions()
         if ((request.headers[StringLookup.get(1657)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -362,7 +363,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1656),
             null,
-            UnitJsonEncoder2.INSTANCE
+            UnitJsonEncoder2
         )
     }
 
@@ -373,7 +374,7 @@ class ApiService3 : BaseApiClient() {
         )
     }
 
-    private fun executeGetListRequest(param1: String): Flow<*> {
+    private fun executeGetListRequest(param1: String): Flow<ApiResponse> {
         var request = buildGetListRequest(param1)
         var options = createGetListOptions()
         if ((request.headers[StringLookup.get(1662)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -396,7 +397,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1661),
             null,
-            UnitJsonEncoderB.INSTANCE
+            UnitJsonEncoderB::encode
         )
     }
 
@@ -412,7 +413,7 @@ class ApiService3 : BaseApiClient() {
         param2: String,
         param3: String,
         param4: SearchFilter
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildPostRequest(param1, param2, param3, param4)
         var options = createPostOptions()
         if ((request.headers[StringLookup.get(1615)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -449,11 +450,11 @@ class ApiService3 : BaseApiClient() {
     private fun createPutOptions(): RequestOptions {
         return RequestOptions(
             false,
-            UnitDecoder.INSTANCE
+            UnitDecoder
         )
     }
 
-    private fun executePutRequest(param1: String, param2: String, param3: String): Flow<*> {
+    private fun executePutRequest(param1: String, param2: String, param3: String): Flow<ApiResponse> {
         var request = buildPutRequest(param1, param2, param3)
         var options = createPutOptions()
         if ((request.headers[StringLookup.get(1620)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -476,18 +477,18 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1619),
             null,
-            UnitEncoder.INSTANCE
+            UnitEncoder
         )
     }
 
     private fun createPutRawOptions(): RequestOptions {
         return RequestOptions(
             false,
-            UnitJsonDecoder.INSTANCE
+            UnitJsonDecoder
         )
     }
 
-    private fun executePutRawRequest(param1: String, param2: String, param3: String): Flow<*> {
+    private fun executePutRawRequest(param1: String, param2: String, param3: String): Flow<ApiResponse> {
         var request = buildPutRawRequest(param1, param2, param3)
         var options = createPutRawOptions()
         if ((request.headers[StringLookup.get(1625)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -510,14 +511,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1624),
             null,
-            UnitJsonEncoder.INSTANCE
+            UnitJsonEncoder
         )
     }
 
     private fun createPostFormOptions(): RequestOptions {
         return RequestOptions(
             false,
-            ModelDecoder.INSTANCE
+            ModelDecoder
         )
     }
 
@@ -525,7 +526,7 @@ class ApiService3 : BaseApiClient() {
         param1: String,
         param2: String,
         param3: QuestionnaireRequest?
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildPostFormRequest(param1, param2, param3)
         var options = createPostFormOptions()
         if ((request.headers[StringLookup.get(1630)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(
@@ -554,7 +555,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1629),
             param3,
-            RequestBodyEncoder.INSTANCE
+            RequestBodyEncoder::encodeRequest
         )
     }
 
@@ -570,7 +571,7 @@ class ApiService3 : BaseApiClient() {
         param2: String,
         param3: String,
         param4: RecurringOrder
-    ): Flow<*> {
+    ): Flow<ApiResponse> {
         var request = buildPostBodyRequest(param1, param2, param3, param4)
         var options = createBodyOptions()
         if ((request.headers[StringLookup.get(1610)] as CharSequence?).isNullOrEmpty() == true) request.headers.put(

@@ -30,16 +30,16 @@ class ErrorMappingFlow2(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
             when (value.responseCategory()) {
                 ResponseCategory.Success -> {
                     @Suppress("UNCHECKED_CAST")
-                    val success = value as SuccessResponse<TaskFlow?>
+                    val success = value as SuccessResponse
                     // A null body throws NullPointerException here, so null is never passed
                     // downstream.
-                    collector.emit(success.body()!!)
+                    collector.emit(success.body()!! as TaskFlow)
                 }
 
                 // Informational and redirect responses have no TaskFlow mapping, so collection is
                 // aborted for them.
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(48192))
-                ResponseCategory.Redirect -> throw UnsupportedOperationException(StringLookup.lookup(48191))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(48191))
                 ResponseCategory.ClientError -> {
                     val error = value as ClientErrorResponse
                     // The message is built as prefix, status code, separator, then the server

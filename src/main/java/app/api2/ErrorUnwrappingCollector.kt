@@ -1,12 +1,13 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
-import api.client.core.ResponseCategory.CLIENT_ERROR
-import api.client.core.ResponseCategory.INFORMATIONAL
-import api.client.core.ResponseCategory.REDIRECT
-import api.client.core.ResponseCategory.SERVER_ERROR
-import api.client.core.ResponseCategory.SUCCESS
+import api.client.core.ResponseCategory.ClientError as CLIENT_ERROR
+import api.client.core.ResponseCategory.Informational as INFORMATIONAL
+import api.client.core.ResponseCategory.Redirection as REDIRECT
+import api.client.core.ResponseCategory.ServerError as SERVER_ERROR
+import api.client.core.ResponseCategory.Success as SUCCESS
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import app.model10.TaskFlow
@@ -23,7 +24,7 @@ public class ErrorUnwrappingCollector(
         // flow.
         when (value.category) {
             SUCCESS -> {
-                val response = value as SuccessResponse<*>
+                val response = value as SuccessResponse
                 val response2 = response.data
                 val responseData = response2
                 // A null or non-TaskFlow payload makes this cast throw before anything is emitted.
@@ -37,7 +38,7 @@ public class ErrorUnwrappingCollector(
                 throw UnsupportedOperationException(StringLookup.get(33383))
             }
             CLIENT_ERROR -> {
-                val response = value as ClientErrorResponse<*>
+                val response = value as ClientErrorResponse
                 // The status code goes into both the message and the exception; a null message is
                 // replaced by a fallback string.
                 throw ClientException(
@@ -47,7 +48,7 @@ public class ErrorUnwrappingCollector(
                 )
             }
             SERVER_ERROR -> {
-                val response = value as ServerErrorResponse<*>
+                val response = value as ServerErrorResponse
                 throw ServerException(
                     "${StringLookup.get(33380)}${response.statusCode}${StringLookup.get(33377)}${response.message ?: StringLookup.get(33378)}",
                     response.statusCode,

@@ -14,25 +14,25 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards the body of successful responses and throws for every other response category.
 class RecordErrorCollector(
     private val collector: FlowCollector<CertificateBundle>,
-) : FlowCollector<ApiResponse<CertificateBundle?>> {
-    override suspend fun emit(value: ApiResponse<CertificateBundle?>) {
+) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         // Each branch casts to the subclass named by the category; if subclass and category
         // disagree, the cast throws ClassCastException.
         when (value.category) {
             // A null body fails the non-null cast and throws rather than emitting, so downstream
             // receives only non-null CertificateBundle values.
-            ResponseCategory.SUCCESS -> ((value as SuccessResponse<CertificateBundle?>).body as CertificateBundle)
+            ResponseCategory.Success -> ((value as SuccessResponse).body as CertificateBundle)
                 .let { collector.emit(it) }
             // Informational and redirection responses are never passed on; both end collection
             // with an exception.
-            ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(
+            ResponseCategory.Informational -> throw UnsupportedOperationException(
                 StringLookup.lookup(50124)
             )
-            ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(
                 StringLookup.lookup(50123)
             )
-            ResponseCategory.CLIENT_ERROR -> value
-                .let { it as ClientErrorResponse<CertificateBundle?> }
+            ResponseCategory.ClientError -> value
+                .let { it as ClientErrorResponse }
                 .let {
                     // The message is a prefix, the status code, a separator, then the response
                     // message or a fallback text; the code and the full response are attached too.
@@ -44,8 +44,8 @@ class RecordErrorCollector(
                         value
                     )
                 }
-            ResponseCategory.SERVER_ERROR -> value
-                .let { it as ServerErrorResponse<CertificateBundle?> }
+            ResponseCategory.ServerError -> value
+                .let { it as ServerErrorResponse }
                 .let {
                     throw ServerException(
                         "" + StringLookup.lookup(50120) + it.code +

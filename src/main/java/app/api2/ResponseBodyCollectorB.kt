@@ -3,7 +3,7 @@ package app.api2
 import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException
 import api.client.core.ApiResponse
-import core.ApiResponseCategory
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
@@ -14,23 +14,23 @@ import app.strings.StringLookup
 /** Passes on the body of successful responses and throws for the other response categories. */
 class ResponseBodyCollectorB(
     private val collector: FlowCollector<TaskFlow>,
-) : FlowCollector<ApiResponse<TaskFlow>> {
+) : FlowCollector<ApiResponse> {
     
     /**
      * Forwards one body per successful response. Any other category throws, which stops the
      * upstream flow, so later responses are never seen.
      */
-    override suspend fun emit(value: ApiResponse<TaskFlow>) {
+    override suspend fun emit(value: ApiResponse) {
         val r = value
         when (r.category) {
             // A null or non-TaskFlow body fails this cast and throws instead of being emitted.
-            ApiResponseCategory.SUCCESS -> 
-                collector.emit((r as SuccessResponse<*>).data as TaskFlow)
+            ResponseCategory.Success -> 
+                collector.emit((r as SuccessResponse).data as TaskFlow)
             
-            ApiResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.ClientError -> {
                 val base = StringLookup.get(28866)
                 val defaultMsg = StringLookup.get(28867)
-                val error = r as ClientErrorResponse<*>
+                val error = r as ClientErrorResponse
                 val code = error.statusCode
                 // A null message falls back to the lookup default, so the text always has a
                 // message part.
@@ -41,20 +41,20 @@ class ResponseBodyCollectorB(
                 throw ClientException(exceptionMsg, error.statusCode, r)
             }
             
-            ApiResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 val base = StringLookup.get(28866)
                 val defaultMsg = StringLookup.get(28867)
-                val error = r as ServerErrorResponse<*>
+                val error = r as ServerErrorResponse
                 val code = error.statusCode
                 val msg = error.message ?: defaultMsg
                 val exceptionMsg = StringLookup.get(28869) + code + base + msg
                 throw ServerException(exceptionMsg, error.statusCode, r)
             }
             
-            ApiResponseCategory.INFORMATIONAL ->
+            ResponseCategory.Informational ->
                 throw UnsupportedOperationException(StringLookup.get(28873))
             
-            ApiResponseCategory.REDIRECTION ->
+            ResponseCategory.Redirection ->
                 throw UnsupportedOperationException(StringLookup.get(28872))
         }
     }

@@ -32,13 +32,13 @@ class StatusMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                 ResponseCategory.Success -> {
                     // The body must be a non-null TaskFlow. A null body or a body of any other
                     // type makes this cast throw.
-                    collector.emit(((value as SuccessResponse<*>).body() as TaskFlow))
+                    collector.emit(((value as SuccessResponse).body() as TaskFlow))
                 }
 
                 // Informational and redirect categories cannot yield a TaskFlow, so they end the
                 // flow.
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(46673))
-                ResponseCategory.Redirect -> throw UnsupportedOperationException(StringLookup.lookup(46672))
+                ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(46672))
                 ResponseCategory.ClientError -> {
                     // This statement smart-casts value, so statusCode and message below resolve on
                     // ClientErrorResponse.

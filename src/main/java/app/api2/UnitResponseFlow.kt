@@ -1,6 +1,7 @@
 package app.api2
 
 import api.client.core.ApiResponse
+import api.client.core.ResponseCategory
 import api.client.core.ClientErrorResponse
 import api.client.core.ServerErrorResponse
 import app.strings.StringLookup
@@ -8,24 +9,47 @@ import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.strings.bk_2
 
 /**
  * Adapts raw responses into a Unit flow for calls whose success body is not needed.
  */
-internal class UnitResponseFlow internal constructor(internal val flow: Flow<ApiResponse<*>>) : Flow<Unit> {
+internal class UnitResponseFlow internal constructor(internal val flow: Flow<ApiResponse>) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         flow.collect(UnitResponseFlowCollector(collector = collector))
     }
+
+    class UnitResponseCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+        override suspend fun emit(response: ApiResponse) {
+            // Each response is handled as soon as it arrives, so an error thrown here stops the
+            // upstream flow too.
+            when (response.category()) {
+                ResponseCategory.Informational -> throw UnsupportedOperationException(bk_2.a(49734))
+                ResponseCategory.Redirection   -> throw UnsupportedOperationException(bk_2.a(49733))
+                ResponseCategory.ClientError  -> {
+                    response as ClientErrorResponse
+                    // If the message is null, the error text falls back to fixed text. The status
+                    // code and the full response travel with the exception.
+                    throw ClientException("${bk_2.a(49732)}${response.code()}${bk_2.a(49727)}${response.message() ?: bk_2.a(49728)}", response.code(), response)
+                }
+                ResponseCategory.ServerError  -> {
+                    response as ServerErrorResponse
+                    throw ServerException("${bk_2.a(49730)}${response.code()}${bk_2.a(49727)}${response.message() ?: bk_2.a(49728)}", response.code(), response)
+                }
+                ResponseCategory.Success       -> collector.emit(Unit)
+            }
+        }
+    }
 }
 
-private class UnitResponseFlowCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse<*>> {
-    override suspend fun emit(value: ApiResponse<*>) {
+private class UnitResponseFlowCollector(private val collector: FlowCollector<Unit>) : FlowCollector<ApiResponse> {
+    override suspend fun emit(value: ApiResponse) {
         // Success has no branch of its own. It reaches else and emits Unit without reading or
         // casting the response data, so any body is accepted.
         when (value.category) {
-            ApiResponse.ResponseCategory.REDIRECTION -> throw UnsupportedOperationException(StringLookup.lookup(28265))
-            ApiResponse.ResponseCategory.INFORMATIONAL -> throw UnsupportedOperationException(StringLookup.lookup(28264))
-            ApiResponse.ResponseCategory.CLIENT_ERROR -> {
+            ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(28265))
+            ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(28264))
+            ResponseCategory.ClientError -> {
                 value.run {
                     // The cast relies on the client-error category always arriving as a
                     // ClientErrorResponse.
@@ -34,7 +58,7 @@ private class UnitResponseFlowCollector(private val collector: FlowCollector<Uni
                     throw ClientException(StringLookup.lookup(28263) + code + StringLookup.lookup(28258) + message, value.code, value)
                 }
             }
-            ApiResponse.ResponseCategory.SERVER_ERROR -> {
+            ResponseCategory.ServerError -> {
                 value.run {
                     val code = (value as ServerErrorResponse).code
                     val message = value.message ?: StringLookup.lookup(28259)

@@ -2,6 +2,7 @@ package app.transport
 
 import android.content.Context
 import app.strings.HttpRequest
+import app.strings.HttpResponse
 import kotlinx.coroutines.flow.Flow
 import java.net.URI
 
@@ -15,11 +16,14 @@ abstract class TransportProvider {
                 // clients set up on it through initialize stay in use.
                 field = if (value is DefaultTransportProvider) defaultProvider else value
             }
+
+        /** The provider in use, under the name the API client reads. */
+        val current: TransportProvider get() = currentProvider
     }
 
     abstract fun resolveUri(scope : ApiScope): URI
 
-    abstract fun send(request : HttpRequest): Flow<*>
+    abstract fun send(request : HttpRequest): Flow<HttpResponse>
 
     abstract fun initialize(endpoints : Map<ApiScope, EndpointConfig>, context : Context )
 }
