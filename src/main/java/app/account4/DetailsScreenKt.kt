@@ -23,7 +23,7 @@ import app.finance.Country
 import app.form4.FormField
 import app.format3.DateFormatter
 import app.list3.AppBars
-import app.model3.model3.AccountEvent.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 import app.result.Result2
 import app.strings.StringLookup
 import app.ui4.ItemListBody

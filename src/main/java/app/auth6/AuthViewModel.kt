@@ -8,7 +8,7 @@ import app.button.ItemState
 import app.config3.SplitSecret
 import app.data.source.ConstantResultSource
 import app.model14.Command
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.result.Result2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

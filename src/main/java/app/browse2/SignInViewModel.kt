@@ -10,7 +10,7 @@ import app.events.UriHandler
 import app.flow5.catchAndStart
 import app.flow5.logEvents
 import app.mode.LoginState
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.payments.QrPayload
 import app.request3.RetryState
 import app.result.Result2

@@ -7,7 +7,7 @@ import app.data3.FilterRepository
 import app.dialog5.RedirectUriBuilder
 import app.form4.EnumSetting
 import app.logging.AppLog
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.model4.FilingStatus
 import app.navigation.Navigator2
 import app.result.Result2

@@ -9,7 +9,7 @@ import app.data3.FilterRepository
 import app.dialog5.RedirectUriBuilder
 import app.flow5.asResult
 import app.logging.AppLog
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.model4.StringPair
 import app.navigation.Navigator2
 import app.result.Result2

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.composables.AppScaffold
 import app.error.OverlayBox
-import app.model.AccountEvent
+import model3.AccountEvent
 import app.result.ResultState
 
 /** Renders [state] in an [AppScaffold], applying the scaffold's paddings to the overlay. */

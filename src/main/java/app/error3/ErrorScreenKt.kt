@@ -14,7 +14,7 @@ import detail.BindingViewModel
 import app.error.boxOverlay
 import app.list3.showTopAppBar
 import booking.ErrorKind
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup

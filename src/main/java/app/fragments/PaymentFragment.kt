@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.errors.ErrorDialogs
-import app.model.account.AccountEvent
+import model3.AccountEvent
 import app.navigation.ViewModelFactoryOwner
 import app.strings.StringIds
 import app.strings.StyleIds

@@ -7,7 +7,7 @@ import app.consent.state.UiStateRepository
 import app.data3.ToggleRepository
 import app.flow5.collectOrDefault
 import app.logging.AppLog
-import app.model.model3.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 import app.navigation.Navigator2
 import app.onboarding.OnboardingTermsScreen
 import app.result.Result2

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.model3.AccountEvent.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 
 /**
  * Confirmation screen.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.model3.AccountEvent.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 
 /**
  * Amount form screen.

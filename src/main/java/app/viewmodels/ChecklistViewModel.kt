@@ -6,7 +6,7 @@ import app.data3.SearchRepository
 import app.flow.asResult
 import app.form4.FormField
 import app.logging.AppLog
-import app.model.AccountEvent
+import model3.AccountEvent
 import app.onboarding.EditorScreen
 import app.screens.BaseScreen
 import app.strings.StringDecoder

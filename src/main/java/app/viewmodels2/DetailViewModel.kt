@@ -14,7 +14,7 @@ import app.ui6.ViewModelAttachListener
 import app.ui6.ViewModelDestroyListener
 import app.screen.BaseScreen
 import app.screen.BaseScreen.BaseHost
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.strings.bk_2
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onEach

@@ -29,7 +29,7 @@ import app.model16.GeoPoint
 import app.model16.OptionEnum
 import app.model16.PhotoRef
 import app.model16.SessionRequest
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.navigation.base.NavRoute
 import app.navigation13.createConfirmDialogOrDefault
 import app.navigation13.findGraph

@@ -28,7 +28,7 @@ import app.error.OverlayScaffold
 import app.flow5.ViewUtils
 import app.layout2.LayoutComponents
 import app.list3.AppBars
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.result.Result2
 import app.strings.StringIds2
 import app.ui.effects.LifecycleEffects

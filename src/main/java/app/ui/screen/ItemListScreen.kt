@@ -12,7 +12,7 @@ import app.consent.CacheRecord
 import app.consent.Screen
 import app.result.Result2
 import app.error.loadStateOverlay
-import app.model3.AccountEvent
+import model3.AccountEvent
 import app.panel.ItemViewModel
 import app.strings.StringIds2
 import app.strings.StringLookup
