@@ -1,9 +1,10 @@
 package app.model10
 
 import app.strings.StringLookup
+import app.strings.bk_2
 import kotlinx.serialization.Serializable
 
-@Serializable(with = TagSerializer::class)
+@Serializable(with = ValueSerializer2::class)
 public sealed class Choice(
     public val `value`: String,
 ) {
@@ -20,4 +21,8 @@ public sealed class Choice(
     public class ChoiceCustom(
         value: String,
     ) : Choice(value)
+
+    object ChoiceA : Choice(bk_2.a(15231))
+    object ChoiceC : Choice(bk_2.a(15257))
+    class Custom(value : String) : Choice(value)
 }

@@ -1,6 +1,6 @@
 package app.model10
 
-import app.model10.FundType.*
+import app.model10.TextToken.*
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
@@ -50,7 +50,7 @@ object FundTypeSerializer : KSerializer<FundType> {
     override fun deserialize(decoder: Decoder): FundType {
         // The match is exact and case-sensitive, and the first kind with that value wins.
         return decoder.decodeSerializableValue(String.serializer())
-            .let { encodedCategory -> knownFundTypes.firstOrNull { it.value == encodedCategory } ?: CustomFundType(encodedCategory) }
+            .let { encodedCategory -> knownFundTypes.firstOrNull { it.value == encodedCategory } ?: KindAc(encodedCategory) }
     }
 
     override fun serialize(encoder: Encoder, value: FundType) {

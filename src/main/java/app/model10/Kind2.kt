@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * KindSerializer handles encoding, not a generated serializer.
  */
-@Serializable(with = KindSerializer::class)
+@Serializable(with = Kind2Serializer::class)
 sealed class Kind2(public val value: String) {
     /**
      * String templates and logs show the raw value.

@@ -4,7 +4,7 @@ import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ValueTypeSerializer::class)
-sealed class Kind(val value: String) {
+sealed class TaskType(val value: String) {
     override fun toString(): String {
         return value
     }
@@ -12,9 +12,9 @@ sealed class Kind(val value: String) {
     /**
      * The value is looked up once, when this object is first initialised.
      */
-    object Standard : Kind(StringLookup.lookup(21219))
+    object Standard : TaskType(StringLookup.lookup(21219))
 
-    class Custom(value: String) : Kind(value)
+    class Custom(value: String) : TaskType(value)
 
-    object Empty : Kind(StringLookup.lookup(19612))
+    object Empty : TaskType(StringLookup.lookup(19612))
 }

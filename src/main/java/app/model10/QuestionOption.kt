@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any is absent.
  */
 @Serializable
-data class Option(
+data class QuestionOption(
     val questionTypeOptionUUID: String,
     val sequenceNr: Int,
     val title: String,

@@ -5,13 +5,13 @@ import kotlinx.serialization.Serializable
 
 /* ktlint-disable trailing-comma-on-declaration-site */
 @Serializable(ChoiceSerializer::class)
-sealed class Choice private constructor(val value: String) {
+sealed class AccessType private constructor(val value: String) {
   override fun toString(): String = value
 
-  object Standard : Choice(StringLookup[34836])
-  object Alternate : Choice(StringLookup[34849])
+  object Standard : AccessType(StringLookup[34836])
+  object Alternate : AccessType(StringLookup[34849])
   /**
    * Custom has no equals override, so two instances with the same value are distinct.
    */
-  class Custom(value: String) : Choice(value)
+  class Custom(value: String) : AccessType(value)
 }

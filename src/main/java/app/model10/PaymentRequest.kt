@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Serializable
-class Payment(
+class PaymentRequest(
   val productId: String,
   val name: String,
   val account: Account3,
@@ -38,7 +38,7 @@ class Payment(
    */
   override fun equals(other: Any?): Boolean {
     if(this === other) return true
-    if(other !is Payment) return false
+    if(other !is PaymentRequest) return false
     if(productId != other.productId) return false
     if(name != other.name) return false
     if(account != other.account) return false

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-internal object ChoiceSerializer : KSerializer<StatusValue> {
+internal object KnownValueSerializer4 : KSerializer<StatusValue> {
     /**
      * Encoded as a bare string, so formats see no wrapper object.
      */

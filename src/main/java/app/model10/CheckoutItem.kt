@@ -4,17 +4,17 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
- * Contextual fields need FundType and MrzDocument serializers registered in the serializers module
+ * Contextual fields need FundType and ConsentValue serializers registered in the serializers module
  * at runtime.
  */
 @Serializable
-public data class Flag(
+public data class CheckoutItem(
     public val itemDetails: TransferRequest,
     @Contextual
     public val type: FundType,
     public val hasAction: Boolean,
     public val canDelete: Boolean,
     @Contextual
-    public val actionType: MrzDocument? = null,
+    public val actionType: ConsentValue? = null,
     public val hint: String? = null,
 )

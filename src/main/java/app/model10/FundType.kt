@@ -1,0 +1,6 @@
+package app.model10
+
+/**
+ * The kinds of [TextToken] under the name [FundTypeSerializer] gives them.
+ */
+typealias FundType = TextToken
