@@ -36,12 +36,12 @@ object ChoiceKeySerializer : KSerializer<Metric> {
     }
 
     /**
-     * Never fails on an unrecognized key. The raw string is kept in Metric.Unknown instead.
+     * Never fails on an unrecognized key. The raw string is kept in Metric.OptionN instead.
      */
     override fun deserialize(decoder: Decoder): Metric {
         val s = decoder.decodeSerializableValue(String.serializer())
         // Keys that match no known choice are kept as an unknown value
-        return knownChoices.firstOrNull { it.value == s } ?: Metric.Unknown(s)
+        return knownChoices.firstOrNull { it.value == s } ?: Metric.OptionN(s)
     }
 
     fun encodeValue(encoder: Encoder, value: Metric) {

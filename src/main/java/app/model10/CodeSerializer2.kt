@@ -28,9 +28,9 @@ object CodeSerializer2 : KSerializer<Code2> {
 
     private val knownCodes: List<Code2> by lazy {
         listOf(
-            Code2.FirstCode,
-            Code2.SecondCode,
-            Code2.ThirdCode,
+            Code2.AuthoriseTx,
+            Code2.CreateNormalTx,
+            Code2.CreateStandingOrderTx,
         )
     }
 }

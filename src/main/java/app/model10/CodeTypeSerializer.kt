@@ -17,14 +17,14 @@ object CodeTypeSerializer : KSerializer<ActionLabel> {
      */
     private val knownTypes by lazy {
         listOf(
-            ActionLabel.Delta,
-            ActionLabel.Kappa,
-            ActionLabel.Epsilon,
-            ActionLabel.Zeta,
-            ActionLabel.Gamma,
-            ActionLabel.Eta,
-            ActionLabel.Theta,
-            ActionLabel.Beta
+            ActionLabel.Primary,
+            ActionLabel.Secondary,
+            ActionLabel.Tertiary,
+            ActionLabel.Danger,
+            ActionLabel.Success,
+            ActionLabel.Warning,
+            ActionLabel.Info,
+            ActionLabel.Disabled
         )
     }
 

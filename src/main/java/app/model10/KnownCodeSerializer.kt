@@ -9,11 +9,11 @@ import kotlinx.serialization.encoding.Encoder
 object KnownCodeSerializer : KSerializer<ProvisioningResult> {
     private object KnownCodeListProvider : () -> List<ProvisioningResult> {
         override operator fun invoke(): List<ProvisioningResult> = listOf(
-            ProvisioningResult.ConstLabelB,
-            ProvisioningResult.ConstLabelD,
-            ProvisioningResult.ConstLabelG,
-            ProvisioningResult.ConstLabelF,
-            ProvisioningResult.ConstLabelC
+            ProvisioningResult.FirstPreset,
+            ProvisioningResult.SecondPreset,
+            ProvisioningResult.ThirdPreset,
+            ProvisioningResult.FourthPreset,
+            ProvisioningResult.FifthPreset
         )
     }
 

@@ -18,7 +18,7 @@ object KnownStringSerializer : KSerializer<CardProvider> {
         // Matching is exact and case-sensitive, and the first listed value wins if two share a
         // code.
         return knownValues.firstOrNull { it.code == raw }
-            ?: CardProvider.UnknownProductKind(raw)
+            ?: CardProvider.Custom(raw)
     }
 
     override fun serialize(encoder: Encoder, value: CardProvider) {
@@ -27,9 +27,9 @@ object KnownStringSerializer : KSerializer<CardProvider> {
 
     private val knownValues: List<CardProvider> by lazy {
         listOf(
-            CardProvider.ProductKindC,
-            CardProvider.ProductKindE,
-            CardProvider.ProductKindB,
+            CardProvider.Default,
+            CardProvider.None,
+            CardProvider.Unset,
         )
     }
 }

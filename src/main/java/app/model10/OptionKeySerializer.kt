@@ -13,7 +13,7 @@ object OptionKeySerializer : KSerializer<CodeLabel> {
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
     private val choices by lazy {
-        listOf(CodeLabel.FixedLabelD, CodeLabel.FixedLabelB, CodeLabel.FixedLabelA, CodeLabel.FixedLabelC, CodeLabel.FixedLabelE)
+        listOf(CodeLabel.PassportLabel, CodeLabel.IdCardLabel, CodeLabel.DriversLicenseLabel, CodeLabel.ResidencePermitLabel, CodeLabel.PaperIdLabel)
     }
 
     override fun deserialize(decoder: Decoder): CodeLabel {

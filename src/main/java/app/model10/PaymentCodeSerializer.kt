@@ -15,13 +15,13 @@ object PaymentCodeSerializer : KSerializer<PaymentCode> {
 
     private val knownValues: List<PaymentCode> by lazy {
         listOf(
-            PaymentCode.EpsilonDueUnspecified,
-            PaymentCode.AlphaNotDue,
-            PaymentCode.DeltaDelinquent,
-            PaymentCode.GammaDueWithinLimit,
-            PaymentCode.BetaMoreThanSpecificTimeDue,
-            PaymentCode.EtaFeesDue,
-            PaymentCode.ZetaNothingDueOrInCredit
+            PaymentCode.Epsilon,
+            PaymentCode.Alpha,
+            PaymentCode.Delta,
+            PaymentCode.Gamma,
+            PaymentCode.Beta,
+            PaymentCode.Eta,
+            PaymentCode.Zeta
         )
     }
 

@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = TextValueSerializer::class)
+@Serializable(with = SchemeSerializer::class)
 sealed class PaymentType(val value: String) {
     object FixedFirst : PaymentType(StringLookup.lookup(45327))
     object FixedSecond : PaymentType(StringLookup.lookup(45376))

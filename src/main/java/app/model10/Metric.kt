@@ -1,0 +1,6 @@
+package app.model10
+
+/**
+ * The keys that [ChoiceKeySerializer] reads: the cases of [SealedValue].
+ */
+typealias Metric = SealedValue

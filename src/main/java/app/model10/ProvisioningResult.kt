@@ -1,0 +1,6 @@
+package app.model10
+
+/**
+ * The provisioning results that [KnownCodeSerializer] reads: the cases of [Label].
+ */
+typealias ProvisioningResult = Label

@@ -1,0 +1,6 @@
+package app.model10
+
+/**
+ * The payment types that [SchemeSerializer] reads: the cases of [PaymentType].
+ */
+typealias SchemeObject = PaymentType
