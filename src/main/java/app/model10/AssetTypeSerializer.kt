@@ -7,9 +7,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Written and read as a plain string taken from each QuestionType's value.
+ * Written and read as a plain string taken from each Option's value.
  */
-object AssetTypeSerializer : KSerializer<QuestionType> {
+object AssetTypeSerializer : KSerializer<Option> {
     override val descriptor: SerialDescriptor
         get() = String.serializer().descriptor
 
@@ -18,31 +18,31 @@ object AssetTypeSerializer : KSerializer<QuestionType> {
      */
     private val knownTypes by lazy {
         listOf(
-            QuestionType.OptionJ,
-            QuestionType.OptionI,
-            QuestionType.OptionD,
-            QuestionType.OptionB,
-            QuestionType.OptionF,
-            QuestionType.OptionG,
-            QuestionType.OptionE,
-            QuestionType.OptionA,
+            Option.OptionJ,
+            Option.OptionI,
+            Option.OptionD,
+            Option.OptionB,
+            Option.OptionF,
+            Option.OptionG,
+            Option.OptionE,
+            Option.OptionA,
         )
     }
 
     // Unknown values are kept as CustomOption instead of failing
-    override fun deserialize(decoder: Decoder): QuestionType {
+    override fun deserialize(decoder: Decoder): Option {
         return decoder.decodeSerializableValue(String.serializer()).let { value ->
             knownTypes.firstOrNull { it.value == value }
-                ?: QuestionType.CustomOption(value)
+                ?: Option.CustomOption(value)
         }
     }
 
     /**
      * A CustomOption holding a known value reads back as that known option.
      */
-    fun encodeValue(encoder: Encoder, value: QuestionType) {
+    fun encodeValue(encoder: Encoder, value: Option) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 
-    override fun serialize(encoder: Encoder, value: QuestionType) = encodeValue(encoder, value)
+    override fun serialize(encoder: Encoder, value: Option) = encodeValue(encoder, value)
 }

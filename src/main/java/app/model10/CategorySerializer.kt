@@ -36,10 +36,10 @@ object CategorySerializer : KSerializer<Code> {
      */
     private val knownCategories by lazy {
         listOf(
-            Code.Plain,
-            Code.Numeric,
-            Code.Textual,
-            Code.Coded,
+            Code.First,
+            Code.Second,
+            Code.Third,
+            Code.Fourth,
         )
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object ChoiceKeySerializer : KSerializer<Metric> {
+object ChoiceKeySerializer : KSerializer<SealedValue> {
     /**
-     * Described as a plain string, so each Metric is written as its bare key.
+     * Described as a plain string, so each SealedValue is written as its bare key.
      */
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
@@ -17,38 +17,38 @@ object ChoiceKeySerializer : KSerializer<Metric> {
      */
     private val knownChoices by lazy {
         listOf(
-            Metric.OptionA,
-            Metric.OptionO,
-            Metric.OptionQ,
-            Metric.OptionG,
-            Metric.OptionE,
-            Metric.OptionH,
-            Metric.OptionI,
-            Metric.OptionB,
-            Metric.OptionJ,
-            Metric.OptionL,
-            Metric.OptionF,
-            Metric.OptionP,
-            Metric.OptionM,
-            Metric.OptionD,
-            Metric.OptionK
+            SealedValue.OptionA,
+            SealedValue.OptionO,
+            SealedValue.OptionQ,
+            SealedValue.OptionG,
+            SealedValue.OptionE,
+            SealedValue.OptionH,
+            SealedValue.OptionI,
+            SealedValue.OptionB,
+            SealedValue.OptionJ,
+            SealedValue.OptionL,
+            SealedValue.OptionF,
+            SealedValue.OptionP,
+            SealedValue.OptionM,
+            SealedValue.OptionD,
+            SealedValue.OptionK
         )
     }
 
     /**
-     * Never fails on an unrecognized key. The raw string is kept in Metric.OptionN instead.
+     * Never fails on an unrecognized key. The raw string is kept in SealedValue.OptionN instead.
      */
-    override fun deserialize(decoder: Decoder): Metric {
+    override fun deserialize(decoder: Decoder): SealedValue {
         val s = decoder.decodeSerializableValue(String.serializer())
         // Keys that match no known choice are kept as an unknown value
-        return knownChoices.firstOrNull { it.value == s } ?: Metric.OptionN(s)
+        return knownChoices.firstOrNull { it.value == s } ?: SealedValue.OptionN(s)
     }
 
-    fun encodeValue(encoder: Encoder, value: Metric) {
+    fun encodeValue(encoder: Encoder, value: SealedValue) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 
-    override fun serialize(encoder: Encoder, value: Metric) {
+    override fun serialize(encoder: Encoder, value: SealedValue) {
         encodeValue(encoder, value)
     }
 }

@@ -29,7 +29,7 @@ object ChoiceKindSerializer : KSerializer<Variant2> {
         val s = decoder.decodeSerializableValue(String.serializer())
         // The first kind with a matching value wins; any unmatched string becomes CustomKind
         // instead of failing decoding.
-        return (kinds.firstOrNull { it.value == s } ?: Variant2.CustomKind(s))
+        return (kinds.firstOrNull { it.value == s } ?: Variant2.CustomVariant(s))
     }
     override fun serialize(encoder: Encoder, value: Variant2) {
         return encoder.encodeSerializableValue(String.serializer(), value.value)

@@ -28,7 +28,7 @@ object ChoiceLabelSerializer : KSerializer<Level2> {
         val s = decoder.decodeSerializableValue(String.serializer())
         // The first label with a matching value wins; any unmatched string becomes CustomLabel
         // instead of failing decoding.
-        return (labels.firstOrNull { it.value == s } ?: Level2.CustomLabel(s))
+        return (labels.firstOrNull { it.value == s } ?: Level2.CustomLevel(s))
     }
 
     override fun serialize(encoder: Encoder, value: Level2) {

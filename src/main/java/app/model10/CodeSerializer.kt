@@ -17,7 +17,7 @@ object CodeSerializer : KSerializer<Label6> {
     // Predefined labels that a decoded string is matched against.
     private val knownLabels: List<Label6> by lazy {
         // If two labels share a value, the one listed first wins when decoding.
-        listOf(Label6.Primary, Label6.Secondary, Label6.Tertiary, Label6.Quaternary)
+        listOf(Label6.FirstPreset, Label6.SecondPreset, Label6.ThirdPreset, Label6.FourthPreset)
     }
 
     override fun serialize(encoder: Encoder, value: Label6) {

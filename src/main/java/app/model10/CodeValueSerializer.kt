@@ -16,7 +16,7 @@ object CodeValueSerializer : KSerializer<StringEnum> {
      * Only these three entries are matched; any other string becomes a custom value.
      */
     private val knownValues: List<StringEnum> by lazy {
-        listOf(StringEnum.FirstKnownValue, StringEnum.SecondKnownValue, StringEnum.ThirdKnownValue)
+        listOf(StringEnum.FirstValue, StringEnum.SecondValue, StringEnum.ThirdValue)
     }
 
     // Unknown codes are kept as a custom value instead of failing.

@@ -18,7 +18,7 @@ object ErrorTypeSerializer : KSerializer<ErrorType> {
         listOf(
             ErrorType.Unauthorized.instance,
             ErrorType.Forbidden.instance,
-            ErrorType.NotFound.instance,
+            ErrorType.Redirect.instance,
             ErrorType.Conflict.instance,
             ErrorType.BadRequest.instance,
             ErrorType.RateLimited.instance,
@@ -30,7 +30,7 @@ object ErrorTypeSerializer : KSerializer<ErrorType> {
             ErrorType.Quota.instance,
             ErrorType.Account.instance,
             ErrorType.Session.instance,
-            ErrorType.Network2.instance,
+            ErrorType.Moved.instance,
             ErrorType.Maintenance.instance,
             ErrorType.Deprecated.instance,
             ErrorType.Expired.instance,
@@ -40,7 +40,7 @@ object ErrorTypeSerializer : KSerializer<ErrorType> {
             ErrorType.Banned.instance,
             ErrorType.Throttled.instance,
             ErrorType.Gone.instance,
-            ErrorType.Precondition.instance,
+            ErrorType.Network.instance,
             ErrorType.Overloaded.instance,
             ErrorType.Retired.instance,
             ErrorType.Withdrawn.instance
@@ -54,7 +54,7 @@ object ErrorTypeSerializer : KSerializer<ErrorType> {
     override fun deserialize(decoder: Decoder): ErrorType {
         val value = decoder.decodeSerializableValue(String.serializer())
         return (knownValues.firstOrNull { it.value == value }
-            ?: ErrorType.Unrecognized(value))
+            ?: ErrorType.Other(value))
     }
 
     fun encodeValue(encoder: Encoder, value: ErrorType) {

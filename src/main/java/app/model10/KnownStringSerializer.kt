@@ -6,30 +6,30 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object KnownStringSerializer : KSerializer<CardProvider> {
+object KnownStringSerializer : KSerializer<ProductKind> {
     /**
      * Reuses String's descriptor, so formats see a provider as a plain string.
      */
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
     // Unrecognised codes are kept as an unknown kind instead of failing.
-    override fun deserialize(decoder: Decoder): CardProvider {
+    override fun deserialize(decoder: Decoder): ProductKind {
         val raw = decoder.decodeSerializableValue(String.serializer())
         // Matching is exact and case-sensitive, and the first listed value wins if two share a
         // code.
         return knownValues.firstOrNull { it.code == raw }
-            ?: CardProvider.Custom(raw)
+            ?: ProductKind.Custom(raw)
     }
 
-    override fun serialize(encoder: Encoder, value: CardProvider) {
+    override fun serialize(encoder: Encoder, value: ProductKind) {
         encoder.encodeSerializableValue(String.serializer(), value.code)
     }
 
-    private val knownValues: List<CardProvider> by lazy {
+    private val knownValues: List<ProductKind> by lazy {
         listOf(
-            CardProvider.Default,
-            CardProvider.None,
-            CardProvider.Unset,
+            ProductKind.Default,
+            ProductKind.None,
+            ProductKind.Unset,
         )
     }
 }

@@ -14,7 +14,7 @@ object KnownValueSerializer : KSerializer<AccessState> {
   override val descriptor: SerialDescriptor = String.serializer().descriptor
 
   private val knownValues: List<AccessState> by lazy {
-    listOf(AccessState.Primary, AccessState.Secondary)
+    listOf(AccessState.FirstKnownValue, AccessState.SecondKnownValue)
   }
 
   override fun deserialize(decoder: Decoder): AccessState {
@@ -22,7 +22,7 @@ object KnownValueSerializer : KSerializer<AccessState> {
     // Strings that are not recognised become UnknownValue instead of failing, and serialize writes
     // them back unchanged.
     return knownValues.firstOrNull { it.value == received }
-      ?: AccessState.UnknownValue(value = received)
+      ?: AccessState.CustomKnownValue(value = received)
   }
 
   fun write(

@@ -7,25 +7,25 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serializer for [SchemeObject] that encodes/decodes schemes as strings.
- * Values not matching a known scheme decode to [SchemeObject.CustomValue].
+ * Serializer for [PaymentType] that encodes/decodes schemes as strings.
+ * Values not matching a known scheme decode to [PaymentType.CustomValue].
  */
-internal object SchemeSerializer : KSerializer<SchemeObject> {
+internal object SchemeSerializer : KSerializer<PaymentType> {
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
     /**
      * Searched in this order, and the first entry with a matching value wins.
      */
-    private val values by lazy { listOf(SchemeObject.FixedSecond, SchemeObject.FixedFirst) }
+    private val values by lazy { listOf(PaymentType.FixedSecond, PaymentType.FixedFirst) }
 
-    override fun deserialize(decoder: Decoder): SchemeObject {
+    override fun deserialize(decoder: Decoder): PaymentType {
         val value = decoder.decodeSerializableValue(String.serializer())
         // Unknown strings are kept as CustomValue rather than rejected, so a round trip writes
         // them back unchanged.
-        return values.find { it.value == value } ?: SchemeObject.CustomValue(value)
+        return values.find { it.value == value } ?: PaymentType.CustomValue(value)
     }
 
-    override fun serialize(encoder: Encoder, value: SchemeObject) {
+    override fun serialize(encoder: Encoder, value: PaymentType) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 }

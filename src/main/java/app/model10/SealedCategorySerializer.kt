@@ -7,20 +7,20 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Encodes an Option2 as its bare value string; known values decode back to their shared instances.
+ * Encodes an Category2 as its bare value string; known values decode back to their shared instances.
  */
-object SealedCategorySerializer : KSerializer<Option2> {
+object SealedCategorySerializer : KSerializer<Category2> {
     override val descriptor: SerialDescriptor = String.serializer().descriptor
     
-    private val knownCategories: List<Option2> by lazy {
+    private val knownCategories: List<Category2> by lazy {
         listOf(
-            Option2.OptionFallback.instance,
-            Option2.OptionUnspecified.instance,
-            Option2.OptionOther.instance
+            Category2.OptionFallback.instance,
+            Category2.OptionUnspecified.instance,
+            Category2.OptionOther.instance
         )
     }
     
-    override fun serialize(encoder: Encoder, value: Option2) {
+    override fun serialize(encoder: Encoder, value: Category2) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
     
@@ -28,11 +28,11 @@ object SealedCategorySerializer : KSerializer<Option2> {
      * Unrecognized strings become CustomOption instead of failing, so unfamiliar values still
      * decode.
      */
-    override fun deserialize(decoder: Decoder): Option2 {
+    override fun deserialize(decoder: Decoder): Category2 {
         val value = decoder.decodeSerializableValue(String.serializer())
         
         // Try to match with known options first
         return knownCategories.find { it.value == value }
-            ?: Option2.CustomOption(value)
+            ?: Category2.CustomOption(value)
     }
 }

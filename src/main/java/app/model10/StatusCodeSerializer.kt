@@ -6,23 +6,23 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object StatusCodeSerializer : KSerializer<TextValue> {
+object StatusCodeSerializer : KSerializer<ManagedAccountType> {
     /**
-     * Reuses the String descriptor, so a TextValue appears as a bare string in encoded output.
+     * Reuses the String descriptor, so a ManagedAccountType appears as a bare string in encoded output.
      */
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
     private val knownStatuses by lazy {
-        listOf(TextValue.Empty, TextValue.Unknown)
+        listOf(ManagedAccountType.Empty, ManagedAccountType.Unknown)
     }
 
-    override fun deserialize(decoder: Decoder): TextValue {
+    override fun deserialize(decoder: Decoder): ManagedAccountType {
         val s = decoder.decodeSerializableValue(String.serializer())
         // Unmatched strings decode as Custom instead of failing.
-        return knownStatuses.find { it.value == s } ?: TextValue.Custom(s)
+        return knownStatuses.find { it.value == s } ?: ManagedAccountType.Custom(s)
     }
 
-    override fun serialize(encoder: Encoder, value: TextValue) {
+    override fun serialize(encoder: Encoder, value: ManagedAccountType) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 }

@@ -36,7 +36,7 @@ object StringTokenSerializer : KSerializer<Category> {
         val s = decoder.decodeSerializableValue(String.serializer())
         // The first match in list order wins if two tokens share a value. Any other text becomes
         // Unrecognized with that text kept.
-        return knownTokens.firstOrNull { it.value == s } ?: Category.Unrecognized(s)
+        return knownTokens.firstOrNull { it.value == s } ?: Category.Custom(s)
     }
 
     override fun serialize(encoder: Encoder, value: Category) {

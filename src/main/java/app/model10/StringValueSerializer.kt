@@ -18,15 +18,15 @@ object StringValueSerializer : KSerializer<StringValue> {
      */
     private val knownValues by lazy {
         listOf(
-            StringValue.Pending,
-            StringValue.Confirmed
+            StringValue.Fallback,
+            StringValue.Alternate
         )
     }
 
     // Unknown strings are kept as Other instead of failing
     override fun deserialize(decoder: Decoder): StringValue =
         decoder.decodeSerializableValue(String.serializer()).let { value ->
-            knownValues.firstOrNull { it.value == value } ?: StringValue.Other(value)
+            knownValues.firstOrNull { it.value == value } ?: StringValue.Custom(value)
         }
 
     /**

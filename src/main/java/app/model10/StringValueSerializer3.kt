@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 
 // String-value pattern: known values map to named objects,
 // everything else stays raw in Custom.
-object StringValueSerializer3 : KSerializer<DocumentKind> {
+object StringValueSerializer3 : KSerializer<StringToken> {
     /**
      * Uses the plain string descriptor, so the value is written as a bare string.
      */
@@ -17,21 +17,21 @@ object StringValueSerializer3 : KSerializer<DocumentKind> {
     /**
      * Built on first use.
      */
-    private val knownValues: List<DocumentKind> by lazy {
+    private val knownValues: List<StringToken> by lazy {
         listOf(
-            DocumentKind.Primary,
-            DocumentKind.Secondary,
+            StringToken.Primary,
+            StringToken.Secondary,
         )
     }
 
-    override fun deserialize(decoder: Decoder): DocumentKind {
+    override fun deserialize(decoder: Decoder): StringToken {
         val str = decoder.decodeSerializableValue(String.serializer())
         // Unmatched strings, empty included, become Custom, so decoding never fails and the raw
         // text re-encodes unchanged.
-        return knownValues.find { it.value == str } ?: DocumentKind.Custom(str)
+        return knownValues.find { it.value == str } ?: StringToken.Custom(str)
     }
 
-    override fun serialize(encoder: Encoder, value: DocumentKind) {
+    override fun serialize(encoder: Encoder, value: StringToken) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 }

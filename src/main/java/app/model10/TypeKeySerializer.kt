@@ -19,7 +19,7 @@ object TypeKeySerializer : KSerializer<Status2> {
      * one wins on decode.
      */
     private val knownTypes by lazy {
-        listOf(Status2.Failed, Status2.Completed, Status2.Cancelled, Status2.Pending)
+        listOf(Status2.FirstPreset, Status2.SecondPreset, Status2.ThirdPreset, Status2.FourthPreset)
     }
 
     override fun deserialize(decoder: Decoder): Status2 {

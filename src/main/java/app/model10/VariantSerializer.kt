@@ -14,8 +14,8 @@ object VariantSerializer : KSerializer<Variant> {
 
     private val knownVariants by lazy {
         listOf(
-            Variant.Primary,
-            Variant.Secondary,
+            Variant.Default,
+            Variant.Other,
         )
     }
 

@@ -1,6 +1,0 @@
-package app.model10
-
-/**
- * The document kinds that [StringValueSerializer3] reads: the cases of [StringToken].
- */
-typealias DocumentKind = StringToken
