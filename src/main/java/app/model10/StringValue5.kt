@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = AccountTypeSerializer::class)
+@Serializable(with = StringValue5Serializer::class)
 sealed class StringValue5(val value: String) {
     object DefaultValue : StringValue5(StringLookup.get(24320))
     object NoneValue : StringValue5(StringLookup.get(24147))

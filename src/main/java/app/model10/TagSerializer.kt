@@ -11,17 +11,17 @@ object TagSerializer : KSerializer<Tag> {
      * Lookup is by exact, case-sensitive string match.
      */
     private val knownValues: List<Tag> by lazy {
-        listOf(Tag.Active.instance, Tag.Inactive.instance)
+        listOf(Tag.ActiveTag.instance, Tag.ClosedTag.instance)
     }
 
     /**
-     * Unknown strings never fail to decode. They become Tag.Unrecognized holding the raw text,
+     * Unknown strings never fail to decode. They become Tag.CustomTag holding the raw text,
      * which serialize writes back unchanged.
      */
     override fun deserialize(decoder: Decoder): Tag {
         val value = decoder.decodeSerializableValue(String.serializer())
         return (knownValues.firstOrNull { it.value == value }
-            ?: Tag.Unrecognized(value))
+            ?: Tag.CustomTag(value))
     }
 
     fun encodeValue(encoder: Encoder, value: Tag) {

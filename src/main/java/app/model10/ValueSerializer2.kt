@@ -14,8 +14,8 @@ object ValueSerializer2 : KSerializer<Choice> {
 
     private val knownValues by lazy {
         listOf(
-            Choice.Unknown,
-            Choice.Unspecified,
+            Choice.ChoiceA,
+            Choice.ChoiceC,
         )
     }
 
