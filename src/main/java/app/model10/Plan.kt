@@ -1,0 +1,25 @@
+package app.model10
+
+import java.time.LocalDate
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+/**
+ * A fund plan as listed in an item page. Only title and isbn are required; the flags default to
+ * false and the rest to null.
+ */
+@Serializable
+data class Plan(
+    val type: Variant? = null,
+    val title: String,
+    val isbn: String,
+    val subtitle: String? = null,
+    val free: Boolean = false,
+    val tags: List<ResourceLink>? = null,
+    val sample: Boolean = false,
+    val price: Amount? = null,
+    @Contextual val releaseDate: LocalDate? = null,
+    val hidden: Boolean = false,
+    val sortKey: String? = null,
+    val source: String? = null,
+)
