@@ -1,23 +1,39 @@
 package app.model10
 
+import app.strings.bk_2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
-/**
- * The kind of a linked document. Carried as its bare string value by [CodeTypeSerializer]; each
- * named case has its own name as its value, and any other string is kept in [Custom].
- */
 @Serializable(with = CodeTypeSerializer::class)
-sealed class ActionLabel(val value: String) {
-    object Primary : ActionLabel("Primary")
-    object Secondary : ActionLabel("Secondary")
-    object Tertiary : ActionLabel("Tertiary")
-    object Danger : ActionLabel("Danger")
-    object Success : ActionLabel("Success")
-    object Warning : ActionLabel("Warning")
-    object Info : ActionLabel("Info")
-    object Disabled : ActionLabel("Disabled")
+public sealed class ActionLabel(public val value: String) {
+    public companion object {
+        public fun serializer(): KSerializer<ActionLabel> = CodeTypeSerializer
+    }
 
-    class Custom(value: String) : ActionLabel(value)
+    /**
+     * Returns only value, so string interpolation yields it rather than a class name.
+     */
+    public override fun toString(): String = value
 
-    override fun toString(): String = value
+    public object Primary : ActionLabel(bk_2.a(35182))
+
+    public object Secondary : ActionLabel(bk_2.a(35221))
+
+    public object Tertiary : ActionLabel(bk_2.a(35247))
+
+    public object Danger : ActionLabel(bk_2.a(34676))
+
+    public object Success : ActionLabel(bk_2.a(34703))
+
+    public object Warning : ActionLabel(bk_2.a(34718))
+
+    public object Info : ActionLabel(bk_2.a(34739))
+
+    /**
+     * Not an object and with no equals override, so two Custom instances holding the same value
+     * compare unequal.
+     */
+    public class Custom(value: String) : ActionLabel(value)
+
+    public object Disabled : ActionLabel(bk_2.a(34757))
 }

@@ -129,7 +129,7 @@ class BatchUpload(
 			output.encodeSerializableElement(serialDesc, 2, h[2] as KSerializer<LocalDate>, self.uploadDate)
 			output.encodeStringElement(serialDesc, 3, self.uploadBy)
 			output.encodeStringElement(serialDesc, 4, self.uploadStatus)
-			output.encodeSerializableElement(serialDesc, 5, Money.MoneySerializer, self.totalAmount)
+			output.encodeSerializableElement(serialDesc, 5, Money.serializer(), self.totalAmount)
 			output.encodeSerializableElement(serialDesc, 6, h[6] as KSerializer<List<PaymentBatch>>, self.batches)
 		}
 		//-------------------------------------------------------------
@@ -144,7 +144,7 @@ class BatchUpload(
 		override fun childSerializers(): Array<KSerializer<*>> {
 			val h:Array<KSerializer<*>?> = serializers
 			// h[2] and h[6] are set in the companion init, so these !! never throw.
-			return arrayOf(StringSerializer, StringSerializer, h[2]!!, StringSerializer, StringSerializer, Money.MoneySerializer, h[6]!!)
+			return arrayOf(StringSerializer, StringSerializer, h[2]!!, StringSerializer, StringSerializer, Money.serializer(), h[6]!!)
 		}
 
 		/**
@@ -212,7 +212,7 @@ class BatchUpload(
 				uploadDate = input.decodeSerializableElement(serialDesc, 2, h[2] as KSerializer<LocalDate>, uploadDate)
 				uploadBy = input.decodeStringElement(serialDesc, 3)
 				uploadStatus = input.decodeStringElement(serialDesc, 4)
-				totalAmount  = input.decodeSerializableElement(serialDesc, 5, Money.MoneySerializer, totalAmount)
+				totalAmount  = input.decodeSerializableElement(serialDesc, 5, Money.serializer(), totalAmount)
 				batches = input.decodeSerializableElement(serialDesc, 6, h[6] as KSerializer<List<PaymentBatch>>, batches)
 				flag_access = 127
 			}
@@ -247,7 +247,7 @@ class BatchUpload(
 							flag_access = flag_access or 0x10
 						}
 						5 -> {
-							val x = input.decodeSerializableElement(serialDesc, 5, Money.MoneySerializer, totalAmount)
+							val x = input.decodeSerializableElement(serialDesc, 5, Money.serializer(), totalAmount)
 
 							totalAmount = x
 

@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = ErrorCodeSerializer::class)
+@Serializable(with = PlanTypeSerializer::class)
 sealed class ErrorCode(val value: String) {
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * toString returns the raw value, so a Kind prints the same as its stored string.
  */
-@Serializable(with = KindSerializer3::class)
+@Serializable(with = KnownValueSerializer3::class)
 sealed class Kind(val value: String) {
     object Dash : Kind(StringLookup.lookup(18322))
     object Blank : Kind(StringLookup.lookup(18332))

@@ -36,10 +36,10 @@ data class ProblemDetails(
 
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     object ProblemDetailsSerializer : GeneratedSerializer<ProblemDetails> {
-        // Contextual lookup for the code, falling back to ErrorCodeSerializer
+        // Contextual lookup for the code, falling back to PlanTypeSerializer
         @Suppress("UNCHECKED_CAST")
         private val codeSerializer: KSerializer<ErrorCode> =
-            ContextualSerializer(ErrorCode::class, ErrorCodeSerializer.nullable as KSerializer<ErrorCode>, emptyArray())
+            ContextualSerializer(ErrorCode::class, PlanTypeSerializer.nullable as KSerializer<ErrorCode>, emptyArray())
         private val urlSerializer: KSerializer<URI> = ContextualSerializer(URI::class)
 
         override val descriptor = PluginGeneratedSerialDescriptor(StringDecoder.decode(31122), this, 4).apply {

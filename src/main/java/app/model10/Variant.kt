@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = KindSerializer3::class)
+@Serializable(with = VariantSerializer::class)
 sealed class Variant(val value: String) {
     object Default : Variant(StringLookup.get(10869))
     object Other : Variant(StringLookup.get(10806))

@@ -1,0 +1,13 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The limits an account may use, whether it is joint, and the links that word the summary.
+ */
+@Serializable
+data class AccountLimitsSummary(
+    val availableLimits: List<DateRangedAmount>,
+    val isJointAccount: Boolean,
+    val summaryWording: DocumentLinks,
+)
