@@ -1,7 +1,7 @@
 package app.model16
 
 import app.instruction.Instruction
-import app.model.Receipt
+import app.receipt.Receipt
 
 /**
  * Session with its id and settings and optional location, booking, photo,

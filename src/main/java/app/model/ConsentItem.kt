@@ -1,0 +1,12 @@
+package app.model
+
+/**
+ * A consent request: what it asks, the choice already made if any, its notice, and whether the
+ * user may go on without consenting.
+ */
+data class ConsentItem(
+    val kind: ConsentKind,
+    val choice: ConsentDecision?,
+    val bundle: NoticeBundle,
+    val continueWithoutConsent: Boolean
+)
