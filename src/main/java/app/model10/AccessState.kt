@@ -4,7 +4,7 @@ import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
 @Serializable(
-    AccessStateSerializer::class
+    KnownValueSerializer::class
 )
 public sealed class AccessState(val value: String) {
 

@@ -26,7 +26,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * The only constructor takes the seen1 mask from deserialize. Every parameter is nullable because
  * it receives whatever was read, including nothing.
  */
-@Serializable
+@Serializable(with = BatchUpload.BatchUploadSerializer::class)
 class BatchUpload(
 	seen1: Int,
 	uploadedFilename: String?,

@@ -1,17 +1,23 @@
 package app.model10
 
+import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-/**
- * Whether a channel is on. Carried as its bare string value by [TypeSerializer]; each named case
- * has its own name as its value, and any other string is kept in [OtherChannel].
- */
 @Serializable(with = TypeSerializer::class)
-sealed class ChannelType(val value: String) {
-    object Enabled : ChannelType("Enabled")
-    object Disabled : ChannelType("Disabled")
+public sealed class ChannelType(
+    public val `value`: String,
+) {
+    public override fun toString(): String = value
 
-    class OtherChannel(value: String) : ChannelType(value)
+    public object Enabled : ChannelType(StringLookup.get(40017))
 
-    override fun toString(): String = value
+    public object Disabled : ChannelType(StringLookup.get(38621))
+
+    /**
+     * OtherChannel compares by identity, while Enabled and Disabled are singletons; toString
+     * returns the raw value.
+     */
+    public class OtherChannel(
+        value: String,
+    ) : ChannelType(value)
 }

@@ -220,20 +220,20 @@ class EntityModel(
 
         // Contextual serializers fall back to nullable variants of the default ones
         private val productStateSerializer: KSerializer<TextValue4> =
-            ContextualSerializer(TextValue4::class, TextValue4Serializer.nullable as KSerializer<TextValue4>, emptyArray())
+            ContextualSerializer(TextValue4::class, KindSerializer.nullable as KSerializer<TextValue4>, emptyArray())
 
         private val productGroupSerializer: KSerializer<Label11> =
-            ContextualSerializer(Label11::class, Label11Serializer.nullable as KSerializer<Label11>, emptyArray())
+            ContextualSerializer(Label11::class, ChoiceSerializer4.nullable as KSerializer<Label11>, emptyArray())
 
         private val marketSerializer: KSerializer<AccountType> =
             ContextualSerializer(AccountType::class, AccountType.serializer().nullable as KSerializer<AccountType>, emptyArray())
 
         /**
-         * List elements are looked up contextually, with StatusCodeSerializer as a non-null
+         * List elements are looked up contextually, with KnownCodeSerializer2 as a non-null
          * fallback, so individual elements are non-null even though the list itself may be null.
          */
         private val permissionsSerializer: KSerializer<List<StatusCode>> =
-            ListSerializer(ContextualSerializer(StatusCode::class, StatusCodeSerializer, emptyArray()))
+            ListSerializer(ContextualSerializer(StatusCode::class, KnownCodeSerializer2, emptyArray()))
 
         /**
          * There is no fallback serializer. Unless the serializers module registers one for
@@ -254,7 +254,7 @@ class EntityModel(
             ListSerializer(PortfolioInformation.serializer())
 
         private val iconSerializer: KSerializer<LinkType> =
-            ContextualSerializer(LinkType::class, LinkTypeSerializer.nullable as KSerializer<LinkType>, emptyArray())
+            ContextualSerializer(LinkType::class, ItemSerializer2.nullable as KSerializer<LinkType>, emptyArray())
 
         /**
          * The order of these element calls fixes indices 0..30, and serialize and deserialize

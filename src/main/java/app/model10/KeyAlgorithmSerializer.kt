@@ -14,16 +14,16 @@ object KeyAlgorithmSerializer : KSerializer<ValueType> {
      */
     private val knownAlgorithms by lazy {
         listOf(
-            ValueType.VariantJ,
-            ValueType.VariantD, ValueType.VariantE, ValueType.VariantG2, ValueType.VariantH,
-            ValueType.VariantK2, ValueType.VariantA2, ValueType.VariantC, ValueType.VariantF2,
-            ValueType.VariantI2, ValueType.VariantM2)
+            ValueType.Alpha,
+            ValueType.Beta, ValueType.Gamma, ValueType.Delta, ValueType.Epsilon,
+            ValueType.Zeta, ValueType.Eta, ValueType.Theta, ValueType.Iota,
+            ValueType.Kappa, ValueType.Lambda)
     }
     override val descriptor = String.serializer().descriptor
     // Values that match no known entry are kept as custom ones
     override fun deserialize(decoder: Decoder): ValueType = decoder.decodeSerializableValue(String.serializer()).let { name ->
         knownAlgorithms.find { it.value == name } ?:
-        ValueType.VariantL(name)
+        ValueType.Custom(name)
     }
     /**
      * Only the string is written, so a VariantL name survives a round trip unchanged.

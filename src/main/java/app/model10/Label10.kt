@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Encoded by ReferenceTypeSerializer; toString returns the bare value, so labels print as text.
  */
-@Serializable(with = ReferenceTypeSerializer::class)
+@Serializable(with = ReferenceTypeSerializer2::class)
 sealed class Label10(val value: String) {
     override fun toString(): String = value
 

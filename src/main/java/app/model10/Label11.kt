@@ -1,20 +1,32 @@
 package app.model10
 
+import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
 /**
- * A product group. Carried as its bare string value by [ChoiceSerializer4]; each named case has
- * its own name as its value, and any other string is kept in [CustomValue].
+ * A category given by its string value; [CustomValue] holds any value not predefined here.
  */
-@Serializable(with = ChoiceSerializer4::class)
-sealed class Label11(val value: String) {
-    object ValueA : Label11("ValueA")
-    object ValueC : Label11("ValueC")
-    object ValueD : Label11("ValueD")
-    object ValueE : Label11("ValueE")
-    object ValueF : Label11("ValueF")
+@Serializable(ChoiceSerializer4::class)
+public sealed class Label11(public val value: String) {
 
-    class CustomValue(value: String) : Label11(value)
-
+    /**
+     * Returns the bare value, so a category prints as exactly its string.
+     */
     override fun toString(): String = value
+
+    public object ValueA : Label11(StringLookup.get(43722))
+
+    public object ValueC : Label11(StringLookup.get(43695))
+
+    public object ValueD : Label11(StringLookup.get(43711))
+
+    public object ValueE : Label11(StringLookup.get(43721))
+
+    public object ValueF : Label11(StringLookup.get(43860))
+
+    /**
+     * No equals is defined, so two instances with the same value are unequal; compare value
+     * instead.
+     */
+    public class CustomValue(value: String) : Label11(value)
 }

@@ -4,7 +4,7 @@ import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
 @Suppress("unused")
-@Serializable(with = Label4Serializer::class)
+@Serializable(with = ModeSerializer2::class)
 sealed class Label4(val value: String) {
     object LabelA : Label4(value = StringLookup.get(10627))
 

@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = LabelSerializer3::class)
+@Serializable(with = CodeSerializer3::class)
 sealed class Label8(val value: String) {
     override fun toString(): String { return value }
 

@@ -4,9 +4,9 @@ import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
 /**
- * Encoding and decoding go through LoginMethodSerializer, not a generated serializer.
+ * Encoding and decoding go through ProductValueSerializer, not a generated serializer.
  */
-@Serializable(with = LoginMethodSerializer::class)
+@Serializable(with = ProductValueSerializer::class)
 sealed class ProductValue(val value: String) {
 
     object ConstantValueA : ProductValue(StringLookup.lookup(10001))

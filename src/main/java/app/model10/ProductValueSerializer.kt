@@ -6,12 +6,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object ProductValueSerializer : KSerializer<LoginMethod> {
+object ProductValueSerializer : KSerializer<ProductValue> {
 
     private val knownMethods by lazy {
         listOf(
-            LoginMethod.DefaultMethod, LoginMethod.SocialMethod,
-            LoginMethod.TokenMethod, LoginMethod.EmailMethod
+            ProductValue.ConstantValueA, ProductValue.ConstantValueC,
+            ProductValue.ConstantValueD, ProductValue.ConstantValueE
         )
     }
 
@@ -21,18 +21,18 @@ object ProductValueSerializer : KSerializer<LoginMethod> {
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
     // Values that match no known method are kept as a custom method.
-    override fun deserialize(decoder: Decoder): LoginMethod {
+    override fun deserialize(decoder: Decoder): ProductValue {
         val s = decoder.decodeSerializableValue(String.serializer())
         // Only the first method whose value equals the string is returned.
         return knownMethods.find { it.value == s }
-            ?:LoginMethod.CustomMethod(s)
+            ?:ProductValue.CustomValue(s)
     }
 
     /**
      * Only the value string is written, so a custom method is written back as the same string it
      * was read from.
      */
-    fun encodeValue(encoder: Encoder, value: LoginMethod) = encoder.encodeSerializableValue(String.serializer(), value.value)
+    fun encodeValue(encoder: Encoder, value: ProductValue) = encoder.encodeSerializableValue(String.serializer(), value.value)
 
-    override fun serialize(encoder: Encoder, value: LoginMethod) = encodeValue(encoder, value)
+    override fun serialize(encoder: Encoder, value: ProductValue) = encodeValue(encoder, value)
 }

@@ -35,7 +35,7 @@ data class UserPreference(
      * Built on first use rather than when the serializer loads, so the user-type objects are only
      * referenced once decoding starts.
      */
-    private val lazyTypes by lazy { listOf(PrimaryUserType, SecondaryUserType, TertiaryUserType) }
+    private val lazyTypes by lazy { listOf(UserType.PrimaryUserType, UserType.SecondaryUserType, UserType.TertiaryUserType) }
     private val types: List<UserType> get() = lazyTypes
 
     override fun deserialize(decoder: Decoder): UserType {
@@ -44,7 +44,7 @@ data class UserPreference(
       // unchanged, so they round-trip. If two types share a value, the earlier one in the list
       // wins.
       return types.firstOrNull { it.value == key }
-        ?: CustomUserType(key)
+        ?: UserType.CustomUserType(key)
     }
 
     override fun serialize(encoder: Encoder, value: UserType) {
