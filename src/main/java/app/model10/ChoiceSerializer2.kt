@@ -32,7 +32,7 @@ object ChoiceSerializer2 : KSerializer<Label7> {
 
             // If not found we return a new instance of our custom item
             // with the deserialized String as its identifier.
-            ?: Label7.CustomLabel(identifier = item)
+            ?: Label7.CustomLabel(item)
     }
 
     fun encode(encoder: Encoder, value: Label7) {

@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = ScannerModule::class)
+@Serializable(with = ActionTypeSerializer::class)
 sealed class ConsentValue(val value: String) {
 
     object Default : ConsentValue(StringLookup.lookup(33471))

@@ -46,7 +46,7 @@ object ItemSerializer2 : KSerializer<LinkType> {
 
             // If not found we return a new instance of our custom item
             // with the deserialized String as its identifier.
-            ?: LinkType.CustomLinkType(identifier = item)
+            ?: LinkType.CustomLinkType(item)
     }
 
     fun encode(encoder: Encoder, value: LinkType) {
