@@ -1,7 +1,7 @@
 package app.model10
 
 import app.strings.StringLookup
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object KindSerializer5 : KSerializer<Kind> {
+object KindSerializer5 : KSerializer<TaskType> {
 
 
     /**
@@ -14,23 +14,23 @@ object KindSerializer5 : KSerializer<Kind> {
      */
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
-    override fun deserialize(decoder: Decoder): Kind {
+    override fun deserialize(decoder: Decoder): TaskType {
         val value = decoder.decodeSerializableValue(String.serializer())
 
         // Known kinds are matched by value; anything else becomes a custom kind
-        return knownKinds.firstOrNull { it.value == value } ?: Kind.CustomKind(value)
+        return knownKinds.firstOrNull { it.value == value } ?: TaskType.Custom(value)
     }
 
     fun encodeValue(
             encoder: Encoder,
-            value: Kind,
+            value: TaskType,
     ) {
         encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 
     override fun serialize(
             encoder: Encoder,
-            value: Kind,
+            value: TaskType,
     ) {
         encodeValue(encoder, value)
     }
@@ -39,10 +39,10 @@ object KindSerializer5 : KSerializer<Kind> {
      * Only kinds listed here decode back to their shared objects; any other value decodes as a new
      * CustomKind.
      */
-    private val knownKinds: List<Kind> by lazy {
+    private val knownKinds: List<TaskType> by lazy {
         listOf(
-                Kind.Standard,
-                Kind.Empty,
+                TaskType.Standard,
+                TaskType.Empty,
         )
     }
 }

@@ -17,12 +17,12 @@ object KnownStringSerializer : KSerializer<ProductKind> {
         val raw = decoder.decodeSerializableValue(String.serializer())
         // Matching is exact and case-sensitive, and the first listed value wins if two share a
         // code.
-        return knownValues.firstOrNull { it.code == raw }
+        return knownValues.firstOrNull { it.value == raw }
             ?: ProductKind.Custom(raw)
     }
 
     override fun serialize(encoder: Encoder, value: ProductKind) {
-        encoder.encodeSerializableValue(String.serializer(), value.code)
+        encoder.encodeSerializableValue(String.serializer(), value.value)
     }
 
     private val knownValues: List<ProductKind> by lazy {

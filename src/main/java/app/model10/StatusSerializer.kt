@@ -6,27 +6,27 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.serializer
 
-object StatusSerializer : KSerializer<Status2> {
+object StatusSerializer : KSerializer<ConsentType> {
     /**
      * The status travels as a bare string.
      */
     override val descriptor : SerialDescriptor = serializer<String>().descriptor
-    private val values : List<Status2> by lazy {
-        listOf(Status2.Closed, Status2.Pending, Status2.Open)
+    private val values : List<ConsentType> by lazy {
+        listOf(ConsentType.Marketing, ConsentType.Statistics, ConsentType.Preferences)
     }
 
     /**
-     * Unknown strings become Status2.Unrecognized holding the raw text, rather than making
+     * Unknown strings become ConsentType.Custom holding the raw text, rather than making
      * decoding throw.
      */
-    override fun deserialize(decoder: Decoder): Status2 {
+    override fun deserialize(decoder: Decoder): ConsentType {
         val string = decoder.decodeSerializableValue(serializer<String>())
         return values.firstOrNull {
             it.value == string
-        } ?: Status2.Unrecognized(string)
+        } ?: ConsentType.Custom(string)
     }
 
-    override fun serialize(encoder: Encoder, state: Status2) {
+    override fun serialize(encoder: Encoder, state: ConsentType) {
         encoder.encodeSerializableValue(serializer<String>(),state.value)
     }
 }

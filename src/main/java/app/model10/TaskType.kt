@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringLookup
 import kotlinx.serialization.Serializable
 
-@Serializable(with = ValueTypeSerializer::class)
+@Serializable(with = KindSerializer5::class)
 sealed class TaskType(val value: String) {
     override fun toString(): String {
         return value
