@@ -42,7 +42,7 @@ data class ProblemDetails(
             ContextualSerializer(ErrorCode::class, PlanTypeSerializer.nullable as KSerializer<ErrorCode>, emptyArray())
         private val urlSerializer: KSerializer<URI> = ContextualSerializer(URI::class)
 
-        override val descriptor = PluginGeneratedSerialDescriptor(StringDecoder.decode(31122), this, 4).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(StringDecoder.decode(31122), this, 4).apply {
             // Only message is non-optional. The other three are optional because their constructor
             // defaults are null.
             addElement(StringDecoder.decode(31123), false)

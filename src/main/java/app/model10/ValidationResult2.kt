@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The list has no default, so the key is required; it may be empty.
  */
 @Serializable
-data class ValidationResult2(
+internal data class ValidationResult2(
     val validationErrors: List<ErrorResponse>
 )
