@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model10
 
 import app.strings.StringDecoder
@@ -34,13 +36,13 @@ data class ProblemDetails(
 
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     object ProblemDetailsSerializer : GeneratedSerializer<ProblemDetails> {
-        // Contextual lookup for the code, falling back to ErrorCodeSerializer
+        // Contextual lookup for the code, falling back to PlanTypeSerializer
         @Suppress("UNCHECKED_CAST")
         private val codeSerializer: KSerializer<ErrorCode> =
-            ContextualSerializer(ErrorCode::class, ErrorCodeSerializer.nullable as KSerializer<ErrorCode>, emptyArray())
+            ContextualSerializer(ErrorCode::class, PlanTypeSerializer.nullable as KSerializer<ErrorCode>, emptyArray())
         private val urlSerializer: KSerializer<URI> = ContextualSerializer(URI::class)
 
-        override val descriptor = PluginGeneratedSerialDescriptor(StringDecoder.decode(31122), this, 4).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(StringDecoder.decode(31122), this, 4).apply {
             // Only message is non-optional. The other three are optional because their constructor
             // defaults are null.
             addElement(StringDecoder.decode(31123), false)
