@@ -1,49 +1,68 @@
 package tracking
 
-import analytics.AnalyticsLogger
-import analytics.source.LoggerHolder
+import analytics.source.describeCategory
+import app.domain2.AppFeature
 
-object AnalyticsTracker {
+/**
+ * Where the app's analytics go: screen views and events. [analytics.reporting.ReportSender] sends
+ * them to the analytics server and [analytics.source.FeedbackLogger] writes them to the log; the
+ * trackers reach the current one through [analytics.source.LoggerHolder].
+ *
+ * The trackers name a screen view and an event in many ways; every name leads to [sendScreen] or
+ * [sendEvent].
+ */
+interface AnalyticsTracker {
 
-    /**
-     * Resolved on every call rather than captured once, so each event goes to whatever logger the
-     * holder returns at that moment.
-     */
-    private var editorProvider: () -> AnalyticsLogger =
-        LoggerHolder::logger
-    /**
-     * Every event and screen view from this tracker is reported under this single screen name.
-     */
-    private val screenName =
-        ScreenName.EDIT_ACCOUNT_OVERVIEW.value
+    /** Reports that [screenName] was shown; written to the debug log unless overridden. */
+    fun sendScreen(screenName: String) = logDebug(screenName)
 
-    private enum class ScreenName(val value: String) {
-        EDIT_ACCOUNT_OVERVIEW("Screen_editAccountOverview")
-    }
+    /** Reports an event on [screenName]; written to the log as details unless overridden. */
+    fun sendEvent(screenName: String, elementType: String, interaction: String, elementName: String, value: Int? = null) =
+        logDetails(elementType, interaction, elementName, screenName, value)
 
-    private enum class ElementKind(val value: String) { TOGGLE("toggle"), CELL("cell") }
-    private enum class StateChange(val value: String) { TOGGLED("toggled"), MOVED("moved") }
-    private enum class ActionKind(val value: String) { VISIBILITY("visibility"), REORDER("reorder") }
+    /** Reports which remote feature toggles are on; written to the log unless overridden. */
+    fun sendFeatureToggles(features: Set<AppFeature>) = logValues(features.map { describeCategory(it) }.toSet())
 
-    fun trackVisibilityToggle() {
-        editorProvider().logEvent(
-            screenName,
-            ElementKind.TOGGLE.value,
-            StateChange.TOGGLED.value,
-            ActionKind.VISIBILITY.value
-        )
-    }
+    fun logDebug(message: String) {}
 
-    fun trackReorder() {
-        editorProvider().logEvent(
-            screenName,
-            ElementKind.CELL.value,
-            StateChange.MOVED.value,
-            ActionKind.REORDER.value
-        )
-    }
+    fun logDetails(tag: String, key: String, value: String, group: String, count: Int?) {}
 
-    fun trackScreenView() {
-        editorProvider().trackScreen(screenName)
-    }
+    fun logValues(values: Set<String?>) {}
+
+    fun track(screenName: String) = sendScreen(screenName)
+
+    fun track(screenName: String, elementType: String, actionType: String, value: String) =
+        sendEvent(screenName, elementType, actionType, value)
+
+    fun trackScreen(screenName: String) = sendScreen(screenName)
+
+    fun trackScreenView(screenName: String) = sendScreen(screenName)
+
+    fun trackView(screenName: String) = sendScreen(screenName)
+
+    fun logScreenView(screenName: String) = sendScreen(screenName)
+
+    fun logScreen(screenName: String) = sendScreen(screenName)
+
+    fun sendScreenView(screenName: String) = sendScreen(screenName)
+
+    fun showScreen(screenName: String) = sendScreen(screenName)
+
+    fun setScreen(screenName: String) = sendScreen(screenName)
+
+    fun screenView(screenName: String) = sendScreen(screenName)
+
+    fun logEvent(eventName: String) = sendScreen(eventName)
+
+    fun logEvent(screen: String, action: String, nextActivity: String, reason: String) =
+        sendEvent(screen, action, nextActivity, reason)
+
+    fun trackEvent(screenName: String, elementType: String, action: String, target: String) =
+        sendEvent(screenName, elementType, action, target)
+
+    fun trackClick(screenName: String, elementType: String, actionType: String, elementName: String) =
+        sendEvent(screenName, elementType, actionType, elementName)
+
+    fun logClickEvent(screenName: String, elementType: String, event: String, action: String) =
+        sendEvent(screenName, elementType, event, action)
 }

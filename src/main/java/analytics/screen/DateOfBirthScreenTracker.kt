@@ -49,20 +49,20 @@ internal object DateOfBirthScreenTracker {
 	/** Sends a click event for the continue button. */
 	fun sendContinueClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = DateOfBirthElementType.BUTTON.value,
-			clickaction = DateOfBirthClickAction.CLICKED.value,
-			target = DateOfBirthTarget.CONTINUE.value
+			screenName,
+			DateOfBirthElementType.BUTTON.value,
+			DateOfBirthClickAction.CLICKED.value,
+			DateOfBirthTarget.CONTINUE.value
 		)
 	}
 
 	/** Sends a click event for the info button. */
 	fun sendInfoClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = DateOfBirthElementType.BUTTON.value,
-			clickaction = DateOfBirthClickAction.CLICKED.value,
-			target = DateOfBirthTarget.INFO.value
+			screenName,
+			DateOfBirthElementType.BUTTON.value,
+			DateOfBirthClickAction.CLICKED.value,
+			DateOfBirthTarget.INFO.value
 		)
 	}
 
@@ -71,10 +71,10 @@ internal object DateOfBirthScreenTracker {
 		// The field is reported with the text-field element type, unlike the continue and info
 		// buttons.
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = DateOfBirthElementType.TEXT_FIELD.value,
-			clickaction = DateOfBirthClickAction.CLICKED.value,
-			target = DateOfBirthTarget.DATE_OF_BIRTH.value
+			screenName,
+			DateOfBirthElementType.TEXT_FIELD.value,
+			DateOfBirthClickAction.CLICKED.value,
+			DateOfBirthTarget.DATE_OF_BIRTH.value
 		)
 	}
 

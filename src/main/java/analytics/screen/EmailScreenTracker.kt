@@ -49,20 +49,20 @@ internal object EmailScreenTracker {
 	/** Sends a click event for the continue button. */
 	fun sendContinueClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = EmailElementType.BUTTON.value,
-			clickaction = EmailClickAction.CLICKED.value,
-			target = EmailTarget.CONTINUE.value
+			screenName,
+			EmailElementType.BUTTON.value,
+			EmailClickAction.CLICKED.value,
+			EmailTarget.CONTINUE.value
 		)
 	}
 
 	/** Sends a click event for the info button. */
 	fun sendInfoClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = EmailElementType.BUTTON.value,
-			clickaction = EmailClickAction.CLICKED.value,
-			target = EmailTarget.INFO.value
+			screenName,
+			EmailElementType.BUTTON.value,
+			EmailClickAction.CLICKED.value,
+			EmailTarget.INFO.value
 		)
 	}
 
@@ -70,10 +70,10 @@ internal object EmailScreenTracker {
 	fun sendEmailFieldClick() {
 		// Uses the text-field element type, while continue and info use button.
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = EmailElementType.TEXT_FIELD.value,
-			clickaction = EmailClickAction.CLICKED.value,
-			target = EmailTarget.EMAIL.value
+			screenName,
+			EmailElementType.TEXT_FIELD.value,
+			EmailClickAction.CLICKED.value,
+			EmailTarget.EMAIL.value
 		)
 	}
 

@@ -55,20 +55,20 @@ internal object FullNameScreenTracker {
 	/** Sends a click event for the continue button. */
 	fun sendContinueClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = FullNameElementType.BUTTON.value,
-			clickaction = FullNameClickAction.CLICKED.value,
-			target = FullNameTarget.CONTINUE.value
+			screenName,
+			FullNameElementType.BUTTON.value,
+			FullNameClickAction.CLICKED.value,
+			FullNameTarget.CONTINUE.value
 		)
 	}
 
 	/** Sends a click event for the info button. */
 	fun sendInfoClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = FullNameElementType.BUTTON.value,
-			clickaction = FullNameClickAction.CLICKED.value,
-			target = FullNameTarget.INFO.value
+			screenName,
+			FullNameElementType.BUTTON.value,
+			FullNameClickAction.CLICKED.value,
+			FullNameTarget.INFO.value
 		)
 	}
 
@@ -77,30 +77,30 @@ internal object FullNameScreenTracker {
 		// All three name fields send the text-field element type. Only the target differs between
 		// them.
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = FullNameElementType.TEXT_FIELD.value,
-			clickaction = FullNameClickAction.CLICKED.value,
-			target = FullNameTarget.FIRSTNAME.value
+			screenName,
+			FullNameElementType.TEXT_FIELD.value,
+			FullNameClickAction.CLICKED.value,
+			FullNameTarget.FIRSTNAME.value
 		)
 	}
 
 	/** Sends a click event for the surname prefix field. */
 	fun sendSurnamePrefixFieldClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = FullNameElementType.TEXT_FIELD.value,
-			clickaction = FullNameClickAction.CLICKED.value,
-			target = FullNameTarget.SURNAME_PREFIX.value
+			screenName,
+			FullNameElementType.TEXT_FIELD.value,
+			FullNameClickAction.CLICKED.value,
+			FullNameTarget.SURNAME_PREFIX.value
 		)
 	}
 
 	/** Sends a click event for the surname field. */
 	fun sendSurnameFieldClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = FullNameElementType.TEXT_FIELD.value,
-			clickaction = FullNameClickAction.CLICKED.value,
-			target = FullNameTarget.SURNAME.value
+			screenName,
+			FullNameElementType.TEXT_FIELD.value,
+			FullNameClickAction.CLICKED.value,
+			FullNameTarget.SURNAME.value
 		)
 	}
 

@@ -48,20 +48,20 @@ internal object IntroductionScreenTracker {
 	/** Sends a click event for the continue button. */
 	fun sendContinueClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = IntroductionElementType.BUTTON.value,
-			clickaction = IntroductionClickAction.CLICKED.value,
-			target = IntroductionTarget.CONTINUE.value
+			screenName,
+			IntroductionElementType.BUTTON.value,
+			IntroductionClickAction.CLICKED.value,
+			IntroductionTarget.CONTINUE.value
 		)
 	}
 
 	/** Sends a click event for the info button. */
 	fun sendInfoClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = IntroductionElementType.BUTTON.value,
-			clickaction = IntroductionClickAction.CLICKED.value,
-			target = IntroductionTarget.INFO.value
+			screenName,
+			IntroductionElementType.BUTTON.value,
+			IntroductionClickAction.CLICKED.value,
+			IntroductionTarget.INFO.value
 		)
 	}
 

@@ -48,20 +48,20 @@ internal object RegistrationScreenTracker {
 	fun sendContinueClick() {
 		// Continue and info differ only in target. Both are sent as button clicks.
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = RegistrationElementType.BUTTON.value,
-			clickaction = RegistrationClickAction.CLICKED.value,
-			target = RegistrationTarget.CONTINUE.value
+			screenName,
+			RegistrationElementType.BUTTON.value,
+			RegistrationClickAction.CLICKED.value,
+			RegistrationTarget.CONTINUE.value
 		)
 	}
 
 	/** Sends a click event for the info button. */
 	fun sendInfoClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = RegistrationElementType.BUTTON.value,
-			clickaction = RegistrationClickAction.CLICKED.value,
-			target = RegistrationTarget.INFO.value
+			screenName,
+			RegistrationElementType.BUTTON.value,
+			RegistrationClickAction.CLICKED.value,
+			RegistrationTarget.INFO.value
 		)
 	}
 

@@ -52,20 +52,20 @@ internal object SummaryScreenTracker {
 		// Continue and info share element type and click action, so only the target tells them
 		// apart.
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = SummaryElementType.BUTTON.value,
-			clickaction = SummaryClickAction.CLICKED.value,
-			target = SummaryTarget.CONTINUE.value
+			screenName,
+			SummaryElementType.BUTTON.value,
+			SummaryClickAction.CLICKED.value,
+			SummaryTarget.CONTINUE.value
 		)
 	}
 
 	/** Sends a click event for the info button. */
 	fun sendInfoClick() {
 		presenterProvider().sendEvent(
-			screenname = screenName,
-			elementtype = SummaryElementType.BUTTON.value,
-			clickaction = SummaryClickAction.CLICKED.value,
-			target = SummaryTarget.INFO.value
+			screenName,
+			SummaryElementType.BUTTON.value,
+			SummaryClickAction.CLICKED.value,
+			SummaryTarget.INFO.value
 		)
 	}
 

@@ -23,3 +23,9 @@ fun describeCategory(category: AppFeature) =
     AppFeature.PRIVATE_CHAT -> StringLookup.get(15762)
     AppFeature.ERROR_REPORTING -> StringLookup.get(15761)
   }
+
+/** The category descriptions, as the report sender reaches them. */
+object FeedbackCategories {
+  fun describeCategories(feedbackCategories: Set<AppFeature>, flagsOnly: Set<AppFeature>): String =
+    analytics.source.describeCategories(feedbackCategories, flagsOnly)
+}

@@ -10,7 +10,7 @@ import analytics.source.LoggerHolder
  * delete actions) and page-view tracking. Subclasses must declare their
  * [screenName] identifier.
  */
-public abstract class AnalyticsTracker {
+public abstract class ScreenAnalyticsTracker {
 
     /**
      * These string values are what gets reported. Renaming a constant keeps the events the same,

@@ -1,6 +1,6 @@
 package app.alert2
 
-import analytics.tracking.AnalyticsTracker
+import analytics.tracking.ScreenAnalyticsTracker as AnalyticsTracker
 import analytics.tracking.HaltController
 import analytics.tracking.IdleController
 import analytics.tracking.ShoutController
@@ -47,7 +47,7 @@ class AlertViewModel(
                         Banner(
                             type = Banner.BannerAction.Dismiss,
                             title = resources.getAppName(),
-                            text = bk_2.a(21485),
+                            bk_2.a(21485),
                             appearance = Banner.ButtonStyle.PRIMARY_BUTTON,
                         )
                     )

@@ -1,6 +1,6 @@
 package app.alert2
 
-import analytics.tracking.AnalyticsTracker
+import analytics.tracking.ScreenAnalyticsTracker as AnalyticsTracker
 import analytics.tracking.TrackingDefaults
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -59,7 +59,7 @@ class MessageListViewModel(
             else -> safeFlows.observeSafe(value)
                 .messageSelect(this@MessageListViewModel)
         }
-        innerFlow.catchAndStart(state = state)
+        innerFlow.catchAndStart(state)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, Result2.Loading2(Unit))
 
     /**

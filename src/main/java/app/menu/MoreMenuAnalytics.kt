@@ -11,9 +11,9 @@ object MoreMenuAnalytics {
     fun trackLogoutClick() {
         analyticsController().trackEvent(
             screenName = ScreenName.MORE_MENU.label,
-            elementName = ElementName.BUTTON.label,
-            actionName = ActionName.CLICKED.label,
-            targetName = TargetName.LOGOUT.label
+            ElementName.BUTTON.label,
+            ActionName.CLICKED.label,
+            TargetName.LOGOUT.label
         )
     }
 

@@ -50,7 +50,7 @@ object NavContent {
         // The constant key runs the tracking once per time the entry enters composition, not on
         // every recomposition.
         LaunchedEffect(true) {
-            AnalyticsTracker.TrackScreenView()
+            AnalyticsTracker.trackScreenView()
         }
     }
 }

@@ -40,10 +40,10 @@ internal object AppBindingTracker {
 
     fun trackContinueClick() {
         trackerProvider().trackEvent(
-            screen = screenName,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.CONTINUE.label
+            screenName,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.CONTINUE.label
         )
     }
 }

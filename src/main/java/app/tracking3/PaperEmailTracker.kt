@@ -37,19 +37,19 @@ internal object PaperEmailTracker {
      */
     fun trackContinueClick() {
         trackerProvider().trackEvent(
-            screen = screenName,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.CONTINUE.label
+            screenName,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.CONTINUE.label
         )
     }
 
     fun trackInfoClick() {
         trackerProvider().trackEvent(
-            screen = screenName,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.INFO.label
+            screenName,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.INFO.label
         )
     }
 }

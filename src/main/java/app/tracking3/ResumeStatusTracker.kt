@@ -49,37 +49,37 @@ internal object ResumeStatusTracker {
      */
     fun trackLogoutClick(status: ResumeStatus) {
         trackerProvider().trackEvent(
-            screen = status.label,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.LOGOUT.label
+            status.label,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.LOGOUT.label
         )
     }
 
     fun trackInfoClick(status: ResumeStatus) {
         trackerProvider().trackEvent(
-            screen = status.label,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.INFO.label
+            status.label,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.INFO.label
         )
     }
 
     fun trackRetryClick(status: ResumeStatus) {
         trackerProvider().trackEvent(
-            screen = status.label,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.RETRY.label
+            status.label,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.RETRY.label
         )
     }
 
     fun trackVerifyIdentityClick(status: ResumeStatus) {
         trackerProvider().trackEvent(
-            screen = status.label,
-            element = ElementType.BUTTON.label,
-            event = EventType.CLICKED.label,
-            actionLabel = ActionLabel.VERIFY_IDENTITY.label
+            status.label,
+            ElementType.BUTTON.label,
+            EventType.CLICKED.label,
+            ActionLabel.VERIFY_IDENTITY.label
         )
     }
 }

@@ -20,8 +20,8 @@ object TermsTracker {
         provider().trackEvent(
             screenName = screenName,
             elementType = TermsElementType.BUTTON.value,
-            eventAction = TermsEventAction.CLICKED.value,
-            id = TermsButton.LINK.value
+            TermsEventAction.CLICKED.value,
+            TermsButton.LINK.value
         )
     }
 
@@ -33,8 +33,8 @@ object TermsTracker {
         provider().trackEvent(
             screenName = screenName,
             elementType = TermsElementType.BUTTON.value,
-            eventAction = TermsEventAction.CLICKED.value,
-            id = TermsButton.CONFIRM.value
+            TermsEventAction.CLICKED.value,
+            TermsButton.CONFIRM.value
         )
     }
 

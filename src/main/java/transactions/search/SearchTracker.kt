@@ -26,8 +26,8 @@ object SearchTracker {
         provider().trackEvent(
             screenName = filtersScreenName,
             elementType = SearchElementType.BUTTON.value,
-            eventAction = SearchEventAction.CLICKED.value,
-            id = SearchButton.APPLY_FILTERS.value,
+            SearchEventAction.CLICKED.value,
+            SearchButton.APPLY_FILTERS.value,
         )
     }
 
@@ -39,8 +39,8 @@ object SearchTracker {
         provider().trackEvent(
             screenName = filtersScreenName,
             elementType = SearchElementType.BUTTON.value,
-            eventAction = SearchEventAction.CLICKED.value,
-            id = SearchButton.RESET_FILTERS.value,
+            SearchEventAction.CLICKED.value,
+            SearchButton.RESET_FILTERS.value,
         )
     }
 

@@ -56,28 +56,28 @@ object ReviewTracking {
      */
     fun trackAccountSelectionClick(createProfile: Boolean) {
         loggerProvider().trackEvent(
-            viewName = getScreenName(createProfile),
+            getScreenName(createProfile),
             elementType = ReviewElementType.DROP_DOWN.value,
             action = ReviewEventAction.CLICKED.value,
-            id = ReviewButtonId.ACCOUNT_SELECTION.value,
+            ReviewButtonId.ACCOUNT_SELECTION.value,
         )
     }
 
     fun trackConfirmClick(createProfile: Boolean) {
         loggerProvider().trackEvent(
-            viewName = getScreenName(createProfile),
+            getScreenName(createProfile),
             elementType = ReviewElementType.BUTTON.value,
             action = ReviewEventAction.CLICKED.value,
-            id = ReviewButtonId.CONFIRM.value,
+            ReviewButtonId.CONFIRM.value,
         )
     }
 
     fun trackCancelClick(createProfile: Boolean) {
         loggerProvider().trackEvent(
-            viewName = getScreenName(createProfile),
+            getScreenName(createProfile),
             elementType = ReviewElementType.BUTTON.value,
             action = ReviewEventAction.CLICKED.value,
-            id = ReviewButtonId.CANCEL.value,
+            ReviewButtonId.CANCEL.value,
         )
     }
 
@@ -87,10 +87,10 @@ object ReviewTracking {
      */
     fun trackConfirmIbanToggle() {
         loggerProvider().trackEvent(
-            viewName = getScreenName(false),
+            getScreenName(false),
             elementType = ReviewElementType.TOGGLE.value,
             action = ReviewEventAction.CHECKED.value,
-            id = ReviewButtonId.CONFIRM_ADD_IBAN.value,
+            ReviewButtonId.CONFIRM_ADD_IBAN.value,
         )
     }
 }

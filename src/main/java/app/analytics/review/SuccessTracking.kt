@@ -47,10 +47,10 @@ object SuccessTracking {
 
     fun trackConfirmClick(createProfile: Boolean) {
         loggerProvider().trackEvent(
-            viewName = getScreenName(createProfile),
+            getScreenName(createProfile),
             elementType = SuccessElementType.BUTTON.value,
             action = SuccessEventAction.CLICKED.value,
-            id = SuccessButtonId.CONFIRM.value,
+            SuccessButtonId.CONFIRM.value,
         )
     }
 }

@@ -22,19 +22,19 @@ object EnrolmentConfirmationTracker {
 
   fun trackConfirmClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = ButtonLabel.CONFIRM.value
+      ClickAction.CLICKED.value,
+      ButtonLabel.CONFIRM.value
     )
   }
 
   fun trackInfoClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = ButtonLabel.INFO.value
+      ClickAction.CLICKED.value,
+      ButtonLabel.INFO.value
     )
   }
 
@@ -45,10 +45,10 @@ object EnrolmentConfirmationTracker {
 
   fun trackRejectClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = ButtonLabel.REJECT.value
+      ClickAction.CLICKED.value,
+      ButtonLabel.REJECT.value
     )
   }
 

@@ -14,28 +14,28 @@ object EnrolmentIntroductionTracker {
 
   fun trackContinueClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = IntroButton.CONTINUE.value
+      ClickAction.CLICKED.value,
+      IntroButton.CONTINUE.value
     )
   }
 
   fun trackLinkClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = IntroButton.LINK.value
+      ClickAction.CLICKED.value,
+      IntroButton.LINK.value
     )
   }
 
   fun trackInfoClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = IntroButton.INFO.value
+      ClickAction.CLICKED.value,
+      IntroButton.INFO.value
     )
   }
 

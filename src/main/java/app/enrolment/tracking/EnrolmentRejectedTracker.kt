@@ -21,10 +21,10 @@ object EnrolmentRejectedTracker {
    */
   fun trackFinishClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = FinishButton.FINISH.value
+      ClickAction.CLICKED.value,
+      FinishButton.FINISH.value
     )
   }
 

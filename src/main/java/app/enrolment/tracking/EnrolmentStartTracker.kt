@@ -17,19 +17,19 @@ object EnrolmentStartTracker {
 
   fun trackCancelClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = TriggerType.BUTTON.value,
-      interactionType = InteractionAction.CLICKED.value,
-      elementName = ActionButton.CANCEL.value
+      InteractionAction.CLICKED.value,
+      ActionButton.CANCEL.value
     )
   }
 
   fun trackInfoClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = TriggerType.BUTTON.value,
-      interactionType = InteractionAction.CLICKED.value,
-      elementName = ActionButton.INFO.value
+      InteractionAction.CLICKED.value,
+      ActionButton.INFO.value
     )
   }
 
@@ -44,19 +44,19 @@ object EnrolmentStartTracker {
    */
   fun trackQrCodeScan() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = TriggerType.AUTOMATIC.value,
-      interactionType = InteractionAction.SCANNED.value,
-      elementName = ActionButton.QR_CODE.value
+      InteractionAction.SCANNED.value,
+      ActionButton.QR_CODE.value
     )
   }
 
   fun trackRetryClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = TriggerType.BUTTON.value,
-      interactionType = InteractionAction.CLICKED.value,
-      elementName = ActionButton.RETRY.value
+      InteractionAction.CLICKED.value,
+      ActionButton.RETRY.value
     )
   }
 
@@ -66,10 +66,10 @@ object EnrolmentStartTracker {
    */
   fun trackRetryDisplayed() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = TriggerType.AUTOMATIC.value,
-      interactionType = InteractionAction.DISPLAYED.value,
-      elementName = ActionButton.RETRY.value
+      InteractionAction.DISPLAYED.value,
+      ActionButton.RETRY.value
     )
   }
 

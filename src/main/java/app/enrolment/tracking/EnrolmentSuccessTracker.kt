@@ -20,10 +20,10 @@ object EnrolmentSuccessTracker {
    */
   fun trackFinishClick() {
     trackerProvider().trackEvent(
-      viewName = screenName,
+      screenName,
       elementType = ElementType.BUTTON.value,
-      interactionType = ClickAction.CLICKED.value,
-      elementName = FinishButton.FINISH.value
+      ClickAction.CLICKED.value,
+      FinishButton.FINISH.value
     )
   }
 

@@ -63,8 +63,8 @@ object BuyFlowTracker : Navigator2 {
         // The event is filed under the success screen. An automatic trigger fills the element slot
         // in place of a tapped element, and the action is still sent as clicked.
         loggerProvider().trackEvent(
-            screen = successScreen,
-            element = Trigger.AUTOMATIC.value,
+            successScreen,
+            Trigger.AUTOMATIC.value,
             action = Action.CLICKED.value,
             target = Element.REQUEST_REVIEW.value
         )

@@ -20,8 +20,8 @@ object FundGalleryTracker {
     // ===== EVENT — Button =====
     fun trackTradableInstrumentClick() {
         loggerProvider().trackEvent(
-            screen = fundGalleryScreen,
-            element = Element.BUTTON.value,
+            fundGalleryScreen,
+            Element.BUTTON.value,
             action = Action.CLICKED.value,
             target = Target.TRADABLE_INSTRUMENT.value
         )

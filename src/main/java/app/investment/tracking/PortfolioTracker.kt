@@ -41,8 +41,8 @@ object PortfolioTracker {
     fun trackCarouselLeftScroll() {
         if (isScrollThrottled()) return
         loggerProvider().trackEvent(
-            screen = portfolioScreen,
-            element = Element.CAROUSEL.value,
+            portfolioScreen,
+            Element.CAROUSEL.value,
             action = Action.SCROLLED.value,
             target = Direction.LEFT.value
         )
@@ -55,8 +55,8 @@ object PortfolioTracker {
     fun trackCarouselRightScroll() {
         if (isScrollThrottled()) return
         loggerProvider().trackEvent(
-            screen = portfolioScreen,
-            element = Element.CAROUSEL.value,
+            portfolioScreen,
+            Element.CAROUSEL.value,
             action = Action.SCROLLED.value,
             target = Direction.RIGHT.value
         )

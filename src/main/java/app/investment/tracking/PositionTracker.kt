@@ -42,8 +42,8 @@ object PositionTracker {
     // Back button
     fun trackBackClick() {
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.BUTTON.value,
+            positionScreen,
+            Element.BUTTON.value,
             action = Action.CLICKED.value,
             target = Target.BACK.value
         )
@@ -52,8 +52,8 @@ object PositionTracker {
     // Buy button
     fun trackBuyClick() {
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.BUTTON.value,
+            positionScreen,
+            Element.BUTTON.value,
             action = Action.CLICKED.value,
             target = Target.BUY.value
         )
@@ -62,8 +62,8 @@ object PositionTracker {
     // Sell button
     fun trackSellClick() {
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.BUTTON.value,
+            positionScreen,
+            Element.BUTTON.value,
             action = Action.CLICKED.value,
             target = Target.SELL.value
         )
@@ -74,8 +74,8 @@ object PositionTracker {
         // The more-info and look-through links are sent with the button element, and only the
         // target tells them apart from the buttons.
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.BUTTON.value,
+            positionScreen,
+            Element.BUTTON.value,
             action = Action.CLICKED.value,
             target = Target.MOREINFO.value
         )
@@ -84,8 +84,8 @@ object PositionTracker {
     // Look-through link
     fun trackLookThroughClick() {
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.BUTTON.value,
+            positionScreen,
+            Element.BUTTON.value,
             action = Action.CLICKED.value,
             target = Target.LOOKTHROUGH.value
         )
@@ -97,8 +97,8 @@ object PositionTracker {
         // The target is the raw URI text rather than a Target entry, so each destination is
         // reported as its own value.
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.CAROUSEL.value,
+            positionScreen,
+            Element.CAROUSEL.value,
             action = Action.CLICKED.value,
             target = uri.toString()
         )
@@ -108,8 +108,8 @@ object PositionTracker {
     fun trackLeftScroll() {
         if (isScrollThrottled()) return
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.CAROUSEL.value,
+            positionScreen,
+            Element.CAROUSEL.value,
             action = Action.SCROLLED.value,
             target = Target.LEFT.value
         )
@@ -122,8 +122,8 @@ object PositionTracker {
     fun trackRightScroll() {
         if (isScrollThrottled()) return
         loggerProvider().trackEvent(
-            screen = positionScreen,
-            element = Element.CAROUSEL.value,
+            positionScreen,
+            Element.CAROUSEL.value,
             action = Action.SCROLLED.value,
             target = Target.RIGHT.value
         )

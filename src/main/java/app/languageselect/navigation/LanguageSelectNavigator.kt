@@ -29,19 +29,19 @@ object LanguageSelectNavigator {
      */
     fun selectFrench() {
         viewModelProvider().trackEvent(
-            screen = languageSelectScreen,
-            elementKind = ElementKind.BUTTON.label,
-            event = ClickEvent.CLICKED.label,
-            scope = LanguageOption.FRENCH.label,
+            languageSelectScreen,
+            ElementKind.BUTTON.label,
+            ClickEvent.CLICKED.label,
+            LanguageOption.FRENCH.label,
         )
     }
 
     fun selectDutch() {
         viewModelProvider().trackEvent(
-            screen = languageSelectScreen,
-            elementKind = ElementKind.BUTTON.label,
-            event = ClickEvent.CLICKED.label,
-            scope = LanguageOption.DUTCH.label,
+            languageSelectScreen,
+            ElementKind.BUTTON.label,
+            ClickEvent.CLICKED.label,
+            LanguageOption.DUTCH.label,
         )
     }
 

@@ -62,10 +62,10 @@ abstract class BaseLoginTracker : LoginCallback {
         // screenName is read from the subclass on every call, so each subclass's events carry its
         // own name.
         screenProvider().trackEvent(
-            name = screenName,
-            source = BaseLoginSource.KEYBOARD.label,
-            event = BaseLoginEvent.ENTERED.label,
-            loginMethod = BaseLoginMethod.PIN.label
+            screenName,
+            BaseLoginSource.KEYBOARD.label,
+            BaseLoginEvent.ENTERED.label,
+            BaseLoginMethod.PIN.label
         )
     }
 
@@ -74,10 +74,10 @@ abstract class BaseLoginTracker : LoginCallback {
      */
     override fun onBiometricClicked() {
         screenProvider().trackEvent(
-            name = screenName,
-            source = BaseLoginSource.KEYBOARD.label,
-            event = BaseLoginEvent.CLICKED.label,
-            loginMethod = BaseLoginMethod.BIOMETRIC.label
+            screenName,
+            BaseLoginSource.KEYBOARD.label,
+            BaseLoginEvent.CLICKED.label,
+            BaseLoginMethod.BIOMETRIC.label
         )
     }
 
@@ -86,10 +86,10 @@ abstract class BaseLoginTracker : LoginCallback {
      */
     fun onCancelClicked() {
         screenProvider().trackEvent(
-            name = screenName,
-            source = BaseLoginSource.BUTTON.label,
-            event = BaseLoginEvent.CLICKED.label,
-            loginMethod = BaseLoginMethod.CANCEL.label
+            screenName,
+            BaseLoginSource.BUTTON.label,
+            BaseLoginEvent.CLICKED.label,
+            BaseLoginMethod.CANCEL.label
         )
     }
 

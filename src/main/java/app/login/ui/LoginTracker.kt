@@ -67,10 +67,10 @@ object LoginTracker : LoginCallback {
         // screenProvider is invoked on each call, so a different LoggerHolder.logger is picked up
         // from the next event on.
         screenProvider().trackEvent(
-            name = screenName,
-            source = LoginSource.KEYBOARD.label,
-            event = LoginEvent.ENTERED.label,
-            loginMethod = LoginMethod.PIN.label
+            screenName,
+            LoginSource.KEYBOARD.label,
+            LoginEvent.ENTERED.label,
+            LoginMethod.PIN.label
         )
     }
 
@@ -79,10 +79,10 @@ object LoginTracker : LoginCallback {
      */
     override fun onBiometricClicked() {
         screenProvider().trackEvent(
-            name = screenName,
-            source = LoginSource.KEYBOARD.label,
-            event = LoginEvent.CLICKED.label,
-            loginMethod = LoginMethod.BIOMETRIC.label
+            screenName,
+            LoginSource.KEYBOARD.label,
+            LoginEvent.CLICKED.label,
+            LoginMethod.BIOMETRIC.label
         )
     }
 
@@ -102,10 +102,10 @@ object LoginTracker : LoginCallback {
         // All button taps share source "button" and event "clicked"; only loginMethod tells them
         // apart.
         screenProvider().trackEvent(
-            name = screenName,
-            source = LoginSource.BUTTON.label,
-            event = LoginEvent.CLICKED.label,
-            loginMethod = LoginMethod.QR.label
+            screenName,
+            LoginSource.BUTTON.label,
+            LoginEvent.CLICKED.label,
+            LoginMethod.QR.label
         )
     }
 
@@ -114,10 +114,10 @@ object LoginTracker : LoginCallback {
      */
     fun onReRegisterClicked() {
         screenProvider().trackEvent(
-            name = screenName,
-            source = LoginSource.BUTTON.label,
-            event = LoginEvent.CLICKED.label,
-            loginMethod = LoginMethod.RE_REGISTER.label
+            screenName,
+            LoginSource.BUTTON.label,
+            LoginEvent.CLICKED.label,
+            LoginMethod.RE_REGISTER.label
         )
     }
 
@@ -126,10 +126,10 @@ object LoginTracker : LoginCallback {
      */
     fun onServiceClicked() {
         screenProvider().trackEvent(
-            name = screenName,
-            source = LoginSource.BUTTON.label,
-            event = LoginEvent.CLICKED.label,
-            loginMethod = LoginMethod.SERVICE.label
+            screenName,
+            LoginSource.BUTTON.label,
+            LoginEvent.CLICKED.label,
+            LoginMethod.SERVICE.label
         )
     }
 }

@@ -34,7 +34,7 @@ object KycBankingPurposeTracker {
     }
 
     fun showScreen() {
-        screenProvider().trackScreen(name = screenName)
+        screenProvider().trackScreen(screenName)
     }
 
     private enum class ScreenName(val value: String) {

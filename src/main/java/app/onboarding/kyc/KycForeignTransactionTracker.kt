@@ -29,7 +29,7 @@ object KycForeignTransactionTracker {
     }
 
     fun showScreen() {
-        screenProvider().trackScreen(name = screenName)
+        screenProvider().trackScreen(screenName)
     }
 
     fun onYesClicked() {

@@ -30,7 +30,7 @@ object KycIncomingTransactionFrequencyTracker {
     }
 
     fun showScreen() {
-        screenProvider().trackScreen(name = screenName)
+        screenProvider().trackScreen(screenName)
     }
 
     private enum class ScreenName(val value: String) {

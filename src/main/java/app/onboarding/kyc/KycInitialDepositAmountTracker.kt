@@ -30,7 +30,7 @@ object KycInitialDepositAmountTracker {
     }
 
     fun showScreen() {
-        screenProvider().trackScreen(name = screenName)
+        screenProvider().trackScreen(screenName)
     }
 
     private enum class ScreenName(val value: String) {

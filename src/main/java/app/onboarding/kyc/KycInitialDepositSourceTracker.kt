@@ -30,7 +30,7 @@ object KycInitialDepositSourceTracker {
     }
 
     fun showScreen() {
-        screenProvider().trackScreen(name = screenName)
+        screenProvider().trackScreen(screenName)
     }
 
     private enum class ScreenName(val value: String) {

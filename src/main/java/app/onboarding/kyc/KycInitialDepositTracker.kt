@@ -23,8 +23,8 @@ object KycInitialDepositTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ChoiceLabel.NO.value
+            ClickAction.CLICKED.value,
+            ChoiceLabel.NO.value
         )
     }
 
@@ -32,8 +32,8 @@ object KycInitialDepositTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ChoiceLabel.INFO.value
+            ClickAction.CLICKED.value,
+            ChoiceLabel.INFO.value
         )
     }
 
@@ -41,8 +41,8 @@ object KycInitialDepositTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ChoiceLabel.YES.value
+            ClickAction.CLICKED.value,
+            ChoiceLabel.YES.value
         )
     }
 

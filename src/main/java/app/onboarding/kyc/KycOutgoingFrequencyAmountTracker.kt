@@ -25,8 +25,8 @@ object KycOutgoingFrequencyAmountTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ButtonLabel.CONTINUE.value
+            ClickAction.CLICKED.value,
+            ButtonLabel.CONTINUE.value
         )
     }
 
@@ -34,8 +34,8 @@ object KycOutgoingFrequencyAmountTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ButtonLabel.INFO.value
+            ClickAction.CLICKED.value,
+            ButtonLabel.INFO.value
         )
     }
 

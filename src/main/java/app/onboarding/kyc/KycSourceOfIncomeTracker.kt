@@ -23,8 +23,8 @@ object KycSourceOfIncomeTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ButtonLabel.CONTINUE.value
+            ClickAction.CLICKED.value,
+            ButtonLabel.CONTINUE.value
         )
     }
 
@@ -32,8 +32,8 @@ object KycSourceOfIncomeTracker {
         eventProvider().trackEvent(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            clickAction = ClickAction.CLICKED.value,
-            choiceLabel = ButtonLabel.INFO.value
+            ClickAction.CLICKED.value,
+            ButtonLabel.INFO.value
         )
     }
 

@@ -42,7 +42,7 @@ object PersonalAccountConfirmationTracker {
             screenName = screenName,
             elementType = element.value,
             action = action.value,
-            targetType = target.value
+            target.value
         )
     }
 

@@ -89,7 +89,7 @@ object RegistrationMethodSelectionTracker {
             screenName = screenName,
             elementType = element.value,
             action = action.value,
-            targetType = target.value
+            target.value
         )
     }
 

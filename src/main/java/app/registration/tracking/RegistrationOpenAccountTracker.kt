@@ -44,7 +44,7 @@ object RegistrationOpenAccountTracker {
             screenName = screenName,
             elementType = element.value,
             action = action.value,
-            targetType = target.value
+            target.value
         )
     }
 

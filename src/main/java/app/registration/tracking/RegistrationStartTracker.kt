@@ -47,7 +47,7 @@ object RegistrationStartTracker {
             screenName = screenName,
             elementType = element.value,
             action = action.value,
-            targetType = target.value
+            target.value
         )
     }
 

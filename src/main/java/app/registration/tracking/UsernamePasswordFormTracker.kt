@@ -34,7 +34,7 @@ object UsernamePasswordFormTracker {
             screenName = screenName,
             elementType = element.value,
             action = action.value,
-            targetType = target.value
+            target.value
         )
     }
 

@@ -34,7 +34,7 @@ object UsernamePasswordSuccessTracker {
             screenName = screenName,
             elementType = element.value,
             action = action.value,
-            targetType = target.value
+            target.value
         )
     }
 

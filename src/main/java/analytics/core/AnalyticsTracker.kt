@@ -1,0 +1,4 @@
+package analytics.core
+
+/** The app's analytics logger, under the name the trackers of this package use. */
+typealias AnalyticsTracker = tracking.AnalyticsTracker

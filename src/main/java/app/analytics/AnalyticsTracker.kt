@@ -1,0 +1,4 @@
+package app.analytics
+
+/** The app's analytics logger, under the name the trackers of this package use. */
+typealias AnalyticsTracker = tracking.AnalyticsTracker
