@@ -23,8 +23,8 @@ object AccountFormTracker {
         accountProvider().track(
             screenName = nominatedScreenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            contentType = ButtonTarget.INFO.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.INFO.value
         )
     }
 
@@ -32,8 +32,8 @@ object AccountFormTracker {
         accountProvider().track(
             screenName = nominatedScreenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            contentType = ButtonTarget.CONTINUE.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.CONTINUE.value
         )
     }
 

@@ -47,6 +47,6 @@ object AuthorisationTracker {
         screenName,
         ElementType.BUTTON.label,
         EventType.CLICKED.label,
-        control = ControlId.LOGOUT.label,
+        ControlId.LOGOUT.label,
     )
 }

@@ -53,14 +53,14 @@ object ConsentTracker {
         screenName,
         ElementType.BUTTON.label,
         EventType.CLICKED.label,
-        control = ControlId.CANCEL.label,
+        ControlId.CANCEL.label,
     )
 
     fun onConfirmClicked() = pageFunction().track(
         screenName,
         ElementType.BUTTON.label,
         EventType.CLICKED.label,
-        control = ControlId.CONFIRM.label,
+        ControlId.CONFIRM.label,
     )
 
     /**
@@ -70,14 +70,14 @@ object ConsentTracker {
         screenName,
         ElementType.DROP_DOWN.label,
         EventType.CLICKED.label,
-        control = ControlId.ACCOUNT_SELECTION.label,
+        ControlId.ACCOUNT_SELECTION.label,
     )
 
     fun onMoreInfoClicked() = pageFunction().track(
         screenName,
         ElementType.BUTTON.label,
         EventType.CLICKED.label,
-        control = ControlId.MORE_INFO.label,
+        ControlId.MORE_INFO.label,
     )
 
     fun showPayment() {

@@ -28,8 +28,8 @@ object ChatTracker {
         sessionProvider().track(
             screenName,
             ChatMode.AUTOMATIC.value,
-            action = ChatSource.DETECTION.value,
-            choice = ChatEvent.CHAT_CLOSED_WITH_SENDING_MESSAGE.value
+            ChatSource.DETECTION.value,
+            ChatEvent.CHAT_CLOSED_WITH_SENDING_MESSAGE.value
         )
     }
 
@@ -37,8 +37,8 @@ object ChatTracker {
         sessionProvider().track(
             screenName,
             ChatMode.AUTOMATIC.value,
-            action = ChatSource.DETECTION.value,
-            choice = ChatEvent.CHAT_CLOSED_WITHOUT_SENDING_MESSAGE.value
+            ChatSource.DETECTION.value,
+            ChatEvent.CHAT_CLOSED_WITHOUT_SENDING_MESSAGE.value
         )
     }
 

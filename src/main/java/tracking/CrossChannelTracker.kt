@@ -40,16 +40,16 @@ object CrossChannelTracker {
      */
     fun trackConfirm(): Unit = sessionProvider().track(
         screenName,
-        target = CrossChannelTarget.BUTTON.value,
-        action = CrossChannelAction.CLICKED.value,
-        choice = CrossChannelChoice.CONFIRM.value
+        CrossChannelTarget.BUTTON.value,
+        CrossChannelAction.CLICKED.value,
+        CrossChannelChoice.CONFIRM.value
     )
 
     fun trackCancel(): Unit = sessionProvider().track(
         screenName,
-        target = CrossChannelTarget.BUTTON.value,
-        action = CrossChannelAction.CLICKED.value,
-        choice = CrossChannelChoice.CANCEL.value
+        CrossChannelTarget.BUTTON.value,
+        CrossChannelAction.CLICKED.value,
+        CrossChannelChoice.CANCEL.value
     )
 
     private enum class CrossChannelScreen(val value: String) {

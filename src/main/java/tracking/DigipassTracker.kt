@@ -35,16 +35,16 @@ object DigipassTracker {
      */
     fun trackConfirm(): Unit = sessionProvider().track(
         screenName,
-        target = DigipassTarget.BUTTON.value,
-        action = DigipassAction.CLICKED.value,
-        choice = DigipassChoice.CONFIRM.value
+        DigipassTarget.BUTTON.value,
+        DigipassAction.CLICKED.value,
+        DigipassChoice.CONFIRM.value
     )
 
     fun trackCancel(): Unit = sessionProvider().track(
         screenName,
-        target = DigipassTarget.BUTTON.value,
-        action = DigipassAction.CLICKED.value,
-        choice = DigipassChoice.CANCEL.value
+        DigipassTarget.BUTTON.value,
+        DigipassAction.CLICKED.value,
+        DigipassChoice.CANCEL.value
     )
 
     private enum class DigipassScreen(val value: String) {

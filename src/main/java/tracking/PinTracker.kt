@@ -26,27 +26,27 @@ object PinTracker {
     fun trackPinEntered() {
         sessionProvider().track(
             screenName,
-            target = PinTarget.KEYBOARD.value,
-            action = PinAction.ENTERED.value,
-            choice = PinChoice.PIN.value
+            PinTarget.KEYBOARD.value,
+            PinAction.ENTERED.value,
+            PinChoice.PIN.value
         )
     }
 
     fun trackBiometricSelected() {
         sessionProvider().track(
             screenName,
-            target = PinTarget.BUTTON.value,
-            action = PinAction.CLICKED.value,
-            choice = PinChoice.BIOMETRIC.value
+            PinTarget.BUTTON.value,
+            PinAction.CLICKED.value,
+            PinChoice.BIOMETRIC.value
         )
     }
 
     fun trackPinCancel() {
         sessionProvider().track(
             screenName,
-            target = PinTarget.BUTTON.value,
-            action = PinAction.CLICKED.value,
-            choice = PinChoice.CANCEL.value
+            PinTarget.BUTTON.value,
+            PinAction.CLICKED.value,
+            PinChoice.CANCEL.value
         )
     }
 

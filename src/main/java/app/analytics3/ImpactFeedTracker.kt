@@ -16,9 +16,9 @@ object ImpactFeedTracker {
     fun trackClearFilter() {
         provider().track(
             screenName = overviewScreenName,
-            source = EventSource.IMPACT_FEED.label,
-            action = EventAction.CLICKED.label,
-            element = EventElement.CLEAR_FILTER.label,
+            EventSource.IMPACT_FEED.label,
+            EventAction.CLICKED.label,
+            EventElement.CLEAR_FILTER.label,
         )
     }
 
@@ -32,9 +32,9 @@ object ImpactFeedTracker {
     fun trackItemSelected(fundPriceId: String) {
         provider().track(
             screenName = overviewScreenName,
-            source = EventSource.IMPACT_FEED.label,
-            action = EventAction.SELECTED.label,
-            element = fundPriceId,
+            EventSource.IMPACT_FEED.label,
+            EventAction.SELECTED.label,
+            fundPriceId,
         )
     }
 
@@ -44,9 +44,9 @@ object ImpactFeedTracker {
     fun trackSortOrderChanged(sortOrder: String) {
         provider().track(
             screenName = overviewScreenName,
-            source = EventSource.IMPACT_FEED.label,
-            action = sortOrder,
-            element = EventElement.CHANGE_SORT_ORDER.label,
+            EventSource.IMPACT_FEED.label,
+            sortOrder,
+            EventElement.CHANGE_SORT_ORDER.label,
         )
     }
 
@@ -56,9 +56,9 @@ object ImpactFeedTracker {
     fun trackArticleClosed() {
         provider().track(
             screenName = overviewScreenName,
-            source = EventSource.AUTOMATIC.label,
-            action = EventAction.CLOSE_ARTICLE.label,
-            element = EventElement.REQUEST_REVIEW.label,
+            EventSource.AUTOMATIC.label,
+            EventAction.CLOSE_ARTICLE.label,
+            EventElement.REQUEST_REVIEW.label,
         )
     }
 

@@ -46,8 +46,8 @@ object BirthInfoScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.CONTINUE.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.CONTINUE.value
         )
     }
 
@@ -55,8 +55,8 @@ object BirthInfoScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.INFO.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.INFO.value
         )
     }
 
@@ -64,8 +64,8 @@ object BirthInfoScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.OPEN_COUNTRY_PICKER.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.OPEN_COUNTRY_PICKER.value
         )
     }
 
@@ -73,8 +73,8 @@ object BirthInfoScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.PICKED_COUNTRY.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.PICKED_COUNTRY.value
         )
     }
 }

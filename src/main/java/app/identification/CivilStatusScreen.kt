@@ -40,8 +40,8 @@ object CivilStatusScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.CONTINUE.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.CONTINUE.value
         )
     }
 
@@ -49,8 +49,8 @@ object CivilStatusScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.INFO.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.INFO.value
         )
     }
 }

@@ -39,8 +39,8 @@ object SummaryScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.CONTINUE.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.CONTINUE.value
         )
     }
 
@@ -48,8 +48,8 @@ object SummaryScreen {
         screenGetter().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
-            action = ClickAction.CLICKED.value,
-            target = ButtonTarget.INFO.value
+            ClickAction.CLICKED.value,
+            ButtonTarget.INFO.value
         )
     }
 }

@@ -25,7 +25,7 @@ public object FisSecurityQuestionScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.CONTINUE.value,
+            ChoiceId.CONTINUE.value,
         )
     }
 
@@ -35,7 +35,7 @@ public object FisSecurityQuestionScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.INFO.value,
+            ChoiceId.INFO.value,
         )
     }
 

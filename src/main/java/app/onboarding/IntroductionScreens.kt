@@ -46,7 +46,7 @@ public object IntroductionScreens {
             screenName = currentScreenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.CONTINUE.value,
+            ChoiceId.CONTINUE.value,
         )
     }
 
@@ -56,7 +56,7 @@ public object IntroductionScreens {
             screenName = currentScreenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.INFO.value,
+            ChoiceId.INFO.value,
         )
     }
 

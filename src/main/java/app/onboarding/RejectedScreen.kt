@@ -28,7 +28,7 @@ public object RejectedScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.CLOSE.value,
+            ChoiceId.CLOSE.value,
         )
     }
 
@@ -38,7 +38,7 @@ public object RejectedScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.INFO.value,
+            ChoiceId.INFO.value,
         )
     }
 

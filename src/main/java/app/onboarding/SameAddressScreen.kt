@@ -23,7 +23,7 @@ public object SameAddressScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.YES.value,
+            ChoiceId.YES.value,
         )
     }
 
@@ -33,7 +33,7 @@ public object SameAddressScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.NO.value,
+            ChoiceId.NO.value,
         )
     }
 
@@ -43,7 +43,7 @@ public object SameAddressScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.INFO.value,
+            ChoiceId.INFO.value,
         )
     }
 

@@ -27,7 +27,7 @@ public object SelectChildScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.CONTINUE.value,
+            ChoiceId.CONTINUE.value,
         )
     }
 
@@ -37,7 +37,7 @@ public object SelectChildScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.INFO.value,
+            ChoiceId.INFO.value,
         )
     }
 

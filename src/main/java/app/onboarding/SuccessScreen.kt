@@ -24,7 +24,7 @@ public object SuccessScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.DISCOVER.value,
+            ChoiceId.DISCOVER.value,
         )
     }
 

@@ -25,7 +25,7 @@ public object TermsScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.CONTINUE.value,
+            ChoiceId.CONTINUE.value,
         )
     }
 
@@ -37,7 +37,7 @@ public object TermsScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.TERMS_AND_CONDITIONS.value,
+            ChoiceId.TERMS_AND_CONDITIONS.value,
         )
     }
 
@@ -47,7 +47,7 @@ public object TermsScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.NEWSLETTER.value,
+            ChoiceId.NEWSLETTER.value,
         )
     }
 
@@ -57,7 +57,7 @@ public object TermsScreen {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ActionType.CLICKED.value,
-            choiceId = ChoiceId.INFO.value,
+            ChoiceId.INFO.value,
         )
     }
 

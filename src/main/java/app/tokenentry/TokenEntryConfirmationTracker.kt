@@ -16,18 +16,18 @@ object TokenEntryConfirmationTracker {
     fun trackContinue() {
         viewModelProvider().track(
             screenName = screenName,
-            buttonId = ConfirmationButtonId.BUTTON.label,
-            event = ConfirmationClickEvent.CLICKED.label,
-            action = ConfirmationAction.CONTINUE.label,
+            ConfirmationButtonId.BUTTON.label,
+            ConfirmationClickEvent.CLICKED.label,
+            ConfirmationAction.CONTINUE.label,
         )
     }
 
     fun trackInfo() {
         viewModelProvider().track(
             screenName = screenName,
-            buttonId = ConfirmationButtonId.BUTTON.label,
-            event = ConfirmationClickEvent.CLICKED.label,
-            action = ConfirmationAction.INFO.label,
+            ConfirmationButtonId.BUTTON.label,
+            ConfirmationClickEvent.CLICKED.label,
+            ConfirmationAction.INFO.label,
         )
     }
 

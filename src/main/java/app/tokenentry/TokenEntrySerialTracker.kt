@@ -16,18 +16,18 @@ object TokenEntrySerialTracker {
     fun trackContinue() {
         viewModelProvider().track(
             screenName = screenName,
-            buttonId = SerialButtonId.BUTTON.label,
-            event = SerialClickEvent.CLICKED.label,
-            action = SerialAction.CONTINUE.label,
+            SerialButtonId.BUTTON.label,
+            SerialClickEvent.CLICKED.label,
+            SerialAction.CONTINUE.label,
         )
     }
 
     fun trackInfo() {
         viewModelProvider().track(
             screenName = screenName,
-            buttonId = SerialButtonId.BUTTON.label,
-            event = SerialClickEvent.CLICKED.label,
-            action = SerialAction.INFO.label,
+            SerialButtonId.BUTTON.label,
+            SerialClickEvent.CLICKED.label,
+            SerialAction.INFO.label,
         )
     }
 

@@ -16,18 +16,18 @@ internal object ConfirmationScreenTracker {
         // match on this field layout.
         screenProvider().track(
             screenName = screenName,
-            elementName = ElementType.BUTTON.label,
-            elementValue = EventAction.CLICKED.label,
-            eventType = ControlName.CONFIRM.label,
+            ElementType.BUTTON.label,
+            EventAction.CLICKED.label,
+            ControlName.CONFIRM.label,
         )
     }
 
     fun trackPdfDownload() {
         screenProvider().track(
             screenName = screenName,
-            elementName = ElementType.BUTTON.label,
-            elementValue = EventAction.CLICKED.label,
-            eventType = ControlName.PDF.label,
+            ElementType.BUTTON.label,
+            EventAction.CLICKED.label,
+            ControlName.PDF.label,
         )
     }
 

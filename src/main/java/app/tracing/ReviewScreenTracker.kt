@@ -18,18 +18,18 @@ internal object ReviewScreenTracker {
     fun trackCancel() {
         screenProvider().track(
             screenName = screenName,
-            elementName = ElementType.BUTTON.label,
-            elementValue = EventAction.CLICKED.label,
-            eventType = ControlName.CANCEL.label,
+            ElementType.BUTTON.label,
+            EventAction.CLICKED.label,
+            ControlName.CANCEL.label,
         )
     }
 
     fun trackConfirm() {
         screenProvider().track(
             screenName = screenName,
-            elementName = ElementType.BUTTON.label,
-            elementValue = EventAction.CLICKED.label,
-            eventType = ControlName.CONFIRM.label,
+            ElementType.BUTTON.label,
+            EventAction.CLICKED.label,
+            ControlName.CONFIRM.label,
         )
     }
 
@@ -40,9 +40,9 @@ internal object ReviewScreenTracker {
     fun trackAccountSelection() {
         screenProvider().track(
             screenName = screenName,
-            elementName = ElementType.DROP_DOWN.label,
-            elementValue = EventAction.CLICKED.label,
-            eventType = ControlName.ACCOUNT_SELECTION.label,
+            ElementType.DROP_DOWN.label,
+            EventAction.CLICKED.label,
+            ControlName.ACCOUNT_SELECTION.label,
         )
     }
 

@@ -16,9 +16,9 @@ internal object SuccessScreenTracker {
     fun trackToLogin() {
         screenProvider().track(
             screenName = screenName,
-            elementName = ElementType.BUTTON.label,
-            elementValue = EventAction.CLICKED.label,
-            eventType = ControlName.TO_LOGIN.label,
+            ElementType.BUTTON.label,
+            EventAction.CLICKED.label,
+            ControlName.TO_LOGIN.label,
         )
     }
 

@@ -25,18 +25,18 @@ object AccountSettingsTracker {
     fun toggleDefaultAccount() {
         trackerProvider().track(
             screenName = ScreenName.ACCOUNT_SETTINGS_DETAIL.value,
-            controlType = ControlType.TOGGLE.value,
-            action = Action.TOGGLED.value,
-            choice = Choice.DEFAULT_ACCOUNT.value
+            ControlType.TOGGLE.value,
+            Action.TOGGLED.value,
+            Choice.DEFAULT_ACCOUNT.value
         )
     }
 
     fun toggleForeignPayments() {
         trackerProvider().track(
             screenName = ScreenName.ACCOUNT_SETTINGS_DETAIL.value,
-            controlType = ControlType.TOGGLE.value,
-            action = Action.TOGGLED.value,
-            choice = Choice.FOREIGN_PAYMENTS.value
+            ControlType.TOGGLE.value,
+            Action.TOGGLED.value,
+            Choice.FOREIGN_PAYMENTS.value
         )
     }
 

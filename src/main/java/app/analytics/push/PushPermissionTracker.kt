@@ -19,18 +19,18 @@ object PushPermissionTracker {
     fun allowPushClicked() {
         trackerProvider().track(
             screenName = ScreenName.REQUEST_PUSH_NOTIFICATION.value,
-            controlType = ControlType.BUTTON.value,
-            action = ActionType.CLICKED.value,
-            choice = Choice.ALLOW.value
+            ControlType.BUTTON.value,
+            ActionType.CLICKED.value,
+            Choice.ALLOW.value
         )
     }
 
     fun denyPushClicked() {
         trackerProvider().track(
             screenName = ScreenName.REQUEST_PUSH_NOTIFICATION.value,
-            controlType = ControlType.BUTTON.value,
-            action = ActionType.CLICKED.value,
-            choice = Choice.DENY.value
+            ControlType.BUTTON.value,
+            ActionType.CLICKED.value,
+            Choice.DENY.value
         )
     }
 

@@ -16,18 +16,18 @@ object RemoteNotificationPermissionTracker {
     fun acceptRemoteClicked() {
         trackerProvider().track(
             screenName = ScreenName.REQUEST_REMOTE_NOTIFICATION_PERMISSION.value,
-            controlType = ControlType.BUTTON.value,
-            action = ActionType.CLICKED.value,
-            choice = Choice.YES.value
+            ControlType.BUTTON.value,
+            ActionType.CLICKED.value,
+            Choice.YES.value
         )
     }
 
     fun declineRemoteClicked() {
         trackerProvider().track(
             screenName = ScreenName.REQUEST_REMOTE_NOTIFICATION_PERMISSION.value,
-            controlType = ControlType.BUTTON.value,
-            action = ActionType.CLICKED.value,
-            choice = Choice.NO.value
+            ControlType.BUTTON.value,
+            ActionType.CLICKED.value,
+            Choice.NO.value
         )
     }
 

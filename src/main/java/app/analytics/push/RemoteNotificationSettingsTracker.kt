@@ -20,9 +20,9 @@ object RemoteNotificationSettingsTracker {
     fun toggleRemoteStatus() {
         trackerProvider().track(
             screenName = ScreenName.REMOTE_NOTIFICATION_SETTINGS_OVERVIEW.value,
-            controlType = ControlType.TOGGLE.value,
-            action = ActionType.TOGGLED.value,
-            choice = Choice.REMOTE_NOTIFICATION_STATUS.value
+            ControlType.TOGGLE.value,
+            ActionType.TOGGLED.value,
+            Choice.REMOTE_NOTIFICATION_STATUS.value
         )
     }
 
@@ -36,9 +36,9 @@ object RemoteNotificationSettingsTracker {
     fun allowIntroductionClicked() {
         trackerProvider().track(
             screenName = ScreenName.REMOTE_NOTIFICATION_SETTINGS_INTRODUCTION.value,
-            controlType = ControlType.BUTTON.value,
-            action = ActionType.CLICKED.value,
-            choice = Choice.ALLOW.value
+            ControlType.BUTTON.value,
+            ActionType.CLICKED.value,
+            Choice.ALLOW.value
         )
     }
 

@@ -17,18 +17,18 @@ object WelcomeAnalytics {
     fun trackGetStartedClick() {
         getAnalytics.invoke().track(
             screenName = welcomeScreenName,
-            element = Element.BUTTON.labelName,
-            interaction = Interaction.CLICKED.labelName,
-            destination = Destination.GET_STARTED.labelName,
+            Element.BUTTON.labelName,
+            Interaction.CLICKED.labelName,
+            Destination.GET_STARTED.labelName,
         )
     }
 
     fun trackOurStoryClick() {
         getAnalytics.invoke().track(
             screenName = welcomeScreenName,
-            element = Element.BUTTON.labelName,
-            interaction = Interaction.CLICKED.labelName,
-            destination = Destination.OUR_STORY.labelName,
+            Element.BUTTON.labelName,
+            Interaction.CLICKED.labelName,
+            Destination.OUR_STORY.labelName,
         )
     }
 

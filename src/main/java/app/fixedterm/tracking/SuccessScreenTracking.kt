@@ -12,8 +12,8 @@ internal object SuccessScreenTracking {
         trackerProvider().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.label,
-            action = Action.CLICKED.label,
-            targetName = Target.CONTINUE.label,
+            Action.CLICKED.label,
+            Target.CONTINUE.label,
         )
     }
 
@@ -21,8 +21,8 @@ internal object SuccessScreenTracking {
         trackerProvider().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.label,
-            action = Action.CLICKED.label,
-            targetName = Target.LINK.label,
+            Action.CLICKED.label,
+            Target.LINK.label,
         )
     }
 
@@ -30,8 +30,8 @@ internal object SuccessScreenTracking {
         trackerProvider().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.label,
-            action = Action.CLICKED.label,
-            targetName = Target.INFO.label,
+            Action.CLICKED.label,
+            Target.INFO.label,
         )
     }
 

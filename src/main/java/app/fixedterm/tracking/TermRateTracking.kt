@@ -12,8 +12,8 @@ internal object TermRateTracking {
         trackerProvider().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.label,
-            action = Action.CLICKED.label,
-            targetName = Target.CONTINUE.label,
+            Action.CLICKED.label,
+            Target.CONTINUE.label,
         )
     }
 
@@ -21,8 +21,8 @@ internal object TermRateTracking {
         trackerProvider().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.label,
-            action = Action.CLICKED.label,
-            targetName = Target.INFO.label,
+            Action.CLICKED.label,
+            Target.INFO.label,
         )
     }
 
@@ -30,8 +30,8 @@ internal object TermRateTracking {
         trackerProvider().track(
             screenName = screenName,
             elementType = ElementType.BUTTON.label,
-            action = Action.CLICKED.label,
-            targetName = Target.RATE_SELECTION.label,
+            Action.CLICKED.label,
+            Target.RATE_SELECTION.label,
         )
     }
 

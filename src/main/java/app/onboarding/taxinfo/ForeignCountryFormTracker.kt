@@ -101,7 +101,7 @@ internal object ForeignCountryFormTracker {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ClickAction.CLICKED.value,
-            componentLabel = buttonLabel,
+            buttonLabel,
         )
     }
 }

@@ -83,7 +83,7 @@ internal object ForeignSelectionTracker{
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ClickAction.CLICKED.value,
-            componentLabel = buttonLabel
+            buttonLabel
         )
     }
 }

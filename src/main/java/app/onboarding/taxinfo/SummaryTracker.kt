@@ -67,7 +67,7 @@ internal object SummaryTracker {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ClickAction.CLICKED.value,
-            componentLabel = buttonLabel
+            buttonLabel
         )
     }
 }

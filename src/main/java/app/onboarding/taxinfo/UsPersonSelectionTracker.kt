@@ -83,7 +83,7 @@ internal object UsPersonSelectionTracker {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ClickAction.CLICKED.value,
-            componentLabel = buttonLabel,
+            buttonLabel,
         )
     }
 }

@@ -75,7 +75,7 @@ internal object UsTinEntryTracker {
             screenName = screenName,
             elementType = ElementType.BUTTON.value,
             actionType = ClickAction.CLICKED.value,
-            componentLabel = buttonLabel,
+            buttonLabel,
         )
     }
 }

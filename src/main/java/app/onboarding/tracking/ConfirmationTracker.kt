@@ -46,21 +46,21 @@ object ConfirmationTracker {
     fun trackContinueClick() {
         screenProvider().track(
             screenName = screenName, elementType = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value, name = ButtonName.CONTINUE.value
+            ActionType.CLICKED.value, ButtonName.CONTINUE.value
         )
     }
 
     fun trackRejectClick() {
         screenProvider().track(
             screenName = screenName, elementType = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value, name = ButtonName.REJECT.value
+            ActionType.CLICKED.value, ButtonName.REJECT.value
         )
     }
 
     fun trackInfoClick() {
         screenProvider().track(
             screenName = screenName, elementType = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value, name = ButtonName.INFO.value
+            ActionType.CLICKED.value, ButtonName.INFO.value
         )
     }
 
@@ -71,14 +71,14 @@ object ConfirmationTracker {
     fun trackConfirmAlert() {
         screenProvider().track(
             screenName = screenName, elementType = ElementType.ALERT.value,
-            action = ActionType.CLICKED.value, name = ButtonName.CONFIRM.value
+            ActionType.CLICKED.value, ButtonName.CONFIRM.value
         )
     }
 
     fun trackCancelAlert() {
         screenProvider().track(
             screenName = screenName, elementType = ElementType.ALERT.value,
-            action = ActionType.CLICKED.value, name = ButtonName.CANCEL.value
+            ActionType.CLICKED.value, ButtonName.CANCEL.value
         )
     }
 }

@@ -23,36 +23,36 @@ object DocumentInformationScreen {
         // Document number is reported as a text field, while the issue date, expire date and info
         // events below report a button.
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.TEXT_FIELD.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.TEXT_FIELD.value,
+            ActionType.CLICKED.value,
             value = FieldId.DOCUMENT_NUMBER.value,
         )
     }
 
     fun trackIssueDateClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.ISSUE_DATE.value,
         )
     }
 
     fun trackExpireDateClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.EXPIRE_DATE.value,
         )
     }
 
     fun trackInfoClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.INFO.value,
         )
     }

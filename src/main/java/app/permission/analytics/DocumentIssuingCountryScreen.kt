@@ -17,9 +17,9 @@ object DocumentIssuingCountryScreen {
 
     fun trackInfoClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.INFO.value,
         )
     }
@@ -30,27 +30,27 @@ object DocumentIssuingCountryScreen {
      */
     fun trackOpenCountryPickerClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.OPEN_COUNTRY_PICKER.value,
         )
     }
 
     fun trackPickedCountryClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.PICKED_COUNTRY.value,
         )
     }
 
     fun trackContinueClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.CONTINUE.value,
         )
     }

@@ -20,18 +20,18 @@ object DocumentTypeScreen {
      */
     fun trackPrimaryDocumentTypeClick() {
         screenProvider().track(
-            screen = screenName,
-            element = StringLookup.lookup(23833).lowercase(Locale.ROOT),
-            action = StringLookup.lookup(23835).lowercase(Locale.ROOT),
+            screenName,
+            StringLookup.lookup(23833).lowercase(Locale.ROOT),
+            StringLookup.lookup(23835).lowercase(Locale.ROOT),
             value = StringLookup.lookup(23836).lowercase(Locale.ROOT),
         )
     }
 
     fun trackSecondaryDocumentTypeClick() {
         screenProvider().track(
-            screen = screenName,
-            element = StringLookup.lookup(23837).lowercase(Locale.ROOT),
-            action = StringLookup.lookup(23839).lowercase(Locale.ROOT),
+            screenName,
+            StringLookup.lookup(23837).lowercase(Locale.ROOT),
+            StringLookup.lookup(23839).lowercase(Locale.ROOT),
             value = StringLookup.lookup(23840).lowercase(Locale.ROOT),
         )
     }
@@ -42,9 +42,9 @@ object DocumentTypeScreen {
      */
     fun trackPickedDocumentType() {
         screenProvider().track(
-            screen = screenName,
-            element = StringLookup.lookup(23841).lowercase(Locale.ROOT),
-            action = StringLookup.lookup(23843).lowercase(Locale.ROOT),
+            screenName,
+            StringLookup.lookup(23841).lowercase(Locale.ROOT),
+            StringLookup.lookup(23843).lowercase(Locale.ROOT),
             value = DocumentTypeElement.PICKED_DOCUMENT_TYPE.toString(),
         )
     }

@@ -17,18 +17,18 @@ object ScanIntroScreen {
 
     fun trackInfoClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.INFO.value,
         )
     }
 
     fun trackContinueClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.CONTINUE.value,
         )
     }

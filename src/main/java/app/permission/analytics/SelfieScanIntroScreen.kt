@@ -16,18 +16,18 @@ object SelfieScanIntroScreen {
 
     fun trackInfoClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.INFO.value,
         )
     }
 
     fun trackContinueClick() {
         screenProvider().track(
-            screen = screenName,
-            element = ElementType.BUTTON.value,
-            action = ActionType.CLICKED.value,
+            screenName,
+            ElementType.BUTTON.value,
+            ActionType.CLICKED.value,
             value = FieldId.CONTINUE.value,
         )
     }

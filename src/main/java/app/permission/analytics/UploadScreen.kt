@@ -21,30 +21,30 @@ object UploadScreen {
      * buttons on the upload screen.
      */
     fun trackInfoClick() = screenProvider().track(
-        screen = screenName,
-        element = ElementType.BUTTON.value,
-        action = ActionType.CLICKED.value,
+        screenName,
+        ElementType.BUTTON.value,
+        ActionType.CLICKED.value,
         value = FieldId.INFO.value,
     )
 
     fun trackAbortClick() = screenProvider().track(
-        screen = screenName,
-        element = ElementType.BUTTON.value,
-        action = ActionType.CLICKED.value,
+        screenName,
+        ElementType.BUTTON.value,
+        ActionType.CLICKED.value,
         value = FieldId.ABORT.value,
     )
 
     fun trackRestartClick() = screenProvider().track(
-        screen = screenName,
-        element = ElementType.BUTTON.value,
-        action = ActionType.CLICKED.value,
+        screenName,
+        ElementType.BUTTON.value,
+        ActionType.CLICKED.value,
         value = FieldId.RESTART.value,
     )
 
     fun trackRetryClick() = screenProvider().track(
-        screen = screenName,
-        element = ElementType.BUTTON.value,
-        action = ActionType.CLICKED.value,
+        screenName,
+        ElementType.BUTTON.value,
+        ActionType.CLICKED.value,
         value = FieldId.RETRY.value,
     )
 

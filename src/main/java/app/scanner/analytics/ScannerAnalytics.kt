@@ -83,9 +83,9 @@ object ScannerAnalytics {
         // Close is the only event sent with the BUTTON trigger and the CLICKED source.
         logger.track(
             screenName = screenName,
-            triggerSource = TriggerSource.BUTTON.value,
-            detectionSource = DetectionSource.CLICKED.value,
-            outcome = Outcome.CLOSED.value
+            TriggerSource.BUTTON.value,
+            DetectionSource.CLICKED.value,
+            Outcome.CLOSED.value
         )
     }
 
@@ -96,9 +96,9 @@ object ScannerAnalytics {
     private fun trackInternal(logger: AnalyticsTracker, outcome: Outcome) {
         logger.track(
             screenName = screenName,
-            triggerSource = TriggerSource.AUTOMATIC.value,
-            detectionSource = DetectionSource.DETECTION.value,
-            outcome = outcome.value
+            TriggerSource.AUTOMATIC.value,
+            DetectionSource.DETECTION.value,
+            outcome.value
         )
     }
 }
