@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import app.strings.StringLookup
 
-internal class AccessibilityState(private val context: Context) {
+class AccessibilityState(private val context: Context) {
   val isAccessibilityServiceEnabled: Boolean
     get() {
       val accessibilityManager = context.getSystemService(StringLookup.get(16254)) as AccessibilityManager

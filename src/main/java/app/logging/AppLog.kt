@@ -55,6 +55,23 @@ abstract class AppLog {
     open fun warn(t: Throwable?, message: String?, vararg args: Any?) =
         logWithTag(Log.WARN, t, message, *args)
 
+    /** [debug] under the short name some callers use. */
+    fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
+    /** [error] under the short names some callers use. */
+    fun e(t: Throwable?) = error(t)
+
+    fun e(message: String?, vararg args: Any?) = error(message, *args)
+
+    fun logError(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
+
+    /** Logs a fault the app met and carried on from, such as a value it doesn't know. */
+    fun log(message: String?) = error(message)
+
+    fun report(message: String?) = error(message)
+
+    fun report(t: Throwable?) = error(t)
+
     private fun logWithTag(priority: Int, t: Throwable?, message: String?, vararg args: Any?) {
       // The tag is consumed before the loggable check, so a filtered-out call still clears it.
       val tag = consumeTag()
@@ -93,6 +110,15 @@ abstract class AppLog {
   /** Root tree that forwards every call to all planted trees. */
   companion object RootTree : LogTree() {
       private val logTrees = ArrayList<LogTree>()
+
+      /** The root tree itself, under the names its callers reach it by. */
+      val rootTree: RootTree get() = this
+
+      val logger: RootTree get() = this
+
+      val Logger2: RootTree get() = this
+
+      val Trees: RootTree get() = this
 
       /**
        * Copy-on-write snapshot: logging iterates this array without locking, while plant swaps in
