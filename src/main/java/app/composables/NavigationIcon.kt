@@ -40,4 +40,16 @@ sealed class NavigationIcon {
         onClick = onClick,
         contentDescription = StringLookup.get(4536)
     )
+
+    /** Other names the callers use for the icons above. */
+    companion object {
+        /** The bars' default: no navigation icon, the same as [NoIcon]. */
+        val Empty: NavigationIcon get() = NoIcon
+
+        val None: NavigationIcon get() = NoIcon
+
+        fun Back(onClick: () -> Unit): NavigationIcon = BackIcon(onClick)
+
+        fun Close(onClick: () -> Unit): NavigationIcon = CloseIcon(onClick)
+    }
 }

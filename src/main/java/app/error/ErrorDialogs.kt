@@ -75,3 +75,26 @@ fun ActionButton(
         }
     }
 }
+
+/** Callers reach the functions of this file through [ErrorDialogs]. */
+object ErrorDialogs {
+    @Composable
+    fun showError(
+        e: Throwable?,
+        onDismiss: () -> Unit,
+    ): Unit? = app.error.showError(e = e, onDismiss = onDismiss)
+
+    @Composable
+    fun ErrorDialog(
+        error: ErrorInfo,
+        confirmText: String = StringLookup.a(34274),
+        onDismiss: () -> Unit,
+    ) = app.error.ErrorDialog(error = error, confirmText = confirmText, onDismiss = onDismiss)
+
+    @Composable
+    fun ActionButton(
+        failure: Result2.Failure,
+        onRetry: ((AccountEvent.ErrorEvent) -> Unit)? = null,
+        onSignIn: ((AccountEvent.ErrorEvent) -> Unit)? = null,
+    ) = app.error.ActionButton(failure = failure, onRetry = onRetry, onSignIn = onSignIn)
+}

@@ -64,3 +64,12 @@ fun MessageContent(message: String, details: String?, action: TaggedItem?, modif
     TextComponent(message, modifier = Modifier.align(Alignment.CenterHorizontally), error = details, link = action)
   }
 }
+
+/** Callers reach the functions of this file through [ErrorScreens2]. */
+object ErrorScreens2 {
+    @Composable
+    fun ErrorContent(failure: Result2.Failure, onErrorType: (AccountEvent) -> Unit, modifier: Modifier = Modifier) = app.error.ErrorContent(failure = failure, onErrorType = onErrorType, modifier = modifier)
+
+    @Composable
+    fun MessageContent(message: String, details: String?, action: TaggedItem?, modifier: Modifier = Modifier) = app.error.MessageContent(message = message, details = details, action = action, modifier = modifier)
+}

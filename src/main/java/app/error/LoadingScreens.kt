@@ -35,3 +35,9 @@ fun LoadingContent(modifier: Modifier = Modifier, message: String = stringResour
     CircularProgressIndicator(modifier = Modifier.width(AppDimensions.sizeDp32), color = color, strokeWidth = AppDimensions.sizeDp3)
   }
 }
+
+/** Callers reach the functions of this file through [LoadingScreens]. */
+object LoadingScreens {
+    @Composable
+    fun LoadingContent(modifier: Modifier = Modifier, message: String = stringResource(StringIds2.loadingMessage), color: Color = MaterialTheme.colorScheme.secondary) = app.error.LoadingContent(modifier = modifier, message = message, color = color)
+}

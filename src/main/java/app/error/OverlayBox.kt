@@ -51,3 +51,23 @@ fun boxLayout(
         }
     }
 }
+
+/** Callers reach the functions of this file through [OverlayBox]. */
+object OverlayBox {
+    @Composable
+    fun boxOverlay(
+        result: Result2,
+        modifier: Modifier = Modifier,
+        onRetry: (Result2.Failure) -> Unit,
+        valueContent: @Composable (Any) -> Unit
+    ) = app.error.boxOverlay(result = result, modifier = modifier, onRetry = onRetry, valueContent = valueContent)
+
+    @Composable
+    fun boxLayout(
+        result: Result2,
+        modifier: Modifier = Modifier,
+        loadingContent: @Composable () -> Unit = { },
+        failureContent: @Composable (Result2.Failure) -> Unit,
+        valueContent: @Composable (Any) -> Unit
+    ) = app.error.boxLayout(result = result, modifier = modifier, loadingContent = loadingContent, failureContent = failureContent, valueContent = valueContent)
+}

@@ -70,3 +70,23 @@ fun loadStateContent(
         null -> { }
     }
 }
+
+/** Callers reach the functions of this file through [OverlayScaffold]. */
+object OverlayScaffold {
+    @Composable
+    fun loadStateOverlay(
+        result: Result2?,
+        interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
+        onRetry: (Result2.Failure) -> Unit,
+        onDismiss: ((Result2.Failure) -> Unit)? = null,
+        content: @Composable () -> Unit = { }
+    ) = app.error.loadStateOverlay(result = result, interaction = interaction, onRetry = onRetry, onDismiss = onDismiss, content = content)
+
+    @Composable
+    fun loadStateContent(
+        result: Result2?,
+        loadingContent: @Composable () -> Unit,
+        failureContent: @Composable (Result2.Failure) -> Unit,
+        successContent: @Composable () -> Unit = { }
+    ) = app.error.loadStateContent(result = result, loadingContent = loadingContent, failureContent = failureContent, successContent = successContent)
+}

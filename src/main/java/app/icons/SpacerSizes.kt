@@ -40,3 +40,77 @@ fun spacerSizeDp4(modifier: Modifier = Modifier) = Spacer(modifier.then(Modifier
 
 @Composable
 fun spacerSizeDp2(modifier: Modifier = Modifier) = Spacer(modifier.then(Modifier.size(AppDimensions.sizeDp2)))
+
+// The callers name the spacers above by their place in this file: spacer1 is the first
+// (spacerSizeDp32), spacer10 the last (spacerSizeDp2).
+@Composable
+fun spacer1(modifier: Modifier = Modifier) = spacerSizeDp32(modifier)
+
+@Composable
+fun spacer2(modifier: Modifier = Modifier) = spacerSizeDp24(modifier)
+
+@Composable
+fun spacer3(modifier: Modifier = Modifier) = spacerSizeDp16(modifier)
+
+@Composable
+fun spacer4(modifier: Modifier = Modifier) = spacerSizeDp48(modifier)
+
+@Composable
+fun spacer5(modifier: Modifier = Modifier) = spacerSizeDp12(modifier)
+
+@Composable
+fun spacer6(modifier: Modifier = Modifier) = spacerSizeDp56(modifier)
+
+@Composable
+fun spacer7(modifier: Modifier = Modifier) = spacerSizeDp8(modifier)
+
+@Composable
+fun spacer8(modifier: Modifier = Modifier) = spacerSizeDp64(modifier)
+
+@Composable
+fun spacer9(modifier: Modifier = Modifier) = spacerSizeDp4(modifier)
+
+@Composable
+fun spacer10(modifier: Modifier = Modifier) = spacerSizeDp2(modifier)
+
+/** Callers reach the spacers of this file through [SpacerSizes]. */
+object SpacerSizes {
+    @Composable
+    fun spacer1(modifier: Modifier = Modifier) = app.icons.spacer1(modifier)
+
+    @Composable
+    fun spacer2(modifier: Modifier = Modifier) = app.icons.spacer2(modifier)
+
+    @Composable
+    fun spacer3(modifier: Modifier = Modifier) = app.icons.spacer3(modifier)
+
+    @Composable
+    fun spacer4(modifier: Modifier = Modifier) = app.icons.spacer4(modifier)
+
+    @Composable
+    fun spacer5(modifier: Modifier = Modifier) = app.icons.spacer5(modifier)
+
+    @Composable
+    fun spacer6(modifier: Modifier = Modifier) = app.icons.spacer6(modifier)
+
+    @Composable
+    fun spacer7(modifier: Modifier = Modifier) = app.icons.spacer7(modifier)
+
+    @Composable
+    fun spacer8(modifier: Modifier = Modifier) = app.icons.spacer8(modifier)
+
+    @Composable
+    fun spacer9(modifier: Modifier = Modifier) = app.icons.spacer9(modifier)
+
+    @Composable
+    fun spacer10(modifier: Modifier = Modifier) = app.icons.spacer10(modifier)
+
+    @Composable
+    fun Spacer1(modifier: Modifier = Modifier) = app.icons.spacer1(modifier)
+
+    @Composable
+    fun Spacer2(modifier: Modifier = Modifier) = app.icons.spacer2(modifier)
+
+    @Composable
+    fun Spacer4(modifier: Modifier = Modifier) = app.icons.spacer4(modifier)
+}

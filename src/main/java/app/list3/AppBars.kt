@@ -278,3 +278,47 @@ private fun showNavigationButton(
 
 // Treated as collapsed once the bar is more than half collapsed.
 private fun TopAppBarScrollBehavior.isCollapsed(): Boolean = this.state.collapsedFraction > 0.5f
+
+/** Callers reach the functions of this file through [AppBars]. */
+object AppBars {
+    @Composable
+    fun showTopAppBar(
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+        title: String? = null,
+        subtitle: String? = null,
+        semanticTitle: String? = null,
+        semanticSubtitle: String? = null,
+        color: Color? = null,
+    ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
+    @Composable
+    fun showCenteredTitleBar(
+        progress: IntPair?,
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    ) = app.list3.showCenteredTitleBar(progress = progress, modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis)
+
+    @Composable
+    fun showMediumTitleBar(
+        title: String,
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+        scrollBehavior: TopAppBarScrollBehavior? = null,
+        color: Color = Color.Unspecified,
+    ) = app.list3.showMediumTitleBar(title = title, modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, scrollBehavior = scrollBehavior, color = color)
+
+    @Composable
+    fun showTitleBar(
+        title: String,
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    ) = app.list3.showTitleBar(title = title, modifier = modifier, navigationIcon = navigationIcon, throttleMillis = throttleMillis)
+}
