@@ -162,3 +162,15 @@ private fun renderButton(
         }
     }
 }
+
+/** Callers reach the functions of this file through [ActionButtons]. */
+object ActionButtons {
+    @Composable
+    fun ActionButton(
+        item: TaggedItem,
+        modifier: Modifier = Modifier,
+        size: ButtonSize = ButtonSize.Small,
+        intervalMillis: Int = Throttler.DEFAULTS.intervalMillis,
+        onClick: () -> Unit = {}
+    ) = app.button.ActionButton(item = item, modifier = modifier, size = size, intervalMillis = intervalMillis, onClick = onClick)
+}

@@ -116,3 +116,18 @@ fun ShowTextButton(
         }
     )
 }
+
+/** Callers reach the functions of this file through [AlignedTextButton]. */
+object AlignedTextButton {
+    @Composable
+    fun ShowTextButton(
+        item: TaggedItem,
+        modifier: Modifier = Modifier,
+        alignment: TextAlignment = TextAlignment.Left,
+        color: Color = MaterialTheme.colorScheme.onSurface,
+        interval: Int = Throttler.defaultInterval(),
+        textAlign: TextAlign = TextAlign.Center,
+        onClick: () -> Unit = {},
+        label: String? = null
+    ) = app.button.ShowTextButton(item = item, modifier = modifier, alignment = alignment, color = color, interval = interval, textAlign = textAlign, onClick = onClick, label = label)
+}

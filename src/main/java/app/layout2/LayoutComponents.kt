@@ -44,4 +44,24 @@ object LayoutComponents {
             this
         }
     }
+
+    /** [responsiveWidth] applied to [baseModifier], for callers that pass the modifier in. */
+    fun responsiveWidth(baseModifier: Modifier): Modifier = baseModifier.responsiveWidth()
+
+    /** The same layout as [ResponsiveContainer]. */
+    @Composable
+    fun Container(
+        modifier: Modifier = Modifier,
+        content: @Composable () -> Unit,
+    ) = ResponsiveContainer(modifier = modifier, content = content)
 }
+
+/** [LayoutComponents.ResponsiveContainer], for callers that import it from this package. */
+@Composable
+fun ResponsiveContainer(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) = LayoutComponents.ResponsiveContainer(modifier = modifier, content = content)
+
+/** [LayoutComponents.responsiveWidth], for callers that import it from this package. */
+fun Modifier.responsiveWidth(): Modifier = with(LayoutComponents) { this@responsiveWidth.responsiveWidth() }
