@@ -74,3 +74,12 @@ fun Render(
         )
     }
 }
+
+/** Callers reach the functions of this file through [SettingsItemRenderer]. */
+object SettingsItemRenderer {
+    @Composable
+    fun Render(
+        item: SettingsItem,
+        modifier: Modifier = Modifier
+    ) = app.alert.Render(settingsItem = item, modifier = modifier)
+}
