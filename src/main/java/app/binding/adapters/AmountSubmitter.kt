@@ -1,3 +1,5 @@
+@file:JvmName("AmountSubmitter")
+
 package app.binding.adapters
 
 import app.finance.CurrencyAmount

@@ -1,3 +1,5 @@
+@file:JvmName("OrderDispatch")
+
 package app.binding.adapters
 
 import app.strings.OrderCard

@@ -1,3 +1,5 @@
+@file:JvmName("ViewStateBinder")
+
 package app.binding.adapters
 
 import android.view.View
