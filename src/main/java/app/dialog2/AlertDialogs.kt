@@ -113,3 +113,21 @@ object AlertDialogs {
         )
     }
 }
+
+/** [AlertDialogs.AlertDialogContent], for callers that import it from this package. */
+@Composable
+fun AlertDialogContent(
+    onDismiss: () -> Unit,
+    title: String? = null,
+    text: String? = null,
+    testTag: String? = null,
+    confirmButton: TaggedItem,
+    dismissButton: TaggedItem? = null,
+) = AlertDialogs.AlertDialogContent(
+    onDismiss = onDismiss,
+    title = title,
+    text = text,
+    testTag = testTag,
+    confirmButton = confirmButton,
+    dismissButton = dismissButton,
+)

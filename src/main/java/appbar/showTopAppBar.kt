@@ -1,0 +1,24 @@
+package appbar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.composables.ActionSpec
+import app.composables.NavigationIcon
+import app.ui.util.Throttler
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
+/** [app.list3.showTopAppBar], for callers that import it from this package. */
+@Composable
+fun showTopAppBar(
+    modifier: Modifier = Modifier,
+    navigationIcon: NavigationIcon = NavigationIcon.Empty,
+    actions: ImmutableList<ActionSpec>? = persistentListOf(),
+    throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    title: String? = null,
+    subtitle: String? = null,
+    semanticTitle: String? = null,
+    semanticSubtitle: String? = null,
+    color: Color? = null,
+) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
