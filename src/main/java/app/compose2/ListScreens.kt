@@ -83,3 +83,10 @@ object ListScreens {
         )
     }
 }
+
+/** [ListScreens.ListScreen], under the name that its callers use. */
+@Composable
+fun ListScreen(
+    viewModel: ItemViewModel,
+    modifier: Modifier = Modifier,
+) = ListScreens.ListScreen(viewModel = viewModel, modifier = modifier)

@@ -42,3 +42,10 @@ object NoticeScreens {
         )
     }
 }
+
+/** [NoticeScreens.NoticeScreen], under the name that its callers use. */
+@Composable
+fun NoticeScreen(
+    viewModel: RetryViewModel,
+    modifier: Modifier = Modifier,
+) = NoticeScreens.NoticeScreen(viewModel = viewModel, modifier = modifier)

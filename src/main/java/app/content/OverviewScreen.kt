@@ -262,3 +262,12 @@ fun OverviewRoute(
         modifier = modifier
     )
 }
+
+/** Callers reach the functions of this file through [OverviewScreen]. */
+object OverviewScreen {
+    @Composable
+    fun OverviewRoute(
+        orderDetailsViewModel: OrderDetailsViewModel,
+        modifier: Modifier = Modifier
+    ) = app.content.OverviewRoute(viewModel = orderDetailsViewModel, modifier = modifier)
+}

@@ -93,3 +93,10 @@ object DocumentScreens {
         return TitledItems(items = items)
     }
 }
+
+/** [DocumentScreens.DocumentContent], under the name that its callers use. */
+@Composable
+fun DocumentContent(
+    viewModel: ActionViewModel,
+    modifier: Modifier,
+) = DocumentScreens.DocumentContent(viewModel = viewModel, modifier = modifier)

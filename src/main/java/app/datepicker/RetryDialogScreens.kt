@@ -73,3 +73,10 @@ object RetryDialogScreens {
         )
     }
 }
+
+/** [RetryDialogScreens.Screen], under the name that its callers use. */
+@Composable
+fun RetryDialogScreen(
+    viewModel: FlagViewModel,
+    modifier: Modifier,
+) = RetryDialogScreens.Screen(viewModel = viewModel, modifier = modifier)

@@ -86,3 +86,10 @@ fun ContentSection(
 ) {
     DeadlineCard(viewModel.settings, viewModel::close, modifier)
 }
+
+/** [app.datepicker5.ContentSection], under the name that its callers use. */
+@Composable
+fun DeadlineScreens(
+    viewModel: CardSettingsViewModel,
+    modifier: Modifier = Modifier,
+) = app.datepicker5.ContentSection(viewModel = viewModel, modifier = modifier)

@@ -182,3 +182,10 @@ private fun showDatePickerFragment(activity: AppCompatActivity, zone: ZoneId,
     // must carry such a rule, or the click throws.
     throw NoSuchElementException(StringLookup.get(18882))
 }
+
+/** [app.dialog.Screen], under the name that its callers use. */
+@Composable
+fun DateRangeScreen(
+    viewModel: DetailViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog.Screen(viewModel = viewModel, modifier = modifier)

@@ -51,3 +51,10 @@ private fun ContentLayout(
         }
     )
 }
+
+/** [app.dialog.Screen], under the name that its callers use. */
+@Composable
+fun HistoryScreen(
+    viewModel: HistoryViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog.Screen(viewModel = viewModel, modifier = modifier)

@@ -275,3 +275,10 @@ private fun validationMessages(
  * passes a new canSubmit down to FormBody.
  */
 private fun readFlag(state: State<Boolean>): Boolean = state.value
+
+/** [app.dialog.FormScreen], under the name that its callers use. */
+@Composable
+fun ToggleScreen(
+    viewModel: ToggleViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog.FormScreen(viewModel = viewModel, modifier = modifier)

@@ -59,3 +59,10 @@ private fun ActionDialogContent(
             )
         }
 }
+
+/** [app.dialog8.showActionDialog], under the name that its callers use. */
+@Composable
+fun ActionDialog(
+    viewModel: SummaryViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog8.showActionDialog(vm = viewModel, modifier = modifier)

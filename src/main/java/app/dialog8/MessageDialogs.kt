@@ -52,3 +52,11 @@ private fun MessageDialogContent(
             )
         }
 }
+
+/** [app.dialog8.showMessageDialog], under the name that its callers use. */
+@Composable
+fun MessageDialog(
+    viewModel: InfoViewModel,
+    message: String,
+    modifier: Modifier = Modifier,
+) = app.dialog8.showMessageDialog(vm = viewModel, message = message, modifier = modifier)

@@ -99,3 +99,10 @@ object AccountScreens {
         )
     }
 }
+
+/** [AccountScreens.AccountScreen], under the name that its callers use. */
+@Composable
+fun AccountScreen(
+    presenter: LoginMethodPresenter,
+    modifier: Modifier = Modifier,
+) = AccountScreens.AccountScreen(presenter = presenter, modifier = modifier)

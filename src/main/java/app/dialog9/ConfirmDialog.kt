@@ -55,3 +55,10 @@ private fun ConfirmBody(onDismiss: () -> Unit, onStart: () -> Unit, modifier: Mo
         )
     }
 }
+
+/** [app.dialog9.ConfirmDialog], under the name that its callers use. */
+@Composable
+fun WelcomeScreen(
+    viewModel: WelcomeViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog9.ConfirmDialog(presenter = viewModel, modifier = modifier)

@@ -94,3 +94,10 @@ private fun showDialog(
         )
     }
 }
+
+/** [app.dialog9.actionScreen], under the name that its callers use. */
+@Composable
+fun ColorPickerScreen(
+    viewModel: ColorPickerPresenter,
+    modifier: Modifier = Modifier,
+) = app.dialog9.actionScreen(presenter = viewModel, modifier = modifier)

@@ -74,3 +74,10 @@ private fun buildInfoContent(
         }
     )
 }
+
+/** [app.dialog9.ShowInfoScreen], under the name that its callers use. */
+@Composable
+fun InfoScreen(
+    viewModel: LookupViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog9.ShowInfoScreen(viewModel = viewModel, modifier = modifier)

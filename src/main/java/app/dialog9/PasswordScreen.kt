@@ -174,3 +174,10 @@ private fun State<Boolean>.unwrapBoolean(): Boolean {
 private fun State<Result2>.unwrapFormState(): Result2 {
     return value
 }
+
+/** [app.dialog9.ShowPasswordScreen], under the name that its callers use. */
+@Composable
+fun PasswordScreen(
+    viewModel: PaymentViewModel,
+    modifier: Modifier = Modifier,
+) = app.dialog9.ShowPasswordScreen(viewModel = viewModel, modifier = modifier)

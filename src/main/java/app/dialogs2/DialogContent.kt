@@ -42,3 +42,9 @@ fun showMessageDialog(modes: List<state>, onCancel: () -> Unit, modifier: Modifi
 fun showErrorDialog(viewModel: EnrollmentViewModel, modifier: Modifier = Modifier) {
     showMessageDialog(viewModel.getAvailableMethods(), viewModel::onCancel, modifier)
 }
+
+/** Callers reach the functions of this file through [DialogContent]. */
+object DialogContent {
+    @Composable
+    fun showErrorDialog(viewModel: EnrollmentViewModel, modifier: Modifier = Modifier) = app.dialogs2.showErrorDialog(viewModel = viewModel, modifier = modifier)
+}

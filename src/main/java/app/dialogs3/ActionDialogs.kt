@@ -117,3 +117,9 @@ fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) {
     modifier = modifier
   )
 }
+
+/** Callers reach the functions of this file through [ActionDialogs]. */
+object ActionDialogs {
+    @Composable
+    fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) = app.dialogs3.ObservedContent(viewModel = viewModel, modifier = modifier)
+}

@@ -53,3 +53,9 @@ fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier)
     modifier = modifier,
   )
 }
+
+/** Callers reach the functions of this file through [ToggleDialogs]. */
+object ToggleDialogs {
+    @Composable
+    fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) = app.dialogs3.ObservedToggle(viewModel = viewModel, modifier = modifier)
+}

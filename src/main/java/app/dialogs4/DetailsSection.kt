@@ -90,3 +90,9 @@ private fun DetailsState(model: SummaryModel.Summary): TitledItems {
 	).toPersistentList()
 	return TitledItems(items = items)
 }
+
+/** Callers reach the functions of this file through [DetailsSection]. */
+object DetailsSection {
+    @Composable
+    fun Details(viewModel: SummaryModel, modifier: Modifier = Modifier) = app.dialogs4.Details(model = viewModel, modifier = modifier)
+}

@@ -74,3 +74,12 @@ private fun OptionListContent(
     }
 
 }
+
+/** Callers reach the functions of this file through [OptionListScreen]. */
+object OptionListScreen {
+    @Composable
+    fun ShowOptionList(
+        viewModel: ItemEditor,
+        modifier: Modifier = Modifier
+    ) = app.dialogs4.ShowOptionList(editor = viewModel, modifier = modifier)
+}

@@ -386,3 +386,12 @@ private fun readAllSelected(state: State<Boolean>): Boolean {
     // all-true result flips.
     return state.value
 }
+
+/** Callers reach the functions of this file through [OptionsScreen]. */
+object OptionsScreen {
+    @Composable
+    fun ShowOptions(
+        viewModel: PresetViewModel,
+        modifier: Modifier = Modifier,
+    ) = app.dialogs4.ShowOptions(viewModel = viewModel, modifier = modifier)
+}

@@ -101,3 +101,12 @@ private fun PromptContent(
         onActiveChange = onActiveChange
     )
 }
+
+/** Callers reach the functions of this file through [PromptDialog]. */
+object PromptDialog {
+    @Composable
+    fun ShowPrompt(
+        viewModel: EditorDialogModel,
+        modifier: Modifier = Modifier,
+    ) = app.dialogs4.ShowOption(model = viewModel, modifier = modifier)
+}

@@ -109,3 +109,9 @@ private fun settingsContent(
         }
     )
 }
+
+/** Callers reach the functions of this file through [SettingsScreen]. */
+object SettingsScreen {
+    @Composable
+    fun showSettings(viewModel: ScreenPresenter, modifier: Modifier = Modifier) = app.dialogs4.showSettings(presenter = viewModel, modifier = modifier)
+}

@@ -114,3 +114,10 @@ object DocumentsScreen {
         }
     }
 }
+
+/** [DocumentsScreen.DocumentsContent], under the name that its callers use. */
+@Composable
+fun DocumentsContent(
+    viewModel: DownloadOptionsViewModel,
+    modifier: Modifier = Modifier,
+) = DocumentsScreen.DocumentsContent(viewModel = viewModel, modifier = modifier)

@@ -191,3 +191,10 @@ object PageListScreen {
         modifier = modifier,
     )
 }
+
+/** [PageListScreen.Content], under the name that its callers use. */
+@Composable
+fun Content(
+    viewModel: StatementViewModel,
+    modifier: Modifier = Modifier,
+) = PageListScreen.Content(viewModel = viewModel, modifier = modifier)

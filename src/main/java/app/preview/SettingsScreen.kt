@@ -135,3 +135,10 @@ private fun showContent(
     }
   }
 }
+
+/** [app.preview.SettingsRoute], under the name that its callers use. */
+@Composable
+fun ModelPickerScreen(
+    viewModel: CreatorFormModel,
+    modifier: Modifier = Modifier,
+) = app.preview.SettingsRoute(model = viewModel, modifier = modifier)
