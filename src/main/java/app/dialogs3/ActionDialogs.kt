@@ -121,5 +121,5 @@ fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) {
 /** Callers reach the functions of this file through [ActionDialogs]. */
 object ActionDialogs {
     @Composable
-    fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) = app.dialogs3.ObservedContent(viewModel = viewModel, modifier = modifier)
+    internal fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) = app.dialogs3.ObservedContent(viewModel = viewModel, modifier = modifier)
 }

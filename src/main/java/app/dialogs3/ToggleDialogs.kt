@@ -57,5 +57,5 @@ fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier)
 /** Callers reach the functions of this file through [ToggleDialogs]. */
 object ToggleDialogs {
     @Composable
-    fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) = app.dialogs3.ObservedToggle(viewModel = viewModel, modifier = modifier)
+    internal fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) = app.dialogs3.ObservedToggle(viewModel = viewModel, modifier = modifier)
 }

@@ -94,5 +94,5 @@ private fun DetailsState(model: SummaryModel.Summary): TitledItems {
 /** Callers reach the functions of this file through [DetailsSection]. */
 object DetailsSection {
     @Composable
-    fun Details(viewModel: SummaryModel, modifier: Modifier = Modifier) = app.dialogs4.Details(model = viewModel, modifier = modifier)
+    internal fun Details(viewModel: SummaryModel, modifier: Modifier = Modifier) = app.dialogs4.Details(model = viewModel, modifier = modifier)
 }

@@ -78,7 +78,7 @@ private fun OptionListContent(
 /** Callers reach the functions of this file through [OptionListScreen]. */
 object OptionListScreen {
     @Composable
-    fun ShowOptionList(
+    internal fun ShowOptionList(
         viewModel: ItemEditor,
         modifier: Modifier = Modifier
     ) = app.dialogs4.ShowOptionList(editor = viewModel, modifier = modifier)

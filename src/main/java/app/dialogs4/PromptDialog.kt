@@ -105,7 +105,7 @@ private fun PromptContent(
 /** Callers reach the functions of this file through [PromptDialog]. */
 object PromptDialog {
     @Composable
-    fun ShowPrompt(
+    internal fun ShowPrompt(
         viewModel: EditorDialogModel,
         modifier: Modifier = Modifier,
     ) = app.dialogs4.ShowOption(model = viewModel, modifier = modifier)

@@ -1,9 +1,12 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.list3
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -26,7 +29,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.text
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
@@ -41,6 +44,8 @@ import app.ui.util.Throttler
 import app.ui.util.rememberThrottle
 import app.ui.util.scaleTextStyle
 import app.finance.IntPair
+import app.list3.ProgressBars.LinearProgress
+import app.list3.Texts.HeadingText as Heading
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -86,7 +91,7 @@ fun showTitleBar(
             modifier.semantics(mergeDescendants = false) {
                 // Grouping the bar with traversalIndex -2 makes screen readers visit it before
                 // siblings left at the default index of 0.
-                traversalGroup = true
+                isTraversalGroup = true
                 traversalIndex = -2f
             },
         navigationIcon = { showNavigationButton(navigationIcon, throttler) },
@@ -119,7 +124,7 @@ fun showMediumTitleBar(
         },
         modifier =
             modifier.semantics(mergeDescendants = false) {
-                traversalGroup = true
+                isTraversalGroup = true
                 traversalIndex = -2f
             },
         navigationIcon = {
@@ -175,7 +180,7 @@ fun showCenteredTitleBar(
         title = { if (progress != null) showWidthBox(progress) },
         modifier =
             modifier.semantics(mergeDescendants = false) {
-                traversalGroup = true
+                isTraversalGroup = true
                 traversalIndex = -2f
             },
         navigationIcon = { showNavigationButton(navigationIcon, throttler) },
@@ -237,7 +242,7 @@ fun showTopAppBar(
         },
         modifier =
             modifier.semantics(mergeDescendants = false) {
-                traversalGroup = true
+                isTraversalGroup = true
                 traversalIndex = -2f
             },
         navigationIcon = { showNavigationButton(navigationIcon, throttler) },

@@ -25,3 +25,18 @@ object Texts {
         )
     }
 }
+
+/**
+ * Plain text for a bar title. It takes no style of its own, so inside a top app bar's title slot it
+ * is drawn in the bar's title style.
+ */
+@Composable
+fun Caption(
+    text: String,
+    modifier: Modifier = Modifier,
+    overflow: TextOverflow = TextOverflow.Clip,
+    color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    Text(text = text, modifier = modifier, color = color, overflow = overflow, maxLines = maxLines)
+}

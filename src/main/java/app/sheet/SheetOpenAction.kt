@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.sheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
