@@ -1,6 +1,6 @@
 package app.content2
 
-import account.AccountEvent
+import model3.AccountEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.consent.CacheRecord

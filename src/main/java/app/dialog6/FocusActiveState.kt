@@ -35,6 +35,13 @@ class FocusActiveState(initialValue: Boolean) {
     }
 
     /**
+     * Closes the dialog that this state shows: sets active to false.
+     */
+    fun dismiss() {
+        clearFocus()
+    }
+
+    /**
      * Restore builds a new instance from the saved boolean alone.
      */
     companion object SaverFactory {
@@ -46,5 +53,8 @@ class FocusActiveState(initialValue: Boolean) {
             save = { it.active },
             restore = { FocusActiveState(it) }
         )
+
+        /** The same Saver as [createSaver], under the name that dialogs use. */
+        fun saver(): Saver<FocusActiveState, Boolean> = createSaver()
     }
 }

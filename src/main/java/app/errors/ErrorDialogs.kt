@@ -1,6 +1,6 @@
 package app.errors
 
-import account.AccountEvent
+import model3.AccountEvent
 import android.content.Context
 import app.error2.ErrorInfo
 import app.error2.ErrorMapper

@@ -2,7 +2,7 @@ package app.errors2
 
 import app.endpoint.ErrorFormatter
 import app.logging.Logging.AppLog
-import app.messages3.AccountEvent
+import model3.AccountEvent
 import app.model10.ApiError
 import app.model10.ErrorCode
 import app.model10.ProblemDetails

@@ -1,6 +1,6 @@
 package app.preview5
 
-import account.AccountEvent.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
