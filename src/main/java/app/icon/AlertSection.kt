@@ -128,3 +128,16 @@ fun showAlert(
   any { btn ->
     btn.style is Outcome.Idle || btn.style is Outcome.Busy
   }
+
+/** Callers reach the functions of this file through [AlertSection]. */
+object AlertSection {
+    @Composable
+    fun showAlert(
+        title: String,
+        items: ImmutableList<ButtonConfig>,
+        subtitle: String?,
+        footnote: String?,
+        modifier: Modifier = Modifier,
+        icon: LabelItem? = null,
+    ) = app.icon.showAlert(title = title, items = items, subtitle = subtitle, footnote = footnote, modifier = modifier, icon = icon)
+}
