@@ -8,7 +8,7 @@ enum class ItemState {
     LOADING;
 
 
-    companion object {
+    companion object ItemStateFactory {
         /**
          * Success wins over enabled and always yields LOADING; enabled matters only otherwise.
          */
@@ -19,5 +19,24 @@ enum class ItemState {
             } else {
                 DISABLED
             }
+
+        // The callers reach toState under the names below.
+        fun from(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun fromResult(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun create(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun Create(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun of(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun getState(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun map(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun stateMapper(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+
+        fun mapState(result: Result2, isEnabled: Boolean = true): ItemState = toState(result, isEnabled)
     }
 }

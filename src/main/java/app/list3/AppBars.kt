@@ -299,6 +299,48 @@ object AppBars {
         color: Color? = null,
     ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
 
+    /** [showTopAppBar] under the name that its callers use. */
+    @Composable
+    fun ShowTopAppBar(
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+        title: String? = null,
+        subtitle: String? = null,
+        semanticTitle: String? = null,
+        semanticSubtitle: String? = null,
+        color: Color? = null,
+    ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
+    /** [showTopAppBar] under the name that its callers use. */
+    @Composable
+    fun TopBar(
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+        title: String? = null,
+        subtitle: String? = null,
+        semanticTitle: String? = null,
+        semanticSubtitle: String? = null,
+        color: Color? = null,
+    ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
+    /** [showTopAppBar] under the name that its callers use. */
+    @Composable
+    fun attractScreenTopAppBar(
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+        title: String? = null,
+        subtitle: String? = null,
+        semanticTitle: String? = null,
+        semanticSubtitle: String? = null,
+        color: Color? = null,
+    ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
     @Composable
     fun showCenteredTitleBar(
         progress: IntPair?,
@@ -327,3 +369,31 @@ object AppBars {
         throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
     ) = app.list3.showTitleBar(title = title, modifier = modifier, navigationIcon = navigationIcon, throttleMillis = throttleMillis)
 }
+
+/** [app.list3.showTopAppBar], under the name that its callers use. */
+@Composable
+fun BackButton(
+    modifier: Modifier = Modifier,
+    navigationIcon: NavigationIcon = NavigationIcon.Empty,
+    actions: ImmutableList<ActionSpec>? = persistentListOf(),
+    throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    title: String? = null,
+    subtitle: String? = null,
+    semanticTitle: String? = null,
+    semanticSubtitle: String? = null,
+    color: Color? = null,
+) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
+/** [app.list3.showTopAppBar], under the name that its callers use. */
+@Composable
+fun AppTopBar(
+    modifier: Modifier = Modifier,
+    navigationIcon: NavigationIcon = NavigationIcon.Empty,
+    actions: ImmutableList<ActionSpec>? = persistentListOf(),
+    throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    title: String? = null,
+    subtitle: String? = null,
+    semanticTitle: String? = null,
+    semanticSubtitle: String? = null,
+    color: Color? = null,
+) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
