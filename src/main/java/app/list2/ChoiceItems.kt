@@ -251,3 +251,10 @@ fun showItem(item: UiState, modifier: Modifier = Modifier) {
         else -> {}
     }
 }
+
+/** [app.list2.showItem], under the name that its callers use. */
+@Composable
+fun showChoice(
+    item: UiState,
+    modifier: Modifier = Modifier,
+) = app.list2.showItem(item = item, modifier = modifier)
