@@ -15,3 +15,26 @@ data class TaggedItem(
     fun toModifier(): Modifier =
         if (testTag.isNullOrEmpty()) Modifier else Modifier.testTag(testTag)
 }
+
+/**
+ * Builds a [TaggedItem] for callers that name its parts otherwise: the label as text, label or
+ * title, the test tag as tag or testTag, the state as state or itemState, and the action as
+ * onClick or action.
+ */
+@JvmName("taggedItemOf")
+fun TaggedItem(
+    text: String? = null,
+    tag: String? = null,
+    onClick: (() -> Unit)? = null,
+    state: ItemState = ItemState.ENABLED,
+    label: String? = null,
+    title: String? = null,
+    testTag: String? = null,
+    itemState: ItemState? = null,
+    action: (() -> Unit)? = null,
+): TaggedItem = TaggedItem(
+    name = (text ?: label ?: title).orEmpty(),
+    testTag = tag ?: testTag,
+    state = itemState ?: state,
+    content = onClick ?: action ?: {},
+)
