@@ -38,3 +38,14 @@ fun showCentered(
         )
     }
 }
+
+/** Callers reach the functions of this file through [CenteredContent]. */
+object CenteredContent {
+    @Composable
+    fun showCentered(
+        text: String,
+        modifier: Modifier = Modifier,
+        subtitle: String? = null,
+        item: TaggedItem? = null
+    ) = app.error.showCentered(text = text, modifier = modifier, subtitle = subtitle, item = item)
+}

@@ -51,3 +51,25 @@ fun ScrollableScreen(
         }
     }
 }
+
+/** Callers reach the functions of this file through [ScrollableScreen]. */
+object ScrollableScreen {
+    @Composable
+    fun showScrollable(
+        text: String,
+        modifier: Modifier = Modifier,
+        subtitle: String? = null,
+        item: TaggedItem? = null,
+        values: PaddingValues = PaddingValues(0.dp)
+    ) = app.error.ScrollableScreen(text = text, modifier = modifier, subtitle = subtitle, item = item, values = values)
+}
+
+/** [app.error.ScrollableScreen], under the name that its callers use. */
+@Composable
+fun showScrollable(
+    text: String,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    item: TaggedItem? = null,
+    values: PaddingValues = PaddingValues(0.dp),
+) = app.error.ScrollableScreen(text = text, modifier = modifier, subtitle = subtitle, item = item, values = values)
