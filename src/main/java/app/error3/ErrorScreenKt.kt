@@ -108,3 +108,7 @@ private fun ErrorContent(
         }
     }
 }
+
+/** [ErrorScreen] of this view model, under the name that its nav graph calls on the view model. */
+@Composable
+fun BindingViewModel.BindingScreen(modifier: Modifier = Modifier) = ErrorScreen(viewModel = this, modifier = modifier)

@@ -28,3 +28,8 @@ private fun ScaffoldWithPadding(result: Result2, onEvent: (AccountEvent.ErrorEve
         ShowStateContent(result, Modifier.padding(it), onEvent, SectionHeader.DefaultSlots.slot())
     }
 }
+
+/** [ObservedScreen] of this view model, for callers that call it on the view model. */
+@JvmName("observedScreenOf")
+@Composable
+fun DetailViewModel.ObservedScreen(modifier: Modifier = Modifier) = ObservedScreen(viewModel = this, modifier = modifier)
