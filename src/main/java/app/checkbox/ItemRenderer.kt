@@ -30,3 +30,10 @@ object ItemRenderer {
         }
     }
 }
+
+/** [ItemRenderer.renderItem], under the name that its callers use. */
+@Composable
+fun renderItem(
+    item: ItemModel,
+    modifier: Modifier = Modifier,
+) = ItemRenderer.renderItem(item = item, modifier = modifier)

@@ -23,3 +23,6 @@ object DocumentTypeMapper {
         }
     }
 }
+
+/** [DocumentTypeMapper.getDocumentTypeLabel], for callers that import it from this package. */
+fun getDocumentTypeLabel(documentType: DocumentType): Int = DocumentTypeMapper.getDocumentTypeLabel(documentType)

@@ -75,3 +75,12 @@ fun getIconRes(icon: GoalIcon):Int = when(icon) {
     GoalIcon.RUNNING_SHOE -> StringIds3.runningShoeIcon
     GoalIcon.TWO_PERSONS -> StringIds3.twoPersonsIcon
 }
+
+/** Callers reach the functions of this file through [CategoryResourceMapper]. */
+object CategoryResourceMapper {
+    fun getTitleRes(icon: GoalIcon): Int = app.icons2.getTitleRes(icon = icon)
+
+    fun getLabelRes(icon: GoalIcon): Int = app.icons2.getLabelRes(icon = icon)
+
+    fun getIconRes(icon: GoalIcon): Int = app.icons2.getIconRes(icon = icon)
+}

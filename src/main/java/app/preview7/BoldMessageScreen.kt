@@ -70,3 +70,10 @@ object BoldMessageScreen {
     }
 
 }
+
+/** [BoldMessageScreen.showErrorMessage], under the name that its callers use. */
+@Composable
+fun showErrorMessage(
+    viewModel: RemoveViewModel,
+    modifier: Modifier,
+) = BoldMessageScreen.showErrorMessage(viewModel = viewModel, modifier = modifier)
