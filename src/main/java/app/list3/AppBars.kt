@@ -397,3 +397,17 @@ fun AppTopBar(
     semanticSubtitle: String? = null,
     color: Color? = null,
 ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
+/** [app.list3.showTopAppBar], under the name that its callers use. */
+@Composable
+fun ShowTopAppBar(
+    modifier: Modifier = Modifier,
+    navigationIcon: NavigationIcon = NavigationIcon.Empty,
+    actions: ImmutableList<ActionSpec>? = persistentListOf(),
+    throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    title: String? = null,
+    subtitle: String? = null,
+    semanticTitle: String? = null,
+    semanticSubtitle: String? = null,
+    color: Color? = null,
+) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
