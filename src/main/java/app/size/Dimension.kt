@@ -36,3 +36,6 @@ sealed class Dimension private constructor() {
         override fun toString(): String = StringLookup.lookup(48208)
     }
 }
+
+/** A [Dimension.Pixels] of [px] pixels. */
+fun dimensionOf(px: Int): Dimension = Dimension.Pixels(px)
