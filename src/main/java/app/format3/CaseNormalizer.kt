@@ -34,10 +34,18 @@ object CaseNormalizer {
      * The four patterns run in order, so each later pattern sees text already rewritten by earlier
      * ones.
      */
-    fun String.normalizeText(
-    ): String = this
+    fun normalizeText(
+        value: String,
+    ): String = value
         .replace(bk_2.a(49178).toRegex()) { normalizeBy(it.value) }
         .replace(bk_2.a(49179).toRegex()) { normalizeBy(it.value) }
         .replace(bk_2.a(49180).toRegex()) { normalizeBy(it.value) }
         .replace(bk_2.a(49181).toRegex()) { normalizeBy(it.value) }
+
+    /** [normalizeText] under the name that some callers use. */
+    fun normalize(value: String): String = normalizeText(value)
+
+    /** The same normalisation, reached as CaseNormalizer.TextFormatter. */
+    val TextFormatter: app.format3.TextFormatter
+        get() = app.format3.TextFormatter
 }
