@@ -113,3 +113,22 @@ private fun subtitleOf(account: Account?): String {
         stringResource(StringIds.accountDescriptionFormat, it)
     } ?: StringLookup.lookup(34059)
 }
+
+/** Callers reach the functions of this file through [FormFields]. */
+object FormFields {
+    @Composable
+    fun SelectorField(
+        account: Account?,
+        result: PickerResult,
+        onSelect: (Account) -> Unit,
+        modifier: Modifier = Modifier
+    ) = app.pages.SelectorField(account = account, result = result, onSelect = onSelect, modifier = modifier)
+
+    @Composable
+    fun DateField(
+        namedDate: NamedDate?,
+        result: PickerResult,
+        onSelect: (NamedDate) -> Unit,
+        modifier: Modifier = Modifier
+    ) = app.pages.DateField(namedDate = namedDate, result = result, onSelect = onSelect, modifier = modifier)
+}
