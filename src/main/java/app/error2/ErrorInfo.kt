@@ -6,6 +6,10 @@ import model3.ErrorEvent
 
 class ErrorInfo(val title: String? = null, val message: String, val details: String? = null, val dismissible: Boolean = false, val type: ErrorEvent? = null, val link: URI? = null) {
 
+    /** Whether the user may dismiss the error, under the name that error screens read. */
+    val isDismissible: Boolean
+        get() = dismissible
+
     /**
      * Without details this is just the message; with details, the details follow the message,
      * wrapped in separator strings.

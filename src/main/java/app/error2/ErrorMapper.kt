@@ -9,6 +9,10 @@ import com.obtavex.mobile.bankingservice.securetransport.usersession.UserSession
 import com.obtavex.mobile.bankingservice.securetransport.telmevel.TelmeVelException
 
 object ErrorMapper {
+    /** This mapper, for callers that reach it as ErrorMapper.instance. */
+    val instance: ErrorMapper
+        get() = this
+
     /**
      * A null argument is neither Blocking nor ClosedForcefully, so it counts as recoverable.
      */
