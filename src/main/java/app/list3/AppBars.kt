@@ -350,6 +350,16 @@ object AppBars {
         throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
     ) = app.list3.showCenteredTitleBar(progress = progress, modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis)
 
+    /** [showCenteredTitleBar], for callers that call the bars themselves. */
+    @Composable
+    operator fun invoke(
+        progress: IntPair?,
+        modifier: Modifier = Modifier,
+        navigationIcon: NavigationIcon = NavigationIcon.Empty,
+        actions: ImmutableList<ActionSpec>? = persistentListOf(),
+        throttleMillis: Int = Throttler.DEFAULTS.intervalMillis,
+    ) = app.list3.showCenteredTitleBar(progress = progress, modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis)
+
     @Composable
     fun showMediumTitleBar(
         title: String,
