@@ -26,7 +26,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.action.LabelItem
 import app.finance.Adjustment
+import app.image.CardVariant
 import app.ui.theme.AppDimensions
 import ui.listitem.ItemModel
 import ui.listitem.ListItem
