@@ -25,3 +25,10 @@ fun startSlowZoom(view: View) {
         .setInterpolator(LinearInterpolator())
         .start()
 }
+
+/** Callers reach the functions of this file through [AnimationUtils2]. */
+object AnimationUtils2 {
+    fun resetScale(view: View) = app.anim.resetScale(view = view)
+
+    fun startSlowZoom(view: View) = app.anim.startSlowZoom(view = view)
+}
