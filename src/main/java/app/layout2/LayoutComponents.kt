@@ -1,5 +1,6 @@
 package app.layout2
 
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.requiredWidthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -65,3 +66,6 @@ fun ResponsiveContainer(
 
 /** [LayoutComponents.responsiveWidth], for callers that import it from this package. */
 fun Modifier.responsiveWidth(): Modifier = with(LayoutComponents) { this@responsiveWidth.responsiveWidth() }
+
+/** Pads the content by the navigation bar's insets, so it is not drawn beneath the bar. */
+fun Modifier.navigationBarInsetPadding(): Modifier = this.navigationBarsPadding()
