@@ -1,5 +1,6 @@
 package app.layout2
 
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.requiredWidthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -44,4 +45,27 @@ object LayoutComponents {
             this
         }
     }
+
+    /** [responsiveWidth] applied to [baseModifier], for callers that pass the modifier in. */
+    fun responsiveWidth(baseModifier: Modifier): Modifier = baseModifier.responsiveWidth()
+
+    /** The same layout as [ResponsiveContainer]. */
+    @Composable
+    fun Container(
+        modifier: Modifier = Modifier,
+        content: @Composable () -> Unit,
+    ) = ResponsiveContainer(modifier = modifier, content = content)
 }
+
+/** [LayoutComponents.ResponsiveContainer], for callers that import it from this package. */
+@Composable
+fun ResponsiveContainer(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) = LayoutComponents.ResponsiveContainer(modifier = modifier, content = content)
+
+/** [LayoutComponents.responsiveWidth], for callers that import it from this package. */
+fun Modifier.responsiveWidth(): Modifier = with(LayoutComponents) { this@responsiveWidth.responsiveWidth() }
+
+/** Pads the content by the navigation bar's insets, so it is not drawn beneath the bar. */
+fun Modifier.navigationBarInsetPadding(): Modifier = this.navigationBarsPadding()
