@@ -67,6 +67,15 @@ public abstract class ServiceConstants {
     public static final Boolean FLAG_B = FLAG_A;
     public static final Boolean FLAG_C = FLAG_B;
 
+    /**
+     * The flags under the names their readers use.
+     */
+    public static final Boolean RELAY_ENABLED = FLAG_A;
+    public static final Boolean initiationFlag = FLAG_B;
+    public static final Boolean SKIP_VERIFICATION = FLAG_C;
+    public static final Boolean skipResponseChecks = FLAG_C;
+    public static final Boolean disabled = DISABLED;
+
     static {
         // All 100 slots are filled, from index 0 to 99. Every value lies above Integer.MAX_VALUE
         // and below 2^32, so each needs long and the L suffix.

@@ -34,7 +34,7 @@ class EventViewModel(private val navigator: Navigator2) : BaseViewModel() {
     }
 
     fun setNavController(controller: NavController?) {
-        navigator.setController(controller)
+        navigator.navController = controller
     }
 
     fun attachToOwner(owner: ViewModelStoreOwner) {
@@ -42,7 +42,7 @@ class EventViewModel(private val navigator: Navigator2) : BaseViewModel() {
     }
 
     fun resetHost() {
-        navigator.reset()
+        navigator.onReset()
     }
 
     fun navigate(tab: Tab, withLabel: Boolean = true, label: String? = null) {
@@ -68,6 +68,6 @@ class EventViewModel(private val navigator: Navigator2) : BaseViewModel() {
 
         fun navigateWithLabel(tab: Tab, label: String?)
 
-        fun setController(controller: NavController?)
+        var navController: NavController?
     }
 }

@@ -14,7 +14,7 @@ import com.obtavex.mobile.bankingservice.securetransport.appblockingerror.AppBlo
 import config.AppConfig
 import app.consent4.ConsentStore
 import app.data2.Destination
-import device.createDeviceInfo
+import app.device.createDeviceInfo
 import app.errors.ErrorDialogs
 import app.flow4.FlowSource
 import app.preferences.FlagSource
@@ -35,9 +35,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import app.locale.LocaleManager
 import logout.LogoutFragment
-import navutil.createMoreDestination
+import app.navigation13.TabMapper.createMoreDestination
 import navutil.findFragment
-import navutil.toTabType
+import app.navigation13.TabMapper.toTabType
 import app.network3.HttpClient
 import app.config5.PreferenceHolder
 import registration.RegistrationScreen
@@ -69,7 +69,7 @@ import app.viewmodel.AccountViewModel
 
 @SuppressLint("StaticFieldLeak")
 class BankingFlowController(
-    private var activity: BankingActivity,
+    override var activity: BankingActivity,
     private val prefs: FlagSource = AndroidContext(activity.applicationContext),
     private val repo: SourceSelector = SourceSelector(activity.applicationContext, createDeviceInfo(activity), SessionManager),
     private val navState: ApplicantSearchFlow = ApplicantSearchFlow(emptyList()),
@@ -131,12 +131,12 @@ class BankingFlowController(
 
             if (destination is Destination.Logout) {
                 toTabType(destination)?.let { tab ->
-                    bottomSheet.navigateToTab(tab, logColorChange = true)
+                    bottomSheet.navigateToTab(tab, force = true)
                 }
             } else {
                 toTabType(destination)?.let { tab ->
                     val messageId = (destination as? Destination.Message2)?.messageId
-                    bottomSheet.navigateWithArgs(tab, messageId != null, messageId)
+                    bottomSheet.navigateToTab(tab, messageId != null, messageId)
                 }
             }
             return bottomSheet
@@ -260,7 +260,7 @@ class BankingFlowController(
                             || destination is Destination.Review
 
         nextScreen?.let { screen ->
-            val existing = children.firstOrNull { child -> child.isSameAs(screen) }
+            val existing = children.firstOrNull { child -> child.isSameKind(screen) }
             (existing as? LifecycleListener)?.let { handler -> handler.onStart(); return }
 
             // Detail, Initiation, Summary and Review are added only from within runWhenReady.
@@ -311,7 +311,7 @@ class BankingFlowController(
                     // feature steps still run.
                     repo.select(
                         credentials = credentials,
-                        isDigitalIdentityRegistration = destination.isDigitalIdentityRegistration(),
+                        isDigitalIdentityRegistration = destination.isDigitalIdentityRegistration,
                         pinCode = SplitSecret(pinCode)
                     ) ?: flowOf(Unit)
                 } else {
@@ -341,7 +341,7 @@ class BankingFlowController(
         // to BANKING first. No session then means a biometric login, an active one means
         // onboarding. Not signed in: any session is closed and the terms are shown.
         val flow = if (prefs.isSignedIn()) {
-            if (SessionManager.preSessionChannel != Channel.BANKING) {
+            if (SessionManager.getPreSessionChannel() != Channel.BANKING) {
                 SessionManager.closeUserSession()
                 SessionManager.setPreSessionChannel(Channel.BANKING)
             }
@@ -373,7 +373,7 @@ class BankingFlowController(
         if (child is HomeFlowController) {
             // Pops the back stack up to and including the BANKING route, so the home flow starts
             // from that point.
-            hostNavController()?.popBackStack(RouteKeys.BANKING.destinationId(), true)
+            currentNavController()?.popBackStack(RouteKeys.BANKING.destinationId(), true)
         }
 
         // Until clearStack has finished, the per-child handling and the automatic restart below
@@ -399,7 +399,7 @@ class BankingFlowController(
                 }
             }
             is ContentNavigator -> {
-                handleAction(Destination.Dashboard)
+                handleAction(Destination.Dashboard())
                 nextScreen = false
             }
             is PaymentConsentFlow,
@@ -478,7 +478,7 @@ class BankingFlowController(
     /**
      * Returns the navigation controller of the hosting activity.
      */
-    override fun getNavController(): NavController = activity.getNavController()
+    override fun currentNavController(): NavController? = activity.navController
 
     /**
      * Forwards failures to the signing controller.
@@ -509,7 +509,7 @@ class BankingFlowController(
     override fun userSessionClosedForcefully() {
         clearStack()
         // Restarts with biometrics only while a host NavController is available.
-        if (hostNavController() != null) startSession(biometrics = true)
+        if (currentNavController() != null) startSession(biometrics = true)
     }
 
     override fun getHostActivity(): BankingActivity = activity
@@ -522,6 +522,13 @@ class BankingFlowController(
 
     fun dispatch(destination: Destination) {
         handleAction(destination)
+    }
+
+    /**
+     * Restarts the screen on top, so it shows itself again on a newly set up navigation controller.
+     */
+    fun refocusDestination() {
+        (children.lastOrNull() as? LifecycleListener)?.onStart()
     }
 
     override fun onHide() {

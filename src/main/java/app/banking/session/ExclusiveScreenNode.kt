@@ -21,7 +21,7 @@ abstract class ExclusiveScreenNode : ScreenNode() {
     }
 
     // While an exclusive child is attached, further children are refused
-    open fun setActiveChild(child: ScreenNode, exclusive: Boolean): Boolean {
+    open fun setActiveChild(child: ScreenNode, activeSessionNeeded: Boolean): Boolean {
         if (activeChild != null) {
             AppLog.d(StringLookup.lookup(24826))
             // A refused child is never added or attached.
@@ -29,7 +29,7 @@ abstract class ExclusiveScreenNode : ScreenNode() {
         }
 
         super.addChild(child)
-        activeChild = if (exclusive) child else null
+        activeChild = if (activeSessionNeeded) child else null
         return true
     }
 }

@@ -37,11 +37,11 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
      * class does, reads it when this node is dismissed.
      */
     private var currentState: Destination? = null
-    override var pendingResult: Destination?
-        get() = currentState
-        set(value) {
-            currentState = value
-        }
+    override fun getPendingResult(): Destination? = currentState
+
+    override fun setPendingResult(result: Destination?) {
+        currentState = result
+    }
 
     override var navController: NavController? = null
         set(value) {

@@ -14,14 +14,14 @@ import app.strings.LayoutIds3
  * to the nested controller.
  */
 class NestedNavigator(
-    val parent: ScreenNode,
+    val parent2: ScreenNode,
     private val graphId: Int
 ) : ScreenNode() {
     /**
      * Must be set through attachNavController before handleBackPress, or before
      * currentNavController runs while parent is a child. Otherwise lateinit throws.
      */
-    lateinit var navController: NavController
+    lateinit var nestedNavController: NavController
 
     private var popped = false
 
@@ -34,12 +34,12 @@ class NestedNavigator(
     val backPressedDispatcher = OnBackPressedDispatcher()
 
     fun attachNavController(navController: NavController) {
-        this.navController = navController
+        this.nestedNavController = navController
     }
 
     // While the parent screen is hosted here, navigation happens inside the nested graph.
-    override fun currentNavController(): NavController? = if (children.contains(parent)) {
-        navController
+    override fun currentNavController(): NavController? = if (children.contains(parent2)) {
+        nestedNavController
     } else {
         super.currentNavController()
     }
@@ -54,7 +54,7 @@ class NestedNavigator(
             return
         }
 
-        if (!navController.popBackStack()) {
+        if (!nestedNavController.popBackStack()) {
             dismiss()
         }
     }
@@ -70,7 +70,7 @@ class NestedNavigator(
             // rather than the nested one.
             super.currentNavController()?.popBackStack()
             dismissChildren()
-            host?.addListener(parent)
+            parent?.addListener(parent2)
         }
     }
 
@@ -89,7 +89,7 @@ class NestedNavigator(
 
     override fun removeListener(child: ScreenNode) {
         super.removeListener(child)
-        host?.removeListener(child)
+        parent?.removeListener(child)
     }
 
     override fun addListener(child: ScreenNode) {
@@ -105,9 +105,9 @@ class NestedNavigator(
      * parents also match.
      */
     override fun isSameKind(node: ScreenNode): Boolean =
-        super.isSameKind(node) && parent.isSameKind((node as NestedNavigator).parent)
+        super.isSameKind(node) && parent2.isSameKind((node as NestedNavigator).parent2)
 
-    fun addChild(child: ScreenNode) {
+    override fun addChild(child: ScreenNode) {
         mutableChildren.add(child)
         child.attach(this)
     }
@@ -117,14 +117,14 @@ class NestedNavigator(
      * stopped.
      */
     fun syncBackStack() {
-        if (!children.contains(parent)) {
-            addChild(parent)
-        } else if (parent.navControllerOrNull != navController) {
-            (parent as? LifecycleListener)?.onStop()
+        if (!children.contains(parent2)) {
+            addChild(parent2)
+        } else if (parent2.navControllerOrNull != nestedNavController) {
+            (parent2 as? LifecycleListener)?.onStop()
         }
     }
 
-    companion object {
+    companion object Factory {
         fun restore(
             entryState: NavEntryState,
             savedState: Bundle?

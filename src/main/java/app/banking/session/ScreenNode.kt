@@ -13,6 +13,7 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
         private set
 
     private val childList = mutableListOf<ScreenNode>()
+    protected val mutableChildren: MutableList<ScreenNode> get() = childList
     /**
      * Both expose the live list, not a copy; it changes as children attach and dismiss.
      */
@@ -26,8 +27,18 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
      * Throws when no parent is set, so a detached node cannot resolve an activity.
      */
     override val activity: ComponentActivity get() = parent?.activity ?: throw IllegalArgumentException(StringLookup.lookup(25087).toString())
-    override val navController: NavController? get() = parent?.navController
+    override val navController: NavController? get() = currentNavController()
     val navControllerOrNull get() = navController
+
+    /**
+     * The controller this node navigates with: its parent's, unless a subclass hosts its own.
+     */
+    open fun currentNavController(): NavController? = parent?.navController
+
+    /**
+     * Throws when no controller is available.
+     */
+    fun navControllerOrFail(): NavController = checkNotNull(navController)
 
     /**
      * Set by attach and cleared by dismiss2.
@@ -57,6 +68,11 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
         if (isAttached) parent?.addListener(this)
         instanceId = null
     }
+
+    /**
+     * Dismisses this node; the same as [dismiss2] unless a subclass replaces it.
+     */
+    open fun dismiss() = dismiss2()
 
     fun dismissChildren() {
         for (child in children.reversed()) child.dismiss2()

@@ -109,16 +109,16 @@ class SessionEventRouter : Session, AppBlockingListener, SessionListener,
      */
     override fun userSessionClosed()
     {
-        (delegate as? UserSessionListener)?.userSessionClosed()
+        (delegate as? SessionListener)?.userSessionClosed()
             ?: AppLog.rootTree.d(StringLookup.lookup(25172))
     }
 
     /**
-     * Forwarded only to a delegate implementing SessionListener, not UserSessionListener.
+     * Forwarded only to a delegate implementing UserSessionListener, not SessionListener.
      */
     override fun userSessionClosedForcefully()
     {
-        (delegate as? SessionListener)?.userSessionClosedForcefully()
+        (delegate as? UserSessionListener)?.userSessionClosedForcefully()
             ?: throw NotImplementedError(StringLookup.lookup(25173))
     }
 

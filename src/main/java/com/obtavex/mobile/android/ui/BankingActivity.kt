@@ -81,7 +81,7 @@ open class BankingActivity :
     /**
      * Reads through fragmentDelegate, so it is valid only after attachCoordinator has run.
      */
-    override val coordinator: BankingFlowController get() = fragmentDelegate.navigator
+    override val coordinator: BankingFlowController get() = fragmentDelegate.navigator as BankingFlowController
 
     /**
      * Created on first use; onCreate also registers it as a lifecycle observer.
@@ -91,14 +91,14 @@ open class BankingActivity :
     }
 
     override fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
-        fragmentDelegate.getViewModelFactory(fragment)
+        fragmentDelegate.createViewModelFactory(fragment)
 
     override fun attachFragment(fragment: Fragment) {
         fragmentDelegate.bindFragment(fragment)
     }
 
     override fun observeFragment(fragment: Fragment) {
-        fragmentDelegate.observe(fragment)
+        fragmentDelegate.registerBackCallback(fragment)
     }
 
     /**
@@ -108,7 +108,7 @@ open class BankingActivity :
         coordinator: BankingFlowController,
         coordinatorBackPressedDispatcher: OnBackPressedDispatcher
     ) {
-        fragmentDelegate.attach(coordinator, coordinatorBackPressedDispatcher)
+        fragmentDelegate.setup(coordinator, coordinatorBackPressedDispatcher)
     }
 
     /**
@@ -185,14 +185,14 @@ open class BankingActivity :
      * Deregisters the push token through [navigator].
      */
     fun deregisterPushToken(forceDeregisterPushToken: Boolean, onCompletion: () -> Unit) {
-        navigator.deregisterPushToken(forceDeregisterPushToken, onCompletion)
+        navigator.syncPushSettings(forceDeregisterPushToken, onCompletion)
     }
 
     override fun dispatchGenericMotionEvent(event: MotionEvent?): Boolean {
         val accessibilityManager = getSystemService(StringDecoder.decode(16555)) as AccessibilityManager
         // Hover enter counts as user interaction while accessibility is enabled
         if (accessibilityManager.isEnabled && event != null && event.action == MotionEvent.ACTION_HOVER_ENTER) {
-            SessionManager.onUserInteraction()
+            SessionManager.updateLastInteraction()
         }
         return super.dispatchGenericMotionEvent(event)
     }
@@ -201,7 +201,7 @@ open class BankingActivity :
         // Only ACTION_DOWN counts, so one gesture registers one interaction, not one per move
         // event.
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-            SessionManager.onUserInteraction()
+            SessionManager.updateLastInteraction()
         }
         return super.dispatchTouchEvent(event)
     }
@@ -216,10 +216,10 @@ open class BankingActivity :
         // Saved state is dropped when there is none or the idle timer is running. super.onCreate
         // then gets null and restores nothing.
         val discardSavedState =
-            savedInstanceState == null || AppLifecycleObserver.isIdleTimerRunning()
+            savedInstanceState == null || AppLifecycleObserver.isIdleTimerRunning
 
         // This must come before any use of coordinator, which reads fragmentDelegate.navigator.
-        attachCoordinator(BankingFlowController.newInstance(this), onBackPressedDispatcher)
+        attachCoordinator(BankingFlowController[this], onBackPressedDispatcher)
 
         // Built before super.onCreate, so it already exists before any decrypted notification
         // reaches handleDecryptedNotification.
@@ -272,7 +272,7 @@ open class BankingActivity :
         if (FeatureRegistry.evaluate(DebugFeature.PUSH_MESSAGING_SETTINGS)) {
             lifecycleScope.launch {
                 // The collector lives as long as lifecycleScope.
-                navigator.decryptedRemoteNotifications.collect { handleDecryptedNotification(it) }
+                navigator.user.collect { handleDecryptedNotification(it) }
             }
         }
     }
@@ -436,11 +436,11 @@ open class BankingActivity :
             // While restoring, processAction waits 10 ms on the main looper. Until it runs,
             // pendingRemoteLink stays set and getPendingLink still returns it.
             Handler(Looper.getMainLooper()).postDelayed({
-                coordinator.processAction(parsedLink)
+                coordinator.dispatch(parsedLink)
                 pendingRemoteLink = null
             }, 10)
         } else {
-            coordinator.processAction(parsedLink)
+            coordinator.dispatch(parsedLink)
             pendingRemoteLink = null
         }
     }
@@ -474,7 +474,7 @@ open class BankingActivity :
 
     private var restoringFromSavedState = false
 
-    private val fragmentDelegate = BackPressHandler<BankingFlowController>()
+    private val fragmentDelegate = BackPressHandler()
 
     private val mutableNavigationEvents = MutableSharedFlow<EventViewModel?>(replay = 1)
 
