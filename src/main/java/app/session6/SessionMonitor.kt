@@ -31,7 +31,7 @@ class SessionMonitor(
         }
 
     private fun launchExpiryCheck(): Job {
-        return launchRepeating(GlobalScope, Dispatchers.Default, delayMillis, enabled) {
+        return GlobalScope.launchRepeating(Dispatchers.Default, delayMillis, enabled) {
             if (isSessionExpired) {
                 sessionRepository.forceCloseUserSession()
             }

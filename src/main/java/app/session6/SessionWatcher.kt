@@ -40,7 +40,7 @@ class SessionWatcher(
         }
 
     private fun launchExpiryCheck(): Job {
-        return launchRepeating(GlobalScope, Dispatchers.Default, delayMillis, enabled) {
+        return GlobalScope.launchRepeating(Dispatchers.Default, delayMillis, enabled) {
             if (isSessionExpired) {
                 // Errors from the flow are dropped, and collection stops after its first value.
                 flowFactory().catch { }.firstOrNull()

@@ -1,0 +1,6 @@
+package app.tasks
+
+/**
+ * A task, under the name some callers use for [Task].
+ */
+typealias j<TResult> = Task<TResult>
