@@ -33,3 +33,20 @@ fun LifecycleCoroutineScope.repeatOnResumed(
         )
     }
 }
+
+/**
+ * The same as [repeatOnResumed], under the name some screens use.
+ */
+fun LifecycleCoroutineScope.launchOnLifecycle(
+    lifecycle: Lifecycle,
+    block: suspend CoroutineScope.() -> Unit,
+) = repeatOnResumed(lifecycle, block)
+
+/**
+ * Runs [block] in [scope] each time [lifecycle] is resumed; the same as [repeatOnResumed].
+ */
+fun launchWhenResumed(
+    scope: LifecycleCoroutineScope,
+    lifecycle: Lifecycle,
+    block: suspend CoroutineScope.() -> Unit,
+) = scope.repeatOnResumed(lifecycle, block)

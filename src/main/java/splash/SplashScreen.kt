@@ -184,3 +184,14 @@ fun AnimatedSplash(
         }
     }
 }
+
+/**
+ * The splash screen of the start destination, driven by [viewModel]. [demoMode] is set while the
+ * app runs without a stored mode; the splash shows the same in both cases.
+ */
+@Composable
+fun SplashScreen(
+    viewModel: SplashActions,
+    @Suppress("UNUSED_PARAMETER") demoMode: Boolean,
+    modifier: Modifier = Modifier
+) = Screen(actions = viewModel, modifier = modifier)

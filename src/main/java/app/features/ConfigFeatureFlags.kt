@@ -4,7 +4,7 @@ import app.config3.FeatureFlag
 import app.domain2.AppFeature
 
 class ConfigFeatureFlags(
-    private val features: ModelLoader,
+    private val features: FeatureProvider,
     override val level: FeatureLevel = FeatureLevel.MAX
 ) : FeatureFlags {
     /**

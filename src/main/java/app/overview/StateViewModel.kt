@@ -4,7 +4,7 @@ import analytics.screen.SummaryScreenTracker
 import androidx.lifecycle.viewModelScope
 import app.account.AccountScope
 import app.context.ScreenContext
-import app.event.AccountEvent
+import account.AccountEvent
 import app.flow.logEvents
 import app.logging.AppLog
 import app.result.RequestResult

@@ -61,6 +61,7 @@ import app.banking.session.HomeFlowController
 import app.tallalin.ActivityStateWatcher
 import app.viewmodel.AccountViewModel
 import app.viewmodel.EventViewModel
+import app.viewmodel.ViewModelFactoryOwner
 import java.io.File
 
 /**
@@ -76,7 +77,8 @@ open class BankingActivity :
     RouterCallbacks,
     ControllerHolder,
     NavigationEventSource,
-    OutcomeSink {
+    OutcomeSink,
+    ViewModelFactoryOwner {
 
     /**
      * Reads through fragmentDelegate, so it is valid only after attachCoordinator has run.

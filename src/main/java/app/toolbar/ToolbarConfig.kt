@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SuppressLint("ParcelCreator")
-sealed class EditorScreen : Parcelable {
+sealed class ToolbarConfig : Parcelable {
 
     abstract val backButtonStyle: ButtonStyle
     abstract val titleAppearance: Int?
@@ -49,7 +49,7 @@ sealed class EditorScreen : Parcelable {
     data class BackConfig(
         override val backButtonStyle: ButtonStyle = ButtonStyle.NONE,
         override val toolbarMenu: Int? = null
-    ) : EditorScreen() {
+    ) : ToolbarConfig() {
 
         /**
          * titleAppearance is not written to the parcel, so a restored BackConfig always has it
@@ -103,7 +103,7 @@ sealed class EditorScreen : Parcelable {
         override val titleAppearance: Int? = null,
         override val backButtonStyle: ButtonStyle = ButtonStyle.NONE,
         override val toolbarMenu: Int? = null
-    ) : EditorScreen() {
+    ) : ToolbarConfig() {
 
         /**
          * Each nullable int is a flag plus an optional value: null writes 0, and 5 writes 1 then
@@ -157,7 +157,7 @@ sealed class EditorScreen : Parcelable {
         override val titleAppearance: Int? = null,
         override val backButtonStyle: ButtonStyle = ButtonStyle.NONE,
         override val toolbarMenu: Int? = null
-    ) : EditorScreen() {
+    ) : ToolbarConfig() {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(title)
