@@ -11,7 +11,7 @@ import app.strings.bk_2
 import kotlinx.coroutines.flow.StateFlow
 
 class AccessCodeScreen(
-    override val navigator: AccessCodeNavigator,
+    override val navigator: NavigationCallback,
     redirectUriBuilder: RedirectUriBuilder,
     val session: CacheRecord.SessionInfo,
     val state: StateFlow<Result2<*>>,
@@ -45,7 +45,7 @@ class AccessCodeScreen(
     /**
      * Hosts must supply form display and access-code resend in addition to BaseHost.
      */
-    interface AccessCodeNavigator : BaseScreen.BaseHost {
+    interface NavigationCallback : BaseScreen.BaseHost {
         fun showForm()
         fun resendAccessCode()
     }

@@ -25,3 +25,10 @@ private fun decodeLastPart(input: String): String {
 fun decode(input: String): String {
     return decodeFirstPart(input) + decodeSecondPart(input) + decodeMiddlePart(input) + decodeLastPart(input)
 }
+
+/**
+ * [decode] under the name its callers reach it by.
+ */
+object CodeBuilder {
+    fun decode(input: String): String = app.sdk.documents.decode(input)
+}
