@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * The messaging channel; the same type as [channel.ChannelConfig].
+ */
+typealias ChannelConfig = channel.ChannelConfig
