@@ -88,9 +88,11 @@ open class BankingActivity :
     /**
      * Created on first use; onCreate also registers it as a lifecycle observer.
      */
-    override val controller: ExternalIntentLauncher by lazy {
+    private val intentLauncher: ExternalIntentLauncher by lazy {
         ExternalIntentLauncher(this)
     }
+
+    override fun getController(): ExternalIntentLauncher = intentLauncher
 
     override fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
         fragmentDelegate.createViewModelFactory(fragment)
