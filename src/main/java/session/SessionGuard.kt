@@ -19,7 +19,7 @@ import com.obtavex.mobile.bankingservice.securetransport.usersession.UserSession
 
 class SessionGuard(
     private val sessionManager: SessionRepository,
-    private val tokenProvider: FlagSource<String?>
+    private val tokenProvider: FlagSource
 ) : Route(StringLookup.get(12248)) {
 
     /**

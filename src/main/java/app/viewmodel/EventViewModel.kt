@@ -34,7 +34,7 @@ class EventViewModel(private val navigator: Navigator2) : BaseViewModel() {
     }
 
     fun setNavController(controller: NavController?) {
-        navigator.navController = controller
+        navigator.setController(controller)
     }
 
     fun attachToOwner(owner: ViewModelStoreOwner) {
@@ -68,6 +68,6 @@ class EventViewModel(private val navigator: Navigator2) : BaseViewModel() {
 
         fun navigateWithLabel(tab: Tab, label: String?)
 
-        var navController: NavController?
+        fun setController(controller: NavController?)
     }
 }

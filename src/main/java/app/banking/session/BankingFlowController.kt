@@ -2,6 +2,7 @@ package app.banking.session
 
 import account.AccountEvent
 import android.annotation.SuppressLint
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import app.applicant.ApplicantSearchFlow
@@ -69,7 +70,7 @@ import app.viewmodel.AccountViewModel
 
 @SuppressLint("StaticFieldLeak")
 class BankingFlowController(
-    override var activity: BankingActivity,
+    private var activity: BankingActivity,
     private val prefs: FlagSource = AndroidContext(activity.applicationContext),
     private val repo: SourceSelector = SourceSelector(activity.applicationContext, createDeviceInfo(activity), SessionManager),
     private val navState: ApplicantSearchFlow = ApplicantSearchFlow(emptyList()),
@@ -340,7 +341,7 @@ class BankingFlowController(
         // Signed in: a session opened under another channel is closed, and the channel is switched
         // to BANKING first. No session then means a biometric login, an active one means
         // onboarding. Not signed in: any session is closed and the terms are shown.
-        val flow = if (prefs.isSignedIn()) {
+        val flow = if (prefs.isEnabled()) {
             if (SessionManager.getPreSessionChannel() != Channel.BANKING) {
                 SessionManager.closeUserSession()
                 SessionManager.setPreSessionChannel(Channel.BANKING)
@@ -513,6 +514,8 @@ class BankingFlowController(
     }
 
     override fun getHostActivity(): BankingActivity = activity
+
+    override fun getActivity(): ComponentActivity = activity
 
     override fun onSigningFailed(exception: Int?) {
         signingController?.run {

@@ -43,13 +43,16 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
         currentState = result
     }
 
-    override var navController: NavController? = null
-        set(value) {
-            // Every assignment, null included, shows initialState if no child exists yet. Once a
-            // child is shown, later assignments only store the controller.
-            field = value
-            if (children.isEmpty()) dispatchState(initialState)
-        }
+    private var hostController: NavController? = null
+
+    override fun getNavController(): NavController? = hostController
+
+    override fun setController(controller: NavController?) {
+        // Every assignment, null included, shows initialState if no child exists yet. Once a
+        // child is shown, later assignments only store the controller.
+        hostController = controller
+        if (children.isEmpty()) dispatchState(initialState)
+    }
 
     override fun navigateTo(viewModel: MessageListViewModel) {
         // Must run before a Message2 destination builds a new ContainerViewModel, because

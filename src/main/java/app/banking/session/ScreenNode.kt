@@ -26,8 +26,8 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
     /**
      * Throws when no parent is set, so a detached node cannot resolve an activity.
      */
-    override val activity: ComponentActivity get() = parent?.activity ?: throw IllegalArgumentException(StringLookup.lookup(25087).toString())
-    override val navController: NavController? get() = currentNavController()
+    override fun getActivity(): ComponentActivity = parent?.activity ?: throw IllegalArgumentException(StringLookup.lookup(25087).toString())
+    override fun getNavController(): NavController? = currentNavController()
     val navControllerOrNull get() = navController
 
     /**
