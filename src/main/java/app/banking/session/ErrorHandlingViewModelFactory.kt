@@ -83,7 +83,7 @@ class ErrorHandlingViewModelFactory(private val callbacks: BankingFlowController
 
     companion object {
         fun createFor(fragment: Fragment, controller: BankingFlowController?): ErrorHandlingViewModelFactory? = when (fragment) {
-            is ItemListFragment<*> -> {
+            is ItemListFragment -> {
                 val name = fragment::class.simpleName
 
                 AppLog.e(IllegalStateException(StringLookup.lookup(32910) + name))
