@@ -94,7 +94,7 @@ class FeedViewModel(
         // failure. Returns true when there are no section fields.
         return items
             .filterIsInstance<Section>()
-            .flatMap { section -> section.items }
+            .flatMap { section -> section.settings }
             .map { it.field.validateCurrent() }
             .let { if (it.isEmpty()) true else it.all { it } }
     }
@@ -128,7 +128,7 @@ class FeedViewModel(
     private fun buildSection(): Section? {
         return repository.header?.let { source ->
             Section(
-                items = source.images.map {
+                settings = source.images.map {
                     // Each image gets a setting that starts as false and is checked by a
                     // NotEqualValidator.
                     DropdownSetting(
@@ -142,11 +142,11 @@ class FeedViewModel(
                     )
                 },
                 // The link's title is used only when both its fragment and query are present.
-                header = if (source.link?.fragment != null && source.link?.query != null) source.link?.title else bk_2.a(24653),
+                text = if (source.link?.fragment != null && source.link?.query != null) source.link?.title else bk_2.a(24653),
                 links = listOf(
                     ImageSource(
                         source.link?.path,
-                        source = URI(
+                        uri = URI(
                             SharedState.key + ApiClient.PathEncoder.encodePair(
                                 query,
                                 bk_2.a(24654) + DateFormatter.format(locale, zoneId) + bk_2.a(24655),
@@ -155,7 +155,7 @@ class FeedViewModel(
                     ),
                     ImageSource(
                         source.link?.query ?: bk_2.a(24653),
-                        source = URI(SharedState.key + bk_2.a(24657) + source.link?.fragment),
+                        uri = URI(SharedState.key + bk_2.a(24657) + source.link?.fragment),
                     ),
                 ),
             )
