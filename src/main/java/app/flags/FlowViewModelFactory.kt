@@ -124,7 +124,7 @@ class FlowViewModelFactory(
     lateinit var option: CardLimitConfig.LimitChannel
     lateinit var pendingResult: SplitSecret
 
-    override fun attach(host: NavigationHost) {
+    override fun attach(host: NavigationHost?) {
         super.attach(host)
 
         val rewardsRoute = RewardsRoute.instance

@@ -28,7 +28,13 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
      */
     override fun getActivity(): ComponentActivity = parent?.activity ?: throw IllegalArgumentException(StringLookup.lookup(25087).toString())
     override fun getNavController(): NavController? = currentNavController()
+    @get:JvmName("navControllerOrNullValue")
     val navControllerOrNull get() = navController
+
+    /**
+     * The same as [navControllerOrNull], for callers that ask for it as a function.
+     */
+    fun getNavControllerOrNull(): NavController? = navController
 
     /**
      * The controller this node navigates with: its parent's, unless a subclass hosts its own.
@@ -38,7 +44,12 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
     /**
      * Throws when no controller is available.
      */
-    fun navControllerOrFail(): NavController = checkNotNull(navController)
+    fun requireNavController(): NavController = checkNotNull(navController)
+
+    /**
+     * The same as [requireNavController].
+     */
+    fun navControllerOrFail(): NavController = requireNavController()
 
     /**
      * Set by attach and cleared by dismiss2.
