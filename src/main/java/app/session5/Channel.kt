@@ -1,11 +1,16 @@
 package app.session5
 
 /**
- * The channel a user session belongs to.
+ * The channel a session is opened through; sent with each request as a header.
  */
 enum class Channel {
     BANKING,
-    EMANDATE,
     IDEAL,
-    XS,
+    XS2A,
+    EMANDATE;
+
+    /**
+     * The value written into the channel request header.
+     */
+    fun headerValue(): String = name
 }

@@ -42,7 +42,7 @@ class EventViewModel(private val navigator: Navigator2) : BaseViewModel() {
     }
 
     fun resetHost() {
-        navigator.reset()
+        navigator.onReset()
     }
 
     fun navigate(tab: Tab, withLabel: Boolean = true, label: String? = null) {

@@ -37,19 +37,22 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
      * class does, reads it when this node is dismissed.
      */
     private var currentState: Destination? = null
-    override var pendingResult: Destination?
-        get() = currentState
-        set(value) {
-            currentState = value
-        }
+    override fun getPendingResult(): Destination? = currentState
 
-    override var navController: NavController? = null
-        set(value) {
-            // Every assignment, null included, shows initialState if no child exists yet. Once a
-            // child is shown, later assignments only store the controller.
-            field = value
-            if (children.isEmpty()) dispatchState(initialState)
-        }
+    override fun setPendingResult(result: Destination?) {
+        currentState = result
+    }
+
+    private var hostController: NavController? = null
+
+    override fun getNavController(): NavController? = hostController
+
+    override fun setController(controller: NavController?) {
+        // Every assignment, null included, shows initialState if no child exists yet. Once a
+        // child is shown, later assignments only store the controller.
+        hostController = controller
+        if (children.isEmpty()) dispatchState(initialState)
+    }
 
     override fun navigateTo(viewModel: MessageListViewModel) {
         // Must run before a Message2 destination builds a new ContainerViewModel, because
