@@ -7,6 +7,9 @@ import mrz.ActionButton
 
 internal object AppLogger {
 
+    /** The logger itself, for callers that reach it as an instance. */
+    val instance: AppLogger get() = this
+
     private val reporter by lazy { Reporter() }
 
     private val handler: ActionButton by lazy {
@@ -23,6 +26,9 @@ internal object AppLogger {
     fun logError(text: String, throwable: Throwable? = null, fields: Map<String, Any?> = emptyMap()) = log(ChannelStore.ERROR, text, fields, throwable)
 
     fun logInfo(text: String, throwable: Throwable? = null, fields: Map<String, Any?> = emptyMap()) = log(ChannelStore.INFO, text, fields, throwable)
+
+    /** Writes [tag] at info level with [attachments] as its fields. */
+    fun logEvent(tag: String, attachments: Map<String, Any?>) = logInfo(tag, fields = attachments)
 
     fun log(type: ChannelStore, text: String, fields: Map<String, Any?>, throwable: Throwable?) {
         // entry details are only turned into strings; nothing is written out
