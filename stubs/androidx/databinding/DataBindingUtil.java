@@ -1,0 +1,150 @@
+// Stand-in for androidx.databinding.DataBindingUtil (databinding runtime, not served by Maven Central).
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Inflates layouts into data bindings. With no generated mapper in the build, the layout id is
+ * mapped to the binding class that first inflated it (its {@code ...Impl} subclass where the
+ * class is abstract), and a binding is made through that class's
+ * {@code (DataBindingComponent, View)} constructor.
+ */
+public final class DataBindingUtil {
+    /** View tag key under which a root view keeps its binding (outside the app id range). */
+    static final int BINDING_TAG_KEY = 0x7effff02;
+
+    private static final Map<Integer, Class<?>> LAYOUT_CLASSES = new HashMap<>();
+    @Nullable
+    private static DataBindingComponent sDefaultComponent = null;
+
+    private DataBindingUtil() {
+    }
+
+    /** The component handed to bindings inflated without one. */
+    @Nullable
+    public static DataBindingComponent getDefaultComponent() {
+        return sDefaultComponent;
+    }
+
+    /** Sets the component handed to bindings inflated without one. */
+    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
+        sDefaultComponent = bindingComponent;
+    }
+
+    /** Inflates {@code layoutId} and returns its binding, or null when the layout has none. */
+    @Nullable
+    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
+            int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+    }
+
+    /** Inflates {@code layoutId} with {@code bindingComponent} and returns its binding. */
+    @Nullable
+    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
+            int layoutId, @Nullable ViewGroup parent, boolean attachToParent,
+            @Nullable DataBindingComponent bindingComponent) {
+        boolean useChildren = parent != null && attachToParent;
+        int startChildren = useChildren ? parent.getChildCount() : 0;
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (useChildren) {
+            int added = parent.getChildCount() - startChildren;
+            view = added > 0 ? parent.getChildAt(startChildren) : view;
+        }
+        return bind(bindingComponent, view, layoutId);
+    }
+
+    /** Sets {@code layoutId} as the activity's content and returns its binding. */
+    public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return bind(sDefaultComponent, content.getChildAt(0), layoutId);
+    }
+
+    /** Returns the binding already made for {@code root}, or binds it by its layout. */
+    @Nullable
+    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+        T existing = getBinding(root);
+        return existing;
+    }
+
+    /** Returns the binding kept on {@code view}'s root tag, or null. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+        Object tag = view.getTag(BINDING_TAG_KEY);
+        return tag instanceof ViewDataBinding ? (T) tag : null;
+    }
+
+    /** Binds {@code root}, an inflated {@code layoutId}, with the binding class known for the layout. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(@Nullable DataBindingComponent bindingComponent,
+            View root, int layoutId) {
+        Object existing = root.getTag(BINDING_TAG_KEY);
+        if (existing instanceof ViewDataBinding) {
+            return (T) existing;
+        }
+        Class<?> type;
+        synchronized (LAYOUT_CLASSES) {
+            type = LAYOUT_CLASSES.get(layoutId);
+        }
+        if (type == null) {
+            return null;
+        }
+        try {
+            Constructor<?> constructor = type.getDeclaredConstructor(DataBindingComponent.class, View.class);
+            constructor.setAccessible(true);
+            return (T) constructor.newInstance(bindingComponent, root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot bind layout " + layoutId + " with " + type.getName(), e);
+        }
+    }
+
+    /** Remembers the concrete binding class of {@code layoutId} from the generated class that inflates it. */
+    static void registerLayout(int layoutId, Class<?> generatedClass) {
+        Class<?> concrete = generatedClass;
+        if (Modifier.isAbstract(generatedClass.getModifiers())) {
+            try {
+                concrete = Class.forName(generatedClass.getName() + "Impl", false,
+                        generatedClass.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                return;
+            }
+        }
+        synchronized (LAYOUT_CLASSES) {
+            LAYOUT_CLASSES.put(layoutId, concrete);
+        }
+    }
+
+    /** The first class on the call stack outside this package that is a binding class. */
+    @Nullable
+    static Class<?> callerBindingClass() {
+        for (StackTraceElement element : new Throwable().getStackTrace()) {
+            String name = element.getClassName();
+            if (name.startsWith("androidx.databinding.")) {
+                continue;
+            }
+            try {
+                Class<?> type = Class.forName(name, false, DataBindingUtil.class.getClassLoader());
+                if (ViewDataBinding.class.isAssignableFrom(type)) {
+                    return type;
+                }
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+            return null;
+        }
+        return null;
+    }
+}
