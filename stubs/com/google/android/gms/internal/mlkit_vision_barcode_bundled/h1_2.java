@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated class of the ML Kit barcode library's bundled message runtime
+// (com.google.android.gms.internal.mlkit_vision_barcode_bundled), which no published jar holds.
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+/** Marker of the runtime's per-message helper objects. */
+public interface h1_2 {
+}

@@ -1,0 +1,36 @@
+// Stand-in for an obfuscated class of the ML Kit text library's bundled message runtime
+// (com.google.android.gms.internal.mlkit_vision_text_bundled_common), which no published jar holds.
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+/** A message type of the library that the project's messages hold as a field. */
+public final class Ob_2 extends Pf_2 {
+    static final Ob_2 DEFAULT_INSTANCE = new Ob_2();
+
+    static {
+        l(Ob_2.class, DEFAULT_INSTANCE);
+    }
+
+    private Ob_2() {
+    }
+
+    /** The default instance. */
+    public static Ob_2 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected Object q(int method, Object arg0, Object arg1) {
+        switch (method) {
+            case 1:
+                return (byte) 1;
+            case 4:
+                return new Ob_2();
+            case 5:
+                return null;
+            case 6:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated class of the ML Kit text library's bundled message runtime
+// (com.google.android.gms.internal.mlkit_vision_text_bundled_common), which no published jar holds.
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+/** Tells whether an int is a known value of an enum field. */
+public interface Sf_2 {
+    boolean a(int value);
+}

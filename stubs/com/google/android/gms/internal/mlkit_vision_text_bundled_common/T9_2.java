@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated class of the ML Kit text library's bundled message runtime
+// (com.google.android.gms.internal.mlkit_vision_text_bundled_common), which no published jar holds.
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+/** Builder of the library message {@link W9_2}. */
+public final class T9_2 extends Kf_2 {
+    public T9_2() {
+        super(W9_2.DEFAULT_INSTANCE);
+    }
+}
