@@ -1,0 +1,16 @@
+// Stand-in for the Bugsnag Android notifier (com.bugsnag.android, not served by Maven Central).
+// A plain stand-in: events and sessions run through the configured callbacks and are kept in
+// memory; nothing is sent anywhere.
+package com.bugsnag.android;
+
+/** The kind of a breadcrumb. */
+public enum BreadcrumbType {
+    ERROR,
+    LOG,
+    MANUAL,
+    NAVIGATION,
+    PROCESS,
+    REQUEST,
+    STATE,
+    USER
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bugsnag Android notifier (com.bugsnag.android, not served by Maven Central).
+// A plain stand-in: events and sessions run through the configured callbacks and are kept in
+// memory; nothing is sent anywhere.
+package com.bugsnag.android;
+
+/** Called for each session before it is tracked; returning false drops it. */
+public interface OnSessionCallback {
+    boolean onSession(Session session);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bugsnag Android notifier (com.bugsnag.android, not served by Maven Central).
+// A plain stand-in: events and sessions run through the configured callbacks and are kept in
+// memory; nothing is sent anywhere.
+package com.bugsnag.android;
+
+/** How severe a reported event is. */
+public enum Severity {
+    ERROR,
+    WARNING,
+    INFO
+}
