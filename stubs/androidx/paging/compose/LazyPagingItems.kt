@@ -29,14 +29,14 @@ import kotlinx.parcelize.Parcelize
 class LazyPagingItems<T : Any> internal constructor(
     private val flow: Flow<PagingData<T>>,
 ) {
-    private val presenter = object : PagingDataPresenter<T>(Dispatchers.Main) {
+    private val presenter: PagingDataPresenter<T> = object : PagingDataPresenter<T>(Dispatchers.Main) {
         override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) {
             itemSnapshotList = snapshot()
         }
     }
 
     /** The items loaded so far, with placeholders as null. */
-    var itemSnapshotList by mutableStateOf(presenter.snapshot())
+    var itemSnapshotList: ItemSnapshotList<T> by mutableStateOf(presenter.snapshot())
         private set
 
     /** How many items (placeholders included) there are. */
