@@ -55,8 +55,13 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         mLocalFieldObservers = new FieldListener[localFieldCount];
     }
 
-    /** Sets a binding variable by its generated id; returns false when the layout has no such variable. */
-    public abstract boolean setVariable(int variableId, @Nullable Object value);
+    /**
+     * Sets a binding variable by its generated id; returns false when the layout has no such
+     * variable, which is all this base class knows.
+     */
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
 
     /** Marks every expression dirty and requests a rebind. */
     public abstract void invalidateAll();
