@@ -1,0 +1,6 @@
+package com.welrora.vision.internal
+
+/**
+ * The permission kinds of the scanner, under the shrunk name the scanner fragments use.
+ */
+typealias b5_2 = PermissionType
