@@ -1,9 +1,8 @@
 package app.firebase.registrar;
 
-import Z2.c;
-import Z2.e;
-import Z2.j;
-
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.components.ComponentRegistrar;
 
 import java.util.ArrayList;
@@ -12,26 +11,26 @@ import java.util.List;
 /**
  * Wraps the factory of every named component so that its creation runs inside a trace section.
  */
-public class ComponentRegistrarWrapper implements j {
+public class ComponentRegistrarWrapper implements ComponentRegistrarProcessor {
 
-    private static Object runWithTrace(String componentName, c component, e componentResolver) {
+    private static Object runWithTrace(String componentName, Component component, ComponentContainer componentResolver) {
         try {
             SectionHeader.beginSection(componentName);
-            return component.h().a(componentResolver);
+            return component.getFactory().create(componentResolver);
         } finally {
             SectionHeader.endSection();
         }
     }
 
     @Override
-    public List a(ComponentRegistrar registrar) {
-        List<c> result = new ArrayList<>();
+    public List processRegistrar(ComponentRegistrar registrar) {
+        List<Component> result = new ArrayList<>();
 
-        for (c component : (List<c>) registrar.getComponents()) {
-            String name = component.i();
+        for (Component component : (List<Component>) (List) registrar.getComponents()) {
+            String name = component.getName();
             if (name != null) {
-                c original = component;
-                component = component.t(componentLookup -> ComponentRegistrarWrapper.runWithTrace(name, original, componentLookup));
+                Component original = component;
+                component = component.withFactory(componentLookup -> ComponentRegistrarWrapper.runWithTrace(name, original, componentLookup));
             }
             result.add(component);
         }
