@@ -1,0 +1,4 @@
+package app.detector;
+
+// Parameter type of the package-private ShapeParamsBuilder constructor.
+abstract class ChannelStore {}

@@ -1,0 +1,11 @@
+package app.proto;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Ag_2;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Kf_2;
+
+/** Builder of {@link CardSettings}. */
+public final class Card extends Kf_2 implements Ag_2 {
+    Card(CardBuilderMarker marker) {
+        super(CardSettings.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,4 @@
+package scan.proto;
+
+/** Placeholder type for the builder constructor's unused argument. */
+abstract class ChannelStore {}
