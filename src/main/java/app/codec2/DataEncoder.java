@@ -2,7 +2,7 @@ package app.codec2;
 
 import app.strings.StringDecoder;
 
-import T1.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,6 +1,6 @@
 package app.codec2;
 
-import T1.Objects;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Value key built from an ErrorCode. Equality and hashing cover all four fields.

@@ -5,11 +5,11 @@ import android.os.SystemClock;
 
 import app.strings.StringDecoder;
 
-import T1.MethodInvocation;
-import T1.TelemetryData;
-import T1.TelemetryLogging;
-import T1.TelemetryLoggingClient;
-import T1.TelemetryLoggingOptions;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
