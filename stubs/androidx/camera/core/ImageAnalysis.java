@@ -31,17 +31,6 @@ public final class ImageAnalysis extends UseCase {
         analyzer = null;
     }
 
-    /** Hands {@code frame} to the analyzer on its executor; closes it when there is none. */
-    void deliver(final ImageProxy frame) {
-        final Analyzer current = analyzer;
-        Executor currentExecutor = executor;
-        if (current == null || currentExecutor == null) {
-            frame.close();
-            return;
-        }
-        currentExecutor.execute(() -> current.analyze(frame));
-    }
-
     public ResolutionSelector getResolutionSelector() {
         return resolutionSelector;
     }
