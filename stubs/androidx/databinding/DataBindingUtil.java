@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Inflates layouts into data bindings. With no generated mapper in the build, the layout id is
- * mapped to the binding class that first inflated it (its {@code ...Impl} subclass where the
- * class is abstract), and a binding is made through that class's
+ * Inflates layouts into data bindings. The layout id is mapped to the binding class that first
+ * inflated it (where that class is abstract, the concrete class that {@link DataBinderMapperImpl}
+ * names, else its {@code ...Impl} subclass), and a binding is made through that class's
  * {@code (DataBindingComponent, View)} constructor.
  */
 public final class DataBindingUtil {
@@ -57,11 +57,15 @@ public final class DataBindingUtil {
         boolean useChildren = parent != null && attachToParent;
         int startChildren = useChildren ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (useChildren) {
-            int added = parent.getChildCount() - startChildren;
-            view = added > 0 ? parent.getChildAt(startChildren) : view;
+        if (!useChildren) {
+            return bind(bindingComponent, new View[] {view}, layoutId);
         }
-        return bind(bindingComponent, view, layoutId);
+        int added = parent.getChildCount() - startChildren;
+        View[] roots = new View[Math.max(added, 0)];
+        for (int i = 0; i < roots.length; i++) {
+            roots[i] = parent.getChildAt(startChildren + i);
+        }
+        return roots.length == 0 ? null : bind(bindingComponent, roots, layoutId);
     }
 
     /** Sets {@code layoutId} as the activity's content and returns its binding. */
@@ -88,10 +92,21 @@ public final class DataBindingUtil {
 
     /** Binds {@code root}, an inflated {@code layoutId}, with the binding class known for the layout. */
     @Nullable
-    @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(@Nullable DataBindingComponent bindingComponent,
             View root, int layoutId) {
-        Object existing = root.getTag(BINDING_TAG_KEY);
+        return bind(bindingComponent, new View[] {root}, layoutId);
+    }
+
+    /**
+     * Binds the root views of an inflated {@code layoutId} (several for a merge layout) with the
+     * binding class known for the layout, through its {@code (DataBindingComponent, View)} or
+     * {@code (DataBindingComponent, View[])} constructor.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(@Nullable DataBindingComponent bindingComponent,
+            View[] roots, int layoutId) {
+        Object existing = roots[0].getTag(BINDING_TAG_KEY);
         if (existing instanceof ViewDataBinding) {
             return (T) existing;
         }
@@ -103,9 +118,17 @@ public final class DataBindingUtil {
             return null;
         }
         try {
-            Constructor<?> constructor = type.getDeclaredConstructor(DataBindingComponent.class, View.class);
+            Constructor<?> constructor;
+            Object argument;
+            try {
+                constructor = type.getDeclaredConstructor(DataBindingComponent.class, View.class);
+                argument = roots[0];
+            } catch (NoSuchMethodException e) {
+                constructor = type.getDeclaredConstructor(DataBindingComponent.class, View[].class);
+                argument = roots;
+            }
             constructor.setAccessible(true);
-            return (T) constructor.newInstance(bindingComponent, root);
+            return (T) constructor.newInstance(bindingComponent, argument);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot bind layout " + layoutId + " with " + type.getName(), e);
         }
@@ -115,9 +138,10 @@ public final class DataBindingUtil {
     static void registerLayout(int layoutId, Class<?> generatedClass) {
         Class<?> concrete = generatedClass;
         if (Modifier.isAbstract(generatedClass.getModifiers())) {
+            String name = DataBinderMapperImpl.concreteClassOf(generatedClass.getName());
             try {
-                concrete = Class.forName(generatedClass.getName() + "Impl", false,
-                        generatedClass.getClassLoader());
+                concrete = Class.forName(name != null ? name : generatedClass.getName() + "Impl",
+                        false, generatedClass.getClassLoader());
             } catch (ClassNotFoundException e) {
                 return;
             }
