@@ -1,7 +1,6 @@
 // Stand-in for androidx.databinding.DataBindingUtil (databinding runtime, not served by Maven Central).
 package androidx.databinding;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,33 +24,19 @@ public final class DataBindingUtil {
     static final int BINDING_TAG_KEY = 0x7effff02;
 
     private static final Map<Integer, Class<?>> LAYOUT_CLASSES = new HashMap<>();
-    @Nullable
-    private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
 
-    /** The component handed to bindings inflated without one. */
+    /** The component handed to bindings inflated without one: none, as the app declares none. */
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    /** Sets the component handed to bindings inflated without one. */
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
-    /** Inflates {@code layoutId} and returns its binding, or null when the layout has none. */
-    @Nullable
-    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
-            int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return null;
     }
 
     /** Inflates {@code layoutId} with {@code bindingComponent} and returns its binding. */
     @Nullable
-    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
+    static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
             int layoutId, @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable DataBindingComponent bindingComponent) {
         boolean useChildren = parent != null && attachToParent;
@@ -66,28 +51,6 @@ public final class DataBindingUtil {
             roots[i] = parent.getChildAt(startChildren + i);
         }
         return roots.length == 0 ? null : bind(bindingComponent, roots, layoutId);
-    }
-
-    /** Sets {@code layoutId} as the activity's content and returns its binding. */
-    public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity, int layoutId) {
-        activity.setContentView(layoutId);
-        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(sDefaultComponent, content.getChildAt(0), layoutId);
-    }
-
-    /** Returns the binding already made for {@code root}, or binds it by its layout. */
-    @Nullable
-    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
-        T existing = getBinding(root);
-        return existing;
-    }
-
-    /** Returns the binding kept on {@code view}'s root tag, or null. */
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
-        Object tag = view.getTag(BINDING_TAG_KEY);
-        return tag instanceof ViewDataBinding ? (T) tag : null;
     }
 
     /** Binds {@code root}, an inflated {@code layoutId}, with the binding class known for the layout. */

@@ -209,11 +209,6 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         }
     }
 
-    /** Tells the property callbacks that every property changed. */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     /** Tells the property callbacks that the property with generated id {@code fieldId} changed. */
     public void notifyPropertyChanged(int fieldId) {
         List<OnPropertyChangedCallback> copy;
@@ -237,11 +232,6 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
      */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         return updateRegistration(localFieldId, observable, LIVE_DATA_FACTORY);
-    }
-
-    /** Observes {@code observable}'s property changes as local field {@code localFieldId}. */
-    protected boolean updateRegistration(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable, OBSERVABLE_FACTORY);
     }
 
     boolean updateRegistration(int localFieldId, Object observable, ListenerFactory factory) {
@@ -359,33 +349,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         }
     }
 
-    private static final class PropertyListener extends FieldListener {
-        private final OnPropertyChangedCallback callback = new OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                if (sender == target) {
-                    changed(propertyId);
-                }
-            }
-        };
-
-        PropertyListener(ViewDataBinding binding, int localFieldId) {
-            super(binding, localFieldId);
-        }
-
-        @Override
-        void addListener(Object target) {
-            ((Observable) target).addOnPropertyChangedCallback(callback);
-        }
-
-        @Override
-        void removeListener(Object target) {
-            ((Observable) target).removeOnPropertyChangedCallback(callback);
-        }
-    }
-
     private static final ListenerFactory LIVE_DATA_FACTORY = LiveDataListener::new;
-    private static final ListenerFactory OBSERVABLE_FACTORY = PropertyListener::new;
 
     // Helpers called by generated code
 

@@ -14,23 +14,16 @@ import androidx.annotation.Nullable;
 public class ViewStubProxy {
     private ViewStub mViewStub;
     private ViewDataBinding mViewDataBinding;
-    private View mRoot;
-    private ViewStub.OnInflateListener mOnInflateListener;
     private ViewDataBinding mContainingBinding;
 
     private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
         @Override
         public void onInflate(ViewStub stub, View inflated) {
-            mRoot = inflated;
             Object component = mContainingBinding == null ? null : mContainingBinding.mBindingComponent;
             mViewDataBinding = DataBindingUtil.bind(
                     component instanceof DataBindingComponent ? (DataBindingComponent) component : null,
                     inflated, stub.getLayoutResource());
             mViewStub = null;
-            if (mOnInflateListener != null) {
-                mOnInflateListener.onInflate(stub, inflated);
-                mOnInflateListener = null;
-            }
             if (mContainingBinding != null) {
                 mContainingBinding.invalidateAll();
                 mContainingBinding.requestRebind();
@@ -48,16 +41,6 @@ public class ViewStubProxy {
         mContainingBinding = containingBinding;
     }
 
-    /** True once the stub has been inflated. */
-    public boolean isInflated() {
-        return mRoot != null;
-    }
-
-    /** The inflated view, or null before inflation. */
-    public View getRoot() {
-        return mRoot;
-    }
-
     /** The binding of the inflated layout, or null before inflation or when it has none. */
     @Nullable
     public ViewDataBinding getBinding() {
@@ -68,12 +51,5 @@ public class ViewStubProxy {
     @Nullable
     public ViewStub getViewStub() {
         return mViewStub;
-    }
-
-    /** Listener told after the stub inflates. */
-    public void setOnInflateListener(@Nullable ViewStub.OnInflateListener listener) {
-        if (mViewStub != null) {
-            mOnInflateListener = listener;
-        }
     }
 }
