@@ -16,11 +16,6 @@ public final class CameraSelector {
         this.lensFacing = lensFacing;
     }
 
-    /** The required lens direction, or null when any camera will do. */
-    public Integer getLensFacing() {
-        return lensFacing;
-    }
-
     /** Builds a {@link CameraSelector}. */
     public static final class Builder {
         private Integer lensFacing;

@@ -25,16 +25,6 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
-    /** Removes the analyzer. */
-    public void clearAnalyzer() {
-        executor = null;
-        analyzer = null;
-    }
-
-    public ResolutionSelector getResolutionSelector() {
-        return resolutionSelector;
-    }
-
     /** Receives camera frames. */
     public interface Analyzer {
         void analyze(ImageProxy image);

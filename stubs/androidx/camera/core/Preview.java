@@ -21,15 +21,6 @@ public final class Preview extends UseCase {
         this.surfaceProvider = surfaceProvider;
     }
 
-    /** Where the frames are drawn, or null. */
-    public SurfaceProvider getSurfaceProvider() {
-        return surfaceProvider;
-    }
-
-    public ResolutionSelector getResolutionSelector() {
-        return resolutionSelector;
-    }
-
     /** Supplies the surface a preview draws on. */
     public interface SurfaceProvider {
         /** The surface to draw on, or null when none is ready. */

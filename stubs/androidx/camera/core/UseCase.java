@@ -9,9 +9,4 @@ public abstract class UseCase {
     UseCase(int targetRotation) {
         this.targetRotation = targetRotation;
     }
-
-    /** The rotation the use case's output is set for (a Surface.ROTATION_* value). */
-    public int getTargetRotation() {
-        return targetRotation;
-    }
 }

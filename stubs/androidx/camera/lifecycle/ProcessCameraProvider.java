@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -43,11 +42,6 @@ public final class ProcessCameraProvider {
         bound.clear();
     }
 
-    /** The use cases bound now. */
-    public List<UseCase> getBoundUseCases() {
-        return Collections.unmodifiableList(bound);
-    }
-
     /** Binds {@code useCases} to the camera chosen by {@code selector}; fails without a camera. */
     public void bindToLifecycle(@NonNull LifecycleOwner lifecycleOwner,
             @NonNull CameraSelector selector, @NonNull UseCase... useCases) {
@@ -72,10 +66,6 @@ public final class ProcessCameraProvider {
 
         public ProcessCameraProvider get() {
             return provider;
-        }
-
-        public boolean isDone() {
-            return true;
         }
     }
 }

@@ -3,15 +3,13 @@
 // memory; nothing is sent anywhere.
 package com.bugsnag.android;
 
-import java.util.Date;
 import java.util.Map;
 
 /** A record of something that happened before an event, kept and attached to later events. */
 public final class Breadcrumb {
-    private String message;
+    private final String message;
     private final BreadcrumbType type;
-    private Map<String, Object> metadata;
-    private final Date timestamp = new Date();
+    private final Map<String, Object> metadata;
 
     Breadcrumb(String message, BreadcrumbType type, Map<String, Object> metadata) {
         this.message = message;
@@ -19,28 +17,8 @@ public final class Breadcrumb {
         this.metadata = metadata;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public BreadcrumbType getType() {
-        return type;
-    }
-
     /** The breadcrumb's metadata, or null. */
     public Map<String, Object> getMetadata() {
         return metadata;
-    }
-
-    public void setMetadata(Map<String, Object> metadata) {
-        this.metadata = metadata;
-    }
-
-    public Date getTimestamp() {
-        return timestamp;
     }
 }

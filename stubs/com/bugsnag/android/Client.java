@@ -86,18 +86,6 @@ public class Client {
         }
     }
 
-    /** The breadcrumbs kept, oldest first. */
-    public List<Breadcrumb> getBreadcrumbs() {
-        synchronized (breadcrumbs) {
-            return new ArrayList<>(breadcrumbs);
-        }
-    }
-
-    /** The events kept. */
-    public List<Event> getEvents() {
-        return Collections.unmodifiableList(events);
-    }
-
     /** Starts a new session, unless a session callback drops it. */
     public void startSession() {
         Session candidate = new Session();
@@ -109,19 +97,9 @@ public class Client {
         session = candidate;
     }
 
-    /** The current session, or null. */
-    public Session getSession() {
-        return session;
-    }
-
     /** Marks the app's launch as finished. */
     public void markLaunchCompleted() {
         launching = false;
-    }
-
-    /** Whether the app is still launching. */
-    public boolean isLaunching() {
-        return launching;
     }
 
     /** Whether breadcrumbs of {@code type} are recorded. */

@@ -12,12 +12,4 @@ public final class EndpointConfiguration {
         this.notify = notify;
         this.sessions = sessions;
     }
-
-    public String getNotify() {
-        return notify;
-    }
-
-    public String getSessions() {
-        return sessions;
-    }
 }

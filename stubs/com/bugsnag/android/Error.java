@@ -17,8 +17,4 @@ public final class Error {
     public String b() {
         return errorClass;
     }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
 }

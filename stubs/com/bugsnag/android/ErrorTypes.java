@@ -14,8 +14,4 @@ public final class ErrorTypes {
     public void f(boolean ndkCrashes) {
         this.ndkCrashes = ndkCrashes;
     }
-
-    public boolean getNdkCrashes() {
-        return ndkCrashes;
-    }
 }

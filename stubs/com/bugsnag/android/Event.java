@@ -30,10 +30,6 @@ public final class Event {
         return Collections.unmodifiableList(errors);
     }
 
-    public Throwable getOriginalError() {
-        return originalError;
-    }
-
     /** Adds {@code value} under {@code key} in metadata section {@code section}. */
     public void addMetadata(String section, String key, Object value) {
         metadata.add(section, key, value);
@@ -47,19 +43,6 @@ public final class Event {
     /** Removes {@code key} from metadata section {@code section}. */
     public void c(String section, String key) {
         metadata.clear(section, key);
-    }
-
-    /** The value under {@code key} in section {@code section}, or null. */
-    public Object getMetadata(String section, String key) {
-        return metadata.get(section, key);
-    }
-
-    public List<Breadcrumb> getBreadcrumbs() {
-        return breadcrumbs;
-    }
-
-    public Severity getSeverity() {
-        return severity;
     }
 
     public void setSeverity(Severity severity) {

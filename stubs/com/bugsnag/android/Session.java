@@ -3,22 +3,8 @@
 // memory; nothing is sent anywhere.
 package com.bugsnag.android;
 
-import java.util.Date;
-import java.util.UUID;
-
 /** A tracked app session. */
 public final class Session {
-    private final String id = UUID.randomUUID().toString();
-    private final Date startedAt = new Date();
-
     Session() {
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public Date getStartedAt() {
-        return startedAt;
     }
 }

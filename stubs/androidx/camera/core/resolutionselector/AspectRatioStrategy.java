@@ -21,12 +21,4 @@ public final class AspectRatioStrategy {
         this.preferredAspectRatio = preferredAspectRatio;
         this.fallbackRule = fallbackRule;
     }
-
-    public float getPreferredAspectRatio() {
-        return preferredAspectRatio;
-    }
-
-    public int getFallbackRule() {
-        return fallbackRule;
-    }
 }

@@ -10,10 +10,6 @@ public final class ResolutionSelector {
         this.aspectRatioStrategy = aspectRatioStrategy;
     }
 
-    public AspectRatioStrategy getAspectRatioStrategy() {
-        return aspectRatioStrategy;
-    }
-
     /** Builds a {@link ResolutionSelector}. */
     public static final class Builder {
         private AspectRatioStrategy aspectRatioStrategy =

@@ -31,9 +31,4 @@ public final class FirebaseMessaging {
     public void J(boolean enabled) {
         autoInitEnabled = enabled;
     }
-
-    /** Whether a token is fetched automatically at start. */
-    public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
 }
