@@ -54,22 +54,8 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         lifecycle.coroutineScope.launch { presenter.collectFrom(pagingData) }
     }
 
-    /** Shows the pages of [pagingData]; suspends while the stream is collected. */
-    suspend fun submitData(pagingData: PagingData<T>) {
-        presenter.collectFrom(pagingData)
-    }
-
-    /** Retries the loads that failed. */
-    fun retry() = presenter.retry()
-
-    /** Reloads the data from the start. */
-    fun refresh() = presenter.refresh()
-
     /** The item at [position], or null for a placeholder; reading it may trigger the next load. */
     protected fun getItem(position: Int): T? = presenter[position]
-
-    /** The item at [position] without triggering a load. */
-    fun peek(index: Int): T? = presenter.peek(index)
 
     override fun getItemCount(): Int = presenter.size
 }

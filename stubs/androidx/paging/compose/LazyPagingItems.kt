@@ -48,14 +48,8 @@ class LazyPagingItems<T : Any> internal constructor(
         return itemSnapshotList[index]
     }
 
-    /** The item at [index] without telling the pager. */
-    fun peek(index: Int): T? = itemSnapshotList[index]
-
     /** Retries the loads that failed. */
     fun retry() = presenter.retry()
-
-    /** Reloads the data from the start. */
-    fun refresh() = presenter.refresh()
 
     /** The current load states. */
     var loadState: CombinedLoadStates by mutableStateOf(
