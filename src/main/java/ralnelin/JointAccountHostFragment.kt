@@ -7,7 +7,7 @@ import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import base.BaseScreen.BaseHost
-import data.Destination
+import app.data2.Destination
 import device.createDeviceInfo
 import app.dialog5.RedirectUriBuilder
 import signup.form.ProfileForm
@@ -15,7 +15,7 @@ import java.net.URI
 import java.time.ZoneId
 import app.locale.LocaleManager
 import model.AccountEvent.ErrorEvent
-import nav.AppNavGraph
+import app.nav.AppNavGraph2
 import navigation.navigateTo
 import app.overview.DateSelectionViewModel
 import app.overview.DateSelectionViewModel.DateSelectionViewModelHost
@@ -175,7 +175,7 @@ class JointAccountHostFragment(
         attachFlow(this)
         // Back handling for HomeDestination is registered before navigating there.
         val guard = NavigationGuard.PopAndNotifyGuard({ getNavController() }, this)
-        val dest = AppNavGraph.Route.HomeDestination
+        val dest = AppNavGraph2.Destination.HomeDestination
         observeEvents(dest, guard)
         getNavControllerOrNull()?.navigateTo(this, dest)
     }
@@ -190,16 +190,16 @@ class JointAccountHostFragment(
         when (viewModel) {
             is ScreenViewModel ->
                 getNavControllerOrNull()
-                    ?.navigateTo(this, AppNavGraph.Route.SettingsDestination)
+                    ?.navigateTo(this, AppNavGraph2.Destination.SettingsDestination)
             is ToggleViewModel ->
                 getNavControllerOrNull()
-                    ?.navigateTo(this, AppNavGraph.Route.ProfileDestination)
+                    ?.navigateTo(this, AppNavGraph2.Destination.ProfileDestination)
             is SwitchViewModel ->
                 getNavControllerOrNull()
-                    ?.navigateTo(this, AppNavGraph.Route.ItemsDestination)
+                    ?.navigateTo(this, AppNavGraph2.Destination.ItemsDestination)
             is DateSelectionViewModel ->
                 getNavControllerOrNull()
-                    ?.navigateTo(this, AppNavGraph.Route.SearchDestination)
+                    ?.navigateTo(this, AppNavGraph2.Destination.SearchDestination)
             is StateViewModel -> {
                 // Set before dismissing so the result is already pending when the flow closes.
                 setPendingResult(Destination.Home)
