@@ -35,7 +35,7 @@ import app.ui6.Refreshable
 import L5.RouteListener
 import shortcuts.ShortcutsViewModel
 import webview.TermsNavigator
-import Z5.ExportListFragment
+import app.export.ExportListFragment
 
 /**
  * Routes menu taps to child screen nodes, builds the ShortcutsViewModel, and holds the Destination
