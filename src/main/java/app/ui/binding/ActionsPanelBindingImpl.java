@@ -14,7 +14,7 @@ import androidx.databinding.ViewStubProxy;
 import com.google.android.material.button.MaterialButton;
 
 import app.strings.InflatingConstraintLayout;
-import J7.Task;
+import app.task.Task;
 import app.ui.callback.ClickCallback;
 
 /**

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.strings.InflatingConstraintLayout;
 import app.strings.LayoutIds;
-import J7.Task;
+import app.task.Task;
 
 /**
  * Abstract side of a data-bound layout with two buttons, two icons, a toolbar and a view stub. The
