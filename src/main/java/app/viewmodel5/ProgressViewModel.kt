@@ -8,6 +8,7 @@ import app.logging.AppLog
 import app.model7.CardScheme
 import app.repo.EntryRepository
 import app.repo.SearchRepository
+import app.task.Task
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
