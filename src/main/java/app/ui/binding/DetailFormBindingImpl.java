@@ -32,7 +32,7 @@ import app.strings.PriceView;
 import app.strings.ViewIds;
 import app.strings.WidthAwareLayout;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Binds a PaymentViewModel to the detail form. Two LiveData fields are observed: validationError

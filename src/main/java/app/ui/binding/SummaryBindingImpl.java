@@ -35,7 +35,7 @@ import app.strings.WidthAwareLayout;
 import app.ui.binding2.DateBinding;
 import app.ui.callbacks.ClickCallback;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Binds a DetailViewModel to the summary screen. Three LiveData fields are observed: state (0),
