@@ -16,7 +16,7 @@ import java.time.ZoneId
 import app.locale.LocaleManager
 import model.AccountEvent.ErrorEvent
 import app.nav.AppNavGraph2
-import navigation.navigateTo
+import app.navigation13.navigateTo
 import app.overview.DateSelectionViewModel
 import app.overview.DateSelectionViewModel.DateSelectionViewModelHost
 import app.overview.ScreenViewModel
