@@ -1,5 +1,7 @@
 package com.welrora.vision.internal
 
+import app.sdk.documents.BaseRecord
+
 internal abstract class TextDetectorBase : Detector<DetectionInput, List<FaceState>> {
 
     abstract suspend fun awaitDetection(
@@ -13,11 +15,11 @@ internal abstract class TextDetectorBase : Detector<DetectionInput, List<FaceSta
 
     private object TextBlockMapper : (FaceState.OcrBlock) -> List<FaceState> {
         override fun invoke(block: FaceState.OcrBlock): List<FaceState> {
-            // Lines whose text BaseRecord.factory parses become FaceCompleted, others are kept as
+            // Lines whose text BaseRecord.parse reads become FaceCompleted, others are kept as
             // they are, so output has one entry per line in order.
             return block.texts.map { item ->
-                BaseRecord.factory
-                    .fromText(item.text)
+                BaseRecord
+                    .parse(item.text)
                     ?.let { FaceState.FaceCompleted(it, item) }
                     ?: item
             }
