@@ -2,7 +2,7 @@ package app.dialogs2
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -151,7 +151,7 @@ fun LoginContent(
                         if (state.canSign) {
                             // In signing mode, confirming starts the external activity. If no
                             // launcher was passed, the dialog just closes and nothing else runs.
-                            launcher?.launchUnit()
+                            launcher?.launch()
                         } else {
                             onLoginAction()
                         }
