@@ -38,12 +38,10 @@ public final class B implements y_2 {
         try {
             Result.Companion companion = Result.Companion;
             this.b.a();
-            // The Result is discarded; only the catch matters, so a registration failure is
-            // silent.
-            Result.constructor_impl(Unit.INSTANCE);
+            // Only the catch matters, so a registration failure is silent.
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 
@@ -52,13 +50,13 @@ public final class B implements y_2 {
         Object valueOf;
         try {
             Result.Companion companion = Result.Companion;
-            valueOf = Result.constructor_impl(this.b.b());
+            valueOf = this.b.b();
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            valueOf = Result.constructor_impl(ResultKt.createFailure(th));
+            valueOf = ResultKt.createFailure(th);
         }
         // A failure while checking counts as connected.
-        return (Boolean) (Result.exceptionOrNull_impl(valueOf) != null ? Boolean.TRUE : valueOf);
+        return (Boolean) (valueOf instanceof Result.Failure ? Boolean.TRUE : valueOf);
     }
 
     @Override // com.bugsnag.android.y_2
@@ -66,12 +64,12 @@ public final class B implements y_2 {
         Object valueOf;
         try {
             Result.Companion companion = Result.Companion;
-            valueOf = Result.constructor_impl(this.b.c());
+            valueOf = this.b.c();
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            valueOf = Result.constructor_impl(ResultKt.createFailure(th));
+            valueOf = ResultKt.createFailure(th);
         }
         // A failure while checking returns a fixed fallback string.
-        return (String) (Result.exceptionOrNull_impl(valueOf) != null ? StringLookup.lookup(8982) : valueOf);
+        return (String) (valueOf instanceof Result.Failure ? StringLookup.lookup(8982) : valueOf);
     }
 }
