@@ -119,7 +119,7 @@ fun drawOverlay(
                         val freeHeight = size.height - frameHeight
                         // Passport types get 60% of the spare height above the frame, which sits
                         // them lower. Other types are centred.
-                        val top = freeHeight * (if (DocumentTypes.isPassportType(documentType)) 0.6f else defaultTopFraction)
+                        val top = freeHeight * (if (documentType.isPassportType) 0.6f else defaultTopFraction)
 
                         // Writes state during draw. For example, height 2000, frameHeight 600 and
                         // top 700 give (700 + 600) / 2000 = 0.65.
@@ -155,7 +155,7 @@ fun drawOverlay(
 
                         // Uses the same 0.6 / 0.5 vertical split as the drawn frame, so the
                         // reported rect lines up vertically with it.
-                        val rectTop = if (DocumentTypes.isPassportType(documentType)) {
+                        val rectTop = if (documentType.isPassportType) {
                             (sz.height.toFloat() - rectHeight) * 0.6f
                         } else {
                             (sz.height.toFloat() - rectHeight) * 0.5f
@@ -174,7 +174,7 @@ fun drawOverlay(
                     }
         )
 
-        if (DocumentTypes.isPassportType(documentType)) {
+        if (documentType.isPassportType) {
             // Stays 0 (pivot at the top of the layer) until the first draw pass sets it.
             val innerPivotY = remember { mutableStateOf(0f) }
             Box(

@@ -226,3 +226,8 @@ class PulseEffect(
     fun getOffsetAnim() = offsetAnim.value
     fun getWidthAnim() = widthAnim.value
 }
+
+/**
+ * The pulse animation state, under the name the frame drawing code takes it by.
+ */
+typealias SectionHeader = PulseEffect
