@@ -54,3 +54,21 @@ fun View.announceForAccessibility(text: String) {
 fun View.showView() {
 	visibility = View.VISIBLE
 }
+
+/** Static entry points for the [View] helpers above, as the Java and Kotlin callers name them. */
+object ViewUtils {
+	@JvmStatic
+	fun hideView(view: View) = view.hideView()
+
+	@JvmStatic
+	fun showView(view: View) = view.showView()
+
+	@JvmStatic
+	fun makeInvisible(view: View) = view.makeInvisible()
+
+	@JvmStatic
+	fun hideKeyboard(view: View) = view.hideKeyboard()
+
+	@JvmStatic
+	fun announceForAccessibility(view: View, text: String) = view.announceForAccessibility(text)
+}

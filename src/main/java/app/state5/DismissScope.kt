@@ -1,0 +1,16 @@
+package app.state5
+
+/** Why the face scan ended without a result, one value for each face scanner error. */
+enum class DismissScope {
+    UNKNOWN,
+    TIMEOUT,
+    FACE_DISAPPEARED,
+    CAMERA_PERMISSION_NOT_GRANTED,
+    RECORD_AUDIO_PERMISSION_NOT_GRANTED,
+    CAMERA_NOT_AVAILABLE,
+    MULTIPLE_FACES_DETECTED,
+    RECORDING_FAILED,
+    SCANNER_INTERRUPTED,
+    RECOGNITION_MODELS_NOT_DOWNLOADED,
+    GOOGLE_PLAY_SERVICES_NOT_AVAILABLE
+}
