@@ -21,3 +21,8 @@ public fun Activity.hideKeyboard() {
             .hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
     }
 }
+
+/** The activity helpers above under the name their callers use. */
+object ActivityKt {
+    fun asAppCompatActivity(activity: ComponentActivity): AppCompatActivity = activity.asAppCompatActivity()
+}

@@ -93,3 +93,17 @@ fun Throwable.simpleNameOf(): String? {
 	val name: String = javaClass.name
 	return name.abbreviatedClassName
 }
+
+/** The abbreviated class name of this exception, as [simpleNameOf] builds it. */
+fun Throwable.abbreviateThrowableName(): String? = simpleNameOf()
+
+/** The abbreviated class name of [throwable], as [simpleNameOf] builds it. */
+@JvmName("abbreviateThrowableNameOf")
+fun abbreviateThrowableName(throwable: Throwable): String? = throwable.simpleNameOf()
+
+/** The class name helpers above under the name their callers use. */
+object ClassNameUtils {
+	fun abbreviateThrowableName(throwable: Throwable): String? = throwable.simpleNameOf()
+
+	fun simpleNameOf(throwable: Throwable): String? = throwable.simpleNameOf()
+}

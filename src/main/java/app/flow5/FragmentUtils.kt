@@ -77,3 +77,13 @@ internal fun <T : Any> Fragment.viewLifecycleLazy(
 		}
 	}
 }
+
+/** The fragment helpers above under the name their callers use. */
+internal object FragmentUtils {
+	fun notifyHostStarted(fragment: Fragment): Unit? = fragment.notifyHostStarted()
+
+	fun notifyHostStopped(fragment: Fragment): Unit? = fragment.notifyHostStopped()
+
+	fun <T : Any> viewLifecycleLazy(fragment: Fragment, initializer: () -> T): ReadOnlyProperty<Fragment, T> =
+		fragment.viewLifecycleLazy(initializer)
+}

@@ -11,3 +11,8 @@ internal fun <T> MutableLiveData<T>.refreshLiveData() {
 	// instance is posted again.
 	postValue(/* value = */ value)
 }
+
+/** The live data helpers above under the name their callers use. */
+internal object LiveDataUtils {
+	fun <T> refreshLiveData(liveData: MutableLiveData<T>) = liveData.refreshLiveData()
+}

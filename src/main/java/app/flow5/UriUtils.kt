@@ -22,3 +22,8 @@ fun Uri.toJavaUri(): URI {
 fun URI.toAndroidUri(): Uri {
 	return Uri.parse(toString())
 }
+
+/** The URI helpers above under the name their callers use. */
+object UriUtils {
+	fun toAndroidUri(uri: URI): Uri = uri.toAndroidUri()
+}

@@ -118,3 +118,29 @@ private fun hasViewCardSetting(list: List<CardPermission>): Boolean =
   list.any { it == CardPermission.VIEW_CARD_SETTING }
 fun hasChangeCardSetting(list: List<CardPermission>): Boolean =
   list.any { it == CardPermission.CHANGE_CARD_SETTING }
+
+/** The card state mappers above under the name their callers use. */
+object CardStateMapper {
+  fun buildCardLabel(booking: Booking): String = app.helpers.buildCardLabel(booking)
+
+  fun isBlocked(rule: AccessRule?): Boolean = app.helpers.isBlocked(rule)
+
+  fun toCardInfo(booking: Booking): UiState.ContentReady? = app.helpers.toCardInfo(booking)
+
+  fun toCardBlock(booking: Booking): UiState.Visible? = app.helpers.toCardBlock(booking)
+
+  fun toCardLimits(booking: Booking): UiState.Selected? = app.helpers.toCardLimits(booking)
+
+  fun toCardDetails(booking: Booking): UiState.Refreshing? = app.helpers.toCardDetails(booking)
+
+  fun toCardPinInfo(booking: Booking): UiState.Busy? = app.helpers.toCardPinInfo(booking)
+
+  fun toCardActions(booking: Booking): UiState.Empty? = app.helpers.toCardActions(booking)
+
+  fun resolveIconId(booking: Booking, segment: CustomerSegment): Int =
+    app.helpers.resolveIconId(booking, segment)
+
+  fun fisInactiveState(booking: Booking): UiState.Idle? = app.helpers.fisInactiveState(booking)
+
+  fun fisActiveState(booking: Booking): UiState.Closed? = app.helpers.fisActiveState(booking)
+}
