@@ -1,0 +1,8 @@
+package app.domain
+
+/** The kind of holding a fund row shows. */
+enum class DocumentType {
+    FUND,
+    CASH,
+    CERTIFICATE
+}

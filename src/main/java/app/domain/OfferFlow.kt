@@ -1,0 +1,11 @@
+package app.domain
+
+/** The kind of investment account an order runs in. */
+enum class OfferFlow {
+    EXECUTIONONLY,
+    MANAGEDACCOUNT,
+    UNKNOWN;
+
+    /** A managed account is restricted: its holder places no periodic orders of their own. */
+    fun isRestricted(): Boolean = this == MANAGEDACCOUNT
+}

@@ -1,0 +1,7 @@
+package app.domain
+
+/** A purchase permission of a portfolio. */
+enum class PurchaseRule {
+    SINGLE_BUY_ALLOWED,
+    UNKNOWN
+}
