@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Ref
  * ends it with one Failure holding the same data and retryState.
  */
 fun Flow<Any?>.catchAndStart(data: Any? = null, retryState: RetryState? = null) = (object :
-    Flow<Result2<Any?>> {
-    override suspend fun collect(collector: FlowCollector<Result2<Any?>>) {
+    Flow<Result2> {
+    override suspend fun collect(collector: FlowCollector<Result2>) {
         this@catchAndStart.collect(WrappingCollector(collector))
     }
 })
     .onStart { emit(Result2.Success(data)) }
     .catch { cause -> emit(Result2.Failure(cause, data, retryState)) }
 
-fun Flow<Result2<Any?>>.logEvents() = onEach { result ->
+fun Flow<Result2>.logEvents() = onEach { result ->
     when (result) {
         is Result2.Failure -> AppLog.logger.e(result.throwable)
         else -> {}
@@ -34,7 +34,7 @@ fun Flow<Result2<Any?>>.logEvents() = onEach { result ->
 /**
  * Only Loading2 values reach action; Success and Failure pass through.
  */
-fun Flow<Result2<Any?>>.onValue(action: (Any?) -> Unit) = onEach { result ->
+fun Flow<Result2>.onValue(action: (Any?) -> Unit) = onEach { result ->
     when (result) {
         is Result2.Failure -> {}
 
