@@ -8,7 +8,7 @@ import auth.Tag
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
-import destination.Destination
+import app.data2.Destination
 import device.createDeviceInfo
 import app.search5.BaseFormController
 import app.strings.bk_2

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
-import destination.Destination
+import app.data2.Destination
 import device.createDeviceInfo
 import app.domain2.DebugFeature
 import app.domain2.FeatureRegistry
