@@ -88,3 +88,38 @@ private fun LocalDate.toEpochMillis(): Long {
 	// Epoch day 2 gives 2 × 86,400,000 = 172,800,000 ms.
 	return TimeUnit.DAYS.toMillis(toEpochDay())
 }
+
+/**
+ * [showDatePicker] that opens at [openAtDate] or, when that is null, at the selection or today.
+ */
+fun FragmentManager.showDatePickerWithDefaults(
+	zone: ZoneId,
+	startDate: LocalDate?,
+	endDate: LocalDate?,
+	selectedDate: LocalDate?,
+	openAtDate: LocalDate? = null,
+	onDateSelected: (LocalDate) -> Unit
+) = showDatePicker(zone, startDate, endDate, selectedDate, openAtDate ?: selectedDate ?: LocalDate.now(), onDateSelected)
+
+/** The date picker helpers above, taking the [FragmentManager] as their first argument. */
+object DatePickerUtils {
+	fun showDatePicker(
+		fragmentManager: FragmentManager,
+		zone: ZoneId,
+		startDate: LocalDate?,
+		endDate: LocalDate?,
+		selectedDate: LocalDate?,
+		openAtDate: LocalDate,
+		onDateSelected: (LocalDate) -> Unit
+	) = fragmentManager.showDatePicker(zone, startDate, endDate, selectedDate, openAtDate, onDateSelected)
+
+	fun showDatePickerWithDefaults(
+		fragmentManager: FragmentManager,
+		zone: ZoneId,
+		startDate: LocalDate?,
+		endDate: LocalDate?,
+		selectedDate: LocalDate?,
+		openAtDate: LocalDate? = null,
+		onDateSelected: (LocalDate) -> Unit
+	) = fragmentManager.showDatePickerWithDefaults(zone, startDate, endDate, selectedDate, openAtDate, onDateSelected)
+}

@@ -1,6 +1,6 @@
 package app.mapping14
 
-import accounts.AccountType
+import app.account6.AccountType
 import api.AccountCategory
 import endpoint.formatSimpleError
 import logging.AppLogger
