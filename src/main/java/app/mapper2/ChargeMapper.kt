@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.converters.toCurrencyAmount
+import converters.toCurrencyAmount
 import app.converters.toText
 import app.domain.DivisionType
 import app.domain.ItemRef

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.converters.toCurrencyAmount
+import converters.toCurrencyAmount
 import app.converters.toDouble
 import app.domain.CatalogItem
 import app.domain.DocumentType

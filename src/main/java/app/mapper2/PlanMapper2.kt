@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.converters.toCurrencyAmount
+import converters.toCurrencyAmount
 import app.domain.Listing
 import app.endpoint.formatSimpleError
 import app.logging.AppLog

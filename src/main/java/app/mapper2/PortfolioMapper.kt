@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.converters.toCurrencyAmount
+import converters.toCurrencyAmount
 import app.domain.CatalogItem
 import app.domain.OrderSummary
 import app.model10.ItemList2

@@ -2,7 +2,7 @@ package data.mapping
 
 import app.model10.PaymentRequest7
 import app.payments.PaymentRecord
-import money.toCurrencyAmount
+import converters.toCurrencyAmount
 
 object DocumentMapper {
     /**

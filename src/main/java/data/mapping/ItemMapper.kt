@@ -2,7 +2,7 @@ package data.mapping
 
 import app.model10.AccountModel
 import app.payments.ConsentRequest
-import money.toCurrencyAmount
+import converters.toCurrencyAmount
 
 object ItemMapper {
     /**

@@ -4,7 +4,7 @@ import app.endpoint.ErrorFormatter
 import app.model10.PaymentRequest8
 import app.payments.LinkTarget
 import app.strings.bk_2
-import money.toCurrencyAmount
+import converters.toCurrencyAmount
 
 object LinkMapper {
     fun map(request: PaymentRequest8): LinkTarget {
