@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import app.util.Preconditions2;
+import app.common.Preconditions2;
 
 import app.strings.StringLookup;
 

@@ -3,7 +3,7 @@ package app.processor;
 import app.di.ContextProvider;
 import app.processor.factory.ProcessorFactory;
 import app.strings.StringDecoder;
-import app.util.Preconditions2;
+import app.common.Preconditions2;
 
 public abstract class ProcessorProvider {
   /**
