@@ -4,7 +4,7 @@ import app.contract.AmountPair
 import app.contract.Choice
 import app.contract.Contract
 import app.contract.InstallmentPlan
-import app.conversion.DateConverter
+import conversion.DateConverter
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.form4.EnumSetting

@@ -5,7 +5,7 @@ import app.domain.Order
 import app.mapper2.ProductMapper
 import app.model10.ErrorMessage
 import app.model10.SearchFilter
-import sa.DateConverter
+import conversion.DateConverter
 import sa.DoubleConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

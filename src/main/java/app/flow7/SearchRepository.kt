@@ -6,7 +6,7 @@ import app.domain.Snapshot
 import app.mapper2.ProductMapper
 import app.model10.RecurringOrder
 import app.model10.SellOrderRequest
-import sa.DateConverter
+import conversion.DateConverter
 import sa.DoubleConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.mapper10
 
-import app.amounts.DateConverter
+import conversion.DateConverter
 import app.billing.ChannelRule
 import app.billing.Period
 import app.endpoint.ErrorFormatter

@@ -1,6 +1,6 @@
 package app.mapper10
 
-import app.amounts.DateConverter
+import conversion.DateConverter
 import app.billing.CardLimitConfig
 import app.billing.CardLimitConfig.CardDuration
 import app.billing.CardLimitConfig.LimitChannel

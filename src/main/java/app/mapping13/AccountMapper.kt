@@ -2,7 +2,7 @@ package app.mapping13
 
 import app.challenge.Request
 import app.conversion.AmountMapper
-import app.conversion.DateConverter
+import conversion.DateConverter
 import app.conversion.DateMapper
 import app.mapping8.PartyRoleMapper
 import app.model10.Transfer

@@ -1,7 +1,7 @@
 package app.mapping13
 
 import app.challenge.Record
-import app.conversion.DateConverter
+import conversion.DateConverter
 import app.model10.Transaction
 
 /**

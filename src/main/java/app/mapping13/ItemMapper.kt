@@ -2,7 +2,7 @@ package app.mapping13
 
 import app.challenge.Challenge
 import app.conversion.CardInfoMapper
-import app.conversion.DateConverter
+import conversion.DateConverter
 import app.conversion.ItemFallbackMapper
 import app.model10.InvoiceItem
 

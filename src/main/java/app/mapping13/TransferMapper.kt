@@ -1,7 +1,7 @@
 package app.mapping13
 
 import app.challenge.Session
-import app.conversion.DateConverter
+import conversion.DateConverter
 import app.model10.Transaction2
 
 /**

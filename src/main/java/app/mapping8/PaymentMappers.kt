@@ -8,7 +8,7 @@ import app.model10.CodeValue4
 import app.model10.PaymentRequest
 import app.model10.TransferOptions
 import app.strings.StringLookup
-import sa.DateConverter
+import conversion.DateConverter
 import sa.DateMapper
 
 /** Maps local [Destination] to generated [TransferOptions]. */
