@@ -78,3 +78,8 @@ fun toEntries(itemList: ItemList): List<Endpoint> {
         .map { toItem(it, it.itemType) }
         .filterNot { it is Endpoint.UnknownEndpoint }
 }
+
+/** The feed item mappers above under the name their callers use. */
+object ItemMapper {
+    fun toEntries(itemList: ItemList): List<Endpoint> = app.mapper.toEntries(itemList)
+}

@@ -9,3 +9,8 @@ fun toSortParam(order: SortOrder): Format = when (order) {
     SortOrder.POPULARITY      -> Format.Styled
     SortOrder.PUBLICATION_DATE-> Format.Plain
 }
+
+/** The sort mapper above under the name its callers use. */
+object SortMapper {
+    fun toSortParam(order: SortOrder): Format = app.mapper.toSortParam(order)
+}

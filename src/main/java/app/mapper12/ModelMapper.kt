@@ -16,3 +16,8 @@ internal fun toModel(rawData: YearLabel,targetId: String):UriLabel{
         label = rawData.label
     )
 }
+
+/** The year label mapper above under the name its callers use. */
+internal object ModelMapper {
+    fun toModel(rawData: YearLabel, targetId: String): UriLabel = app.mapper12.toModel(rawData, targetId)
+}

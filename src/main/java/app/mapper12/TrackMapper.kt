@@ -16,3 +16,8 @@ internal fun toTrack(rawData: ReportFile): UriDateLabel {
         label = rawData.title
     )
 }
+
+/** The report file mapper above under the name its callers use. */
+internal object TrackMapper {
+    fun toTrack(rawData: ReportFile): UriDateLabel = app.mapper12.toTrack(rawData)
+}

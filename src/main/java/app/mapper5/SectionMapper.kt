@@ -29,3 +29,8 @@ fun toSection(pageResult: PageResult): TaxResidencyForm {
         cursor = pageResult.cursor
     )
 }
+
+/** The tax residency mapper above under the name its callers use. */
+object SectionMapper {
+    fun toSection(pageResult: PageResult): TaxResidencyForm = app.mapper5.toSection(pageResult)
+}

@@ -152,3 +152,10 @@ internal fun Questionnaire.toRemoteMessageModel(): StepState {
 internal fun QuestionnairePayload.toLocalMessage(): StepState {
     return questionnaire.toRemoteMessageModel()
 }
+
+/** The questionnaire mappers above under the name their callers use. */
+internal object ContentMapper {
+    fun toRemoteMessage(state: StepState): Questionnaire = state.toRemoteMessage()
+
+    fun toLocalMessage(payload: QuestionnairePayload): StepState = payload.toLocalMessage()
+}

@@ -34,3 +34,8 @@ internal fun QuestionnaireResult.toNode(): QuestionnaireItem {
         status = outcome.toStatus()
     )
 }
+
+/** The result mapper above under the name its callers use. */
+internal object ItemMapper {
+    fun toNode(result: QuestionnaireResult): QuestionnaireItem = result.toNode()
+}

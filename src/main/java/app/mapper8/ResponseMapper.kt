@@ -20,3 +20,8 @@ internal fun QuestionnaireRecord.toResponse(): ResponseState {
         )
     )
 }
+
+/** The record mapper above under the name its callers use. */
+internal object ResponseMapper {
+    fun toResponse(record: QuestionnaireRecord): ResponseState = record.toResponse()
+}

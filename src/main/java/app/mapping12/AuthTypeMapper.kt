@@ -43,3 +43,10 @@ fun List<AuthType>.toLoginModes(): List<LoginState> {
     }
     return output
 }
+
+/** The login mode mappers above under the name their callers use. */
+object AuthTypeMapper {
+    fun toAuthTypes(states: List<LoginState>): List<AuthType> = states.toAuthTypes()
+
+    fun toLoginModes(types: List<AuthType>): List<LoginState> = types.toLoginModes()
+}

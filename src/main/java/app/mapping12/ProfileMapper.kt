@@ -14,3 +14,8 @@ fun ProfileSettings.toProfile() = ProfileSnapshot(
         maximumPinSigningLimitPerDay?.toCaption(),
         biometricUsage.toLoginModes(),
         idealProfileStatus.toProfileStatus())
+
+/** The profile mapper above under the name its callers use. */
+object ProfileMapper {
+    fun toProfile(settings: ProfileSettings) = settings.toProfile()
+}

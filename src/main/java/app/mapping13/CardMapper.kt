@@ -14,3 +14,8 @@ fun mapCard(page: TransactionPage): Listing {
     page.transactions.map(::mapTransfer),
   )
 }
+
+/** The card mapper above under the name its callers use. */
+object CardMapper {
+    fun mapCard(page: TransactionPage): Listing = app.mapping13.mapCard(page)
+}

@@ -13,3 +13,8 @@ fun mapDirection(direction: Direction): DirectionDto {
     Direction.ALL -> DirectionDto.ALL
   }
 }
+
+/** The direction mapper above under the name its callers use. */
+object DirectionMapper {
+    fun mapDirection(direction: Direction): DirectionDto = app.mapping13.mapDirection(direction)
+}

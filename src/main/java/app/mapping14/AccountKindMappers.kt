@@ -24,3 +24,8 @@ internal fun AccountCategory.toAccountKind(): AccountType =
             AccountType.UNKNOWN
         }
     }
+
+/** The account kind mapper above under the name its callers use. */
+internal object AccountKindMappers {
+    fun toAccountKind(category: AccountCategory): AccountType = category.toAccountKind()
+}

@@ -276,3 +276,10 @@ fun AccountSettingsResponse.toAccountModel() =
             .map { it.toSectionModel() }
             .filter { it.items.isNotEmpty() }
     )
+
+/** The counter lookups above under the name their callers use. */
+object AccountSettingsMappers {
+    fun counterForAction(action: AccountAction): LinkDataSource? = app.mapping14.counterForAction(action)
+
+    fun counterForEvent(entry: AccountEntry): LinkDataSource? = app.mapping14.counterForEvent(entry)
+}

@@ -13,3 +13,8 @@ internal fun PartyType.toPartyType(): CustomerSegment =
         PartyType.NOTSPECIFIC -> CustomerSegment.NOT_SPECIFIC
         else -> CustomerSegment.UNKNOWN
     }
+
+/** The party type mapper above under the name its callers use. */
+internal object PartyTypeMappers {
+    fun toPartyType(type: PartyType): CustomerSegment = type.toPartyType()
+}

@@ -19,3 +19,8 @@ internal fun AccountListResponse.groupByAccount(): List<Batch> =
         }
         .groupBy { it.groupKey }
         .map { (_, accounts) -> Batch(accounts.first().groupKey, accounts) }
+
+/** The grouping above under the name its callers use. */
+internal object TransactionGroupMappers {
+    fun groupByAccount(response: AccountListResponse): List<Batch> = response.groupByAccount()
+}
