@@ -9,7 +9,7 @@ import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.data2.Destination
-import device.createDeviceInfo
+import app.device.createDeviceInfo
 import app.search5.BaseFormController
 import app.strings.bk_2
 import home.HomeNavGraph

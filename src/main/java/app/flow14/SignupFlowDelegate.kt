@@ -9,7 +9,7 @@ import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.data2.Destination
-import device.createDeviceInfo
+import app.device.createDeviceInfo
 import app.domain2.DebugFeature
 import app.domain2.FeatureRegistry
 import app.domain2.ProductFeature
