@@ -1,7 +1,7 @@
 package app.flow15
 
-import steps.RemoteUserResponse
-import steps.StepState
+import app.questionnaire.ResponseState as RemoteUserResponse
+import app.questionnaire.StepState
 import app.api2.ApiService3
 import app.domain.QuestionnaireType
 import app.mapper8.ContentMapper

@@ -1,6 +1,6 @@
 package app.flow15
 
-import steps.StepState
+import app.questionnaire.StepState
 import app.api2.ApiService3
 import app.domain.QuestionnaireType
 import app.mapper8.ContentMapper
