@@ -25,3 +25,21 @@ fun Result2.mapValue(transform: (Any?) -> Any?): Result2 = when (this) {
 fun MutableLiveData<Result2>.postLoading(value: Any?) {
     this.value = Result2.Loading2(value)
 }
+
+/** The live data helpers above, for live data of [Result2] or of any supertype of it. */
+object ResultLiveData {
+    fun postError(liveData: MutableLiveData<in Result2>, error: Throwable) {
+        liveData.value = Result2.Failure(error)
+    }
+
+    fun postSuccess(liveData: MutableLiveData<in Result2>, value: Any? = null) {
+        liveData.value = Result2.Success(value)
+    }
+
+    fun postLoading(liveData: MutableLiveData<in Result2>, value: Any? = null) {
+        liveData.value = Result2.Loading2(value)
+    }
+}
+
+/** [mapValue] under the name the view models call it by. */
+fun Result2.map(transform: (Any?) -> Any?): Result2 = mapValue(transform)
