@@ -16,7 +16,7 @@ import app.data2.Destination
 import app.device.createDeviceInfo
 import app.dialog5.RedirectUriBuilder
 import app.filepicker.FileChooserDelegate
-import app.flowsource.FlowSource
+import app.message.Message2 as FlowSource
 import app.navigation.base.NavRoute
 import app.navigation13.navigateTo
 import app.navigation13.navigateWithCallback
