@@ -5,11 +5,11 @@ import app.api2.RemoteClient
 import app.api2.RequestFlows2
 import app.config3.AccountInfo
 import app.data3.ContentRepository
-import app.instruction.ClearInstruction
+import app.instruction.Instruction.ClearInstruction
 import app.instruction.Instruction
-import app.instruction.LoggedInInstruction
-import app.instruction.RefreshInstruction
-import app.instruction.ResetInstruction
+import app.instruction.Instruction.LoggedInInstruction
+import app.instruction.Instruction.RefreshInstruction
+import app.instruction.Instruction.ResetInstruction
 import app.oauth.ApiResult
 import app.strings.StringLookup
 import kotlinx.coroutines.flow.Flow
