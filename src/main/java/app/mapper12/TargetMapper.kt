@@ -2,7 +2,7 @@ package app.mapper12
 
 import api.client.core.SharedState
 import app.api2.BankApi.PathBuilder
-import app.data4.RecordState
+import app.data4.StatusRecord.RecordState
 import app.data4.StatusRecord
 import app.endpoint.ErrorFormatter
 import app.logging.AppLog
