@@ -10,3 +10,8 @@ fun AuthConfig.toModel(): ResourceRef = ResourceRef(
     initiationServiceUrl = initiationServiceUrl,
     authToken = authToken
 )
+
+/** The auth config mapper above under the name its callers use. */
+object ResponseMapper {
+    fun toModel(config: AuthConfig): ResourceRef = config.toModel()
+}

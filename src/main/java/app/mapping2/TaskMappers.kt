@@ -51,3 +51,11 @@ fun LinkDataSource.toCamelCase(): String = this.name.lowercase()
         else word.replaceFirstChar { it.uppercase() }
     }
     .joinToString(bk_2.a(44953))
+
+/** The camel-case name of [source], as [toCamelCase] builds it. */
+fun toCamelCaseName(source: LinkDataSource): String = source.toCamelCase()
+
+/** The task category mapper above under the name its callers use. */
+object TaskMappers {
+    fun toSettingsScreen(from: LinkDataSource): TaskCategory = app.mapping2.to(from)
+}
