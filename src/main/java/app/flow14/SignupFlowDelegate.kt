@@ -21,8 +21,8 @@ import app.strings.cB
 import app.instruction.Instruction
 import java.net.URI
 import ralnelin.JointAccountHostFragment
-import links.getUri
-import links.toAndroidUri
+import app.flow5.UriUtils.getUri
+import app.flow5.UriUtils.toAndroidUri
 import navigation.navigateTo
 import app.oauth.ApiResult
 import app.onboarding2.AccountSetupPresenter

@@ -1,6 +1,8 @@
 package app.flow5
 
+import android.content.Context
 import android.net.Uri
+import androidx.annotation.StringRes
 import app.strings.StringLookup
 import java.io.InputStream
 import java.net.URI
@@ -26,4 +28,7 @@ fun URI.toAndroidUri(): Uri {
 /** The URI helpers above under the name their callers use. */
 object UriUtils {
 	fun toAndroidUri(uri: URI): Uri = uri.toAndroidUri()
+
+	/** The address that the string resource [id] holds, formatted with [formatArgs]. */
+	fun getUri(context: Context, @StringRes id: Int, vararg formatArgs: Any): URI = context.getUri(id, *formatArgs)
 }
