@@ -2,7 +2,7 @@ package mapper2;
 
 import java.nio.ByteBuffer;
 
-import source.ContextSource;
+import request.ContextSource;
 
 /**
  * Maps a byte array to a ByteBuffer without copying it.

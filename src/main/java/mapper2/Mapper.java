@@ -1,6 +1,6 @@
 package mapper2;
 
-import source.ContextSource;
+import request.ContextSource;
 
 /**
  * Converts an input to an output. The context source is passed along for mappers that need it.
