@@ -5,3 +5,8 @@ import app.uri3.UriHolder
 
 // Wraps the channel's base URL in a UriHolder.
 fun expectedUriHolder(source: AppChannel): UriHolder = UriHolder(source.baseUrl)
+
+/** The channel mapper above under the name its callers use. */
+object SummaryMapper {
+    fun toSummary(source: AppChannel): UriHolder = expectedUriHolder(source)
+}
