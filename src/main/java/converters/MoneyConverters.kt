@@ -18,3 +18,6 @@ fun PercentValue.toText(): String = valueAsString
 
 /** The quantity as a number; bad text throws. */
 fun TextHolder.toDoubleValue(): Double = valueAsString.toDouble()
+
+/** This server amount as a [CurrencyAmount], as [toCurrencyAmount] builds it. */
+fun Money.convert(): CurrencyAmount = toCurrencyAmount()

@@ -1,0 +1,16 @@
+package accounts
+
+import app.account6.GoalIcon
+import app.finance.CurrencyAmount
+
+/** The savings goal of an account: its icon, the amount still to save and the progress made. */
+data class Amount(
+    val icon: GoalIcon,
+    val remaining: CurrencyAmount? = null,
+    val percentage: Double? = null,
+) {
+    companion object {
+        /** The icon of a goal that has none of its own. */
+        fun defaultIcon(): GoalIcon = GoalIcon.SAVINGS_ACCOUNT_DEFAULT
+    }
+}
