@@ -2,7 +2,7 @@ package mapper2;
 
 import java.nio.ByteBuffer;
 
-import request.ContextSource;
+import app.core.ContextSource;
 
 /**
  * Maps a byte array to a ByteBuffer without copying it.

@@ -1,6 +1,6 @@
 package mapper2;
 
-import request.ContextSource;
+import app.core.ContextSource;
 
 /**
  * Converts an input to an output. The context source is passed along for mappers that need it.

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.strings.StringLookup;
 
-import request.ContextSource;
+import app.core.ContextSource;
 
 /**
  * Maps a resource id to a Uri, or to null when no such resource exists.

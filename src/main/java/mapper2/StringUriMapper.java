@@ -2,7 +2,7 @@ package mapper2;
 
 import android.net.Uri;
 
-import request.ContextSource;
+import app.core.ContextSource;
 
 public final class StringUriMapper implements Mapper<String, Uri> {
     @Override // mapper2.Mapper

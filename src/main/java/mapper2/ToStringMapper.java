@@ -2,7 +2,7 @@ package mapper2;
 
 import payload.Payload;
 
-import request.ContextSource;
+import app.core.ContextSource;
 
 public final class ToStringMapper implements Mapper<Payload, String> {
     @Override // mapper2.Mapper

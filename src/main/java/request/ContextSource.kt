@@ -1,10 +1,4 @@
 package request
 
-import android.content.Context
-
-/** What a mapper or cache key needs from the request it serves: the [context] it loads in. */
-class ContextSource(val context: Context) {
-
-    /** The [context], for callers that read it as a call. */
-    fun context(): Context = context
-}
+/** What a mapper or cache key needs from the request it serves: the [app.core.ContextSource]. */
+typealias ContextSource = app.core.ContextSource
