@@ -17,6 +17,7 @@ object PersonTypeMapper {
      *  @param userType the type of user.
      *  @return the equivalent person type.
      */
+    @JvmStatic
     fun toBindingKind(userType : UserPreference.UserType) : ParticipantType {
         // The when has no else branch, so every UserType case must be listed here. A new subtype
         // will not compile until it is mapped.
