@@ -52,6 +52,9 @@ public val Context.screenSize: Size
         return size
     }
 
+/** The size of the screen in pixels, as [screenSize] measures it. */
+public fun Context.getScreenSize(): Size = screenSize
+
 public fun Context.getUri(@StringRes id: Int, vararg formatArgs: Any): URI {
     // Throws URISyntaxException if the formatted string is not a valid URI.
     return URI(getString(id, *formatArgs))

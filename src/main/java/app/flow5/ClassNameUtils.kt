@@ -101,6 +101,10 @@ fun Throwable.abbreviateThrowableName(): String? = simpleNameOf()
 @JvmName("abbreviateThrowableNameOf")
 fun abbreviateThrowableName(throwable: Throwable): String? = throwable.simpleNameOf()
 
+/** The abbreviated class name of this exception, as [simpleNameOf] builds it. */
+val Throwable.className: String?
+	get() = simpleNameOf()
+
 /** The class name helpers above under the name their callers use. */
 object ClassNameUtils {
 	fun abbreviateThrowableName(throwable: Throwable): String? = throwable.simpleNameOf()

@@ -25,6 +25,9 @@ fun URI.toAndroidUri(): Uri {
 	return Uri.parse(toString())
 }
 
+/** This Android [Uri] as a [URI], as [toJavaUri] converts it. */
+fun Uri.toUri(): URI = toJavaUri()
+
 /** The URI helpers above under the name their callers use. */
 object UriUtils {
 	fun toAndroidUri(uri: URI): Uri = uri.toAndroidUri()

@@ -6,6 +6,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import app.strings.StringLookup
+import app.flow5.announceForAccessibility as sendAnnouncement
 
 /** Makes the receiver invisible and occupy no space in the layout. */
 fun View.hideView() {
@@ -70,5 +71,17 @@ object ViewUtils {
 	fun hideKeyboard(view: View) = view.hideKeyboard()
 
 	@JvmStatic
-	fun announceForAccessibility(view: View, text: String) = view.announceForAccessibility(text)
+	fun announceForAccessibility(view: View, text: String) = view.sendAnnouncement(text)
+}
+
+/**
+ * [announceForAccessibility] above, under a name that [View.announceForAccessibility] of the
+ * platform does not shadow.
+ */
+fun View.announceForAccessibility2(text: String) = sendAnnouncement(text)
+
+/** Builds accessibility events of a given type. */
+object AccessibilityEventFactory {
+	/** A new event of [eventType]; the public constructor exists from API 30. */
+	fun create(eventType: Int): AccessibilityEvent? = AccessibilityEvent(eventType)
 }
