@@ -3,7 +3,7 @@ package app.flow
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import app.flow5.announceForAccessibility
+import app.flow5.announceForAccessibility2
 import app.flow5.simpleNameOf
 import app.flow5.focusAndShowKeyboard as focusAndShowKeyboard5
 import app.flow5.hideKeyboard as hideKeyboard5
@@ -27,7 +27,7 @@ fun View.hideView() = hideView5()
 fun View.showView() = showView5()
 
 /** Announces [text] to accessibility services when they are enabled. */
-fun View.announceText(text: String) = announceForAccessibility(text)
+fun View.announceText(text: String) = announceForAccessibility2(text)
 
 /** Focuses the field, moves the cursor to its end and shows the keyboard. */
 fun EditText.focusAndShowKeyboard() = focusAndShowKeyboard5()
