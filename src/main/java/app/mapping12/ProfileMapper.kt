@@ -1,6 +1,6 @@
 package app.mapping12
 
-import converter.toCaption
+import converters.toCurrencyAmount as toCaption
 import app.model10.ProfileSettings
 import app.profile.ProfileSnapshot
 
