@@ -1,0 +1,20 @@
+package app.flow
+
+import app.flow5.catchAndStart as catchAndStart5
+import app.flow5.logEvents as logEvents5
+import app.flow5.onValue as onValue5
+import app.request3.RetryState
+import app.result.Result2
+import kotlinx.coroutines.flow.Flow
+
+// The Result2 wrappers of app.flow5, taking the flow as their first argument.
+
+/** [flow] wrapped in Result2: Success([initial]) first, then each value as Loading2, Failure on an error. */
+fun catchAndStart(flow: Flow<Any?>, initial: Any? = null, state: RetryState? = null): Flow<Result2> =
+    flow.catchAndStart5(initial, state)
+
+/** Logs each Failure of [flow]. */
+fun logEvents(flow: Flow<Result2>): Flow<Result2> = flow.logEvents5()
+
+/** Runs [action] with the value of each Loading2 of [flow]. */
+fun onValue(flow: Flow<Result2>, action: (Any?) -> Unit): Flow<Result2> = flow.onValue5(action)
