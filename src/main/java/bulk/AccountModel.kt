@@ -11,6 +11,13 @@ data class AccountModel(
     val type: AccountSummary,
     val options: List<PaymentOption>,
 ) {
+    /** The account a payment setting applies to: its name, role and roles. */
+    data class SelectionType(
+        val name: String,
+        val roleName: String,
+        val roles: List<String>,
+    )
+
     /** The account's name, description and labelled details. */
     data class AccountSummary(
         val name: String,

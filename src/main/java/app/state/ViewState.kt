@@ -1,0 +1,4 @@
+package app.state
+
+/** The action a toolbar shows: the [app.toolbar.ToolbarAction]. */
+typealias ViewState = app.toolbar.ToolbarAction
