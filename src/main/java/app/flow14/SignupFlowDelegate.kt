@@ -8,8 +8,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
-import destination.Destination
-import device.createDeviceInfo
+import app.data2.Destination
+import app.device.createDeviceInfo
 import app.domain2.DebugFeature
 import app.domain2.FeatureRegistry
 import app.domain2.ProductFeature
@@ -21,8 +21,8 @@ import app.strings.cB
 import app.instruction.Instruction
 import java.net.URI
 import ralnelin.JointAccountHostFragment
-import links.getUri
-import links.toAndroidUri
+import app.flow5.UriUtils.getUri
+import app.flow5.UriUtils.toAndroidUri
 import navigation.navigateTo
 import app.oauth.ApiResult
 import app.onboarding2.AccountSetupPresenter
