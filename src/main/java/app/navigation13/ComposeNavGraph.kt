@@ -79,3 +79,41 @@ fun NavGraphBuilder.addDialog(
         content(backStackEntry)
     }
 }
+
+/**
+ * [addComposable] and [addDialog] called with the graph builder as first argument, and, in a
+ * `with(ComposeNavGraph)` scope, [composable] on a builder.
+ */
+object ComposeNavGraph {
+
+    fun addComposable(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        argument: KClass<*>? = null,
+        deepLinks: List<NavDeepLink> = emptyList(),
+        transition: ContentTransitions? = ContentTransitions.SlideHorizontal,
+        content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = builder.addComposable(route, argument, deepLinks, transition, content)
+
+    fun addDialog(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        argument: KClass<*>? = null,
+        deepLinks: List<NavDeepLink> = emptyList(),
+        content: @Composable (NavBackStackEntry) -> Unit,
+    ) = builder.addDialog(route, argument, deepLinks, content)
+
+    fun composable(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        argument: KClass<*>? = null,
+        content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = builder.addComposable(route, argument, content = content)
+
+    fun NavGraphBuilder.composable(
+        route: NavRoute,
+        argument: KClass<*>? = null,
+        transition: ContentTransitions? = ContentTransitions.SlideHorizontal,
+        content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = this.addComposable(route, argument, transitions = transition, content = content)
+}

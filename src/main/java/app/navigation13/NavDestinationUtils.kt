@@ -70,3 +70,23 @@ object NavDestinationUtils {
                 null
             }
 }
+
+/** [NavDestinationUtils.findGraph] called on the node. */
+fun ScreenNode.findGraph(): BankingFlowController = NavDestinationUtils.findGraph(this)
+
+/** [NavDestinationUtils.findDestinationFromBundle] called on the node. */
+fun ScreenNode.findDestinationFromBundle(args: Bundle?): ScreenNode? =
+    NavDestinationUtils.findDestinationFromBundle(this, args)
+
+/** [NavDestinationUtils.findDestinationFromEntry] called on the node. */
+fun ScreenNode.findDestinationFromEntry(navBackStackEntry: NavBackStackEntry?): ScreenNode? =
+    NavDestinationUtils.findDestinationFromEntry(this, navBackStackEntry)
+
+/** [NavDestinationUtils.findDestinationById] called on the node. */
+fun ScreenNode.findDestinationById(id: UUID?): ScreenNode? = NavDestinationUtils.findDestinationById(this, id)
+
+/** The same search as [findDestinationById]. */
+fun ScreenNode.findScreenNode(id: UUID?): ScreenNode? = NavDestinationUtils.findDestinationById(this, id)
+
+/** [NavDestinationUtils.findHostNode] called on the node. */
+fun ScreenNode.findHostNode(): NestedNavigator? = NavDestinationUtils.findHostNode(this)

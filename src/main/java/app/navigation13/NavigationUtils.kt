@@ -18,7 +18,7 @@ import app.strings.StringLookup
  * case is logged and returned as null.
  */
 fun NavController.findBackStackEntry(route: NavRoute): NavBackStackEntry? = try {
-    getBackStackEntry(route.getRoute())
+    getBackStackEntry(route.route)
 } catch (exception: IllegalArgumentException) {
     AppLog.e(exception)
     null
@@ -32,7 +32,7 @@ val NavController.popUpToStartDestination: NavOptionsBuilder.() -> Unit
  * argument values play no part.
  */
 fun NavController.isCurrentRoute(route: NavRoute): Boolean =
-    currentDestination?.route == route.getRoute()
+    currentDestination?.route == route.route
 
 fun NavController.navigateTo(
     screenNode: ScreenNode,
@@ -79,4 +79,47 @@ fun NavController.popBackStackTo(
     route: NavRoute,
     inclusive: Boolean,
     saveState: Boolean = false
-): Boolean = popBackStack(route.getRoute(), inclusive, saveState)
+): Boolean = popBackStack(route.route, inclusive, saveState)
+
+/**
+ * The navigation helpers above, called with the controller as first argument.
+ */
+object NavigationUtils {
+
+    /**
+     * Navigates [navController] to [route] for [host]; by default everything up to and including
+     * the start destination is popped first.
+     */
+    fun navigateTo(
+        navController: NavController,
+        host: ScreenNode,
+        route: NavRoute,
+        args: NavArgumentBase? = null,
+        popUpTo: NavOptionsBuilder.() -> Unit = navController.popUpToStartDestination,
+    ) = navController.navigateTo(host, route, args, popUpTo)
+
+    fun navigate(navController: NavController, host: ScreenNode, route: NavRoute) =
+        navigateTo(navController, host, route)
+
+    fun navigateAndClear(navController: NavController, host: ScreenNode, route: NavRoute) =
+        navigateTo(navController, host, route)
+
+    fun navigateToDestination(navController: NavController, host: ScreenNode, route: NavRoute) =
+        navigateTo(navController, host, route)
+
+    fun navigateToRoute(navController: NavController, host: ScreenNode, route: NavRoute) =
+        navigateTo(navController, host, route)
+
+    fun popBackStackTo(
+        navController: NavController,
+        targetRoute: NavRoute,
+        inclusive: Boolean,
+        saveState: Boolean = false,
+    ): Boolean = navController.popBackStackTo(targetRoute, inclusive, saveState)
+
+    fun isCurrentRoute(navController: NavController, route: NavRoute): Boolean =
+        navController.isCurrentRoute(route)
+
+    fun findBackStackEntry(navController: NavController, route: NavRoute): NavBackStackEntry? =
+        navController.findBackStackEntry(route)
+}

@@ -37,25 +37,25 @@ object AppNavGraph {
         )
 
         ComposeNavGraph.addComposable(
-            graphBuilder = graphBuilder,
+            builder = graphBuilder,
             route = ScreenRoute.ThirdScreenRoute,
             transition = null,
-            Screen2Two = ScreenComposables2.getPrimaryScreen()
+            content = ScreenComposables2.getPrimaryScreen()
         )
 
         ComposeNavGraph.addComposable(
-            graphBuilder = graphBuilder,
+            builder = graphBuilder,
             route = ScreenRoute.SixthScreenRoute,
             transition = ContentTransitions.Fade2,
-            Screen2Two = ScreenComposables2.getSecondaryScreen()
+            content = ScreenComposables2.getSecondaryScreen()
         )
 
         // No transition is passed here, so the parameter's default applies, unlike the explicit
         // null above.
         ComposeNavGraph.addComposable(
-            graphBuilder = graphBuilder,
+            builder = graphBuilder,
             route = ScreenRoute.FirstScreenRoute,
-            Screen2Two = ScreenComposables2.getTertiaryScreen()
+            content = ScreenComposables2.getTertiaryScreen()
         )
 
         // Name of the single string argument shared by the routes below

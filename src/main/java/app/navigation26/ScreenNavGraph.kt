@@ -10,7 +10,7 @@ object ScreenNavGraph {
      * EditorScreen.DefaultContentProvider.
      */
     fun registerScreens(nav: NavGraphBuilder) {
-        ComposeNavGraph.addComposable(nav = nav, route = SectionHeader.ScreenBTag, content = EditorScreen.DefaultContentProvider.primaryContent())
-        ComposeNavGraph.addComposable(nav = nav, route = ModelLoader.SettingsTestTags, content = EditorScreen.DefaultContentProvider.secondaryContent())
+        ComposeNavGraph.addComposable(builder = nav, route = SectionHeader.ScreenBTag, content = EditorScreen.DefaultContentProvider.primaryContent())
+        ComposeNavGraph.addComposable(builder = nav, route = ModelLoader.SettingsTestTags, content = EditorScreen.DefaultContentProvider.secondaryContent())
     }
 }

@@ -22,8 +22,8 @@ object ScreenNavigation {
      */
     fun addRoutes(graphBuilder: NavGraphBuilder) {
         ComposeNavGraph.addComposable(
-            graphBuilder = graphBuilder,
-            destination = Route.SingletonRoute,
+            builder = graphBuilder,
+            route = Route.SingletonRoute,
             content = RouteComposables.content,
         )
     }

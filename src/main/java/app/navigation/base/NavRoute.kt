@@ -20,6 +20,11 @@ abstract class NavRoute(
      */
     lateinit var route: String
     var navType: NavTransition? = null
+
+    /**
+     * The route pattern that [buildRoute] stored, read at the time of the call.
+     */
+    fun resolve(): String = route
     /**
      * Computed once, on first access.
      */
