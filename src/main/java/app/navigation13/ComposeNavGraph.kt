@@ -13,7 +13,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
-import app.backpress2.BackHandler
+import app.backpress.BackHandler
 import app.backpress.ContentTransitions
 import app.banking.session.LocalNavigator
 import app.banking.session.ScreenNode

@@ -25,12 +25,22 @@ import app.ui.notice.DatePickerScreen
 import app.ui.notice.NoticeComposables
 import ui.viewmodel2.OptionsViewModel
 import java.util.UUID
+import androidx.navigation.NavGraphBuilder
+import app.backpress.ContentTransitions
+import app.billing.ContactlessRule
+import app.billing.PaymentOptions
+import cardcontrol.CardControlViewModel
+import app.mode.LoginState
+import app.navigation.base.NavArgumentBase
+import app.navigation.base.NavRoute
+import app.navigation13.ComposeNavGraph
+import kotlinx.serialization.Serializable
 
 /**
  * Holds one invokable destination class per screen; each is called as a composable with the
  * animation scope and back-stack entry.
  */
-class RouteRegistrar {
+object RouteRegistrar {
 
     /**
      * Renders one back-stack entry: resolves its destination from the id argument, obtains the
@@ -166,6 +176,228 @@ class RouteRegistrar {
                     block = {},
                 )
             }
+        }
+    }
+
+    /**
+     * Every route object in Route.Destinations, and Destinations itself, is registered exactly
+     * once here. A route that takes arguments passes the Args class declared inside that same
+     * route object. Calls without a transition use the default from addComposable. Only
+     * Destinations, HistoryRoute, PaymentRoute, AccountRoute and SectionHeader set one.
+     */
+    fun registerRoutes(builder: NavGraphBuilder, screenNode: ScreenNode) {
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations,
+            transition = ContentTransitions.Fade2,
+        ) { EffectScaffoldDestination(screenNode) }
+
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.BillsRoute,
+        ) { ScaffoldRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.ExchangeRoute,
+        ) { SessionRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.InsightsRoute,
+        ) { ScreenCHost(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.WalletRoute,
+        ) { ScreenDHost(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.BudgetRoute,
+        ) { EntryScreenContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.GoalsRoute,
+        ) { SecondScreenContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.ReceiptsRoute,
+        ) { ThirdScreenContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.UsageRoute,
+            argument = Route.Destinations.UsageRoute.UsageArgs::class,
+        ) { FourthScreenContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.RewardsRoute,
+        ) { WhScaffoldDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.LimitsRoute,
+        ) { RhScaffoldDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.SettingsRoute,
+        ) { PhScaffoldDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.ProfileRoute,
+        ) { FScreenDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.StatementsRoute,
+        ) { GScreenDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.NotificationsRoute,
+        ) { HScreenDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.AlertsRoute,
+        ) { IScreenDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.CardReplacementConfirmRoute,
+            argument = Route.Destinations.CardReplacementConfirmRoute.CardReplacementConfirmArgs::class,
+        ) { PrimaryRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.CardReplacementRoute,
+            argument = Route.Destinations.CardReplacementRoute.CardReplacementArgs::class,
+        ) { SecondaryRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.FisActionRoute,
+            argument = Route.Destinations.FisActionRoute.FisActionArgs::class,
+        ) { TertiaryRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.CardsRoute,
+        ) { ScreenRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.ContactlessRoute,
+            argument = Route.Destinations.ContactlessRoute.ContactlessTypeArgs::class,
+        ) { DetailRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.SupportRoute,
+        ) { HomeRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.HelpRoute,
+        ) { ProfileRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.LoyaltyRoute,
+        ) { SettingsRouteContent(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.OffersRoute,
+        ) { DetailRouteContent2(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.DocumentsRoute,
+        ) { PrimaryDestination(screenNode) }
+
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.HistoryRoute,
+            transition = ContentTransitions.PartialSlide,
+        ) { SecondaryDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.TransferRoute,
+        ) { TertiaryDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.PaymentRoute,
+            transition = ContentTransitions.SlideVertical,
+        ) { QuaternaryDestination(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            Route.Destinations.AccountRoute,
+            transition = ContentTransitions.SlideVertical,
+        ) { ProfileRouteContent2(screenNode) }
+        // These three destinations are objects outside Route and are passed to addComposable
+        // directly. Their screens receive the same screenNode as all the others.
+        ComposeNavGraph.addComposable(builder, ModelLoader) { SettingsRouteContent2(screenNode) }
+        ComposeNavGraph.addComposable(builder, ChannelStore) { ScreenAHost(screenNode) }
+        ComposeNavGraph.addComposable(
+            builder,
+            SectionHeader,
+            transition = ContentTransitions.Fade2,
+        ) { ScreenBHost(screenNode) }
+
+    }
+
+
+    /**
+     * The constructor is private, so only objects nested in Route can extend it, and every route
+     * key is declared in this class. All routes pass the same lookup 44205 as the first NavRoute
+     * argument and differ only by their key.
+     */
+    abstract class Route private constructor(key: String) :
+        NavRoute(StringLookup.lookup(44205), key) {
+        /**
+         * Destinations is itself a Route and is registered in registerRoutes. It is a destination
+         * of its own as well as the holder of the routes below. Every lookup id used for a key in
+         * here is distinct from the others.
+         */
+        object Destinations : Route(StringLookup.lookup(37701)) {
+            object CardsRoute : Route(StringLookup.lookup(56276))
+            object ContactlessRoute : Route(StringLookup.lookup(56343)) {
+                @Serializable
+                data class ContactlessTypeArgs(val cardContactlessType: ContactlessRule.ContactlessState) : NavArgumentBase
+            }
+            object LimitsRoute : Route(StringLookup.lookup(56250))
+            object FisActionRoute : Route(StringLookup.lookup(56254)) {
+                @Serializable
+                data class FisActionArgs(val fisActionType: CardControlViewModel.PendingAction) : NavArgumentBase
+            }
+            object StatementsRoute : Route(StringLookup.lookup(56411))
+            object NotificationsRoute : Route(StringLookup.lookup(56439))
+            object SupportRoute : Route(StringLookup.lookup(56357))
+            object HelpRoute : Route(StringLookup.lookup(56371))
+            object LoyaltyRoute : Route(StringLookup.lookup(56071))
+            object RewardsRoute : Route(StringLookup.lookup(56092))
+            object OffersRoute : Route(StringLookup.lookup(56038))
+            object DocumentsRoute : Route(StringLookup.lookup(56050))
+            object AlertsRoute : Route(StringLookup.lookup(56210))
+            object CardReplacementRoute : Route(StringLookup.lookup(56227)) {
+                @Serializable
+                data class CardReplacementArgs(val cardReplacementReason: PaymentOptions.PaymentMethod) : NavArgumentBase
+            }
+
+            /**
+             * This has the same field type as CardReplacementArgs but is a separate class. Each of
+             * the two routes is registered with its own argument class.
+             */
+            object CardReplacementConfirmRoute : Route(StringLookup.lookup(56106)) {
+                @Serializable
+                data class CardReplacementConfirmArgs(val cardReplacementReason: PaymentOptions.PaymentMethod) : NavArgumentBase
+            }
+
+            object ReceiptsRoute : Route(StringLookup.lookup(56191))
+
+            object UsageRoute : Route(StringLookup.lookup(55582)) {
+                /**
+                 * The whole list is the single argument, and registerRoutes passes UsageArgs as
+                 * the argument class for UsageRoute.
+                 */
+                @Serializable
+                data class UsageArgs(val usage: List<LoginState>) : NavArgumentBase
+            }
+            object BudgetRoute : Route(StringLookup.lookup(55666))
+            object GoalsRoute : Route(StringLookup.lookup(55501))
+            object InsightsRoute : Route(StringLookup.lookup(55541))
+            object ExchangeRoute : Route(StringLookup.lookup(52571))
+            object WalletRoute : Route(StringLookup.lookup(52670))
+            object BillsRoute : Route(StringLookup.lookup(52687))
+            object AccountRoute : Route(StringLookup.lookup(53062))
+            object TransferRoute : Route(StringLookup.lookup(53200))
+            object PaymentRoute : Route(StringLookup.lookup(53593))
+            object HistoryRoute : Route(StringLookup.lookup(53631))
+            object SettingsRoute : Route(StringLookup.lookup(53383))
+            object ProfileRoute : Route(StringLookup.lookup(53476))
         }
     }
 }
