@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
-import destinations.findDestinationById
+import app.navigation13.findDestinationById
 import app.selection2.SimpleSelectionViewModel
 import screens.ListPanel
 import theme.AppThemeDefault

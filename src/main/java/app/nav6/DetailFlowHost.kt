@@ -13,7 +13,7 @@ import app.consent.CacheRecord
 import app.dialog5.RedirectUriBuilder
 import app.instruction.Instruction
 import app.navigation.base.NavRoute
-import app.navutil.navigate
+import app.navigation13.navigateTo as navigate
 import app.navstore.NavigationStore
 import app.navgraph.AppNavGraph
 import app.rationale.PermissionRationalePresenter

@@ -15,8 +15,8 @@ import app.dialog5.RedirectUriBuilder
 import app.flows4.DualListStore
 import app.instruction.Instruction
 import app.navigation.base.NavRoute
-import app.navutil.isCurrentRoute
-import app.navutil.navigate
+import app.navigation13.isCurrentRoute
+import app.navigation13.navigateTo as navigate
 import app.navstore.NavigationStore
 import app.navgraph.AppNavGraph
 import app.rationale.PermissionRationalePresenter

@@ -67,7 +67,7 @@ object AppNavGraph {
 						viewModelStoreOwner =
 					checkNotNull(LocalViewModelStoreOwner.current) {StringLookup.get(42804)},
 						factory = node.findDestinationById(UUID.fromString(entry.arguments?.getString(StringLookup.get(42803))))),
-					modifier = Modifier.testTag(Screen.DetailScreen.getFullRoute())
+					modifier = Modifier.testTag(Screen.DetailScreen.fullRoute)
 				)
 			}
 			// The key true never changes, so the introduction is logged once each time this
@@ -86,7 +86,7 @@ object AppNavGraph {
 						viewModelStoreOwner =
 					checkNotNull(LocalViewModelStoreOwner.current) {StringLookup.get(20922)},
 						factory = node.findDestinationById(UUID.fromString(entry.arguments?.getString(StringLookup.get(20921))))),
-					modifier = Modifier.testTag(Screen.SearchScreen.getFullRoute())
+					modifier = Modifier.testTag(Screen.SearchScreen.fullRoute)
 				)
 			}
 		}
@@ -100,7 +100,7 @@ object AppNavGraph {
 						viewModelStoreOwner =
 					checkNotNull(LocalViewModelStoreOwner.current) {StringLookup.get(51815)},
 						factory = node.findDestinationById(UUID.fromString(entry.arguments?.getString(StringLookup.get(51814))))),
-					modifier = Modifier.testTag(Screen.HomeScreen.getFullRoute())
+					modifier = Modifier.testTag(Screen.HomeScreen.fullRoute)
 				)
 			}
 		}
@@ -114,7 +114,7 @@ object AppNavGraph {
 						viewModelStoreOwner =
 					checkNotNull(LocalViewModelStoreOwner.current) {StringLookup.get(23107)},
 						factory = node.findDestinationById(UUID.fromString(entry.arguments?.getString(StringLookup.get(23106))))),
-					modifier = Modifier.testTag(Screen.LoginScreen.getFullRoute())
+					modifier = Modifier.testTag(Screen.LoginScreen.fullRoute)
 				)
 			}
 		}
@@ -128,7 +128,7 @@ object AppNavGraph {
 						viewModelStoreOwner =
 					checkNotNull(LocalViewModelStoreOwner.current) {StringLookup.get(52738)},
 						factory = node.findDestinationById(UUID.fromString(entry.arguments?.getString(StringLookup.get(52737))))),
-					modifier = Modifier.testTag(Screen.ProfileScreen.getFullRoute())
+					modifier = Modifier.testTag(Screen.ProfileScreen.fullRoute)
 				)
 			}
 		}
@@ -142,7 +142,7 @@ object AppNavGraph {
 						viewModelStoreOwner =
 					checkNotNull(LocalViewModelStoreOwner.current) {StringLookup.get(31132)},
 						factory = node.findDestinationById(UUID.fromString(entry.arguments?.getString(StringLookup.get(31131))))),
-					modifier = Modifier.testTag(Screen.SettingsScreen.getFullRoute())
+					modifier = Modifier.testTag(Screen.SettingsScreen.fullRoute)
 				)
 			}
 			// The constant key logs the conclusion once per entry into composition; recompositions

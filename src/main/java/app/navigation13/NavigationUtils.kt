@@ -44,7 +44,7 @@ fun NavController.navigateTo(
     val currentStage = screenNode.findHostNode()
     // Navigation is skipped while the host node is popped
     currentStage?.let { current ->
-        if (current.isPopped()) {
+        if (current.isPopped) {
             // Returning here leaves the back stack untouched for a popped host node.
             AppLog.p(StringLookup.string(40677) + path + StringLookup.string(40678))
             return

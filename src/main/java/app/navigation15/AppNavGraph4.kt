@@ -51,7 +51,7 @@ object AppNavGraph4 {
 				FlowStateHost(
 					viewModel,
 					Modifier.testTag(
-						tag = Route.SecondRoute.getFullRoute(),
+						tag = Route.SecondRoute.fullRoute,
 					),
 				)
 			}
@@ -78,7 +78,7 @@ object AppNavGraph4 {
 				SecondaryFlowStateHost(
 					viewModel,
 					Modifier.testTag(
-						tag = Route.FirstRoute.getFullRoute(),
+						tag = Route.FirstRoute.fullRoute,
 					),
 				)
 			}

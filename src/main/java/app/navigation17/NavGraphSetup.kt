@@ -30,7 +30,7 @@ object NavGraphSetup {
     }
 
     fun registerDestinations(builder: NavGraphBuilder, root: ScreenNode) {
-        ComposeNavGraph.addComposable(builder, Destination.PrimaryDestination) { _, entry ->
+        ComposeNavGraph.addComposable(builder, Destination.PrimaryDestination) { entry ->
             AppThemeDefault {
                 val extras = CreationExtras.Empty
                 // Composition must supply a ViewModelStoreOwner. Without one the screen fails at
@@ -53,7 +53,7 @@ object NavGraphSetup {
         }
         // Same wiring as the primary destination, with its own argument key, error text and
         // ViewModel type.
-        ComposeNavGraph.addComposable(builder, Destination.SecondaryDestination) { _, entry ->
+        ComposeNavGraph.addComposable(builder, Destination.SecondaryDestination) { entry ->
             AppThemeDefault {
                 val extras = CreationExtras.Empty
                 val owner = LocalViewModelStoreOwner.current

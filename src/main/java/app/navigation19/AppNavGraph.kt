@@ -13,8 +13,8 @@ import androidx.navigation.NavGraphBuilder
 import app.finance.CurrencyAmount
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import navhost.addComposable
-import navhost.findDestinationById
+import app.navigation13.addComposable
+import app.navigation13.findDestinationById
 import app.payment.BankPaymentSession
 import app.payment.CardPaymentSession
 import app.payment.ClosableViewModel

@@ -70,7 +70,7 @@ object NavGraphs {
                 PageScreen.ShowScreen(
                     screen = viewModel<AvatarViewModel>(owner, null, factory, extras),
                     modifier = Modifier
-                        .testTag(Route.SecondRoute.getFullRoute())
+                        .testTag(Route.SecondRoute.fullRoute)
                 )
             }
 
@@ -98,7 +98,7 @@ object NavGraphs {
                 LoginScreen.ShowScreen(
                     viewModel<LoginViewModel>(owner, null, factory, extras),
                     modifier = Modifier
-                        .testTag(Route.FirstRoute.getFullRoute())
+                        .testTag(Route.FirstRoute.fullRoute)
                 )
             }
         }

@@ -31,7 +31,7 @@ import app.strings.StringIds
 import app.strings.StringLookup
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
-import uikit.navigateTo
+import app.navigation13.navigateTo
 import java.net.URI
 
 class ChildScreenDelegate(private val activity: Activity,

@@ -30,8 +30,8 @@ import app.strings.StringLookup
 import app.summary.flow.InfoViewModel
 import app.summary.flow.SummaryPresenter
 import app.summary.flow.SummaryViewModel
-import uikit.navigateTo
-import uikit.popBackStackTo
+import app.navigation13.navigateTo
+import app.navigation13.popBackStackTo
 import analytics.screens.VerificationTracker
 import java.net.URI
 

@@ -60,7 +60,7 @@ object AnimatedScreenComposables {
 
             RefreshScreen(
                 model = factory,
-                modifier = Modifier.testTag(SettingsNavGraph.SettingsRouteBase.SettingsRoute.getFullRoute())
+                modifier = Modifier.testTag(SettingsNavGraph.SettingsRouteBase.SettingsRoute.fullRoute)
             )
 
         }

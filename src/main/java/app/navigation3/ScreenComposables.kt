@@ -47,7 +47,7 @@ object ScreenComposables {
 
             ConfirmDialogs.showConfirmDialog(
                 model = factory,
-                modifier = Modifier.testTag(HomeNavGraph.HomeRouteBase.HomeRoute.getFullRoute()))
+                modifier = Modifier.testTag(HomeNavGraph.HomeRouteBase.HomeRoute.fullRoute))
         }
 
         LaunchedEffect(true) {

@@ -15,7 +15,7 @@ import hostgraph.HostNavGraph
 import app.locale.LocaleManager
 import app.model8.ItemGroup
 import navgraph.AppNavGraph
-import navutils.navigate
+import app.navigation13.navigateTo as navigate
 import app.rationale.BasePresenter
 import app.dialog5.RedirectUriBuilder
 import resources.ConfigStrings

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import app.banking.session.ScreenNode
-import app.navcompose.addComposable
-import app.navcompose.findDestinationById
+import app.navigation13.addComposable
+import app.navigation13.findDestinationById
 import app.navgraphs.AnalyticsPageGraph
 import app.navgraphs.ApiGraph
 import app.navgraphs.AuditOverviewGraph
