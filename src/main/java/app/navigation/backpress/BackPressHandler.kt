@@ -9,19 +9,19 @@ import app.banking.session.BankingFlowController
 import app.banking.session.ErrorHandlingViewModelFactory
 import app.banking.session.ScreenNode
 import app.logging.AppLog
-import app.navigation.findDestinationFromBundle
-import app.navigation.findHostNode
+import app.navigation13.findDestinationFromBundle
+import app.navigation13.findHostNode
 import app.strings.StringLookup
 import app.ui.navigation.NavigableFragment
 
-class BackPressHandler : NavEntryState {
+class BackPressHandler<T : ScreenNode> : NavEntryState {
 
-  private var _navigator: ScreenNode? = null
+  private var _navigator: T? = null
 
   /**
    * Throws until `setup` has run.
    */
-  override val navigator: ScreenNode
+  override val navigator: T
     get() = _navigator
       ?: throw UninitializedPropertyAccessException(StringLookup.get(19041))
 
@@ -35,7 +35,7 @@ class BackPressHandler : NavEntryState {
    * Only the first call takes effect. Later calls log a warning and keep the original navigator
    * and dispatcher.
    */
-  fun setup(navigator: ScreenNode, backDispatcher: OnBackPressedDispatcher) {
+  fun setup(navigator: T, backDispatcher: OnBackPressedDispatcher) {
     if (this._navigator != null) {
       AppLog.rootTree.warn(StringLookup.get(19039))
       return
@@ -43,6 +43,9 @@ class BackPressHandler : NavEntryState {
     this._navigator = navigator
     this._backDispatcher = backDispatcher
   }
+
+  /** Same as [setup]. */
+  fun attach(navigator: T, backDispatcher: OnBackPressedDispatcher) = setup(navigator, backDispatcher)
 
   override fun bindFragment(fragment: Fragment) {
     // Fragments that are not navigable keep their own controller and dispatcher.
