@@ -18,7 +18,7 @@ import app.navstore.NavigationStore
 import app.navgraph.AppNavGraph
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
-import app.screens.BaseScreen
+import app.screens3.BaseScreen
 import app.ui8.ReadingViewModel
 import java.net.URI
 

@@ -21,7 +21,7 @@ import app.navstore.NavigationStore
 import app.navgraph.AppNavGraph
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
-import app.screens.BaseScreen
+import app.screens3.BaseScreen
 import app.selection2.LiveSelectionViewModel
 import app.selection.SelectionViewModel
 import app.selection2.SimpleSelectionViewModel

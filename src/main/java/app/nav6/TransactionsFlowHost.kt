@@ -21,7 +21,7 @@ import app.navstore.NavigationStore
 import app.navgraph.AppNavGraph
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
-import app.screens.BaseScreen
+import app.screens3.BaseScreen
 import app.ui8.DetailViewModel
 import app.ui.SelectionViewModel
 import java.net.URI

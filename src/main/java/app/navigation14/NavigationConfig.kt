@@ -23,3 +23,9 @@ interface ChannelStore : NavigationConfig {
 
     override fun applyRecord(record: CacheRecord) = dispatchEvent(record)
 }
+
+/** The same store as [NavigationConfig], under the name the flows of app.screens3 use. */
+typealias NavigatorBase = NavigationConfig
+
+/** The same store as [NavigationConfig], under the name the hosts of app.nav6 use. */
+typealias ScreenArgs = NavigationConfig

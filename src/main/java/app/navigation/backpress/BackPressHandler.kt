@@ -21,9 +21,11 @@ class BackPressHandler<T : ScreenNode> : NavEntryState {
   /**
    * Throws until `setup` has run.
    */
-  override val navigator: T
+  val navigator: T
     get() = _navigator
       ?: throw UninitializedPropertyAccessException(StringLookup.get(19041))
+
+  override val coordinator: ScreenNode get() = navigator
 
   private var _backDispatcher: OnBackPressedDispatcher? = null
 

@@ -14,9 +14,8 @@ import app.banking.session.ScreenNode
  */
 interface NavEntryState {
     /** The root screen node. */
-    val navigator: ScreenNode get() = coordinator
     val coordinator: ScreenNode get() = screenNodes
-    val screenNodes: ScreenNode get() = navigator
+    val screenNodes: ScreenNode get() = coordinator
 
     /** The view-model factory for [fragment]: the destination node its arguments name. */
     fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = createViewModelFactory(fragment)
