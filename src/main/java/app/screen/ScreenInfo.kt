@@ -1,0 +1,4 @@
+package app.screen
+
+/** [ScreenInfoHelper.ScreenInfo] under its own name. */
+typealias ScreenInfo = ScreenInfoHelper.ScreenInfo
