@@ -111,7 +111,7 @@ object NavGraphs {
         }
         destination(themeDestination)
         // The transition is stored on the route object, not on the destination builder.
-        themeRoute.setNavTransition(themeTransition)
+        themeRoute.navType = themeTransition
 
         val accountsRoute = Route.HomeRoute
         val accountsArguments = Route.HomeRoute.AccountsRoute::class
@@ -142,7 +142,7 @@ object NavGraphs {
             deepLink.uriPattern?.let { accountsDestination.deepLink(it) }
         }
         destination(accountsDestination)
-        accountsRoute.setNavTransition(accountsTransition)
+        accountsRoute.navType = accountsTransition
 
         val detailRoute = Route.DetailRoute
         val detailArguments = Route.DetailRoute.DetailRouteData::class
@@ -175,7 +175,7 @@ object NavGraphs {
         }
         destination(detailDestination)
         // A null transition clears any transition on the detail route.
-        detailRoute.setNavTransition(null)
+        detailRoute.navType = null
 
         // Both composable screens share the same fade transition.
         val screenTransition = ContentTransitions.Fade2

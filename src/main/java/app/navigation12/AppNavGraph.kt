@@ -34,7 +34,7 @@ object AppNavGraph {
 	 * Every screen shares one domain and differs only by route. Each full route also serves as
 	 * that screen's test tag, so routes must stay distinct.
 	 */
-	sealed class Screen(route: String) : NavRoute(domain = StringLookup.get(22605), route = route) {
+	sealed class Screen(route: String) : NavRoute(StringLookup.get(22605), route) {
 		
 		object SettingsScreen : Screen(StringLookup.get(18469))
 		

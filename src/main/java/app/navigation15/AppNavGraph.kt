@@ -270,7 +270,7 @@ internal object AppNavGraph {
      * Every route shares one program value and differs only in its route string, so two routes
      * must not reuse the same string.
      */
-    sealed class Route(route: String) : NavRoute(program = bk_2.a(46474), route = route) {
+    sealed class Route(route: String) : NavRoute(bk_2.a(46474), route) {
         data object SettingsRoute : Route(
             route = bk_2.a(4445)
         )

@@ -42,7 +42,7 @@ public object DetailNavGraph {
   }
  }
 
- public sealed class Route private constructor(route: String) : NavRoute(fullRoute = bk_2.a(37616), route = route) {
+ public sealed class Route private constructor(route: String) : NavRoute(bk_2.a(37616), route) {
   public object HomeRoute : DetailNavGraph.Route(bk_2.a(9638)) {
    override fun equals(other: Any?): Boolean {
     if (this === other) {

@@ -57,7 +57,7 @@ object ScreenNavGraph {
 
     sealed class RouteBase(
         path: String,
-    ) : NavRoute(parentRoute = StringLookup.lookup(48252), path = path) {
+    ) : NavRoute(StringLookup.lookup(48252), path) {
         object ObjectRoute : RouteBase(StringLookup.lookup(6939)) {
             /**
              * ObjectRoute has a single instance, so any ObjectRoute is equal and the check reduces

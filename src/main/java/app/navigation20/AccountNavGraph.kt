@@ -38,8 +38,8 @@ object AccountNavGraph {
      * both also serves as each screen's test tag.
      */
     sealed class Route(subPathRoute: String) : NavRoute(
-        basePathRoute = bk_2.a(25780),
-        subPathRoute = subPathRoute
+        bk_2.a(25780),
+        subPathRoute
     ) {
         object Overview : Route(bk_2.a(29112)) {
             /**

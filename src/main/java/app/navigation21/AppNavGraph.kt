@@ -34,7 +34,7 @@ object AppNavGraph {
      * All four routes share one parent route and differ only in valueRoute. fullRoute also serves
      * as each screen's test tag, so changing a route string changes the tag that tests look for.
      */
-    sealed class Route(valueRoute: String) : NavRoute(parentRoute = StringLookup.get(56226), valueRoute = valueRoute) {
+    sealed class Route(valueRoute: String) : NavRoute(StringLookup.get(56226), valueRoute) {
         data object FirstRoute : Route(StringLookup.get(38031))
         data object SecondRoute : Route(StringLookup.get(37899))
         data object ThirdRoute : Route(StringLookup.get(37909))

@@ -170,7 +170,7 @@ internal object AppNavGraph3 {
      * Every route shares the same base string and differs only by path. Being sealed, all routes
      * are the objects listed here.
      */
-    sealed class Route(path: String) : NavRoute(StringLookup.stringLookup(50429), path = path) {
+    sealed class Route(path: String) : NavRoute(StringLookup.stringLookup(50429), path) {
         object ListRoute : Route(path = StringLookup.stringLookup(28206))
         object DetailRoute : Route(path = StringLookup.stringLookup(28244))
         object EditRoute : Route(path = StringLookup.stringLookup(28247))

@@ -164,7 +164,7 @@ object AppNavGraph {
     sealed class ScreenRoute(
         suffix: String
     ) : NavRoute(
-        base = StringLookup.lookup(id = 21643),
+        StringLookup.lookup(id = 21643),
         suffix = suffix
     ) {
         object FirstScreenRoute : ScreenRoute(suffix = StringLookup.lookup(id = 55193))

@@ -98,7 +98,7 @@ object ExtraFragmentDestinations {
                             graph.destination(builder)
                             // ExtraRouteEpsilon alone passes null here where the other fragment
                             // routes pass PushTransition.
-                            setNavType(null)
+                            navType = null
                     }
                     ComposeNavGraph.addComposable(
                         graph,
@@ -124,7 +124,7 @@ object ExtraFragmentDestinations {
                                 deepLinkValue.uriPattern?.let  { builder.deepLink(it) }
                             }
                             graph.destination(builder)
-                            setNavType(NavTransition.PushTransition)
+                            navType = NavTransition.PushTransition
                     }
                     // ExtraRouteAlpha and ExtraRouteBeta are added as dialogs and get no argument
                     // in this function.
@@ -147,8 +147,8 @@ object ExtraFragmentDestinations {
      * to the objects nested here.
      */
     sealed class ExtraDestinationRoute private constructor(path: String?) : NavRoute(
-        name = StringLookup.get(49625),
-        path = path,
+        StringLookup.get(49625),
+        path,
     ) {
         data object ExtraRouteAlpha : ExtraDestinationRoute(path = StringLookup.get(33202))
         data object ExtraRouteBeta : ExtraDestinationRoute(path = StringLookup.get(33146))

@@ -104,7 +104,7 @@ object FragmentDestinations {
                         deepLinkValue.uriPattern?.let  { builder.deepLink(it) }
                     }
                     graph.destination(builder)
-                    setNavType(NavTransition.PushTransition)
+                    navType = NavTransition.PushTransition
             }
             with(DestinationRoute.RouteBeta) {
                     val initRoute = buildRoute(null, argumentName)
@@ -125,7 +125,7 @@ object FragmentDestinations {
                         deepLinkValue.uriPattern?.let  { builder.deepLink(it) }
                     }
                     graph.destination(builder)
-                    setNavType(NavTransition.PushTransition)
+                    navType = NavTransition.PushTransition
             }
             with(DestinationRoute.RouteAlpha) {
                     val initRoute = buildRoute(null, argumentName)
@@ -146,7 +146,7 @@ object FragmentDestinations {
                         deepLinkValue.uriPattern?.let  { builder.deepLink(it) }
                     }
                     graph.destination(builder)
-                    setNavType(NavTransition.PushTransition)
+                    navType = NavTransition.PushTransition
             }
     }
 
@@ -156,8 +156,8 @@ object FragmentDestinations {
      * to the objects nested here.
      */
     sealed class DestinationRoute private constructor(path: String?) : NavRoute(
-        name = StringLookup.get(23853),
-        path = path,
+        StringLookup.get(23853),
+        path,
     ) {
         data object RouteAlpha : DestinationRoute(path = StringLookup.get(42335))
         data object RouteBeta : DestinationRoute(path = StringLookup.get(42347))

@@ -74,7 +74,7 @@ object AppNavGraph {
                     }
                 )
                 // The transition is set only after the destination has been added to the graph.
-                navRoute.setNavType(navType)
+                navRoute.navType = navType
             }
             // Same shape as the block above; only the route object and the fragment class differ.
             run {
@@ -106,7 +106,7 @@ object AppNavGraph {
                         }
                     }
                 )
-                navRoute.setNavType(navType)
+                navRoute.navType = navType
             }
             run {
                 val navRoute = Destination.ThirdRoute
@@ -137,7 +137,7 @@ object AppNavGraph {
                         }
                     }
                 )
-                navRoute.setNavType(navType)
+                navRoute.navType = navType
             }
             run {
                 val navRoute = Destination.FourthRoute
@@ -168,7 +168,7 @@ object AppNavGraph {
                         }
                     }
                 )
-                navRoute.setNavType(navType)
+                navRoute.navType = navType
             }
             run {
                 val navRoute = Destination.FifthRoute
@@ -199,7 +199,7 @@ object AppNavGraph {
                         }
                     }
                 )
-                navRoute.setNavType(navType)
+                navRoute.navType = navType
             }
             // The last two destinations are composables with their own entry and exit content, and
             // they declare no argument here.
@@ -223,7 +223,7 @@ object AppNavGraph {
      * supplies only its route extras on top of the shared base route.
      */
     sealed class Destination private constructor(routeExtras: String) : NavRoute(
-        baseRoute = StringLookup.lookup(12115), routeExtras = routeExtras
+        StringLookup.lookup(12115), routeExtras
     ) {
         object FirstRoute : Destination(StringLookup.lookup(19374))
         object SecondRoute : Destination(StringLookup.lookup(19361))

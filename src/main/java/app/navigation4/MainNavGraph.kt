@@ -23,8 +23,8 @@ object MainNavGraph {
      * All routes here share one base route, and only the per-object route string differs.
      */
     sealed class MainRoute(route: String) : NavRoute(
-        baseRoute = bk_2.a(32764),
-        route = route,
+        bk_2.a(32764),
+        route,
     ) {
 
         object HomeRoute : MainRoute(

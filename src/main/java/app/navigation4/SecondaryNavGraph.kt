@@ -12,8 +12,8 @@ import app.strings.bk_2
 object SecondaryNavGraph {
 
     sealed class SecondaryRoute(route: String) : NavRoute(
-        baseRoute = bk_2.a(1819),
-        route = route,
+        bk_2.a(1819),
+        route,
     ) {
 
         data object DetailRoute : SecondaryRoute(

@@ -39,8 +39,8 @@ object NavGraphRoutes {
      * limits the set to the three objects below.
      */
     sealed class Destination private constructor(route: String) : NavRoute(
-        screen = StringLookup.get(45108),
-        route = route,
+        StringLookup.get(45108),
+        route,
     ) {
 
         data object ListDestination : Destination(route = StringLookup.get(28439))

@@ -54,8 +54,8 @@ object DestinationGraph {
     sealed class Route(
         route: String,
     ) : NavRoute(
-        parentRoute = bk_2.a(15320),
-        route = route,
+        bk_2.a(15320),
+        route,
     ) {
         object StartRoute : Route(route = bk_2.a(11003))
     }

@@ -11,8 +11,8 @@ object ScreenNavigation {
      * All routes share one graph name; subclasses supply only the suffix.
      */
     sealed class Route(private val routeName: String) : NavRoute(
-        graph = StringLookup.lookup(1348),
-        routeSuffixName = routeName,
+        StringLookup.lookup(1348),
+        routeName,
     ) {
         data object SingletonRoute : Route(routeName = StringLookup.lookup(36314))
     }
