@@ -14,4 +14,18 @@ object InflaterUtils {
             ContextThemeWrapper(it, themeId)
         )
     } ?: this
+
+    /** [inflateWithTheme] with the inflater as first argument. */
+    @JvmName("inflateWithThemeOf")
+    fun inflateWithTheme(inflater: LayoutInflater, activity: Activity?, themeId: Int): LayoutInflater =
+        inflater.inflateWithTheme(activity, themeId)
 }
+
+/** [InflaterUtils.inflateWithTheme] imported on its own. */
+fun LayoutInflater.inflateWithTheme(activity: Activity?, themeId: Int): LayoutInflater =
+    InflaterUtils.inflateWithTheme(this, activity, themeId)
+
+/** [InflaterUtils.inflateWithTheme] imported on its own, with the inflater as first argument. */
+@JvmName("inflateWithThemeOf")
+fun inflateWithTheme(inflater: LayoutInflater, activity: Activity?, themeId: Int): LayoutInflater =
+    InflaterUtils.inflateWithTheme(inflater, activity, themeId)

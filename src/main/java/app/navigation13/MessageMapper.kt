@@ -18,3 +18,8 @@ val RemoteMessage.mapRemoteMessage: MessageModels.PushMessage
         val navigationTag = this.data[StringLookup.string(40544)] ?: StringLookup.string(40545)
         return MessageModels.PushMessage(navigationTag, reference)
     }
+
+/** [mapRemoteMessage] called as a function. */
+object MessageMapper {
+    fun mapRemoteMessage(message: RemoteMessage): MessageModels.PushMessage = message.mapRemoteMessage
+}

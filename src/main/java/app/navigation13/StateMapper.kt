@@ -12,3 +12,8 @@ val Outcome.toState: Destination
         is Outcome.MessageIdOutcome -> Destination.Message2(messageId)
         is Outcome.RemoteOutcome -> Destination.InitiateFlow(initiation)
     }
+
+/** [toState] called as a function. */
+object StateMapper {
+    fun toDestination(outcome: Outcome): Destination = outcome.toState
+}
