@@ -7,7 +7,7 @@ import app.deeplink.api.DeepLinkBase
 import app.deeplink7.DeepLinkIntents
 import app.strings.bk_2
 
-class IntentDeepLinkResolver : DeepLinkBase<Destination> {
+class IntentDeepLinkResolver : DeepLinkBase {
 
 	/**
 	 * A null intent never matches.

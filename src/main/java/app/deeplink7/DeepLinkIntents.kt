@@ -11,3 +11,6 @@ object DeepLinkIntents {
 			!intent.dataString.isNullOrEmpty()
 	}
 }
+
+/** [DeepLinkIntents.hasDeepLink] called on the intent. */
+fun Intent?.hasDeepLink(): Boolean = DeepLinkIntents.hasDeepLink(this)
