@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 
 /**
  * Renders the node's content inside the default app theme, passing along the current back stack

@@ -11,8 +11,8 @@ import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
 import app.navigation13.findDestinationById
 import app.selection2.LiveSelectionViewModel
-import screens.DetailPanel
-import theme.AppThemeDefault
+import app.settings.ui.DetailPanel
+import app.theme.AppThemeDefault
 import app.strings.StringLookup
 import java.util.UUID
 

@@ -12,8 +12,8 @@ import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
 import app.navigation13.findDestinationById
 import app.selection2.LiveSelectionViewModel
-import screens.DetailScreen
-import theme.AppThemeDefault
+import app.settings.ui.DetailScreen
+import app.theme.AppThemeDefault
 import app.onboarding.kyc.KycForeignTransactionCountriesTracker
 import app.strings.StringLookup
 import java.util.UUID

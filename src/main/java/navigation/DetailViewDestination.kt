@@ -13,7 +13,7 @@ import app.banking.session.ScreenNode
 import app.navigation13.findDestinationById
 import app.onboarding.kyc.KycAdditionalNationalitiesTracker
 import screens.showScreen
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import app.ui8.DetailViewModel
 import app.strings.StringLookup
 import java.util.UUID

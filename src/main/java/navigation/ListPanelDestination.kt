@@ -11,8 +11,8 @@ import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
 import app.navigation13.findDestinationById
 import app.selection2.SimpleSelectionViewModel
-import screens.ListPanel
-import theme.AppThemeDefault
+import app.settings.ui.ListPanel
+import app.theme.AppThemeDefault
 import app.strings.StringLookup
 import java.util.UUID
 

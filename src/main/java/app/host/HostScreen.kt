@@ -376,4 +376,6 @@ class HostScreen(
         setSelection(account)
     }
 
+    /** [app.screen.BaseScreen.BaseHost] under this screen's name. */
+    interface BaseHost : app.screen.BaseScreen.BaseHost
 }

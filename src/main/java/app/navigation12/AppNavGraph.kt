@@ -16,7 +16,7 @@ import app.account2.StepViewModel
 import app.banking.session.ScreenNode
 import app.compose.screens.ActionScreen
 import app.compose.screens.ContentScreen
-import app.navigation12.DetailScreen
+import app.compose.screens.DetailScreen
 import app.compose.screens.ErrorContent
 import app.compose.screens.ScreenContent
 import app.compose.screens.SelectionScreen

@@ -10,7 +10,7 @@ import app.navigation13.NavDestinationUtils
 import app.banking.session.ScreenNode
 import pages.Page
 import app.strings.StringLookup
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import app.ui8.RefreshViewModel
 import java.util.UUID
 

@@ -12,7 +12,7 @@ import navigation.addComposable
 import app.banking.session.ScreenNode
 import app.navigation.base.NavRoute
 import app.strings.StringLookup
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import java.util.UUID
 
 object ScreenNavGraph {

@@ -10,7 +10,7 @@ import app.navigation13.NavDestinationUtils
 import app.banking.session.ScreenNode
 import app.settings.ui.OverviewPanels
 import app.strings.StringLookup
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import app.onboarding.kyc.KycOutgoingFrequencyAmountTracker
 import app.ui8.ListViewModel
 import java.util.UUID

@@ -10,7 +10,7 @@ import app.navigation13.NavDestinationUtils
 import app.banking.session.ScreenNode
 import pages.Host
 import app.strings.StringLookup
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import app.onboarding.kyc.KycForeignTransactionTracker
 import app.ui8.ReadingViewModel
 import java.util.UUID

@@ -29,8 +29,8 @@ import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
 import app.banking.session.ScreenNode
 import app.strings.StringLookup
-import theme.AppThemeDefault
-import theme.ThemedContent
+import app.theme.AppThemeDefault
+import app.theme.ThemeHost.ThemedContent
 import java.util.UUID
 
 object AppNavGraph {

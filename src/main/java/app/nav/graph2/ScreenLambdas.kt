@@ -35,7 +35,7 @@ import app.planner.PresetViewModel
 import app.planner.ScheduleEditor
 import app.planner.ScreenPresenter
 import app.planner.SummaryModel
-import app.nav.graph2.Route
+import app.nav.graph2.NavGraphRoutes.Route
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import java.util.UUID
