@@ -11,7 +11,7 @@ import app.mapper11.FaceErrorMapper
 import app.mapper11.FaceQualityMapper
 import app.mapper11.ImagePairMapper
 import app.sdk.faces.CaptureResult
-import app.sdk.faces.Challenge
+import app.challenge.Challenge
 import app.sdk.faces.FaceError
 import app.sdk.faces.FaceQuality
 import app.sdk.faces.SelfieConfig

@@ -21,7 +21,7 @@ import app.dialog.DetailScreen
 import app.dialog.StatusScreen
 import app.dialog.FormScreen
 import app.dialog.DetailsScreen
-import app.dialog.HistoryScreen
+import app.transactions.HistoryScreen
 import app.dialog.ToggleScreen
 import app.identification.IntroScreen
 import app.identification.CivilStatusScreen

@@ -32,7 +32,7 @@ import app.onboarding.kyc.KycForeignTransactionCountriesTracker
 import app.onboarding.kyc.KycIntroductionTracker
 import app.selection2.SimpleSelectionViewModel
 import app.settings.ui.DetailPanels
-import app.settings.ui.ListScreens
+import app.compose2.ListScreens
 import app.ui8.RefreshViewModel2
 
 object AppNavGraph6 {

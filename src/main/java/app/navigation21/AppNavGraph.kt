@@ -12,7 +12,7 @@ import app.consent3.ErrorScreen
 import app.navigation.base.NavRoute
 import app.navigation13.ComposeNavGraph
 import app.navigation13.NavDestinationUtils
-import app.polling.AlertViewModel
+import app.alert2.AlertViewModel
 import app.polling.SelectionItem
 import app.polling.SelectionViewModel
 import app.polling.SettingsViewModel

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.LocalNavigator
 import app.banking.session.ScreenNode
-import app.navigation4.DetailRoute
+import app.detail3.DetailRoute
 import app.detail3.LanguageScreenRoute
 import app.detail3.PageRoute
 import app.detail3.showErrorScreen
