@@ -19,7 +19,7 @@ import app.host.HostScreen
 import app.navigation13.navigateTo
 import app.navigation27.ActivityFlowHost
 import app.navigation3.ExtraFragmentDestinations
-import app.settings9.SettingsLoader
+import app.settings.SettingsLoader
 import app.strings.LayoutIds3
 import app.strings.StringDecoder
 import java.net.URI

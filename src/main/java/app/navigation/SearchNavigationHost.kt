@@ -15,7 +15,7 @@ import app.filters.model.SearchQuery
 import app.finance.Code
 import app.navigation13.navigateTo
 import app.navigation3.ExtraFragmentDestinations
-import app.settings9.SettingsLoader
+import app.settings.SettingsLoader
 import app.strings.StringDecoder
 import kotlinx.coroutines.flow.Flow
 import paging.PagingViewModel

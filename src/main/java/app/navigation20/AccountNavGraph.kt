@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import app.banking.session.ScreenNode
-import app.ui.status.ActionDialog
+import app.dialog8.ActionDialog
 import app.dialog8.MessageDialog
 import app.dialog8.OptionsScreen
 import app.dialog9.FormScreen

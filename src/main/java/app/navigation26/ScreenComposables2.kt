@@ -21,7 +21,7 @@ import documentevents.DocumentScreenEvents
 import app.strings.bk_2
 import loginevents.LoginScreenEvents
 import scanscreen.DocumentScreen
-import app.splash.SplashScreen
+import splash.SplashScreen
 import splashactions.SplashActions
 import splashevents.SplashScreenEvents
 import java.util.UUID
