@@ -13,7 +13,7 @@ import errors.ErrorScreen.ErrorEvent
 import app.consent.CacheRecord
 import app.consent.CacheRecord.ActionUiState
 import app.consent.ChoicePrompt
-import events.UiScreen.*
+import app.consent.Screen.*
 import app.navigation.screens.AppNavGraph
 import app.screen.ScreenInfoHelper.ScreenInfo
 import app.instruction.Instruction
@@ -34,7 +34,7 @@ import app.nav6.TransactionsFlowHost
 import navigation.findGraph
 import navigation.navigateTo
 import app.rationale.BasePresenter
-import result.Destination
+import app.data2.Destination
 import app.navigation.base.NavRoute
 import app.screens3.AccountHost
 import app.screens3.ActivityTellaDex
