@@ -46,3 +46,6 @@ abstract class BaseScreen(private val store: NavigationConfig) : ScreenNode(), R
         return this.state
     }
 }
+
+/** [BaseScreen] under the name the flow hosts of this package extend. */
+typealias BookingKind = BaseScreen
