@@ -10,7 +10,7 @@ import java.util.UUID
 
 abstract class DeepLinkHandler : DeepLinkBase {
 
-    companion object
+    companion object {}
 
     /**
      * Fails with IllegalArgumentException when the intent data, the transaction UUID or the

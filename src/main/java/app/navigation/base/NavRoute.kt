@@ -14,7 +14,7 @@ abstract class NavRoute(
     private val routeName: String,
     private val suffix: String,
 ) {
-    companion object
+    companion object {}
     /**
      * Reading route before buildRoute has run throws UninitializedPropertyAccessException.
      */
