@@ -12,7 +12,7 @@ class ConsentLinkHandler(
     private val settings: FlagSource
 ) : DeepLinkHandler() {
 
-    companion object
+    companion object {}
 
     /**
      * The strict flag picks the middle part of the pattern. contains matches it anywhere in the

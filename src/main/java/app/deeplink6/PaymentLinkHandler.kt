@@ -10,7 +10,7 @@ class PaymentLinkHandler(
     private val settings: FlagSource
 ) : DeepLinkHandler() {
 
-    companion object
+    companion object {}
 
     /**
      * The scheme is lowercased first, so the comparison ignores case. A missing scheme is
