@@ -39,3 +39,10 @@ object SavedStateObserver {
         )
     }
 }
+
+/** [SavedStateObserver.observeSavedStateResult] called on the back stack entry. */
+fun NavBackStackEntry.observeSavedStateResult(
+    key: String,
+    lifecycleOwner: LifecycleOwner,
+    onResult: (savedStateHandle: SavedStateHandle) -> Unit,
+) = SavedStateObserver.observeSavedStateResult(this, key, lifecycleOwner, onResult)
