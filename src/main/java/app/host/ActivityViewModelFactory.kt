@@ -37,7 +37,7 @@ class ActivityViewModelFactory(
 
     override fun onViewModelDestroyed(model: ViewModel) {
         if (model is PaymentViewModel) {
-            getNavControllerOrNull()?.navigateUp()
+            navControllerOrNull?.navigateUp()
         }
     }
 
@@ -71,7 +71,7 @@ class ActivityViewModelFactory(
             is BankAccountViewModel -> {
                 // A value that is not a NamePair clears the selection.
                 pendingSelection = value as? NamePair
-                getNavControllerOrNull()?.let { navController ->
+                navControllerOrNull?.let { navController ->
                     NavigationUtils.navigate(navController, this, NavRoutes.Route.SecondRoute)
                 }
             }
@@ -81,7 +81,7 @@ class ActivityViewModelFactory(
     override fun attach(host: NavigationHost) {
         super.attach(host)
         // When no NavController is available, the first route is silently not opened.
-        getNavControllerOrNull()?.let { navController ->
+        navControllerOrNull?.let { navController ->
             NavigationUtils.navigate(navController, this, NavRoutes.Route.FirstRoute)
         }
     }

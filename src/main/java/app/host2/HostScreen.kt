@@ -41,7 +41,7 @@ class HostScreen(
         // route becomes current.
         sendEvent(navigationRoute, NavigationGuard.PopAndNotifyGuard(::getNavController, this))
         // With no nav controller the navigation is skipped, but the guard stays registered.
-        getNavControllerOrNull()?.let {
+        navControllerOrNull?.let {
             NavigationUtils.navigateTo(it, this, navigationRoute)
         }
     }
@@ -59,11 +59,11 @@ class HostScreen(
     }
 
     override fun hideProgress() {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     override fun showProgress() {
-        getNavControllerOrNull()?.let {
+        navControllerOrNull?.let {
             // saveState = false drops the saved state of every entry popped above the bills route.
             NavigationUtils.popBackStackTo(it, BillsRoute, saveState = false)
         }
@@ -97,7 +97,7 @@ class HostScreen(
         sendEvent(navigationRoute, NavigationGuard.PopIfRouteGuard(::getNavController) {
             showProgress()
         })
-        getNavControllerOrNull()?.let {
+        navControllerOrNull?.let {
             NavigationUtils.navigateTo(it, this, navigationRoute)
         }
     }

@@ -89,7 +89,7 @@ class NavViewModelFactory(
      * The Boolean from popBackStack is dropped so this returns Unit. Nothing happens when there is
      * no controller.
      */
-    override fun onViewModelDestroyed(viewModel: ViewModel) = getNavControllerOrNull()?.popBackStack().run { }
+    override fun onViewModelDestroyed(viewModel: ViewModel) = navControllerOrNull?.popBackStack().run { }
 
     override fun dispatch(event: Int, screen: MutableList<ScreenInfo.ScreenArg>, layer: ScreenInfo, deviceInfo: MutableList<ScreenInfo.DeviceInfo>?) = navigator.dispatch(event, screen, layer, deviceInfo)
 
@@ -117,7 +117,7 @@ class NavViewModelFactory(
     }
 
     override fun resendAccessCode() {
-        getNavControllerOrNull()?.navigateToRoute(this, AppNavGraph.Destination.SettingsRoute)
+        navControllerOrNull?.navigateToRoute(this, AppNavGraph.Destination.SettingsRoute)
     }
 
     override fun attach(navHost: NavigationHost?) {
@@ -131,7 +131,7 @@ class NavViewModelFactory(
                 this::getNavController
             )
         )
-        getNavControllerOrNull()?.navigateToRoute(this, AppNavGraph.Destination.SearchRoute)
+        navControllerOrNull?.navigateToRoute(this, AppNavGraph.Destination.SearchRoute)
     }
 
     fun bindController(screenNode: ScreenNode) {

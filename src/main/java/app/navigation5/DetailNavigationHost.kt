@@ -32,13 +32,13 @@ class DetailNavigationHost(
      * if there is no controller or no matching entry.
      */
     override fun onFinishWithResult() {
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.getBackStackEntry(AppNavGraph.Destination.HomeDestination.route)
                 ?.savedStateHandle
                 ?.set(StringLookup.lookup(55940), true)
         }
 
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.getBackStackEntry(AppNavGraph.Destination.ListDestination.route)
                 ?.savedStateHandle
                 ?.set(StringLookup.lookup(55941), true)
@@ -46,7 +46,7 @@ class DetailNavigationHost(
 
         // Inclusive pop removes Profile and everything above it, which returns to the screen below
         // the detail flow.
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.popBackStackTo(
                 destination = AppNavGraph.Destination.ProfileDestination,
                 inclusive = true
@@ -82,7 +82,7 @@ class DetailNavigationHost(
      * Pops only the top entry, unlike onFinishWithResult, which sets no flags.
      */
     override fun popBackAndFinish() {
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.popBackStack()
         }
         dismiss()
@@ -100,7 +100,7 @@ class DetailNavigationHost(
                 navigationHost = this
             )
         )
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.navigateWithCallback(
                 callback = this,
                 route = profileRoute

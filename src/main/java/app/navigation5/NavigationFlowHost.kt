@@ -206,7 +206,7 @@ class NavigationFlowHost(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return (if (modelClass.isAssignableFrom(PaymentSettingsViewModel::class.java)) {
             // The handle is null when there is no nav controller or no current back stack entry.
-            val targetEntry = getNavControllerOrNull()?.currentBackStackEntry
+            val targetEntry = navControllerOrNull?.currentBackStackEntry
             val viewModel = PaymentSettingsViewModel(
                 navigator = this,
                 account = flowParams,
@@ -226,7 +226,7 @@ class NavigationFlowHost(
      * Pops one entry, then removes this node.
      */
     override fun reload() {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
         dismiss()
     }
 
@@ -246,7 +246,7 @@ class NavigationFlowHost(
                 navigationHost = this
             )
         )
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.navigateWithCallback(
                 callback = this,
                 route = homeRoute

@@ -39,7 +39,7 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
         (if (modelClass.isAssignableFrom(AccountListViewModel::class.java)) {
             AccountListViewModel(
                 navigator = this,
-                savedStateHandle = getNavControllerOrNull()
+                savedStateHandle = navControllerOrNull
                     ?.currentBackStackEntry
                     ?.savedStateHandle
             )
@@ -48,7 +48,7 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
         }) as T
 
     override fun reload() {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
         dismiss()
     }
 
@@ -68,7 +68,7 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
                 navigationHost = this
             )
         )
-        getNavControllerOrNull()?.also { controller ->
+        navControllerOrNull?.also { controller ->
             controller.navigateWithCallback(
                 callback = this,
                 route = listRoute

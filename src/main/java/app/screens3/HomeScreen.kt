@@ -65,6 +65,6 @@ class HomeScreen(
         bindEvents(this)
         val route = ScreenOneGraph.ScreenOneRoute.ScreenOneRouteObject
         this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
-        getNavControllerOrNull()?.navigateTo(this, route)
+        navControllerOrNull?.navigateTo(this, route)
     }
 }

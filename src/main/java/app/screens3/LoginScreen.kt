@@ -41,7 +41,7 @@ class LoginScreen(
             }
         }
         if (!shouldLogout && childFragment is IdentityFlowFragment) {
-            getNavControllerOrNull()?.navigateToDestination(this, AppNavGraph4.Route.FirstRoute)
+            navControllerOrNull?.navigateToDestination(this, AppNavGraph4.Route.FirstRoute)
         }
     }
 
@@ -71,6 +71,6 @@ class LoginScreen(
         super.onAttach(host)
         val route = AppNavGraph4.Route.SecondRoute
         this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
-        getNavControllerOrNull()?.navigateTo(this, route)
+        navControllerOrNull?.navigateTo(this, route)
     }
 }

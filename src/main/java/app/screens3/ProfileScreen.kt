@@ -71,6 +71,6 @@ class ProfileScreen(
         bindEvents(this)
         val route = ScreenNavGraph.RouteBase.ObjectRoute
         this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
-        getNavControllerOrNull()?.navigateTo(this, route)
+        navControllerOrNull?.navigateTo(this, route)
     }
 }

@@ -63,7 +63,7 @@ class ScreenViewModelFactory(
             is OfflineViewModel -> {
                 // Closing the offline screen pops one back-stack entry; nothing happens when there
                 // is no nav controller.
-                getNavControllerOrNull()?.popBackStack()
+                navControllerOrNull?.popBackStack()
             }
         }
     }
@@ -114,7 +114,7 @@ class ScreenViewModelFactory(
     override fun onAttach(viewModel: ViewModel) {
         when (viewModel) {
             is OnlineViewModel -> {
-                getNavControllerOrNull()?.let { navController ->
+                navControllerOrNull?.let { navController ->
                     NavigationUtils.navigateTo(
                         navController,
                         this,
@@ -144,7 +144,7 @@ class ScreenViewModelFactory(
             RouteMatchGuard(this::getNavController)
         )
         // Without a nav controller the home navigation is skipped silently.
-        getNavControllerOrNull()?.let {
+        navControllerOrNull?.let {
             NavigationUtils.navigateTo(
                 it,
                 this,

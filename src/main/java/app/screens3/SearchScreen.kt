@@ -67,6 +67,6 @@ class SearchScreen(
             is Outcome.Empty -> AppNavGraph3.Route.FirstRoute
         }
         this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
-        getNavControllerOrNull()?.navigateTo(this, route)
+        navControllerOrNull?.navigateTo(this, route)
     }
 }

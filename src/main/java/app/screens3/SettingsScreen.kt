@@ -47,7 +47,7 @@ class SettingsScreen(
     }
 
     override fun onViewModelDestroyed(screen: ViewModel) {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     override fun onPermissionsResult(
@@ -99,21 +99,21 @@ class SettingsScreen(
         bindEvents(this)
         val route = AppNavGraph5.Route.ThirdRoute
         this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
-        getNavControllerOrNull()?.navigateTo(this, route)
+        navControllerOrNull?.navigateTo(this, route)
     }
 
     override fun onViewModelCompleted(screen: ViewModel) {
         when (screen) {
             is CardAdjustViewModel -> {
-                getNavControllerOrNull()?.navigateTo(this, AppNavGraph5.Route.FirstRoute)
+                navControllerOrNull?.navigateTo(this, AppNavGraph5.Route.FirstRoute)
             }
 
             is CardSettingsViewModel -> {
-                getNavControllerOrNull()?.navigateTo(this, AppNavGraph5.Route.FourthRoute)
+                navControllerOrNull?.navigateTo(this, AppNavGraph5.Route.FourthRoute)
             }
 
             is CardFlowViewModel -> {
-                getNavControllerOrNull()?.navigateTo(this, AppNavGraph5.Route.SecondRoute)
+                navControllerOrNull?.navigateTo(this, AppNavGraph5.Route.SecondRoute)
             }
 
             else -> error(StringLookup.lookup(909) + screen)

@@ -49,7 +49,7 @@ internal class ConfirmationNavigator(
         // The back action is registered before navigating, so the route has its guard as soon as
         // it is shown.
         attachScreen(route, NavigationGuard.PopAndNotifyGuard(::getNavController, this))
-        getNavControllerOrNull()?.navigateRoute(this, route)
+        navControllerOrNull?.navigateRoute(this, route)
     }
 
     override fun attachScreen(
@@ -64,11 +64,11 @@ internal class ConfirmationNavigator(
      * after it resumes.
      */
     override fun onConfirm() {
-        getNavControllerOrNull()
+        navControllerOrNull
             ?.previousBackStackEntry
             ?.savedStateHandle
             ?.set(StringLookup.lookup(6395), true)
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     /**
@@ -76,7 +76,7 @@ internal class ConfirmationNavigator(
      * plain back.
      */
     override fun onClose() {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     /**
@@ -103,11 +103,11 @@ internal class ConfirmationNavigator(
      * two outcomes apart.
      */
     override fun onDecline() {
-        getNavControllerOrNull()
+        navControllerOrNull
             ?.previousBackStackEntry
             ?.savedStateHandle
             ?.set(StringLookup.lookup(6396), true)
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     override fun create(modelClass: Class<*>): ViewModel {

@@ -34,7 +34,7 @@ internal class DetailsNavigator(
         super.attach(host)
         val route = PaymentRoute
         attachScreen(route, NavigationGuard.PopAndNotifyGuard(::getNavController, this))
-        getNavControllerOrNull()?.navigateRoute(this, route)
+        navControllerOrNull?.navigateRoute(this, route)
     }
 
     override fun attachScreen(
@@ -45,7 +45,7 @@ internal class DetailsNavigator(
     }
 
     override fun dismiss() {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     /**

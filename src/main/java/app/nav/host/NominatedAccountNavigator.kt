@@ -36,7 +36,7 @@ internal class NominatedAccountNavigator(
         // The back action is registered before navigating, so the route already has its guard when
         // the screen appears.
         attachScreen(route, NavigationGuard.PopAndNotifyGuard(::getNavController, this))
-        getNavControllerOrNull()?.navigateRoute(this, route)
+        navControllerOrNull?.navigateRoute(this, route)
     }
 
     override fun attachScreen(
@@ -47,7 +47,7 @@ internal class NominatedAccountNavigator(
     }
 
     override fun onDismiss() {
-        getNavControllerOrNull()?.popBackStack()
+        navControllerOrNull?.popBackStack()
     }
 
     override fun create(modelClass: Class<*>): ViewModel {
@@ -67,7 +67,7 @@ internal class NominatedAccountNavigator(
     override fun onAccepted() {
         // The flag is written to the previous entry before dismissing, so that screen can read it
         // on return. Without a previous entry, the flag is skipped but the dismiss still happens.
-        getNavControllerOrNull()
+        navControllerOrNull
             ?.previousBackStackEntry
             ?.savedStateHandle
             ?.set(StringLookup.lookup(6261), true)

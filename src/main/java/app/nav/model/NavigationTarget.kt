@@ -27,3 +27,10 @@ sealed interface NavigationTarget {
     data class UriTarget(val name: String, val uri: URI): NavigationTarget
     data class NamedUriTarget(val name: String, val label: String, val uri: URI): NavigationTarget
 }
+
+/** The kinds of [NavigationTarget] under their own names. */
+typealias ExternalLinkTarget = NavigationTarget.ExternalLinkTarget
+typealias ScreenTarget = NavigationTarget.ScreenTarget
+typealias DeepLinkTarget = NavigationTarget.DeepLinkTarget
+typealias UriTarget = NavigationTarget.UriTarget
+typealias NamedUriTarget = NavigationTarget.NamedUriTarget
