@@ -186,13 +186,13 @@ internal class ScreenController constructor(
     private fun navigateForward() {
         // Does nothing when no nav controller is available.
         navControllerOrNull?.let {
-            it.navigateTo(this, AppNavGraph.Routes.ReaderRoute)
+            it.navigateTo(this, AppNavGraph.Destination.ReaderRoute)
         }
     }
 
     private fun navigateBackward() {
         navControllerOrNull?.let {
-            it.navigateTo(this, AppNavGraph.Routes.ArchiveRoute)
+            it.navigateTo(this, AppNavGraph.Destination.ArchiveRoute)
         }
     }
 
@@ -202,8 +202,8 @@ internal class ScreenController constructor(
      */
     private fun handleNavigationEvent(sessionInfo: CacheRecord.SessionInfo) {
         when (sessionInfo.prompt) {
-            is ChoicePrompt.Bookmarks -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Routes.BookmarksRoute) }
-            is ChoicePrompt.Library -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Routes.LibraryRoute) }
+            is ChoicePrompt.Bookmarks -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Destination.BookmarksRoute) }
+            is ChoicePrompt.Library -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Destination.LibraryRoute) }
             is ChoicePrompt.Section -> addChild(
                 SectionHeader(activity, sessionInfo, screen)
             )
@@ -333,7 +333,7 @@ internal class ScreenController constructor(
         super.attach(host)
         bindHost(this)
         navControllerOrNull?.let {
-            it.navigateTo(this, AppNavGraph.Routes.OverviewRoute)
+            it.navigateTo(this, AppNavGraph.Destination.OverviewRoute)
         }
     }
 
