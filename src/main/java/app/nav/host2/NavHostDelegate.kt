@@ -187,7 +187,7 @@ class NavHostDelegate(
     override fun setSelectAll(selectAll: Boolean) {
         navControllerOrNull?.let { navController ->
             navController.navigateTo(
-                screen = this,
+                screenNode = this,
                 route = AppNavGraph.Screen.SelectCountry,
                 args = AppNavGraph.Screen.SelectCountry.SelectCountryArgs(selectAll),
             )
