@@ -53,7 +53,7 @@ object AppNavGraph3 {
                         viewModelStoreOwner = viewModelStoreOwner,
                         factory = NavDestinationUtils.findDestinationById(
                             screenNode = screenNode,
-                            uuid = UUID.fromString(navBackStackEntry.arguments?.getString(bk_2.a(3763))),
+                            UUID.fromString(navBackStackEntry.arguments?.getString(bk_2.a(3763))),
                         ),
                         extras = CreationExtras.Empty,
                     )
@@ -80,7 +80,7 @@ object AppNavGraph3 {
                         viewModelStoreOwner = viewModelStoreOwner,
                         factory = NavDestinationUtils.findDestinationById(
                             screenNode = screenNode,
-                            uuid = UUID.fromString(navBackStackEntry.arguments?.getString(bk_2.a(30378))),
+                            UUID.fromString(navBackStackEntry.arguments?.getString(bk_2.a(30378))),
                         ),
                         extras = CreationExtras.Empty,
                     )
@@ -102,7 +102,7 @@ object AppNavGraph3 {
                         viewModelStoreOwner = viewModelStoreOwner,
                         factory = NavDestinationUtils.findDestinationById(
                             screenNode = screenNode,
-                            uuid = UUID.fromString(navBackStackEntry.arguments?.getString(bk_2.a(5398))),
+                            UUID.fromString(navBackStackEntry.arguments?.getString(bk_2.a(5398))),
                         ),
                         extras = CreationExtras.Empty,
                     )

@@ -122,7 +122,7 @@ object AccountNavGraph {
                 val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(37319) }
                 // The destination node found by its id serves as the view model factory.
                 val factory = NavDestinationUtils.findDestinationById(
-                    destination = rootNode,
+                    rootNode,
                     id = UUID.fromString(
                         backStackEntry
                             .arguments
@@ -154,7 +154,7 @@ object AccountNavGraph {
             AppThemeDefault {
                 val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(9517) }
                 val factory = NavDestinationUtils.findDestinationById(
-                    destination = rootNode,
+                    rootNode,
                     id = UUID.fromString(
                         backStackEntry
                             .arguments
@@ -200,7 +200,7 @@ object AccountNavGraph {
             AppThemeDefault {
                 val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(22781) }
                 val factory = NavDestinationUtils.findDestinationById(
-                    destination = rootNode,
+                    rootNode,
                     id = UUID.fromString(
                         backStackEntry
                             .arguments
@@ -248,7 +248,7 @@ object AccountNavGraph {
             AppThemeDefault {
                 val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(43983) }
                 val factory = NavDestinationUtils.findDestinationById(
-                    destination = rootNode,
+                    rootNode,
                     id = UUID.fromString(
                         backStackEntry
                             .arguments

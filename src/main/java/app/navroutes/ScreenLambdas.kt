@@ -61,8 +61,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(14720)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(14719)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(14719)))
                         ),
                         extras = CreationExtras.Empty
                     )
@@ -96,8 +96,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(30795)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(30794)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(30794)))
                         ),
                         extras = CreationExtras.Empty
                     )
@@ -120,8 +120,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(1369)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(1368)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(1368)))
                         ),
                         extras = CreationExtras.Empty
                     )
@@ -144,8 +144,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(35000)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(34999)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(34999)))
                         ),
                         extras = CreationExtras.Empty
                     )
@@ -168,8 +168,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(24703)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(24702)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(24702)))
                         ),
                         extras = CreationExtras.Empty
                     )
@@ -192,8 +192,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(50529)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(50528)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(50528)))
                         ),
                         extras = CreationExtras.Empty
                     )
@@ -216,8 +216,8 @@ object ScreenLambdas {
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(27196)),
                         factory = NavDestinationUtils.findDestinationById(
-                            navigator = navigator,
-                            destinationId = UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(27195)))
+                            navigator,
+                            UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(27195)))
                         ),
                         extras = CreationExtras.Empty
                     )

@@ -37,8 +37,8 @@ internal class DetailRouteContent(
             // A missing id argument throws NullPointerException from UUID.fromString, and a
             // malformed one IllegalArgumentException.
             val destinationEntity = NavDestinationUtils.findDestinationById(
-                currentNode = screenNode,
-                nodeId = UUID.fromString(entry.arguments?.getString(bk_2.a(3673)))
+                screenNode,
+                UUID.fromString(entry.arguments?.getString(bk_2.a(3673)))
             )
             // The contactless type below is parsed and set again on every recomposition.
             val viewModel = viewModel<PaymentViewModel>(
@@ -66,8 +66,8 @@ internal class DetailRouteContent(
                 bk_2.a(3672)
             }
             val destinationEntityBanner = NavDestinationUtils.findDestinationById(
-                currentNode = screenNode,
-                nodeId = UUID.fromString(entry.arguments?.getString(bk_2.a(3673)))
+                screenNode,
+                UUID.fromString(entry.arguments?.getString(bk_2.a(3673)))
             )
             // Same owner, class and null key as the first lookup, so this returns the
             // PaymentViewModel created above. The banner factory is never used for it.

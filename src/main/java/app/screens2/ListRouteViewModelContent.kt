@@ -31,8 +31,8 @@ internal class ListRouteViewModelContent(
         // A missing id argument throws NullPointerException, and a malformed one
         // IllegalArgumentException.
         val destinationEntity = NavDestinationUtils.findDestinationById(
-            currentNode = screenNode,
-            nodeId = UUID.fromString(entry.arguments?.getString(bk_2.a(30257)))
+            screenNode,
+            UUID.fromString(entry.arguments?.getString(bk_2.a(30257)))
         )
         // A null key keeps one PeriodViewModel per store. The factory is used only on first
         // creation.

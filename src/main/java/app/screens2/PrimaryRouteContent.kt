@@ -41,7 +41,7 @@ class PrimaryRouteContent(
             val screenNodeId: UUID = UUID.fromString(entry.arguments?.getString(StringLookup.lookup(42656)))
 
             // --- Resolve ScreenNode & ViewModel ---
-            val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(rootNode = node, id = screenNodeId)
+            val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(node, id = screenNodeId)
 
             // The owner caches the ViewModel by type, so recompositions reuse one instance. A null
             // destination node falls back to the owner's default factory.

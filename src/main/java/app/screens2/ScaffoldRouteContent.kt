@@ -36,8 +36,8 @@ internal class ScaffoldRouteContent(
             // A missing id argument makes UUID.fromString throw NullPointerException, and a
             // malformed one IllegalArgumentException.
             val destinationEntity = NavDestinationUtils.findDestinationById(
-                currentNode = screenNode,
-                nodeId = UUID.fromString(entry.arguments?.getString(bk_2.a(10124)))
+                screenNode,
+                UUID.fromString(entry.arguments?.getString(bk_2.a(10124)))
             )
             // The destination serves as factory only when the store has no FeedViewModel yet. With
             // a null key, recompositions get that same instance.

@@ -32,8 +32,8 @@ internal class ScreenRouteContent(
             // A missing id argument throws NullPointerException from UUID.fromString, and a
             // malformed one IllegalArgumentException.
             val destinationEntity = NavDestinationUtils.findDestinationById(
-                currentNode = screenNode,
-                nodeId = UUID.fromString(entry.arguments?.getString(bk_2.a(32777)))
+                screenNode,
+                UUID.fromString(entry.arguments?.getString(bk_2.a(32777)))
             )
             // The factory is used only on first creation in this store. A null key gives one
             // ContactlessViewModel per owner across recompositions.

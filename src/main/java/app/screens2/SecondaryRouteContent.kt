@@ -41,7 +41,7 @@ class SecondaryRouteContent(
             val screenNodeId: UUID = UUID.fromString(entry.arguments?.getString(StringLookup.lookup(15378)))
 
             // --- Resolve ScreenNode & ViewModel ---
-            val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(rootNode = node, id = screenNodeId)
+            val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(node, id = screenNodeId)
 
             // The owner keeps the instance by type, so every recomposition gets the same
             // ViewModel. A null node leaves the owner's default factory in use.

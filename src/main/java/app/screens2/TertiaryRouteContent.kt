@@ -44,7 +44,7 @@ class TertiaryRouteContent(
         val screenNodeId: UUID = UUID.fromString(entry.arguments?.getString(StringLookup.lookup(37573)))
 
         // --- Resolve ScreenNode & ViewModel ---
-        val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(rootNode = node, id = screenNodeId)
+        val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(node, id = screenNodeId)
 
         // The owner caches the instance by type, so recompositions reuse one ViewModel. A null
         // destination node uses the owner's default factory.

@@ -40,8 +40,8 @@ object RouteComposables {
 
                 // The view model factory is resolved from the destination id passed in the route arguments.
                 val scopedNavigator = NavDestinationUtils.findDestinationById(
-                    navigationItem = navigator,
-                    destinationId = UUID.fromString(
+                    navigator,
+                    UUID.fromString(
                         backStackEntry.arguments?.getString(
                             StringLookup.lookup(47971)
                         )
