@@ -60,7 +60,7 @@ object AppNavGraph {
 
     fun NavGraphBuilder.addScreens(rootDestination: ScreenNode) {
         addComposable(
-            destination = Screen.HomeScreen,
+            route = Screen.HomeScreen,
         ) { navBackStackEntry ->
             ThemedContent {
                 // Throws IllegalStateException when nothing provides a ViewModelStoreOwner, before
@@ -97,7 +97,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.DetailsScreen,
+            route = Screen.DetailsScreen,
         ) { navBackStackEntry ->
             ThemedContent {
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.lookup(39357) }
@@ -125,7 +125,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.ProfileScreen,
+            route = Screen.ProfileScreen,
         ) { navBackStackEntry ->
             AppThemeDefault {
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.lookup(1385) }
@@ -155,7 +155,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.SettingsScreen,
+            route = Screen.SettingsScreen,
         ) { navBackStackEntry ->
             AppThemeDefault {
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.lookup(34414) }
@@ -183,7 +183,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.AmountScreen,
+            route = Screen.AmountScreen,
             clazz = Screen.AmountScreen.AmountRoute::class,
         ) { navBackStackEntry ->
             // The route argument is stored as JSON under the class's simple name
