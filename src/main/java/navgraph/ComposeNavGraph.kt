@@ -37,6 +37,9 @@ import app.tracing.SuccessScreenTracker
 
 object ComposeNavGraph {
 
+    /** [register] with the graph builder as first argument. */
+    fun addDestinations(builder: NavGraphBuilder, navigator: ScreenNode) = builder.register(navigator)
+
     /**
      * Each destination resolves its view model factory from the navigator, using a UUID read from
      * the entry's arguments.

@@ -26,10 +26,10 @@ import app.debt.SepaDirectDebitAccount
 import app.filepicker.DialogConfig
 import app.filepicker.FileChooserDelegate
 import app.navigation.base.NavRoute
-import app.navigation.compose.ComposeNavGraph.ScreenRoute.FailureDestination
-import app.navigation.compose.ComposeNavGraph.ScreenRoute.MandateConfirmationDestination
-import app.navigation.compose.ComposeNavGraph.ScreenRoute.ReviewDestination
-import app.navigation.compose.ComposeNavGraph.ScreenRoute.SuccessDestination
+import navgraph.ComposeNavGraph.Destination.FailureDestination
+import navgraph.ComposeNavGraph.Destination.MandateConfirmation as MandateConfirmationDestination
+import navgraph.ComposeNavGraph.Destination.ReviewDestination
+import navgraph.ComposeNavGraph.Destination.SuccessDestination
 import app.navigation13.findGraph
 import app.navigation13.navigateTo
 import app.strings.LayoutIds3

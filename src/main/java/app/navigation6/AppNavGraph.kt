@@ -5,7 +5,7 @@ package app.navigation6
 import androidx.navigation.NavGraphBuilder
 import app.navigation20.AccountNavGraph
 import app.banking.session.ScreenNode
-import app.navigation.compose.ComposeNavGraph
+import navgraph.ComposeNavGraph
 import app.nav.graph3.DestinationGraph
 import navigation.screens.DestinationRegistrar
 import app.images.ImageSource
