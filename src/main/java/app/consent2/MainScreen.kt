@@ -21,7 +21,7 @@ import app.detail.PaymentViewModel
 import app.finance.BankAccount2
 import app.finance.Resource
 import app.form.toDto
-import app.nav8.NavGraphs.Destinations.HomeRoute
+import app.nav8.NavGraphs.Route.HomeRoute
 import app.navigation13.createConfirmDialog
 import app.navigation13.createSimpleDialog
 import app.navigation13.navigateTo

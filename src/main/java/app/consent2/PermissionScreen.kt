@@ -9,7 +9,7 @@ import app.banking.session.NestedNavigator
 import app.banking.session.ScreenNode
 import app.filepicker.DialogConfig
 import app.filepicker.FileChooserDelegate
-import app.nav.graph3.DestinationGraph.Destinations.StartRoute
+import app.nav.graph3.DestinationGraph.Route.StartRoute
 import app.navigation13.isCurrentRoute
 import app.navigation13.navigateWithOptions
 import app.navigation13.popBackStackTo

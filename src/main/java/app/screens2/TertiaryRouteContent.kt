@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import app.actionsheet.actionScreen
+import actionsheet.actionScreen
 import app.banking.session.ScreenNode
 import app.cardmanagement.FisCardScreen
 import cardcontrol.CardControlViewModel
@@ -72,7 +72,7 @@ class TertiaryRouteContent(
 
         // Must run before the effect below, which reads pendingAction at launch.
         viewModel.setPendingAction(selectedPendingAction)
-        actionScreen(viewModel = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.route.fullRoute))
+        actionScreen(vm = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.route.fullRoute))
         // The constant key launches this once on entering composition. It is not relaunched on
         // recomposition.
         LaunchedEffect(key1 = true) {

@@ -3,7 +3,7 @@ package app.chat.host
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.auth.network.AuthRetryInterceptor
-import app.backpress2.BackAction.PopAndNotifyGuard
+import app.backpress2.NavigationGuard.PopAndNotifyGuard
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.banking.session.NavigationHost
