@@ -26,10 +26,10 @@ import app.navigation13.createConfirmDialog
 import app.navigation13.createSimpleDialog
 import app.navigation13.navigateTo
 import app.navigation13.sessionGuard
-import app.navigation26.AppNavGraph.Destinations.IdealConfirmationRoute
-import app.navigation26.AppNavGraph.Destinations.OtherRoute
-import app.navigation26.AppNavGraph.Destinations.ThirdRoute
-import app.navigation26.RouteGraph.Destinations.SecondScreenRoute
+import app.navigation26.RouteGraph.Route.IdealConfirmationRoute
+import app.navigation26.RouteGraph.Route.OtherRoute
+import app.navigation26.RouteGraph.Route.ThirdRoute
+import app.navigation26.AppNavGraph.ScreenRoute.SecondScreenRoute
 import app.places.toDto
 import app.screen.ScreenInfoHelper
 import app.strings.LayoutIds3
