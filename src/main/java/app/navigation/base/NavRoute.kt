@@ -14,12 +14,17 @@ abstract class NavRoute(
     private val routeName: String,
     private val suffix: String,
 ) {
-    companion object
+    companion object {}
     /**
      * Reading route before buildRoute has run throws UninitializedPropertyAccessException.
      */
     lateinit var route: String
     var navType: NavTransition? = null
+
+    /**
+     * The route pattern that [buildRoute] stored, read at the time of the call.
+     */
+    fun resolve(): String = route
     /**
      * Computed once, on first access.
      */
