@@ -13,7 +13,7 @@ import app.strings.StringLookup
 class InitialFactory(flags: FlagSource) :
     AbstractDeepLinkParser(flags, StringLookup.decode(49338)) {
 
-    companion object
+    companion object {}
 
     override fun resolve(payload: QrPayload): Destination =
         Destination.InitiateFlow(payload = payload)

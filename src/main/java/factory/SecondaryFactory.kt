@@ -13,7 +13,7 @@ class SecondaryFactory(
     flags: FlagSource
 ) : AbstractHostDeepLinkParser(flags, StringLookup.decode(49393)) {
 
-    companion object
+    companion object {}
 
     override fun resolve(payload: QrPayload): Destination =
         Destination.InitiateFlow(payload = payload)

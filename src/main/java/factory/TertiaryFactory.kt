@@ -14,7 +14,7 @@ class TertiaryFactory(
     flags: FlagSource
 ) : AbstractSchemeDeepLinkParser(StringLookup.decode(49460), exactAuthority, flags) {
 
-    companion object
+    companion object {}
 
     override fun resolve(payload: QrPayload): Destination =
         Destination.InitiateFlow(payload = payload)

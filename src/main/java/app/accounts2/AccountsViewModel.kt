@@ -64,7 +64,7 @@ class AccountsViewModel(
     accessibilityState: AccessibilityState,
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val filterState: MutableStateFlow<SearchQuery> = MutableStateFlow(FilterQuery(Direction.ALL))
     private val accountState: MutableStateFlow<Account> = MutableStateFlow(account)

@@ -24,7 +24,7 @@ class SearchPagingSource(
     private val fetchFlowFactory: (String) -> Flow<Account> = { ItemFlows().observeItem(it) }
 ) : PagingSource<String, Account>() {
     
-    companion object
+    companion object {}
 
     // With no refresh key, every refresh reloads from the first page.
     override fun getRefreshKey(state: PagingState<String, Account>): String? {

@@ -46,7 +46,7 @@ abstract class AuthViewModel(
     ),
     includeSigning: Boolean = false
 ) : BaseViewModel() {
-    companion object
+    companion object {}
 
     /**
      * This stays null until checkAvailability returns. postAnticipatedAuthMethod and

@@ -17,7 +17,7 @@ class ConsentStore(
     constructor(context: Context, storage: PreferenceStore = PreferenceStoreImpl(context)) :
             this(storage)
 
-    companion object
+    companion object {}
 
     override fun saveToken(s: String) {
         storage.put(StringLookup.get(24045), s)

@@ -13,7 +13,7 @@ class ListField(
     filters: List<Filter<List<String>?>> = listOf()
 ) : FormField<List<String>?>(value, enabledFlow, readOnly, required, busy, filters) {
 
-    companion object
+    companion object {}
 
     override fun List<String>?.toString() = join(this)
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class PermissionList3 (val permissions: MutableList<@Contextual Label10>) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean{
         if (this === other) return true

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class QuestionnaireRequest (private val questionnaire: Questionnaire) {
-    companion object
+    companion object {}
 
     /**
      * Equality and hashCode delegate to Questionnaire, so they are only as value-based as its own.

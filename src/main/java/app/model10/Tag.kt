@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable(with = QuestionTypeSerializer::class)
 sealed class Tag(val value: String) {
-    companion object
+    companion object {}
 
     /**
      * String interpolation yields the tag text itself.

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class TransactionIds (private val txIds: List<String>) {
-    companion object
+    companion object {}
 
     /**
      * Equal only when both id lists hold the same elements in the same order, duplicates included.

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
 
 class PlacePickerDialog : DialogFragment() {
 
-    companion object
+    companion object {}
 
     // Walks up the parent fragments to the first host that owns a NavController.
     private fun navControllerOf(): NavController? {

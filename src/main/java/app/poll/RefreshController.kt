@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class RefreshController {
 
-    companion object
+    companion object {}
 
     private val failureCount = MutableStateFlow(0)
     private val delayMillis = MutableStateFlow(2000L)

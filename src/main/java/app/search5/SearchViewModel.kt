@@ -47,7 +47,7 @@ class SearchViewModel(
 
     }
 
-    companion object
+    companion object {}
 
     override val title = if (mode == RepresenteeType.LEGAL_REPRESENTEE) bk_2.a(31034) else bk_2.a(31035)
 

@@ -19,7 +19,7 @@ import app.ui.base.BaseNavDialogFragment
 class ComposeHostFragment : BaseNavDialogFragment(){
 
 
-    companion object
+    companion object {}
 
 
     // The view model factory is supplied by the hosting activity
