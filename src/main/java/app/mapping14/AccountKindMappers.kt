@@ -1,6 +1,6 @@
 package app.mapping14
 
-import accounts.AccountType
+import app.account6.AccountType
 import api.AccountCategory
 import endpoint.formatSimpleError
 import logging.AppLogger
@@ -24,3 +24,8 @@ internal fun AccountCategory.toAccountKind(): AccountType =
             AccountType.UNKNOWN
         }
     }
+
+/** The account kind mapper above under the name its callers use. */
+internal object AccountKindMappers {
+    fun toAccountKind(category: AccountCategory): AccountType = category.toAccountKind()
+}
