@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.action.LabelItem
-import app.alert.SelectKind
+import app.image.SelectKind
 import app.alert.SettingsItem
 import app.auth.ProfileViewModel
 import app.auth.preview2.ComposeScreen

@@ -1,0 +1,76 @@
+package app.account6
+
+import accounts.AccountInfo
+import app.finance.CurrencyAmount
+import java.time.LocalDate
+
+/**
+ * A bank account as the app shows it: the product, its kind, status and segment, its balance,
+ * the [permissions] it grants, and for a savings account the goal in [balanceModel].
+ */
+data class Account(
+    val productId: String,
+    val name: String,
+    val accountNumber: String? = null,
+    val currency: String? = null,
+    val balance: CurrencyAmount? = null,
+    val accountStatus: AccountStatus? = null,
+    val isJoint: Boolean? = null,
+    val accountKind: AccountType? = null,
+    val isOverdraftAllowed: Boolean? = null,
+    val customerSegment: CustomerSegment? = null,
+    val balanceModel: Amount? = null,
+    val accountInfos: List<AccountInfo> = emptyList(),
+    val permissions: List<Permission> = emptyList(),
+    val items: List<Any> = emptyList(),
+    val category: GoalIcon? = null,
+    val label: String = name,
+    val isGoal: Boolean = false,
+    val freeWithdrawalLimit: Int? = null,
+    val firstPossiblePaymentDate: LocalDate? = null,
+    val isIsaAccount: Boolean = false,
+    /** Whether the overview may open; null counts as enabled. */
+    val viewEnabled: Boolean? = null,
+) {
+    /** The same as [productId]. */
+    val id: String get() = productId
+
+    /** The same as [accountKind]. */
+    val type: AccountType? get() = accountKind
+
+    /** The same as [accountKind]. */
+    val accountType: AccountType? get() = accountKind
+
+    /** The same as [accountStatus]. */
+    val status: AccountStatus? get() = accountStatus
+
+    /** The same as [customerSegment]. */
+    val segment: CustomerSegment? get() = customerSegment
+
+    /** The same as [accountNumber]. */
+    val identifier: String? get() = accountNumber
+
+    /** The same as [name]. */
+    val displayName: String get() = name
+
+    /** The same as [accountInfos]. */
+    val entries: List<AccountInfo> get() = accountInfos
+
+    /** The same as [productId], in the call form some callers use. */
+    fun id(): String = productId
+
+    /** The same as [name], in the call form some callers use. */
+    fun name(): String = name
+
+    /** The same as [accountKind], in the call form some callers use. */
+    fun type(): AccountType? = accountKind
+
+    /** The same as [balanceModel]: the savings goal, if any. */
+    fun amount(): Amount? = balanceModel
+
+    /** The same as [balance], in the call form some callers use. */
+    fun currencyAmount(): CurrencyAmount? = balance
+
+    /** The same as [accountNumber], in the call form some callers use. */
+    fun reference(): String? = accountNumber
+}
