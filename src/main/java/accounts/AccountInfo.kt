@@ -1,13 +1,4 @@
 package accounts
 
-import app.finance.CurrencyAmount
-
-/**
- * One entry of an account's information list: its [id], [name], [performance] and [value].
- */
-data class AccountInfo(
-    val id: String,
-    val name: String? = null,
-    val performance: Double? = null,
-    val value: CurrencyAmount? = null,
-)
+/** One entry of an account's information list, under the package the account mappers import. */
+typealias AccountInfo = app.account6.AccountEntry

@@ -1,6 +1,5 @@
 package app.account6
 
-import accounts.AccountInfo
 import app.finance.CurrencyAmount
 import java.time.LocalDate
 
@@ -20,7 +19,7 @@ data class Account(
     val isOverdraftAllowed: Boolean? = null,
     val customerSegment: CustomerSegment? = null,
     val balanceModel: Amount? = null,
-    val accountInfos: List<AccountInfo> = emptyList(),
+    val accountInfos: List<AccountEntry> = emptyList(),
     val permissions: List<Permission> = emptyList(),
     val items: List<Any> = emptyList(),
     val category: GoalIcon? = null,
@@ -54,7 +53,7 @@ data class Account(
     val displayName: String get() = name
 
     /** The same as [accountInfos]. */
-    val entries: List<AccountInfo> get() = accountInfos
+    val entries: List<AccountEntry> get() = accountInfos
 
     /** The same as [productId], in the call form some callers use. */
     fun id(): String = productId

@@ -27,3 +27,9 @@ fun FilterFormModel.toFilter(
         maxPrice = max
     )
 }
+
+/** The filter helpers under the name the search screens call them by. */
+object FilterUtils {
+    /** The same as the top-level [app.filter2.countActiveFilters]. */
+    fun countActiveFilters(filter: SearchQuery.FilterQuery): Int = app.filter2.countActiveFilters(filter)
+}

@@ -19,3 +19,14 @@ fun List<ChannelRule>.findFirstLimit(channel: CardLimitConfig.LimitChannel): Cha
  */
 fun List<ChannelRule>.findLimitOrNull(channel: CardLimitConfig.LimitChannel): ChannelRule.DatedChannelRule? =
     this.find { (channel == it.channel && it is ChannelRule.DatedChannelRule) } as? ChannelRule.DatedChannelRule
+
+/** The limit look-ups under the name the limit screens call them by. */
+object CardLookup {
+    /** The same as [List.findFirstLimit]. */
+    fun findFirstLimit(rules: List<ChannelRule>, channel: CardLimitConfig.LimitChannel): ChannelRule.SimpleChannelRule =
+        rules.findFirstLimit(channel)
+
+    /** The same as [List.findLimitOrNull]. */
+    fun findLimitOrNull(rules: List<ChannelRule>, channel: CardLimitConfig.LimitChannel): ChannelRule.DatedChannelRule? =
+        rules.findLimitOrNull(channel)
+}

@@ -51,3 +51,25 @@ fun List<CardLimitConfig>.getViewableSettings(pendingVisible: Boolean = true) =
 
 fun List<CardLimitConfig>.filterByType(type: CardLimitConfig.LimitChannel) =
     this.filter { it.channel == type }
+
+/** The card setting helpers under the name the limit screens call them by. */
+object CardSettingUtils {
+    /** The same as [CardLimitConfig.canCancel]. */
+    fun canCancel(config: CardLimitConfig) = config.canCancel()
+
+    /** The same as [CardLimitConfig.isActivePermanent]. */
+    fun isActivePermanent(config: CardLimitConfig) = config.isActivePermanent()
+
+    /** The same as the top-level [app.period.getLimitIcon]. */
+    fun getLimitIcon(type: CardLimitConfig.LimitChannel) = app.period.getLimitIcon(type)
+
+    /** The same as the top-level [app.period.getLimitTitle]. */
+    fun getLimitTitle(type: CardLimitConfig.LimitChannel) = app.period.getLimitTitle(type)
+
+    /** The same as [List.findViewableSetting]. */
+    fun findViewableSetting(settings: List<CardLimitConfig>): CardLimitConfig? = settings.findViewableSetting()
+
+    /** The viewable settings of one channel: [List.filterByType], then [List.getViewableSettings]. */
+    fun getViewableSettings(settings: List<CardLimitConfig>, type: CardLimitConfig.LimitChannel) =
+        settings.filterByType(type).getViewableSettings()
+}
