@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.error.LoadingScreens
+import app.model10.AccountInfo
 import kotlinx.collections.immutable.ImmutableList
 
 /**

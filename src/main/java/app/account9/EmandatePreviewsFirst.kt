@@ -18,12 +18,12 @@ object EmandatePreviewsFirst {
     val screenPreview = @Composable {
         // Sample data is fixed, except the date, which is parsed from a string resource.
         // LocalDateTime.parse throws if that text is not ISO local date-time.
-        SummaryBodyEntry(
+        SummaryBody(
             Claim(
                 sampleDebt(),
                 sampleMandateInfo()
             ),
-            sampleSepaDirectDebitAccount(),
+            sampleAccount(),
             LocalDateTime.parse(StringLookup.get(30629)),
             Modifier,
             {},

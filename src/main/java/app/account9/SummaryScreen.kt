@@ -69,7 +69,7 @@ fun SummaryScreen(
 }
 
 @Composable
-private fun SummaryBody(
+internal fun SummaryBody(
     claim: Claim,
     account: SepaDirectDebitAccount,
     time: LocalDateTime,

@@ -35,7 +35,7 @@ class ItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            HEADER -> StatusViewHolder.create(LayoutInflater.from(parent.context),parent)
+            HEADER -> MessageViewHolder.create(LayoutInflater.from(parent.context),parent)
             ITEM -> ItemViewHolder.create(LayoutInflater.from(parent.context),parent)
             else -> throw IllegalStateException(StringLookup.get(6368) + viewType)
         }
@@ -46,7 +46,7 @@ class ItemAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is StatusViewHolder -> holder.bind(items[position] as ListRow.HeaderRow)
+            is MessageViewHolder -> holder.bindState(items[position] as ListRow.HeaderRow)
             is ItemViewHolder -> holder.bind(items[position] as ListRow.ItemRow,clickHandler)
         }
     }

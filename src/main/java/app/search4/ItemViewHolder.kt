@@ -3,7 +3,7 @@ package app.search4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.search3.ItemRow
+import app.search3.ListRow.ItemRow
 import app.format3.LabelJoiner
 import app.strings.StringLookup
 import app.ui.binding.NamedItemBinding

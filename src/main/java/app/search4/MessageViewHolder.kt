@@ -3,7 +3,7 @@ package app.search4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.search3.HeaderRow
+import app.search3.ListRow.HeaderRow
 import app.strings.StringIds
 import app.ui.binding.NameLabelBinding
 
