@@ -1,5 +1,6 @@
 package app.beneficiary
 
+import app.R
 import androidx.lifecycle.viewModelScope
 import app.dividend.ui.LocalizedStrings
 import app.dividend.ui.SpanStyler
