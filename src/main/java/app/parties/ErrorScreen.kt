@@ -25,3 +25,10 @@ fun showErrorDialog(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
         modifier = modifier
     )
 }
+
+/** The error screen as the navigation graph shows it: the same as [showErrorScreen]. */
+@Composable
+fun ErrorScreen(
+    state: AccountViewModel,
+    modifier: Modifier = Modifier,
+) = showErrorScreen(state, modifier)

@@ -203,3 +203,10 @@ fun renderContent(
         onValidationError = { onClearState() }
     )
 }
+
+/** The overview as the navigation graph shows it: the same as [renderScreen]. */
+@Composable
+fun OverviewScreen(
+    state: AccountViewModel,
+    modifier: Modifier = Modifier,
+) = renderScreen(state, modifier)

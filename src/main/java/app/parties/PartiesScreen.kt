@@ -206,3 +206,10 @@ private fun buildRoleItems(
     headerList.add(model)
     headerList
 }.flatten().toImmutableList()
+
+/** The parties list as the navigation graph shows it: the same as [PartiesContent]. */
+@Composable
+fun PartiesScreen(
+    state: ItemListViewModel,
+    modifier: Modifier = Modifier,
+) = PartiesContent(state, modifier)

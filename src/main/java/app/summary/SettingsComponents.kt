@@ -59,3 +59,10 @@ object SettingsComponents {
         )
     }
 }
+
+/** The settings screen as the card replacement route shows it: the same as [SettingsComponents.SettingsScreen]. */
+@Composable
+fun SettingsScreen(
+    itemViewModel: ItemViewModel,
+    modifier: Modifier = Modifier,
+) = SettingsComponents.SettingsScreen(itemViewModel, modifier)

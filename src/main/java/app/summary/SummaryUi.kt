@@ -276,3 +276,10 @@ object SummaryUi {
     }
 
 }
+
+/** The summary screen as the card replacement route shows it: the same as [SummaryUi.SummaryScreen]. */
+@Composable
+fun SummaryScreen(
+    itemViewModel: ScreenViewModel,
+    modifier: Modifier = Modifier,
+) = SummaryUi.SummaryScreen(itemViewModel, modifier)
