@@ -245,7 +245,7 @@ fun SnackbarScreen(
 }
 
 @Composable
-fun NewInboundViewModelContent(
+fun ViewModelContent(
     viewModel: PaymentSettingsViewModel,
     modifier: Modifier = Modifier,
 ) {

@@ -33,7 +33,7 @@ import kotlinx.collections.immutable.toImmutableList
  * layout.
  */
 @Composable
-fun accountRoute(viewModel: AccountListViewModel, modifier: Modifier = Modifier) {
+fun AccountRoute(viewModel: AccountListViewModel, modifier: Modifier = Modifier) {
     // Collection follows the lifecycle, so the flow is only gathered while the screen is at least
     // started.
     val rawState = viewModel.itemsFlow.collectAsStateWithLifecycle()
