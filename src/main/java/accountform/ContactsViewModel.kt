@@ -17,7 +17,7 @@ import app.settings6.Section
 import app.settings6.SettingItem
 import app.tracking2.AddressBookOverviewScreen
 import app.result.Result2
-import domain.mapValue
+import app.result.mapValue
 import app.strings.bk_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

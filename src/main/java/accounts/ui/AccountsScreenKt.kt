@@ -56,7 +56,7 @@ import app.ui.snackbar.SnackbarHostWithAction
 import app.ui.theme.AppDimensions
 import app.ui.util.PickerTracker
 import app.result.Result2
-import domain.mapValue
+import app.result.mapValue
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.collections.immutable.toPersistentList

@@ -23,11 +23,11 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.Dp
 import app.R
 import app.strings.StringLookup
-import button.ActionButton
-import button.ButtonSize
+import app.button.ActionButton
+import app.button.ButtonSize
 import app.button.TaggedItem
-import icons.spacer2
-import icons.spacer3
+import app.icons.spacer2
+import app.icons.spacer3
 import app.accounts2.AccountsViewModel
 
 @Composable

@@ -26,7 +26,7 @@ import app.home.SellSimulationViewModel
 import app.icons.SpacerSizes
 import app.layout2.LayoutComponents
 import app.app.list3.ContentTopBar
-import app.app.strings.StringIds
+import app.strings.StringIds
 import app.strings.StringLookup
 import ui.banner.Banner.BannerContent
 import ui.banner.Banner.BannerStyle

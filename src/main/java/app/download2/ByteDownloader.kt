@@ -1,6 +1,6 @@
 package app.download2
 
-import app.flow.resolveAgainst
+import app.flow9.resolveAgainst
 import app.header.HttpMethod
 import app.strings.ByteArrayBody
 import app.strings.EmptyBody

@@ -2,7 +2,7 @@ package app.download2
 
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
-import app.flow.resolveAgainst
+import app.flow9.resolveAgainst
 import app.header.HttpMethod
 import app.pair.StringPair
 import app.strings.EmptyBody

@@ -20,7 +20,7 @@ import app.logging.AppLog
 import bank.setup.PaymentSetup.SetupStatus
 import app.request3.RetryState
 import app.result.Result2
-import result.mapValue
+import app.result.mapValue
 import app.strings.StringLookup
 import app.ui6.Refreshable
 import app.ui6.Reloadable

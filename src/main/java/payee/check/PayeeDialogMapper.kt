@@ -4,7 +4,7 @@ import app.dialog6.FocusActiveState
 import app.format3.CardNumberGrouper
 import app.search2.ActionItem
 import strings.StringDecoder
-import strings.StringIds
+import app.strings.StringIds
 
 /**
  * Builds the dialog for a given state.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.fragment.app.viewModels
 import app.filter2.FilterDialogViewModel
-import app.navigation.fragment.ViewModelFactoryOwner
+import app.viewmodel.ViewModelFactoryOwner
 import app.navigation3.ExtraFragmentDestinations
 import app.strings.StringLookup
 import app.theme.AppThemeDefault

@@ -15,11 +15,11 @@ import com.google.android.material.snackbar.Snackbar
 
 import app.filters.model.SearchQuery.FilterQuery
 import app.flow.abbreviateThrowableName
-import app.flow.hideKeyboard
-import app.flow.hideView
+import app.flow5.hideKeyboard
+import app.flow5.hideView
 import app.flow.requestFocusForeground
-import app.flow.showView
-import app.flow.viewLifecycleLazy
+import app.flow5.showView
+import app.flow5.viewLifecycleLazy
 import app.feed4.FeedAdapter
 import app.navigation.getInflaterWithCustomTheme
 import app.paging.transform.RefreshEvent
@@ -32,7 +32,7 @@ import app.strings.onScrolledUp
 import app.ui.base.BaseNavFragment
 import app.ui.binding.LoadingScreenBinding
 import app.ui.clicks.setClickCallback
-import app.ui.factory.ViewModelFactoryOwner
+import app.viewmodel.ViewModelFactoryOwner
 import app.ui.loadstate.LoadStateFooterAdapter
 import lifecycle.repeatOnResumed
 import paging.PagingViewModel
