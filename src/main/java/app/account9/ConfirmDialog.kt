@@ -15,7 +15,7 @@ import app.ui4.MessageScreens
  * isEnabled is read on each composition, so the body receives only plain values and callbacks.
  */
 @Composable
-fun ConfirmContent(viewModel: EmandateDialogViewModel, modifier: Modifier) {
+internal fun ConfirmContent(viewModel: EmandateDialogViewModel, modifier: Modifier) {
     ConfirmBody(
         viewModel.isEnabled,
         viewModel::dismiss,

@@ -34,12 +34,12 @@ object EmandatePreviewsSecond {
         val loadingDate = Result2.Loading2(LocalDateTime.now())
         // Two sample accounts give the preview more than one linked account.
         val linkedAccounts = listOf(
-            sampleSepaDirectDebitAccount(),
-            sampleSepaDirectDebitAccount()
+            sampleAccount(),
+            sampleAccount()
         )
         // The unnamed null sits between named arguments. This compiles only while it stays in its
         // declared position.
-        ScreenContent.Screen(
+        Screen(
             ScreenState(
                 paymentDetails = paymentDetails,
                 data = loadingData,

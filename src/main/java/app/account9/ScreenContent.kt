@@ -154,7 +154,7 @@ fun Screen(
  * Binds Screen to the view model through method references on this one instance.
  */
 @Composable
-fun ViewModelScreen(
+internal fun ViewModelScreen(
     viewModel: EmandateViewModel,
     modifier: Modifier = Modifier,
 ) {
