@@ -55,6 +55,9 @@ data class Account(
     /** The same as [accountInfos]. */
     val entries: List<AccountEntry> get() = accountInfos
 
+    /** The same as [balance]. */
+    val availableBalance: CurrencyAmount? get() = balance
+
     /** The same as [productId], in the call form some callers use. */
     fun id(): String = productId
 
@@ -72,4 +75,7 @@ data class Account(
 
     /** The same as [accountNumber], in the call form some callers use. */
     fun reference(): String? = accountNumber
+
+    /** The same as [accountNumber], in the call form the export uses. */
+    fun description(): String? = accountNumber
 }
