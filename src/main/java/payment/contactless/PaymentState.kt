@@ -2,7 +2,7 @@ package payment.contactless
 
 import app.account6.CustomerSegment
 import app.billing.Booking
-import billing.BookingKind
+import app.billing.BookingKind
 import app.billing.ContactlessRule
 import app.billing.ContactlessRule.ContactlessState
 import app.billing.RequestState
@@ -34,7 +34,7 @@ data class PaymentState(
         kind         = kind,
         contactless  = payment.policy?.contactlessState
                        ?: ContactlessRule.ContactlessState.NOT_CONTACTLESS,
-        ready        = payment.bookingKind == BookingKind.WORLDLINE
+        ready        = payment.kind == BookingKind.WORLDLINE
                        && payment.policy?.rule != RequestState.PENDING
     )
 }
