@@ -1,6 +1,8 @@
 package app.flow5
 
+import android.content.Context
 import android.net.Uri
+import androidx.annotation.StringRes
 import app.strings.StringLookup
 import java.io.InputStream
 import java.net.URI
@@ -21,4 +23,15 @@ fun Uri.toJavaUri(): URI {
 /** Converts the receiver to an Android [Uri]. */
 fun URI.toAndroidUri(): Uri {
 	return Uri.parse(toString())
+}
+
+/** This Android [Uri] as a [URI], as [toJavaUri] converts it. */
+fun Uri.toUri(): URI = toJavaUri()
+
+/** The URI helpers above under the name their callers use. */
+object UriUtils {
+	fun toAndroidUri(uri: URI): Uri = uri.toAndroidUri()
+
+	/** The address that the string resource [id] holds, formatted with [formatArgs]. */
+	fun getUri(context: Context, @StringRes id: Int, vararg formatArgs: Any): URI = context.getUri(id, *formatArgs)
 }

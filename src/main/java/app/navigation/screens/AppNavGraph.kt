@@ -8,8 +8,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import app.banking.session.ScreenNode
-import app.navcompose.addComposable
-import app.navcompose.findDestinationById
+import app.navigation13.addComposable
+import app.navigation13.findDestinationById
 import app.navgraphs.AnalyticsPageGraph
 import app.navgraphs.ApiGraph
 import app.navgraphs.AuditOverviewGraph
@@ -46,7 +46,7 @@ import app.ui.compose.showConfirm
 import app.viewmodels.ArchiveViewModel
 import app.viewmodels.BookmarksViewModel
 import app.viewmodels.LibraryViewModel
-import app.viewmodels.OverviewViewModel
+import app.beneficiary.OverviewViewModel
 import app.viewmodels.ReaderViewModel
 import app.viewmodels.SearchViewModel
 import app.viewmodels.SettingsViewModel
