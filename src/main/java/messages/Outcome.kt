@@ -1,0 +1,10 @@
+package messages
+
+/** The push outcome; the same type as [app.push.Outcome]. */
+typealias Outcome = app.push.Outcome
+
+/** The receiver of push outcomes; the same type as [app.push.OutcomeSink]. */
+typealias OutcomeSink = app.push.OutcomeSink
+
+/** The push message forms; the same type as [app.push.RemoteMessage]. */
+typealias RemoteMessage = app.push.RemoteMessage
