@@ -13,7 +13,7 @@ import errors.ErrorScreen.ErrorEvent
 import app.consent.CacheRecord
 import app.consent.CacheRecord.ActionUiState
 import app.consent.ChoicePrompt
-import events.UiScreen.*
+import app.consent.Screen.*
 import app.navigation.screens.AppNavGraph
 import app.screen.ScreenInfoHelper.ScreenInfo
 import app.instruction.Instruction

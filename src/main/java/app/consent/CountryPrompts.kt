@@ -1,0 +1,4 @@
+package app.consent
+
+/** The country questions step; the same type as [Screen.CountryPrompts]. */
+typealias CountryPrompts = Screen.CountryPrompts
