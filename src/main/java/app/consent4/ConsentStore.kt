@@ -28,7 +28,7 @@ class ConsentStore(
     }
 
     override fun getToken(): String? {
-        return storage.getString2(StringLookup.get(24047))
+        return storage.getString(StringLookup.get(24047))
     }
 
     override fun clearAll() {
@@ -39,7 +39,7 @@ class ConsentStore(
      * Returns the stored consent status, or [ConsentStatus.NOT_DETERMINED] when none is stored.
      */
     fun getConsent(): ConsentStatus {
-        val name = storage.getString2(StringLookup.get(24049))
+        val name = storage.getString(StringLookup.get(24049))
         // A stored name matching no ConsentStatus constant makes valueOf throw
         // IllegalArgumentException.
         return name?.let { ConsentStatus.valueOf(it) }

@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.content.Context
-import app.domain.Footer
+import app.consent.Footer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 

@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.Context
 import app.consent4.ConsentStore
-import app.domain.ConsentStatus
+import app.consent.ConsentStatus
 import app.settings8.PreferenceStoreImpl
 
 class NotificationRepository(

@@ -1,0 +1,17 @@
+package app.privacy
+
+/** The consent status; the same type as [app.consent.ConsentStatus]. */
+typealias ConsentStatus = app.consent.ConsentStatus
+
+/**
+ * Keeps the push token that was registered with the server.
+ */
+interface ConfigSource {
+    fun saveToken(s: String)
+
+    fun clearToken()
+
+    fun getToken(): String?
+
+    fun clearAll()
+}
