@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.consent.state.Screen
+import app.consent.Screen
 import app.ui8.RefreshViewModel
 
 @Composable

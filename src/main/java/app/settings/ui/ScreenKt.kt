@@ -9,7 +9,7 @@ import app.button.TaggedItem
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.consent.CacheRecord.ActionUiState
-import app.consent.state.Screen
+import app.consent.Screen
 import app.error.OverlayScaffold
 import app.list3.AppBars
 import app.result.Result2

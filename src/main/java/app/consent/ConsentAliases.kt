@@ -1,0 +1,10 @@
+package app.consent
+
+/** A consent request; the same type as [app.model.ConsentItem]. */
+typealias ConsentItem = app.model.ConsentItem
+
+/** What a consent request asks; the same type as [app.model.ConsentKind]. */
+typealias ConsentKind = app.model.ConsentKind
+
+/** The user's choice on a consent request; the same type as [app.model.ConsentDecision]. */
+typealias ConsentDecision = app.model.ConsentDecision

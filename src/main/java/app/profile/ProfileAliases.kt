@@ -1,0 +1,7 @@
+package app.profile
+
+/** A person's gender; the same type as [app.model.Gender]. */
+typealias Gender = app.model.Gender
+
+/** Whether the user has a profile; the same type as [ProfileSnapshot.ProfileState]. */
+typealias ProfileState = ProfileSnapshot.ProfileState
