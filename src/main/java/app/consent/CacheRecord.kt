@@ -11,20 +11,24 @@ sealed class CacheRecord {
     /**
      * An open step showing [action], with the flow's [progress] and the kind of account it is for.
      */
-    data class ActionUiState<out T : Screen>(
-        val action: T,
+    data class ActionUiState(
+        val action: Screen,
         val progress: DialogState?,
         val accountKind: AccountType,
     ) : CacheRecord(), StepUiState {
         /** The screen of this step; the same as [action]. */
-        val screen: T get() = action
+        val screen: Screen get() = action
 
         /** The flow's progress; the same as [progress]. */
         val pair: DialogState? get() = progress
 
         override val state: Screen get() = action
 
-        fun currentScreen(): T = action
+        fun currentScreen(): Screen = action
+
+        fun screen(): Screen = action
+
+        fun content(): Screen = action
     }
 
     /**

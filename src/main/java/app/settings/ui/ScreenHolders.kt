@@ -39,7 +39,7 @@ object LegacySettingsScreen {
 }
 
 /** Callers reach the functions of ListScreens.kt through [ListScreens]. */
-object ListScreens {
+internal object ListScreens {
     @Composable
     fun ListScreen(viewModel: SimpleSelectionViewModel, modifier: Modifier = Modifier) =
         app.settings.ui.ListScreen(viewModel, modifier)
