@@ -5,6 +5,3 @@ typealias Outcome = app.push.Outcome
 
 /** The receiver of push outcomes; the same type as [app.push.OutcomeSink]. */
 typealias OutcomeSink = app.push.OutcomeSink
-
-/** The push message forms; the same type as [app.push.RemoteMessage]. */
-typealias RemoteMessage = app.push.RemoteMessage

@@ -33,7 +33,7 @@ object DetailPanels {
 }
 
 /** Callers reach the functions of LegacySettingsScreen.kt through [LegacySettingsScreen]. */
-object LegacySettingsScreen {
+internal object LegacySettingsScreen {
     @Composable
     fun bindScreen(k: TextViewModel, modifier: Modifier = Modifier) = app.settings.ui.bindScreen(k, modifier)
 }
@@ -46,14 +46,14 @@ internal object ListScreens {
 }
 
 /** Callers reach the functions of OverviewPanels.kt through [OverviewPanels]. */
-object OverviewPanels {
+internal object OverviewPanels {
     @Composable
     fun renderOverview(viewModel: ListViewModel, modifier: Modifier = Modifier) =
         app.settings.ui.renderOverview(viewModel, modifier)
 }
 
 /** Callers reach the functions of SettingsScreen.kt through [SettingsScreen]. */
-object SettingsScreen {
+internal object SettingsScreen {
     @Composable
     fun bindScreen(model: ItemsViewModel, modifier: Modifier = Modifier) = app.settings.ui.bindScreen(model, modifier)
 }

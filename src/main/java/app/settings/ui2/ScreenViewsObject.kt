@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.flow.state.ResettableViewModel
 
 /** Callers reach the functions of ScreenViews.kt through [ScreenViews]. */
-object ScreenViews {
+internal object ScreenViews {
     @Composable
     fun Screen(viewModel: ResettableViewModel, modifier: Modifier = Modifier) =
         app.settings.ui2.Screen(viewModel, modifier)

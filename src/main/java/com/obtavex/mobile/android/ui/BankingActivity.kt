@@ -49,7 +49,7 @@ import app.navigation13.StateMapper
 import mapping.initializeSignatureManager
 import messages.Outcome
 import messages.OutcomeSink
-import messages.RemoteMessage
+import app.push.RemoteMessage
 import app.packages.InstalledPackages
 import app.config5.PreferenceHolder
 import push.HandlerChain
