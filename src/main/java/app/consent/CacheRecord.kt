@@ -26,6 +26,8 @@ sealed class CacheRecord {
 
         fun currentScreen(): Screen = action
 
+        fun current(): Screen = action
+
         fun screen(): Screen = action
 
         fun content(): Screen = action

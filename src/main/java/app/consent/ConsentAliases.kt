@@ -8,3 +8,7 @@ typealias ConsentKind = app.model.ConsentKind
 
 /** The user's choice on a consent request; the same type as [app.model.ConsentDecision]. */
 typealias ConsentDecision = app.model.ConsentDecision
+
+
+/** The state of an open step; the same type as [CacheRecord.ActionUiState]. */
+typealias ActionUiState = CacheRecord.ActionUiState

@@ -67,7 +67,7 @@ class PermissionScreen2(
     override fun ensureNotificationChannel() {
         NotificationHelper.instance.ensureChannel(
             context = activity,
-            stringResId = StringIds.notificationText
+            nameResId = StringIds.notificationText
         )
     }
 

@@ -10,6 +10,9 @@ import app.strings.StringLookup
 
 object NotificationHelper {
 
+    /** The helper itself, for callers that reach it through an instance. */
+    val instance: NotificationHelper get() = this
+
     /**
      * Resolved once on first use of the object and shared by every method.
      */
