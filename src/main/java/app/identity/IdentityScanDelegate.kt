@@ -14,8 +14,8 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard.PopAndNotifyGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
-import app.chat.routes.ChatDestinations.IdentityScan.HomeRoute
-import app.chat.routes.ChatDestinations.IdentityScan.HomeRoute.ChatArgs
+import app.chat.routes.ChatDestinations.ChatRoute.HomeRoute
+import app.chat.routes.ChatDestinations.ChatRoute.HomeRoute.ChatArgs
 import app.config3.weakRefs
 import app.documentscan.DocumentScanViewModel
 import app.documentscan.DocumentScanViewModel.DocumentScanRouter

@@ -43,6 +43,9 @@ object ChatDestinations {
         }
     }
 
+    /** The same as [registerRoutes], under the name the navigation graph calls. */
+    fun registerChatDestinations(builder: NavGraphBuilder, screen: ScreenNode) = registerRoutes(builder, screen)
+
     // ── Routes ──
     sealed class ChatRoute(value: String) : NavRoute(StringLookup[13856], value) {
         /**
