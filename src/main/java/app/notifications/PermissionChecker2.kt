@@ -18,7 +18,7 @@ internal class PermissionChecker2(
      * handled.
      */
     private fun isNotDetermined() =
-        when (status.notificationStatus) {
+        when (status.getNotificationStatus()) {
             ConsentStatus.DENIED, ConsentStatus.GRANTED -> false
             ConsentStatus.NOT_DETERMINED -> true
         }

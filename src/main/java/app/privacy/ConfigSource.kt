@@ -13,5 +13,8 @@ interface ConfigSource {
 
     fun getToken(): String?
 
+    /** The stored token; the same as [getToken]. */
+    fun savedToken(): String? = getToken()
+
     fun clearAll()
 }
