@@ -14,4 +14,7 @@ class NotificationRepository(
      * Each call asks the store; this class keeps no copy.
      */
     fun getNotificationStatus(): ConsentStatus = store.getConsent()
+
+    /** The stored status, read as the type [T] the caller names; the same as [getNotificationStatus]. */
+    fun <T> flowFor(): ConsentStatus = getNotificationStatus()
 }

@@ -3,7 +3,7 @@ package app.notifications
 import app.notificationstate.ConsentStatus
 import app.notificationstate.Footer
 
-internal class PermissionChecker2(
+class PermissionChecker2(
     private val status: NotificationRepository,
 ) {
     // A request is always possible while undecided; otherwise it depends on the decision and prior prompts.

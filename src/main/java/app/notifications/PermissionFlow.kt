@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onCompletion
 
-internal class PermissionFlow(
+class PermissionFlow(
     private val dataStore: ConsentStore,
     private val source: PermissionStore,
     private val settingsWriter: SettingsWriter,

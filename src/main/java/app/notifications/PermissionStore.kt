@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 
-internal class PermissionStore(
+class PermissionStore(
     private val store: ConfigSource,
     private val source: SettingsSource = SettingsSource(),
     private val settings: ApiRequestFlows = ApiRequestFlows(),

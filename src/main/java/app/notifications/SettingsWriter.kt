@@ -3,7 +3,7 @@ package app.notifications
 import app.api2.ApiRequestFlows
 import app.model10.PushSettings2
 
-internal class SettingsWriter(
+class SettingsWriter(
     private val store: ApiRequestFlows = ApiRequestFlows(),
 ) {
     /**
