@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import nu.drararex.android.data.model.Message;
 import nu.drararex.android.data.net.response.DrararexPaging;
@@ -142,7 +142,7 @@ public final class ChatMessageList {
     public final void setPaging(DrararexPaging paging) {
         this.paging = paging;
         if (hasPendingChanges()) {
-            new JsonConverter().toJson(paging);
+            new Gson().toJson(paging);
             throw null;
         }
     }
@@ -254,7 +254,7 @@ public final class ChatMessageList {
             this.cursor = chatSource.resolveKey(StringLookup.get(6212));
             String pagingJson = chatSource.resolveKey(StringLookup.get(6213));
             if (pagingJson != null) {
-                this.paging = (DrararexPaging) new JsonConverter().fromJson(pagingJson, DrararexPaging.class);
+                this.paging = (DrararexPaging) new Gson().fromJson(pagingJson, DrararexPaging.class);
             }
         }
         rebuildDisplayItems();

@@ -2,7 +2,7 @@ package messages;
 
 import sources.DataSource;
 
-import pairs.StringPair;
+import app.pair.StringPair;
 
 import app.strings.StringLookup;
 

@@ -1,0 +1,31 @@
+package chatutil
+
+import java.util.Calendar
+import java.util.Date
+
+/** Date checks of the chat list. */
+object AlertDialogs {
+    /** Whether [first] and [second] fall on the same calendar day; two nulls count as the same. */
+    @JvmStatic
+    fun isSameDay(first: Date?, second: Date?): Boolean {
+        if (first == null || second == null) return first == second
+        val a = Calendar.getInstance().apply { time = first }
+        val b = Calendar.getInstance().apply { time = second }
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) &&
+            a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+}
+
+/** List helpers of the chat list. */
+object ListUtils {
+    /** The last element of [list]; throws [NoSuchElementException] when it is empty. */
+    @JvmStatic
+    fun last(list: List<*>): Any? = list.last()
+}
+
+/** Equality helpers of the chat list. */
+object Equality {
+    /** Null-safe equality: two nulls are equal. */
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
