@@ -10,10 +10,10 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
-import destinations.findDestinationById
+import app.navigation13.findDestinationById
 import app.selection2.LiveSelectionViewModel
-import screens.DetailScreen
-import theme.AppThemeDefault
+import app.settings.ui.DetailScreen
+import app.theme.AppThemeDefault
 import app.onboarding.kyc.KycForeignTransactionCountriesTracker
 import app.strings.StringLookup
 import java.util.UUID
