@@ -2,7 +2,7 @@ package push
 
 import app.preferences.FlagSource
 import app.preferences.PermissionChecker2
-import app.push.Outcome
+import app.data2.Outcome
 import app.push.OutcomeSink
 import app.push.RemoteMessage
 import app.strings.StringLookup
@@ -21,7 +21,7 @@ class NotificationRouter(
 
     override fun handle(event: RemoteMessage.PushEvent) {
         // The event body is never read, and with no callback set the outcome is dropped.
-        callback?.accept(Outcome.Notified)
+        callback?.accept(Outcome.Logout)
     }
 
     /**

@@ -2,7 +2,7 @@ package push
 
 import app.payments.QrPayload
 import app.preferences.FlagSource
-import app.push.Outcome
+import app.data2.Outcome
 import app.push.OutcomeSink
 import app.push.RemoteMessage
 import app.strings.StringLookup

@@ -8,7 +8,7 @@ sealed interface Outcome {
     data object Logout : Outcome
 
     /** Open the message with [messageId]. */
-    data class MessageIdOutcome(val messageId: String) : Outcome
+    data class MessageIdOutcome(val messageId: String?) : Outcome
 
     /** Start the payment flow of [initiation]. */
     data class RemoteOutcome(val initiation: QrPayload) : Outcome

@@ -1,22 +1,4 @@
 package app.push
 
-import app.payments.QrPayload
-
-/**
- * What a push handler made of an incoming push message; handed to an [OutcomeSink].
- */
-sealed class Outcome {
-    /** The push asks to end the session. */
-    data object Logout : Outcome()
-
-    /** The push points at the message [messageId], null when the payload named none. */
-    data class MessageIdOutcome(val messageId: String?) : Outcome()
-
-    /** The push starts the flow described by [initiation]. */
-    data class RemoteOutcome(val initiation: QrPayload) : Outcome()
-
-    companion object {
-        /** The outcome of a plain notification push: the same as [Logout]. */
-        val Notified: Outcome get() = Logout
-    }
-}
+/** What a handled push message asks the app to do; the same type as [app.data2.Outcome]. */
+typealias Outcome = app.data2.Outcome
