@@ -2,9 +2,9 @@ package documents
 
 import app.sdk.inputs.DocumentType
 import app.strings.StringLookup
-import models.DocumentKind
+import app.model16.DocumentType as DocumentKind
 
-public object DocumentModels {
+public object DocumentTypeMapper {
 
     /**
      * Maps each model kind onto the SDK type of the same name. UNKNOWN has no counterpart, so it

@@ -4,12 +4,12 @@ import android.content.Context
 import app.sdk.inputs.CacheDirs
 import java.net.URI
 
-public object DocumentContent {
+public object UriResolver {
 
     /**
      * Returns exactly what CacheDirs gives for this context.
      */
-    public fun resolveUri(context: Context): URI {
-        return CacheDirs.getCacheUri(context)
+    public fun resolveUri(activity: Context): URI {
+        return CacheDirs.getCacheUri(activity)
     }
 }

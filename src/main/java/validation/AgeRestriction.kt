@@ -1,5 +1,7 @@
 package validation
 
+import documents.ValidationError
+
 import mrz.Clock
 import java.util.Calendar
 import java.util.Date

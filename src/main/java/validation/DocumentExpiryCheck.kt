@@ -1,5 +1,7 @@
 package validation
 
+import documents.ValidationError
+
 import app.sdk.inputs.DocumentType
 import app.strings.StringLookup
 import mrz.Clock

@@ -1,5 +1,7 @@
 package validation
 
+import documents.ValidationError
+
 class IssuingCountryCheck(
     private val countries: () -> List<ChannelCountry>?,
 ) {

@@ -9,14 +9,14 @@ import kotlin.text.RegexOption
 /**
  * General regex pattern validator. Null input, or input that [nullIfEmpty] maps to null, is valid.
  */
-class PatternValidator(private val regex: Regex) : Rule {
+class PatternValidator(private val pattern: Regex) : Rule {
     override val error: AmountErrorCode = AmountErrorCode.WRONG_FORMAT
 
     override fun isValid(s: String?): Boolean {
         // matches requires the whole string to fit, not a substring. Null, and whatever
         // nullIfEmpty maps to null, skip matching.
         val raw = s?.nullIfEmpty() ?: return true
-        return regex.matches(raw)
+        return pattern.matches(raw)
     }
 
     /**
@@ -43,5 +43,26 @@ class PatternValidator(private val regex: Regex) : Rule {
         val pattern14 = Regex(StringLookup.str(45585))
         val pattern15 = Regex(StringLookup.str(45586))
         val pattern16 = Regex(StringLookup.str(45587))
+
+        /** The case-insensitive [pattern4], as the e-mail fields name it. */
+        val emailPattern get() = pattern4
+
+        /** [pattern7], as the name fields name it. */
+        val namePattern get() = pattern7
+
+        /** [pattern5], the first of the number-and-code pair, as the account-number fields name it. */
+        val accountNumberPattern get() = pattern5
+
+        /** [pattern6], the second of the number-and-code pair, as the branch-code fields name it. */
+        val branchCodePattern get() = pattern6
+
+        /** The case-insensitive [pattern11], for fields that take the default check. */
+        fun defaultPattern() = pattern11
+
+        /** Same as [defaultPattern]. */
+        fun defaultRegex() = defaultPattern()
+
+        /** [pattern1], for input filters that need the bare regex. */
+        fun regex() = pattern1
     }
 }
