@@ -1,5 +1,6 @@
 package app.form5
 
+import app.validation.AmountErrorCode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable

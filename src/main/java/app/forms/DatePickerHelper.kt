@@ -11,6 +11,9 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 object DatePickerHelper {
+    /** This object, for callers that ask for the instance. */
+    val instance: DatePickerHelper get() = this
+
 
     // True when the link field is enabled and neither the secondary nor the link field holds a valid value.
     private fun hasBothInvalid(viewModel: FormViewModel): Boolean =

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import app.analytics.AnalyticsTracker
 
 object BirthInfoScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: BirthInfoScreen get() = this
+
     /**
      * Invoked on every event, so each event goes to whichever logger LoggerHolder supplies at that
      * moment, not one captured when this object loads.

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import app.analytics.AnalyticsTracker
 
 object CivilStatusScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: CivilStatusScreen get() = this
+
     /**
      * Resolved per event, so the logger LoggerHolder holds at call time receives it, not one fixed
      * when this object loads.

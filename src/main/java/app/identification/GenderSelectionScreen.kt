@@ -8,6 +8,9 @@ import app.analytics.AnalyticsTracker
  * always button and clicked.
  */
 object GenderSelectionScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: GenderSelectionScreen get() = this
+
     /**
      * Called on each event rather than read once, so replacing the logger in LoggerHolder takes
      * effect immediately.

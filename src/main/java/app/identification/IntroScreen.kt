@@ -8,6 +8,9 @@ import app.analytics.AnalyticsTracker
  * from info.
  */
 object IntroScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: IntroScreen get() = this
+
     private var screenGetter: () -> AnalyticsTracker = LoggerHolder::logger
     private val screenName = ScreenId.IDENTIFICATION_PERSONAL_INFORMATION_INTRO.value
 

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import app.analytics.AnalyticsTracker
 
 object NameScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: NameScreen get() = this
+
     /**
      * Evaluated per event, so the logger LoggerHolder returns at that moment gets the event, not
      * one cached at load.

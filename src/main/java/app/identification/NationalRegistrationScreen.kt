@@ -8,6 +8,9 @@ import app.analytics.AnalyticsTracker
  * clicked, so only the target varies.
  */
 object NationalRegistrationScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: NationalRegistrationScreen get() = this
+
     /**
      * Invoked on every event, so whichever logger LoggerHolder holds at that time receives it, not
      * one captured at object load.

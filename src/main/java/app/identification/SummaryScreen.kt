@@ -8,6 +8,9 @@ import app.analytics.AnalyticsTracker
  * clicked, with continue or info as target.
  */
 object SummaryScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: SummaryScreen get() = this
+
     private var screenGetter: () -> AnalyticsTracker = LoggerHolder::logger
     private val screenName = ScreenId.IDENTIFICATION_PERSONAL_INFORMATION_SUMMARY.value
 

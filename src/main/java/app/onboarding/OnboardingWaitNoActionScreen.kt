@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracker.AnalyticsTracker
 
 object OnboardingWaitNoActionScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: OnboardingWaitNoActionScreen get() = this
+
 
     /**
      * The holder instance is captured when the object initialises; the tracker itself is fetched

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracker.AnalyticsTracker
 
 object OnboardingWaitRoadmapScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: OnboardingWaitRoadmapScreen get() = this
+
 
     /**
      * Bound to the holder instance present when this object first initialises.

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracker.AnalyticsTracker
 
 object OnboardingWelcomeGiftScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: OnboardingWelcomeGiftScreen get() = this
+
 
     /**
      * Resolves the tracker on each call rather than caching it.

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracker.AnalyticsTracker
 
 object OnboardingWelcomeIntroductionScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: OnboardingWelcomeIntroductionScreen get() = this
+
 
     /**
      * getLogger runs on every call; only the holder instance is fixed at init.

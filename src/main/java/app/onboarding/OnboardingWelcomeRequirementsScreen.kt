@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracker.AnalyticsTracker
 
 object OnboardingWelcomeRequirementsScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: OnboardingWelcomeRequirementsScreen get() = this
+
     /**
      * The tracker is looked up per call, so this object never holds on to one.
      */

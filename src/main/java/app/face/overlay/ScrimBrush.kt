@@ -9,6 +9,9 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
 
 object ScrimBrush : ShaderBrush() {
+    /** This object, for callers that ask for the instance. */
+    val instance: ScrimBrush get() = this
+
 
     private val alphaEdge = 0.5f
     private val alphaCenter = 0.02f

@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 internal object HistoricalAddressFormAnalytics {
+    /** This object, for callers that ask for the instance. */
+    val instance: HistoricalAddressFormAnalytics get() = this
+
     /**
      * LoggerHolder.instance is bound once, on first use of this object; the tracker itself is
      * fetched on each call.

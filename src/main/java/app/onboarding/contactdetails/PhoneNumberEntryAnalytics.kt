@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 internal object PhoneNumberEntryAnalytics {
+    /** This object, for callers that ask for the instance. */
+    val instance: PhoneNumberEntryAnalytics get() = this
+
     /**
      * Bound once to LoggerHolder.instance; each call re-reads logger, so this object never holds
      * its own tracker.

@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 internal object SummaryAnalytics {
+    /** This object, for callers that ask for the instance. */
+    val instance: SummaryAnalytics get() = this
+
     /**
      * Same provider as the other screens: the instance is bound at initialisation, and logger is
      * read on each call.

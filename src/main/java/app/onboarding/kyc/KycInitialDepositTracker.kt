@@ -8,6 +8,9 @@ import analytics.source.LoggerHolder
  * yes, no or info.
  */
 object KycInitialDepositTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: KycInitialDepositTracker get() = this
+
 
     private val screenName: String = ScreenName.KYC_INTRODUCTION.value
     /**

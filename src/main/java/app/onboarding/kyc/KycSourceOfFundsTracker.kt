@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * Analytics for the source-of-funds selection screen.
  */
 object KycSourceOfFundsTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: KycSourceOfFundsTracker get() = this
+
 
     private val screenName: String = ScreenName.KYC_PRODUCT_SOURCE_OF_INCOME.value
     /**

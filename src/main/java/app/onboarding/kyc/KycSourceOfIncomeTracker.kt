@@ -8,6 +8,9 @@ import analytics.source.LoggerHolder
  * click action, and differ only in label.
  */
 object KycSourceOfIncomeTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: KycSourceOfIncomeTracker get() = this
+
 
     private val screenName: String = ScreenName.KYC_SOURCE_OF_INCOME.value
     /**

@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object AlternativeMethodTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: AlternativeMethodTracker get() = this
+
     /**
      * instance is bound when this object initializes; logger is read again on each event.
      */

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 object PersonalAccountConfirmationTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: PersonalAccountConfirmationTracker get() = this
+
     private val screenName = ScreenId.REGISTRATION_PERSONAL_ACCOUNT_ONLY_CONFIRMATION.value
     /**
      * This is looked up on each call, so events reach whatever tracker LoggerHolder returns at

@@ -8,6 +8,9 @@ import analytics.tracking.AnalyticsTracker
  * clicks from every caller.
  */
 object RegistrationMethodSelectionTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: RegistrationMethodSelectionTracker get() = this
+
     // Click events are reported under the selection screen variant that was opened last
     private var screenName = ScreenId.REGISTRATION_METHOD_SELECTION_BUSINESS.value
     /**

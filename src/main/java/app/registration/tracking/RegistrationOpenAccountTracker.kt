@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 object RegistrationOpenAccountTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: RegistrationOpenAccountTracker get() = this
+
     /**
      * The name is fixed when the object loads, so every event from this object carries the same
      * screen name.

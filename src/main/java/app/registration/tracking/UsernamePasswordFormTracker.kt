@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 object UsernamePasswordFormTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: UsernamePasswordFormTracker get() = this
+
     private val screenName = ScreenId.REGISTRATION_USERNAME_PASSWORD_FORM.value
     /**
      * This is looked up on each call, so events reach whatever tracker LoggerHolder returns at

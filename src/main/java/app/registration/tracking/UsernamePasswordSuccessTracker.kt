@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 object UsernamePasswordSuccessTracker {
+    /** This object, for callers that ask for the instance. */
+    val instance: UsernamePasswordSuccessTracker get() = this
+
     private val screenName = ScreenId.REGISTRATION_USERNAME_PASSWORD_SUCCESS.value
     /**
      * This is looked up on each call, so events reach whatever tracker LoggerHolder returns at

@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * screenName, which later click events reuse.
  */
 object DocumentScanScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: DocumentScanScreen get() = this
+
 
     /**
      * Calls getLogger on every use, so events go to whatever logger LoggerHolder holds at that

@@ -6,6 +6,9 @@ import analytics.source.LoggerHolder
  * Has one fixed screen name, so clicks can be logged without a prior screen view.
  */
 object SelfieResultScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: SelfieResultScreen get() = this
+
 
     private var screenProvider = LoggerHolder::getLogger
     private val screenName = ScreenName.SELFIE_SCAN_RESULT.value

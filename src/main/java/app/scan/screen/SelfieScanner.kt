@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * logClickEvent.
  */
 object SelfieScanner {
+    /** This object, for callers that ask for the instance. */
+    val instance: SelfieScanner get() = this
+
 
     private var screenProvider = LoggerHolder::getLogger
     private val screenName = ScreenName.SELFIE_SCANNER.value
