@@ -1,0 +1,4 @@
+package app.addressmode
+
+/** [app.address.AddressMode] under the name the address mapper imports. */
+typealias AddressMode = app.address.AddressMode
