@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import app.analytics7.IdealReviewTracker
 import app.detail.DetailViewModel
 import app.error2.ErrorMapper
-import app.errormodel.ErrorDetails.ErrorEvent
+import model3.ErrorEvent
 import app.errors.ErrorDialogs
 import app.flow5.abbreviateThrowableName
 import app.flow5.hideView

@@ -18,7 +18,7 @@ import app.chat.routes.ChatDestinations.IdentityScan.HomeRoute
 import app.chat.routes.ChatDestinations.IdentityScan.HomeRoute.ChatArgs
 import app.config3.weakRefs
 import app.documentscan.DocumentScanViewModel
-import app.documentscan.DocumentScanViewModel.DocumentScanRouter
+import app.documentscan.DocumentScanRouter
 import app.domain2.DebugFeature
 import app.domain2.FeatureRegistry
 import app.mapping7.ResultMapper
