@@ -94,3 +94,15 @@ private fun buildItemList(
         }
     )
 }
+
+/** [PickerDialog] under the names that the account screens call it by. */
+object PickerScreen {
+    @Composable
+    fun PickerDialog(
+        isDateField: Boolean,
+        result: Result2<PaymentState>?,
+        otherResult: Result2<PaymentState>?,
+        onSubmitName: (String) -> Unit,
+        onEvent: (Throwable) -> Unit,
+    ) = app.forms.PickerDialog(isDateField, result, otherResult, onSubmitName, onEvent)
+}

@@ -1,0 +1,4 @@
+package app.scan.screen
+
+/** [DocumentScanScreen] under the name the scan result sheet imports. */
+typealias ScanResultTracker = DocumentScanScreen
