@@ -87,4 +87,9 @@ object ActionScreen {
         onPrimary = viewModel::runPrimary,
         modifier = modifier,
     )
+
+    /** [ActionScreen] under the name the navigation graph calls. */
+    @Composable
+    fun Content(viewModel: ActionViewModel, modifier: Modifier = Modifier) =
+        ActionScreen(viewModel = viewModel, modifier = modifier)
 }

@@ -1,0 +1,12 @@
+package app.form
+
+import app.finance.BankAccount2
+import app.form4.FormField
+import app.places.Beneficiary
+import app.places.toDto
+
+/** Sets the field's text from [value], with no check against the field's rules. */
+fun FormField.applyInput(value: Any?) = setValue2(value, true)
+
+/** The account as the navigation arguments carry it: [app.places.toDto] as a call. */
+fun BankAccount2.toDto(): Beneficiary = toDto
