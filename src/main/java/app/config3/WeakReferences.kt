@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * A property that holds its value through a [WeakReference], so that it doesn't keep the value
  * (a dialog, a view) alive. It reads null once the value has been collected.
  */
-fun <T> weak(): ReadWriteProperty<Any?, T?> = object : ReadWriteProperty<Any?, T?> {
+class WeakRefDelegate<T> : ReadWriteProperty<Any?, T?> {
     private var reference: WeakReference<T>? = null
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T? = reference?.get()
@@ -17,6 +17,9 @@ fun <T> weak(): ReadWriteProperty<Any?, T?> = object : ReadWriteProperty<Any?, T
         reference = value?.let { WeakReference(it) }
     }
 }
+
+/** A new [WeakRefDelegate]. */
+fun <T> weak(): ReadWriteProperty<Any?, T?> = WeakRefDelegate()
 
 /** Same as [weak]. */
 fun <T> weakRefs(): ReadWriteProperty<Any?, T?> = weak()
