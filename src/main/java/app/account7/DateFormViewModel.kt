@@ -128,7 +128,7 @@ class DateFormViewModel(
     class InvalidAmountValidator : Rule {
         override val errorType = Rule.AmountErrorCode.INVALID_AMOUNT
 
-        override fun validate(s: String): Boolean {
+        override fun validate(s: String?): Boolean {
             return false
         }
     }

@@ -5,8 +5,8 @@ package app.validation
  * [AmountErrorCode], which screens map to the message shown under the field.
  *
  * Implementations override one member of each group below; the others hand on to it:
- * the code through [error], [errorCode], [severity] or [errorType], the check through
- * [isValid], [validate] or [matches].
+ * the code through [error], [errorCode], [severity], [errorType] or [formatResult], the check
+ * through [isValid], [validate], [matches] or [isInRange].
  */
 interface Rule {
 
@@ -54,7 +54,10 @@ interface Rule {
     val severity: AmountErrorCode get() = errorType
 
     /** Same as [error]. */
-    val errorType: AmountErrorCode get() = error
+    val errorType: AmountErrorCode get() = formatResult
+
+    /** Same as [error]. */
+    val formatResult: AmountErrorCode get() = error
 
     /** Same as [error]. */
     fun errorCode(): AmountErrorCode = error
@@ -66,7 +69,10 @@ interface Rule {
     fun validate(input: String?): Boolean = matches(input)
 
     /** Same as [isValid]. */
-    fun matches(s: String?): Boolean = isValid(s)
+    fun matches(s: String?): Boolean = isInRange(s)
+
+    /** Same as [isValid]. */
+    fun isInRange(input: String?): Boolean = isValid(input)
 
     /** Same as [isValid]. */
     fun passes(s: String?): Boolean = isValid(s)
