@@ -2,7 +2,7 @@ package mrz
 
 import app.strings.StringLookup
 
-internal abstract class MrzParser2(
+abstract class MrzParser2(
     private val line: String,
     private val allowFiller: Boolean,
     private val calculator: CheckDigitCalculator = CheckDigitCalculator(),

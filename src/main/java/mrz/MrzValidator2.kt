@@ -2,7 +2,7 @@ package mrz
 
 import app.strings.StringLookup
 
-internal abstract class MrzValidator2(
+abstract class MrzValidator2(
     private val line: String,
 ) {
     /**
