@@ -6,7 +6,7 @@ import app.validation.RequiredRule
 import app.strings.bk_2
 import kotlinx.collections.immutable.toImmutableList
 import app.questionnaire.Content.InfoContent
-import app.questionnaire.StepState
+import questionnaire.StepState
 import questionnaire.investment.QuestionnaireEvents
 
 class InfoStepViewModel(
