@@ -51,6 +51,14 @@ class AccountLists(
         }
     }
 
+    /** The registration methods of [type]: its "all" list. */
+    @Suppress("UNCHECKED_CAST")
+    fun methodsFor(type: AccountType): List<AuthMethod> = allFor(type) as List<AuthMethod>
+
+    /** The primary registration methods of [type]: its "only" list. */
+    @Suppress("UNCHECKED_CAST")
+    fun primaryMethodsFor(type: AccountType): List<AuthMethod> = onlyFor(type) as List<AuthMethod>
+
     fun isEnabled(): Boolean {
         return enabled
     }

@@ -16,7 +16,7 @@ class DeviceInfoBuilder {
         return Settings.Secure.getString(
             context.contentResolver,
             StringLookup.get(31239)
-        )
+        )!!
     }
 
     private fun getAppVersion(
@@ -29,7 +29,7 @@ class DeviceInfoBuilder {
             )
             // With limit 2, only the text before the first separator is parsed. If it is not
             // numeric, toInt throws, and only NameNotFoundException is caught.
-            val majorVersion: String = packageInfo.versionName.split(
+            val majorVersion: String = packageInfo.versionName!!.split(
                 StringLookup.get(31243),
                 limit = 2
             ).first()
@@ -40,7 +40,7 @@ class DeviceInfoBuilder {
             if (majorVersionInt < 10) {
                 StringLookup.get(31244) + packageInfo.versionName
             } else {
-                packageInfo.versionName
+                packageInfo.versionName!!
             }
         } catch (
             e: PackageManager.NameNotFoundException

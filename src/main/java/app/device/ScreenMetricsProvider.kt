@@ -21,7 +21,7 @@ class ScreenMetricsProvider {
         val displayMetrics = DisplayMetrics()
         val display = context.getSystemService(
             DisplayManager::class.java
-        ).getDisplay(
+        )!!.getDisplay(
             Display.DEFAULT_DISPLAY
         )
 
@@ -56,7 +56,7 @@ class ScreenMetricsProvider {
         // multi-window.
         val windowsMetrics = context.getSystemService(
             WindowManager::class.java
-        ).currentWindowMetrics
+        )!!.currentWindowMetrics
 
         return ScreenSize(
             width = windowsMetrics.bounds.width(),

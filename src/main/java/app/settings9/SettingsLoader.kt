@@ -30,6 +30,6 @@ object SettingsLoader {
             personalOnly     = parseEnums(resources.getStringArray(ArrayResIds.PERSONAL_ONLY)),
             businessOnly     = parseEnums(resources.getStringArray(ArrayResIds.BUSINESS_ONLY)),
             juniorOnly       = parseEnums(resources.getStringArray(ArrayResIds.JUNIOR_ONLY)),
-            isEnabled        = resources.getBoolean(BoolResIds.ENABLED)
+            enabled          = resources.getBoolean(BoolResIds.ENABLED)
         )
 }

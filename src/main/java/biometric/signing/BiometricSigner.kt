@@ -23,14 +23,14 @@ object BiometricSigner {
      * Prepares a [Signature] over [data] with the loaded private key and shows the biometric
      * prompt from [promptFactory] with it on the main thread.
      * @param data to be signed
-     * @param onComplete callback handed to [promptFactory] for the prompt
-     * @param onError callback handed to [promptFactory] for the prompt
+     * @param success callback handed to [promptFactory] for the prompt
+     * @param failure callback handed to [promptFactory] for the prompt
      */
     suspend fun sign(
         data: ByteArray,
         promptFactory: BiometricPromptFactory,
-        onComplete: (ByteArray) -> Unit,
-        onError: (BiometricErrorInfo) -> Unit
+        success: (ByteArray) -> Unit,
+        failure: (BiometricErrorInfo) -> Unit
     ) {
         // A missing entry or a key that is not private throws IllegalArgumentException, outside
         // the catch below.
@@ -50,7 +50,7 @@ object BiometricSigner {
             sig.update(data)
 
             // Stored so cancel() can dismiss this prompt while it is showing.
-            prompt = promptFactory.createPrompt(onComplete, onError)
+            prompt = promptFactory.createPrompt(success, failure)
             // BiometricPrompt has to be shown from the main thread.
             withContext(Dispatchers.Main) {
                 prompt?.authenticate(promptFactory.buildPromptInfo(), BiometricPrompt.CryptoObject(sig))

@@ -1,0 +1,10 @@
+package app.listener
+
+import com.obtavex.mobile.bankingservice.securetransport.appblockingerror.AppBlockingException
+
+/**
+ * Told on the main thread of a blocking error that a server response carried.
+ */
+interface BlockingListener {
+    fun onBlockingError(exception: AppBlockingException)
+}

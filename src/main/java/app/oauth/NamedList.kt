@@ -1,0 +1,12 @@
+package app.oauth
+
+/**
+ * The product catalogue: its contextual topic and its groups.
+ */
+data class NamedList(
+    val summary: String?,
+    val groupsInProfile: List<LinkGroup>,
+) {
+    /** [summary], under the name the avatar screen reads it by. */
+    val name: String? get() = summary
+}
