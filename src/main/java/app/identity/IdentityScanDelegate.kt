@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
-import app.auth5.AuthRequests.SignInRequest
+import app.auth5.SignInRequest
 import app.backpress2.BackCallback
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
