@@ -12,7 +12,7 @@ data class Booking(
     val title: String,
     val date: LocalDate,
     val kind: BookingKind,
-    val status: Status,
+    val status: Status2,
     val token: String,
     val note: String?,
     val owner: AccessRule?,
@@ -25,7 +25,7 @@ data class Booking(
     val options: LimitList?
 ) {
 
-    enum class Status {
+    enum class Status2 {
         ACTIVE,
         INACTIVE,
         BLOCKED,

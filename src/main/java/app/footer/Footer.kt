@@ -1,0 +1,6 @@
+package app.footer
+
+/**
+ * The push message status, under the package the settings content names it by.
+ */
+typealias Footer = footer.Footer
