@@ -8,4 +8,9 @@ import app.payments.ConsentRequest
 data class SignInSnapshot(
     val account: ConsentRequest? = null,
     val enabled: Boolean = false,
-)
+) {
+    /**
+     * Omitted arguments keep their current values, so callers can change one field.
+     */
+    fun copyWith(account: ConsentRequest? = this.account, enabled: Boolean = this.enabled) = SignInSnapshot(account, enabled)
+}
