@@ -13,7 +13,7 @@ internal class EmandateDialogViewModel(
      * Resets through the callbacks before recording the move back to login.
      */
     fun dismiss() {
-        callbacks.reset()
+        callbacks.reload()
         SuccessScreenTracker.trackToLogin()
     }
 

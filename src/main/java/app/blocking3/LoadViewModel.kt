@@ -53,7 +53,7 @@ internal class LoadViewModel(
         mutableState.update {
             // loading marks a change from the owner's level. For example, an owner at BLOCKED with
             // setBlocked(false) gives true. A null owner counts as unblocked.
-            val blockedToggle = it.session.owner?.level == AccessRule.Level.BLOCKED
+            val blockedToggle = it.session.owner?.level == AccessRule.AccessLevel.BLOCKED
             it.copy(
                 button = it.button.copy(blocked = blocked),
                 loading = blocked != blockedToggle,

@@ -21,7 +21,7 @@ internal data class UiState(
         session = session,
         mode = mode,
         button = ButtonState(
-            blocked = session.owner?.level == AccessRule.Level.BLOCKED,
+            blocked = session.owner?.level == AccessRule.AccessLevel.BLOCKED,
             pending = session.owner?.mode != RequestState.PENDING,
         ),
     )

@@ -1,10 +1,10 @@
 package app.login.ui;
 
 /**
- * Receives the cancel or confirm outcome.
+ * Receives the login screen's PIN entry and biometric tap.
  */
 public interface LoginCallback {
-  void onCancel();
+  void onPinEntered();
 
-  void onConfirm();
+  void onBiometricClicked();
 }
