@@ -3,9 +3,9 @@ package auth.enrollment
 import app.analytics2.BiometricStatusChecker
 import app.dialogs2.StatusMessageProvider
 import app.mode.AvailabilityStatus
-import app.mode.containsAllStates
-import app.mode.isLoggedInOnly
-import app.mode.isNone
+import mode.containsAllStates
+import mode.isLoggedInOnly
+import mode.isNone
 
 data class EnrollmentState(
     val status: BiometricStatusChecker.StatusResult,

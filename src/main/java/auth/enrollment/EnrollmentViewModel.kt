@@ -11,9 +11,9 @@ import app.dialogs2.StatusMessageProvider
 import app.flow5.catchErrors
 import app.mode.AvailabilityStatus
 import app.mode.LoginState
-import app.mode.containsAllStates
-import app.mode.isLoggedInOnly
-import app.mode.isNone
+import mode.containsAllStates
+import mode.isLoggedInOnly
+import mode.isNone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
