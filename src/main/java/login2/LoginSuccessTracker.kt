@@ -24,16 +24,4 @@ object LoginSuccessTracker {
     private enum class SuccessScreenId(val value: String) {
         SUCCESS("Screen_crossChannel_login_successful"),
     }
-
-    private enum class ElementType(val value: String) {
-        BUTTON("button"),
-    }
-
-    private enum class ActionType(val value: String) {
-        CLICKED("clicked"),
-    }
-
-    private enum class ElementName(val value: String) {
-        FINISH("finish"),
-    }
 }
