@@ -46,6 +46,15 @@ class SavingsForm(
             initialValue = amount,
         )
 
+    /** [textField], under the name the goal screen reads it by. */
+    val nameInput get() = textField
+
+    /** [moneyField], under the name the goal screen reads it by. */
+    val amountInput get() = moneyField
+
+    /** The currency the amount is formatted in: [accountRepository]. */
+    val amountFormat: Code get() = accountRepository
+
     /**
      * Returns the form's fields for rendering.
      *

@@ -1,0 +1,6 @@
+package consent
+
+/**
+ * The system's notification consent, under the package the applicant flow names it by.
+ */
+typealias ConsentStatus = app.domain.ConsentStatus
