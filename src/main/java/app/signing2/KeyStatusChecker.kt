@@ -4,6 +4,9 @@ import app.strings.StringLookup
 import biometric.signing.KeyManager
 
 internal object KeyStatusChecker {
+    /** This object, as callers reach it. */
+    val instance: KeyStatusChecker get() = this
+
 
     /**
      * Returns one of two status strings chosen by StrongBox availability.

@@ -12,6 +12,9 @@ import app.payload2.PayloadWriter
 import urls.queryParams
 
 internal object RequestSigner {
+    /** This object, as callers reach it. */
+    val instance: RequestSigner get() = this
+
 
     /**
      * Throws when no signing key is available. Otherwise it writes the encoded signature and key

@@ -13,6 +13,9 @@ import app.payload2.PayloadWriter
 import publickeys.PublicKeyHolder
 
 internal object ResponseVerifier {
+    /** This object, as callers reach it. */
+    val instance: ResponseVerifier get() = this
+
 
     /**
      * Missing key, missing signature header or a mismatched key status throw before any payload is

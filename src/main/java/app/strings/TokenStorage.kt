@@ -16,7 +16,7 @@ object TokenStorage {
      * key.
      */
     private fun buildPreferenceKey(key: String): String {
-        return KeyManager.aliasPrefix +
+        return KeyManager.getPrefix() +
                 StringLookup.lookup(33447) +
                 key
     }

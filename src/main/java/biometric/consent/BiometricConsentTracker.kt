@@ -7,6 +7,9 @@ import analytics.tracker.AnalyticsTracker
  * Sends tracking events for the biometric consent screens.
  */
 internal object BiometricConsentTracker {
+    /** This object, as callers reach it. */
+    val instance: BiometricConsentTracker get() = this
+
 
     /**
      * Each value is the screen name sent as the first argument of every track call below.

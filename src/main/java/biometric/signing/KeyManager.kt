@@ -29,6 +29,9 @@ import kotlinx.coroutines.withContext
  * Helper singleton wrapper around the Android `KeyStore`.
  */
 object KeyManager {
+    /** This object, as callers reach it. */
+    val instance: KeyManager get() = this
+
 
     enum class KeyKind { PUBLIC, PRIVATE }
 

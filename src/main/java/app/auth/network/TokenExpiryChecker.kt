@@ -8,6 +8,9 @@ import app.strings.RawBytes
 import app.strings.bk_2
 
 internal object TokenExpiryChecker {
+    /** This object, as callers reach it. */
+    val instance: TokenExpiryChecker get() = this
+
     /**
      * True only for a 401 with a matching content type and a RawBytes body whose decoded code
      * equals LabelH.instance. Any other status, type or body type gives false.

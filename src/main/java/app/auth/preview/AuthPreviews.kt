@@ -7,6 +7,9 @@ import app.ui.indicator.showOverlay
 import app.strings.bk_2
 
 object AuthPreviews {
+    /** This object, as callers reach it. */
+    val instance: AuthPreviews get() = this
+
     /**
      * Renders only showOverlay(), without AuthContent.
      */

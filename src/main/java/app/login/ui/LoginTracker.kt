@@ -9,6 +9,9 @@ import analytics.source.LoggerHolder
  * The active tracker is looked up through [screenProvider] on every call.
  */
 object LoginTracker : LoginCallback {
+    /** This object, as callers reach it. */
+    val instance: LoginTracker get() = this
+
 
     /**
      * Supplies the [AnalyticsTracker] that receives each event.

@@ -8,6 +8,9 @@ import webview.Navigator2
  * Each call resolves the tracker again and reports against the single SSO screen id.
  */
 object SsoSessionLogger : Navigator2 {
+    /** This object, as callers reach it. */
+    val instance: SsoSessionLogger get() = this
+
     /**
      * A property reference, so every log call reads LoggerHolder's current logger.
      */
