@@ -11,7 +11,7 @@ import biometric.signing.KeyManager
 import app.payload2.PayloadWriter
 import urls.queryParams
 
-internal object RequestSigner {
+object RequestSigner {
     /** This object, as callers reach it. */
     val instance: RequestSigner get() = this
 

@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream
 import app.payload2.PayloadWriter
 import publickeys.PublicKeyHolder
 
-internal object ResponseVerifier {
+object ResponseVerifier {
     /** This object, as callers reach it. */
     val instance: ResponseVerifier get() = this
 

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * [app.strings.CryptoUtil], under the package the request signer names it by.
+ */
+typealias CryptoUtil = app.strings.CryptoUtil
