@@ -252,6 +252,9 @@ object KeyManager {
      */
     suspend fun hasKeyPair(requiresAuth: Boolean): Boolean = hasAlias(makeAliasPrefix(requiresAuth))
 
+    /** [loadKeyPairEntry] with the key pair that needs no authentication, as signers call it. */
+    suspend fun getDualKeys(): DualKeys? = loadKeyPairEntry()
+
     suspend fun loadKeyPairEntry(requiresAuth: Boolean = false): DualKeys? = coroutineScope {
         val safeAlias = makeAliasPrefix(requiresAuth)
 
