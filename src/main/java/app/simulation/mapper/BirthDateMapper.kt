@@ -9,9 +9,9 @@ object BirthDateMapper {
         // Each !! throws NullPointerException if that schedule field is null, so callers must fill
         // all four.
         return PersonDetails(
-            countryOfBirth = schedule.amount!!.countryID,
+            countryIdOfBirth = schedule.amount!!.countryID,
             dateOfBirth = schedule.date!!,
-            nationality = schedule.total!!.countryID,
+            nationalityId = schedule.total!!.countryID,
             placeOfBirth = schedule.label!!
         )
     }
