@@ -1,13 +1,6 @@
 package footer
 
 /**
- * Status of push messages: whether they are switched on in the app and whether the system
- * permits them.
+ * The push message status, under the package the security settings name it by.
  */
-data class Footer(
-    val isNotificationsOn: Boolean,
-    val isPermissions: Boolean,
-) {
-    /** Push messages reach the user only when both are on. */
-    fun isEnabled(): Boolean = isNotificationsOn && isPermissions
-}
+typealias Footer = app.domain.Footer
