@@ -19,7 +19,7 @@ fun createDeviceInfo(
     return DeviceInfoBuilder().build(
         context = context,
         locale = LocaleManager
-            .get(context = context)
+            .get(context)
             .getLocale(),
         deviceInfo = deviceInfo,
         screenSize = screenMetrics(
