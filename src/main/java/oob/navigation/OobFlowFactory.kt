@@ -7,13 +7,13 @@ import app.backpress2.BackCallback
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
-import app.config3.AccountInfo
+import app.mode.LoginState
 import device.createAccountInfo
 import app.dialogs2.StatusMessageProvider
 import auth.enrollment.EnrollmentViewModel
 import navigation.navigateTo
 import navigation.popBackStackTo
-import routes.AppRoutes.Route
+import app.screens2.RouteRegistrar.Route
 import app.navigation.base.NavRoute
 import app.analytics2.BiometricStatusChecker
 import app.analytics2.ItemStore
@@ -88,7 +88,7 @@ internal class OobFlowFactory(
         return EnrollmentViewModel(accountInfo, this, statusChecker, statusMessages, itemStore = itemStore)
     }
 
-    override fun showMethods(methods: List<AccountInfo.Components>) {
+    override fun showMethods(methods: List<LoginState>) {
         val route = Route.Destinations.UsageRoute
         val routeArgs = Route.Destinations.UsageRoute.UsageArgs(methods)
 
