@@ -71,7 +71,7 @@ public class AppBlockingHandler(
         activity.moveTaskToBack(true)
     }
 
-    override fun attach(host: NavigationHost) {
+    override fun attach(host: NavigationHost?) {
         super.attach(host)
         // Maintenance returns to HomeRoute and ClientOutdated to DetailRoute. Any other subtype
         // fails at attach. When navControllerOrNull is null, no callback is set.

@@ -151,7 +151,10 @@ class InAppMessageHost(
 
 	// Builds only LinkDialogViewModel and DocumentViewModel, each matched when the requested class
 	// is assignable from it. Any other class throws IllegalArgumentException.
-	override fun create(modelClass: Class<*>): ViewModel =
+	@Suppress("UNCHECKED_CAST")
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+	private fun createModel(modelClass: Class<*>): ViewModel =
 		when {
 			modelClass.isAssignableFrom(LinkDialogViewModel::class.java) -> {
 				val settings = SettingsLoader.load(activity)

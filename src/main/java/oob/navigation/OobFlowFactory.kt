@@ -72,7 +72,8 @@ internal class OobFlowFactory(
     }
     // endregion
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only EnrollmentViewModel or one of its supertypes passes; any other class throws with
         // the looked-up text plus its simple name.
         if (!modelClass.isAssignableFrom(EnrollmentViewModel::class.java)) {
@@ -85,7 +86,7 @@ internal class OobFlowFactory(
         val itemStore = ItemStore(activity)
 
         // This factory is passed in as the view model's callbacks.
-        return EnrollmentViewModel(accountInfo, this, statusChecker, statusMessages, itemStore = itemStore)
+        return EnrollmentViewModel(accountInfo, this, statusChecker, statusMessages, navigator = itemStore) as T
     }
 
     override fun showMethods(methods: List<LoginState>) {
@@ -111,7 +112,7 @@ internal class OobFlowFactory(
         delegate.registerAction(route, callback)
     }
 
-    override fun attach(nav: NavigationHost) {
+    override fun attach(nav: NavigationHost?) {
         // The parent attach runs before bindNavigation, which navigates through the nav
         // controller.
         super.attach(nav)

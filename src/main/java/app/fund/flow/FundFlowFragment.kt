@@ -390,7 +390,10 @@ class FundFlowFragment(
      * for a shared supertype resolves to DocumentViewModel. Unmatched types throw
      * IllegalArgumentException, with the simple name appended to the message.
      */
-    override fun create(type: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    private fun createModel(type: Class<*>): ViewModel {
         return when {
             type.isAssignableFrom(DocumentViewModel::class.java) ->
                 DocumentViewModel(

@@ -338,7 +338,10 @@ class InvestmentFlowHost(
      * Matching uses isAssignableFrom in the order listed. An unsupported class throws
      * IllegalArgumentException with its simple name appended.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(TransactionsViewModel::class.java) -> {
                 TransactionsViewModel(

@@ -86,7 +86,10 @@ class SsoScreenViewModel(
         }
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(RecipientListViewModel::class.java) -> {
                 RecipientListViewModel(
@@ -134,7 +137,7 @@ class SsoScreenViewModel(
         }
     }
 
-    override fun attach(navController: NavigationHost) {
+    override fun attach(navController: NavigationHost?) {
         // Base attach runs first; the steps below read navControllerOrNull.
         super.attach(navController)
 
