@@ -36,7 +36,7 @@ import app.strings.StringIds
 import app.strings.StringLookup
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
-import app.urlopener.UrlOpener
+import app.filepicker.FileChooserDelegate as UrlOpener
 import app.telmevel.SigningState
 import app.telmevel.SigningStatusSource
 import app.telmevel.TelmeVelRepository
