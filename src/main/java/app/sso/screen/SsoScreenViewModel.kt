@@ -11,6 +11,9 @@ import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
 import app.config.ResourceLabelFactory
 import app.navigation.base.NavRoute
+import app.navigation22.AppNavGraph.NavRoute.FirstRoute
+import app.navigation22.AppNavGraph.NavRoute.SecondRoute
+import app.navigation22.AppNavGraph.NavRoute.ThirdRoute
 import app.navigation13.NavigationUtils
 import app.party.CustomerProfile
 import app.strings.StringLookup
