@@ -14,6 +14,6 @@ class ApplicantFlowSource(
      */
     fun flow(): Flow<Token> =
         source.fetchCardsStream().map { nonce ->
-            Token(token = nonce.nonce)
+            Token(value = nonce.nonce)
         }
 }

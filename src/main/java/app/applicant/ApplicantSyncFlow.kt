@@ -33,7 +33,7 @@ class ApplicantSyncFlow(
             config.observeItems(
                 types = types,
                 destination = Destination.TokenDestination(
-                    hash = hash,
+                    endpoint = hash,
                     token = token,
                 )
             )

@@ -40,8 +40,8 @@ abstract class AuthViewModel(
     private var biometricEnabled: Boolean,
     private val pinUseCase: ApplicantSearchFlow = ApplicantSearchFlow(),
     private val biometricUseCase: ApplicantSyncFlow = ApplicantSyncFlow(
-        observer = AuthFlowObserver(
-            biometricPromptFactory = biometricPromptFactory
+        useCase = AuthFlowObserver(
+            client = biometricPromptFactory
         )
     ),
     includeSigning: Boolean = false
