@@ -12,6 +12,6 @@ sealed class AuthState(open val mode: AuthMethod) {
     data object Cancelled : AuthState(AuthMethod.BIOMETRIC)
     data class Failed(val error: Throwable?) : AuthState(AuthMethod.BIOMETRIC)
     data class FailedWithMode(val error: Throwable?, override val mode: AuthMethod) : AuthState(mode)
-    data class OpaqueFailure(private val error: Throwable?) : AuthState(AuthMethod.BIOMETRIC)
+    data class Unknown(private val error: Throwable?) : AuthState(AuthMethod.BIOMETRIC)
     data class Loaded(val data: AvailabilityStatus?) : AuthState(AuthMethod.BIOMETRIC)
 }

@@ -1,11 +1,11 @@
 package app.billing
 
 data class Period(
-    val unit: PeriodUnit,
+    val unit: TimeUnit2,
     val amount: Long
 
 
-) { enum class PeriodUnit {
+) { enum class TimeUnit2 {
         DAY,
         WEEK,
         MONTH,
