@@ -97,7 +97,7 @@ class SsoScreenViewModel(
             modelClass.isAssignableFrom(RecipientListViewModel::class.java) -> {
                 RecipientListViewModel(
                     router = this,
-                    savedStateHandle = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
+                    savedState = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
                     accountConfig = strings
                 )
             }
@@ -106,7 +106,7 @@ class SsoScreenViewModel(
                 val request = authRequest ?: throw IllegalArgumentException(StringLookup.get(5931))
                 TransferViewModel(
                     router = this,
-                    authRequest = request,
+                    profile = request,
                     accountConfig = strings
                 )
             }
@@ -114,7 +114,7 @@ class SsoScreenViewModel(
                 val request = authRequest ?: throw IllegalArgumentException(StringLookup.get(5931))
                 RemoveViewModel(
                     router = this,
-                    setup = request
+                    profile = request
                 )
             }
             else -> throw IllegalArgumentException(StringLookup.get(5932) + modelClass.simpleName)
