@@ -38,7 +38,7 @@ internal class AuthRetryInterceptor(
         } else if (TokenExpiryChecker.isTokenExpired(response)) {
             AppLog.rootTree.log(bk_2.a(33704))
         } else {
-            responseHandler.verifyResponse(response = response, parser = SessionRepository)
+            responseHandler.verifyResponse(request = response, publicKeyHolder = SessionRepository)
         }
     }
 }
