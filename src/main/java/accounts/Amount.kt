@@ -9,8 +9,14 @@ data class Amount(
     val remaining: CurrencyAmount? = null,
     val percentage: Double? = null,
 ) {
+    /** The same as [icon], under the name the savings screens call. */
+    fun icon(): GoalIcon = icon
+
     companion object {
         /** The icon of a goal that has none of its own. */
         fun defaultIcon(): GoalIcon = GoalIcon.SAVINGS_ACCOUNT_DEFAULT
+
+        /** The same as [defaultIcon], under the name the account mapper calls. */
+        fun defaultCategory(): GoalIcon = defaultIcon()
     }
 }

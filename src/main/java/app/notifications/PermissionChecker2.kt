@@ -3,7 +3,7 @@ package app.notifications
 import app.notificationstate.ConsentStatus
 import app.notificationstate.Footer
 
-internal class PermissionChecker2(
+class PermissionChecker2(
     private val status: NotificationRepository,
 ) {
     // A request is always possible while undecided; otherwise it depends on the decision and prior prompts.
@@ -18,7 +18,7 @@ internal class PermissionChecker2(
      * handled.
      */
     private fun isNotDetermined() =
-        when (status.notificationStatus) {
+        when (status.getNotificationStatus()) {
             ConsentStatus.DENIED, ConsentStatus.GRANTED -> false
             ConsentStatus.NOT_DETERMINED -> true
         }
