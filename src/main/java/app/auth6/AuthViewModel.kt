@@ -109,7 +109,7 @@ class AuthViewModel(
         val result = state.value.status
         // A successful status makes dismissal a no-op. A null or failed status cancels the
         // session.
-        if (result != null && result.isSuccess) return
+        if (result != null && result.isSuccess()) return
         monitor.trackCancel()
         session.cancel()
     }

@@ -163,7 +163,7 @@ class EnrollmentViewModel(
     val uiEvents =
         _events.mapNotNull { selectedMethods ->
             preferences.search(repository, selectedMethods).catchErrors().onEach { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     navigator.saveItems(selectedMethods)
                     view.showMethods(selectedMethods)
                 }

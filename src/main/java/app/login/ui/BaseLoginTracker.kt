@@ -6,7 +6,7 @@ import analytics.source.LoggerHolder
 /**
  * Base analytics façade for shared login interaction events.
  *
- * Concrete subclasses supply the [screenName] attached to all events.
+ * Concrete subclasses supply the screen name ([userId]) attached to all events.
  */
 abstract class BaseLoginTracker : LoginCallback {
 
@@ -51,9 +51,12 @@ abstract class BaseLoginTracker : LoginCallback {
     }
 
     /**
-     * The screen name attached to every analytics event.
+     * The screen name attached to every analytics event, as subclasses supply it.
      */
-    abstract val screenName: String
+    abstract val userId: String
+
+    /** [userId], the screen name the events carry. */
+    private val screenName: String get() = userId
 
     /**
      * Fires when the user confirms the PIN via keyboard.
