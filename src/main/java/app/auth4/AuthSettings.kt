@@ -16,6 +16,9 @@ data class AuthSettings(
     val method: AuthMethod? = null,
     val extra: ItemState? = null,
 ) {
+    /** [enabled], under the name the authorisation screen reads it by. */
+    val isEnabled: Boolean get() = enabled
+
     enum class AuthMethod {
         BIOMETRICS, PIN, DIGIPASS
     }
