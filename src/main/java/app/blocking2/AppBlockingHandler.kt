@@ -39,7 +39,13 @@ public class AppBlockingHandler(
     ActionViewModel.ActionListener,
     DetailViewModel.DetailNavigator {
 
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     /**
      * Each cast relies on the isAssignableFrom check of its own branch.
