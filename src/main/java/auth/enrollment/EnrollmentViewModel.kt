@@ -11,9 +11,9 @@ import app.dialogs2.StatusMessageProvider
 import app.flow5.catchErrors
 import app.mode.AvailabilityStatus
 import app.mode.LoginState
-import app.mode.containsAllStates
-import app.mode.isLoggedInOnly
-import app.mode.isNone
+import mode.containsAllStates
+import mode.isLoggedInOnly
+import mode.isNone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -163,7 +163,7 @@ class EnrollmentViewModel(
     val uiEvents =
         _events.mapNotNull { selectedMethods ->
             preferences.search(repository, selectedMethods).catchErrors().onEach { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     navigator.saveItems(selectedMethods)
                     view.showMethods(selectedMethods)
                 }

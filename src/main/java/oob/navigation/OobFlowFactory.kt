@@ -7,13 +7,13 @@ import app.backpress2.BackCallback
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
-import app.config3.AccountInfo
+import app.mode.LoginState
 import device.createAccountInfo
 import app.dialogs2.StatusMessageProvider
 import auth.enrollment.EnrollmentViewModel
 import navigation.navigateTo
 import navigation.popBackStackTo
-import routes.AppRoutes.Route
+import app.screens2.RouteRegistrar.Route
 import app.navigation.base.NavRoute
 import app.analytics2.BiometricStatusChecker
 import app.analytics2.ItemStore
@@ -72,7 +72,8 @@ internal class OobFlowFactory(
     }
     // endregion
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only EnrollmentViewModel or one of its supertypes passes; any other class throws with
         // the looked-up text plus its simple name.
         if (!modelClass.isAssignableFrom(EnrollmentViewModel::class.java)) {
@@ -85,10 +86,10 @@ internal class OobFlowFactory(
         val itemStore = ItemStore(activity)
 
         // This factory is passed in as the view model's callbacks.
-        return EnrollmentViewModel(accountInfo, this, statusChecker, statusMessages, itemStore = itemStore)
+        return EnrollmentViewModel(accountInfo, this, statusChecker, statusMessages, navigator = itemStore) as T
     }
 
-    override fun showMethods(methods: List<AccountInfo.Components>) {
+    override fun showMethods(methods: List<LoginState>) {
         val route = Route.Destinations.UsageRoute
         val routeArgs = Route.Destinations.UsageRoute.UsageArgs(methods)
 
@@ -111,7 +112,7 @@ internal class OobFlowFactory(
         delegate.registerAction(route, callback)
     }
 
-    override fun attach(nav: NavigationHost) {
+    override fun attach(nav: NavigationHost?) {
         // The parent attach runs before bindNavigation, which navigates through the nav
         // controller.
         super.attach(nav)

@@ -11,6 +11,9 @@ import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
 import app.config.ResourceLabelFactory
 import app.navigation.base.NavRoute
+import app.navigation22.AppNavGraph.NavRoute.FirstRoute
+import app.navigation22.AppNavGraph.NavRoute.SecondRoute
+import app.navigation22.AppNavGraph.NavRoute.ThirdRoute
 import app.navigation13.NavigationUtils
 import app.party.CustomerProfile
 import app.strings.StringLookup
@@ -86,12 +89,15 @@ class SsoScreenViewModel(
         }
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(RecipientListViewModel::class.java) -> {
                 RecipientListViewModel(
                     router = this,
-                    savedStateHandle = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
+                    savedState = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
                     accountConfig = strings
                 )
             }
@@ -100,7 +106,7 @@ class SsoScreenViewModel(
                 val request = authRequest ?: throw IllegalArgumentException(StringLookup.get(5931))
                 TransferViewModel(
                     router = this,
-                    authRequest = request,
+                    profile = request,
                     accountConfig = strings
                 )
             }
@@ -108,7 +114,7 @@ class SsoScreenViewModel(
                 val request = authRequest ?: throw IllegalArgumentException(StringLookup.get(5931))
                 RemoveViewModel(
                     router = this,
-                    setup = request
+                    profile = request
                 )
             }
             else -> throw IllegalArgumentException(StringLookup.get(5932) + modelClass.simpleName)
@@ -134,7 +140,7 @@ class SsoScreenViewModel(
         }
     }
 
-    override fun attach(navController: NavigationHost) {
+    override fun attach(navController: NavigationHost?) {
         // Base attach runs first; the steps below read navControllerOrNull.
         super.attach(navController)
 

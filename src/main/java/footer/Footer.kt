@@ -1,0 +1,6 @@
+package footer
+
+/**
+ * The push message status, under the package the security settings name it by.
+ */
+typealias Footer = app.domain.Footer
