@@ -39,7 +39,13 @@ public class AppBlockingHandler(
     ActionViewModel.ActionListener,
     DetailViewModel.DetailNavigator {
 
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     /**
      * Each cast relies on the isAssignableFrom check of its own branch.
@@ -71,7 +77,7 @@ public class AppBlockingHandler(
         activity.moveTaskToBack(true)
     }
 
-    override fun attach(host: NavigationHost) {
+    override fun attach(host: NavigationHost?) {
         super.attach(host)
         // Maintenance returns to HomeRoute and ClientOutdated to DetailRoute. Any other subtype
         // fails at attach. When navControllerOrNull is null, no callback is set.

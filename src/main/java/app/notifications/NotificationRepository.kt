@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.Context
 import app.consent4.ConsentStore
-import app.domain.ConsentStatus
+import app.consent.ConsentStatus
 import app.settings8.PreferenceStoreImpl
 
 class NotificationRepository(
@@ -14,4 +14,7 @@ class NotificationRepository(
      * Each call asks the store; this class keeps no copy.
      */
     fun getNotificationStatus(): ConsentStatus = store.getConsent()
+
+    /** The stored status, read as the type [T] the caller names; the same as [getNotificationStatus]. */
+    fun <T> flowFor(): ConsentStatus = getNotificationStatus()
 }

@@ -12,7 +12,10 @@ import java.io.ByteArrayOutputStream
 import app.payload2.PayloadWriter
 import publickeys.PublicKeyHolder
 
-internal object ResponseVerifier {
+object ResponseVerifier {
+    /** This object, as callers reach it. */
+    val instance: ResponseVerifier get() = this
+
 
     /**
      * Missing key, missing signature header or a mismatched key status throw before any payload is

@@ -29,6 +29,9 @@ import kotlinx.coroutines.withContext
  * Helper singleton wrapper around the Android `KeyStore`.
  */
 object KeyManager {
+    /** This object, as callers reach it. */
+    val instance: KeyManager get() = this
+
 
     enum class KeyKind { PUBLIC, PRIVATE }
 
@@ -248,6 +251,9 @@ object KeyManager {
      * @return True if a key or certificate entry exists under that alias, false otherwise,
      */
     suspend fun hasKeyPair(requiresAuth: Boolean): Boolean = hasAlias(makeAliasPrefix(requiresAuth))
+
+    /** [loadKeyPairEntry] with the key pair that needs no authentication, as signers call it. */
+    suspend fun getDualKeys(): DualKeys? = loadKeyPairEntry()
 
     suspend fun loadKeyPairEntry(requiresAuth: Boolean = false): DualKeys? = coroutineScope {
         val safeAlias = makeAliasPrefix(requiresAuth)
