@@ -52,6 +52,14 @@ interface AnalyticsTracker {
 
     fun screenView(screenName: String) = sendScreen(screenName)
 
+    fun screenName(screenName: String) = sendScreen(screenName)
+
+    fun endScreen(screenName: String) = sendScreen(screenName)
+
+    fun dismiss(screenName: String) = sendScreen(screenName)
+
+    fun tagged(screenName: String) = sendScreen(screenName)
+
     fun logEvent(eventName: String) = sendScreen(eventName)
 
     fun logEvent(screen: String, action: String, nextActivity: String, reason: String) =
@@ -62,6 +70,9 @@ interface AnalyticsTracker {
 
     fun trackClick(screenName: String, elementType: String, actionType: String, elementName: String) =
         sendEvent(screenName, elementType, actionType, elementName)
+
+    fun click(location: String, element: String, event: String, target: String) =
+        sendEvent(location, element, event, target)
 
     fun logClickEvent(screenName: String, elementType: String, event: String, action: String) =
         sendEvent(screenName, elementType, event, action)
