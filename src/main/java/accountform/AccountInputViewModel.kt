@@ -66,7 +66,7 @@ class AccountInputViewModel(
                 // The listener is told on Loading, when the request starts, not on Success.
                 // Success changes nothing beyond the stored value.
                 when (flowResult) {
-                    is Result2.Loading -> fieldsState.onAccepted()
+                    is Result2.Loading2 -> fieldsState.onAccepted()
                     is Result2.Failure -> _uiStateFlow.update {
                         it.copy(error = flowResult.throwable)
                     }

@@ -5,8 +5,8 @@ import app.settings6.SettingItem
 import app.result.Result2
 
 data class ContactsState(
-    val contacts: Result2<AccountContacts> = Result2.Loading(),
-    val searchResult: Result2<Map<String?, List<SettingItem>>> = Result2.Loading(),
+    val contacts: Result2 = Result2.Loading2(),
+    val searchResult: Result2 = Result2.Loading2(),
     val query: SearchQuery? = null,
     val change: ContactChange = ContactChange.NONE
 ) {

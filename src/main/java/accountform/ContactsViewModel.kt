@@ -62,10 +62,10 @@ class ContactsViewModel(
      * Restarting refresher re-runs the query for the account selected at that moment. With no
      * account, the result stays Loading.
      */
-    private val searchResults: StateFlow<Result2<Section>> = RetryState.flowWithRetry(refresher) { retry ->
+    private val searchResults: StateFlow<Result2> = RetryState.flowWithRetry(refresher) { retry ->
         accountState.value?.id?.let { bookFlows.booksByQuery(it).catchAndStart(retryState = retry) }
-            ?: flowOf(Result2.Loading())
-    }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Loading())
+            ?: flowOf(Result2.Loading2())
+    }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Loading2())
 
     private val resultsFlow = queryState.combine(searchResults) { v1, v2 -> Pair(v1, v2) }
         .mapLatest { result -> result.second.mapValue { itemFilter.filterByQuery(it.items, result.first?.text) } }

@@ -33,7 +33,7 @@ import app.ui.util.toScaledSp
  */
 @Composable
 fun BottomNavigation(
-    result: Result2<Int?>,
+    result: Result2,
     selectedTab: Tab,
     modifier: Modifier = Modifier,
     onTabSelected: (Tab) -> Unit
@@ -88,7 +88,7 @@ fun BottomNavigation(
 }
 
 @Composable
-private fun NavItemIcon(navItem: Caption, result: Result2<Int?>) {
+private fun NavItemIcon(navItem: Caption, result: Result2) {
     // The icon has no content description because the label Text carries the full description,
     // including any badge count.
     val icon: @Composable () -> Unit = {
@@ -123,7 +123,7 @@ private fun NavItemIcon(navItem: Caption, result: Result2<Int?>) {
 
 
 @Composable
-internal fun renderNavItemIcon(navItem: Caption, result: Result2<Int?>) {
+internal fun renderNavItemIcon(navItem: Caption, result: Result2) {
     NavItemIcon(navItem = navItem, result = result)
 }
 
@@ -157,7 +157,7 @@ internal fun getNavItems(): List<Caption> =
         )
 
 @Composable
-private fun buildNavItemLabel(navItem: Caption, result: Result2<Int?>): String {
+private fun buildNavItemLabel(navItem: Caption, result: Result2): String {
     // A null count counts as 0, so it adds no badge text and the label is just the title.
     val count = result.value ?: 0
 
@@ -191,5 +191,5 @@ private fun buildNavItemLabel(navItem: Caption, result: Result2<Int?>): String {
  * Gets the navigation label with badge count for accessibility
  */
 @Composable
-internal fun getNavItemLabel(navItem: Caption, result: Result2<Int?>): String =
+internal fun getNavItemLabel(navItem: Caption, result: Result2): String =
     buildNavItemLabel(navItem = navItem, result = result)

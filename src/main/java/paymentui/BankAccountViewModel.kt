@@ -38,7 +38,7 @@ class BankAccountViewModel(
     /**
      * The argument-less Success is exposed until the first load result arrives.
      */
-    val state: StateFlow<Result2<List<NamePair>>> =
+    val state: StateFlow<Result2> =
         trigger.restart {
             repository.load(accountId).catchAndStart(retryState = it)
         }

@@ -28,7 +28,7 @@ class PaymentViewModel(
      * timeout, the load is cancelled when the last collector leaves and runs again for the next
      * one.
      */
-    val state: StateFlow<Result2<PaymentOptions?>> =
+    val state: StateFlow<Result2> =
         trigger.restart {
             // Only the second element of the selected method is sent to the repository.
             repository.load(selectedMethod.second)

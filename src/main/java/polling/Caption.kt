@@ -48,9 +48,9 @@ class Caption(
      * Starts as loading with CancelMessage, the same value a success is mapped to, so the screen
      * waits from the start.
      */
-    private val _state = MutableStateFlow<Result2<SealedMessage>>(Result2.Loading2(SealedMessage.CancelMessage))
+    private val _state = MutableStateFlow<Result2>(Result2.Loading2(SealedMessage.CancelMessage))
 
-    val state: StateFlow<Result2<SealedMessage>> = _state.asStateFlow()
+    val state: StateFlow<Result2> = _state.asStateFlow()
 
     init {
         isEnabled = enabled

@@ -37,7 +37,7 @@ class PortfolioViewModel(
     private val refreshTrigger: RetryState = RetryState()
     val hasHoldings: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val portfolios: StateFlow<Result2<OrderSummary>> = RetryState.restart(refreshTrigger) { retryState ->
+    private val portfolios: StateFlow<Result2> = RetryState.restart(refreshTrigger) { retryState ->
         itemRepository.findItems(accountId).map { portfolios ->
             // Holdings are only tracked when a specific portfolio was requested
             val selected = if (selectedPortfolioId != null) {
@@ -60,7 +60,7 @@ class PortfolioViewModel(
         }.catchAndStart(retryState = retryState)
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 
-    val portfolioState: StateFlow<Result2<List<*>>> = portfolios
+    val portfolioState: StateFlow<Result2> = portfolios
         .map {
             // Only the Loading2 branch carries these positions; Success and Failure are rebuilt
             // without them.

@@ -36,7 +36,7 @@ class FeedViewModel(
      * Each restart of refreshTrigger runs this block again, so catchAndStart gets the last item
      * received before that restart, or null if none has arrived yet.
      */
-    val state: StateFlow<Result2<Content?>> =
+    val state: StateFlow<Result2> =
         RetryState.retryingFlow(refreshTrigger) { request ->
             repository
                 .buildSettingsFlow()

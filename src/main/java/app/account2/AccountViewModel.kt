@@ -45,10 +45,10 @@ abstract class AccountViewModel(
         private val upstream: Flow<Pair<StepState, Boolean>>,
         private val source: FilteredRecordFlowSource,
         private val listener: SelectionListener
-    ) : Flow<Flow<Result2<AccountItem>>> {
+    ) : Flow<Flow<Result2>> {
 
         private inner class SelectionCollector(
-            private val collector: FlowCollector<Flow<Result2<AccountItem>>>,
+            private val collector: FlowCollector<Flow<Result2>>,
             private val source: FilteredRecordFlowSource,
             private val listener: SelectionListener
         ) : FlowCollector<Pair<StepState, Boolean>> {
@@ -70,7 +70,7 @@ abstract class AccountViewModel(
             }
         }
 
-        override suspend fun collect(collector: FlowCollector<Flow<Result2<AccountItem>>>) {
+        override suspend fun collect(collector: FlowCollector<Flow<Result2>>) {
             upstream.collect(SelectionCollector(collector, source, listener))
         }
     }

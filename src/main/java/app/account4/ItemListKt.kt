@@ -33,7 +33,7 @@ fun ItemListScreen(viewModel: DetailViewModel, modifier: Modifier) {
 @Composable
 private fun ItemListSection(
     onRefresh: () -> Unit,
-    state: Result2<ImmutableList<Country>>,
+    state: Result2,
     onItemSelected: (Country) -> Unit,
     modifier: Modifier = Modifier,
 ) {

@@ -39,7 +39,7 @@ fun ListScreen(
  */
 @Composable
 private fun ListContent(
-    result: Result2<ImmutableList<Country>>,
+    result: Result2,
     onRetry: () -> Unit,
     onItemClick: (Country) -> Unit,
     modifier: Modifier = Modifier,

@@ -57,4 +57,4 @@ fun ScheduleContent(viewModel: ProfileViewModel, modifier: Modifier = Modifier) 
  * Reading value during composition subscribes this composable, so every new result recomposes the
  * screen.
  */
-private fun readState(state: State<Result2<MandateInfo>>): Result2<MandateInfo> = state.value
+private fun readState(state: State<Result2>): Result2 = state.value

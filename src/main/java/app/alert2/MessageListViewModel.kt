@@ -52,7 +52,7 @@ class MessageListViewModel(
      * Kotlin initialises properties in declaration order, so both triggers must stay declared
      * above this flow and the one below. Eager sharing starts the search at construction.
      */
-    val results: StateFlow<Result2<Unit>> = RetryState.retryFlow(queryTrigger) { state ->
+    val results: StateFlow<Result2> = RetryState.retryFlow(queryTrigger) { state ->
         val innerFlow = when (val value = query) {
             // A null or empty query emits a single Unit and runs no search.
             null, "" -> flowOf(Unit)
@@ -66,7 +66,7 @@ class MessageListViewModel(
      * One upstream collection feeds both messageCount and selectedItems. Replay of 1 hands late
      * subscribers the latest result. currentPage is read each time this block runs.
      */
-    private val messages: SharedFlow<Result2<NotificationFeed>> = RetryState.retryFlow(refreshTrigger) { state ->
+    private val messages: SharedFlow<Result2> = RetryState.retryFlow(refreshTrigger) { state ->
         byFilterFlows.observeFilter(StringEnumValue.VariantC)
             .messageFilter().currentPage(this).catchAndStart(currentPage, state)
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
@@ -74,10 +74,10 @@ class MessageListViewModel(
     /**
      * Holds Result2.Success() until the first page arrives.
      */
-    val messageCount: StateFlow<Result2<Int?>> = messages.totalCount()
+    val messageCount: StateFlow<Result2> = messages.totalCount()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
-    val selectedItems: StateFlow<Result2<ImmutableList<Notification>?>>
+    val selectedItems: StateFlow<Result2>
     = messages.shoutFilter().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
     fun dismiss() { listener?.onDismiss() }
@@ -196,33 +196,33 @@ class MessageListViewModel(
     }
 
     class ResultMapFlow(
-        private val source: SharedFlow<Result2<NotificationFeed>>
-    ): Flow<Result2<Int?>> {
-        override suspend fun collect(collector: FlowCollector<Result2<Int?>>) {
+        private val source: SharedFlow<Result2>
+    ): Flow<Result2> {
+        override suspend fun collect(collector: FlowCollector<Result2>) {
             source.collect(ResultMapCollector(collector))
         }
     }
 
     class ResultMapCollector(
-        private val collector: FlowCollector<Result2<Int?>>
-    ): FlowCollector<Result2<NotificationFeed>> {
-        override suspend fun emit(value: Result2<NotificationFeed>) {
+        private val collector: FlowCollector<Result2>
+    ): FlowCollector<Result2> {
+        override suspend fun emit(value: Result2) {
             collector.emit(value.mapValue(TotalCount))
         }
     }
 
     class ShoutFilterFlow(
-        private val source: SharedFlow<Result2<NotificationFeed>>
-    ): Flow<Result2<ImmutableList<Notification>>> {
-        override suspend fun collect(collector: FlowCollector<Result2<ImmutableList<Notification>>>) {
+        private val source: SharedFlow<Result2>
+    ): Flow<Result2> {
+        override suspend fun collect(collector: FlowCollector<Result2>) {
             source.collect(ShoutFilterCollector(collector))
         }
     }
 
     class ShoutFilterCollector(
-        private val collector: FlowCollector<Result2<ImmutableList<Notification>>>
-    ): FlowCollector<Result2<NotificationFeed>> {
-        override suspend fun emit(value: Result2<NotificationFeed>) {
+        private val collector: FlowCollector<Result2>
+    ): FlowCollector<Result2> {
+        override suspend fun emit(value: Result2) {
             collector.emit(value.mapValue(ShoutMessageFilter))
         }
     }
@@ -239,8 +239,8 @@ fun Flow<NotificationFeed>.currentPage(
     viewModel: MessageListViewModel
 ): Flow<NotificationFeed> = MessageListViewModel.CurrentPageFlow(this, viewModel)
 
-fun SharedFlow<Result2<NotificationFeed>>.shoutFilter(): Flow<Result2<ImmutableList<Notification>>> =
+fun SharedFlow<Result2>.shoutFilter(): Flow<Result2> =
     MessageListViewModel.ShoutFilterFlow(this)
 
-fun SharedFlow<Result2<NotificationFeed>>.totalCount(): Flow<Result2<Int?>> =
+fun SharedFlow<Result2>.totalCount(): Flow<Result2> =
     MessageListViewModel.ResultMapFlow(this)

@@ -41,7 +41,7 @@ internal class EmandateViewModel(
 
     // Starts loading at construction, since stateIn is eager, so the screen state fills even
     // before anything collects.
-    private val items: Flow<Result2<Claim>> =
+    private val items: Flow<Result2> =
         RetryState.retryFlow(block = { retryState ->
             merchantAccounts.combineAccounts(
                 transfer = settings.transactionId,
@@ -202,7 +202,7 @@ internal class EmandateViewModel(
     }
 
     // Replaces only the secondary status and keeps the other fields.
-    private fun setStatus(status: Result2<*>?) {
+    private fun setStatus(status: Result2?) {
         _uiState.value = uiState.value.copy(secondary = status)
     }
 

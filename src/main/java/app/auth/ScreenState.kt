@@ -9,8 +9,8 @@ import app.result.Result2
  */
 data class ScreenState(
     val account: PaymentDetails? = null,
-    val primary: Result2<*> = Result2.Success(),
-    val secondary: Result2<*>? = null,
+    val primary: Result2 = Result2.Success(),
+    val secondary: Result2? = null,
     val banner: UiState? = null,
     val items: List<*>? = null
 )

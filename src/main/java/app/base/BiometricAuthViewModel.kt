@@ -178,10 +178,10 @@ abstract class BiometricAuthViewModel(
     fun startPinAuth() {
         analyticsReporter.onPinAuthStart()
         // Loading is set before the coroutine starts, so the UI shows progress immediately.
-        _uiState.update { it.copy(errorState = Result2.Loading()) }
+        _uiState.update { it.copy(errorState = Result2.Loading2()) }
         viewModelScope.launch {
             wrapAuthenticationFlow(pinAuthorizationProvider.authorize(pin))
-                .map<_, Result2<Unit>> { Result2.Success(it) }
+                .map<_, Result2> { Result2.Success(it) }
                 .catch { emit(Result2.Failure(it)) }
                 .onEach { result ->
                     _uiState.update { it.copy(errorState = result) }
@@ -193,7 +193,7 @@ abstract class BiometricAuthViewModel(
                             reset()
                         }
 
-                        is Result2.Loading -> {}
+                        is Result2.Loading2 -> {}
                         is Result2.Success -> onAuthSuccess()
                     }
                 }
@@ -209,7 +209,7 @@ abstract class BiometricAuthViewModel(
         analyticsReporter.onBiometricAuthStart()
         _uiState.update {
             it.copy(
-                errorState = Result2.Loading(),
+                errorState = Result2.Loading2(),
                 method = AuthMethod.BIOMETRICS
             )
         }
@@ -230,7 +230,7 @@ abstract class BiometricAuthViewModel(
                                     // A retry returns the UI to the waiting state, without
                                     // progress.
                                     it.copy(
-                                        errorState = Result2.Loading(),
+                                        errorState = Result2.Loading2(),
                                         isInProgress = false
                                     )
                                 }
@@ -238,7 +238,7 @@ abstract class BiometricAuthViewModel(
                         )
                     }
             )
-                .map<_, Result2<Unit>> { Result2.Success(it) }
+                .map<_, Result2> { Result2.Success(it) }
                 .catch {
                     // The success callback may already have set isInProgress, so a failure must
                     // clear it here.
@@ -258,7 +258,7 @@ abstract class BiometricAuthViewModel(
                             reset()
                         }
 
-                        is Result2.Loading -> {}
+                        is Result2.Loading2 -> {}
                         is Result2.Success -> onAuthSuccess()
                     }
                 }

@@ -114,7 +114,7 @@ class BuyViewModel(
             // loading as it was, and Loading is ignored.
             when (it) {
                 is Result2.Failure -> AppLog.rootTree.e(it.throwable)
-                is Result2.Loading -> {}
+                is Result2.Loading2 -> {}
                 is Result2.Success -> {
                     // The cast expects a Snapshot, so any other success value throws
                     // ClassCastException. The dialog is shown before loading is cleared and

@@ -43,7 +43,7 @@ internal class LoadViewModel(
                 when (result) {
                     is Result2.Success -> actions.onBlockedChanged(blocked)
                     is Result2.Failure -> AppLog.e(result.throwable)
-                    is Result2.Loading -> Unit
+                    is Result2.Loading2 -> Unit
                 }
             }
             .launchIn(viewModelScope)

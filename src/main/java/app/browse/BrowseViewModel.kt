@@ -115,17 +115,17 @@ internal class BrowseViewModel(
      * The flow emits Success() at first, then null while combined is still null, and only then the
      * real summary.
      */
-    val firstState: StateFlow<Result2<List<FeedItem>>?> =
+    val firstState: StateFlow<Result2?> =
         combined
             .mapLatest { it?.first }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
-    val secondState: StateFlow<Result2<*>?> =
+    val secondState: StateFlow<Result2?> =
         combined
             .mapLatest { it?.second }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
-    val thirdState: StateFlow<Result2<*>?> =
+    val thirdState: StateFlow<Result2?> =
         combined
             .mapLatest { it?.third }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
@@ -202,8 +202,8 @@ internal class BrowseViewModel(
     }
 
     data class CombinedState(
-        val first: Result2<List<FeedItem>>,
-        val second: Result2<*>,
-        val third: Result2<*>,
+        val first: Result2,
+        val second: Result2,
+        val third: Result2,
     )
 }

@@ -120,7 +120,7 @@ class PageViewModel(
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     private fun ConsentRequest?.pickSelection(
-        bookmarkState: Result2<PaymentRecord?>,
+        bookmarkState: Result2,
     ): ConsentRequest? {
         // An explicit selection always wins; otherwise the first bookmark item is used, or null if
         // there is none.
@@ -193,7 +193,7 @@ class PageViewModel(
             .checkFlow()
             .catchAndStart()
             .onEach { result ->
-                if (result !is Result2.Success<*>) {
+                if (result !is Result2.Success) {
                     // Opens the redirect URI that triggered this check, not anything from the
                     // result.
                     host.handleUri(it)

@@ -46,7 +46,7 @@ class SignInViewModel(
      * Validation reruns on each retry trigger. It starts on the first collector, lives as long as
      * viewModelScope, and reads as an empty Success until the first result.
      */
-    val state: StateFlow<Result2<SignInSnapshot>> = RetryState.retryFlow(
+    val state: StateFlow<Result2> = RetryState.retryFlow(
         block = {
             validator.validate(loginUseCase)
                 .catchAndStart(trigger = it)

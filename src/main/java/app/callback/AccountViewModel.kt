@@ -14,14 +14,14 @@ class AccountViewModel(
     private var selectedItem: ContactSection,
     private val host: ActionHost
 ) : ViewModel(), ResultListener {
-    private val mutableState = MutableStateFlow<Result2<List<ContactSection>>?>(null)
+    private val mutableState = MutableStateFlow<Result2?>(null)
     val state = mutableState.asStateFlow()
 
     val selected: ContactSection
         get() = selectedItem
 
-    override fun onResult(result: Result2<List<ContactSection>>) {
-        if (result is Result2.Loading) {
+    override fun onResult(result: Result2) {
+        if (result is Result2.Loading2) {
             // first() throws if the new list has no section with the current sectionCode;
             // otherwise selectedItem is replaced by that section from the latest list.
             selectedItem = result.value.first { it.sectionCode == selectedItem.sectionCode }

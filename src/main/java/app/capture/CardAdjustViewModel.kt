@@ -50,7 +50,7 @@ class CardAdjustViewModel(
    * This is a SharedFlow with no replay, so an event emitted while uiState has no collector is
    * dropped. Collection starts only at the first subscriber (Lazily).
    */
-  val uiState: StateFlow<Result2<CacheRecord>?> = events
+  val uiState: StateFlow<Result2?> = events
     .flatMapConcat {
       // flatMapConcat starts the next observeFilter only after the previous one completes, so
       // repeated submissions queue behind a flow that never ends.
@@ -58,7 +58,7 @@ class CardAdjustViewModel(
         .withFallback()
         .onEach { result ->
           when (result) {
-            is Result2.Loading -> parent.showCard(result.value)
+            is Result2.Loading2 -> parent.showCard(result.value)
             is Result2.Failure -> AppLog.e(result.throwable)
             is Result2.Success -> Unit
           }

@@ -34,7 +34,7 @@ class ContentViewModel(
      * Lazily starts the profile flow on the first collector and keeps it running for
      * viewModelScope.
      */
-    val state: StateFlow<Result2<CacheRecord>> =
+    val state: StateFlow<Result2> =
         RetryState.retryFlow { retryState ->
             repository.profile()
                 .catchAndStart(retryState = retryState)

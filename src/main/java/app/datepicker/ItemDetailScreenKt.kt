@@ -61,7 +61,7 @@ fun ItemDetailScreen(
 @Composable
 fun ItemDetailScaffold(
     uiState: IntPair?,
-    items: Result2<*>,
+    items: Result2,
     selection: String?,
     item: ItemMessage,
     navigationIcon: NavigationIcon,
@@ -116,7 +116,7 @@ fun ItemDetailScaffold(
     )
 }
 
-private fun readItems(state: State<Result2<*>>): Result2<*> = state.value
+private fun readItems(state: State<Result2>): Result2 = state.value
 
 /**
  * Reading value during composition recomposes on each selection change.

@@ -53,4 +53,4 @@ private fun ItemListScaffold(
 /**
  * Reading value during composition recomposes the screen on each emission.
  */
-private fun readPage(state: State<Result2<*>>): Result2<*> = state.value
+private fun readPage(state: State<Result2>): Result2 = state.value

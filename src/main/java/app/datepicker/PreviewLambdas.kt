@@ -25,7 +25,7 @@ object PreviewLambdas {
         buildScaffold(
             null,
             Modifier,
-            Result2.Success<Unit>(),
+            Result2.Success(),
             {},
             {},
             {},

@@ -38,12 +38,12 @@ class DetailViewModel(
     private val cache: ItemRepository = ItemRepository(),
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<Result2<EventRecord>>()
-    val state: LiveData<Result2<EventRecord>>
+    private val mutableState = MutableLiveData<Result2>()
+    val state: LiveData<Result2>
         get() = mutableState
 
-    private val mutableError = MutableLiveData<Result2<Unit>>()
-    val error: LiveData<Result2<Unit>>
+    private val mutableError = MutableLiveData<Result2>()
+    val error: LiveData<Result2>
         get() = mutableError
 
     private val mutableIndex = MutableLiveData<Int?>()

@@ -65,7 +65,7 @@ fun LocaleScreen(limit: LimitViewModel, modifier: Modifier = Modifier) {
 
 @Composable
 fun LocaleContent(
-    result: Result2.Loading?,
+    result: Result2.Loading2?,
     onContext: (Context) -> Unit,
     onInput: () -> Unit,
     onAction: () -> Unit,
@@ -123,7 +123,7 @@ fun LocaleContent(
 
 @Composable
 fun LocaleScaffold(
-    result: Result2.Loading?,
+    result: Result2.Loading2?,
     onContext: (Context) -> Unit,
     onBack: () -> Unit,
     onAction: () -> Unit,

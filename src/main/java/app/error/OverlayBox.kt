@@ -44,7 +44,7 @@ fun boxLayout(
         // holds a value shows valueContent instead of the loader or error.
         if (result.value != null) {
             valueContent(result.value!!)
-        } else if (result is Result2.Loading) {
+        } else if (result is Result2.Loading2) {
             loadingContent()
         } else if (result is Result2.Failure) {
             failureContent(result)

@@ -64,7 +64,7 @@ fun loadStateContent(
     // The four branches cover every state plus null. A null result composes no content, no loader
     // and no failure UI.
     when (result) {
-        is Result2.Loading -> loadingContent()
+        is Result2.Loading2 -> loadingContent()
         is Result2.Failure -> failureContent(result)
         is Result2.Success -> successContent()
         null -> { }

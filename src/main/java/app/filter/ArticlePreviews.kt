@@ -62,7 +62,7 @@ object ArticlePreviews {
 
         // Empty content
         SheetContent(
-            result = Result2.Loading(loaded),
+            result = Result2.Loading2(loaded),
             state = searchState,
             onOrderChange = {},
             onTagsChange = {},
@@ -128,7 +128,7 @@ object ArticlePreviews {
         )
 
         SheetContent(
-            result = Result2.Loading(loaded),
+            result = Result2.Loading2(loaded),
             state = searchState,
             onOrderChange = {},
             onTagsChange = {},

@@ -68,7 +68,7 @@ import kotlinx.collections.immutable.toPersistentList
 @Composable
 private fun FormScaffold(
     accounts: List<BankAccount>?,
-    result: Result2<*>,
+    result: Result2,
     groups: List<List<FormField>>,
     setting: BooleanSetting,
     onRemoveRow: (Int) -> Unit,

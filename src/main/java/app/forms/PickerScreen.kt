@@ -21,8 +21,8 @@ import app.ui4.GroupedListUi
 @Composable
 fun PickerDialog(
     isBackEnabled: Boolean,
-    mapResult: Result2<PaymentState>?,
-    loaderState: Result2<PaymentState>?,
+    mapResult: Result2?,
+    loaderState: Result2?,
     onValueSelected: (String) -> Unit,
     onError: (Throwable) -> Unit,
 ) {

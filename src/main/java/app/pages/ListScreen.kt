@@ -60,8 +60,8 @@ fun ListScreen(viewModel: InvestmentReportDownloader, modifier: Modifier = Modif
 @Composable
 fun ListContent(
     account: Account?,
-    items: Result2<List<UriDateLabel>>,
-    loadState: Result2<UriDateLabel?>,
+    items: Result2,
+    loadState: Result2,
     onRetry: () -> Unit,
     onAccountSelected: (Account) -> Unit,
     onFilter: (UriDateLabel, String?) -> Unit,

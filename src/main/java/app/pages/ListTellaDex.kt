@@ -19,7 +19,7 @@ object ListTellaDex {
     @Composable
     fun <T : Any> ShowStatefulList(
         emptyMessage: String,
-        result: Result2<List<T>>,
+        result: Result2,
         itemMapper: @Composable (T) -> ActionItem,
         modifier: Modifier = Modifier
     ) {

@@ -57,8 +57,8 @@ fun PagesScreen(
 @Composable
 private fun PagesContent(
     date: NamedDate,
-    filters: Result2<List<NamedCount>>,
-    sorts: Result2<List<UriIndex>>,
+    filters: Result2,
+    sorts: Result2,
     onBack: () -> Unit,
     onDateSelected: (NamedDate) -> Unit,
     onDownload: (UriIndex, String) -> Unit,

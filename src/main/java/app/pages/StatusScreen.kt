@@ -108,17 +108,17 @@ private fun unwrapStatus(
     state: androidx.compose.runtime.State<Account>,
 ): Account = state.value
 private fun unwrapLoadState(
-    state: androidx.compose.runtime.State<Result2<*>>,
-): Result2<*> = state.value
+    state: androidx.compose.runtime.State<Result2>,
+): Result2 = state.value
 private fun unwrapErrorState(
-    state: androidx.compose.runtime.State<Result2<*>>,
-): Result2<*> = state.value
+    state: androidx.compose.runtime.State<Result2>,
+): Result2 = state.value
 private fun unwrapProgress(
-    state: androidx.compose.runtime.State<Result2<*>>,
-): Result2<*> = state.value
+    state: androidx.compose.runtime.State<Result2>,
+): Result2 = state.value
 private fun unwrapContent(
-    state: androidx.compose.runtime.State<Result2<*>>,
-): Result2<*> = state.value
+    state: androidx.compose.runtime.State<Result2>,
+): Result2 = state.value
 private fun unwrapItem(
     state: androidx.compose.runtime.State<StringPair>,
 ): StringPair = state.value
@@ -133,10 +133,10 @@ private fun unwrapPhase(
 private fun buildStatusLayout(
     account: Account,
     item: StringPair,
-    loadResult: Result2<*>,
-    contentResult: Result2<*>,
-    progressResult: Result2<*>,
-    errorResult: Result2<*>,
+    loadResult: Result2,
+    contentResult: Result2,
+    progressResult: Result2,
+    errorResult: Result2,
     dateAdapter: DateFieldAdapter,
     dateAdapter2: DateFieldAdapter,
     formField: FormField,
@@ -225,7 +225,7 @@ private fun buildStatusLayout(
     // Placed after the scaffold so the pending-result dialog draws above the screen. Its action
     // clears that pending result.
     ResultDialog(errorResult, onAction = { onClear() })
-    (contentResult as? Result2.Loading2<*>)?.let { loading2 ->
+    (contentResult as? Result2.Loading2)?.let { loading2 ->
         ResponsiveDialog(
             state = dialogState,
             dragHandle = {},
@@ -252,12 +252,12 @@ private fun ContentColumn(
     dateAdapter: DateFieldAdapter,
     dateAdapter2: DateFieldAdapter,
     formField: FormField,
-    loadResult: Result2<*>,
-    errorResult: Result2<*>,
+    loadResult: Result2,
+    errorResult: Result2,
     dialogState: AlertDialogState,
     onItemSelected: (Account) -> Unit,
     onDismiss: () -> Unit,
-    progressResult: Result2<*>,
+    progressResult: Result2,
     onRetryItem: (NamedComponent, String) -> Unit,
 ) {
     Column(

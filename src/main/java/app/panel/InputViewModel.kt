@@ -51,7 +51,7 @@ class InputViewModel(
     private val requests = MutableSharedFlow<Unit>()
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val resultState: StateFlow<Result2<CacheRecord>?> =
+    private val resultState: StateFlow<Result2?> =
         requests
             .flatMapConcat { _ ->
                 val input =
@@ -63,7 +63,7 @@ class InputViewModel(
                     .catchAndStart()
                     .onEach { result ->
                         when (result) {
-                            is Result2.Loading -> {
+                            is Result2.Loading2 -> {
                                 // Only Loading results reach the view; Success and Failure are
                                 // still kept as the resultState value.
                                 view.onRecordLoaded(result.value)
@@ -104,5 +104,5 @@ class InputViewModel(
 
     fun getSessionState(): CacheRecord.ActionUiState = sessionState
 
-    fun getResultState(): StateFlow<Result2<CacheRecord>?> = resultState
+    fun getResultState(): StateFlow<Result2?> = resultState
 }

@@ -51,7 +51,7 @@ class ItemViewModel(
             // refreshes queue rather than overlap.
             client.flow().catchErrors().onEach { result ->
                 when (result) {
-                    is Result2.Loading -> actions.saveSession(result.value)
+                    is Result2.Loading2 -> actions.saveSession(result.value)
                     is Result2.Failure -> AppLog.logError(result.throwable)
                     is Result2.Success -> Unit
                 }

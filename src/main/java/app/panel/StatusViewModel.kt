@@ -48,7 +48,7 @@ class StatusViewModel(
      * previous inner flow completes.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val uiState: StateFlow<Result2<CacheRecord>?> =
+    private val uiState: StateFlow<Result2?> =
         submitFlow
             .flatMapConcat { isValid ->
                 checker
@@ -56,7 +56,7 @@ class StatusViewModel(
                     .catchAndStart()
                     .onEach { result ->
                         when (result) {
-                            is Result2.Loading -> {
+                            is Result2.Loading2 -> {
                                 // Only Loading results reach the view; every result, including
                                 // Failure, still becomes the uiState value.
                                 view.onRecordLoaded(result.value)
@@ -86,7 +86,7 @@ class StatusViewModel(
 
     fun handleResult(event: AccountEvent.ErrorEvent) = view.logEvent(event)
 
-    fun getUiState(): StateFlow<Result2<CacheRecord>?> = uiState
+    fun getUiState(): StateFlow<Result2?> = uiState
 
     fun getSessionState(): CacheRecord.ActionUiState = sessionState
 

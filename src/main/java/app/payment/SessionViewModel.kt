@@ -125,7 +125,7 @@ abstract class SessionViewModel(
             )
 
     abstract fun mergeItem(
-        accountsState: Result2<*>,
+        accountsState: Result2,
         selectedItem: Reference?
     ): Reference?
 

@@ -57,7 +57,7 @@ import kotlinx.collections.immutable.ImmutableList
 @Composable
 internal fun PullRefreshScaffold(
     state: SnackbarHostState,
-    result: Result2<ImmutableList<ListRow>>,
+    result: Result2,
     onItemClick: (Notification) -> Unit,
     modifier: Modifier = Modifier,
     onRefresh: () -> Unit = {},

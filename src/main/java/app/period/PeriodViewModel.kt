@@ -236,7 +236,7 @@ class PeriodViewModel(
         }
     }
 
-    private fun collectResult(flow: Flow<Result2<Unit>>,
+    private fun collectResult(flow: Flow<Result2>,
                               listener: CardLimitConfig.LimitScope): Unit = with(rangeFlow) {
         // The scope is stored before subscribing, so the state already carries it when the first
         // result arrives.

@@ -58,7 +58,7 @@ class PermissionViewModel(
     /**
      * Callers can just collect this real hot StateFlow.
      */
-    val uiState: StateFlow<Result2<*>> = RetryState.flowScoped(flowScope) { scope ->
+    val uiState: StateFlow<Result2> = RetryState.flowScoped(flowScope) { scope ->
         statusSource.observeCombined()
             .onEach { st ->
                 // Ask again only when the status newly turns to denied
@@ -79,13 +79,13 @@ class PermissionViewModel(
                         ?: false)
             }
             .catchAndStart(permissionState, scope)
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Loading())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Loading2())
 
     /**
      * This starts as Success so nothing reads as loading before any request is made.
      */
-    private val resultState: MutableStateFlow<Result2<Unit?>> = MutableStateFlow(Result2.Success(Unit))
-    val resultFlow: StateFlow<Result2<Unit?>> = resultState
+    private val resultState: MutableStateFlow<Result2> = MutableStateFlow(Result2.Success(Unit))
+    val resultFlow: StateFlow<Result2> = resultState
 
     /**
      * Builds a new flow on every read.
@@ -117,7 +117,7 @@ class PermissionViewModel(
     private fun startRequest(accepted: Boolean, onSuccess: () -> Unit) {
         // Each saveFlag emission sets Success, runs onSuccess, then restarts uiState; a failure
         // sets Failure and skips both.
-        resultState.value = Result2.Loading(Unit)
+        resultState.value = Result2.Loading2(Unit)
         requester.saveFlag(accepted)
             .onEach { resultState.value = Result2.Success(Unit) }
             .onEach { onSuccess() }

@@ -63,26 +63,26 @@ fun Screen(viewModel: TransferViewModel, modifier: Modifier) {
 }
 
 // Reads the current value of a collected state
-private fun unwrapState(state: State<*>): Result2<*> {
+private fun unwrapState(state: State<*>): Result2 {
     val repositoryResult = state.value
     // The value must be a Result2; any other type makes this cast throw ClassCastException.
-    return repositoryResult as Result2<*>
+    return repositoryResult as Result2
 }
 
 /**
  * Holds the state of the secondary action. Like the primary state, it must hold a Result2 or the
  * cast throws.
  */
-private fun unwrapSecondState(state: State<*>): Result2<*> {
+private fun unwrapSecondState(state: State<*>): Result2 {
     val repositoryResult = state.value
-    return repositoryResult as Result2<*>
+    return repositoryResult as Result2
 }
 
 @Composable
 private fun buildScreen(
     customer: CustomerProfile,
-    state: Result2<*>,
-    dialogState: Result2<*>,
+    state: Result2,
+    dialogState: Result2,
     paymentMethod: AccountType,
     onClose: () -> Unit,
     onResetState: () -> Unit,
@@ -213,8 +213,8 @@ private fun ScaffoldContent(
     headerItem: SettingsItem.SwitchItem,
     focusManager: FocusActiveState,
     handleDialogDismiss: (Boolean) -> Unit,
-    state: Result2<*>,
-    dialogState: Result2<*>,
+    state: Result2,
+    dialogState: Result2,
 ) {
     AppScaffold(
         modifier = modifier,

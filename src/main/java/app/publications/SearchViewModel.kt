@@ -38,7 +38,7 @@ class SearchViewModel(
      * Keyed by SearchState.cacheKey(), so states that differ only in items or exhausted share one
      * entry.
      */
-    private val resultCache = LinkedHashMap<String, Result2<ImmutableList<Endpoint>>>()
+    private val resultCache = LinkedHashMap<String, Result2>()
 
     private val mutableState = MutableStateFlow(SearchState(sortOrder = SortOrder.PUBLICATION_DATE, items = null))
     val state: StateFlow<SearchState> = mutableState.asStateFlow()

@@ -72,7 +72,7 @@ sealed class Result2(val value: Any?){
         }
     }
 
-    class Loading2(val value3: Any?) : Result2(value3) {
+    class Loading2(val value3: Any? = null) : Result2(value3) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

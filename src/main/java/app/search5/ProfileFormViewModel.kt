@@ -59,7 +59,7 @@ class ProfileFormViewModel(
             .asResult()
             .onEach { result ->
                 when (result) {
-                    is Result2.Success<*> -> mutableState.update { Result2.Success<Unit>() }
+                    is Result2.Success -> mutableState.update { Result2.Success() }
                     is Result2.Loading2 -> listener.showError()
                     is Result2.Failure -> {
                         // The error is logged and then published as Failure, so the UI receives
@@ -79,7 +79,7 @@ class ProfileFormViewModel(
             .asResult()
             .onEach { result ->
                 when (result) {
-                    is Result2.Success<*> -> mutableState.update { Result2.Success<Unit>() }
+                    is Result2.Success -> mutableState.update { Result2.Success() }
                     is Result2.Loading2 -> listener.navigateNext()
                     is Result2.Failure -> {
                         AppLog.rootTree.error(result.throwable)

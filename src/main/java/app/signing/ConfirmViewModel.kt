@@ -31,7 +31,7 @@ class ConfirmViewModel(
      * Starts as Success and only begins collecting confirm clicks once something first subscribes
      * to state.
      */
-    val state: StateFlow<Result2<Unit>> = RetryState.retryFlow { retryState ->
+    val state: StateFlow<Result2> = RetryState.retryFlow { retryState ->
         signer.sendConfirmClick().applyFilter(retryState = retryState).logEvents()
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 

@@ -110,7 +110,7 @@ private fun SignOutContent(
                     description = primaryDescription,
                     itemState = when (result) {
                         is Result2.Success -> ItemState.LOADING
-                        is Result2.Failure, is Result2.Loading ->
+                        is Result2.Failure, is Result2.Loading2 ->
                             ItemState.ENABLED
                     },
                     onClick = onSubmitRequest,
@@ -120,7 +120,7 @@ private fun SignOutContent(
                     description = secondaryDescription,
                     itemState = when (result) {
                         is Result2.Success -> ItemState.DISABLED
-                        is Result2.Failure, is Result2.Loading ->
+                        is Result2.Failure, is Result2.Loading2 ->
                             ItemState.ENABLED
                     },
                     onClick = onLoadData,

@@ -62,7 +62,7 @@ internal class ListViewModel(
             )
         ).onEach { result ->
             when (result) {
-                is Result2.Loading -> {
+                is Result2.Loading2 -> {
                     host.navigateTo(result.value)
                 }
 

@@ -51,7 +51,7 @@ internal class TextViewModel(
             )
         ).onEach { result ->
             when (result) {
-                is Result2.Loading -> {
+                is Result2.Loading2 -> {
                     host.navigateTo(result.value)
                 }
 

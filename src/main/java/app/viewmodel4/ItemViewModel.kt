@@ -55,7 +55,7 @@ class ItemViewModel(
         ).onEach { item ->
             uri = item.category
             itemId = item.license
-            postEvent(Result2.Loading(UiState.Loaded(item)))
+            postEvent(Result2.Loading2(UiState.Loaded(item)))
             view3.openItem(itemId)
         }.catch { error ->
             AppLog.e(error)

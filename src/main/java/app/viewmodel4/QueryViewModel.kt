@@ -49,7 +49,7 @@ class QueryViewModel(
 
     private fun emitQuery(query: String) {
         view2.showQuery(query)
-        postEvent(Result2.Loading(UiState.StateData))
+        postEvent(Result2.Loading2(UiState.StateData))
     }
 
     interface QueryView : BaseView {

@@ -42,7 +42,7 @@ class SelectionViewModel(
      * Built through RetryState.retryFlow, so a retry restarts the source. Collection starts
      * eagerly with an empty Success, so observers always have a value before the first emission.
      */
-    val items: StateFlow<Result2<List<Country>>> = RetryState.retryFlow { retryState ->
+    val items: StateFlow<Result2> = RetryState.retryFlow { retryState ->
         source.flow().catchAndStart(retryState = retryState).onEach {
             when {
                 it is Result2.Success -> Unit

@@ -34,14 +34,14 @@ fetchProfileFlow: FetchProfileFlow = FetchProfileFlow(),
      * The fetch for source starts only when state is first collected, then runs until
      * viewModelScope is cancelled. Until it emits, readers see Result2.Success().
      */
-    val state: StateFlow<Result2<*>> = RetryState.retryFlow {
+    val state: StateFlow<Result2> = RetryState.retryFlow {
         fetchProfileFlow.fetch(source).catchAndStart(
             flowRetryState = it
         ).onEach {
             // Loading must carry a DocumentCategory, or the cast throws. Failures are only logged
             // and never reach the navigator.
             when (it) {
-                is Result2.Loading -> navigator.showCategory(it.value as DocumentCategory, )
+                is Result2.Loading2 -> navigator.showCategory(it.value as DocumentCategory, )
                 is Result2.Failure -> AppLog.e(it.throwable)
                 else -> Unit
             }

@@ -29,12 +29,12 @@ class ResultViewModel(
                  * Upstream starts with the first collector and then runs until viewModelScope is
                  * cancelled. Before its first emission, readers see Result2.Success().
                  */
-                val state: StateFlow<Result2<*>> = RetryState.retryFlow {
+                val state: StateFlow<Result2> = RetryState.retryFlow {
             repository.observe().catchAndStart(
                 flowRetryState = it
             ).onEach {
                 when (it) {
-                    is Result2.Loading -> {
+                    is Result2.Loading2 -> {
                         // A Loading value must be a CacheRecord, or this cast throws inside the
                         // flow.
                         navigator.showRecord(it.value as CacheRecord, )

@@ -36,7 +36,7 @@ class AccessCodeViewModel(
                 // ignored, so nothing else reacts here.
                 catchAndStart(accessCodeRepo.query(accessCode), retryState = retryState).onEach { state ->
                     when (state) {
-                        is Result2.Loading ->
+                        is Result2.Loading2 ->
                             navigator.navigateTo(state.value)
 
                         is Result2.Failure ->
@@ -51,7 +51,7 @@ class AccessCodeViewModel(
             isSignup -> {
                 catchAndStart(userRepo.syncActivity(), retryState = retryState).onEach { state ->
                     when (state) {
-                        is Result2.Loading ->
+                        is Result2.Loading2 ->
                             navigator.navigateTo(state.value)
 
                         is Result2.Failure ->
@@ -65,7 +65,7 @@ class AccessCodeViewModel(
             else -> {
                 catchAndStart(sessionRepo.syncActivity(), retryState = retryState).onEach { state ->
                     when (state) {
-                        is Result2.Loading ->
+                        is Result2.Loading2 ->
                             navigator.navigateTo(state.value)
 
                         is Result2.Failure ->

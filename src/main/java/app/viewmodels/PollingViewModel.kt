@@ -42,8 +42,8 @@ class PollingViewModel(
     var flowState = RetryState(RetryState.Status.IDLE)
         private set
 
-    private val mutableState = MutableStateFlow<Result2<*>>(Result2.Success())
-    val state: StateFlow<Result2<*>> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow<Result2>(Result2.Success())
+    val state: StateFlow<Result2> = mutableState.asStateFlow()
 
     private fun cancelJob() {
         if (collectJob.isActive) {
@@ -74,7 +74,7 @@ class PollingViewModel(
                         AppLog.logger.error(state.throwable)
                     }
 
-                    is Result2.Loading -> {
+                    is Result2.Loading2 -> {
                         // Only a SessionInfo that still has a ChoicePrompt.Prompt keeps polling;
                         // any other value, including null or another type, stops collection and
                         // navigates.

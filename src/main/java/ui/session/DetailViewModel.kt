@@ -25,7 +25,7 @@ class DetailViewModel(
     /**
      * Starts as loading so uiState has a value before collect() is called.
      */
-    private val state = MutableStateFlow<Result2<Unit>>(Result2.Loading2(Unit))
+    private val state = MutableStateFlow<Result2>(Result2.Loading2(Unit))
     val uiState = state.asStateFlow()
 
     /**

@@ -42,7 +42,7 @@ class ScreenViewModel(
                 // Outcome is stored first, so state already holds this result. Loading reports the
                 // current selection; failures are only logged.
                 when (result) {
-                    is Result2.Loading -> listener.onSelect(_screenStateFlow.value.selection)
+                    is Result2.Loading2 -> listener.onSelect(_screenStateFlow.value.selection)
 
                     // Error side-effect
                     is Result2.Failure -> AppLog.logger.e(result.throwable)

@@ -64,7 +64,7 @@ import topbar.AppTopBar
 
 @Composable
 fun SnackbarScreen(
-    content: Result2<PaymentSetup.Settings>,
+    content: Result2,
     pageState: PaymentSetup,
     onBack: () -> Unit,
     onSnackbarDismissed: () -> Unit,

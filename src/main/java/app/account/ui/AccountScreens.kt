@@ -48,7 +48,7 @@ fun accountRoute(viewModel: AccountListViewModel, modifier: Modifier = Modifier)
     )
 }
 
-private fun currentAccountOf(rawState: State<Result2<List<Batch>>>): Result2<List<Batch>> {
+private fun currentAccountOf(rawState: State<Result2>): Result2 {
     return rawState.value
 }
 
@@ -59,7 +59,7 @@ private fun currentAccountOf(rawState: State<Result2<List<Batch>>>): Result2<Lis
  */
 @Composable
 private fun AccountScreenLayout(
-    result: Result2<List<Batch>>,
+    result: Result2,
     onClose: () -> Unit,
     reload: () -> Unit,
     onAccountSelected: (Account) -> Unit,

@@ -64,7 +64,7 @@ fun AuthScreen(
 @Composable
 fun AuthContent(
     authMethod: AuthSettings.AuthMethod?,
-    status: Result2<AuthSettings>?,
+    status: Result2?,
     isPinEnabled: Boolean,
     code: String,
     onResume: () -> Unit,

@@ -48,7 +48,7 @@ fun CacheScreen(viewModel: DetailViewModel, permissionViewModel: PermissionViewM
 }
 
 @Composable
-fun showCacheContent(result: Result2<AccountEvent.ErrorEvent>, onRefresh: () -> Unit, onNavigateBack: () -> Unit, modifier: Modifier = Modifier) {
+fun showCacheContent(result: Result2, onRefresh: () -> Unit, onNavigateBack: () -> Unit, modifier: Modifier = Modifier) {
     AppScaffold(
         modifier = modifier,
         topBar = {

@@ -191,7 +191,7 @@ class BrowseFragment : BaseNavFragment() {
         }
     }
 
-    private fun handleState(result: Result2<*>) = when (result) {
+    private fun handleState(result: Result2) = when (result) {
         is Result2.Loading2 -> setLoading(false)
         is Result2.Failure -> {
             setLoading(false)

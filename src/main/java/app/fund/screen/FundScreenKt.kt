@@ -87,7 +87,7 @@ import java.net.URI
  */
 @Composable
 private fun showFundScaffold(
-    result: Result2<List<CatalogItem>>,
+    result: Result2,
     title: String,
     subtitle: String,
     hasHoldings: Boolean,
@@ -432,7 +432,7 @@ public fun StatementLink(
     }
 }
 
-private fun readListState(state: State<Result2<List<CatalogItem>>>): Result2<List<CatalogItem>> = state.value
+private fun readListState(state: State<Result2>): Result2 = state.value
 
 private fun readFlag(state: State<Boolean>): Boolean = state.value
 

@@ -54,8 +54,8 @@ class NotificationSettingsViewModel(
     private val loadingState = MutableStateFlow(ItemState.ENABLED)
     val loadingFlow: StateFlow<ItemState> = loadingState.asStateFlow()
 
-    private val uiState = MutableStateFlow<Result2<Unit>>(Result2.Loading2(Unit))
-    val uiStateFlow: StateFlow<Result2<Unit>> = uiState
+    private val uiState = MutableStateFlow<Result2>(Result2.Loading2(Unit))
+    val uiStateFlow: StateFlow<Result2> = uiState
 
     // Action to retry after a failed request; null when nothing is pending.
     private val pendingActionState = MutableStateFlow<PendingAction?>(null)

@@ -30,7 +30,7 @@ import paymentui.BankAccountViewModel
 
 @Composable
 fun PaymentContent(
-    value: Result2<List<NamePair>>,
+    value: Result2,
     formField: FormField,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
@@ -152,9 +152,9 @@ fun PaymentScreen(viewModel: BankAccountViewModel,  modifier: Modifier = Modifie
 
 /**
  * At run time only the Result2 type is checked, because generic types are erased. viewModel.state
- * must therefore hold a Result2<List<NamePair>>.
+ * must therefore hold a Result2.
  */
 @Suppress("UNCHECKED_CAST")
-private fun stateValue(state: State<*>): Result2<List<NamePair>> {
-    return state.value as Result2<List<NamePair>>
+private fun stateValue(state: State<*>): Result2 {
+    return state.value as Result2
 }

@@ -86,7 +86,7 @@ private fun showItemsContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showScreen(
-  result: Result2<ListState>,
+  result: Result2,
   onItemClick: (SettingsSection) -> Unit,
   onFooterClick: () -> Unit,
   onRetry: () -> Unit,

@@ -56,7 +56,7 @@ fun SecuritySettingsScreen(
  */
 @Composable
 internal fun SecuritySettingsContent(
-    result: Result2<Content>,
+    result: Result2,
     onClose: () -> Unit,
     onPrimary: () -> Unit,
     onBack: () -> Unit,

@@ -38,7 +38,7 @@ internal fun showDialog(
     messageLabel: String,
     level: app.finance.IntPair?,
     spec: PairedSpec,
-    result: Result2<*>?,
+    result: Result2?,
     enabled: Boolean,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,

@@ -64,10 +64,10 @@ val defaultAccount = Account(
 
 @Composable
 private fun AccountContent(
-    recordResult: Result2<Record>,
-    summaryResult: Result2<*>,
+    recordResult: Result2,
+    summaryResult: Result2,
     account: Account,
-    bannerResult: Result2<*>?,
+    bannerResult: Result2?,
     uiState: UiState?,
     onStatusTap: (ConnectionState) -> Unit,
     onConfirm: (String, MoneyValue) -> Unit,

@@ -38,7 +38,7 @@ object ScreenPreviews {
             // Uses Loading that already carries a record, so the screen draws the loading state
             // over filled-in account data rather than an empty one.
             AccountContentEntry(
-                content = Result2.Loading(
+                content = Result2.Loading2(
                     record = Record(
                         from = CurrencyAmount(Code.Primary, 11.11),
                         isActive = true,

@@ -127,7 +127,7 @@ public class PdfViewBinding extends PdfBaseBinding {
     DocumentViewModel viewModel = this.viewModel;
     // Stays true in a result pass when the toolbar state asks to be always visible.
     boolean toolbarVisible = true;
-    Result2<DocumentViewModel.DocumentType> result;
+    Result2 result;
     boolean failed;
     boolean isWeb;
     boolean isPdf;
@@ -145,7 +145,7 @@ public class PdfViewBinding extends PdfBaseBinding {
     if ((dirtyFlags & 0x3fL) != 0L) {
       long resultDirty = dirtyFlags & 0x31L;
       if (resultDirty != 0L) {
-        LiveData<Result2<DocumentViewModel.DocumentType>> viewModelResult;
+        LiveData<Result2> viewModelResult;
         if (viewModel != null) {
           viewModelResult = viewModel.getResult();
         } else {

@@ -178,7 +178,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
         // a rebind.
         switch (localFieldId) {
             case 0 :
-                return onFirstLiveDataChanged((LiveData<Result2<EventRecord>>) object, fieldId);
+                return onFirstLiveDataChanged((LiveData<Result2>) object, fieldId);
             case 1 :
                 return onSecondLiveDataChanged((LiveData<OrderSummary>) object, fieldId);
             case 2 :
@@ -186,7 +186,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
         }
         return false;
     }
-    private boolean onFirstLiveDataChanged(LiveData<Result2<EventRecord>> FirstLiveData, int fieldId) {
+    private boolean onFirstLiveDataChanged(LiveData<Result2> FirstLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -237,9 +237,9 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
         DetailViewModel viewModel = mViewModel;
         boolean statusLoading = false;
         LiveData<OrderSummary> viewModelDetail = null;
-        LiveData<Result2<EventRecord>> viewModelState = null;
+        LiveData<Result2> viewModelState = null;
         java.lang.Boolean viewModelHasMultiplePagesGetValue = null;
-        Result2<EventRecord> statusGetValue = null;
+        Result2 statusGetValue = null;
         EventRecord statusValueData = null;
         OrderSummary viewModelDetailGetValue = null;
         java.lang.String statusValueLocation = null;

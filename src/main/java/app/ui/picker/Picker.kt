@@ -34,7 +34,7 @@ import kotlinx.collections.immutable.toPersistentList
 fun <T> PickerScreen(
     headerItem: SwitchItem,
     dialogTitle: String,
-    result: Result2<List<T>>,
+    result: Result2,
     itemContent: @Composable (item: T, onClick: () -> Unit) -> SwitchItem,
     onItemSelected: (T) -> Unit,
     onShown: () -> Unit,

@@ -52,13 +52,13 @@ internal class BiometricConsentViewModel(
 
     private var pageIndex = 0
 
-    val uiState: StateFlow<Result2<ImmutableList<ConsentItem>>>
+    val uiState: StateFlow<Result2>
 
     private val requestFlow = MutableSharedFlow<Pair<ConsentDecision, Boolean>>()
 
     private var consentType: BiometricConsentTracker.ConsentScreenKey? = null
 
-    val resultFlow: StateFlow<Result2<ImmutableList<ConsentItem>>?>
+    val resultFlow: StateFlow<Result2?>
 
     companion object {
         init {

@@ -399,11 +399,11 @@ open class BankingActivity :
      * Logs a failed decryption, and passes a decrypted message to [remoteNotificationHandler]
      * when it can handle it.
      */
-    private fun handleDecryptedNotification(decryptedRemoteNotificationViewState: Result2<RemoteMessage.Message>) {
+    private fun handleDecryptedNotification(decryptedRemoteNotificationViewState: Result2) {
         when (decryptedRemoteNotificationViewState) {
             is Result2.Success -> { /* Do nothing */
             }
-            is Result2.Loading -> {
+            is Result2.Loading2 -> {
                 // Messages the chain cannot handle are dropped without logging.
                 if (remoteNotificationHandler.canHandle(decryptedRemoteNotificationViewState.value)) {
                     remoteNotificationHandler.handle(decryptedRemoteNotificationViewState.value)
