@@ -47,10 +47,10 @@ object ComposePreviews {
     val formWithCountryPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
+                accountProductResponse = Result.Loading2(
                     groupedAccounts
                 ),
             ),
@@ -75,10 +75,10 @@ object ComposePreviews {
     val formWithValuesPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
+                accountProductResponse = Result.Loading2(
                     emptyMap()
                 ),
             ),
@@ -98,10 +98,10 @@ object ComposePreviews {
     val formWithEmptyMapPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
+                accountProductResponse = Result.Loading2(
                     emptyMap()
                 ),
             ),
@@ -152,7 +152,7 @@ object ComposePreviews {
     val timeoutErrorFormPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
                 accountProductResponse = Result.Failure(
@@ -180,10 +180,10 @@ object ComposePreviews {
     val formWithValuesAndErrorPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
+                accountProductResponse = Result.Loading2(
                     groupedAccounts
                 ),
             ),

@@ -22,7 +22,7 @@ class InvestmentReportDownloader(
     navigator = navigator,
     selected = selected.firstOrNull(),
     repo = InvestmentReportMapper(repository),
-    accounts = flowOf(ResultState.Loading(selected))
+    accounts = flowOf(ResultState.Loading2(selected))
 ) {
 
     override fun applyFilter(item: UriDateLabel, title: String?) {

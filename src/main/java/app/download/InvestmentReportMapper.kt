@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class InvestmentReportMapper(private val repository: ItemRepository) :
     (Account) -> Flow<*> {
-    fun toFlow(account: Account): Flow<ResultState<List<*>>> {
+    fun toFlow(account: Account): Flow<ResultState> {
         return repository.search(account.id)
 
     }

@@ -21,7 +21,7 @@ class TaxCertificateDownloader(
 ) : ReportViewModel<UriLabel>(
     navigator,
     selected = selected.firstOrNull(),
-    accounts = flowOf(ResultState.Loading(selected)),
+    accounts = flowOf(ResultState.Loading2(selected)),
     repo = TaxCertificateMapper(repository)
 ) {
 

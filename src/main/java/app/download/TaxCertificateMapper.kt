@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class TaxCertificateMapper(private val repository: SearchRepository) :
     (Account) -> Flow<*> {
-    fun toFlow(account: Account): Flow<ResultState<List<*>>> {
+    fun toFlow(account: Account): Flow<ResultState> {
         return repository.fetch(account.id)
 
     }

@@ -57,7 +57,7 @@ class TransactionExportViewModel(
 ) : ReportViewModel(
     navigator,
     availableAccounts.firstOrNull(),
-    flowOf(Result.Loading(availableAccounts)),
+    flowOf(Result.Loading2(availableAccounts)),
     { account ->
         val refreshedRecords = exportRecordsUseCase.records(account.id)
             .retryWhen(11, 5000L) { records ->
@@ -103,7 +103,7 @@ class TransactionExportViewModel(
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result.Success())
 
-    private val pendingResult = MutableStateFlow<Result<Unit>?>(null)
+    private val pendingResult = MutableStateFlow<Result?>(null)
     val pendingResultFlow = pendingResult.asStateFlow()
     val dateFormatter = FormSettings(
         locale,

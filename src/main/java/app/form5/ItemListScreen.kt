@@ -22,7 +22,7 @@ object ItemListScreen {
      */
     @Composable
     private fun ItemListContent(
-        state: UiState<ImmutableList<Country>>,
+        state: UiState,
         onRetry: () -> Unit,
         onItemClick: (Country) -> Unit,
         modifier: Modifier = Modifier,

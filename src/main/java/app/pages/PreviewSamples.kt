@@ -47,9 +47,9 @@ object PreviewSamples {
                 AccountType.CURRENT_ACCOUNT
             ),
             year = IntegerField(1980),
-            statistics = Result.Loading(listOf()),
+            statistics = Result.Loading2(listOf()),
             historyYears = persistentListOf(1980),
-            historyYearRequestStateResult = Result.Loading(listOf()),
+            historyYearRequestStateResult = Result.Loading2(listOf()),
             navigateBack = {},
             manageAccount = {},
             historyYearClick = {},
@@ -73,7 +73,7 @@ object PreviewSamples {
                 AccountType.CURRENT_ACCOUNT
             ),
             year = IntegerField(2024),
-            statistics = Result.Loading(listOf()),
+            statistics = Result.Loading2(listOf()),
             historyYears = persistentListOf(2024),
             historyYearRequestStateResult = Result.Success(),
             navigateBack = {},
@@ -100,9 +100,9 @@ object PreviewSamples {
                 AccountType.CURRENT_ACCOUNT
             ),
             year = IntegerField(2024),
-            statistics = Result.Loading(listOf()),
+            statistics = Result.Loading2(listOf()),
             historyYears = persistentListOf(1880, 2024),
-            historyYearRequestStateResult = Result.Loading(
+            historyYearRequestStateResult = Result.Loading2(
                 listOf(
                     UriDateCount(
                         uri = URI(StringLookup.get(13638)),

@@ -60,7 +60,7 @@ class CardListViewModel(
             .guarded()
             .onEach { result ->
                 when (result) {
-                    is LoadResult.Loading -> mutableState.update { it.copy(loading = !pending, error = null) }
+                    is LoadResult.Loading2 -> mutableState.update { it.copy(loading = !pending, error = null) }
                     is LoadResult.Failure -> {
                         // Earlier items are kept, so the list stays visible next to the error.
                         mutableState.update { it.copy(loading = false, error = result.throwable) }

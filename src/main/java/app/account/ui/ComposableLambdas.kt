@@ -29,7 +29,7 @@ object ComposableLambdas {
      */
     val readOnlyAccountContent: @Composable () -> Unit = {
         val account = createPreviewModel(LocaleLocalHolder.localeLocal.current)
-        val resultData = Result.Loading(account)
+        val resultData = Result.Loading2(account)
         val accountState = createPreviewState(false, LocaleLocalHolder.localeLocal.current)
         val currentAccount = AccountType.CURRENT_ACCOUNT
         val name = StringLookup.getStringLookup(18210)
@@ -58,7 +58,7 @@ object ComposableLambdas {
      */
     val editableAccountContent: @Composable () -> Unit = {
         val account = createPreviewModel(LocaleLocalHolder.localeLocal.current)
-        val resultData = Result.Loading(account)
+        val resultData = Result.Loading2(account)
         val accountState = createPreviewState(true, LocaleLocalHolder.localeLocal.current)
         val currentAccount = AccountType.CURRENT_ACCOUNT
         val name = StringLookup.getStringLookup(18206)
@@ -86,7 +86,7 @@ object ComposableLambdas {
      */
     val emptyAccountContent: @Composable () -> Unit = {
         val account = createPreviewModel(LocaleLocalHolder.localeLocal.current)
-        val resultData = Result.Loading(account)
+        val resultData = Result.Loading2(account)
         val accountState = createDefaultState()
         val currentAccount = AccountType.CURRENT_ACCOUNT
         val name = StringLookup.getStringLookup(18251)

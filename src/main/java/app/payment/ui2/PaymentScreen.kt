@@ -152,7 +152,7 @@ fun PaymentScreen(viewModel: BankAccountViewModel,  modifier: Modifier = Modifie
 
 /**
  * At run time only the Result2 type is checked, because generic types are erased. viewModel.state
- * must therefore hold a Result2.
+ * must therefore hold a Result2<List<NamePair>>.
  */
 @Suppress("UNCHECKED_CAST")
 private fun stateValue(state: State<*>): Result2 {

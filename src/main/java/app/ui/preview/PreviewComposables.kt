@@ -57,7 +57,7 @@ object PreviewComposables {
     val itemListLambda = @Composable {
         val url = bk_2.a(56165)
         ErrorScaffold(
-                result = Result.Loading(
+                result = Result.Loading2(
                     payload = persistentListOf(
                         Offer(
                             bk_2.a(56166),
