@@ -100,7 +100,7 @@ class ContactsViewModel(
     fun canManageAddressBook(): Boolean {
         // Reads the latest combined state, so this is false until uiState holds an account with
         // this permission.
-        return uiState.value.contacts.value?.account?.permissions?.contains(Permission.MANAGE_DOMESTIC_ADDRESSBOOK) ?: false
+        return (uiState.value.contacts.value as? AccountContacts)?.account?.permissions?.contains(Permission.MANAGE_DOMESTIC_ADDRESSBOOK) ?: false
     }
 
     fun setQuery(text: String?) {

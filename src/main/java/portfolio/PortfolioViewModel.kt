@@ -64,7 +64,7 @@ class PortfolioViewModel(
         .map {
             // Only the Loading2 branch carries these positions; Success and Failure are rebuilt
             // without them.
-            val entries = it.value?.positions.orEmpty()
+            val entries = (it.value as? OrderSummary)?.positions.orEmpty()
             when (it) {
                 is Result2.Success -> Result2.Success()
                 is Result2.Failure -> Result2.Failure(it.throwable)
@@ -78,7 +78,7 @@ class PortfolioViewModel(
      */
     val detailsState: StateFlow<PortfolioDetails?> = portfolios
         .map { result ->
-            val selectedPortfolio = result.value
+            val selectedPortfolio = result.value as? OrderSummary
             val items = selectedPortfolio?.items
             // operations holds at most two entries, NAV_RESULT before CASH_DIV; a missing kind is
             // dropped. isVisible needs a first item whose key and value are both non-empty.

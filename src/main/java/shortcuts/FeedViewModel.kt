@@ -82,7 +82,7 @@ class FeedViewModel(
      * footer.
      */
     fun openCurrentItem(): Unit? =
-        state.value.value?.footer?.let(view::openDetail)
+        (state.value.value as? Content)?.footer?.let(view::openDetail)
 
     fun onBackRequested() {
         view.navigateBack()

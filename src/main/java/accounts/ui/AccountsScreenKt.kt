@@ -139,7 +139,7 @@ val sampleUiState =
 @Composable
 private fun AccountSummary(uiState: ContactsState, onAccountSelected: (Account) -> Unit, modifier: Modifier = Modifier) {
     val title = stringResource(StringIds2.accountPickerTitle)
-    val contact = uiState.contacts.value
+    val contact = uiState.contacts.value as? ContactsState.AccountContacts
     // When there is no contact value or no account number, a fixed lookup string is shown instead
     // of the formatted number.
     val statement =
@@ -152,7 +152,7 @@ private fun AccountSummary(uiState: ContactsState, onAccountSelected: (Account) 
     val tracker = PickerTracker()
     val account =
         SettingsItem.SwitchItem(
-            title = uiState.contacts.value?.account?.name ?: StringLookup.get(27314),
+            title = (uiState.contacts.value as? ContactsState.AccountContacts)?.account?.name ?: StringLookup.get(27314),
             summary = title,
             summaryList = statement,
             trailingMedium = { it.text = AnnotatedString(CaseNormalizer.normalizeText(statement)) },
@@ -352,7 +352,7 @@ fun AccountsScreen(
                                             }.mapValues {
                                                 it.value.toImmutableList()
                                             }.toImmutableMap()
-                                    if (uiState.searchResult.value.isNullOrEmpty() && !uiState.searchResult.isSuccess) {
+                                    if ((uiState.searchResult.value as? Map<*, *>).isNullOrEmpty() && !uiState.searchResult.isSuccess) {
                                         val announcement =
                                             stringResource(
                                                 if (searchVisible) {

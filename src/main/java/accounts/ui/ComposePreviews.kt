@@ -2,7 +2,7 @@ package accounts.ui
 
 import accountform.ContactsState
 import androidx.compose.runtime.Composable
-import app.result.Result
+import app.result.Result2 as Result
 import com.obtavex.mobile.securetransport.http.HTTPException
 import app.strings.bk_2
 

@@ -125,7 +125,7 @@ internal class EmandateViewModel(
             .onEach {
                 setStatus(Result2.Loading2(it))
                 // Runs once per emitted time, so the merchant URL may be opened more than once.
-                openUri(uiState.value.primary.value?.summary?.merchantUrl)
+                openUri((uiState.value.primary.value as? Claim)?.summary?.merchantUrl)
             }
             .catch {
                 Logging.e(it)
@@ -149,8 +149,8 @@ internal class EmandateViewModel(
         )
             .onEach {
                 setStatus(Result2.Loading2(it))
-                val uri = uiState.value.primary.value?.summary?.merchantUrl
-                val claim = uiState.value.primary.value
+                val uri = (uiState.value.primary.value as? Claim)?.summary?.merchantUrl
+                val claim = uiState.value.primary.value as? Claim
                 if (uri != null && claim != null) {
                     navigator.submitConfirmation(
                         uri = uri,
@@ -171,7 +171,7 @@ internal class EmandateViewModel(
     }
 
     fun openCurrentUri() {
-        val uri = uiState.value.primary.value?.summary?.merchantUrl
+        val uri = (uiState.value.primary.value as? Claim)?.summary?.merchantUrl
         navigator.handleUri(uri)
     }
 

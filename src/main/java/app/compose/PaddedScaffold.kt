@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.composables.AppScaffold
 import app.error.OverlayBox
 import model3.AccountEvent
-import app.result.ResultState
+import app.result.Result2 as ResultState
 
 /** Renders [state] in an [AppScaffold], applying the scaffold's paddings to the overlay. */
 @Composable

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.result.ResultState
+import app.result.Result2 as ResultState
 import app.viewmodel9.DetailViewModel
 
 /**

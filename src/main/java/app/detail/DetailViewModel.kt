@@ -50,7 +50,7 @@ class DetailViewModel(
     val detail: LiveData<OrderSummary?> = mutableIndex.switchMap { buildDetail() }
 
     /** True when the loaded record has more than one tag */
-    val hasMultiplePages = state.map { result -> (result.value?.tags?.size ?: 0) > 1 }
+    val hasMultiplePages = state.map { result -> ((result.value as? EventRecord)?.tags?.size ?: 0) > 1 }
 
     init {
         // Starts watching the record at once, so state is loading before start() is called.
@@ -65,7 +65,7 @@ class DetailViewModel(
     fun pushPages() {
         IdealReviewTracker.trackAccountSelectionClicked()
         // Does nothing until a record with tags is loaded.
-        state.value?.value?.tags?.let { tags ->
+        (state.value?.value as? EventRecord)?.tags?.let { tags ->
             val pageAccounts = tags.map { tag ->
                 BankAccount2(
                     name = tag.source,
@@ -89,7 +89,7 @@ class DetailViewModel(
     }
 
     fun selectPage(account: BankAccount2?) = account?.let {
-        val index = state.value?.value?.tags?.indexOfFirst { it.title == account.iban }
+        val index = (state.value?.value as? EventRecord)?.tags?.indexOfFirst { it.title == account.iban }
         mutableIndex.value = index
     }
 
@@ -111,7 +111,7 @@ class DetailViewModel(
         cache
             .fetchItem(pageKey)
             .onCompletion { error ->
-                val uri = state.value?.value?.website
+                val uri = (state.value?.value as? EventRecord)?.website
                 // onCompletion runs on success, failure and cancellation alike, so the uri is
                 // always handed to the view, and it may be null if no record is loaded.
                 showUri(uri)
@@ -125,7 +125,7 @@ class DetailViewModel(
         store
             .query(pageKey, tag.link)
             .onEach { order ->
-                val uri = state.value?.value?.website
+                val uri = (state.value?.value as? EventRecord)?.website
                 view.downloadTo(uri, order)
             }
             .catch { err ->
@@ -168,7 +168,7 @@ class DetailViewModel(
     }
 
     private fun selectedPage(): ItemRecord? {
-        val tags = state.value?.value?.tags ?: return null
+        val tags = (state.value?.value as? EventRecord)?.tags ?: return null
         // A null index falls back to the first tag; a negative or too-large index (indexOfFirst
         // gives -1 when nothing matches) yields null, so detail and download are skipped.
         return tags.elementAtOrNull(mutableIndex.value ?: 0)

@@ -4,7 +4,7 @@ import app.account6.Account
 import app.account6.Permission
 import app.data4.UriDateLabel
 import app.repository.ItemRepository
-import app.result.ResultState
+import app.result.Result2 as ResultState
 import kotlinx.coroutines.flow.flowOf
 
 /**

@@ -2,7 +2,7 @@ package app.download
 
 import app.account6.Account
 import app.repository.ItemRepository
-import app.result.ResultState
+import app.result.Result2 as ResultState
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -4,7 +4,7 @@ import app.account6.Account
 import app.account6.Permission
 import app.data4.UriLabel
 import app.repository.SearchRepository
-import app.result.ResultState
+import app.result.Result2 as ResultState
 import kotlinx.coroutines.flow.flowOf
 
 /**

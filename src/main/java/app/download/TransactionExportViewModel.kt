@@ -16,7 +16,7 @@ import app.repository.ExportRecordsUseCase
 import app.repository.StatsRepository
 import app.repository.SummaryUseCase
 import app.request3.RetryState
-import app.result.Result
+import app.result.Result2 as Result
 import app.strings.StringLookup
 import app.transport.ApiScope
 import java.io.FileInputStream

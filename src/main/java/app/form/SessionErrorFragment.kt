@@ -256,6 +256,7 @@ class SessionErrorFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener 
                         ErrorDialogs.instance.showError(context, LayoutIds3.themeOverlay, result.throwable)
                     }
                 }
+                else -> Unit
             }
         }
     }

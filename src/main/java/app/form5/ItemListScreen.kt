@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.error.ErrorScreens2
 import app.error.OverlayBox
 import app.finance.Country
-import app.result.UiState
+import app.result.Result2 as UiState
 import app.ui4.GroupedListUi
 import app.viewmodel10.FilterViewModel
 import ui.list.ListSection

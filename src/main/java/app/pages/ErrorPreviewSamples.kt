@@ -2,7 +2,7 @@ package app.pages
 
 import androidx.compose.runtime.Composable
 import app.error.ErrorScreen
-import app.result.Result
+import app.result.Result2 as Result
 
 object ErrorPreviewSamples {
 

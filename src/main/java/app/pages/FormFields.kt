@@ -13,7 +13,7 @@ import app.alert.SettingsItem
 import app.data4.NamedDate
 import app.format3.CaseNormalizer
 import app.format3.DateFormatter
-import app.result.PickerResult
+import app.result.Result2 as PickerResult
 import app.selection.SelectionScreen
 import app.strings.StringIds
 import app.strings.StringLookup

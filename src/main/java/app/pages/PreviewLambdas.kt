@@ -96,8 +96,8 @@ object PreviewLambdas {
         renderStatusLayout(
             selectedAccount = account,
             transaction = transaction,
-            accounts = Result2.Loading2(listOf()),
-            transactions = Result2.Loading2(listOf()),
+            accounts = Result2.Loading2(listOf<Any>()),
+            transactions = Result2.Loading2(listOf<Any>()),
             entries = Result2.Loading2(entries),
             totals = null,
             fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
@@ -140,7 +140,7 @@ object PreviewLambdas {
         renderStatusLayout(
             selectedAccount = account,
             transaction = transaction,
-            accounts = Result2.Loading2(listOf()),
+            accounts = Result2.Loading2(listOf<Any>()),
             transactions = Result2.Success(),
             entries = Result2.Loading2(entries),
             totals = null,
@@ -182,8 +182,8 @@ object PreviewLambdas {
         renderStatusLayout(
             selectedAccount = account,
             transaction = transaction,
-            accounts = Result2.Loading2(listOf()),
-            transactions = Result2.Loading2(listOf()),
+            accounts = Result2.Loading2(listOf<Any>()),
+            transactions = Result2.Loading2(listOf<Any>()),
             entries = Result2.Success(),
             totals = null,
             fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
@@ -226,8 +226,8 @@ object PreviewLambdas {
         renderStatusLayout(
             selectedAccount = account,
             transaction = transaction,
-            accounts = Result2.Loading2(listOf()),
-            transactions = Result2.Loading2(listOf()),
+            accounts = Result2.Loading2(listOf<Any>()),
+            transactions = Result2.Loading2(listOf<Any>()),
             entries = Result2.Loading2(entries),
             totals = null,
             fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),

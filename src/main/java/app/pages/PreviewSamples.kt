@@ -7,7 +7,7 @@ import app.account6.AccountType
 import app.data4.UriDateCount
 import app.dialog6.DialogButtons
 import app.form4.IntegerField
-import app.result.Result
+import app.result.Result2 as Result
 import app.strings.StringIds
 import app.strings.StringLookup
 import java.net.URI
@@ -47,9 +47,9 @@ object PreviewSamples {
                 AccountType.CURRENT_ACCOUNT
             ),
             year = IntegerField(1980),
-            statistics = Result.Loading2(listOf()),
+            statistics = Result.Loading2(listOf<Any>()),
             historyYears = persistentListOf(1980),
-            historyYearRequestStateResult = Result.Loading2(listOf()),
+            historyYearRequestStateResult = Result.Loading2(listOf<Any>()),
             navigateBack = {},
             manageAccount = {},
             historyYearClick = {},
@@ -73,7 +73,7 @@ object PreviewSamples {
                 AccountType.CURRENT_ACCOUNT
             ),
             year = IntegerField(2024),
-            statistics = Result.Loading2(listOf()),
+            statistics = Result.Loading2(listOf<Any>()),
             historyYears = persistentListOf(2024),
             historyYearRequestStateResult = Result.Success(),
             navigateBack = {},
@@ -100,7 +100,7 @@ object PreviewSamples {
                 AccountType.CURRENT_ACCOUNT
             ),
             year = IntegerField(2024),
-            statistics = Result.Loading2(listOf()),
+            statistics = Result.Loading2(listOf<Any>()),
             historyYears = persistentListOf(1880, 2024),
             historyYearRequestStateResult = Result.Loading2(
                 listOf(

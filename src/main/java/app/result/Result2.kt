@@ -21,6 +21,14 @@ sealed class Result2(val value: Any?){
 
     fun isLoading() = this is Loading2
 
+    // The same checks in the property form many callers read them by.
+    @get:JvmName("errorState") val isError: Boolean get() = isError()
+
+    @get:JvmName("failureState") val isFailure: Boolean get() = isFailure()
+
+    @get:JvmName("successState") val isSuccess: Boolean get() = isSuccess()
+
+    @get:JvmName("loadingState") val isLoading: Boolean get() = isLoading()
 
     class Success(val value2: Any? = null) : Result2(value2) {
 

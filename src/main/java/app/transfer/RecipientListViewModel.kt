@@ -11,7 +11,7 @@ import app.list.ListItem
 import app.party.CustomerProfile
 import app.party.PartyRecord
 import app.request3.RetryState
-import app.result.LoadResult
+import app.result.Result2 as LoadResult
 import app.strings.StringLookup
 import app.ui6.Reloadable
 import app.ui6.ValueViewModelListener

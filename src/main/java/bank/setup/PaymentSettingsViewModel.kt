@@ -187,7 +187,7 @@ class PaymentSettingsViewModel(
 
     override fun refresh() {
         // Snapshot the current value so catchAndStart seeds the restarted flow with it.
-        settings = paymentMethods.value.value
+        settings = paymentMethods.value.value as? AccountModel
         refreshTrigger.restart()
     }
 

@@ -1,6 +1,6 @@
 package bank.setup
 
-import app.result.LoadResult
+import app.result.Result2 as LoadResult
 import bulk.AccountModel
 
 /**

@@ -10,7 +10,7 @@ import app.billing.ItemsWithMeta
 import app.billing.NamedCode
 import app.flow.guarded
 import app.logging.AppLog
-import app.result.LoadResult
+import app.result.Result2 as LoadResult
 import app.strings.StringLookup
 import app.ui6.Reloadable
 import kotlinx.collections.immutable.ImmutableList

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.account6.Account
 import app.account6.AccountType
 import app.locale.LocaleLocalHolder
-import app.result.Result
+import app.result.Result2 as Result
 import app.strings.StringLookup
 import app.ui.indicator.OverlayBox
 

@@ -10,7 +10,7 @@ import app.auth4.AuthViewModel
 import app.config3.SplitSecret
 import app.error.ErrorScreens2
 import app.error.OverlayScaffold
-import app.result.domain.DataResult
+import app.result.Result2 as DataResult
 import app.ui.effects.LifecycleEffects
 import app.ui4.Result2
 import app.ui4.ScrollScreen

@@ -20,7 +20,7 @@ internal object PreviewContent {
      * Preview data is a Loading2 result with no cards, an empty field and three no-op callbacks.
      */
     val scaffoldLambda: @Composable () -> Unit = {
-        val cards = Result2.Loading2(emptyList())
+        val cards = Result2.Loading2(emptyList<Any>())
 
         PaymentContent(
             cards,

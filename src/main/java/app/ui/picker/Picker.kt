@@ -45,7 +45,7 @@ fun <T> PickerScreen(
     var expanded by remember { mutableStateOf(false) }
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // The header only opens the dialog when there is more than one choice
-        val showMore = (result.value?.size ?: 0) > 1
+        val showMore = ((result.value as? List<*>)?.size ?: 0) > 1
         SettingsItemRenderer.Render(
             switchItem = SwitchItem(
                 title = headerItem.title,
@@ -74,7 +74,7 @@ fun <T> PickerScreen(
     if (expanded) {
         // With no loaded value this returns from the whole screen, so no dialog is drawn even
         // though expanded stays true.
-        val items = result.value ?: return
+        val items = result.value as? List<T> ?: return
         if (items.isNotEmpty()) {
             // Keyed on a constant, so onShown runs once each time the dialog enters composition,
             // not on every recomposition.

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.button.TaggedItem
 import app.domain.Offer
 import app.error.MessageContent
-import app.result.Result
+import app.result.Result2 as Result
 import app.strings.StringIds
 import com.obtavex.mobile.securetransport.http.HTTPException
 import app.strings.bk_2
@@ -58,7 +58,7 @@ object PreviewComposables {
         val url = bk_2.a(56165)
         ErrorScaffold(
                 result = Result.Loading2(
-                    payload = persistentListOf(
+                    persistentListOf(
                         Offer(
                             bk_2.a(56166),
                             bk_2.a(56167),

@@ -160,7 +160,7 @@ internal class BiometricConsentViewModel(
                 if (item.isComplete) {
                     // Shows the items after the first one, so three items leave two. When no item
                     // list is present, an empty list is shown.
-                    host.showItems(uiState.value.value?.drop(1)?.toImmutableList() ?: persistentListOf())
+                    host.showItems((uiState.value.value as? ImmutableList<ConsentItem>)?.drop(1)?.toImmutableList() ?: persistentListOf())
                 } else {
                     host.showConsentRequest(item)
                 }
@@ -175,7 +175,7 @@ internal class BiometricConsentViewModel(
         handleConsentStep(item, true) { isDone ->
             if (isDone) {
                 consentType?.let { BiometricConsentTracker.instance.trackQuestionClick(it) }
-                host.showItems(uiState.value.value?.drop(1)?.toImmutableList() ?: persistentListOf())
+                host.showItems((uiState.value.value as? ImmutableList<ConsentItem>)?.drop(1)?.toImmutableList() ?: persistentListOf())
             }
         }
     }
