@@ -79,7 +79,7 @@ object ComposePreviews {
                     sampleUiState
                 ),
                 accountProductResponse = Result.Loading2(
-                    emptyMap()
+                    emptyMap<Any, Any>()
                 ),
             ),
             showErrorLabel = true,
@@ -102,7 +102,7 @@ object ComposePreviews {
                     sampleUiState
                 ),
                 accountProductResponse = Result.Loading2(
-                    emptyMap()
+                    emptyMap<Any, Any>()
                 ),
             ),
             showErrorLabel = true,
@@ -128,7 +128,7 @@ object ComposePreviews {
         AccountsScreen(
             state = ContactsState(
                 response = Result.Failure(
-                    error = HTTPException.RequestTimedOut
+                    throwable = HTTPException.RequestTimedOut
                 ),
             ),
             showErrorLabel = true,
@@ -156,7 +156,7 @@ object ComposePreviews {
                     sampleUiState
                 ),
                 accountProductResponse = Result.Failure(
-                    error = HTTPException.RequestTimedOut
+                    throwable = HTTPException.RequestTimedOut
                 ),
             ),
             showErrorLabel = true,

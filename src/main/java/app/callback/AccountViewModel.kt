@@ -24,7 +24,7 @@ class AccountViewModel(
         if (result is Result2.Loading2) {
             // first() throws if the new list has no section with the current sectionCode;
             // otherwise selectedItem is replaced by that section from the latest list.
-            selectedItem = result.value.first { it.sectionCode == selectedItem.sectionCode }
+            selectedItem = (result.value as List<ContactSection>).first { it.sectionCode == selectedItem.sectionCode }
         }
         // selectedItem changes before onResult returns, but the state flow is updated later in a
         // coroutine, so a reader may briefly see the new selection with the old result.

@@ -193,7 +193,7 @@ class PaymentSettingsViewModel(
 
     fun createPaymentAction(action: AccountModel.AccountAction): () -> Unit {
         // Null when config holds no value, in which case a null type is passed on.
-        val selection = stateFlow.value.config.value
+        val selection = stateFlow.value.config.value as? PaymentSetup.Selection
         return navigator.openPaymentMethod(session.id, action, selection?.type)
     }
 
