@@ -18,3 +18,11 @@ fun logEvents(flow: Flow<Result2>): Flow<Result2> = flow.logEvents5()
 
 /** Runs [action] with the value of each Loading2 of [flow]. */
 fun onValue(flow: Flow<Result2>, action: (Any?) -> Unit): Flow<Result2> = flow.onValue5(action)
+
+/** [catchAndStart] under the name the checklist and status view models call it by. */
+fun Flow<Any?>.asResult(data: Any? = null, retryState: RetryState? = null): Flow<Result2> =
+    catchAndStart5(data, retryState)
+
+/** [catchAndStart] under the name the card list view model calls it by. */
+fun Flow<Any?>.guarded(data: Any? = null, retryState: RetryState? = null): Flow<Result2> =
+    catchAndStart5(data, retryState)
