@@ -20,9 +20,13 @@ fun logEvents(flow: Flow<Result2>): Flow<Result2> = flow.logEvents5()
 fun onValue(flow: Flow<Result2>, action: (Any?) -> Unit): Flow<Result2> = flow.onValue5(action)
 
 /** [catchAndStart] under the name the checklist and status view models call it by. */
-fun Flow<Any?>.asResult(data: Any? = null, retryState: RetryState? = null): Flow<Result2> =
-    catchAndStart5(data, retryState)
+fun Flow<Any?>.asResult(data: Any? = null, retryTrigger: RetryState? = null): Flow<Result2> =
+    catchAndStart5(data, retryTrigger)
 
 /** [catchAndStart] under the name the card list view model calls it by. */
 fun Flow<Any?>.guarded(data: Any? = null, retryState: RetryState? = null): Flow<Result2> =
     catchAndStart5(data, retryState)
+
+/** [catchAndStart] in the receiver form the login and avatar view models call. */
+fun Flow<Any?>.catchAndStart(data: Any? = null, strategy: RetryState? = null): Flow<Result2> =
+    catchAndStart5(data, strategy)

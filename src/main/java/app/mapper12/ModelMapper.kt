@@ -12,7 +12,7 @@ import java.net.URI
 internal fun toModel(rawData: YearLabel,targetId: String):UriLabel{
     // The year goes into the path, and the label is copied unchanged.
     return UriLabel(
-        targetUri = URI(SharedState.key + PathBuilder.buildPathWithNameAndId(targetId, rawData.year)),
+        uri = URI(SharedState.key + PathBuilder.buildPathWithNameAndId(targetId, rawData.year)),
         label = rawData.label
     )
 }

@@ -13,7 +13,7 @@ internal fun toPages(rawData: PageList, targetId: String): List<UriRank> {
     return rawData.ids.map { imgID ->
         val id = imgID.toInt()
         UriRank(
-            targetUri = URI(SharedState.key + PathBuilder.buildPathWithIdAndIndex(targetId, id)),
+            uri = URI(SharedState.key + PathBuilder.buildPathWithIdAndIndex(targetId, id)),
             rank = id
         )
     }

@@ -1,8 +1,8 @@
-package app.state4;
+package app.state4
 
-public interface Checkable {
+interface Checkable {
     /**
      * Implementations report whether the item is currently enabled.
      */
-    boolean isEnabled();
+    val isEnabled: Boolean
 }
