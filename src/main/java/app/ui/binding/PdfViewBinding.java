@@ -162,7 +162,7 @@ public class PdfViewBinding extends PdfBaseBinding {
         // A null result means not failed, not loading and no type, so the pdf, web, banner and
         // loading views all end up hidden.
         if (result != null) {
-          documentType = result.getData();
+          documentType = (DocumentViewModel.DocumentType) result.getValue();
           failed = result.isFailure();
           loading = result.isLoading();
         } else {

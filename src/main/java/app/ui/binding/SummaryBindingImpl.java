@@ -264,7 +264,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
                 // A null result leaves statusLoading false and leaves no data to read.
                 if (statusGetValue != null) {
                     // read viewModel.state.getValue().value
-                    statusValueData = statusGetValue.getValue();
+                    statusValueData = (EventRecord) statusGetValue.getValue();
                     // read viewModel.state.getValue().isLoading()
                     statusLoading = statusGetValue.isLoading();
                 }
