@@ -7,10 +7,10 @@ import app.model10.Person3
  * 作者映射为简介
  */
 internal fun toCount(rawData: Person3):NamedDate{
-    // personId becomes targetId, and the date of birth becomes createdAt.
+    // personId becomes first, the name second, and the date of birth the date.
     return NamedDate(
-        targetId = rawData.personId,
-        title = rawData.name,
-        createdAt = rawData.dateOfBirth
+        first = rawData.personId,
+        second = rawData.name,
+        date = rawData.dateOfBirth
     )
 }

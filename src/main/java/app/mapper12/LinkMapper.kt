@@ -9,7 +9,7 @@ import java.net.URI
 internal fun toLink(rawData: Reference, targetId: String): UriIndex {
     // The reference key selects the path, and its year becomes the index.
     return UriIndex(
-        targetUri = URI(SharedState.key + PathBuilder.buildPathWithIdAndOther(targetId, rawData.key)),
+        uri = URI(SharedState.key + PathBuilder.buildPathWithIdAndOther(targetId, rawData.id)),
         index = rawData.year
     )
 }

@@ -13,8 +13,8 @@ internal fun toResource(rawData: FollowRecord, targetId: String): UriDateCount {
     // The URI is SharedState.key with the built path appended; URI() throws if the joined string
     // is not a valid URI.
     return UriDateCount(
-        targetUri = URI(SharedState.key + PathBuilder.buildPathWithIdAndSub(targetId, rawData.followerId)),
-        createdAt = rawData.followDate,
+        uri = URI(SharedState.key + PathBuilder.buildPathWithIdAndSub(targetId, rawData.followerId)),
+        date = rawData.followDate,
         count = rawData.followNumber
 
     )

@@ -7,7 +7,7 @@ import app.data4.StatusRecord
 import app.endpoint.ErrorFormatter
 import app.logging.AppLog
 import app.model10.DownloadRequest
-import app.model10.DownloadState
+import app.model10.DownloadRequest.DownloadState
 import java.net.URI
 
 /**
@@ -18,10 +18,10 @@ internal fun toTarget(rawData: DownloadRequest,targetId: String):StatusRecord?{
     // whole.
     return resolveTarget(rawData,targetId)?.let {
         StatusRecord(
-            targetId = rawData.id,
-            target = it,
-            submittedTime = rawData.requestTimestamp,
-            downloadFormat = rawData.downloadFormat
+            label = rawData.id,
+            state = it,
+            timestamp = rawData.localRequestTimestamp,
+            detail = rawData.downloadFormat
         )
     }
 }

@@ -11,8 +11,8 @@ internal fun toTrack(rawData: ReportFile): UriDateLabel {
     // The file name has one substring replaced before it is joined with the access token into the
     // path.
     return UriDateLabel(
-        targetUri = URI(SharedState.key + UrlFormatter.formatNamePath(rawData.reportAccessToken, rawData.fileName.replace(bk_2.a(35445), bk_2.a(35446)))),
-        createdAt = rawData.date,
+        uri = URI(SharedState.key + UrlFormatter.formatNamePath(rawData.reportAccessToken, rawData.fileName.replace(bk_2.a(35445), bk_2.a(35446)))),
+        date = rawData.date,
         label = rawData.title
     )
 }
