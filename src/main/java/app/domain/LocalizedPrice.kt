@@ -16,5 +16,5 @@ data class LocalizedPrice(
     val format: Code,
     val locale: Locale,
     val options: CurrencyAmount?,
-    val enabled: Boolean,
+    val isEnabled: Boolean,
 )
