@@ -1,4 +1,8 @@
 package app.domain
 
-/** The stored notification consent: the [app.privacy.ConsentStatus] that the consent store keeps. */
-typealias ConsentStatus = app.privacy.ConsentStatus
+/** The user's answer to the notification consent question; stored by its name. */
+enum class ConsentStatus {
+    GRANTED,
+    DENIED,
+    NOT_DETERMINED,
+}

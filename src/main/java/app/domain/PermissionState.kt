@@ -1,4 +1,6 @@
 package app.domain
 
-/** Whether push notifications are permitted: the [app.permissions.PermissionState] the checkers build. */
-typealias PermissionState = app.permissions.PermissionState
+/** Whether push notifications are enabled in the user's server-side settings. */
+class PermissionState(private val enabled: Boolean) {
+    fun isEnabled(): Boolean = enabled
+}
