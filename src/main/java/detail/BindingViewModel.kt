@@ -47,7 +47,7 @@ class BindingViewModel(
                 // Only Loading2 carries a BookingRequest; failures are logged but still reach
                 // state.
                 when (it) {
-                    is Result2.Loading2 -> (it.data as BookingRequest?).handleResult()
+                    is Result2.Loading2 -> (it.value as BookingRequest?).handleResult()
                     is Result2.Failure -> Logging.e(it.throwable)
                     else -> Unit
                 }
@@ -70,10 +70,10 @@ class BindingViewModel(
     }
 
     private fun onRetry(){
-        val request = state.value.data as BookingRequest?
+        val request = state.value.value as BookingRequest?
         val destination = if (request?.config is Instruction.LoggedInInstruction) {
             // A logged-in request must carry a label; a null label throws here.
-            val label = (state.value.data!! as BookingRequest).label!!
+            val label = (state.value.value!! as BookingRequest).label!!
             Destination.Retry(true, details = CustomerDetails(label, true))
         } else {
             Destination.Resume(true)
@@ -103,7 +103,7 @@ class BindingViewModel(
 
     fun onAction(){
         // A missing request, a null owner or WAITING all go to onWaiting.
-        when((state.value.data as BookingRequest?)?.owner){
+        when((state.value.value as BookingRequest?)?.owner){
             ErrorKind.RETRY -> onRetry()
             ErrorKind.REJECTED -> onRejected()
             else -> onWaiting()

@@ -141,7 +141,7 @@ internal class BrowseViewModel(
             if (it is Result2.Loading2) {
                 // loaded is a field, so it keeps its value after the WhileSubscribed sharing stops
                 // and restarts.
-                loaded = it.value.any { it is FeedItem.ContentItem && isSelectable(it.value) }
+                loaded = (it.value as List<FeedItem>).any { it is FeedItem.ContentItem && isSelectable(it.value) }
             }
             loaded
         }

@@ -103,7 +103,7 @@ class PageViewModel(
             .wrapWithErrors()
             .catchAndStart()
             .logEvents()
-            .onValue { host.handleUri(it) }
+            .onValue { host.handleUri(it as URI) }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     /** Result of the page store load triggered by [refresh]. */

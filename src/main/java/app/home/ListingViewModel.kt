@@ -69,7 +69,7 @@ class ListingViewModel(
             .onValue {
                 // The result is stored on the shared form state before closing, so it outlives
                 // this view model.
-                formState.name = it
+                formState.name = it as String?
                 navigator.close()
             }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)

@@ -98,7 +98,7 @@ class ListViewModel(
 
                     is Result2.Loading2 -> {
                         // The presenter gets the new detail before collectors of uiState see it.
-                        presenter.selectItem(result.value)
+                        presenter.selectItem(result.value as BookingDetail)
 
                         // error is left as it is here. Only a Success clears it.
                         stateFlow.update { state ->

@@ -56,7 +56,7 @@ class DetailViewModel(
                     // The first country whose ISO alpha-3 code matches `message` (ignoring case)
                     // wins. When `message` is null or empty, the coded name is matched against a
                     // looked-up string instead. If nothing matches, endPicker stays unset.
-                    val match: Country? = result.value.firstOrNull { country ->
+                    val match: Country? = (result.value as List<Country>).firstOrNull { country ->
                         if (!message.isNullOrEmpty()) {
                             country.isoAlpha3.equals(message, ignoreCase = true)
                         } else {
@@ -83,7 +83,7 @@ class DetailViewModel(
                 is Result2.Loading2 -> if (repository.startPicker.currentValue == null) {
                     // Unlike the primary list, `message` is not consulted here. Only the coded
                     // name is compared, and a missing match leaves startPicker null.
-                    val match: Country? = result.value.firstOrNull { country ->
+                    val match: Country? = (result.value as List<Country>).firstOrNull { country ->
                         country.codedName.equals(StringLookup.lookup(14544), ignoreCase = true)
                     }
                     if (match != null) repository.startPicker.setValue(match)

@@ -69,7 +69,7 @@ class SessionViewModel(
         cacheLoader.load(pageId)
             .catchAndStart(retryState = state)
             .logEvents()
-            .onValue { navigator.showMessage(it) }
+            .onValue { navigator.showMessage(it as NamedRef?) }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,

@@ -49,7 +49,7 @@ class SelectionViewModel(
                 // On a Loading2 result, the first country whose codedName matches the looked-up
                 // string, ignoring case, is selected. Selecting also writes the repository, tracks
                 // a pick and reloads the host. No match leaves the selection unchanged.
-                it is Result2.Loading2 -> it.value.find {
+                it is Result2.Loading2 -> (it.value as List<Country>).find {
                     it.codedName.equals(StringLookup.lookup(48025), true)
                 }?.let(this::select)
                 // A failure is only logged here and still reaches items.

@@ -70,7 +70,7 @@ class DetailViewModel(
               // overwritten.
               if (currentValue2 == null) {
                 // Takes the first case-insensitive match. With no match, the selection stays null.
-                result.value.find { country ->
+                (result.value as List<Country>).find { country ->
                   country.codedName.equals(other = bk_2.a(43847), ignoreCase = true)
                 }?.let(block = repository.selection::setValue2)
               }

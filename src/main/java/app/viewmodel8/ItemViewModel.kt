@@ -70,7 +70,7 @@ class ItemViewModel(
               if (currentValue == null) {
                 // The first case-insensitive match wins. If nothing matches, the selection stays
                 // null.
-                result.value.firstOrNull { country ->
+                (result.value as List<Country>).firstOrNull { country ->
                   country.codedName.equals(other = bk_2.a(52050), ignoreCase = true)
                 }?.let(block = repository.form::setValue2)
               }

@@ -40,7 +40,7 @@ class DetailViewModel(
                     // logged.
                     when (it) {
                         is Result2.Failure -> AppLog.rootTree.e(it.throwable)
-                        is Result2.Loading2 -> feedViewModel.onGroup(it.value)
+                        is Result2.Loading2 -> feedViewModel.onGroup(it.value as ItemGroup)
                         else -> Unit
                     }
                 }

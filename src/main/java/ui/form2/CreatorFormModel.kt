@@ -50,7 +50,7 @@ class CreatorFormModel(
                 when (it) {
                     is Result2.Loading2 -> {
                         setLoading(false)
-                        getHost().submitDraft(model, it.value)
+                        getHost().submitDraft(model, it.value as Attestation)
                     }
                     is Result2.Success -> {
                         setLoading()

@@ -54,7 +54,7 @@ class EditorFormModel(
             when (it) {
                 is Result2.Loading2 -> {
                     setLoading(false)
-                    getHost().showResult(it.value)
+                    getHost().showResult(it.value as Tag)
                 }
                 is Result2.Success -> {
                     setLoading()

@@ -39,7 +39,7 @@ internal class PrimaryStateViewModel(
         .catchAndStart()
         .onEach {
             if (it.isLoading) {
-                currentState = it.value
+                currentState = it.value as? Tag
                 host.onAttach(this)
             }
         }
