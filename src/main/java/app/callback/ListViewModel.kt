@@ -28,7 +28,7 @@ class ListViewModel(
                 parentViewModel.onResult(it)
                 // onResult runs first so the parent has the list before a single-entry result
                 // selects that entry; this fires on every such emission.
-                if (it is Result2.Loading2 && it.value.size == 1) {
+                if (it is Result2.Loading2 && (it.value as List<ContactSection>).size == 1) {
                     parentViewModel.onAutoSelect(it.value.first())
                 }
             }
@@ -43,7 +43,7 @@ class ListViewModel(
     override fun refresh() {
         // The current list is saved before restart so it is passed to catchAndStart when the flow
         // runs again.
-        items = state.value.valueOrNull
+        items = state.value.value as List<ContactSection>?
         stateHolder.restart()
     }
 

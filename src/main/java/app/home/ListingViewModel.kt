@@ -41,7 +41,7 @@ class ListingViewModel(
                 if (result.isSuccess) {
                     // Any successful reload replaces the current selection; an empty list or null
                     // data clears it.
-                    selectedItem.value = result.data?.firstOrNull()
+                    selectedItem.value = (result.value as List<Summary>?)?.firstOrNull()
                 }
             }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())

@@ -54,7 +54,7 @@ class PaymentViewModel(
                 ).retryOnError()
                 .onEach { result ->
                     when (result) {
-                        is Result2.Loading2 -> view.showResult(result.value)
+                        is Result2.Loading2 -> view.showResult(result.value as Tag)
                         is Result2.Failure -> AppLog.rootTree.error(result.sourceFlow)
                         else -> Unit
                     }

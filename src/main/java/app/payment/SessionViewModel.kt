@@ -71,7 +71,7 @@ abstract class SessionViewModel(
                 .catchErrors()
                 .catchAndStart()
                 .logEvents()
-                .onValue { open(it, contentState.value.getOrNull() as Response?) }
+                .onValue { open(it as URI, contentState.value.getOrNull() as Response?) }
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 

@@ -78,7 +78,7 @@ class PaymentSettingsViewModel(
                     // The previous selection is kept.
                     response.isFailure() -> {
                         _state.update { it.copy(active = false, foreignEnabled = true) }
-                        AppLog.e((response as Result2.Failure).exception)
+                        AppLog.e((response as Result2.Failure).throwable)
                     }
                 }
             }

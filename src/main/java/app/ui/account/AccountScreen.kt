@@ -97,7 +97,7 @@ private fun AccountContent(
         }
     )
 
-    val newRowData: List<StatusEntry>? = recordResult.data?.entries
+    val newRowData: List<StatusEntry>? = (recordResult.value as Record?)?.entries
 
     // Done entries map to null and are dropped by mapNotNull; a record with no data or no entries
     // yields an empty chip list.
@@ -174,10 +174,10 @@ private fun AccountContent(
                         },
                         sections = listOf(
                             DetailSection(
-                                adjustment = recordResult.data?.balance?.let { entry: CurrencyAmount ->
+                                adjustment = (recordResult.value as Record?)?.balance?.let { entry: CurrencyAmount ->
                                     Adjustment.Kind.AmountOnly(entry, entry.amount > 0.0)
                                 },
-                                rows = buildDetailItems(recordResult.data).toImmutableList()
+                                rows = buildDetailItems(recordResult.value as Record?).toImmutableList()
                             )
                         ),
                         entries = chips.toImmutableList(),
