@@ -66,6 +66,6 @@ object ErrorDialogPreviews {
 
     val noInternetPreviewLambda = @Composable {
         // The NotConnectedToInternet cause with a fresh RetryState drives the offline variant.
-        ModelLoader.show(loading = Result2.Failure(meta = RetryState(), cause = HTTPException.NotConnectedToInternet), onToggly = { }, onAdd = { }, onToggular = { _, _ -> }) { _, _, _ -> }
+        ModelLoader.show(loading = Result2.Failure(meta = RetryState(), throwable = HTTPException.NotConnectedToInternet), onToggly = { }, onAdd = { }, onToggular = { _, _ -> }) { _, _, _ -> }
     }
 }

@@ -62,7 +62,7 @@ object ComposePreviews {
         ListScreen.showListContent(
             stateFlow = Result2.Failure(
                 meta = RetryState(),
-                error = HTTPException.NotConnectedToInternet,
+                throwable = HTTPException.NotConnectedToInternet,
             ),
             refresh = {},
             onItemSelected = { _ -> }
