@@ -7,7 +7,7 @@ import app.context.ScreenContext
 import account.AccountEvent
 import app.flow.logEvents
 import app.logging.AppLog
-import app.result.RequestResult
+import app.result.Result2 as RequestResult
 import app.screen.BaseScreen
 import app.strings.StringDecoder
 import app.submit.ProfileSubmitter
@@ -52,8 +52,8 @@ class StateViewModel(
         config.submit(scope, dataSource.toProfile()).logEvents()
             .onEach { result ->
                 when (result) {
-                    is RequestResult.Loading -> parent.onAttach(this@StateViewModel)
-                    is RequestResult.Failure -> AppLog.logger.e(result.cause)
+                    is RequestResult.Loading2 -> parent.onAttach(this@StateViewModel)
+                    is RequestResult.Failure -> AppLog.logger.e(result.throwable)
                     is RequestResult.Success -> Unit
                 }
             }
