@@ -15,15 +15,15 @@ object DocumentMapper {
      */
     fun toDocument(statement: AccountStatement): DocumentModel =
         DocumentModel(
-            bankName = statement.bankId,
-            accountNumber = statement.accountType,
-            customerName = statement.accountLabel,
-            customerAddress = statement.startDate,
-            transactions = joinCapitalized(statement.transactions),
-            fees = joinCapitalized(statement.fees),
-            documentDate = statement.endDate,
-            iban = statement.currency,
-            balance = GenderMapper.toGender(statement.balance),
+            source = statement.bankId,
+            name = statement.accountType,
+            url = statement.accountLabel,
+            createdAt = statement.startDate,
+            author = joinCapitalized(statement.transactions),
+            summary = joinCapitalized(statement.fees),
+            updatedAt = statement.endDate,
+            category = statement.currency,
+            status = GenderMapper.toGender(statement.balance),
         )
 
     /** Lowercases the value and turns its first character to title case. */

@@ -9,8 +9,8 @@ object ImagePairMapper {
      */
     fun toImagePair(result: CaptureResult2): ImagePairModel =
         ImagePairModel(
-            referenceImage = result.outcome.referenceImage,
-            selfieImage = result.outcome.selfieImage,
-            videoUri = result.details?.uri,
+            preview = result.outcome.referenceImage,
+            full = result.outcome.selfieImage,
+            uri = result.details?.uri,
         )
 }

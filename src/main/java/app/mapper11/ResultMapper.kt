@@ -11,8 +11,8 @@ object ResultMapper {
      */
     fun toResult(state: ScanState): ResultModel =
         ResultModel(
-            steps = state.items.map(FrameMapper::toFrame),
-            docUri = state.documentInfo?.uri,
-            document = (state.details as? AccountStatement)?.let(DocumentMapper::toDocument),
+            items = state.items.map(FrameMapper::toFrame),
+            link = state.documentInfo?.uri,
+            info = (state.details as? AccountStatement)?.let(DocumentMapper::toDocument),
         )
 }

@@ -7,15 +7,15 @@ import app.strings.StringLookup
 object StepMapper {
     fun toStepModel(progress: ScanProgress, expectedIndex: Int?): CaptureOptions =
         CaptureOptions(
-            isCurrentStep =
+            first =
                 expectedIndex?.let {
                     // A null expectedIndex marks no step as current, so every step gets false.
                     progress.index == it
                 } ?: false,
-            stepId = progress.index,
-            captureSide = CaptureSideMapper.toCaptureSide(progress.type),
-            isActive = progress.isActive,
-            isValid = progress.isValid,
+            index = progress.index,
+            entry = CaptureSideMapper.toCaptureSide(progress.type),
+            even = progress.isActive,
+            last = progress.isValid,
         )
 
     /**
