@@ -9,13 +9,13 @@ import converters.toAmount
  * an empty list.
  */
 fun PaymentTransaction.toCollectionModel() = EventRecord(
-    txUuid = this.txUuid,
-    amount = this.amount.toAmount(),
-    merchant = this.merchant,
-    merchantIban = this.merchantIban,
-    merchantReturnUrl = this.merchantReturnUrl,
+    name = this.txUuid,
+    kind = this.amount.toAmount(),
+    location = this.merchant,
+    organizer = this.merchantIban,
+    website = this.merchantReturnUrl,
     description =  this.description,
-    transactionDate = this.transactionDate,
-    remittanceInformation = this.remittanceInformation,
-    eligibleAccounts = this.eligibleAccounts.map { it.toItemModel() }
+    date = this.transactionDate,
+    summary = this.remittanceInformation,
+    tags = this.eligibleAccounts.map { it.toItemModel() }
 )

@@ -8,10 +8,10 @@ import converters.toAmount
  * Only amount goes through toAmount. The date and text fields are assigned as they are.
  */
 fun Payment.toGroupModel() = ScheduleRecord(
-    description = this.description,
-    paymentDateTime = this.paymentDateTime,
-    recipient = this.recipient,
-    reference = this.reference,
-    transactionNumber = this.transactionNumber,
-    amount = this.amount.toAmount()
+    label = this.description,
+    startTime = this.paymentDateTime,
+    venue = this.recipient,
+    host = this.reference,
+    notes = this.transactionNumber,
+    status = this.amount.toAmount()
 )

@@ -9,9 +9,9 @@ import converters.toAmount
  */
 fun Account.toItemModel():ItemRecord{
     return ItemRecord(
-        balance = this.balance.toAmount(),
-        iban = this.iban,
-        name = this.name,
-        productId = this.productId
+        source = this.balance.toAmount(),
+        title = this.iban,
+        summary = this.name,
+        link = this.productId
     )
 }

@@ -9,10 +9,10 @@ import converters.toAmount
  * assigned as they are.
  */
 fun PaymentRequest4.toRecordModel() = LinkRecord(
-    amount = this.amount.toAmount(),
-    merchant = this.merchant,
-    merchantIban = this.merchantIban,
-    merchantReturnUrl = this.merchantReturnUrl,
-    remittanceInformation = this.remittanceInformation,
-    transactionUuid = this.transactionUuid
+    origin = this.amount.toAmount(),
+    title = this.merchant,
+    category = this.merchantIban,
+    url = this.merchantReturnUrl,
+    author = this.remittanceInformation,
+    license = this.transactionUuid
 )

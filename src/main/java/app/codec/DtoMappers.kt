@@ -13,14 +13,14 @@ object DtoMappers {
      * bound account goes through toItem.
      */
     fun toDetails(dto: ConsentEntry): ConsentRecord = ConsentRecord(
-        consentId = dto.consentId,
-        requestingParty = dto.tppName,
-        permissionMode = AccountMapper.toAccessType(dto.consentType),
+        code = dto.consentId,
+        message = dto.tppName,
+        choice = AccountMapper.toAccessType(dto.consentType),
         validFrom = dto.approvedAt,
-        expiresAt = dto.validUntil,
-        revocable = dto.canRevokeConsent,
-        boundAccounts = dto.consentAccounts.map(DtoMappers::toItem),
-        callsPerDay = dto.frequencyPerDay,
+        validUntil = dto.validUntil,
+        required = dto.canRevokeConsent,
+        items = dto.consentAccounts.map(DtoMappers::toItem),
+        version = dto.frequencyPerDay,
     )
 
     /**
@@ -28,9 +28,9 @@ object DtoMappers {
      */
     fun toSummaries(dto: ConsentList): List<ConsentRecord> = dto.consents.map(DtoMappers::toDetails)
     fun toItem(dto: AccountAccess): ConsentLabel = ConsentLabel(
-        displayName = dto.accountName,
-        maskedPan = dto.accountNumber,
-        showBalance = dto.withBalanceAccess,
-        showHistory = dto.withTransactionAccess,
+        title = dto.accountName,
+        text = dto.accountNumber,
+        enabled = dto.withBalanceAccess,
+        optional = dto.withTransactionAccess,
     )
 }

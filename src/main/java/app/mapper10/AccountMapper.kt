@@ -12,8 +12,8 @@ object AccountMapper {
         val card = CardMapper2.mapCard(booking.card)
         val account = CardMapper.toCard(booking.product)
         return BookingDetail(
-            card = card,
-            account = account
+            booking = card,
+            detail = account
         )
     }
 }

@@ -9,9 +9,9 @@ object CardMapper {
         return NamedCode(
             type = PartyTypeMappers.toPartyType(product.market),
             name = product.name,
-            reference = product.productId,
-            details = product.reference,
-            requestCard = product.requestCard?.let {
+            code = product.productId,
+            label = product.reference,
+            extra = product.requestCard?.let {
                 CardDetailsMapper.mapCardDetails(
                     it
                 )

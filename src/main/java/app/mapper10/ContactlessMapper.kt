@@ -31,7 +31,7 @@ object ContactlessMapper {
     fun toContactlessInfo(consent: ConsentGrant): ContactlessRule =
         ContactlessRule(
             contactlessState = toContactless(consent.type),
-            state = CardStatusMapper.mapCardStatus(consent.state),
-            restrictions = CardSettingsMapper.mapSettings(consent.permissions),
+            rule = CardStatusMapper.mapCardStatus(consent.state),
+            rules = CardSettingsMapper.mapSettings(consent.permissions),
         )
 }

@@ -33,12 +33,12 @@ object RecordListMapper {
                     val duration = limit.maxDuration?.let { PeriodMapper.mapPeriod(it) }
                         ?: Period(Period.TimeUnit2.DAY, 1L)
                     ChannelRule.DatedChannelRule(
-                        min = min,
-                        max = max,
+                        source = min,
+                        target = max,
                         channel = RecordMapper.toKind(limit.useCase),
-                        availableFrom = start,
-                        availableTo = end,
-                        timeSpan = duration,
+                        validFrom = start,
+                        validTo = end,
+                        extras = duration,
                     )
                 }
 
@@ -46,8 +46,8 @@ object RecordListMapper {
                     val min = DateConverter.toCurrencyAmount(limit.minLimit)
                     val max = DateConverter.toCurrencyAmount(limit.maxLimit)
                     ChannelRule.SimpleChannelRule(
-                        min = min,
-                        max = max,
+                        source = min,
+                        target = max,
                         channel = RecordMapper.toKind(limit.useCase),
                     )
                 }

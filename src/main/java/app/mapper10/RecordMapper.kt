@@ -116,13 +116,13 @@ object RecordMapper {
         for (setting in settings) {
             list.add(
                 CardLimitConfig(
-                    type = toTypeKind(setting.type),
-                    amount = DateConverter.toCurrencyAmount(setting.amount),
+                    permission = toTypeKind(setting.type),
+                    kind = DateConverter.toCurrencyAmount(setting.amount),
                     channel = toKind(setting.useCase),
-                    restrictions = CardSettingsMapper.mapSettings(setting.permissions),
-                    state = CardStatusMapper.mapCardStatus(setting.state),
-                    beginDate = setting.beginDate,
-                    endDate = setting.endDate,
+                    scopes = CardSettingsMapper.mapSettings(setting.permissions),
+                    rule = CardStatusMapper.mapCardStatus(setting.state),
+                    validFrom = setting.beginDate,
+                    validTo = setting.endDate,
                 )
             )
         }

@@ -5,9 +5,9 @@ import app.model8.Post
 
 /** Converts a proposal into the post model. */
 fun Proposal.toModel(): Post = Post(
-    contract = contract.toModel(),
-    footer = footer,
-    tagList = summary.map { it.toModel() },
-    terms = termsAndConditions.map { it },
-    title = title,
+    link = contract.toModel(),
+    title = footer,
+    tags = summary.map { it.toModel() },
+    images = termsAndConditions.map { it },
+    description = title,
 )

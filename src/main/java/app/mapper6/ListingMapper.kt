@@ -7,6 +7,6 @@ import app.util.toDateModel
 /** Converts an account limits summary into the item group model. */
 fun AccountLimitsSummary.toModel(): ItemGroup = ItemGroup(
     items = availableLimits.map { it.toDateModel() },
-    isJointAccount = isJointAccount,
-    urlParts = summaryWording.toModel(),
+    expanded = isJointAccount,
+    header = summaryWording.toModel(),
 )

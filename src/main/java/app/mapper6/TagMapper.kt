@@ -5,6 +5,6 @@ import app.model8.Credentials
 
 /** Converts a summary item into the credentials model. */
 fun SummaryItem.toModel(): Credentials = Credentials(
-    header = label,
-    value = text,
+    username = label,
+    password = text,
 )

@@ -5,8 +5,8 @@ import app.model8.UrlParts
 
 /** Converts document links into the URL parts model. */
 fun DocumentLinks.toModel(): UrlParts = UrlParts(
-    downloadLabel = downloadLabel,
-    documentUrl = documentUrl,
-    contractLabel = contractLabel,
-    contractUrl = contractUrl,
+    host = downloadLabel,
+    path = documentUrl,
+    query = contractLabel,
+    fragment = contractUrl,
 )

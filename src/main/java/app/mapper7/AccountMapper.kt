@@ -28,12 +28,12 @@ object AccountMapper {
             scope = consent.requestedAccess?.accounts
                 ?.map { account ->
                     Settlement(
-                        entry = TransactionMapper.toAccountEntry(account),
-                        category = AccountTypeResolver.resolveAccountType(
+                        reference = TransactionMapper.toAccountEntry(account),
+                        mode = AccountTypeResolver.resolveAccountType(
                             consent.requestedAccess!!,
                             account
                         ),
-                        view = toAccessType(consent.consentType)
+                        phase = toAccessType(consent.consentType)
                     )
                 },
             eligible = consent.eligibleAccounts?.map {

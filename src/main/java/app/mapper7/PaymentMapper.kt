@@ -29,11 +29,11 @@ object PaymentMapper {
      */
     fun toPaymentRequest(request: PaymentRequest3): Submission {
         return Submission(
-            transfer = DateConverter.toAmount(request.amount),
-            outcome = ProductTypeMapper.toProductType(request.authorisationType),
-            destination = request.creditorName ?: bk_2.a(48724),
-            route = toPaymentScheme(request.paymentType),
-            applicantName = request.tppName
+            account = DateConverter.toAmount(request.amount),
+            state = ProductTypeMapper.toProductType(request.authorisationType),
+            reference = request.creditorName ?: bk_2.a(48724),
+            kind = toPaymentScheme(request.paymentType),
+            note = request.tppName
         )
     }
 

@@ -15,10 +15,10 @@ object TransactionMapper {
         return Reference(
             label = account.name,
             source = BankAccount(
-                bankCode = account.sortCode,
-                accountId = account.accountNumber,
-                openBankingToken = account.iban,
-                foreignId = account.foreignAccount
+                bankBranchCode = account.sortCode,
+                accountNumber = account.accountNumber,
+                iban = account.iban,
+                foreignAccountNumber = account.foreignAccount
             )
         )
     }
@@ -30,10 +30,10 @@ object TransactionMapper {
         return Reference(
             label = account.label,
             source = BankAccount(
-                bankCode = account.bankBranchCode,
-                accountId = account.accountNumber,
-                openBankingToken = account.bic,
-                foreignId = account.foreignAccountNumber
+                bankBranchCode = account.bankBranchCode,
+                accountNumber = account.accountNumber,
+                iban = account.bic,
+                foreignAccountNumber = account.foreignAccountNumber
             ),
             totalWorth = account.amount?.let { DateConverter.toAmount(it) }
         )

@@ -13,12 +13,12 @@ object AddressMapper {
      */
     fun mapAddress(transfer: Transfer2): PayeeRequest {
         return PayeeRequest(
-            paymentId = transfer.paymentId,
-            counterAccount = transfer.name,
-            ourAccount = AmountMapper.map(transfer.account),
-            targetName = transfer.counterName,
-            targetAccount = AmountMapper.map(transfer.counterAccount),
-            slotInfo = DateConverter.convert(transfer.amount)
+            name = transfer.paymentId,
+            label = transfer.name,
+            source = AmountMapper.map(transfer.account),
+            reference = transfer.counterName,
+            target = AmountMapper.map(transfer.counterAccount),
+            options = DateConverter.convert(transfer.amount)
         )
     }
 }

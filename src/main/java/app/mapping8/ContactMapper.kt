@@ -18,24 +18,24 @@ object ContactMapper {
         // Arguments are evaluated left to right. With several nulls, the missing message is
         // reported first.
         return NameCheckResult(
-            accountType = result.accountTypeSuggestion?.let { mapChannelType(it) },
-            diagnostic = result.message
+            details = result.accountTypeSuggestion?.let { mapChannelType(it) },
+            payeeName = result.message
                 ?: throw IllegalArgumentException(
                     ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32429)).toString()
                 ),
             suggestedName = result.nameSuggestion,
-            bounceEligible = result.allowToAuthorize
+            accepted = result.allowToAuthorize
                 ?: throw IllegalArgumentException(
                     ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32428)).toString()
                 ),
-            verification = mapVerificationStatus(
+            status = mapVerificationStatus(
                 result.resultType
                     ?: throw IllegalArgumentException(
                         ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32427)).toString()
                     )
             ),
-            resultCode = result.value,
-            verificationLabel = result.municipality
+            confirmed = result.value,
+            reason = result.municipality
         )
     }
 

@@ -15,8 +15,8 @@ object PartyDetailsMapper {
      */
     fun mapBeneficiaries(account: AccountBundle): BatchCheck {
         return BatchCheck(
-            accountType = mapBeneficiaryType(account.accountType),
-            beneficiaries = account.accounts.map { mapName(it) }
+            kind = mapBeneficiaryType(account.accountType),
+            entries = account.accounts.map { mapName(it) }
         )
     }
 
@@ -25,11 +25,11 @@ object PartyDetailsMapper {
      */
     fun mapName(account: NamedAccount): BatchCheck.Candidate {
         return BatchCheck.Candidate(
-            namePrefix = account.name,
-            firstName = account.account.familyName ?: throw IllegalArgumentException(
+            givenName = account.name,
+            familyName = account.account.familyName ?: throw IllegalArgumentException(
                 ErrorFormatter.formatError(NamedAccount::class, StringLookup.decode(32168)).toString()
             ),
-            lastName = account.account.middleName
+            middleName = account.account.middleName
         )
     }
 

@@ -9,9 +9,9 @@ object AddressMapper {
      */
     fun map(beneficiary: Beneficiary): LabeledValue {
         return LabeledValue(
-            iban = beneficiary.iban,
-            beneficiaryName = beneficiary.name,
-            sourceUniversalIban = beneficiary.productId
+            key = beneficiary.iban,
+            value = beneficiary.name,
+            kind = beneficiary.productId
         )
     }
 }

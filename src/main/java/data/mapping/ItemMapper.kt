@@ -10,11 +10,11 @@ object ItemMapper {
      */
     fun map(account: AccountModel): ConsentRequest {
         return ConsentRequest(
-            amount = account.balance.toCurrencyAmount(),
-            sourceUniversalIban = account.iban,
-            labelText = account.name,
-            token = account.productId,
-            canAddIbanToProfile = account.canAddIbanToProfile
+            account = account.balance.toCurrencyAmount(),
+            title = account.iban,
+            reference = account.name,
+            message = account.productId,
+            enabled = account.canAddIbanToProfile
         )
     }
 }

@@ -13,9 +13,9 @@ object LinkMapper {
         val amount = request.amount
             ?: throw IllegalArgumentException(ErrorFormatter.formatError(PaymentRequest8::class, bk_2.a(55005)))
         return LinkTarget(
-            amount = amount.toCurrencyAmount(),
-            beneficiaryName = request.paymentBeneficiaryName,
-            cancelAndReturnUrl = request.cancelAndReturnUrl
+            account = amount.toCurrencyAmount(),
+            label = request.paymentBeneficiaryName,
+            uri = request.cancelAndReturnUrl
         )
     }
 }
