@@ -138,9 +138,9 @@ class ConverterStore(
         val mode = target.value?.let { InterestModeMapper.toInterestMode(it) }
         // Only the plan's durationInMonths goes into the request.
         return TermDeposit(
-            query = from,
-            source = src.durationInMonths,
-            target = DateConverter.toMoney(amount),
+            counterAccountProductUUID = from,
+            termDurationInMonths = src.durationInMonths,
+            amount = DateConverter.toMoney(amount),
             interestPaymentMethod = mode,
         )
     }

@@ -14,9 +14,9 @@ class FilterRepository(private val service: RemoteClient = RemoteClient()) {
         FilterFlow(
             service.profileStream(
                 AccountHolderDetails(
-                    hasFilter = pair != null,
-                    key = pair?.first,
-                    value = pair?.second,
+                    addSecondAccountHolder = pair != null,
+                    nickname = pair?.first,
+                    email = pair?.second,
                 ),
             ),
         )

@@ -16,8 +16,8 @@ class SearchFlows(
             key = category,
             body = AmountBody(
                 value = Money(
-                    amount = amount.value.toString(),
-                    name = amount.currency.code
+                    valueAsString = amount.value.toString(),
+                    currency = amount.currency.code
                 )
             )
         )

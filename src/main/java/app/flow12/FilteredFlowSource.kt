@@ -23,9 +23,9 @@ internal class FilteredFlowSource(
     ): Flow<*> =
         client.streamPost(
             ConsentPreference(
-                action = decision.dtoAction(),
-                instruction = instruction.toPreferenceValue(),
-                flag = if (flag) ConsentChoice.ChoiceOptionTwo else ConsentChoice.ChoiceOptionOne,
+                purpose = decision.dtoAction(),
+                userFlow = instruction.toPreferenceValue(),
+                choice = if (flag) ConsentChoice.ChoiceOptionTwo else ConsentChoice.ChoiceOptionOne,
             ),
         )
 }

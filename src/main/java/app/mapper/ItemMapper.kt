@@ -14,52 +14,52 @@ fun toItem(item: FeedItem, itemType: ItemType): Endpoint {
 
         // FeaturedProject
         ItemType.FeaturedProject -> Endpoint.AliasedEndpoint(
-            id       = item.id,
-            type     = EndpointType.FEATURED_PROJECT,
-            category = item.categoryLabel,
-            title    = item.teaserTitle!!,
-            url      = item.linkURL!!,
-            label    = item.linkText,
-            media    = item.imageURL,
-            likes    = item.nrLikes  ?: 0,
-            comments = item.nrComments ?: 0
+            label       = item.id,
+            category     = EndpointType.FEATURED_PROJECT,
+            baseName = item.categoryLabel,
+            suffix    = item.teaserTitle!!,
+            baseUri      = item.linkURL!!,
+            alias    = item.linkText,
+            altUri    = item.imageURL,
+            width    = item.nrLikes  ?: 0,
+            height = item.nrComments ?: 0
         )
 
         // KwymgFilterA
         ItemType.KwymgFilterA -> Endpoint.SizedEndpoint(
-            id       = item.id,
-            type     = EndpointType.KWYMG_FILTER_A,
-            category = item.categoryLabel,
-            title    = item.teaserTitle!!,
-            url      = item.linkURL!!,
-            media    = item.imageURL,
-            likes    = 0,
-            comments = 0
+            label       = item.id,
+            category     = EndpointType.KWYMG_FILTER_A,
+            baseName = item.categoryLabel,
+            suffix    = item.teaserTitle!!,
+            baseUri      = item.linkURL!!,
+            altUri    = item.imageURL,
+            width    = 0,
+            height = 0
         )
 
         // LongRead
         ItemType.LongRead -> Endpoint.SizedEndpoint(
-            id       = item.id,
-            type     = EndpointType.LONG_READ,
-            category = item.categoryLabel,
-            title    = item.teaserTitle!!,
-            url      = item.linkURL!!,
-            media    = item.imageURL,
-            likes    = item.nrLikes  ?: 0,
-            comments = item.nrComments ?: 0
+            label       = item.id,
+            category     = EndpointType.LONG_READ,
+            baseName = item.categoryLabel,
+            suffix    = item.teaserTitle!!,
+            baseUri      = item.linkURL!!,
+            altUri    = item.imageURL,
+            width    = item.nrLikes  ?: 0,
+            height = item.nrComments ?: 0
         )
 
         // ShortTips
         ItemType.ShortTips -> Endpoint.TaggedEndpoint(
-            id       = item.id,
-            type     = EndpointType.SHORT_TIPS,
-            category = item.categoryLabel,
-            title    = item.teaserTitle!!,
-            url      = item.linkURL!!,
-            tag      = item.linkText,
-            quote    = item.teaserText,
-            likes    = item.nrLikes  ?: 0,
-            comments = item.nrComments ?: 0
+            label       = item.id,
+            category     = EndpointType.SHORT_TIPS,
+            baseName = item.categoryLabel,
+            suffix    = item.teaserTitle!!,
+            baseUri      = item.linkURL!!,
+            alias      = item.linkText,
+            token    = item.teaserText,
+            width    = item.nrLikes  ?: 0,
+            height = item.nrComments ?: 0
         )
 
         // any other item type

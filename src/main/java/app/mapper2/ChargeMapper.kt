@@ -14,11 +14,11 @@ object ChargeMapper {
      * never null.
      */
     fun toChargeDetail(measurement: Measurement2): ItemRef = ItemRef(
-        displayAmount = measurement.amount?.toCurrencyAmount(),
-        ratePercentage = measurement.percentage?.value,
-        resultType = toResultType(measurement.type),
-        rateType = toRateType(measurement.unit),
-        explanation = measurement.explanation?.toText(),
+        owner = measurement.amount?.toCurrencyAmount(),
+        tag = measurement.percentage?.value,
+        kind = toResultType(measurement.type),
+        status = toRateType(measurement.unit),
+        detail = measurement.explanation?.toText(),
     )
     
     /**

@@ -63,9 +63,9 @@ internal object ConditionMapper {
         }
 
         return Instruction(
-            key = entry.label,
+            symbol = entry.label,
             condition = condition,
-            resource = entry.explanation?.toResource()
+            venue = entry.explanation?.toResource()
         )
     }
 
@@ -73,8 +73,8 @@ internal object ConditionMapper {
      * Conditions keep the order of the section's items.
      */
     fun mapConditionGroup(section: Section3): Allocation = Allocation(
-        items = section.items.map { mapCondition(it) },
-        label = section.label,
-        thumbnail = section.explanation?.toResource()
+        legs = section.items.map { mapCondition(it) },
+        currency = section.label,
+        details = section.explanation?.toResource()
     )
 }

@@ -19,14 +19,14 @@ internal object DocumentMapper {
   )
 
   /**
-   * availableBalance takes minPrice first, then maxPrice. balance takes currency first, then text.
+   * balance takes minPrice first, then maxPrice. name takes currency first, then text.
    */
   fun toModel(summary: Summary): BankAccount2 = BankAccount2(
-    availableBalance = summary.minPrice ?: summary.maxPrice,
-    balance = summary.currency ?: summary.text,
-    name = summary.symbol,
+    balance = summary.minPrice ?: summary.maxPrice,
+    name = summary.currency ?: summary.text,
+    sortCode = summary.symbol,
     null,
-    productId = summary.text,
+    iban = summary.text,
     null
   )
 

@@ -6,7 +6,7 @@ import java.net.URI
 
 object DocumentMapper2 {
     fun toDocument(explanationItems: ExplanationItems) = EndpointList(
-        items = explanationItems.items.toList(),
-        explanationLinkUrl = explanationItems.explanationLinkUrl?.let(::URI)
+        entries = explanationItems.items.toList(),
+        endpoint = explanationItems.explanationLinkUrl?.let(::URI)
     )
 }

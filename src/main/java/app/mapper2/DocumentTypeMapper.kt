@@ -33,8 +33,8 @@ internal object DocumentTypeMapper {
     fun mapTypeEntry(type: ResourceLink): DocumentLink = run {
         val docType = mapType(type.type)
         DocumentLink(
-            documentType = docType,
-            url = type.url
+            type = docType,
+            link = type.url
         )
     }
 }

@@ -13,27 +13,27 @@ object FundMapper {
      * null.
      */
     fun toFund(position: Position): CatalogItem = CatalogItem(
-        brand = position.name,
-        measurementSystem = position.description,
-        serialNumber = position.symbol,
-        displaySummary = position.investmentImpact?.mapSection(),
-        types = position.resourceLinks.orEmpty().map { it.mapTypeEntry() },
-        certifyCharge = position.enabled,
-        measurementSum = position.measurement?.let { ChargeMapper.toChargeDetail(it) },
-        measurements = position.charges.orEmpty().map { ChargeMapper.toChargeDetail(it) },
-        amount = position.amount?.toCurrencyAmount(),
-        quantity = position.quantity?.toDouble(),
-        quantityPerUnit = position.ratio?.toDouble(),
-        positionPrice = position.price?.toCurrencyAmount(),
-        positionPriceDate = position.date,
-        positionValueDate = position.start?.toCurrencyAmount(),
-        positionValue = position.end?.toCurrencyAmount(),
-        visibility = position.visible,
-        certificate = position.locked,
-        mode = position.mode,
-        type = position.type.toFundType(position.certificate),
-        certificateOnly = position.certificate,
-        label = position.mapLabel()
+        name = position.name,
+        description = position.description,
+        symbol = position.symbol,
+        type = position.investmentImpact?.mapSection(),
+        options = position.resourceLinks.orEmpty().map { it.mapTypeEntry() },
+        enabled = position.enabled,
+        config = position.measurement?.let { ChargeMapper.toChargeDetail(it) },
+        tags = position.charges.orEmpty().map { ChargeMapper.toChargeDetail(it) },
+        color = position.amount?.toCurrencyAmount(),
+        weight = position.quantity?.toDouble(),
+        ratio = position.ratio?.toDouble(),
+        fallback = position.price?.toCurrencyAmount(),
+        date = position.date,
+        start = position.start?.toCurrencyAmount(),
+        end = position.end?.toCurrencyAmount(),
+        visible = position.visible,
+        locked = position.locked,
+        caption = position.mode,
+        active = position.type.toFundType(position.certificate),
+        mode = position.certificate,
+        level = position.mapLabel()
     )
     
     // Unrecognised types count as a certificate when flagged, otherwise as a fund

@@ -9,9 +9,9 @@ internal object GroupMapper {
   fun mapGroup(bundle: ProductBundle): Basket {
     // Missing orders become an empty product list, while missing edges stay null.
     return Basket(
-      text1 = bundle.edges?.toKeyValuePair(),
-      productId = bundle.productId,
-      products = bundle.orders?.map { product ->
+      account = bundle.edges?.toKeyValuePair(),
+      label = bundle.productId,
+      items = bundle.orders?.map { product ->
         ProductMapper.mapProduct(product)
       } ?: emptyList(),
     )

@@ -37,11 +37,11 @@ internal object ItemGroupMapper {
       if (group.any { it.hidden }) PlanMapper.mergePlans(group) else null
 
     return Detail(
-      isbn = isbn,
-      sortKey = sortNumber,
-      source = position,
-      subtitle = subtitle,
-      plan = plan
+      name = isbn,
+      alias = sortNumber,
+      description = position,
+      url = subtitle,
+      edition = plan
     )
   }
 

@@ -30,8 +30,8 @@ internal object PlanMapper {
             ),
         )
         return Edition(
-            id = item.description ?: StringLookup.lookup(29890),
-            contents = listOf(section)
+            name = item.description ?: StringLookup.lookup(29890),
+            parts = listOf(section)
         )
     }
 
@@ -54,8 +54,8 @@ internal object PlanMapper {
             else -> error(StringLookup.lookup(29893))
         }
         return Edition(
-            id = planId,
-            contents = selected
+            name = planId,
+            parts = selected
         )
     }
 

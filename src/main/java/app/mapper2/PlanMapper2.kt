@@ -12,19 +12,19 @@ object PlanMapper2 {
      * A missing variant leaves type null rather than UNKNOWN; absent tags give an empty list.
      */
     fun toPlan(plan: Plan): Listing = Listing(
-        type = plan.type?.toPlanType(),
-        brand = plan.title,
-        ids = plan.isbn,
-        title = plan.subtitle,
+        category = plan.type?.toPlanType(),
+        title = plan.title,
+        isbn = plan.isbn,
+        subtitle = plan.subtitle,
         free = plan.free,
-        types = plan.tags.orEmpty().map { it.mapTypeEntry() },
-        permitted = plan.sample,
+        tags = plan.tags.orEmpty().map { it.mapTypeEntry() },
+        sample = plan.sample,
         price = plan.price?.toCurrencyAmount(),
-        started = plan.releaseDate,
-        visible = plan.hidden,
-        customizable = plan.sortKey,
-        key = plan.source,
-        filter = plan.mapLabelFromDetail()
+        releaseDate = plan.releaseDate,
+        hidden = plan.hidden,
+        sortKey = plan.sortKey,
+        source = plan.source,
+        status = plan.mapLabelFromDetail()
     )
     
     /**

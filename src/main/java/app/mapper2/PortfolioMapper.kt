@@ -14,17 +14,17 @@ object PortfolioMapper {
      * item list.
      */
     fun Portfolio.toPortfolio() = OrderSummary(
-        displaySummary = investmentImpact?.mapSection(),
-        accountTitle = name,
-        orderAssetValue = netAssetValueResult?.toCurrencyAmount(),
-        accountId = portfolioId,
-        charges = performances?.map { ChargeMapper.toChargeDetail(it) },
-        purchaseRules = permissions?.map { PurchaseRuleMapper.toPurchaseRule(it) },
-        orderAssetType = AccountTypeMapper.toAccountType(portfolioType),
-        items = toFunds(),
-        limits = results?.map { LimitMapper.toLimit(it) },
-        singleBuyAllowed = singleBuyAllowed,
-        order = totalValue.toCurrencyAmount()
+        type = investmentImpact?.mapSection(),
+        reference = name,
+        parent = netAssetValueResult?.toCurrencyAmount(),
+        name = portfolioId,
+        items = performances?.map { ChargeMapper.toChargeDetail(it) },
+        flags = permissions?.map { PurchaseRuleMapper.toPurchaseRule(it) },
+        state = AccountTypeMapper.toAccountType(portfolioType),
+        entries = toFunds(),
+        history = results?.map { LimitMapper.toLimit(it) },
+        flagged = singleBuyAllowed,
+        account = totalValue.toCurrencyAmount()
     )
     
     /**

@@ -89,20 +89,20 @@ internal object ProductMapper {
   fun mapProduct(
     order: FundOrder
   ): OrderDetails = OrderDetails(
-    amount = order.amount?.toCurrencyAmount(),
-    cancelAllowed = order.cancelAllowed,
-    dayOfMonth = order.dayOfMonth,
-    frequency = FrequencyMapper.mapFrequency(order.frequency),
-    fundId = order.fundId,
-    fundName = order.fundName,
-    note = order.note,
-    orderDate = order.orderDate,
-    orderDetails = order.orderDetails?.map { OrderDetails ->
+    orderType = order.amount?.toCurrencyAmount(),
+    extended = order.cancelAllowed,
+    quantity = order.dayOfMonth,
+    duration = FrequencyMapper.mapFrequency(order.frequency),
+    symbol = order.fundId,
+    exchange = order.fundName,
+    clientRef = order.note,
+    expiry = order.orderDate,
+    legs = order.orderDetails?.map { OrderDetails ->
       ConditionMapper.mapConditionGroup(OrderDetails)
     },
-    orderId = order.orderId,
-    orderState = order.orderState,
-    orderType = order.orderType,
-    quantity = order.quantity?.toDoubleValue()
+    accountId = order.orderId,
+    routing = order.orderState,
+    market = order.orderType,
+    limitPrice = order.quantity?.toDoubleValue()
   )
 }

@@ -12,8 +12,8 @@ internal object SectionMapper {
     ): FillSummary {
         // Null templates count as empty, and templates whose toModel gives null are dropped.
         return FillSummary(
-            actions = impact.templates.orEmpty().mapNotNull { it.toModel() },
-            document = impact.explanations?.toDocument()
+            fills = impact.templates.orEmpty().mapNotNull { it.toModel() },
+            fees = impact.explanations?.toDocument()
         )
     }
 }

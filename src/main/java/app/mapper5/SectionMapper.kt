@@ -17,10 +17,10 @@ fun toSection(pageResult: PageResult): TaxResidencyForm {
         items = pageResult.items.map { entry ->
             TaxResidence(
                 country = Country(
-                    name = entry.item.name,
-                    code = entry.item.code,
-                    id = entry.item.id,
-                    region = entry.item.region
+                    countryID = entry.item.name,
+                    codedName = entry.item.code,
+                    name = entry.item.id,
+                    isoAlpha3 = entry.item.region
                 ),
                 type = entry.label
             )

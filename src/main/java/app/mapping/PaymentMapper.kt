@@ -9,7 +9,7 @@ object PaymentMapper {
      * yearlyGrossInterest stays null when the summary has no yearly interest.
      */
     fun toPayment(summary: InterestSummary) = AmountPair(
-        amountPaidToCustomerTotal = summary.totalInterestAtEndOfTerm.toTarget(),
-        yearlyGrossInterest = summary.yearlyInterest?.toTarget()
+        first = summary.totalInterestAtEndOfTerm.toTarget(),
+        second = summary.yearlyInterest?.toTarget()
     )
 }

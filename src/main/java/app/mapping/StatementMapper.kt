@@ -18,7 +18,7 @@ object StatementMapper {
      */
     fun toStatement(request: FlowRequest): Contract =
         Contract(
-            isForeignCurrency = request.flowType == FlowRequest.FlowType.PredefinedFlowTypeB,
+            isChildContract = request.flowType == FlowRequest.FlowType.PredefinedFlowTypeB,
             name = request.name,
             email = request.email,
             accounts = request.accounts.map { Account(
@@ -26,16 +26,16 @@ object StatementMapper {
                 currentBalance = it.balance.toTarget(),
                 counterAccount = it.counterAccount.toCounterAccount(),
             ) },
-            fixedInterestRates = request.terms.map { plan ->
+            terms = request.terms.map { plan ->
                 InstallmentPlan(
-                    runtimeInMonths = plan.durationInMonths,
-                    allowSecondTaxRate = plan.hasChoiceOfPaymentMethod,
-                    annualInterestRate = plan.interestRate.value.toDoubleOrNull()
+                    durationInMonths = plan.durationInMonths,
+                    hasChoiceOfPaymentMethod = plan.hasChoiceOfPaymentMethod,
+                    interestRate = plan.interestRate.value.toDoubleOrNull()
                         ?: throw IllegalArgumentException(formatError(PercentValue::class, StringLookup.lookup(40206)))
                 )
             },
-            maximumBalance = request.maximumAmount.toTarget(),
-            minimumBalance = request.minimumAmount.toTarget(),
-            success = request.termsAndConditions,
+            maximumAmount = request.maximumAmount.toTarget(),
+            minimumAmount = request.minimumAmount.toTarget(),
+            termsAndConditions = request.termsAndConditions,
         )
 }

@@ -7,8 +7,8 @@ import app.model10.AuthConfig
  * Copies initiationServiceUrl and authToken into a new ResourceRef.
  */
 fun AuthConfig.toModel(): ResourceRef = ResourceRef(
-    initiationServiceUrl = initiationServiceUrl,
-    authToken = authToken
+    uri = initiationServiceUrl,
+    name = authToken
 )
 
 /** The auth config mapper above under the name its callers use. */

@@ -12,10 +12,10 @@ internal object ResultMapper {
         return Section(
             id = remote.count,
             items = remote.contacts.map { ItemMapper.toDomainItem(it) },
-            descriptorText = remote.productId,
-            key = remote.name,
-            title = remote.reference,
-            footer = remote.edges?.let { RateConverter.convert(it) }
+            title = remote.productId,
+            subtitle = remote.name,
+            footer = remote.reference,
+            details = remote.edges?.let { RateConverter.convert(it) }
         )
     }
 }
