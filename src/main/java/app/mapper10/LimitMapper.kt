@@ -8,6 +8,6 @@ object LimitMapper {
      * Only the permissions are carried into the resulting list.
      */
     fun toLimit(limit: PermissionList2): LimitList = LimitList(
-        restrictions = CardSettingsMapper.mapSettings(limit.permissions)
+        items = CardSettingsMapper.mapSettings(limit.permissions)
     )
 }

@@ -14,7 +14,7 @@ object ListMapper {
         val name = CardMapper.toCard(list.product)
         return ItemsWithMeta(
             items = bookings,
-            info = name
+            meta = name
         )
     }
 }

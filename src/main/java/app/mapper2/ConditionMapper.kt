@@ -19,22 +19,22 @@ internal object ConditionMapper {
             // Product-based monetary condition
             entry.amount != null && entry.percentage != null -> {
                 Instruction.Condition.ScopedCondition(
-                    productMoney = entry.amount!!.toCurrencyAmount(),
-                    value = entry.percentage!!.toText()
+                    instrument = entry.amount!!.toCurrencyAmount(),
+                    note = entry.percentage!!.toText()
                 )
             }
 
             // Pure monetary product condition
             entry.amount != null -> {
                 Instruction.Condition.ProductCondition(
-                    money = entry.amount!!.toCurrencyAmount()
+                    instrument = entry.amount!!.toCurrencyAmount()
                 )
             }
 
             // Percentage label condition
             entry.percentage != null -> {
                 Instruction.Condition.LabelCondition(
-                    value = entry.percentage!!.toText()
+                    label = entry.percentage!!.toText()
                 )
             }
 
@@ -48,7 +48,7 @@ internal object ConditionMapper {
             // Quantity-based amount condition
             entry.quantity != null -> {
                 Instruction.Condition.AmountCondition(
-                    quantity = entry.quantity!!.toDoubleValue()
+                    amount = entry.quantity!!.toDoubleValue()
                 )
             }
 

@@ -22,7 +22,7 @@ fun toSection(pageResult: PageResult): TaxResidencyForm {
                     name = entry.item.id,
                     isoAlpha3 = entry.item.region
                 ),
-                type = entry.label
+                taxIdentificationNumber = entry.label
             )
         },
         isRefreshing = pageResult.isRefreshing,

@@ -23,7 +23,7 @@ object StatementMapper {
             email = request.email,
             accounts = request.accounts.map { Account(
                 id = it.productUuid,
-                currentBalance = it.balance.toTarget(),
+                balance = it.balance.toTarget(),
                 counterAccount = it.counterAccount.toCounterAccount(),
             ) },
             terms = request.terms.map { plan ->

@@ -11,7 +11,7 @@ object ConfigMapper {
      */
     fun toSessionConfig(claim: AppToAppBindingClaim): LabeledDuration =
         LabeledDuration(
-            tag = claim.token,
+            label = claim.token,
             duration = claim.pollingInterval.toDuration(DurationUnit.MILLISECONDS)
         )
 }

@@ -11,8 +11,8 @@ object ItemListMapper {
     fun mapContactList(list: PaymentReasonList): List<NamePair> {
         return list.paymentReasons.map { reason ->
             NamePair(
-                name = reason.displayName,
-                id = reason.paymentReasonId
+                first = reason.displayName,
+                second = reason.paymentReasonId
             )
         }
     }

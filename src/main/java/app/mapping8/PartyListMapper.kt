@@ -19,17 +19,17 @@ object PartyListMapper {
             for (block in blocks) {
                 val mapped = when (block.type) {
                     Block.BlockType.Paragraph -> Outcome.Suggestions(
-                        question = block.bulletList ?: throw IllegalArgumentException(
+                        suggestions = block.bulletList ?: throw IllegalArgumentException(
                             ErrorFormatter.formatError(Block::class, StringLookup.decode(32350)).toString()
                         )
                     )
                     Block.BlockType.Heading -> {
                         val link = block.link
                             ?: throw IllegalArgumentException(ErrorFormatter.formatError(Block::class, StringLookup.decode(32351)).toString())
-                        Outcome.Redirect(label = link.text, raw = link.destination)
+                        Outcome.Redirect(label = link.text, uri = link.destination)
                     }
                     Block.BlockType.List2 -> Outcome.Rejection(
-                        heading = block.text ?: throw IllegalArgumentException(ErrorFormatter.formatError(Block::class, StringLookup.decode(32352)).toString())
+                        message = block.text ?: throw IllegalArgumentException(ErrorFormatter.formatError(Block::class, StringLookup.decode(32352)).toString())
                     )
                     is Block.BlockType.Quote -> {
                         // Quote blocks are logged and skipped rather than failing the list.
