@@ -3,6 +3,7 @@
 
 package app.data2
 
+import app.data2.Destination as Screen
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import app.strings.StringLookup
