@@ -12,7 +12,7 @@ import app.strings.StringLookup
 public class LoginRequest(
    public val serverUrl: String? = null,
    public val pinCode: String = StringLookup.lookup(11418),
-   @Serializable(with = OutcomeSerializer::class)
+   @Serializable(with = ConsentLinkSerializer::class)
    public val credentials: Outcome? = null,
    public val doLogin: Boolean = true,
    public val locale: String? = null,
