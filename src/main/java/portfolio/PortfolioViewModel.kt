@@ -37,7 +37,7 @@ class PortfolioViewModel(
     private val refreshTrigger: RetryState = RetryState()
     val hasHoldings: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val portfolios: StateFlow<Result2<OrderSummary>> = RetryState.restart(refreshTrigger) { retryState ->
+    private val portfolios: StateFlow<Result2> = RetryState.restart(refreshTrigger) { retryState ->
         itemRepository.findItems(accountId).map { portfolios ->
             // Holdings are only tracked when a specific portfolio was requested
             val selected = if (selectedPortfolioId != null) {
@@ -60,11 +60,11 @@ class PortfolioViewModel(
         }.catchAndStart(retryState = retryState)
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 
-    val portfolioState: StateFlow<Result2<List<*>>> = portfolios
+    val portfolioState: StateFlow<Result2> = portfolios
         .map {
             // Only the Loading2 branch carries these positions; Success and Failure are rebuilt
             // without them.
-            val entries = it.value?.positions.orEmpty()
+            val entries = (it.value as? OrderSummary)?.positions.orEmpty()
             when (it) {
                 is Result2.Success -> Result2.Success()
                 is Result2.Failure -> Result2.Failure(it.throwable)
@@ -78,7 +78,7 @@ class PortfolioViewModel(
      */
     val detailsState: StateFlow<PortfolioDetails?> = portfolios
         .map { result ->
-            val selectedPortfolio = result.value
+            val selectedPortfolio = result.value as? OrderSummary
             val items = selectedPortfolio?.items
             // operations holds at most two entries, NAV_RESULT before CASH_DIV; a missing kind is
             // dropped. isVisible needs a first item whose key and value are both non-empty.

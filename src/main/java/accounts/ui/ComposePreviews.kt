@@ -2,7 +2,7 @@ package accounts.ui
 
 import accountform.ContactsState
 import androidx.compose.runtime.Composable
-import app.result.Result
+import app.result.Result2 as Result
 import com.obtavex.mobile.securetransport.http.HTTPException
 import app.strings.bk_2
 
@@ -47,10 +47,10 @@ object ComposePreviews {
     val formWithCountryPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
+                accountProductResponse = Result.Loading2(
                     groupedAccounts
                 ),
             ),
@@ -75,11 +75,11 @@ object ComposePreviews {
     val formWithValuesPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
-                    emptyMap()
+                accountProductResponse = Result.Loading2(
+                    emptyMap<Any, Any>()
                 ),
             ),
             showErrorLabel = true,
@@ -98,11 +98,11 @@ object ComposePreviews {
     val formWithEmptyMapPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
-                    emptyMap()
+                accountProductResponse = Result.Loading2(
+                    emptyMap<Any, Any>()
                 ),
             ),
             showErrorLabel = true,
@@ -128,7 +128,7 @@ object ComposePreviews {
         AccountsScreen(
             state = ContactsState(
                 response = Result.Failure(
-                    error = HTTPException.RequestTimedOut
+                    throwable = HTTPException.RequestTimedOut
                 ),
             ),
             showErrorLabel = true,
@@ -152,11 +152,11 @@ object ComposePreviews {
     val timeoutErrorFormPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
                 accountProductResponse = Result.Failure(
-                    error = HTTPException.RequestTimedOut
+                    throwable = HTTPException.RequestTimedOut
                 ),
             ),
             showErrorLabel = true,
@@ -180,10 +180,10 @@ object ComposePreviews {
     val formWithValuesAndErrorPreview: @Composable () -> Unit = {
         AccountsScreen(
             state = ContactsState(
-                response = Result.Loading(
+                response = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading(
+                accountProductResponse = Result.Loading2(
                     groupedAccounts
                 ),
             ),

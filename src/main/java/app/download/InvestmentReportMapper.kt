@@ -2,7 +2,7 @@ package app.download
 
 import app.account6.Account
 import app.repository.ItemRepository
-import app.result.ResultState
+import app.result.Result2 as ResultState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class InvestmentReportMapper(private val repository: ItemRepository) :
     (Account) -> Flow<*> {
-    fun toFlow(account: Account): Flow<ResultState<List<*>>> {
+    fun toFlow(account: Account): Flow<ResultState> {
         return repository.search(account.id)
 
     }

@@ -16,7 +16,7 @@ import app.repository.ExportRecordsUseCase
 import app.repository.StatsRepository
 import app.repository.SummaryUseCase
 import app.request3.RetryState
-import app.result.Result
+import app.result.Result2 as Result
 import app.strings.StringLookup
 import app.transport.ApiScope
 import java.io.FileInputStream
@@ -57,7 +57,7 @@ class TransactionExportViewModel(
 ) : ReportViewModel(
     navigator,
     availableAccounts.firstOrNull(),
-    flowOf(Result.Loading(availableAccounts)),
+    flowOf(Result.Loading2(availableAccounts)),
     { account ->
         val refreshedRecords = exportRecordsUseCase.records(account.id)
             .retryWhen(11, 5000L) { records ->
@@ -103,7 +103,7 @@ class TransactionExportViewModel(
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result.Success())
 
-    private val pendingResult = MutableStateFlow<Result<Unit>?>(null)
+    private val pendingResult = MutableStateFlow<Result?>(null)
     val pendingResultFlow = pendingResult.asStateFlow()
     val dateFormatter = FormSettings(
         locale,

@@ -21,6 +21,14 @@ sealed class Result2(val value: Any?){
 
     fun isLoading() = this is Loading2
 
+    // The same checks in the property form many callers read them by.
+    @get:JvmName("errorState") val isError: Boolean get() = isError()
+
+    @get:JvmName("failureState") val isFailure: Boolean get() = isFailure()
+
+    @get:JvmName("successState") val isSuccess: Boolean get() = isSuccess()
+
+    @get:JvmName("loadingState") val isLoading: Boolean get() = isLoading()
 
     class Success(val value2: Any? = null) : Result2(value2) {
 
@@ -72,7 +80,7 @@ sealed class Result2(val value: Any?){
         }
     }
 
-    class Loading2(val value3: Any?) : Result2(value3) {
+    class Loading2(val value3: Any? = null) : Result2(value3) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -42,14 +42,14 @@ class SelectionViewModel(
      * Built through RetryState.retryFlow, so a retry restarts the source. Collection starts
      * eagerly with an empty Success, so observers always have a value before the first emission.
      */
-    val items: StateFlow<Result2<List<Country>>> = RetryState.retryFlow { retryState ->
+    val items: StateFlow<Result2> = RetryState.retryFlow { retryState ->
         source.flow().catchAndStart(retryState = retryState).onEach {
             when {
                 it is Result2.Success -> Unit
                 // On a Loading2 result, the first country whose codedName matches the looked-up
                 // string, ignoring case, is selected. Selecting also writes the repository, tracks
                 // a pick and reloads the host. No match leaves the selection unchanged.
-                it is Result2.Loading2 -> it.value.find {
+                it is Result2.Loading2 -> (it.value as List<Country>).find {
                     it.codedName.equals(StringLookup.lookup(48025), true)
                 }?.let(this::select)
                 // A failure is only logged here and still reaches items.

@@ -51,7 +51,7 @@ class PaymentSettingsViewModel(
     private val refreshTrigger = RetryState()
 
     // Each restart of refreshTrigger reloads, starting from the last loaded settings.
-    private val paymentMethods: StateFlow<Result2<AccountModel?>> = RetryState.withRetry(refreshTrigger) { trigger ->
+    private val paymentMethods: StateFlow<Result2> = RetryState.withRetry(refreshTrigger) { trigger ->
         paymentMethodsUseCase.observeItem(getSession().id)
             .catchAndStart(settings, trigger)
             .onEach { response ->
@@ -78,7 +78,7 @@ class PaymentSettingsViewModel(
                     // The previous selection is kept.
                     response.isFailure() -> {
                         _state.update { it.copy(active = false, foreignEnabled = true) }
-                        AppLog.e((response as Result2.Failure).exception)
+                        AppLog.e((response as Result2.Failure).throwable)
                     }
                 }
             }
@@ -181,19 +181,19 @@ class PaymentSettingsViewModel(
         return stateFlow
     }
 
-    fun getPaymentMethods(): StateFlow<Result2<AccountModel?>> {
+    fun getPaymentMethods(): StateFlow<Result2> {
         return paymentMethods
     }
 
     override fun refresh() {
         // Snapshot the current value so catchAndStart seeds the restarted flow with it.
-        settings = paymentMethods.value.value
+        settings = paymentMethods.value.value as? AccountModel
         refreshTrigger.restart()
     }
 
     fun createPaymentAction(action: AccountModel.AccountAction): () -> Unit {
         // Null when config holds no value, in which case a null type is passed on.
-        val selection = stateFlow.value.config.value
+        val selection = stateFlow.value.config.value as? PaymentSetup.Selection
         return navigator.openPaymentMethod(session.id, action, selection?.type)
     }
 

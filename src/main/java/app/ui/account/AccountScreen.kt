@@ -64,10 +64,10 @@ val defaultAccount = Account(
 
 @Composable
 private fun AccountContent(
-    recordResult: Result2<Record>,
-    summaryResult: Result2<*>,
+    recordResult: Result2,
+    summaryResult: Result2,
     account: Account,
-    bannerResult: Result2<*>?,
+    bannerResult: Result2?,
     uiState: UiState?,
     onStatusTap: (ConnectionState) -> Unit,
     onConfirm: (String, MoneyValue) -> Unit,
@@ -97,7 +97,7 @@ private fun AccountContent(
         }
     )
 
-    val newRowData: List<StatusEntry>? = recordResult.data?.entries
+    val newRowData: List<StatusEntry>? = (recordResult.value as Record?)?.entries
 
     // Done entries map to null and are dropped by mapNotNull; a record with no data or no entries
     // yields an empty chip list.
@@ -174,10 +174,10 @@ private fun AccountContent(
                         },
                         sections = listOf(
                             DetailSection(
-                                adjustment = recordResult.data?.balance?.let { entry: CurrencyAmount ->
+                                adjustment = (recordResult.value as Record?)?.balance?.let { entry: CurrencyAmount ->
                                     Adjustment.Kind.AmountOnly(entry, entry.amount > 0.0)
                                 },
-                                rows = buildDetailItems(recordResult.data).toImmutableList()
+                                rows = buildDetailItems(recordResult.value as Record?).toImmutableList()
                             )
                         ),
                         entries = chips.toImmutableList(),
