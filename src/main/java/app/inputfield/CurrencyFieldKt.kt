@@ -33,10 +33,10 @@ import app.finance.Code
 import app.finance.CurrencyAmount
 import app.theme.ThemedContent
 import app.ui.theme.AppTheme
-import app.ui.theme.onPrimaryAlpha50
+import app.ui.theme.ThemeColors.onPrimaryAlpha50
 import app.ui.theme.sizeDp16
 import app.ui.theme.sizeDp8
-import app.ui.theme.surfaceVariantAlpha30
+import app.ui.theme.ThemeColors.surfaceVariantAlpha30
 import app.strings.bk_2
 import java.util.Currency
 import java.util.Locale

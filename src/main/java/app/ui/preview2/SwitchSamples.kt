@@ -6,9 +6,9 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.onPrimaryAlpha30
-import app.ui.theme.onPrimaryAlpha50
-import app.ui.theme.onPrimaryAlpha70
+import app.ui.theme.ThemeColors.onPrimaryAlpha30
+import app.ui.theme.ThemeColors.onPrimaryAlpha50
+import app.ui.theme.ThemeColors.onPrimaryAlpha70
 
 /**
  * Material3 Switch in the app palette. When unchecked, only an outline is drawn: a transparent

@@ -15,4 +15,13 @@ data class GradientColors(
   val isDarkFlag: Boolean,
   val stops: ImmutableList<Color>
 ){
+  // The names callers read these colors under.
+  val background: Color get() = backgroundColor
+  val surface: Color get() = contentColor
+  val placeholder: Color get() = contentColor
+  fun placeholder(): Color = contentColor
+  val imageOverlay: Color get() = accentColor
+  fun scrim(): Color = accentColor
+  fun overlayBackground(): Color = accentColor
+  fun backgroundGradient(): Brush = brush
 }

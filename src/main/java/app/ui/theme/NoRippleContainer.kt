@@ -16,3 +16,9 @@ fun NoRippleContent(
     content()
   }
 }
+
+/** The name callers use for [NoRippleContent]. */
+@Composable
+fun NoRippleContainer(
+  content: @Composable () -> Unit
+) = NoRippleContent(content)

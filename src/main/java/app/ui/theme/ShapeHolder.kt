@@ -8,4 +8,5 @@ import androidx.compose.ui.graphics.Shape
 data class ShapeHolder(
   val shape: Shape
 ){
+  fun sheetShape(): Shape = shape
 }

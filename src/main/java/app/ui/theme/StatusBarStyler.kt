@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.ui.util.LocalActivity
 
+object StatusBarStyler {
+
 @Composable
 @NonRestartableComposable
 fun applyStatusBarAppearance() {
@@ -30,4 +32,5 @@ fun applyStatusBarAppearance() {
     WindowCompat.getInsetsController(window, view)
       .setAppearanceLightStatusBars(colors.isDarkFlag)
   }
+}
 }

@@ -12,6 +12,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 
+/** The app's colours and the colour sets built from them. */
+object ThemeColors {
+
 // Color helper for light theme
 val primaryColor = Color(0xFF4BF0B9)
 /**
@@ -158,3 +161,19 @@ fun lightVariantColorScheme(): ColorScheme = Material3LightColorScheme(
   onSurface = onPrimaryColor,
   surfaceVariant = Color.White
 )
+
+// Names callers read colours under: the gradient ends of infoGradient, dialog button text in the
+// text colour, and the text colour at lower contrast.
+val gradientStartColor = successColor
+val gradientEndColor = infoColor
+val dialogButtonText = onPrimaryColor
+val lessContrastColor = onPrimaryAlpha70
+
+// The getter forms that some Kotlin callers write.
+@JvmName("onPrimaryColorOf") fun getOnPrimaryColor(): Color = onPrimaryColor
+@JvmName("onPrimaryAlpha30Of") fun getOnPrimaryAlpha30(): Color = onPrimaryAlpha30
+@JvmName("onPrimaryAlpha10Of") fun getOnPrimaryAlpha10(): Color = onPrimaryAlpha10
+@JvmName("infoColorOf") fun getInfoColor(): Color = infoColor
+@JvmName("tonalSurfaceColorOf") fun getTonalSurfaceColor(): Color = tonalSurfaceColor
+@JvmName("errorContainerColorOf") fun getErrorContainerColor(): Color = errorContainerColor
+}

@@ -25,3 +25,18 @@ fun scaleDpWithMinimum(px: Dp, denominator: Float): Dp = when {
     px >= sizeDp48 -> scaleDpByFontScale(px, denominator, 0.35f)
     else -> px * denominator
 }
+
+/** The font scale helpers above in the form callers call them, with the receiver passed first. */
+object FontScaleUtils {
+    fun extraFontScaleDp(density: Density, textSize: Dp): Dp = density.extraFontScaleDp(textSize)
+
+    /** The name some callers use for [extraFontScaleDp]. */
+    fun scaledDp(density: Density, textSize: Dp): Dp = density.extraFontScaleDp(textSize)
+
+    fun hasLargeFontScale(context: Context): Boolean = context.hasLargeFontScale()
+
+    fun scaleDpByFontScale(px: Dp, denominator: Float, weight: Float): Dp =
+        app.ui.util.scaleDpByFontScale(px, denominator, weight)
+
+    fun scaleDpWithMinimum(px: Dp, denominator: Float): Dp = app.ui.util.scaleDpWithMinimum(px, denominator)
+}

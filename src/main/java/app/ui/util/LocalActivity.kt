@@ -9,3 +9,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
  */
 val localActivity: ProvidableCompositionLocal<ComponentActivity?> =
     staticCompositionLocalOf { null }
+
+/** The name callers read [localActivity] under. */
+val LocalActivity: ProvidableCompositionLocal<ComponentActivity?>
+    get() = localActivity

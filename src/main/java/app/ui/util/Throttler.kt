@@ -10,7 +10,10 @@ import kotlin.time.toDuration
  * Throttle actions to prevent spamming
  * @param intervalMillis the minimum interval between actions
  */
-class Throttler(private val intervalMillis: Int = shortDelay) {
+class Throttler(private val intervalMillis: Int = shortDelay, private val fromFirstCall: Boolean = false) {
+    /** A throttler with the default interval of [DEFAULTS]. */
+    constructor(defaults: DEFAULTS) : this(defaults.intervalMillis)
+
     class ThrottledClickListener(intervalMillis: Int = shortDelay, private val action: () -> Unit) : View.OnClickListener {
         /**
          * Each listener owns its own throttler, so separate views never block each other.
@@ -30,19 +33,30 @@ class Throttler(private val intervalMillis: Int = shortDelay) {
         if (currentTimemark != null && currentTimemark.elapsedNow() < intervalMillis.toDuration(DurationUnit.MILLISECONDS)) {
             return
         }
+        // With fromFirstCall the interval counts from the call itself.
+        if (fromFirstCall) lastActionTime = TimeSource.Monotonic.markNow()
         action()
-        // Marked after the action, so the interval counts from when it finishes. If the action
-        // throws, no mark is set.
-        lastActionTime = TimeSource.Monotonic.markNow()
+        // Otherwise marked after the action, so the interval counts from when it finishes. If the
+        // action throws, no mark is set.
+        if (!fromFirstCall) lastActionTime = TimeSource.Monotonic.markNow()
     }
 
     fun reset() {
         lastActionTime = null
     }
 
-    companion object {
+    companion object DEFAULTS {
         val longDelay = 2000
         val noDelay = 0
         val shortDelay = 1000
+
+        /** The default interval between actions. */
+        val intervalMillis: Int get() = shortDelay
+
+        /** The interval that app bars' throttling takes. */
+        val flags: Int get() = shortDelay
+
+        fun defaultInterval(): Int = shortDelay
+        fun defaultIntervalMillis(): Int = shortDelay
     }
 }

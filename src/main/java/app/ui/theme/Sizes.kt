@@ -1,0 +1,18 @@
+package app.ui.theme
+
+import androidx.compose.ui.unit.Dp
+
+// The sizes of AppDimensions that callers import by name.
+val sizeDp0: Dp get() = AppDimensions.sizeDp0
+val sizeDp3: Dp get() = AppDimensions.sizeDp3
+val sizeDp4: Dp get() = AppDimensions.sizeDp4
+val sizeDp8: Dp get() = AppDimensions.sizeDp8
+val sizeDp12: Dp get() = AppDimensions.sizeDp12
+val sizeDp16: Dp get() = AppDimensions.sizeDp16
+val sizeDp24: Dp get() = AppDimensions.sizeDp24
+val sizeDp32: Dp get() = AppDimensions.sizeDp32
+val sizeDp48: Dp get() = AppDimensions.sizeDp48
+val Dp0: Dp get() = AppDimensions.sizeDp0
+val Dp8: Dp get() = AppDimensions.sizeDp8
+val Dp24: Dp get() = AppDimensions.sizeDp24
+val iconDp24: Dp get() = AppDimensions.sizeDp24
