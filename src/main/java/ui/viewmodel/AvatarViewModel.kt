@@ -42,8 +42,8 @@ class AvatarViewModel(
      */
     private val strategy = RetryState()
     
-    private val _state = MutableStateFlow<LoadResult>(LoadResult.Success())
-    val state: StateFlow<LoadResult> = _state.asStateFlow()
+    private val _state = MutableStateFlow<LoadResult<Any?>>(LoadResult.Success())
+    val state: StateFlow<LoadResult<Any?>> = _state.asStateFlow()
     
     /**
      * An Empty key result triggers the avatar load. Failures here carry no retry.

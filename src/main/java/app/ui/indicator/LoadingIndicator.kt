@@ -25,3 +25,15 @@ fun showLoading(color: Color = MaterialTheme.colorScheme.secondary) {
         CircularProgressIndicator(modifier = Modifier.width(progressIndicatorWidth()), color = color, strokeWidth = progressIndicatorStrokeWidth())
     }
 }
+
+/** Callers reach [showLoading] through [LoadingIndicator], or call it as LoadingIndicator(). */
+object LoadingIndicator {
+    @Composable
+    fun showLoading(color: Color = MaterialTheme.colorScheme.secondary) = app.ui.indicator.showLoading(color)
+
+    @Composable
+    fun Content() = app.ui.indicator.showLoading()
+
+    @Composable
+    operator fun invoke() = app.ui.indicator.showLoading()
+}

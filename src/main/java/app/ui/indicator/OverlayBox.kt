@@ -12,3 +12,9 @@ fun showOverlay() {
     // of reaching content beneath.
     Box(modifier = Modifier.fillMaxSize().pointerInput(Unit) {}) {}
 }
+
+/** Callers reach the functions of this file through [OverlayBox]. */
+object OverlayBox {
+    @Composable
+    fun showOverlay() = app.ui.indicator.showOverlay()
+}

@@ -16,3 +16,9 @@ val Dp0: Dp get() = AppDimensions.sizeDp0
 val Dp8: Dp get() = AppDimensions.sizeDp8
 val Dp24: Dp get() = AppDimensions.sizeDp24
 val iconDp24: Dp get() = AppDimensions.sizeDp24
+
+/** Size of the loading spinner: Material's default indicator size. */
+fun progressIndicatorWidth(): Dp = AppDimensions.sizeDp40
+
+/** Stroke of the loading spinner: Material's default stroke width. */
+fun progressIndicatorStrokeWidth(): Dp = AppDimensions.sizeDp4

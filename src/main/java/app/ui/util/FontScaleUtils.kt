@@ -7,7 +7,7 @@ import app.ui.theme.sizeDp0
 import app.ui.theme.sizeDp48
 
 /** Extra space taken by [textSize] beyond its unscaled size when the font scale is above 1. */
-fun Density.extraFontScaleDp(textSize: Dp): Dp = fontScale.takeIf { it > 1f }?.let { this.toDp((it - 1f) * textSize.toPx()) } ?: sizeDp0
+fun Density.extraFontScaleDp(textSize: Dp): Dp = fontScale.takeIf { it > 1f }?.let { ((it - 1f) * textSize.toPx()).toDp() } ?: sizeDp0
 
 /**
  * Inclusive: exactly 1.5 counts as large.
