@@ -62,3 +62,19 @@ fun DetailContent(
         inner()
     }
 }
+
+/** Callers reach the functions of this file through [DetailScreen]. */
+object DetailScreen {
+    @Composable
+    fun DetailContent(
+        title: String,
+        body: String?,
+        primary: TaggedItem,
+        secondary: TaggedItem,
+        busy: Boolean,
+        paired: Boolean,
+        modifier: Modifier = Modifier,
+        link: TaggedItem? = null,
+        responsive: Boolean = true
+    ) = app.ui4.DetailContent(title = title, body = body, primary = primary, secondary = secondary, busy = busy, paired = paired, modifier = modifier, link = link, responsive = responsive)
+}

@@ -101,3 +101,16 @@ fun GroupedListBody(
         }
     }
 }
+
+/** Callers reach the functions of this file through [GroupedListUi]. */
+object GroupedListUi {
+    @Composable
+    fun GroupedList(
+        items: ImmutableList<Any>,
+        onItemClick: (Any) -> Unit,
+        modifier: Modifier = Modifier,
+        itemMapper: (Any) -> Row.SingleRow = { Row.SingleRow(it.toString()) },
+        groupKeyOf: (Any) -> String = { it.toString().firstOrNull()?.uppercase() ?: StringLookup.lookup(9923) },
+        emptyMessage: String = stringResource(StringIds3.no_call_logs_to_display)
+    ) = app.ui4.GroupedList(items = items, onItemClick = onItemClick, modifier = modifier, itemMapper = itemMapper, groupKeyOf = groupKeyOf, emptyMessage = emptyMessage)
+}

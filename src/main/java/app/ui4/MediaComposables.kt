@@ -180,3 +180,23 @@ private fun MediaContent(option: Option) {
 
 private fun painterOf(value: AnimationValueState): Painter = value.value
 private fun floatValueOf(animatable: AnimatableState): Float = animatable.value
+
+/** Callers reach the functions of this file through [MediaComposables]. */
+object MediaComposables {
+    @Composable
+    fun ScrollableDetailScreen(
+        heading: String,
+        primary: TaggedItem?,
+        centered: Boolean,
+        modifier: Modifier = Modifier,
+        title: String = heading,
+        body: String? = null,
+        bullets: ImmutableList<String>? = null,
+        footnote: String? = body,
+        emphasized: Boolean = false,
+        media: Option? = null,
+        action: TaggedItem? = null,
+        working: Boolean = false,
+        scrollState: ScrollState = rememberScrollState()
+    ) = app.ui4.ScrollableDetailScreen(heading = heading, primary = primary, centered = centered, modifier = modifier, title = title, body = body, bullets = bullets, footnote = footnote, emphasized = emphasized, media = media, action = action, working = working, scrollState = scrollState)
+}

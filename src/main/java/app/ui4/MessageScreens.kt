@@ -101,3 +101,28 @@ fun TextScreen(
     contentDescription: String? = null,
     content: @Composable (() -> Unit)? = null
 ) = ImageTextScreen(title, AnnotatedString(text), item, modifier, imageRes, contentDescription, content)
+
+/** Callers reach the functions of this file through [MessageScreens]. */
+object MessageScreens {
+    @Composable
+    fun ImageTextScreen(
+        title: String,
+        text: AnnotatedString,
+        item: TaggedItem,
+        modifier: Modifier = Modifier,
+        imageRes: Int = DrawableIds.defaultScreenImage,
+        contentDescription: String? = null,
+        content: @Composable (() -> Unit)? = null
+    ) = app.ui4.ImageTextScreen(title = title, text = text, item = item, modifier = modifier, imageRes = imageRes, contentDescription = contentDescription, content = content)
+
+    @Composable
+    fun TextScreen(
+        title: String,
+        text: String,
+        item: TaggedItem,
+        modifier: Modifier = Modifier,
+        imageRes: Int = DrawableIds.defaultScreenImage,
+        contentDescription: String? = null,
+        content: @Composable (() -> Unit)? = null
+    ) = app.ui4.TextScreen(title = title, text = text, item = item, modifier = modifier, imageRes = imageRes, contentDescription = contentDescription, content = content)
+}

@@ -136,3 +136,18 @@ fun showScreen(
         }
     }
 }
+
+/** Callers reach the functions of this file through [ResultScreens]. */
+object ResultScreens {
+    @Composable
+    fun showScreen(
+        modifier: Modifier = Modifier,
+        title: String,
+        subtitle: String? = null,
+        primaryButtons: ImmutableList<ChipSpec>,
+        dividerText: String? = null,
+        secondaryButtons: ImmutableList<ChipSpec> = persistentListOf(),
+        note: String? = null,
+        action: TaggedItem? = null
+    ) = app.ui4.showScreen(modifier = modifier, title = title, subtitle = subtitle, primaryButtons = primaryButtons, dividerText = dividerText, secondaryButtons = secondaryButtons, note = note, action = action)
+}

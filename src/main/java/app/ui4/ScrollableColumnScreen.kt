@@ -88,3 +88,15 @@ fun ItemList(
             spacer1()
         }
 }
+
+/** Callers reach the functions of this file through [ScrollableColumnScreen]. */
+object ScrollableColumnScreen {
+    @Composable
+    fun ItemList(
+        content: @Composable () -> Unit,
+        alerts: List<AlertModel>,
+        chips: ImmutableList<ChipSpec>,
+        modifier: Modifier = Modifier,
+        footer: IconLabel? = null
+    ) = app.ui4.ItemList(content = content, alerts = alerts, chips = chips, modifier = modifier, footer = footer)
+}

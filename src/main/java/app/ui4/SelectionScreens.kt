@@ -120,3 +120,16 @@ fun SelectionScreen(
         }
     }
 }
+
+/** Callers reach the functions of this file through [SelectionScreens]. */
+object SelectionScreens {
+    @Composable
+    fun SelectionScreen(
+        title: String,
+        button: TaggedItem,
+        field: FormField,
+        options: ImmutableList<LabeledItem>,
+        modifier: Modifier = Modifier,
+        itemModifier: Modifier = Modifier
+    ) = app.ui4.SelectionScreen(title = title, button = button, field = field, options = options, modifier = modifier, itemModifier = itemModifier)
+}

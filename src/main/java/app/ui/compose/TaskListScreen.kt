@@ -40,11 +40,11 @@ import app.strings.Icons
 import app.strings.StringIds
 import app.strings.bk_2
 import app.ui.layout.ResponsiveContainer
-import app.ui.spacer.spacer1
-import app.ui.spacer.spacer2
-import app.ui.spacer.spacer3
-import app.ui.spacer.spacer4
-import app.ui.spacer.spacer7
+import app.icons.spacer1
+import app.icons.spacer2
+import app.icons.spacer3
+import app.icons.spacer4
+import app.icons.spacer7
 import app.ui.textblock.TextBlock
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme

@@ -92,3 +92,12 @@ private fun Item(
         Outcome.Finished -> ShowTextButton(item.item)
     }
 }
+
+/** Callers reach the functions of this file through [SectionLayouts]. */
+object SectionLayouts {
+    @Composable
+    fun StateContent(
+        state: ContentState,
+        modifier: Modifier = Modifier
+    ) = app.ui.content.StateContent(state = state, modifier = modifier)
+}

@@ -152,3 +152,22 @@ fun showPlainLabel(
         )
     }
 }
+
+/** Callers reach the functions of this file through [QuantityLabel]. */
+object QuantityLabel {
+    @Composable
+    fun showSuperscriptLabel(
+        amount: CurrencyAmount,
+        style: AmountStyle,
+        modifier: Modifier = Modifier,
+        negative: Boolean = false
+    ) = app.ui.quantity.showSuperscriptLabel(amount = amount, style = style, modifier = modifier, negative = negative)
+
+    @Composable
+    fun showPlainLabel(
+        amount: CurrencyAmount,
+        style: AmountStyle,
+        modifier: Modifier = Modifier,
+        negative: Boolean = false
+    ) = app.ui.quantity.showPlainLabel(amount = amount, style = style, modifier = modifier, negative = negative)
+}

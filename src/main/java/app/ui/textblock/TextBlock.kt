@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setText
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.spacer.spacer2
+import app.icons.spacer2
 import app.ui.summary.showJoinedText
 import app.ui.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
