@@ -73,3 +73,16 @@ fun CharacterBoxes(
         }
     }
 }
+
+/** Callers reach the functions of this file through [CodeBoxes]. */
+object CodeBoxes {
+    @Composable
+    fun CharacterBoxes(
+        text: String,
+        modifier: Modifier = Modifier,
+        highlighted: Boolean = false,
+        isSuccess: Boolean = false,
+        animated: Boolean = false,
+        boxCount: Int = 5
+    ) = app.ui9.CharacterBoxes(text = text, modifier = modifier, highlighted = highlighted, isSuccess = isSuccess, animated = animated, boxCount = boxCount)
+}

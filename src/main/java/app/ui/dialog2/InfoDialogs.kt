@@ -82,3 +82,17 @@ fun infoDialog(
     // This spacer is emitted after the card, in the caller's layout.
     SpacerSizes.spacer5()
 }
+
+/** Callers reach the functions of this file through [InfoDialogs]. */
+object InfoDialogs {
+    @Composable
+    fun infoDialog(
+        title: String? = null,
+        text: AnnotatedString,
+        body: String? = null,
+        primaryLabel: String = StringLookup.get(20918),
+        primaryAction: (() -> Unit)? = null,
+        secondaryLabel: String = StringLookup.get(20918),
+        secondaryAction: (() -> Unit)? = null
+    ) = app.ui.dialog2.infoDialog(title = title, text = text, body = body, primaryLabel = primaryLabel, primaryAction = primaryAction, secondaryLabel = secondaryLabel, secondaryAction = secondaryAction)
+}

@@ -49,3 +49,14 @@ fun drawSwitch(
         )
     )
 }
+
+/** Callers reach the functions of this file through [SwitchSamples]. */
+object SwitchSamples {
+    @Composable
+    fun drawSwitch(
+        checked: Boolean,
+        onCheckedChange: (Boolean) -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true
+    ) = app.ui.preview2.drawSwitch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, enabled = enabled)
+}

@@ -15,3 +15,11 @@ fun KeepScreenOnComposable() {
     }
   }
 }
+
+/** Callers reach the functions of this file through [ScreenOnEffects]. */
+object ScreenOnEffects {
+    @Composable
+    fun KeepScreenOnComposable(
+        
+    ) = app.ui.screen2.KeepScreenOnComposable()
+}

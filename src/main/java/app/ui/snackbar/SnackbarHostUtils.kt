@@ -25,3 +25,12 @@ fun SnackbarHostWithAction(
         )
     }
 }
+
+/** Callers reach the functions of this file through [SnackbarHostUtils]. */
+object SnackbarHostUtils {
+    @Composable
+    fun SnackbarHostWithAction(
+        state: SnackbarHostState,
+        testTag: String? = null
+    ) = app.ui.snackbar.SnackbarHostWithAction(state = state, testTag = testTag)
+}

@@ -40,3 +40,8 @@ private fun String.replaceMatches(regex: Regex): String = replaceRegex(
 )
 
 private fun String.replaceRegex(regex: Regex, replacement: String): String = replace(regex, replacement)
+
+/** Callers reach the functions of this file through [LocaleNumberUtils], the text passed first. */
+object LocaleNumberUtils {
+    fun normalizeNumberSeparators(text: String, locale: Locale): String = text.normalizeNumberSeparators(locale)
+}
