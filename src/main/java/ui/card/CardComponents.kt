@@ -133,3 +133,15 @@ fun LabeledCard(
     }
   }
 }
+
+/** Callers reach the functions of this file through [CardComponents]. */
+object CardComponents {
+    @Composable
+    fun LabeledCard(
+        label: String,
+        title: String,
+        modifier: Modifier = Modifier,
+        imageUrl: String? = null,
+        imageContent: @Composable BoxScope.(Painter) -> Unit = {}
+    ) = ui.card.LabeledCard(label = label, title = title, modifier = modifier, imageUrl = imageUrl, imageContent = imageContent)
+}

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.navigation.NavController
-import app.navhost.NavigableFragment
+import app.ui.navigation.NavigableFragment
 import app.strings.SessionManager
 import app.strings.StringLookup
 

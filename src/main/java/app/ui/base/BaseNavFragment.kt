@@ -3,7 +3,7 @@ package app.ui.base
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import app.navhost.NavigableFragment
+import app.ui.navigation.NavigableFragment
 
 /**
  * Base fragment that holds a NavController and a back press dispatcher

@@ -31,3 +31,6 @@ fun View.announceText(dynamicTextFields: List<BaseField>) {
     // isEnabled return above.
     this.sendAccessibilityEventUnchecked(event)
 }
+
+/** Announces the choices of [fields] from [view], as [announceText] does; used when a form is rejected. */
+fun announceFieldErrors(view: View, fields: List<BaseField>) = view.announceText(fields)
