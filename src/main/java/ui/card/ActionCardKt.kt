@@ -57,7 +57,7 @@ fun ActionCard(
                 // removed from the description only.
                 contentDescription = title + description.removePrefix(bk_2.a(10548))
             }
-            .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, min = 0.8f)),
+            .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, 0.8f)),
         color = ThemeColors.errorContainerColor
     ) {
         // SpaceBetween keeps the title row at the top and the button at the bottom.

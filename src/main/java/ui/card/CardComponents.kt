@@ -66,16 +66,16 @@ fun LabeledCard(
       }
       .width(
         width = FontScaleUtils.scaleDpByFontScale(
-          baseWidthDp = 140.dp,
-          fontScale = fontScale,
-          minScale = 0.65f
+          140.dp,
+          fontScale,
+          0.65f
         )
       )
       .height(
         height = FontScaleUtils.scaleDpByFontScale(
-          baseWidthDp = 120.dp,
-          fontScale = fontScale,
-          minScale = 0.65f
+          120.dp,
+          fontScale,
+          0.65f
         )
       ),
     shape = RoundedCornerShape(

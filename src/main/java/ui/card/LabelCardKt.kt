@@ -42,7 +42,7 @@ fun LabelCard(
                 // shows the full label.
                 contentDescription = label.removePrefix(bk_2.a(22343))
             }
-            .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, min = 0.8f)),
+            .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, 0.8f)),
         color = ThemeColors.errorContainerColor
 
     ) {

@@ -65,9 +65,9 @@ fun LabeledItem(
         }
         .height(
             FontScaleUtils.scaleDpByFontScale(
-                baseDp = baseHeight,
-                fontScale = fontScale,
-                maxScale = 0.8f
+                baseHeight,
+                fontScale,
+                0.8f
             )
         )
     

@@ -176,9 +176,9 @@ private fun GridContent(
     // The minimum column width depends on the font scale, so the column count changes with the
     // user's text size.
     val minColumnWidth = FontScaleUtils.scaleDpByFontScale(
-        baseSize = AppDimensions.sizeDp56,
-        fontScale = fontScale,
-        maxScale = 0.65f
+        AppDimensions.sizeDp56,
+        fontScale,
+        0.65f
     )
     val columns = computeColumnCount(containerWidth, minColumnWidth, spacing)
     // Tiles get an explicit width computed here, so this must use the same container width, column

@@ -75,6 +75,29 @@ object AppDimensions {
     /** Indent of a list item's following lines. */
     val listIndent: TextUnit = emSizeThreeQuarters
 
+    // Spacing names callers use, on the scale above: 8dp between items, 16dp screen and content
+    // padding, 24dp for large spacing.
+    val spacingMedium: Dp get() = sizeDp16
+    val spacingLarge: Dp get() = sizeDp24
+    val screenPadding: Dp get() = sizeDp16
+    val screenHorizontalPadding: Dp get() = sizeDp16
+    val contentPadding: Dp get() = sizeDp16
+    val horizontalPadding: Dp get() = sizeDp16
+    val sectionInset: Dp get() = sizeDp16
+    val fieldSpacing: Dp get() = sizeDp16
+    val horizontalGap: Dp get() = sizeDp8
+    val itemSpacing: Dp get() = sizeDp8
+    val rowSpacing: Dp get() = sizeDp8
+    val columnSpacing: Dp get() = sizeDp8
+    val buttonHorizontalPadding: Dp get() = sizeDp16
+    val buttonTopPadding: Dp get() = sizeDp16
+
+    /** Material's defaults: progress indicator size and stroke, dialog elevation, FAB size. */
+    val progressSize: Dp get() = sizeDp40
+    val progressStroke: Dp get() = sizeDp4
+    val dialogElevation: Dp get() = sizeDp6
+    val fabClearance: Dp get() = sizeDp56
+
     // Other spellings callers use for the values above.
     val SizeDp24: Dp get() = sizeDp24
     val SizeDp48: Dp get() = sizeDp48
