@@ -84,3 +84,12 @@ fun ListItem(
         )
     }
 }
+
+/** Callers reach the functions of this file through [ListItems]. */
+object ListItems {
+    @Composable
+    fun ListItem(
+        item: TaggedItem,
+        iconRes: Int
+    ) = app.ui3.ListItem(item = item, iconRes = iconRes)
+}

@@ -120,3 +120,16 @@ fun ListPageContent(
     }
 
 }
+
+/** Callers reach the functions of this file through [ListPage]. */
+object ListPage {
+    @Composable
+    fun ListPageContent(
+        title: String,
+        primary: TaggedItem,
+        secondary: TaggedItem,
+        images: ImmutableList<ImageSpec>,
+        footerItems: ImmutableList<String>,
+        modifier: Modifier = Modifier
+    ) = app.ui4.ListPageContent(title = title, primary = primary, secondary = secondary, images = images, footerItems = footerItems, modifier = modifier)
+}

@@ -66,3 +66,14 @@ fun CounterRow(
         }
     }
 }
+
+/** Callers reach the functions of this file through [CodeCounterRow]. */
+object CodeCounterRow {
+    @Composable
+    fun CounterRow(
+        text: String,
+        modifier: Modifier = Modifier,
+        isSuccess: Boolean = false,
+        count: Int = 10
+    ) = app.ui9.CounterRow(text = text, modifier = modifier, isSuccess = isSuccess, count = count)
+}

@@ -215,3 +215,7 @@ object Banner {
         }
     }
 }
+
+/** The names callers import [Banner.BannerContent] and [Banner.BannerStyle] under. */
+typealias BannerContent = Banner.BannerContent
+typealias BannerStyle = Banner.BannerStyle

@@ -49,3 +49,13 @@ fun DividedText(
         )
     }
 }
+
+/** Callers reach the functions of this file through [DividedTextComponents]. */
+object DividedTextComponents {
+    @Composable
+    fun DividedText(
+        text: String,
+        modifier: Modifier = Modifier,
+        style: TextStyle = AppTheme.typography.dividerLabel
+    ) = ui.divider.DividedText(text = text, modifier = modifier, style = style)
+}

@@ -49,3 +49,16 @@ fun PairRowWithError(
         }
     }
 }
+
+/** Callers reach the functions of this file through [PairRows]. */
+object PairRows {
+    @Composable
+    fun PairRowWithError(
+        leftOption: RadioOption.Compact,
+        rightOption: RadioOption.Compact,
+        enabled: Boolean,
+        showError: Boolean,
+        errorText: String,
+        modifier: Modifier = Modifier
+    ) = app.ui.form.PairRowWithError(leftOption = leftOption, rightOption = rightOption, enabled = enabled, showError = showError, errorText = errorText, modifier = modifier)
+}
