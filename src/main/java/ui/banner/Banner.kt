@@ -1,6 +1,7 @@
 package ui.banner
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.semantics.text
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -59,7 +60,7 @@ object Banner {
          * With no label, the plain Modifier leaves the message's own text as its semantics.
          */
         val labelModifier = content.label?.let { lbl ->
-            Modifier.semantics { setText(AnnotatedString(lbl)) }
+            Modifier.semantics { text = AnnotatedString(lbl) }
         } ?: Modifier
         /**
          * Merging descendants makes the title, message and icon one accessibility node, so they

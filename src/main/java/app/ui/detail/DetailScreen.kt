@@ -1,6 +1,7 @@
 package app.ui.detail
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.semantics.text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -113,7 +114,7 @@ fun DetailContent(
             {
                 // The semantics lambda is remembered with headerDescription as its key, so a new
                 // lambda is built only when the description text changes.
-                setText(AnnotatedString(text = CaseNormalizer.normalizeText(headerDescription)))
+                text = AnnotatedString(text = CaseNormalizer.normalizeText(headerDescription))
             }
         },
     )

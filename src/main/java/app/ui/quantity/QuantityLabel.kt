@@ -1,6 +1,7 @@
 package app.ui.quantity
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.semantics.text
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -56,7 +57,7 @@ fun showSuperscriptLabel(
             modifier = modifier.clearAndSetSemantics {
                 // Screen readers get the formatted currency string as one value instead of the
                 // split, restyled digits. The else branch keeps the text's own semantics.
-                setText(AnnotatedString(combinedAmount))
+                text = AnnotatedString(combinedAmount)
             },
             verticalAlignment = Alignment.Top
         ) {
@@ -119,7 +120,7 @@ fun showPlainLabel(
     if (integerStyle != decimalStyle) {
         Row(
             modifier = modifier.clearAndSetSemantics {
-                setText(AnnotatedString(combinedAmount))
+                text = AnnotatedString(combinedAmount)
             },
             verticalAlignment = Alignment.Top
         ) {

@@ -1,6 +1,7 @@
 package app.ui.textblock
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.semantics.text
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
@@ -47,7 +48,7 @@ fun TextBlock(
                     // The description replaces what accessibility services read for the title; the
                     // visible text is unchanged.
                     if (titleContentDescription != null)
-                        setText(AnnotatedString(titleContentDescription))
+                        text = AnnotatedString(titleContentDescription)
                 },
                 textAlign = if (centered) TextAlign.Center else TextAlign.Start,
                 style = AppTheme.typography.titleStyle,
@@ -63,7 +64,7 @@ fun TextBlock(
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     // Same override for the subtitle, skipped when its description is null.
                     if (subtitleContentDescription != null)
-                        setText(AnnotatedString(subtitleContentDescription))
+                        text = AnnotatedString(subtitleContentDescription)
                 },
                 textAlign = if (centered) TextAlign.Center else TextAlign.Start,
                 style = AppTheme.typography.bodyStyle,
@@ -78,3 +79,6 @@ fun TextBlock(
         }
     }
 }
+
+/** One entry of a text block's joined list (showJoinedText). */
+typealias JoinedString = String
