@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.strings.InflatingConstraintLayout;
 import J7.Task;
-import app.ui.callback.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 
 /**
  * Wires the primary and secondary buttons to a Task. Callback id 1 calls start() and id 2 calls

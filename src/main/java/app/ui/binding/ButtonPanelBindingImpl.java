@@ -14,7 +14,7 @@ import app.strings.InflatingConstraintLayout;
 import app.strings.ModalSheetView;
 import app.strings.StatusCardView;
 import app.strings.TextRepeatView;
-import app.ui.callback.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 import app.viewmodel4.BaseViewModel;
 
 /**

@@ -14,7 +14,7 @@ import app.binding.adapters.OrderDispatch;
 import app.binding.adapters.OrderSummary;
 import app.result.Result;
 import app.strings.ViewIds;
-import app.ui.callback.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import app.strings.StringIds;
 import app.strings.StringLookup;
 import app.strings.ViewIds;
 
-import callback.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

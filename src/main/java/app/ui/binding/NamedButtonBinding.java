@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callbacks.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 import app.search4.ClickHandler;
 import app.settings6.SettingItem;
 

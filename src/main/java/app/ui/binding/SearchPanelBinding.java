@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.ui.listener.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 
 import app.filters.model.SearchQuery;
 import app.search.ui.ExtendedFabText;

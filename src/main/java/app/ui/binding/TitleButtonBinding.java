@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.AmountSubmitter;
-import callbacks.ClickCallback;
+import app.ui.callbacks.ClickCallback;
 import finance.BankAccount;
 import app.finance.CurrencyAmount;
 import app.places.PlaceClickListener;

@@ -38,3 +38,12 @@ object ClickBinding {
         throttler.runThrottled(listener)
     }
 }
+
+/** [ClickBinding.setClickAction] as fragments call it on a view. */
+fun View.setClickAction(throttler: Throttler, listener: () -> Unit) =
+    ClickBinding.setClickAction(this, throttler, listener)
+
+/** [ClickBinding.setClickCallback] as fragments call it on a view; setData is its other name. */
+fun View.onClick(listener: () -> Unit) = ClickBinding.setClickCallback(this, listener)
+
+fun View.setData(listener: () -> Unit) = ClickBinding.setClickCallback(this, listener)
