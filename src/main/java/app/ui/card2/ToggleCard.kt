@@ -183,3 +183,21 @@ fun getChecked(state: MutableState<Boolean>): Boolean = readFlag(state)
 fun setChecked(state: MutableState<Boolean>, value: Boolean) {
     writeFlag(state, value)
 }
+
+/** [ToggleCardContent] under the name and parameter names the settings list calls it with. */
+@Composable
+fun ToggleCard(
+    key: String,
+    name: String?,
+    detail: String?,
+    selected: Boolean,
+    onToggle: (String, Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) = ToggleCardContent(
+    key = key,
+    title = name,
+    subtitle = detail,
+    checked = selected,
+    onCheckedChange = onToggle,
+    modifier = modifier
+)
