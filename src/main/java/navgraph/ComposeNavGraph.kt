@@ -21,21 +21,24 @@ import navigation.addComposable
 import navigation.findDestinationById
 import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
-import screens.ConfirmContent
-import screens.ScheduleContent
+import app.account9.ConfirmContent
+import app.account9.ScheduleContent
 import app.account9.SummaryScreen
-import screens.ViewModelScreen
+import app.account9.ViewModelScreen
 import api.client.core.LocalDateTimeSerializer
 import app.banking.session.ScreenNode
 import app.strings.StringLookup
 import app.theme.AppTheme
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import app.tracing.ConfirmationScreenTracker
 import app.tracing.FailureScreenTracker
 import app.tracing.ReviewScreenTracker
 import app.tracing.SuccessScreenTracker
 
 object ComposeNavGraph {
+
+    /** [register] with the graph builder as first argument. */
+    fun addDestinations(builder: NavGraphBuilder, navigator: ScreenNode) = builder.register(navigator)
 
     /**
      * Each destination resolves its view model factory from the navigator, using a UUID read from

@@ -9,10 +9,10 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
-import destinations.findDestinationById
+import app.navigation13.findDestinationById
 import app.selection2.LiveSelectionViewModel
-import screens.DetailPanel
-import theme.AppThemeDefault
+import app.settings.ui.DetailPanel
+import app.theme.AppThemeDefault
 import app.strings.StringLookup
 import java.util.UUID
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
-import destinations.findDestinationById
+import app.navigation13.findDestinationById
 import app.onboarding.kyc.KycAdditionalNationalitiesTracker
 import screens.showScreen
-import theme.AppThemeDefault
+import app.theme.AppThemeDefault
 import app.ui8.DetailViewModel
 import app.strings.StringLookup
 import java.util.UUID

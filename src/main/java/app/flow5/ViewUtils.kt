@@ -6,6 +6,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import app.strings.StringLookup
+import app.flow5.announceForAccessibility as sendAnnouncement
 
 /** Makes the receiver invisible and occupy no space in the layout. */
 fun View.hideView() {
@@ -53,4 +54,34 @@ fun View.announceForAccessibility(text: String) {
 /** Makes the receiver visible and take up space in the layout */
 fun View.showView() {
 	visibility = View.VISIBLE
+}
+
+/** Static entry points for the [View] helpers above, as the Java and Kotlin callers name them. */
+object ViewUtils {
+	@JvmStatic
+	fun hideView(view: View) = view.hideView()
+
+	@JvmStatic
+	fun showView(view: View) = view.showView()
+
+	@JvmStatic
+	fun makeInvisible(view: View) = view.makeInvisible()
+
+	@JvmStatic
+	fun hideKeyboard(view: View) = view.hideKeyboard()
+
+	@JvmStatic
+	fun announceForAccessibility(view: View, text: String) = view.sendAnnouncement(text)
+}
+
+/**
+ * [announceForAccessibility] above, under a name that [View.announceForAccessibility] of the
+ * platform does not shadow.
+ */
+fun View.announceForAccessibility2(text: String) = sendAnnouncement(text)
+
+/** Builds accessibility events of a given type. */
+object AccessibilityEventFactory {
+	/** A new event of [eventType]; the public constructor exists from API 30. */
+	fun create(eventType: Int): AccessibilityEvent? = AccessibilityEvent(eventType)
 }

@@ -1,6 +1,6 @@
 package app.mapping12
 
-import converter.toCaption
+import converters.toCurrencyAmount as toCaption
 import app.model10.ProfileSettings
 import app.profile.ProfileSnapshot
 
@@ -14,3 +14,8 @@ fun ProfileSettings.toProfile() = ProfileSnapshot(
         maximumPinSigningLimitPerDay?.toCaption(),
         biometricUsage.toLoginModes(),
         idealProfileStatus.toProfileStatus())
+
+/** The profile mapper above under the name its callers use. */
+object ProfileMapper {
+    fun toProfile(settings: ProfileSettings) = settings.toProfile()
+}

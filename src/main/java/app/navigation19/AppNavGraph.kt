@@ -13,8 +13,8 @@ import androidx.navigation.NavGraphBuilder
 import app.finance.CurrencyAmount
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import navhost.addComposable
-import navhost.findDestinationById
+import app.navigation13.addComposable
+import app.navigation13.findDestinationById
 import app.payment.BankPaymentSession
 import app.payment.CardPaymentSession
 import app.payment.ClosableViewModel
@@ -29,8 +29,8 @@ import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
 import app.banking.session.ScreenNode
 import app.strings.StringLookup
-import theme.AppThemeDefault
-import theme.ThemedContent
+import app.theme.AppThemeDefault
+import app.theme.ThemeHost.ThemedContent
 import java.util.UUID
 
 object AppNavGraph {
@@ -60,7 +60,7 @@ object AppNavGraph {
 
     fun NavGraphBuilder.addScreens(rootDestination: ScreenNode) {
         addComposable(
-            destination = Screen.HomeScreen,
+            route = Screen.HomeScreen,
         ) { navBackStackEntry ->
             ThemedContent {
                 // Throws IllegalStateException when nothing provides a ViewModelStoreOwner, before
@@ -97,7 +97,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.DetailsScreen,
+            route = Screen.DetailsScreen,
         ) { navBackStackEntry ->
             ThemedContent {
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.lookup(39357) }
@@ -125,7 +125,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.ProfileScreen,
+            route = Screen.ProfileScreen,
         ) { navBackStackEntry ->
             AppThemeDefault {
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.lookup(1385) }
@@ -155,7 +155,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.SettingsScreen,
+            route = Screen.SettingsScreen,
         ) { navBackStackEntry ->
             AppThemeDefault {
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.lookup(34414) }
@@ -183,7 +183,7 @@ object AppNavGraph {
             }
         }
         addComposable(
-            destination = Screen.AmountScreen,
+            route = Screen.AmountScreen,
             clazz = Screen.AmountScreen.AmountRoute::class,
         ) { navBackStackEntry ->
             // The route argument is stored as JSON under the class's simple name

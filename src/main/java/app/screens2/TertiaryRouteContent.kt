@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import app.actionsheet.actionScreen
+import actionsheet.actionScreen
 import app.banking.session.ScreenNode
 import app.cardmanagement.FisCardScreen
 import cardcontrol.CardControlViewModel
@@ -44,7 +44,7 @@ class TertiaryRouteContent(
         val screenNodeId: UUID = UUID.fromString(entry.arguments?.getString(StringLookup.lookup(37573)))
 
         // --- Resolve ScreenNode & ViewModel ---
-        val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(rootNode = node, id = screenNodeId)
+        val destinationNode: ScreenNode? = NavDestinationUtils.findDestinationById(node, id = screenNodeId)
 
         // The owner caches the instance by type, so recompositions reuse one ViewModel. A null
         // destination node uses the owner's default factory.
@@ -72,7 +72,7 @@ class TertiaryRouteContent(
 
         // Must run before the effect below, which reads pendingAction at launch.
         viewModel.setPendingAction(selectedPendingAction)
-        actionScreen(viewModel = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.route.fullRoute))
+        actionScreen(vm = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.route.fullRoute))
         // The constant key launches this once on entering composition. It is not relaunched on
         // recomposition.
         LaunchedEffect(key1 = true) {
