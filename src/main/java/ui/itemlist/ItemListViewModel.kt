@@ -2,7 +2,7 @@ package ui.itemlist
 
 import app.account6.CustomerSegment
 import androidx.lifecycle.ViewModel
-import helpers.hasChangeCardSetting
+import app.helpers.hasChangeCardSetting
 import app.billing.CardLimitConfig.LimitChannel
 import limits.ModelLoader
 import app.period.StatusRecord
