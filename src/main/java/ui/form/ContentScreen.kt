@@ -288,3 +288,10 @@ object ContentScreen {
         )
     }
 }
+
+/** [ContentScreen.StatefulScreen] as the settings route imports it. */
+@Composable
+fun StatefulScreen(
+    viewModel: RequestViewModel,
+    modifier: Modifier = Modifier
+) = ContentScreen.StatefulScreen(viewModel, modifier)

@@ -46,3 +46,7 @@ fun ErrorWithRetry(model: SelectionViewModel, modifier: Modifier) {
 
 // Joins every single character with the looked-up separator.
 private fun String.spaceOut() = chunked(1).joinToString(StringLookup.get(7875))
+
+/** The name the selection route shows [ErrorWithRetry] under. */
+@Composable
+fun ErrorViews(model: SelectionViewModel, modifier: Modifier) = ErrorWithRetry(model, modifier)

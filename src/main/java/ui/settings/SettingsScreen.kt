@@ -98,3 +98,10 @@ private fun List<StatusRecord>.mapItems(
         )
     }.toImmutableList()
 }
+
+/** The name the settings route shows [ModelScreen] under. */
+@Composable
+fun SettingsScreen(
+    viewModel: ItemListViewModel,
+    modifier: Modifier,
+) = ModelScreen(viewModel, modifier)

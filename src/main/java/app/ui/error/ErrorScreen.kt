@@ -141,3 +141,7 @@ fun content(
         }
     }
 }
+
+/** The name the home route shows [route] under. */
+@Composable
+fun ErrorScreen(viewModel: DetailViewModel, modifier: Modifier = Modifier) = route(viewModel, modifier)

@@ -256,3 +256,12 @@ private fun launchDatePicker(
         )
 
 }
+
+/** Callers reach the functions of this file through [DatePickerScreen]. */
+object DatePickerScreen {
+    @Composable
+    fun CalendarRoute(
+        viewModel: DateFilterViewModel,
+        modifier: Modifier = Modifier
+    ) = app.ui.notice.CalendarRoute(viewModel = viewModel, modifier = modifier)
+}
