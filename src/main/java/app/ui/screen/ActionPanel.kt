@@ -145,3 +145,10 @@ object ActionPanel {
         return this.value
     }
 }
+
+/** [ActionPanel.showPanel] as the settings graph imports it. */
+@Composable
+fun showPanel(
+    viewModel: StatusViewModel,
+    modifier: Modifier = Modifier
+) = ActionPanel.showPanel(viewModel, modifier)

@@ -218,3 +218,10 @@ private fun showScreen(
         result,
         onEvent = onApplySetting)
 }
+
+/** The name the list route shows [SettingsRoute] under. */
+@Composable
+fun SettingsScreen(
+    vm: ToggleViewModel,
+    modifier: Modifier = Modifier
+) = SettingsRoute(vm, modifier)
