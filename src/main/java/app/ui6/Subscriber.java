@@ -1,6 +1,6 @@
 package app.ui6;
 
-import events.AccountEvent;
+import model3.AccountEvent;
 
 /**
  * Receives account error events to log them.

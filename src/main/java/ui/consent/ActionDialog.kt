@@ -10,7 +10,7 @@ import app.composables.NavigationIcon
 import detail.DetailContent
 import kotlinx.collections.immutable.persistentListOf
 import app.strings.StringLookup
-import topbar.showTopAppBar
+import app.list3.showTopAppBar
 import biometric.consent.ui.ConfirmConsentViewModel
 
 @Composable

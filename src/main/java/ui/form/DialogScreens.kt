@@ -21,7 +21,7 @@ import app.strings.bk_2
 import java.net.URI
 import model.AccountEvent
 import app.state3.Command
-import topbar.showTopAppBar
+import app.list3.showTopAppBar
 import app.ui.util.Throttler
 
 @Composable

@@ -48,7 +48,7 @@ import settings.Render
 import app.alert.SettingsItem
 import app.strings.StringIds2
 import app.strings.StringLookup
-import toolbar.showTopAppBar
+import app.list3.showTopAppBar
 
 val defaultAccount = Account(
     name = StringLookup.decode(44618),

@@ -19,14 +19,14 @@ import form.FormField
 import app.inputfield.BaseTextField
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
-import model.Account.AccountEvent
+import model3.AccountEvent
 import overlay.loadStateOverlay
 import app.result.Result2
 import sections.SingleGroupList
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.text.StringTrimmer
-import topbar.showTopAppBar
+import app.list3.showTopAppBar
 import app.validation.Rule
 import app.viewmodels.ChecklistViewModel
 

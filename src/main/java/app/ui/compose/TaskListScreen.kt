@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.appbar.showTopAppBar
+import app.list3.showTopAppBar
 import app.button.ActionButtons
 import app.button.AlignedTextButton
 import app.button.ItemState
