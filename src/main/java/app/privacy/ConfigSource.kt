@@ -1,0 +1,20 @@
+package app.privacy
+
+/** The consent status; the same type as [app.consent.ConsentStatus]. */
+typealias ConsentStatus = app.consent.ConsentStatus
+
+/**
+ * Keeps the push token that was registered with the server.
+ */
+interface ConfigSource {
+    fun saveToken(s: String)
+
+    fun clearToken()
+
+    fun getToken(): String?
+
+    /** The stored token; the same as [getToken]. */
+    fun savedToken(): String? = getToken()
+
+    fun clearAll()
+}
