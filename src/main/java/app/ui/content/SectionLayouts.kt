@@ -101,3 +101,8 @@ object SectionLayouts {
         modifier: Modifier = Modifier
     ) = app.ui.content.StateContent(state = state, modifier = modifier)
 }
+
+/** [StateContent] called on the state. */
+@Composable
+@JvmName("stateContentOf")
+fun ContentState.StateContent(modifier: Modifier = Modifier) = StateContent(this, modifier)
