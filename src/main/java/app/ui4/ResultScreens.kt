@@ -20,7 +20,7 @@ import app.button.ChipSpec
 import app.button.LoadingButton
 import app.button.ShowTextButton
 import app.button.TaggedItem
-import app.icons.Spacer1
+import app.icons.SpacerSizes.Spacer1
 import app.layout2.ResponsiveContainer
 import app.strings.StringIds3
 import app.ui.textblock.TextBlock
