@@ -22,8 +22,8 @@ import app.button.TaggedItem
 import app.layout2.ResponsiveContainer
 import app.notification.NotificationEntry
 import app.notification2.NotificationItem
-import app.spacing.spacer2
-import app.spacing.spacer7
+import app.icons.spacer2
+import app.icons.spacer7
 import app.strings.StringIds3
 import app.strings.StringLookup
 import app.text.TextComponent

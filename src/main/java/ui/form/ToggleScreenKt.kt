@@ -39,7 +39,7 @@ import strings.StringIds
 import app.strings.StringLookup
 import strings.renderField
 import app.ui.textblock.TextBlock
-import theme.sizeDp24
+import app.ui.theme.sizeDp24
 
 @Composable
 fun ToggleScreen(viewModel: ImportViewModel, modifier: Modifier = Modifier) {

@@ -21,7 +21,7 @@ import app.challenge.ConnectionState
 import app.challenge.Record
 import challenge.StatusEntry
 import details.ListWithIcon
-import dialog.AlertDialog
+import app.dialog6.AlertDialog
 import app.result.Result2
 import effects.OnLife
 import app.format3.CaseNormalizer
@@ -29,10 +29,10 @@ import app.format3.DateFormatter
 import java.time.LocalDateTime
 import kotlinx.collections.immutable.toImmutableList
 import layout.ResponsiveContainer
-import locale.LocalAppLocale
-import mapping.describeItems
-import mapping.describeItemsForLocale
-import mapping.isSingleTransactionOnly
+import app.locale.LocalAppLocale
+import app.mapping5.describeItems
+import app.mapping5.describeItemsForLocale
+import app.mapping5.isSingleTransactionOnly
 import money.AmountDisplay
 import app.finance.Code
 import app.finance.CurrencyAmount
@@ -44,7 +44,7 @@ import app.finance.Adjustment
 import section.DetailSection
 import app.session3.SessionViewModel
 import app.session3.UiState
-import settings.Render
+import app.alert.Render
 import app.alert.SettingsItem
 import app.strings.StringIds2
 import app.strings.StringLookup

@@ -15,7 +15,7 @@ import app.error.OverlayBox
 import app.error2.ErrorInfo
 import app.flow5.ClassNameUtils
 import app.list3.AppBars
-import app.polling.PollingViewModel
+import app.viewmodels.PollingViewModel
 import app.result.Result2
 import app.strings.Icons
 import app.strings.StringIds2
