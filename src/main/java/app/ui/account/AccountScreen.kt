@@ -21,7 +21,7 @@ import app.challenge.ConnectionState
 import app.challenge.Record
 import challenge.StatusEntry
 import details.ListWithIcon
-import app.dialog6.AlertDialog
+import dialog.AlertDialog
 import app.result.Result2
 import effects.OnLife
 import app.format3.CaseNormalizer
