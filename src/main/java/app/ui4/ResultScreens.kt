@@ -20,7 +20,7 @@ import app.button.ChipSpec
 import app.button.LoadingButton
 import app.button.ShowTextButton
 import app.button.TaggedItem
-import app.icons.Spacer1
+import app.icons.SpacerSizes.Spacer1
 import app.layout2.ResponsiveContainer
 import app.strings.StringIds3
 import app.ui.textblock.TextBlock
@@ -135,4 +135,19 @@ fun showScreen(
             }
         }
     }
+}
+
+/** Callers reach the functions of this file through [ResultScreens]. */
+object ResultScreens {
+    @Composable
+    fun showScreen(
+        modifier: Modifier = Modifier,
+        title: String,
+        subtitle: String? = null,
+        primaryButtons: ImmutableList<ChipSpec>,
+        dividerText: String? = null,
+        secondaryButtons: ImmutableList<ChipSpec> = persistentListOf(),
+        note: String? = null,
+        action: TaggedItem? = null
+    ) = app.ui4.showScreen(modifier = modifier, title = title, subtitle = subtitle, primaryButtons = primaryButtons, dividerText = dividerText, secondaryButtons = secondaryButtons, note = note, action = action)
 }

@@ -66,16 +66,16 @@ fun LabeledCard(
       }
       .width(
         width = FontScaleUtils.scaleDpByFontScale(
-          baseWidthDp = 140.dp,
-          fontScale = fontScale,
-          minScale = 0.65f
+          140.dp,
+          fontScale,
+          0.65f
         )
       )
       .height(
         height = FontScaleUtils.scaleDpByFontScale(
-          baseWidthDp = 120.dp,
-          fontScale = fontScale,
-          minScale = 0.65f
+          120.dp,
+          fontScale,
+          0.65f
         )
       ),
     shape = RoundedCornerShape(
@@ -132,4 +132,16 @@ fun LabeledCard(
       }
     }
   }
+}
+
+/** Callers reach the functions of this file through [CardComponents]. */
+object CardComponents {
+    @Composable
+    fun LabeledCard(
+        label: String,
+        title: String,
+        modifier: Modifier = Modifier,
+        imageUrl: String? = null,
+        imageContent: @Composable BoxScope.(Painter) -> Unit = {}
+    ) = ui.card.LabeledCard(label = label, title = title, modifier = modifier, imageUrl = imageUrl, imageContent = imageContent)
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.appbar.showTopAppBar
+import app.list3.showTopAppBar
 import app.button.ActionButtons
 import app.button.AlignedTextButton
 import app.button.ItemState
@@ -40,11 +40,11 @@ import app.strings.Icons
 import app.strings.StringIds
 import app.strings.bk_2
 import app.ui.layout.ResponsiveContainer
-import app.ui.spacer.spacer1
-import app.ui.spacer.spacer2
-import app.ui.spacer.spacer3
-import app.ui.spacer.spacer4
-import app.ui.spacer.spacer7
+import app.icons.spacer1
+import app.icons.spacer2
+import app.icons.spacer3
+import app.icons.spacer4
+import app.icons.spacer7
 import app.ui.textblock.TextBlock
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme

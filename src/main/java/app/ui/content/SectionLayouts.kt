@@ -92,3 +92,17 @@ private fun Item(
         Outcome.Finished -> ShowTextButton(item.item)
     }
 }
+
+/** Callers reach the functions of this file through [SectionLayouts]. */
+object SectionLayouts {
+    @Composable
+    fun StateContent(
+        state: ContentState,
+        modifier: Modifier = Modifier
+    ) = app.ui.content.StateContent(state = state, modifier = modifier)
+}
+
+/** [StateContent] called on the state. */
+@Composable
+@JvmName("stateContentOf")
+fun ContentState.StateContent(modifier: Modifier = Modifier) = StateContent(this, modifier)

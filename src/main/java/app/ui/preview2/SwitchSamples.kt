@@ -6,9 +6,9 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.onPrimaryAlpha30
-import app.ui.theme.onPrimaryAlpha50
-import app.ui.theme.onPrimaryAlpha70
+import app.ui.theme.ThemeColors.onPrimaryAlpha30
+import app.ui.theme.ThemeColors.onPrimaryAlpha50
+import app.ui.theme.ThemeColors.onPrimaryAlpha70
 
 /**
  * Material3 Switch in the app palette. When unchecked, only an outline is drawn: a transparent
@@ -48,4 +48,15 @@ fun drawSwitch(
             disabledUncheckedIconColor = onPrimaryAlpha50,
         )
     )
+}
+
+/** Callers reach the functions of this file through [SwitchSamples]. */
+object SwitchSamples {
+    @Composable
+    fun drawSwitch(
+        checked: Boolean,
+        onCheckedChange: (Boolean) -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true
+    ) = app.ui.preview2.drawSwitch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, enabled = enabled)
 }
