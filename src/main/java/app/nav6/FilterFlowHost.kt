@@ -15,13 +15,13 @@ import app.dialog5.RedirectUriBuilder
 import app.flows4.DualListStore
 import app.instruction.Instruction
 import app.navigation.base.NavRoute
-import app.navutil.isCurrentRoute
-import app.navutil.navigate
+import app.navigation13.isCurrentRoute
+import app.navigation13.navigateTo as navigate
 import app.navstore.NavigationStore
 import app.navgraph.AppNavGraph
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
-import app.screens.BaseScreen
+import app.screens3.BaseScreen
 import app.selection2.LiveSelectionViewModel
 import app.selection.SelectionViewModel
 import app.selection2.SimpleSelectionViewModel

@@ -11,8 +11,8 @@ object ScreenNavigation {
      * All routes share one graph name; subclasses supply only the suffix.
      */
     sealed class Route(private val routeName: String) : NavRoute(
-        graph = StringLookup.lookup(1348),
-        routeSuffixName = routeName,
+        StringLookup.lookup(1348),
+        routeName,
     ) {
         data object SingletonRoute : Route(routeName = StringLookup.lookup(36314))
     }
@@ -22,8 +22,8 @@ object ScreenNavigation {
      */
     fun addRoutes(graphBuilder: NavGraphBuilder) {
         ComposeNavGraph.addComposable(
-            graphBuilder = graphBuilder,
-            destination = Route.SingletonRoute,
+            builder = graphBuilder,
+            route = Route.SingletonRoute,
             content = RouteComposables.content,
         )
     }
