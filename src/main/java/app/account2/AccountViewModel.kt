@@ -1,7 +1,7 @@
 package app.account2
 
 import accounts.AccountItem
-import accounts.StepState
+import app.questionnaire.StepState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow15.FilteredRecordFlowSource

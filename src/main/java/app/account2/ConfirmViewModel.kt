@@ -1,7 +1,7 @@
 package app.account2
 
 import androidx.lifecycle.ViewModel
-import questionnaire.QuestionnaireItem
+import app.questionnaire.QuestionnaireItem
 import questionnaire.investment.QuestionnaireEvents
 
 class ConfirmViewModel(

@@ -6,8 +6,8 @@ import app.finance.Resource
 import app.screen.ScreenInfoHelper.ScreenInfo
 import app.strings.StringIds2
 import kotlinx.collections.immutable.toImmutableList
-import questionnaire.Feedback
-import questionnaire.QuestionnaireItem
+import app.questionnaire.Feedback
+import app.questionnaire.QuestionnaireItem
 import questionnaire.investment.QuestionnaireEvents
 
 class FeedbackViewModel(

@@ -5,8 +5,8 @@ import app.form4.FormField
 import app.validation.RequiredRule
 import app.strings.bk_2
 import kotlinx.collections.immutable.toImmutableList
-import questionnaire.Content.InfoContent
-import questionnaire.StepState
+import app.questionnaire.Content.InfoContent
+import app.questionnaire.StepState
 import questionnaire.investment.QuestionnaireEvents
 
 class InfoStepViewModel(

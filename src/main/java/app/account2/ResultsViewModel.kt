@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import questionnaire.StepState
+import app.questionnaire.StepState
 
 class ResultsViewModel(
     private val navigation: ResultsNavigation,

@@ -5,8 +5,8 @@ import app.flow15.FilteredRecordFlowSource
 import app.screen.ScreenInfoHelper.ScreenInfo
 import app.strings.StringIds2
 import app.strings.bk_2
-import questionnaire.Content.QuestionContent
-import questionnaire.StepState
+import app.questionnaire.Content.QuestionContent
+import app.questionnaire.StepState
 import questionnaire.investment.QuestionnaireEvents
 
 class StepViewModel(
