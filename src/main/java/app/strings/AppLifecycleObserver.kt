@@ -45,7 +45,7 @@ object AppLifecycleObserver : DefaultLifecycleObserver {
     /**
      * True only when an idle timer exists and reports expired; false when it is null.
      */
-    fun isIdleTimerRunning(): Boolean = idleTimer?.isExpired() ?: false
+    val isIdleTimerRunning: Boolean get() = idleTimer?.isExpired() ?: false
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

@@ -63,6 +63,9 @@ class SessionEventRouter : Session, AppBlockingListener, SessionListener,
         return node
     }
 
+    /** [setDelegate] under the name the banking activity calls. */
+    fun register(node: ScreenNode): ScreenNode = setDelegate(node)
+
     /**
      * The forwarded call returns a non-null Unit, so the elvis branch runs only when delegate is
      * null or does not implement the interface.

@@ -245,7 +245,7 @@ open class BankingActivity :
             )
         )
 
-        ActivityStateWatcher(context = this).startObserving()
+        ActivityStateWatcher(activity = this).startObserving()
 
         // Must be set before handlePushIntent below, which calls navigator.updateUser.
         navigator = coordinator.create(AccountViewModel::class.java)
