@@ -49,7 +49,7 @@ import app.navigation13.StateMapper
 import mapping.initializeSignatureManager
 import messages.Outcome
 import messages.OutcomeSink
-import messages.RemoteMessage
+import app.push.RemoteMessage
 import app.packages.InstalledPackages
 import app.config5.PreferenceHolder
 import push.HandlerChain
@@ -478,7 +478,7 @@ open class BankingActivity :
 
     private var restoringFromSavedState = false
 
-    private val fragmentDelegate = BackPressHandler()
+    private val fragmentDelegate = BackPressHandler<BankingFlowController>()
 
     private val mutableNavigationEvents = MutableSharedFlow<EventViewModel?>(replay = 1)
 
