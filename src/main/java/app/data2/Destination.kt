@@ -35,7 +35,7 @@ sealed interface Destination {
     @Serializable
     data object Idle : Destination
     @Serializable
-    data object Message2 : Destination
+    data class Message2(val messageId: String?) : Destination
     @Serializable
     data object Logout : Destination
 
