@@ -12,6 +12,11 @@ public interface PreferenceStore {
      */
     String getString(String string);
 
+    /** {@link #getString} under the name the preference holder calls. */
+    default String getString2(String string) {
+        return getString(string);
+    }
+
     void remove(String string);
 
     String getStringOr(String string, String defaultValue);
