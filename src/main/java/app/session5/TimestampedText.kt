@@ -8,6 +8,6 @@ import java.time.ZoneOffset
  */
 data class TimestampedText(
     val sender: Channel,
-    val text: String,
+    var text: String,
     val timestamp: LocalDateTime = LocalDateTime.now(ZoneOffset.UTC),
 )
