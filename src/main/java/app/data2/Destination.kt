@@ -35,7 +35,7 @@ sealed interface Destination {
     @Serializable
     data object Idle : Destination
     @Serializable
-    data class Message2(val messageId: String?) : Destination
+    data class Message2(val messageId: String? = null) : Destination
     @Serializable
     data object Logout : Destination
 
