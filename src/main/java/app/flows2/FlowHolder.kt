@@ -12,4 +12,7 @@ class FlowHolder(private val source: ApiService = ApiService()) {
         // Returns the source flow unchanged, with its element type hidden.
         return source.fetchGet()
     }
+
+    /** The source flow with its element type, under the name the session refresh supplier calls. */
+    fun eventFlow(): Flow<Unit> = source.fetchGet()
 }

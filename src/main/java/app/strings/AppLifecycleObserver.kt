@@ -22,7 +22,7 @@ object AppLifecycleObserver : DefaultLifecycleObserver {
     var refreshTimer: SessionWatcher? = SessionWatcher(
         SessionManager,
         SessionManager,
-        option = WatcherOption,
+        flowFactory = EventFlowSupplier,
     )
 
     override fun onStart(owner: LifecycleOwner) {
