@@ -275,10 +275,10 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
                     it.setPendingId(state.messageId)
                     it
                 } ?: ContainerViewModel(
-                    parent = this,
+                    repository = this,
                     activity = activity,
                     pendingId = state.messageId,
-                    navigator = itemFetcher
+                    detailsViewModel = itemFetcher
                 )
             }
 
@@ -291,13 +291,13 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
             )
 
             is Destination.Verification -> ActionFlowViewModel(
-                activity = activity, model = state.model
+                activity = activity, flowState = state.model
             )
 
             is Destination.Retry -> ConfigurableFlowFragment(
-                isLoggedInUser = state.isLoggedInUser,
-                isRetry = state.isRetry,
-                appBindingInstruction = state.appBindingInstruction,
+                isFirstStep = state.isLoggedInUser,
+                showBack = state.isRetry,
+                config = state.appBindingInstruction,
             )
 
             else -> {
