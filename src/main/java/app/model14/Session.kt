@@ -26,6 +26,24 @@ interface Session : ReplayClient, SessionController {
     /** The session times out in [secondsLeft] seconds, or has timed out when null. */
     fun onSessionTimeout(secondsLeft: Int?) {}
 
+    /**
+     * Signs with one of [methods], given the [payload] to sign and the [authChannel] to sign on;
+     * by default no signing flow opens.
+     */
+    fun signingFlow(methods: List<Command>, payload: Any?, authChannel: AuthChannel?): Flow<Request> = emptyFlow()
+
+    /** Signing failed with [code], or with no code when null. */
+    fun onSigningFailed(code: Int?) {}
+
+    /** The user came back from signing on the web; [success] tells whether it went through. */
+    fun onWebReturn(success: Boolean) {}
+
+    /** A signing step failed with [exception]; [retry], when given, repeats it for a consent id. */
+    fun onFailure(exception: Exception, retry: ((consentId: String?) -> Unit)?) {}
+
+    /** The signing screen was hidden. */
+    fun onHide() {}
+
     override fun replay(items: List<Any?>, flowArgs: Any?, authChannel: AuthChannel?): Flow<Request> =
         openFlow(items, flowArgs, authChannel).map { it as Request }
 

@@ -54,6 +54,8 @@ import app.consent2.PaymentConsentFlow
 import app.consent2.PermissionScreen2
 import app.config3.SplitSecret
 import app.session5.Channel
+import app.model14.Command
+import app.model14.Request
 import app.model14.Session
 import shared.ErrorContext
 import shared.SessionListener
@@ -491,7 +493,7 @@ class BankingFlowController(
     /**
      * Starts the signing flow, creating the [signingController] first when needed.
      */
-    override fun signingFlow(logicalId: List<String>, mandate: Any?, challenge: AuthChannel?): Flow<*> {
+    override fun signingFlow(logicalId: List<Command>, mandate: Any?, challenge: AuthChannel?): Flow<Request> {
         // handleAction(Intro) assigns signingController as it creates the signing screen.
         if (signingController == null) {
             handleAction(Destination.Intro)
