@@ -122,7 +122,7 @@ class BankingFlowController(
 
         clearStack()
 
-        return  FlowNavigator(controller = this, activity = activity, biometrics = true, destination = destination)
+        return  FlowNavigator(navigator = this, activity = activity, showTitle = true, consent = destination)
     }
 
     /**
@@ -231,7 +231,7 @@ class BankingFlowController(
                 // Ignored while a FlowNavigator is already a child, so repeated biometric requests
                 // do not stack.
                 if (children.any { it is FlowNavigator }) return
-                nextScreen = FlowNavigator(controller = this, activity = activity, biometrics = destination.biometrics)
+                nextScreen = FlowNavigator(navigator = this, activity = activity, showTitle = destination.presentBiometricPrompt)
             }
             is Destination.FlowCapture -> {
                 nextScreen = ScreenController(getHostActivity(), destination.flowType, destination.payload, destination.reference)
