@@ -38,6 +38,8 @@ sealed interface Destination {
     data class Message2(val messageId: String? = null) : Destination
     @Serializable
     data object Logout : Destination
+    @Serializable
+    data object Registration2 : Destination
 
     @Serializable
     data class Token(val token: String) : Destination

@@ -173,25 +173,25 @@ class BankingFlowController(
                 val mandate = destination.model ?: throw IllegalArgumentException(bk_2.a(25118))
                 nextScreen = PaymentConsentFlow(activity, mandate)
             }
-            is Destination.Detail -> {
+            is Destination.Review -> {
                 clearStack()
                 nextScreen = MainScreen(activity, destination.model)
             }
             is Destination.Initiation -> {
                 clearStack()
-                nextScreen = FlowViewModelFactory(activity, destination.model)
+                nextScreen = FlowViewModelFactory(activity, destination.initiation)
             }
-            is Destination.Verification -> {
+            is Destination.InitiateFlow -> {
                 clearStack()
-                nextScreen = FragmentFlow(activity, destination.model)
+                nextScreen = FragmentFlow(activity, destination.initiation)
             }
-            is Destination.Review -> {
+            is Destination.Detail -> {
                 clearStack()
                 nextScreen = DocumentScreen(activity, destination.model)
             }
             is Destination.Token -> {
                 clearStack()
-                nextScreen = AccountScreen(activity, destination.model)
+                nextScreen = AccountScreen(activity, destination.token)
             }
             is Destination.Legacy -> {
                 nextScreen = PermissionScreen2(activity)
@@ -221,7 +221,7 @@ class BankingFlowController(
                     showScreen(destination)
                 }
             }
-            is Destination.InitiateFlow -> {
+            is Destination.Verification -> {
                 nextScreen = ScreenViewModelFactory(activity, destination.model)
             }
             is Destination.Message2 -> {
@@ -233,18 +233,18 @@ class BankingFlowController(
                 if (children.any { it is FlowNavigator }) return
                 nextScreen = FlowNavigator(navigator = this, activity = activity, showTitle = destination.presentBiometricPrompt)
             }
-            is Destination.FlowCapture -> {
-                nextScreen = ScreenController(getHostActivity(), destination.flowType, destination.payload, destination.reference)
+            is Destination.AccessCode -> {
+                nextScreen = ScreenController(getHostActivity(), destination.accessCodeUserFlow, destination.isLoggedInUser, destination.selectedProductId)
             }
             is Destination.Retry -> {
-                nextScreen = ConfigurableFlowFragment(destination.title, destination.message, destination.action)
+                nextScreen = ConfigurableFlowFragment(destination.isLoggedInUser, destination.isRetry, destination.appBindingInstruction)
             }
             is Destination.Resume -> {
-                nextScreen = NavHostScreen(destination.model)
+                nextScreen = NavHostScreen(destination.isRetry)
             }
             is Destination.BackNavigation -> {
                 clearStack()
-                nextScreen = SimpleFlowFragment(this, destination.model)
+                nextScreen = SimpleFlowFragment(this, destination.allowBackNavigation)
             }
             else -> {
                 // Destinations not listed above are accepted only in tracker mode, where they go
