@@ -29,7 +29,7 @@ class ErrorHandlingViewModelFactory(private val callbacks: BankingFlowController
         }
     }
 
-    override fun enqueue(primary: String, secondary: String?, tertiary: String?, entry: AccountEntry?, status: AccountStatus?) {
+    override fun enqueue(primary: String, secondary: String, tertiary: String, entry: AccountEntry?, status: AccountStatus) {
         reportError(StringLookup.lookup(24726))
     }
 
@@ -37,7 +37,7 @@ class ErrorHandlingViewModelFactory(private val callbacks: BankingFlowController
         reportError(StringLookup.lookup(24728))
     }
 
-    override fun deleteAll(list: List<CardPayment?>) {
+    override fun deleteAll(list: List<Account>) {
         reportError(StringLookup.lookup(24730))
     }
 

@@ -79,10 +79,10 @@ class NestedNavigator(
 
         // Without a nav controller, attach does nothing more.
         val nav = navControllerOrNull ?: return
-        NavigationUtils.navigate(
+        NavigationUtils.navigateTo(
             nav,
             this,
-            NavGraphs.Route.SettingsRoute.destination,
+            NavGraphs.Route.SettingsRoute,
             NavGraphs.Route.SettingsRoute.ThemeRoute(graphId)
         )
     }
