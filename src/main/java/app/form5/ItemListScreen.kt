@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.error.ErrorScreens2
 import app.error.OverlayBox
 import app.finance.Country
-import app.result.UiState
+import app.result.Result2 as UiState
 import app.ui4.GroupedListUi
 import app.viewmodel10.FilterViewModel
 import ui.list.ListSection
@@ -22,7 +22,7 @@ object ItemListScreen {
      */
     @Composable
     private fun ItemListContent(
-        state: UiState<ImmutableList<Country>>,
+        state: UiState,
         onRetry: () -> Unit,
         onItemClick: (Country) -> Unit,
         modifier: Modifier = Modifier,

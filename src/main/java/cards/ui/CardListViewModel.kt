@@ -10,7 +10,7 @@ import app.billing.ItemsWithMeta
 import app.billing.NamedCode
 import app.flow.guarded
 import app.logging.AppLog
-import app.result.LoadResult
+import app.result.Result2 as LoadResult
 import app.strings.StringLookup
 import app.ui6.Reloadable
 import kotlinx.collections.immutable.ImmutableList
@@ -60,7 +60,7 @@ class CardListViewModel(
             .guarded()
             .onEach { result ->
                 when (result) {
-                    is LoadResult.Loading -> mutableState.update { it.copy(loading = !pending, error = null) }
+                    is LoadResult.Loading2 -> mutableState.update { it.copy(loading = !pending, error = null) }
                     is LoadResult.Failure -> {
                         // Earlier items are kept, so the list stays visible next to the error.
                         mutableState.update { it.copy(loading = false, error = result.throwable) }

@@ -30,7 +30,7 @@ import paymentui.BankAccountViewModel
 
 @Composable
 fun PaymentContent(
-    value: Result2<List<NamePair>>,
+    value: Result2,
     formField: FormField,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
@@ -155,6 +155,6 @@ fun PaymentScreen(viewModel: BankAccountViewModel,  modifier: Modifier = Modifie
  * must therefore hold a Result2<List<NamePair>>.
  */
 @Suppress("UNCHECKED_CAST")
-private fun stateValue(state: State<*>): Result2<List<NamePair>> {
-    return state.value as Result2<List<NamePair>>
+private fun stateValue(state: State<*>): Result2 {
+    return state.value as Result2
 }

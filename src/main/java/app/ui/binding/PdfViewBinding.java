@@ -127,7 +127,7 @@ public class PdfViewBinding extends PdfBaseBinding {
     DocumentViewModel viewModel = this.viewModel;
     // Stays true in a result pass when the toolbar state asks to be always visible.
     boolean toolbarVisible = true;
-    Result2<DocumentViewModel.DocumentType> result;
+    Result2 result;
     boolean failed;
     boolean isWeb;
     boolean isPdf;
@@ -145,7 +145,7 @@ public class PdfViewBinding extends PdfBaseBinding {
     if ((dirtyFlags & 0x3fL) != 0L) {
       long resultDirty = dirtyFlags & 0x31L;
       if (resultDirty != 0L) {
-        LiveData<Result2<DocumentViewModel.DocumentType>> viewModelResult;
+        LiveData<Result2> viewModelResult;
         if (viewModel != null) {
           viewModelResult = viewModel.getResult();
         } else {
@@ -162,7 +162,7 @@ public class PdfViewBinding extends PdfBaseBinding {
         // A null result means not failed, not loading and no type, so the pdf, web, banner and
         // loading views all end up hidden.
         if (result != null) {
-          documentType = result.getData();
+          documentType = (DocumentViewModel.DocumentType) result.getValue();
           failed = result.isFailure();
           loading = result.isLoading();
         } else {
