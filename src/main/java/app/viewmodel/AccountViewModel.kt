@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.base.BaseViewModel
 import app.push.RemoteMessage
+import app.result.Result2
 import androidx.lifecycle.viewModelScope
 import app.domain2.FeatureRegistry
 import app.domain2.ProductFeature
@@ -37,7 +38,7 @@ class AccountViewModel(
      * flatMapConcat handles contents in order, so a newer value waits until the previous
      * decryption flow completes. Null content, including the initial value, emits nothing.
      */
-    val user: Flow<RemoteMessage.PushEvent?> = userState.flatMapConcat { content ->
+    val user: Flow<Result2> = userState.flatMapConcat { content ->
         val encrypted = content?.encrypted
         when {
             content == null -> emptyFlow()

@@ -405,7 +405,7 @@ open class BankingActivity :
             }
             is Result2.Loading2 -> {
                 // Messages the chain cannot handle are dropped without logging.
-                if (remoteNotificationHandler.canHandle(decryptedRemoteNotificationViewState.value)) {
+                if (remoteNotificationHandler.canHandle(decryptedRemoteNotificationViewState.value as RemoteMessage.PushEvent)) {
                     remoteNotificationHandler.handle(decryptedRemoteNotificationViewState.value)
                 }
             }
