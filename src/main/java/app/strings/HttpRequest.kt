@@ -7,10 +7,10 @@ import java.net.URI
  * The given map is stored as is, not copied, so setHeader also changes the caller's map.
  */
 class HttpRequest(
-    private var uri: URI,
-    private var method: HttpMethod,
-    private val headers: MutableMap<String, String>,
-    private val body: RequestBody = EmptyState,
+    @get:JvmName("uri") var uri: URI,
+    @get:JvmName("method") var method: HttpMethod,
+    val headers: MutableMap<String, String>,
+    @get:JvmName("body") val body: RequestBody = EmptyState,
     private val retryable: Boolean = false
 ) {
     fun getBody(): RequestBody {

@@ -4,10 +4,10 @@ import app.header.HeaderValue
 import java.net.URI
 
 class HttpResponse(
-    private var uri: URI,
+    @get:JvmName("uri") var uri: URI,
     private var headers: Map<String, String>,
-    private var status: Int,
-    private var body: RequestBody
+    @get:JvmName("status") var status: Int,
+    @get:JvmName("body") var body: RequestBody
 ) {
     fun getUri() = uri
 
