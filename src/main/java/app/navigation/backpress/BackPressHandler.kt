@@ -56,7 +56,7 @@ class BackPressHandler<T : ScreenNode> : NavEntryState {
     val destination =
       navigator.findDestinationFromBundle(fragment.arguments)
 
-    val nestedNavigator = destination?.let(::findHostNode)
+    val nestedNavigator = destination?.findHostNode()
 
     fragment.navController = destination?.navControllerOrNull
     // A destination hosting a nested graph gets that host's dispatcher, so back presses stay
@@ -64,7 +64,7 @@ class BackPressHandler<T : ScreenNode> : NavEntryState {
     fragment.onBackPressedDispatcher = nestedNavigator?.backPressedDispatcher ?: backDispatcher
   }
 
-  override fun createViewModelFactory(fragment: Fragment): ViewModelProvider.Factory {
+  override fun createViewModelFactory(fragment: Fragment): ViewModelProvider.Factory? {
     val destination = navigator.findDestinationFromBundle(fragment.arguments)
     // A found destination is itself the factory. The fallback receives the navigator only when it
     // is a BankingFlowController, otherwise null.

@@ -18,8 +18,8 @@ interface NavEntryState {
     val screenNodes: ScreenNode get() = coordinator
 
     /** The view-model factory for [fragment]: the destination node its arguments name. */
-    fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = createViewModelFactory(fragment)
-    fun createViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = getViewModelFactory(fragment)
+    fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory? = createViewModelFactory(fragment)
+    fun createViewModelFactory(fragment: Fragment): ViewModelProvider.Factory? = getViewModelFactory(fragment)
 
     /** Gives [fragment] the nav controller and back dispatcher of its destination. */
     fun bindFragment(fragment: Fragment): Unit = attachFragment(fragment)

@@ -94,7 +94,7 @@ open class BankingActivity :
 
     override fun getController(): ExternalIntentLauncher = intentLauncher
 
-    override fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
+    override fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory? =
         fragmentDelegate.createViewModelFactory(fragment)
 
     override fun attachFragment(fragment: Fragment) {
