@@ -11,7 +11,7 @@ object Logging : RootForwarder() {
     object AppLog : RootForwarder() {
         /** The root tree with [tag] set for the next call on this thread. */
         @JvmStatic
-        fun tagged(tag: String): LogTree = app.logging.AppLog.tag(tag)
+        fun tagged(tag: String): app.logging.AppLog.LogTree = app.logging.AppLog.tag(tag)
     }
 }
 
