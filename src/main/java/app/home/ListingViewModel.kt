@@ -41,7 +41,7 @@ class ListingViewModel(
                 if (result.isSuccess) {
                     // Any successful reload replaces the current selection; an empty list or null
                     // data clears it.
-                    selectedItem.value = result.data?.firstOrNull()
+                    selectedItem.value = (result.value as List<Summary>?)?.firstOrNull()
                 }
             }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
@@ -69,7 +69,7 @@ class ListingViewModel(
             .onValue {
                 // The result is stored on the shared form state before closing, so it outlives
                 // this view model.
-                formState.name = it
+                formState.name = it as String?
                 navigator.close()
             }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
