@@ -1,4 +1,22 @@
 package accounts
 
-/** The savings goal of an account, under the package the balance mappers import. */
-typealias Amount = app.account6.Amount
+import app.account6.GoalIcon
+import app.finance.CurrencyAmount
+
+/** The savings goal of an account: its icon, the amount still to save and the progress made. */
+data class Amount(
+    val icon: GoalIcon,
+    val remaining: CurrencyAmount? = null,
+    val percentage: Double? = null,
+) {
+    /** The same as [icon], under the name the savings screens call. */
+    fun icon(): GoalIcon = icon
+
+    companion object {
+        /** The icon of a goal that has none of its own. */
+        fun defaultIcon(): GoalIcon = GoalIcon.SAVINGS_ACCOUNT_DEFAULT
+
+        /** The same as [defaultIcon], under the name the account mapper calls. */
+        fun defaultCategory(): GoalIcon = defaultIcon()
+    }
+}
