@@ -11,6 +11,9 @@ import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
 import app.config.ResourceLabelFactory
 import app.navigation.base.NavRoute
+import app.navigation22.AppNavGraph.NavRoute.FirstRoute
+import app.navigation22.AppNavGraph.NavRoute.SecondRoute
+import app.navigation22.AppNavGraph.NavRoute.ThirdRoute
 import app.navigation13.NavigationUtils
 import app.party.CustomerProfile
 import app.strings.StringLookup
@@ -86,7 +89,10 @@ class SsoScreenViewModel(
         }
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(RecipientListViewModel::class.java) -> {
                 RecipientListViewModel(
@@ -134,7 +140,7 @@ class SsoScreenViewModel(
         }
     }
 
-    override fun attach(navController: NavigationHost) {
+    override fun attach(navController: NavigationHost?) {
         // Base attach runs first; the steps below read navControllerOrNull.
         super.attach(navController)
 
