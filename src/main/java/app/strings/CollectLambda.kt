@@ -1,6 +1,6 @@
 package app.strings
 
-import app.query.QueryBuilder
+import app.notifications.StatusFlowSource as QueryBuilder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
