@@ -1,6 +1,6 @@
 package app.navigation13
 
-import app.push.Outcome
+import app.data2.Outcome
 import app.data2.Destination
 
 /**
