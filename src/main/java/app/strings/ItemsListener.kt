@@ -1,6 +1,6 @@
 package app.strings
 
-import app.strings.Features.AppFeature
+import app.domain2.AppFeature
 
 /**
  * Items arrive as a Set, so each AppFeature appears at most once.
