@@ -24,6 +24,13 @@ class TitledToggleView @JvmOverloads constructor(
      */
     var callback: ((Boolean) -> Unit)? = null
 
+    /** [checked] under the name the toggle callback uses. */
+    var isChecked: Boolean
+        get() = checked
+        set(value) {
+            checked = value
+        }
+
     init {
         val styledAttributes = context.theme.obtainStyledAttributes(attrs, StyleAttrs.TitledToggleView, 0, 0)
         try {

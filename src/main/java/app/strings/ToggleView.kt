@@ -25,7 +25,7 @@ class ToggleView @JvmOverloads constructor(
      * A plain field, not state, so replacing it does not recompose; null means there is no
      * handler.
      */
-    private var onToggle: ((Boolean) -> Unit)? = null
+    internal var onToggle: ((Boolean) -> Unit)? = null
 
     @Composable
     override fun Content() {
@@ -47,6 +47,13 @@ class ToggleView @JvmOverloads constructor(
     }
 
     fun isChecked() = checked.value
+
+    /** [isChecked] and [setChecked] as one property, as the toggle's change callback uses them. */
+    internal var isChecked: Boolean
+        get() = checked.value
+        set(value) {
+            checked.value = value
+        }
 
     fun setOnToggle(callback: ((Boolean) -> Unit)?) {
         onToggle = callback
