@@ -38,6 +38,7 @@ abstract class BaseScreen(
     // Tracks that the screen's information was asked for; nothing by default.
     open fun onInfoClick() {}
     open fun onInfoClicked() {}
+    open fun trackScreen() {}
     open fun track() {}
     open fun logScreenView() {}
     open fun onScreenShown() {}
