@@ -4,7 +4,7 @@ import analytics.screen.SummaryScreenTracker
 import androidx.lifecycle.viewModelScope
 import app.account.AccountScope
 import app.context.ScreenContext
-import account.AccountEvent
+import model3.AccountEvent
 import app.flow.logEvents
 import app.logging.AppLog
 import app.result.Result2 as RequestResult

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.consent.CacheRecord.ActionUiState
 import app.data3.DetailRepository
-import account.AccountEvent.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 import flows.catchAndStart
 import app.items.ItemBinding
 import app.ui6.Subscriber
