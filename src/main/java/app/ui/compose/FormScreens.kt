@@ -26,7 +26,7 @@ import sections.SingleGroupList
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.text.StringTrimmer
-import topbar.showTopAppBar
+import app.list3.showTopAppBar
 import app.validation.Rule
 import app.viewmodels.ChecklistViewModel
 
