@@ -10,7 +10,10 @@ import java.util.concurrent.Future
  * on each resume, and the app's lifecycle observer cancels it when the app pauses.
  */
 object TaskScheduler {
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    // A daemon thread, so a pending check never keeps the process alive.
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor { task ->
+        Thread(task).apply { isDaemon = true }
+    }
 
     private var scheduled: Future<*>? = null
 
