@@ -36,7 +36,7 @@ fetchProfileFlow: FetchProfileFlow = FetchProfileFlow(),
      */
     val state: StateFlow<Result2> = RetryState.retryFlow {
         fetchProfileFlow.fetch(source).catchAndStart(
-            flowRetryState = it
+            retryState = it
         ).onEach {
             // Loading must carry a DocumentCategory, or the cast throws. Failures are only logged
             // and never reach the navigator.

@@ -31,7 +31,7 @@ class ResultViewModel(
                  */
                 val state: StateFlow<Result2> = RetryState.retryFlow {
             repository.observe().catchAndStart(
-                flowRetryState = it
+                retryState = it
             ).onEach {
                 when (it) {
                     is Result2.Loading2 -> {
