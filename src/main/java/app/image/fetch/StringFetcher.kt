@@ -5,7 +5,7 @@ import app.model.Tag
 import coil.ImageLoader
 import coil.decode.DataSource
 import coil.fetch.FetchResult
-import app.fetch2.Fetcher
+import coil.fetch.Fetcher
 import coil.fetch.SourceResult
 import coil.request.Options
 import kotlinx.coroutines.flow.firstOrNull

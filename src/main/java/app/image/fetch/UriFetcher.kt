@@ -9,7 +9,7 @@ import api.client.core.BaseApiClient
 import coil.ImageLoader
 import coil.decode.DataSource
 import coil.fetch.FetchResult
-import app.fetch2.Fetcher
+import coil.fetch.Fetcher
 import coil.fetch.SourceResult
 import coil.request.Options
 import kotlinx.coroutines.flow.firstOrNull
