@@ -6,7 +6,7 @@ import com.obtavex.mobile.android.util.remotenotification.RemoteNotificationMess
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-private suspend fun RemoteNotificationMessagingService.NotificationFlowCollector(flowKey: String) {
+internal suspend fun RemoteNotificationMessagingService.NotificationFlowCollector(flowKey: String) {
     // Errors from the key's flow are logged and stop the collection instead of reaching the
     // caller.
     PermissionStore(this).observeKey(flowKey).catch { error ->

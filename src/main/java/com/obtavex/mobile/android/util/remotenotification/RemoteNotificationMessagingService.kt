@@ -50,7 +50,7 @@ class RemoteNotificationMessagingService(
 
         // The token handling runs on dispatcher, off the main thread, within serviceScope.
         serviceScope.launch(dispatcher) {
-            NotificationFlowCollector(this@RemoteNotificationMessagingService, token)
+            this@RemoteNotificationMessagingService.NotificationFlowCollector(token)
         }
     }
 }
