@@ -11,7 +11,10 @@ sealed interface RemoteMessage {
      * A received push: its [text] in the clear and, when the payload was encrypted, the
      * [encrypted] parts to decrypt.
      */
-    data class Content(val text: String, val encrypted: Encrypted? = null) : RemoteMessage
+    data class Content(val text: String, val encrypted: Encrypted? = null) : RemoteMessage {
+        /** The kind of push, [text], as the messaging service compares it. */
+        fun messageType(): String = text
+    }
 
     /** The parts of an encrypted payload. */
     data class Encrypted(val cipherText: String, val key: String, val iv: String)
