@@ -6,7 +6,7 @@ import app.screen.ScreenInfoHelper.ScreenInfo
 import app.strings.StringIds2
 import app.strings.bk_2
 import app.questionnaire.Content.QuestionContent
-import questionnaire.StepState
+import app.questionnaire.StepState
 import questionnaire.investment.QuestionnaireEvents
 
 class StepViewModel(

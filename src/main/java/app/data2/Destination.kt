@@ -35,9 +35,11 @@ sealed interface Destination {
     @Serializable
     data object Idle : Destination
     @Serializable
-    data object Message2 : Destination
+    data class Message2(val messageId: String? = null) : Destination
     @Serializable
     data object Logout : Destination
+    @Serializable
+    data object Registration2 : Destination
 
     @Serializable
     data class Token(val token: String) : Destination

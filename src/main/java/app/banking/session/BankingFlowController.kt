@@ -54,6 +54,8 @@ import app.consent2.PaymentConsentFlow
 import app.consent2.PermissionScreen2
 import app.config3.SplitSecret
 import app.session5.Channel
+import app.model14.Command
+import app.model14.Request
 import app.model14.Session
 import shared.ErrorContext
 import shared.SessionListener
@@ -120,7 +122,7 @@ class BankingFlowController(
 
         clearStack()
 
-        return  FlowNavigator(controller = this, activity = activity, biometrics = true, destination = destination)
+        return  FlowNavigator(navigator = this, activity = activity, showTitle = true, consent = destination)
     }
 
     /**
@@ -171,25 +173,25 @@ class BankingFlowController(
                 val mandate = destination.model ?: throw IllegalArgumentException(bk_2.a(25118))
                 nextScreen = PaymentConsentFlow(activity, mandate)
             }
-            is Destination.Detail -> {
+            is Destination.Review -> {
                 clearStack()
                 nextScreen = MainScreen(activity, destination.model)
             }
             is Destination.Initiation -> {
                 clearStack()
-                nextScreen = FlowViewModelFactory(activity, destination.model)
+                nextScreen = FlowViewModelFactory(activity, destination.initiation)
             }
-            is Destination.Verification -> {
+            is Destination.InitiateFlow -> {
                 clearStack()
-                nextScreen = FragmentFlow(activity, destination.model)
+                nextScreen = FragmentFlow(activity, destination.initiation)
             }
-            is Destination.Review -> {
+            is Destination.Detail -> {
                 clearStack()
                 nextScreen = DocumentScreen(activity, destination.model)
             }
             is Destination.Token -> {
                 clearStack()
-                nextScreen = AccountScreen(activity, destination.model)
+                nextScreen = AccountScreen(activity, destination.token)
             }
             is Destination.Legacy -> {
                 nextScreen = PermissionScreen2(activity)
@@ -219,7 +221,7 @@ class BankingFlowController(
                     showScreen(destination)
                 }
             }
-            is Destination.InitiateFlow -> {
+            is Destination.Verification -> {
                 nextScreen = ScreenViewModelFactory(activity, destination.model)
             }
             is Destination.Message2 -> {
@@ -229,20 +231,20 @@ class BankingFlowController(
                 // Ignored while a FlowNavigator is already a child, so repeated biometric requests
                 // do not stack.
                 if (children.any { it is FlowNavigator }) return
-                nextScreen = FlowNavigator(controller = this, activity = activity, biometrics = destination.biometrics)
+                nextScreen = FlowNavigator(navigator = this, activity = activity, showTitle = destination.presentBiometricPrompt)
             }
-            is Destination.FlowCapture -> {
-                nextScreen = ScreenController(getHostActivity(), destination.flowType, destination.payload, destination.reference)
+            is Destination.AccessCode -> {
+                nextScreen = ScreenController(getHostActivity(), destination.accessCodeUserFlow, destination.isLoggedInUser, destination.selectedProductId)
             }
             is Destination.Retry -> {
-                nextScreen = ConfigurableFlowFragment(destination.title, destination.message, destination.action)
+                nextScreen = ConfigurableFlowFragment(destination.isLoggedInUser, destination.isRetry, destination.appBindingInstruction)
             }
             is Destination.Resume -> {
-                nextScreen = NavHostScreen(destination.model)
+                nextScreen = NavHostScreen(destination.isRetry)
             }
             is Destination.BackNavigation -> {
                 clearStack()
-                nextScreen = SimpleFlowFragment(this, destination.model)
+                nextScreen = SimpleFlowFragment(this, destination.allowBackNavigation)
             }
             else -> {
                 // Destinations not listed above are accepted only in tracker mode, where they go
@@ -491,7 +493,7 @@ class BankingFlowController(
     /**
      * Starts the signing flow, creating the [signingController] first when needed.
      */
-    override fun signingFlow(logicalId: List<String>, mandate: Any?, challenge: AuthChannel?): Flow<*> {
+    override fun signingFlow(logicalId: List<Command>, mandate: Any?, challenge: AuthChannel?): Flow<Request> {
         // handleAction(Intro) assigns signingController as it creates the signing screen.
         if (signingController == null) {
             handleAction(Destination.Intro)

@@ -94,7 +94,7 @@ open class BankingActivity :
 
     override fun getController(): ExternalIntentLauncher = intentLauncher
 
-    override fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
+    override fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory? =
         fragmentDelegate.createViewModelFactory(fragment)
 
     override fun attachFragment(fragment: Fragment) {
@@ -245,7 +245,7 @@ open class BankingActivity :
             )
         )
 
-        ActivityStateWatcher(context = this).startObserving()
+        ActivityStateWatcher(activity = this).startObserving()
 
         // Must be set before handlePushIntent below, which calls navigator.updateUser.
         navigator = coordinator.create(AccountViewModel::class.java)
@@ -405,7 +405,7 @@ open class BankingActivity :
             }
             is Result2.Loading2 -> {
                 // Messages the chain cannot handle are dropped without logging.
-                if (remoteNotificationHandler.canHandle(decryptedRemoteNotificationViewState.value)) {
+                if (remoteNotificationHandler.canHandle(decryptedRemoteNotificationViewState.value as RemoteMessage.PushEvent)) {
                     remoteNotificationHandler.handle(decryptedRemoteNotificationViewState.value)
                 }
             }
@@ -478,7 +478,7 @@ open class BankingActivity :
 
     private var restoringFromSavedState = false
 
-    private val fragmentDelegate = BackPressHandler()
+    private val fragmentDelegate = BackPressHandler<BankingFlowController>()
 
     private val mutableNavigationEvents = MutableSharedFlow<EventViewModel?>(replay = 1)
 
