@@ -18,10 +18,4 @@ data class AccountConfig(
         IBAN,
         NUMBER_AND_CODE,
     }
-
-    /** The form of an account identifier to format. */
-    enum class IdentifierType {
-        IBAN,
-        NUMBER_AND_CODE,
-    }
 }

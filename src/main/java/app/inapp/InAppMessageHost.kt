@@ -188,7 +188,7 @@ class InAppMessageHost(
 
 	override fun createDocument(
 		documentType: StringPair,
-		callback: (Any?) -> Unit
+		callback: (java.io.OutputStream) -> Unit
 	) {
 		AppLog.rootTree.debug(StringLookup.lookup(11058))
 	}

@@ -7,7 +7,7 @@ import app.format3.LabelJoiner
 /**
  * IBANs are grouped in fours; the other type is joined with a null label.
  */
-fun formatIdentifier(type: AccountConfig.IdentifierType, value: String): String = when (type) {
-    AccountConfig.IdentifierType.IBAN -> CardNumberGrouper.groupInFours(value)
-    AccountConfig.IdentifierType.NUMBER_AND_CODE -> LabelJoiner.join(null, value)
+fun formatIdentifier(type: AccountConfig.AccountType, value: String): String = when (type) {
+    AccountConfig.AccountType.IBAN -> CardNumberGrouper.groupInFours(value)
+    AccountConfig.AccountType.NUMBER_AND_CODE -> LabelJoiner.join(null, value)
 }

@@ -1,7 +1,7 @@
 package app.toolbar
 
 import app.bridge.DocumentViewModel
-import app.bridge.DocumentViewModel.DocType
+import app.bridge.DocumentViewModel.DocumentType as DocType
 import app.bridge.DocumentViewModel.DocumentLocation
 import app.bridge.DocumentViewModel.NavigationDirection
 import app.config.createSettings
