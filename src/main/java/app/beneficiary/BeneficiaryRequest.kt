@@ -29,4 +29,10 @@ data class BeneficiaryArgumentsData(
             plan = fund.asPlan()
         }
     }
+
+    /** The same as [plan]. */
+    val details: Edition get() = plan
 }
+
+/** The arguments of the buy fund flow, under the name its screens and hosts use. */
+typealias BeneficiaryRequest = BeneficiaryArgumentsData

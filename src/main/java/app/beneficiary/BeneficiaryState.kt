@@ -79,4 +79,32 @@ class BeneficiaryState(
      * Written by the view model from the record result.
      */
     fun setOrderId(orderId: String) { this._orderId.value = orderId }
+
+    // The view models of the flow read and write the values above under these names.
+
+    /** The same as [paymentFrequency]. */
+    val profile: StateFlow<Frequency?> get() = paymentFrequency
+    /** The same as [paymentFrequency]. */
+    val frequency: StateFlow<Frequency?> get() = paymentFrequency
+    /** The same as [setPaymentFrequency]. */
+    fun setProfile(frequency: Frequency) = setPaymentFrequency(frequency)
+
+    /** The same as [selectedCurrencyAmount]. */
+    val currency: StateFlow<String?> get() = selectedCurrencyAmount
+    /** The same as [selectedCurrencyAmount]. */
+    val amount: StateFlow<String?> get() = selectedCurrencyAmount
+    /** The same as [setSelectedCurrencyAmount]. */
+    fun setCurrency(amount: String?) = setSelectedCurrencyAmount(amount)
+
+    /** The same as [selectedFund]. */
+    val details: StateFlow<Edition.Section?> get() = selectedFund
+    /** The same as [selectedFund]. */
+    val section: StateFlow<Edition.Section?> get() = selectedFund
+    /** The same as [setSelectedFund]. */
+    fun setDetails(section: Edition.Section) = setSelectedFund(section)
+
+    /** The same as [annotations]. */
+    val address: StateFlow<Snapshot?> get() = annotations
+    /** The same as [setAnnotations]. */
+    fun showDialog(annotations: Snapshot) = setAnnotations(annotations)
 }
