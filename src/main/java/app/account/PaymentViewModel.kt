@@ -8,7 +8,7 @@ import app.account6.Account
 import app.base.BaseScreen
 import app.dialog5.RedirectUriBuilder
 import app.finance.Code
-import app.model10.RecurringSchedule
+import app.finance.RecurringSchedule
 import java.time.ZoneId
 import java.util.Locale
 import kotlinx.coroutines.flow.SharedFlow

@@ -13,6 +13,6 @@ internal object TransactionMapper {
         ?: transaction.description?.takeIf(String::isNotEmpty)?.let(Reference.Kind::TokenKind)
         ?: return null
 
-    return Reference(reference = reference, kind = kind)
+    return Reference(name = reference, kind = kind)
   }
 }

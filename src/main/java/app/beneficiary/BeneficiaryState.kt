@@ -89,12 +89,12 @@ class BeneficiaryState(
     /** The same as [setPaymentFrequency]. */
     fun setProfile(frequency: Frequency) = setPaymentFrequency(frequency)
 
-    /** The same as [selectedCurrencyAmount]. */
-    val currency: StateFlow<String?> get() = selectedCurrencyAmount
+    /** The same as [selectedCodeAmount]. */
+    val currency: StateFlow<CurrencyAmount?> get() = selectedCodeAmount
+    /** The same as [setSelectedCodeAmount]. */
+    fun setCurrency(amount: CurrencyAmount?) = setSelectedCodeAmount(amount)
     /** The same as [selectedCurrencyAmount]. */
     val amount: StateFlow<String?> get() = selectedCurrencyAmount
-    /** The same as [setSelectedCurrencyAmount]. */
-    fun setCurrency(amount: String?) = setSelectedCurrencyAmount(amount)
 
     /** The same as [selectedFund]. */
     val details: StateFlow<Edition.Section?> get() = selectedFund

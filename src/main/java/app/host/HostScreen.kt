@@ -20,7 +20,7 @@ import app.detail2.DetailViewModel
 import app.dialog5.RedirectUriBuilder
 import app.finance.BillingFrequency
 import app.finance.Code
-import app.model10.RecurringSchedule
+import app.finance.RecurringSchedule
 import app.locale.LocaleManager
 import app.mapping5.frequencyLabelRes
 import app.navigation13.NavigationUtils

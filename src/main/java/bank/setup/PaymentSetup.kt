@@ -15,6 +15,9 @@ data class PaymentSetup(
     val foreignEnabled: Boolean = false,
     val pending: Boolean = false
 ) {
+    /** The same as [pending]. */
+    val isPending: Boolean get() = pending
+
     enum class SetupStatus {
         NONE,
         DEFAULT_ACCOUNT_ENABLED,
