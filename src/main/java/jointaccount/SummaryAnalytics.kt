@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object SummaryAnalytics {
+    /** This object, as the callers that ask for its instance reach it. */
+    val instance: SummaryAnalytics get() = this
+
     // The tracker is looked up again for every event.
     private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
 

@@ -10,6 +10,9 @@ import app.strings.StringLookup
 import java.time.LocalDateTime
 
 object EmandatePreviewsFirst {
+    /** This object, as the callers that ask for its instance reach it. */
+    val instance: EmandatePreviewsFirst get() = this
+
     val dialogPreview = @Composable {
         AppBars.showTopAppBar(title = stringResource(StringIds2.summaryScreenTitle))
     }

@@ -13,6 +13,9 @@ import app.ui.theme.AppDimensions
  * instance on each call.
  */
 internal object TransactionItemLambdas {
+  /** This object, as the callers that ask for its instance reach it. */
+  val instance: TransactionItemLambdas get() = this
+
 
   val firstItemLambda: @Composable LazyItemScope.() -> Unit = { SpacerSizes.spacer5() }
 

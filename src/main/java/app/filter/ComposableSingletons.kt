@@ -14,6 +14,9 @@ import kotlinx.collections.immutable.persistentListOf
  * Each lambda is created once and shared by every caller.
  */
 object ComposableSingletons {
+    /** This object, as the callers that ask for its instance reach it. */
+    val instance: ComposableSingletons get() = this
+
 
     /**
      * The RowScope receiver is unused; only one styled label is emitted.

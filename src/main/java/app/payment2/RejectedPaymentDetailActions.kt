@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 internal object RejectedPaymentDetailActions {
+    /** This object, as the callers that ask for its instance reach it. */
+    val instance: RejectedPaymentDetailActions get() = this
+
     private val screenName = ScreenId.REJECTED_PAYMENT_DETAIL.label
     /**
      * This holds a function, not a tracker, so the logger is looked up again on every call.

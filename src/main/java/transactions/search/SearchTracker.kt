@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object SearchTracker {
+    /** This object, as the callers that ask for its instance reach it. */
+    val instance: SearchTracker get() = this
+
     /**
      * The logger is resolved on each call rather than once when the object is created.
      */
