@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account3.NamePair
 import app.analytics5.PushPaymentReasonTracker
+import app.billing.PaymentOptions
 import app.flow5.catchAndStart
 import app.repository.PaymentRepository
 import app.request3.RetryState
