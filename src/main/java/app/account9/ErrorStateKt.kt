@@ -29,7 +29,7 @@ fun ShowError(
             showDialog = true
             // isDismissible() picks the branch: true retries and resets the flag, false closes and
             // leaves the dialog hidden.
-            val isRetry = errorInfo.isDismissible()
+            val isRetry = errorInfo.isDismissible
             if (isRetry) {
                 onRetry(error)
                 showDialog = false

@@ -61,7 +61,7 @@ private fun buildButtons(
             ),
             size = ButtonSize.LargeFlexibleWidth
         )
-        if (isVertical) {
+        if (isVertical()) {
             spacer3()
         } else {
             spacer2()

@@ -16,7 +16,6 @@ internal object TransactionItemLambdas {
   /** This object, as the callers that ask for its instance reach it. */
   val instance: TransactionItemLambdas get() = this
 
-
   val firstItemLambda: @Composable LazyItemScope.() -> Unit = { SpacerSizes.spacer5() }
 
   val secondItemLambda: @Composable LazyItemScope.() -> Unit = { SpacerSizes.spacer7() }
@@ -28,4 +27,10 @@ internal object TransactionItemLambdas {
   }
 
   val thirdItemLambda: @Composable LazyItemScope.() -> Unit = { SpacerSizes.spacer8() }
+
+  // The list builder reads the lambdas above under these names.
+  val firstItem get() = firstItemLambda
+  val secondItem get() = secondItemLambda
+  val paddedItem get() = paddedItemLambda
+  val thirdItem get() = thirdItemLambda
 }

@@ -80,6 +80,15 @@ class BeneficiaryState(
      */
     fun setOrderId(orderId: String) { this._orderId.value = orderId }
 
+    private var active = true
+
+    /** Whether proceeding confirms the order; once a step made it inactive, proceeding goes back. */
+    val isActive: Boolean get() = active
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
     // The view models of the flow read and write the values above under these names.
 
     /** The same as [paymentFrequency]. */
