@@ -24,7 +24,7 @@ class ExportListFragment(
     private val activity: Activity,
     private val categories: List<DocumentCategory>,
     private val consentAwareCategories: List<DocumentCategory>
-) : ScreenNode(), BackHandler, DownloadOptionsViewModel.DownloadNavigator  {
+) : ScreenNode(), BackHandler, DownloadOptionsViewModel.Navigator  {
 
     private val backHandler = BackPressHandler()
 
