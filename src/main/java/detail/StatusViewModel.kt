@@ -35,6 +35,9 @@ class StatusViewModel(
         fun showCategory(category: DocumentCategory)
     }
 
+    /** [View] under the name the flow fragments implement. */
+    interface View2 : View
+
     // Each fetched category is shown before the check runs; retried through RetryState
     val state : StateFlow<Result2> = RetryState.retryFlow { retryState ->
         fetchProfile.fetch(repository).flatMapConcat {

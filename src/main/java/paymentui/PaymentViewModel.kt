@@ -54,4 +54,7 @@ class PaymentViewModel(
     interface Navigator : ViewModelDestroyListener, ViewModelAttachListener {
         fun openUri(uri: URI)
     }
+
+    /** [Navigator] under the name the flow hosts implement. */
+    interface Navigator2 : Navigator
 }

@@ -77,4 +77,7 @@ class AccountViewModel(private val accountId: String, private val view: View, va
         fun openUri(uri: URI)
         fun dismiss()
     }
+
+    /** [View] under the name the sheet hosts implement. */
+    interface View2 : View
 }

@@ -84,4 +84,7 @@ class RequestViewModel private constructor(
     interface Navigator : ViewModelAttachListener, ViewModelDestroyListener {
         fun confirm()
     }
+
+    /** [Navigator] under the name the sheet hosts implement. */
+    interface Navigator2 : Navigator
 }

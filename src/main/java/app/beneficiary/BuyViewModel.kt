@@ -35,10 +35,13 @@ class BuyViewModel(
     private val searchRepository: SearchRepository = SearchRepository(),
 ) : BaseViewModel(callbacks, localizedStrings, request, beneficiaryState) {
 
-    interface BuyCallbacks : BaseViewModel.Navigator2 {
+    interface BuyCallbacks : BaseViewModel.Navigator {
         fun submitOrder(title: Int, args: List<Any>, screen: ScreenInfo, extra: List<Any>?)
         fun onOrderPlaced()
     }
+
+    /** [BuyCallbacks] under the name the buy flow hosts implement. */
+    interface Navigator : BuyCallbacks
 
     override val navigator: BuyCallbacks = callbacks
 

@@ -111,6 +111,9 @@ class DocumentViewModel(
         fun createDocument(pair: StringPair, callback: (OutputStream) -> Unit)
     }
 
+    /** [ViewerNavigator] under the name the fund flow hosts implement. */
+    interface Navigator : ViewerNavigator
+
     /** The JavaScript interfaces to register on the WebView, by name. */
     val extras: Map<String, JavaScriptBridge> = javaScriptBridges
 

@@ -31,6 +31,9 @@ class DateFilterViewModel(
         fun onRangeSelected(region: CardValidityWindow.CardRegion, date: LocalDate?)
     }
 
+    /** [Navigator] under the name the flow's hosts implement. */
+    interface Navigator2 : Navigator
+
     private val mutableState = MutableStateFlow(DateFilterState(settings, repository, zone))
     val state: StateFlow<DateFilterState> = mutableState.asStateFlow()
 

@@ -16,4 +16,7 @@ class ItemDetailViewModel(
     }
 
     interface ItemDetailRouter : ViewModelAttachListener
+
+    /** [ItemDetailRouter] under the name the fund flow hosts implement. */
+    interface Navigator : ItemDetailRouter
 }
