@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account3.NamePair
 import app.analytics5.PushPaymentReasonTracker
+import app.billing.PaymentOptions
 import app.flow5.catchAndStart
 import app.repository.PaymentRepository
 import app.request3.RetryState
@@ -53,4 +54,7 @@ class PaymentViewModel(
     interface Navigator : ViewModelDestroyListener, ViewModelAttachListener {
         fun openUri(uri: URI)
     }
+
+    /** [Navigator] under the name the flow hosts implement. */
+    interface Navigator2 : Navigator
 }
