@@ -1,16 +1,17 @@
 package app.settings8
 
 import android.content.Context
+import credential.Credential
 import java.security.SecureRandom
 
 /**
  * The device secret of the signing session: 32 random bytes, made once and then kept in the
  * app's preferences.
  */
-class TokenStore(context: Context) {
+class TokenStore(context: Context) : Credential {
     private val store = PreferenceStoreImpl(context)
 
-    fun secret(): String =
+    override fun secret(): String =
         store.getString(KEY_SECRET) ?: newSecret().also { store.put(KEY_SECRET, it) }
 
     private fun newSecret(): String {

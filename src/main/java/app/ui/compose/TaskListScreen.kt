@@ -34,8 +34,8 @@ import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.instruction.Instruction
 import app.consent.CacheRecord
-import app.model.Prompt.Choice
-import app.model.Prompt.Choices
+import app.consent.ChoicePrompt.Step as Choice
+import app.consent.ChoicePrompt.Steps as Choices
 import app.strings.Icons
 import app.strings.StringIds
 import app.strings.bk_2
