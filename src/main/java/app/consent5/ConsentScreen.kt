@@ -52,7 +52,7 @@ import ui.banner.Banner
  * Screen for displaying consent permissions and giving consent.
  */
 @Composable
-fun ConsentContent(
+fun ConsentScreen(
     viewModel: PreviewViewModel,
     modifier: Modifier = Modifier
 ) {
