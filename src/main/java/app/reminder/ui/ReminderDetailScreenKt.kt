@@ -15,7 +15,7 @@ import ui.banner.Banner.BannerContent
 import app.button.ChipSpec
 import app.button.ItemState
 import app.button.TaggedItem
-import containers.ResponsiveContainer
+import app.layout.ResponsiveContainer
 import detaillayout.DetailContent
 import dialog.ConfirmationDialog
 import app.dialog6.FocusActiveState
@@ -26,15 +26,15 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import app.alert.SettingsItem.SwitchItem
-import loading.showLoading
+import app.ui.indicator.showLoading
 import app.finance.Adjustment
 import app.finance.BankAccount
 import app.finance.BillingFrequency
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.finance.RecurringSchedule
-import overlay.boxOverlay
-import overlay.loadStateOverlay
+import app.error.boxOverlay
+import app.error.loadStateOverlay
 import overlayactions.OverlayAction
 import payee.format
 import app.payment.BankPaymentSession
@@ -49,7 +49,7 @@ import app.icon.AlertModel
 import app.icon.ListItemView
 import app.strings.StringIds2
 import app.strings.StringLookup
-import topbar.TopBar
+import app.list3.AppBars.TopBar
 
 private val sampleReminders = listOf(
     createSampleReminder(StringLookup.decode(47641)),
