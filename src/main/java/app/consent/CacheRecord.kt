@@ -22,6 +22,9 @@ sealed class CacheRecord {
         /** The flow's progress; the same as [progress]. */
         val pair: DialogState? get() = progress
 
+        /** The screen of this step; the same as [action]. */
+        val value: Screen get() = action
+
         override val state: Screen get() = action
 
         fun currentScreen(): Screen = action

@@ -105,7 +105,10 @@ sealed class Screen {
         val footerText: String,
         val valueLabels: Map<String, String>,
         val valueHints: Map<String, String>,
-    ) : Screen()
+    ) : Screen() {
+        /** The main text; the same as [primaryText]. */
+        val text: String get() = primaryText
+    }
 
     @Serializable
     class Prompt(val title: String, val buttonText: String, val helpPage: String) : Screen() {

@@ -48,7 +48,7 @@ fun bindScreen(
 }
 
 /**
- * uiState.screen must be Screen.ScrollableSelection. Both casts below throw ClassCastException for
+ * uiState.screen must be Screen.OptionQuestion. Both casts below throw ClassCastException for
  * any other screen.
  */
 @Composable
@@ -73,7 +73,7 @@ private fun renderContent(
         },
         content = { paddingValues: PaddingValues ->
             SelectionPanel.ScrollableSelectionPanel(
-                title = (uiState.screen as Screen.ScrollableSelection).title,
+                title = (uiState.screen as Screen.OptionQuestion).title,
                 taggedItem = TaggedItem(
                     tag = stringResource(StringIds2.actionLabel),
                     text = StringLookup.decode(26401),
@@ -81,7 +81,7 @@ private fun renderContent(
                     callback = onAction
                 ),
                 formField = formField,
-                items = (uiState.screen as Screen.ScrollableSelection).answerOptions.toList().toImmutableList(),
+                items = (uiState.screen as Screen.OptionQuestion).answerOptions.toList().toImmutableList(),
                 modifier = Modifier.padding(paddingValues),
             )
         }

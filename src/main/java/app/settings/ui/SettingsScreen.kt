@@ -49,7 +49,7 @@ fun bindScreen(
 }
 
 /**
- * uiState.screen must be Screen.Selection, or the casts below throw ClassCastException during
+ * uiState.screen must be Screen.ChoiceQuestion2, or the casts below throw ClassCastException during
  * composition.
  */
 @Composable
@@ -74,7 +74,7 @@ private fun renderContent(
         },
         content = { paddingValues: PaddingValues ->
             SelectionScreens.SelectionScreen(
-                title = (uiState.screen as Screen.Selection).title,
+                title = (uiState.screen as Screen.ChoiceQuestion2).title,
                 taggedItem = TaggedItem(
                     tag = stringResource(StringIds2.actionLabel),
                     text = StringLookup.decode(50214),
@@ -82,7 +82,7 @@ private fun renderContent(
                     callback = onAction
                 ),
                 viewModelFiniteContinuation = listField,
-                items = (uiState.screen as Screen.Selection).choices.map { stringStringPair ->
+                items = (uiState.screen as Screen.ChoiceQuestion2).choices.map { stringStringPair ->
                     LabeledItem(
                         key = stringStringPair.key,
                         value = stringStringPair.value
