@@ -14,6 +14,8 @@ import auth.AuthMethod
  * does not match a known [AuthMethod] name throws [IllegalArgumentException].
  */
 object SettingsLoader {
+    /** This object, for callers that ask for the instance. */
+    val instance: SettingsLoader get() = this
 
     /**
      * valueOf matches names exactly, including case, so one unknown entry throws and aborts the

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object DocumentInformationScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: DocumentInformationScreen get() = this
+
     /**
      * The provider is called on every event instead of being stored, so each event goes to
      * whatever logger LoggerHolder holds at that moment.

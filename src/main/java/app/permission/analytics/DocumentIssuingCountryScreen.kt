@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object DocumentIssuingCountryScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: DocumentIssuingCountryScreen get() = this
+
     /**
      * Called per event, so the tracker is looked up at send time rather than captured when the
      * object is created.

@@ -6,6 +6,9 @@ import tracking.AnalyticsTracker
 import java.util.Locale
 
 object DocumentTypeScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: DocumentTypeScreen get() = this
+
     private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
     private val screenName: String = ScreenId.DOCUMENT_TYPE.value
 

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object UploadScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: UploadScreen get() = this
+
     /**
      * The provider is invoked per event, so the tracker is resolved at send time.
      */
