@@ -77,6 +77,12 @@ class PermissionRationalePresenter(
         }
     }
 
+    /** The dialog settings the hosts start from. */
+    object Config {
+        /** The default dialog style. */
+        fun defaults(): DialogStyle = DialogStyle.DEFAULT_STYLE
+    }
+
     data class DialogStyle(
         val titleRes: Int,
         val messageRes: Int,
@@ -99,6 +105,12 @@ class PermissionRationalePresenter(
                 StringIds.alertNegative,
                 StringIds.alertNeutral
             )
+            /** [DEFAULT_STYLE], as the flow hosts name it. */
+            val defaultStyle: DialogStyle get() = DEFAULT_STYLE
+
+            /** [DEFAULT_STYLE], as the flow hosts name it. */
+            fun defaultStyle(): DialogStyle = DEFAULT_STYLE
+
             /**
              * Private, so it is reachable only through styleFor.
              */

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object DocumentSummaryScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: DocumentSummaryScreen get() = this
+
     /**
      * The tracker is fetched on each call, never cached.
      */

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object ScanIntroScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: ScanIntroScreen get() = this
+
     /**
      * Invoked on every event, so the current LoggerHolder logger is used rather than one captured
      * at startup.

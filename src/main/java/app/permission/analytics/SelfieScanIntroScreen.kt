@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object SelfieScanIntroScreen {
+    /** This object, for callers that ask for the instance. */
+    val instance: SelfieScanIntroScreen get() = this
+
     /**
      * The provider is called for each event; the tracker is never cached here.
      */
