@@ -49,16 +49,20 @@ import webview.TermsNavigator
 import app.domain2.FeatureRegistry as Features
 
 internal class FlowNavigator(
-    private val navigator: Router,
+    controller: Router,
     activity: FragmentActivity,
     private val isTopLevel: Boolean = false,
-    private val showTitle: Boolean,
+    biometrics: Boolean,
     private val consentChecker: LocaleManager = LocaleManager.from(activity),
-    private var consent: Destination? = null
+    destination: Destination? = null
 ) : ScreenNode(),
     ResultHolder,
     LoginViewModel.LoginNavigator,
     BackHandler {
+
+    private val navigator: Router = controller
+    private val showTitle: Boolean = biometrics
+    private var consent: Destination? = destination
 
     private val backDispatcher = BackPressHandler()
     private var pendingIterator: ListIterator<Notification>? = null
