@@ -36,15 +36,15 @@ import model3.AccountEvent
 class PermissionViewModel(
     context: Context,
     private val statusSource: CombinedStatusSource = CombinedStatusSource(context),
-    private val repository: PermissionFlow,
-    private val settings: NotificationRepository,
-    private val requester: SettingsWriter = SettingsWriter(),
-    private val permissionChecker: PermissionChecker2 = PermissionChecker2(settings),
+    private val permissionFlow: PermissionFlow,
+    private val notificationRepository: NotificationRepository,
+    private val settingsWriter: SettingsWriter = SettingsWriter(),
+    private val permissionChecker: PermissionChecker2 = PermissionChecker2(notificationRepository),
     private val resultHandler: FeatureToggles = FeatureToggles(context),
     private val pendingRequest: FeatureToggles.Feature? = null,
     private val uiConfig: RemoteNotificationPermissionTracker = RemoteNotificationPermissionTracker,
     private val navigator: PermissionNavigator,
-    private val permissionMode: PermissionChecker2.Decision = Decision.Allowed,
+    private val decision: PermissionChecker2.Decision = Decision.Allowed,
     private val sdkVersion: Int = Build.VERSION.SDK_INT,
 ) : ViewModel() {
 
@@ -70,7 +70,7 @@ class PermissionViewModel(
                 // This must come after the check above, which compares against the previous
                 // status.
                 permissionState = st
-                val showRationale = permissionChecker.canRequest(permissionMode, st)
+                val showRationale = permissionChecker.canRequest(decision, st)
 
                 // A null pendingRequest counts as not enabled, so the rationale then depends only
                 // on canRequest.
@@ -91,7 +91,7 @@ class PermissionViewModel(
      * Builds a new flow on every read.
      */
     val notDeterminedFlow: Flow<Boolean>
-        get() = flowOf(settings.flowFor<ConsentStatus>()).map { it == ConsentStatus.NOT_DETERMINED }
+        get() = flowOf(notificationRepository.flowFor<ConsentStatus>()).map { it == ConsentStatus.NOT_DETERMINED }
 
     // ---------- Actions ----------
 
@@ -108,7 +108,7 @@ class PermissionViewModel(
 
     private fun collectRequest(sta: ConsentStatus) {
         viewModelScope.launch {
-            repository.observeStatus(sta).catch { error ->
+            permissionFlow.observeStatus(sta).catch { error ->
                 Logging.AppLog.error(error)
             }.collect()
         }
@@ -118,7 +118,7 @@ class PermissionViewModel(
         // Each saveFlag emission sets Success, runs onSuccess, then restarts uiState; a failure
         // sets Failure and skips both.
         resultState.value = Result2.Loading(Unit)
-        requester.saveFlag(accepted)
+        settingsWriter.saveFlag(accepted)
             .onEach { resultState.value = Result2.Success(Unit) }
             .onEach { onSuccess() }
             .onEach {
@@ -133,7 +133,7 @@ class PermissionViewModel(
     fun request(accepted: Boolean, function: (() -> Unit)?) {
         // In Unrequested mode nothing is saved and resultState is left as is; only the callback
         // runs.
-        if (permissionMode == Decision.Unrequested) {
+        if (decision == Decision.Unrequested) {
             function?.invoke()
             return
         }
