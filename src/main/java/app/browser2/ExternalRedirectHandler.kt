@@ -11,14 +11,14 @@ import app.strings.StringLookup
 import java.net.URI
 
 /**
- * The mode decides when onComplete runs: on open() for SUCCESSFUL_REDIRECT, on close() for
+ * The mode decides when returnCallback runs: on open() for SUCCESSFUL_REDIRECT, on close() for
  * RETURN_FROM_BROWSER, and never for NOT_APPLICABLE.
  */
 class ExternalRedirectHandler(
     private val activity: Activity,
-    private val callback: ScreenNode,
+    private val flow: ScreenNode,
     private val mode: RedirectMode = RedirectMode.SUCCESSFUL_REDIRECT,
-    private val onComplete: () -> Unit = { callback.dismiss2() }
+    private val returnCallback: () -> Unit = { flow.dismiss2() }
 ) : PopupController {
 
     private var pendingUri: URI? = null
@@ -26,14 +26,14 @@ class ExternalRedirectHandler(
     override fun open() {
         // Clearing the URI means a later dismiss() does not relaunch once a target has opened.
         pendingUri = null
-        if (mode == RedirectMode.SUCCESSFUL_REDIRECT) onComplete()
+        if (mode == RedirectMode.SUCCESSFUL_REDIRECT) returnCallback()
     }
 
     override fun close() {
-        if (mode == RedirectMode.RETURN_FROM_BROWSER) onComplete()
+        if (mode == RedirectMode.RETURN_FROM_BROWSER) returnCallback()
     }
 
-    // Runs when no app matches the intent. The dialog's neutral button dismisses the callback
+    // Runs when no app matches the intent. The dialog's neutral button dismisses the flow
     // node.
     override fun reset() {
         pendingUri = null
@@ -42,7 +42,7 @@ class ExternalRedirectHandler(
             activity,
             LayoutIds3.dialogTitle,
             msg,
-            onNeutral = { callback.dismiss2() }
+            onNeutral = { flow.dismiss2() }
         )
     }
 

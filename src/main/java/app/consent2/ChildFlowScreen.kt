@@ -19,13 +19,13 @@ import app.navigation6.NavGraphRoutes
 import app.strings.StringLookup
 
 /**
- * Hosts a single error-state screen. Its view model receives routeName, routeTag and the nullable
- * resolver.
+ * Hosts a single error-state screen. Its view model receives url, fallbackUrl and the nullable
+ * config.
  */
 class ChildFlowScreen(
-    private val routeName: String,
-    private val routeTag: String,
-    private val resolver: SettingsItem?
+    private val url: String,
+    private val fallbackUrl: String,
+    private val config: SettingsItem?
 ) : ScreenNode(), ErrorStateSource.ErrorNavigation, BackHandler {
 
     private val backHandler = BackPressHandler()
@@ -46,7 +46,7 @@ class ChildFlowScreen(
 
     override fun create(modelClass: Class<*>): ViewModel {
         if (modelClass.isAssignableFrom(ErrorStateSource::class.java)) {
-            return ErrorStateSource(this, routeName, routeTag, resolver)
+            return ErrorStateSource(this, url, fallbackUrl, config)
         }
         throw IllegalArgumentException(StringLookup.get(48592) + modelClass.simpleName)
     }

@@ -47,12 +47,14 @@ import java.net.URI
 class ResultFlowScreen(
     private val activity: Activity,
     private val listener: ResultListener,
-    private val tag: String,
-    private val config: QuestionnaireType
+    productId: String,
+    questionnaireType: QuestionnaireType
 ) : ScreenNode(), ResultsViewModel.ResultsNavigation, InfoStepViewModel.InfoNavigation,
     StepViewModel.StepNavigation, ConfirmViewModel.ConfirmNavigation, FeedbackViewModel.FeedbackNavigation,
     DetailViewModel.DetailNavigation, BackHandler, BaseViewModel.BaseHost {
 
+    private val tag: String = productId
+    private val config: QuestionnaireType = questionnaireType
     private val backHandler = BackPressHandler()
     private val resultHandler = BasePresenter()
     private var result: QuestionnaireItem? = null

@@ -12,14 +12,14 @@ import app.strings.StringLookup
 import app.toolbar.ToolbarAction
 
 /**
- * Puts a labelled toolbar button titled from style.titleRes in place of the default back action.
+ * Puts a labelled toolbar button titled from dialogStyle.titleRes in place of the default back action.
  */
 class PermissionRationalePresenter(
     private val showRationale: Boolean,
-    private val style: DialogStyle
+    private val dialogStyle: DialogStyle
 ) : BasePresenter(
     ToolbarAction.LabelledButton(
-        textRes = style.titleRes,
+        textRes = dialogStyle.titleRes,
         tintText = true
     )
 ) {
@@ -37,7 +37,7 @@ class PermissionRationalePresenter(
         // result.
         activity.createConfirmDialog(
             LayoutIds.confirmDialog,
-            activity.getString(style.positiveRes),
+            activity.getString(dialogStyle.positiveRes),
             { confirmed ->
                 if (confirmed) {
                     // The confirm button leads to the decline path when the rationale is shown,
@@ -49,9 +49,9 @@ class PermissionRationalePresenter(
                     }
                 }
             },
-            activity.getString(style.messageRes),
-            activity.getString(style.negativeRes),
-            activity.getString(style.neutralRes),
+            activity.getString(dialogStyle.messageRes),
+            activity.getString(dialogStyle.negativeRes),
+            activity.getString(dialogStyle.neutralRes),
             addCallback = true
         )
     }

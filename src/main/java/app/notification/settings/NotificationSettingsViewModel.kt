@@ -31,11 +31,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel(
-    private val view: NotificationSettingsView,
-    initialStatus: Footer,
-    private val settingsSource: CombinedStatusSource,
-    private val permissionChecker: PermissionFlow,
-    private val statusProvider: NotificationRepository,
+    screen: NotificationSettingsView,
+    state: Footer,
+    statusSource: CombinedStatusSource,
+    flow: PermissionFlow,
+    repo: NotificationRepository,
     private val settingsRepository: SettingsWriter = SettingsWriter(),
     private val tracker: RemoteNotificationSettingsTracker = RemoteNotificationSettingsTracker,
     private val sdkVersion: Int = Build.VERSION.SDK_INT,
@@ -48,7 +48,12 @@ class NotificationSettingsViewModel(
         fun showPermissionDenied()
     }
 
-    private val statusState = MutableStateFlow(initialStatus)
+    private val view: NotificationSettingsView = screen
+    private val settingsSource: CombinedStatusSource = statusSource
+    private val permissionChecker: PermissionFlow = flow
+    private val statusProvider: NotificationRepository = repo
+
+    private val statusState = MutableStateFlow(state)
     val statusFlow: StateFlow<Footer> = statusState.asStateFlow()
 
     private val loadingState = MutableStateFlow(ItemState.ENABLED)
