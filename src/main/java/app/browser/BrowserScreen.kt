@@ -35,28 +35,28 @@ import app.strings.StringLookup
 
 @Composable
 internal fun BrowserScreen(
-    selfieScanViewModel: SelfieScanViewModel,
-    addReloadOnSessionExpiration: Boolean,
-    addReloadOnSessionExpirationSessionStartNotFound: String,
+    villainModel: SelfieScanViewModel,
+    mockEnabled: Boolean,
+    cachePathParam: String,
     modifier: Modifier = Modifier
 ) {
     ShowConfirmDialog(
         {
             BrowserContent(
-                onRefresh = selfieScanViewModel::onAnalysisComplete,
-                onNavigation = selfieScanViewModel::setFrameAnalyzer,
-                onEvent = selfieScanViewModel::startAnalysis,
-                onUpdate = selfieScanViewModel::onAnalysisFailed,
-                onMessage = selfieScanViewModel::onFaceFeedback,
-                onBounds = selfieScanViewModel::updateFrameRect,
-                addReloadOnSessionExpiration = addReloadOnSessionExpiration,
-                addReloadOnSessionExpirationSessionStartNotFound = addReloadOnSessionExpirationSessionStartNotFound,
+                onRefresh = villainModel::onAnalysisComplete,
+                onNavigation = villainModel::setFrameAnalyzer,
+                onEvent = villainModel::startAnalysis,
+                onUpdate = villainModel::onAnalysisFailed,
+                onMessage = villainModel::onFaceFeedback,
+                onBounds = villainModel::updateFrameRect,
+                addReloadOnSessionExpiration = mockEnabled,
+                addReloadOnSessionExpirationSessionStartNotFound = cachePathParam,
                 modifier = modifier
             )
         },
         BrowserScreenSingletons.dialogLambda,
-        selfieScanViewModel::resetCapture,
-        selfieScanViewModel::onAnalysisComplete
+        villainModel::resetCapture,
+        villainModel::onAnalysisComplete
     )
 }
 

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
  */
 @Composable
 public fun NotificationItem(
-    notification: Notification,
+    item: Notification,
     modifier: Modifier = Modifier,
     textComposable: @Composable BoxScope.(Painter) -> Unit = { painter ->
         Image(painter = painter, contentDescription = null)
@@ -55,7 +55,7 @@ public fun NotificationItem(
             // Content is drawn first so the disabled overlay covers it.
             drawContent()
             // Dim the whole card while it is disabled
-            if (notification.isDisabled()) {
+            if (item.isDisabled()) {
                 CanvasDraw.drawRect(this, divider.copy(alpha = 0.5f))
             }
         }.clip(shape = RoundedCornerShape(AppDimensions.getSizeDp6Long())),
@@ -71,7 +71,7 @@ public fun NotificationItem(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
-            val string = notification.title()
+            val string = item.title()
             val onSurface = MaterialTheme.colorScheme.onSurface
             // This is the fallback text for a disabled notification that has no disabledText.
             val string2 = StringLookup.lookup(26378)
@@ -96,8 +96,8 @@ public fun NotificationItem(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                if (notification.isDisabled()) {
-                    val string3 = notification.disabledText()
+                if (item.isDisabled()) {
+                    val string3 = item.disabledText()
                     // The label icon appears only when the text shown below is non-empty, using
                     // the same fallback as string4.
                     if ((if (string3 == null) string2 else string3).length > 0) {
@@ -117,11 +117,11 @@ public fun NotificationItem(
                 }
                 // A disabled item always shows text, either its own or string2. An enabled item
                 // shows its subtitle, or nothing if that is null.
-                val string4 = if (notification.isDisabled()) notification.disabledText() ?: string2 else notification.subtitle()
+                val string4 = if (item.isDisabled()) item.disabledText() ?: string2 else item.subtitle()
                 if (string4 != null) {
                     Text(
                         text = string4,
-                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = if (!notification.isDisabled()) {
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = if (!item.isDisabled()) {
                             // The subtitle is muted. Disabled text stays at full opacity.
                             0.7f
                         } else {
@@ -141,7 +141,7 @@ public fun NotificationItem(
             // While the image loads, a placeholder fills the box. On success the caller's
             // textComposable draws the painter, which is a plain Image by default.
             CroppedImageFromSource(
-                image = Tag(id = notification.imageId()),
+                image = Tag(id = item.imageId()),
                 onError = null,
                 modifier = Modifier.fillMaxSize(),
                 onLoading = {
@@ -152,7 +152,7 @@ public fun NotificationItem(
                 onSuccess = textComposable
             )
             // The trailing icon is hidden while the item is disabled.
-            if (!notification.isDisabled()) {
+            if (!item.isDisabled()) {
                 Icon(
                     painter = painterResource(id = DrawableIds.trailingIcon),
                     contentDescription = null,

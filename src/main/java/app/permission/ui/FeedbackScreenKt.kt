@@ -38,8 +38,8 @@ import app.ui.snackbar.SnackbarHostWithAction
 @Composable
 fun FeedbackScreen(
     viewModel: NotificationSettingsViewModel,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
+    onIntroduction: () -> Unit,
+    onOverview: () -> Unit,
     modifier: Modifier,
 ) {
     val uiState by viewModel.statusFlow.collectAsStateWithLifecycle()
@@ -85,8 +85,8 @@ fun FeedbackScreen(
         onOpenSettings = viewModel::openSettings,
         onSnackbarAction = viewModel::handlePendingAction,
         onSnackbarDismiss = viewModel::clearPendingAction,
-        onPrimaryAction = onPrimaryAction,
-        onSecondaryAction = onSecondaryAction,
+        onPrimaryAction = onIntroduction,
+        onSecondaryAction = onOverview,
         actionState = action,
         modifier = modifier,
     )

@@ -14,22 +14,22 @@ import app.ui4.GroupedListUi
  */
 @Composable
 fun showAlphabetPicker(
-    onBack: () -> Unit,
+    onRetry: () -> Unit,
     items: List<Pair<String, String>>,
-    onItemSelected: (Pair<String, String>) -> Unit,
+    onEdit: (Pair<String, String>) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Filtering and headers read only the second value, while the whole pair is passed to
-    // onItemSelected.
+    // onEdit.
     FilteredSearchField(
-        onNavigateBack = onBack,
+        onNavigateBack = onRetry,
         contentDescription = stringResource(StringIds2.pickerTitle),
         items = items, modifier = modifier,
         passesQuery = ContainsIgnoreCaseFilter::matchesQuery,
         sectionTitle = stringResource(StringIds2.pickerTitle),)
     { padding, list ->
         GroupedListUi.GroupedList(
-            list, onItemSelected, Modifier.padding(padding),
+            list, onEdit, Modifier.padding(padding),
             toHeaderItem = HeaderItemMapper::toHeaderItem,
             groupKeyOf = FirstLetterHeader::firstLetterUpper,
         )
