@@ -12,14 +12,14 @@ import app.strings.StringLookup
 import app.toolbar.ToolbarAction
 
 /**
- * Puts a labelled toolbar button titled from style.titleRes in place of the default back action.
+ * Puts a labelled toolbar button titled from dialogStyle.titleRes in place of the default back action.
  */
 class PermissionRationalePresenter(
     private val showRationale: Boolean,
-    private val style: DialogStyle
+    private val dialogStyle: DialogStyle
 ) : BasePresenter(
     ToolbarAction.LabelledButton(
-        textRes = style.titleRes,
+        textRes = dialogStyle.titleRes,
         tintText = true
     )
 ) {
@@ -37,7 +37,7 @@ class PermissionRationalePresenter(
         // result.
         activity.createConfirmDialog(
             LayoutIds.confirmDialog,
-            activity.getString(style.positiveRes),
+            activity.getString(dialogStyle.positiveRes),
             { confirmed ->
                 if (confirmed) {
                     // The confirm button leads to the decline path when the rationale is shown,
@@ -49,9 +49,9 @@ class PermissionRationalePresenter(
                     }
                 }
             },
-            activity.getString(style.messageRes),
-            activity.getString(style.negativeRes),
-            activity.getString(style.neutralRes),
+            activity.getString(dialogStyle.messageRes),
+            activity.getString(dialogStyle.negativeRes),
+            activity.getString(dialogStyle.neutralRes),
             addCallback = true
         )
     }
@@ -77,6 +77,12 @@ class PermissionRationalePresenter(
         }
     }
 
+    /** The dialog settings the hosts start from. */
+    object Config {
+        /** The default dialog style. */
+        fun defaults(): DialogStyle = DialogStyle.DEFAULT_STYLE
+    }
+
     data class DialogStyle(
         val titleRes: Int,
         val messageRes: Int,
@@ -99,6 +105,12 @@ class PermissionRationalePresenter(
                 StringIds.alertNegative,
                 StringIds.alertNeutral
             )
+            /** [DEFAULT_STYLE], as the flow hosts name it. */
+            val defaultStyle: DialogStyle get() = DEFAULT_STYLE
+
+            /** [DEFAULT_STYLE], as the flow hosts name it. */
+            fun defaultStyle(): DialogStyle = DEFAULT_STYLE
+
             /**
              * Private, so it is reachable only through styleFor.
              */
