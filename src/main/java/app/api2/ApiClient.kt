@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import app.model10.AccountList
+import app.model10.AccountOverview
 import app.model10.Flag
 import app.model10.PaymentSettings
 import app.model10.PersonalName
@@ -360,7 +361,7 @@ class ApiClient : BaseApiClient() {
 
     fun fetchStatus(): Flow<*> {
         return executeStatus().let { raw ->
-            ItemResultFlow(raw)
+            ItemResultFlow<AccountOverview>(raw)
         }.flowOn(Dispatchers.IO)
     }
 

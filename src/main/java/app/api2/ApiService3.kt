@@ -6,6 +6,8 @@ import api.client.core.HttpMethod
 import api.client.core.HttpRequest
 import api.client.core.RequestOptions
 import api.client.core.SharedState
+import api.PayloadModelDecoder
+import app.model10.PayloadModel
 import app.model10.Choice2
 import app.model10.QuestionnaireRequest
 import app.model10.RecurringOrder
@@ -159,7 +161,7 @@ class ApiService3 : BaseApiClient() {
     }
 
     fun getFlow(param1: Choice2, param2: String, param3: String): Flow<*> {
-        return BodyResponseFlow(executeGetRequest(param1, param2, param3)).flowOn(Dispatchers.IO)
+        return BodyResponseFlow<PayloadModel?>(executeGetRequest(param1, param2, param3)).flowOn(Dispatchers.IO)
     }
 
     /**
@@ -169,7 +171,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderE.instance
+            PayloadModelDecoder
         )
     }
 
@@ -434,7 +436,7 @@ class ApiService3 : BaseApiClient() {
         param3: String,
         param4: SearchFilter
     ): HttpRequest {
-        // param4 becomes the request body and is encoded by ModelJsonEncoderY. The GET and PUT
+        // param4 becomes the request body and is encoded by SearchFilterEncoder. The GET and PUT
         // builders in this class pass null instead.
         return HttpRequest(
             HttpMethod.POST,
@@ -443,7 +445,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1614),
             param4,
-            ModelJsonEncoderY.INSTANCE
+            SearchFilterEncoder::encode
         )
     }
 
@@ -602,7 +604,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1666),
             param4,
-            ModelJsonEncoderV.INSTANCE
+            RecurringOrderEncoder::encode
         )
     }
 }

@@ -9,11 +9,10 @@ import api.client.core.ServerErrorResponse
 import api.client.core.SuccessResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.model10.TaskFlow
 import app.strings.StringLookup
 
 /**
- * Converts ApiResponse stream to direct TaskFlow emissions.
+ * Converts ApiResponse stream to direct [T] emissions (a TaskFlow, a PublicKeyPin, ...).
  *
  * This flow transformer processes a stream of ApiResponse objects and:
  * - Extracts the response body for successful responses and emits it
@@ -22,21 +21,22 @@ import app.strings.StringLookup
  *
  * @property flow The source flow of ApiResponse objects to be transformed
  */
-class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
+class ErrorMappingFlow<T>(private val flow: Flow<ApiResponse>) : Flow<T> {
     /**
      * The collector wrapper is recreated on each collect, so repeated collections stay
      * independent.
      */
-    override suspend fun collect(collector: FlowCollector<TaskFlow>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         flow.collect(ErrorMappingCollector(collector))
     }
 
-    class ErrorMappingCollector(
-        private val collector: FlowCollector<TaskFlow>
+    class ErrorMappingCollector<T>(
+        private val collector: FlowCollector<T>
     ) : FlowCollector<ApiResponse> {
         /**
          * Processes each ApiResponse by categorizing it and taking appropriate action.
          */
+        @Suppress("UNCHECKED_CAST")
         override suspend fun emit(value: ApiResponse) {
             // Any throw here propagates out of the source flow's collect, so later responses are
             // never processed.
@@ -45,8 +45,8 @@ class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                     // The category and the concrete class must agree, otherwise this cast throws
                     // ClassCastException.
                     val success = value as SuccessResponse
-                    // A null or non-TaskFlow body makes this cast throw instead of emitting.
-                    collector.emit(success.body as TaskFlow)
+                    // The body is emitted as the element type the caller named.
+                    collector.emit(success.body as T)
                 }
                 ResponseCategory.Redirection -> {
                     throw UnsupportedOperationException(StringLookup.decode(9058))
@@ -72,6 +72,54 @@ class ErrorMappingFlow(private val flow: Flow<ApiResponse>) : Flow<TaskFlow> {
                         "${StringLookup.decode(9054)}${errorResponse.statusCode}${StringLookup.decode(9051)}${errorResponse.message ?: StringLookup.decode(9052)}",
                         errorResponse.statusCode,
                         errorResponse
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The same mapping with the texts of the domain-model form (Raw ApiResponse → Error-mapped
+     * Domain Model, such as a PublicKeyPin).
+     */
+    class DomainErrorMappingCollector<T>(
+        private val downstream: FlowCollector<T>
+    ) : FlowCollector<ApiResponse> {
+
+        /**
+         * Only SUCCESS reaches downstream. Every other status throws, which stops upstream
+         * collection and passes the exception to whoever called collect.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun emit(value: ApiResponse) {
+            when (value.category) {
+                ResponseCategory.Success -> {
+                    // A SUCCESS status always comes with a SuccessResponse, or this cast throws
+                    // ClassCastException instead of a mapped error.
+                    val domainModel = (value as SuccessResponse).data()
+                    downstream.emit(domainModel as T)
+                }
+                ResponseCategory.Redirection ->
+                    throw UnsupportedOperationException(StringLookup.lookup(19196))
+                ResponseCategory.Informational ->
+                    throw UnsupportedOperationException(StringLookup.lookup(19195))
+                ResponseCategory.ClientError -> {
+                    val errorResponse = value as ClientErrorResponse
+                    // The message is prefix, status code, separator, then the response message, or
+                    // fallback text when message() is null. The code and the raw response stay on
+                    // the exception.
+                    throw ClientException(
+                        "${StringLookup.lookup(19194)}${errorResponse.statusCode()}${StringLookup.lookup(19189)}${errorResponse.message() ?: StringLookup.lookup(19190)}",
+                        errorResponse.statusCode(),
+                        value
+                    )
+                }
+                ResponseCategory.ServerError -> {
+                    val errorResponse = value as ServerErrorResponse
+                    throw ServerException(
+                        "${StringLookup.lookup(19192)}${errorResponse.statusCode()}${StringLookup.lookup(19189)}${errorResponse.message() ?: StringLookup.lookup(19190)}",
+                        errorResponse.statusCode(),
+                        value
                     )
                 }
             }

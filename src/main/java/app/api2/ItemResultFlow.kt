@@ -1,18 +1,18 @@
 package app.api2
 
 import api.client.core.ApiResponse
-import app.model10.ValidationOutcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ItemResultFlow(
+/** The success bodies of [flow] as [T] (a ValidationOutcome, an AccountOverview, ...). */
+class ItemResultFlow<T>(
     private val flow: Flow<ApiResponse>
-) : Flow<ValidationOutcome> {
+) : Flow<T> {
     /**
      * Each collect wraps the downstream collector afresh, so a failing response ends only that
      * collection.
      */
-    override suspend fun collect(collector: FlowCollector<ValidationOutcome>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         flow.collect(ItemResultCollector(collector))
     }
 }

@@ -97,7 +97,7 @@ class RequestClient : BaseApiClient() {
     ): Flow<Unit> {
         // flowOn moves the request and the error mapping onto Dispatchers.IO; the caller's
         // collector stays in its own context.
-        return ErrorMappingFlow(
+        return UnitErrorMappingFlow(
             upstream = executeRequest(captureType, identificationFlow, config)
         ).flowOn(Dispatchers.IO)
     }
@@ -112,7 +112,8 @@ class RequestClient : BaseApiClient() {
     }
 }
 
-private class ErrorMappingFlow(
+/** Maps the responses of [RequestClient]'s request to Unit; a class of its own beside the shared [ErrorMappingFlow]. */
+private class UnitErrorMappingFlow(
     private val upstream: Flow<ApiResponse>
 ) : Flow<Unit> {
 
