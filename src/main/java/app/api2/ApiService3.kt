@@ -103,15 +103,15 @@ class ApiService3 : BaseApiClient() {
     fun getQueryFlow(param1: String, param2: String, param3: String?, param4: StringEnum?): Flow<*> {
         // flowOn moves only the upstream work onto Dispatchers.IO. The collector keeps its own
         // context.
-        return MappedFlowF(executeGetQueryRequest(param1, param2, param3, param4)).flowOn(Dispatchers.IO)
+        return MappedBodyFlowL(executeGetQueryRequest(param1, param2, param3, param4)).flowOn(Dispatchers.IO)
     }
 
     fun getPathFlow(param1: String): Flow<*> {
-        return MappedFlowI(executeGetPathRequest(param1)).flowOn(Dispatchers.IO)
+        return MappedBodyFlowO(executeGetPathRequest(param1)).flowOn(Dispatchers.IO)
     }
 
     fun getIdFlow(param1: String, param2: String): Flow<*> {
-        return MappedFlowL(executeGetIdRequest(param1, param2)).flowOn(Dispatchers.IO)
+        return MappedBodyFlowR(executeGetIdRequest(param1, param2)).flowOn(Dispatchers.IO)
     }
 
     fun getItemFlow(param1: String): Flow<*> {
@@ -139,7 +139,7 @@ class ApiService3 : BaseApiClient() {
     }
 
     fun postFlow(param1: Choice2, param2: String, param3: String, param4: SearchFilter): Flow<*> {
-        return ApiErrorMappingFlowX(executePostRequest(param1, param2, param3, param4)).flowOn(
+        return ErrorMappingFlowD(executePostRequest(param1, param2, param3, param4)).flowOn(
             Dispatchers.IO
         )
     }
@@ -217,7 +217,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetQueryOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderH.instance
+            BodyJsonDecoderN
         )
     }
 
@@ -263,14 +263,14 @@ class ApiService3 : BaseApiClient() {
             query,
             StringLookup.get(1641),
             null,
-            QueryUnitEncoder.instance
+            UnitJsonEncoderM
         )
     }
 
     private fun createGetPathOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderK.instance
+            BodyJsonDecoderQ
         )
     }
 
@@ -297,14 +297,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1646),
             null,
-            UnitEncoderJ.instance
+            UnitJsonEncoderP
         )
     }
 
     private fun createGetIdOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderN.instance
+            BodyJsonDecoderT
         )
     }
 
@@ -331,14 +331,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1651),
             null,
-            UnitEncoderM.instance
+            UnitJsonEncoderS
         )
     }
 
     private fun createGetItemOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderQ.INSTANCE
+            DecodePaymentConsentRequestLambda
         )
     }
 
@@ -372,7 +372,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetListOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderT.INSTANCE
+            ItemPageDecoder::decode
         )
     }
 
@@ -406,7 +406,7 @@ class ApiService3 : BaseApiClient() {
     private fun createPostOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderZ.INSTANCE
+            BodyDecoderD
         )
     }
 
@@ -564,7 +564,7 @@ class ApiService3 : BaseApiClient() {
     private fun createBodyOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderW.INSTANCE
+            SellOrderRequestDecoder::decode
         )
     }
 

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Hands on the values of [source] (responses, or the Results of a Flow<Result<*>>). Each collect
- * call subscribes to the source again; nothing is cached or shared.
+ * Hands on the success bodies of [source]'s responses, or the values of a Flow<Result<*>>. Each
+ * collect call subscribes to the source again; nothing is cached or shared.
  */
 @SuppressWarnings("all")
 class PassthroughFlow(private val source: Flow<Any?>) : Flow<Any?> {
@@ -16,9 +16,14 @@ class PassthroughFlow(private val source: Flow<Any?>) : Flow<Any?> {
     }
 }
 
-/** Emits each value unchanged; a Result is unwrapped to its value, and its failure is thrown. */
+/**
+ * A Result is unwrapped to its value, and its failure thrown; a response goes through
+ * [MappedBodyCollectorU], as in [PassThroughFlow].
+ */
 private class PassthroughFlowCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
+    private val responses = MappedBodyCollectorU(collector)
+
     override suspend fun emit(value: Any?) {
-        collector.emit(if (value is Result<*>) value.getOrThrow() else value)
+        if (value is Result<*>) collector.emit(value.getOrThrow()) else responses.emit(value)
     }
 }
