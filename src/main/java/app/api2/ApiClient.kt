@@ -9,7 +9,7 @@ import app.model10.AccountOverview
 import app.model10.Flag
 import app.model10.PaymentSettings
 import app.model10.PersonalName
-import model.ValueBody
+import app.model10.ParamBody as ValueBody
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
@@ -230,7 +230,7 @@ class ApiClient : BaseApiClient() {
     }
 
     private fun buildDetailOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = DetailResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = AccountLimitsSummaryDecoder)
     }
 
     private fun executeDetail(pathParam: String): Flow<ApiResponse> {
@@ -260,7 +260,7 @@ class ApiClient : BaseApiClient() {
     }
 
     private fun buildItemOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = ItemResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = DecodePaymentConsentRequestLambda)
     }
 
     private fun executeItem(pathParam: String): Flow<ApiResponse> {
@@ -290,7 +290,7 @@ class ApiClient : BaseApiClient() {
     }
 
     private fun buildListOptions(): RequestOptions {
-        return RequestOptions(isBinary = false, responseParser = ListResponseDecoder)
+        return RequestOptions(isBinary = false, responseParser = AccountList3Decoder)
     }
 
     private fun executeList(): Flow<ApiResponse> {

@@ -326,7 +326,7 @@ class ResourceApi : BaseApiClient() {
     }
 
     fun putAccountBody(id: String, body: AccountSelection): Flow<Any?> {
-        return PutAccountBodyFlow(executePutBody(id, body)).flowOn(Dispatchers.IO)
+        return ApiResultFlow(executePutBody(id, body)).flowOn(Dispatchers.IO)
     }
 
     fun putCard(id: String): Flow<Any?> {
@@ -359,7 +359,7 @@ class ResourceApi : BaseApiClient() {
      */
     fun getPath(path: String): Flow<Any?> {
         val flow = executeGetPath(path)
-        return GetPathFlow(flow).flowOn(Dispatchers.IO)
+        return ApiResultFlowB(flow).flowOn(Dispatchers.IO)
     }
 
     object PathEncoder {
