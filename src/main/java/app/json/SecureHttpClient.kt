@@ -65,8 +65,7 @@ class SecureHttpClient(
             // same flow twice counts as two calls.
             checkDuplicate(request)
             val uri = appendQuery(request)
-            val resolvedUri = resolveAgainst(
-                uri,
+            val resolvedUri = uri.resolveAgainst(
                 TransportProvider.current.resolveUri(ApiScope.BANKING_SERVICE_API),
             )
             val bodyName = extractBodyName(request.body)
@@ -82,7 +81,7 @@ class SecureHttpClient(
             // when the request then fails.
             emitAll(
                 TransportProvider.current.send(httpRequest)
-                    .onStart { PageCache.putPage(request.name, resolvedUri) }
+                    .onStart { PageCache.putPage(request.name.orEmpty(), resolvedUri) }
                     .map { response -> createResponse(response, options.responseParser, options.isBinary) }
                     .catch { cause ->
                         if (cause is HTTPException && (cause.userRetryable || cause is HTTPException.RequestCancelled)) {
@@ -159,7 +158,7 @@ class SecureHttpClient(
         for ((key, values) in request.queryParameters) {
             for (value in values) {
                 // A key with several values is appended once per value, in list order.
-                uri = appendQueryParam(uri, key, value)
+                uri = uri.appendQueryParam(key, value)
             }
         }
         return uri
