@@ -17,7 +17,7 @@ import app.model10.CardToken
 import app.model10.ChallengeToken
 import app.model10.Credentials2
 import app.model10.LoginRequest
-import model.ProfileRequest
+import app.model10.ProfileRequest
 import app.model10.PushRegistration
 import app.model10.Token3
 import app.strings.StringLookup

@@ -11,7 +11,7 @@ import api.client.core.ResponseCategory
 import api.client.core.ServerErrorResponse
 import api.client.core.SharedState
 import app.model10.CaptureType
-import model.IdentificationFlow
+import app.model10.IdentificationFlow
 import app.strings.StringLookup
 import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException
