@@ -35,6 +35,9 @@ class HttpRequest(
     /** The request headers, which the endpoint classes complete before sending. */
     fun headers(): MutableMap<String, String> = headers
 
+    /** The request headers, under the name some endpoint classes complete them. */
+    val headerParameters: MutableMap<String, String> get() = headers
+
     override fun equals(other: Any?): Boolean =
         other is HttpRequest && method == other.method && path == other.path && headers == other.headers &&
             queryParameters == other.queryParameters && name == other.name && body == other.body
