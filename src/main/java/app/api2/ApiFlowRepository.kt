@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.builtins.serializer
 
 // REPOSITORY
 class ApiFlowRepository : BaseApiClient() {
@@ -85,7 +85,7 @@ class ApiFlowRepository : BaseApiClient() {
 
 private object UnitBodyEncoder {
     fun encode(body: Unit): String {
-        return JsonProvider.json().encodeToString(UnitSerializer, body)
+        return JsonProvider.json().encodeToString(Unit.serializer(), body)
     }
 }
 

@@ -1,12 +1,12 @@
 package app.api2
 
 import api.client.core.JsonProvider
-import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.builtins.serializer
 
 internal object EncodeUnitAltLambda : (Unit) -> String {
     /**
      * Encodes Unit exactly as EncodeUnitLambda does, via JsonProvider.json().
      */
     override fun invoke(value: Unit): String =
-        JsonProvider.json().encodeToString(UnitSerializer, value)
+        JsonProvider.json().encodeToString(Unit.serializer(), value)
 }

@@ -35,7 +35,7 @@ class ResourceApi : BaseApiClient() {
         // The path is SharedState.key followed by the route with the id filled in. queryParams and
         // headers start as fresh mutable maps because the execute step writes headers into them
         // afterwards.
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.paymentPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55204), body = null, serializer = GetRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.paymentPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55204), body = null, serializer = UnitJsonEncoder22::serialize)
     }
 
     /**
@@ -175,7 +175,7 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildGetCardRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.accountPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55228), body = null, serializer = CardRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.PUT, path = SharedState.key + PathEncoder.accountPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55228), body = null, serializer = UnitJsonEncoder3::serialize)
     }
 
     private fun cardOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = CardResponseDecoder::deserialize)
@@ -229,13 +229,13 @@ class ResourceApi : BaseApiClient() {
     }
 
     private fun buildGetBalanceRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.transactionPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55238), body = null, serializer = BalanceRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.transactionPath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55238), body = null, serializer = UnitJsonEncoder32::serialize)
     }
 
     private fun balanceOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = BalanceResponseDecoder::deserialize)
 
     private fun buildGetContactsRequest(id: String): HttpRequest {
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.balancePath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55239), body = null, serializer = ContactsRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.balancePath(id), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55239), body = null, serializer = UnitJsonEncoder::serialize)
     }
 
     private fun contactsOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = ContactsResponseDecoder::deserialize)
@@ -284,7 +284,7 @@ class ResourceApi : BaseApiClient() {
 
     private fun buildGetUserRequest(): HttpRequest {
         // This request has no id, so the path is SharedState.key followed by the fixed base path.
-        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.getBasePath(), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55248), body = null, serializer = UserRequestEncoder::serialize)
+        return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.getBasePath(), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55248), body = null, serializer = UnitEncoder::serialize)
     }
 
     private fun userOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = UserResponseDecoder::deserialize)
