@@ -1,5 +1,6 @@
 package app.api2
 
+import api.client.core.ApiResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,8 @@ class DiscardingFlow<T>(
       ) : Flow<Unit> {
         override suspend fun collect(collector: FlowCollector<Unit>) {
           // Nothing runs until this flow is collected.
-          flow.collect(UnitFlowCollectorB(collector))
+          // Every value is taken as an ApiResponse; another value fails its cast on emit.
+          @Suppress("UNCHECKED_CAST")
+          (flow as Flow<ApiResponse>).collect(UnitFlowCollectorB(collector))
         }
       }

@@ -338,7 +338,7 @@ class ResourceApi : BaseApiClient() {
     }
 
     fun deleteResource(id: String): Flow<Any?> {
-        return DeleteResourceFlow(executeDelete(id)).flowOn(Dispatchers.IO)
+        return DiscardingFlow<Unit>(executeDelete(id)).flowOn(Dispatchers.IO)
     }
 
     fun getBalance(id: String): Flow<Any?> {

@@ -10,10 +10,10 @@ import com.obtavex.banking.api.client.infrastructure.ServerException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Error statuses throw, and any other status emits Unit without reading the response. The class is
- * private to this file.
+ * Error statuses throw, and any other status emits Unit without reading the response. [DiscardingFlow]
+ * collects through it.
  */
-private class UnitFlowCollectorB(
+internal class UnitFlowCollectorB(
         private val downstream: FlowCollector<Unit>
     ) : FlowCollector<ApiResponse> {
 
