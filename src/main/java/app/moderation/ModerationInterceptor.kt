@@ -6,9 +6,9 @@ import api.client.core.JsonProvider
 import app.errors2.ErrorMapper
 import app.logging.AppLog
 import app.model10.ProblemDetails
-import routing.Route
-import strings.HttpRequest
-import strings.HttpResponse
+import app.routing.Route
+import app.strings.HttpRequest
+import app.strings.HttpResponse
 import app.strings.RawBytes
 import app.strings.StringLookup
 import model3.AccountEvent
