@@ -225,7 +225,7 @@ val replacedPath = PathTemplates.fillPathTwo(
     /**
      * Executes the GET request and maps its response to a PaymentInitiation on the IO dispatcher.
      */
-    fun getAsFlow(
+    internal fun getAsFlow(
                 value: StringValue
             ): Flow<PaymentInitiation> {
         val responseFlow = executeGet(

@@ -24,7 +24,7 @@ object HttpMappers {
      * An unrecognised channel becomes UNKNOWN in the record rather than failing, since
      * toSourceType only logs it.
      */
-    fun toRequest(payment: PaymentInitiation): EventRecord {
+    internal fun toRequest(payment: PaymentInitiation): EventRecord {
         return EventRecord(
             requestUuid = payment.requestUuid,
             request = payment.request,
@@ -36,3 +36,6 @@ object HttpMappers {
         )
     }
 }
+
+/** [HttpMappers.toRequest], in the receiver form the signing-status sources call. */
+internal fun PaymentInitiation.toRequest(): EventRecord = HttpMappers.toRequest(this)

@@ -33,3 +33,6 @@ object TargetMappers {
         }
     }
 }
+
+/** [TargetMappers.toTargetType], in the receiver form the signing-status sources call. */
+fun AuthChannel.toTargetType(): StringValue = TargetMappers.toTargetType(this)
