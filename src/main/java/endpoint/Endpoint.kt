@@ -231,3 +231,6 @@ sealed class Endpoint(
 
 
 }
+
+/** The sized endpoint, under the name the media card imports it. */
+typealias SizedEndpoint = Endpoint.SizedEndpoint

@@ -1,0 +1,7 @@
+package endpoint
+
+/** The order a publication search lists its results in; [EndpointRef] pairs one with its label. */
+enum class SortOrder {
+    PUBLICATION_DATE,
+    POPULARITY,
+}
