@@ -422,7 +422,7 @@ private fun openProfileFlow(): Flow<ApiResponse> {
  * Emits one RegistrationToken per Success response to the pin POST. Failures map to exceptions as
  * in streamSessions.
  */
-fun streamPayments(pin: Pin): Flow<RegistrationToken> {
+internal fun streamPayments(pin: Pin): Flow<RegistrationToken> {
     val flow =
     openCardFlow(pin)
 

@@ -544,7 +544,7 @@ class AnnounceEvent : BaseApiClient() {
         ).flowOn(Dispatchers.IO)
     }
 
-    fun postWithPayload(
+    internal fun postWithPayload(
         productRequest: ProductRequest2,
     ): Flow<*> {
         return DataFlow(

@@ -232,7 +232,7 @@ class ApiRequestFlows : BaseApiClient() {
         }.flowOn(Dispatchers.IO)
     }
 
-    fun putData(settings: PushSettings2): Flow<Unit> {
+    internal fun putData(settings: PushSettings2): Flow<Unit> {
         return executePut(settings).map { apiResponse ->
             when (apiResponse.category) {
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.get(52271))

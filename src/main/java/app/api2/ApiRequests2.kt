@@ -154,7 +154,7 @@ class ApiRequests2
 
     // Adapts the raw response flow into typed results: one DeviceGroupList per Success response,
     // while every other category ends collection with an exception.
-    class ResponseFlowWrapper(private val flow: Flow<ApiResponse>): Flow<DeviceGroupList> {
+    internal class ResponseFlowWrapper(private val flow: Flow<ApiResponse>): Flow<DeviceGroupList> {
         override suspend fun collect(collector: FlowCollector<DeviceGroupList>) {
             val customCollector = ResponseCollector(collector)
             flow.collect(customCollector)
@@ -242,7 +242,7 @@ class ApiRequests2
         }
 
     }
-    fun fetch()
+    internal fun fetch()
             : Flow<DeviceGroupList> {
         val response = executeGet()
 

@@ -663,7 +663,7 @@ class FlowApiClient2 : BaseApiClient() {
         }
     }
 
-    fun postOrder(credentials: AppBindingCredentials): Flow<Any?> {
+    internal fun postOrder(credentials: AppBindingCredentials): Flow<Any?> {
         val originalFlow = executeOrderPost(credentials)
         return OrderFlow(originalFlow).flowOn(Dispatchers.IO)
     }
