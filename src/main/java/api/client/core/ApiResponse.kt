@@ -45,6 +45,9 @@ abstract class ApiResponse(
 
     /** The error message, under the name some callers read. */
     val errorMessage: String? get() = message
+
+    /** The parsed body of a success, or the decoded error body of an error; null otherwise. */
+    open val body: Any? get() = null
 }
 
 /** Exceptions carry the response they came from under this name. */
@@ -58,7 +61,7 @@ typealias ResponseType = ResponseCategory
 
 /** A 2xx response; [body] is what the request's response parser made of the body. */
 class SuccessResponse(
-    val body: Any?,
+    override val body: Any?,
     statusCode: Int = 200,
     headers: Map<String, String> = emptyMap(),
 ) : ApiResponse(ResponseCategory.Success, statusCode, headers) {
@@ -107,7 +110,7 @@ class ClientErrorResponse(
     ) : this(message, problemDetails, statusCode, headers)
 
     /** The decoded error body, under the name some callers read. */
-    val body: Any? get() = errorBody
+    override val body: Any? get() = errorBody
 
     /** The decoded error body, under the name some callers read. */
     val data: Any? get() = errorBody
@@ -127,7 +130,7 @@ class ServerErrorResponse(
     headers: Map<String, String> = emptyMap(),
 ) : ApiResponse(ResponseCategory.ServerError, statusCode, headers) {
     /** The decoded error body, under the name some callers read. */
-    val body: Any? get() = errorBody
+    override val body: Any? get() = errorBody
 
     /** The decoded error body, under the name some callers read. */
     val data: Any? get() = errorBody
