@@ -816,4 +816,19 @@ class ResourceApiClient : BaseApiClient() {
             { it }
         )
     }
+
+    /** [postTypeWrapper], under the name the card data sources call. */
+    fun postRecord(itemId: UUID, payload: TypeWrapper): Flow<Unit> = postTypeWrapper(itemId, payload)
+
+    /** [postTypedDate], under the name the card data sources call. */
+    fun postMedia(itemId: UUID, body: TypedDate): Flow<Unit> = postTypedDate(itemId, body)
+
+    /** [postDateRangedAmount], under the name the card data sources call. */
+    fun postPage(itemId: UUID, body: DateRangedAmount): Flow<Unit> = postDateRangedAmount(itemId, body)
+
+    /** [putTypeHolder], under the name the card data sources call. */
+    fun putTag(itemId: UUID, body: TypeHolder): Flow<Unit> = putTypeHolder(itemId, body)
+
+    /** [deleteUseCase], under the name the card data sources call. */
+    fun deleteItem(itemId: UUID, useCase: UseCase2): Flow<Unit> = deleteUseCase(itemId, useCase)
 }
