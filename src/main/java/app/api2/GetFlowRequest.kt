@@ -57,7 +57,7 @@ class GetFlowRequest : BaseApiClient() {
         val repo = SharedState.getRepository() ?: throw IllegalStateException(StringLookup.decode(53803))
         // A missing repository and a null query result both fail fast with the same
         // IllegalStateException.
-        return repo.query<FeatureSettings, FeatureSettings, FeatureSettings>(request, options) ?: throw IllegalStateException(StringLookup.decode(53803))
+        return repo.query(request, options) ?: throw IllegalStateException(StringLookup.decode(53803))
     }
 
     fun fetchFlow(): Flow<FeatureSettings> {
