@@ -6,6 +6,8 @@ import api.client.core.HttpMethod
 import api.client.core.HttpRequest
 import api.client.core.RequestOptions
 import api.client.core.SharedState
+import api.PayloadModelDecoder
+import app.model10.PayloadModel
 import app.model10.Choice2
 import app.model10.QuestionnaireRequest
 import app.model10.RecurringOrder
@@ -101,15 +103,15 @@ class ApiService3 : BaseApiClient() {
     fun getQueryFlow(param1: String, param2: String, param3: String?, param4: StringEnum?): Flow<*> {
         // flowOn moves only the upstream work onto Dispatchers.IO. The collector keeps its own
         // context.
-        return MappedFlowF(executeGetQueryRequest(param1, param2, param3, param4)).flowOn(Dispatchers.IO)
+        return MappedBodyFlowL(executeGetQueryRequest(param1, param2, param3, param4)).flowOn(Dispatchers.IO)
     }
 
     fun getPathFlow(param1: String): Flow<*> {
-        return MappedFlowI(executeGetPathRequest(param1)).flowOn(Dispatchers.IO)
+        return MappedBodyFlowO(executeGetPathRequest(param1)).flowOn(Dispatchers.IO)
     }
 
     fun getIdFlow(param1: String, param2: String): Flow<*> {
-        return MappedFlowL(executeGetIdRequest(param1, param2)).flowOn(Dispatchers.IO)
+        return MappedBodyFlowR(executeGetIdRequest(param1, param2)).flowOn(Dispatchers.IO)
     }
 
     fun getItemFlow(param1: String): Flow<*> {
@@ -137,7 +139,7 @@ class ApiService3 : BaseApiClient() {
     }
 
     fun postFlow(param1: Choice2, param2: String, param3: String, param4: SearchFilter): Flow<*> {
-        return ApiErrorMappingFlowX(executePostRequest(param1, param2, param3, param4)).flowOn(
+        return ErrorMappingFlowD(executePostRequest(param1, param2, param3, param4)).flowOn(
             Dispatchers.IO
         )
     }
@@ -159,7 +161,7 @@ class ApiService3 : BaseApiClient() {
     }
 
     fun getFlow(param1: Choice2, param2: String, param3: String): Flow<*> {
-        return BodyResponseFlow(executeGetRequest(param1, param2, param3)).flowOn(Dispatchers.IO)
+        return BodyResponseFlow<PayloadModel?>(executeGetRequest(param1, param2, param3)).flowOn(Dispatchers.IO)
     }
 
     /**
@@ -169,7 +171,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderE.instance
+            PayloadModelDecoder
         )
     }
 
@@ -215,7 +217,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetQueryOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderH.instance
+            BodyJsonDecoderN
         )
     }
 
@@ -261,14 +263,14 @@ class ApiService3 : BaseApiClient() {
             query,
             StringLookup.get(1641),
             null,
-            QueryUnitEncoder.instance
+            UnitJsonEncoderM
         )
     }
 
     private fun createGetPathOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderK.instance
+            BodyJsonDecoderQ
         )
     }
 
@@ -295,14 +297,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1646),
             null,
-            UnitEncoderJ.instance
+            UnitJsonEncoderP
         )
     }
 
     private fun createGetIdOptions(): RequestOptions {
         return RequestOptions(
             false,
-            PayloadDecoderN.instance
+            BodyJsonDecoderT
         )
     }
 
@@ -329,14 +331,14 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1651),
             null,
-            UnitEncoderM.instance
+            UnitJsonEncoderS
         )
     }
 
     private fun createGetItemOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderQ.INSTANCE
+            DecodePaymentConsentRequestLambda
         )
     }
 
@@ -370,7 +372,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetListOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderT.INSTANCE
+            ItemPageDecoder::decode
         )
     }
 
@@ -404,7 +406,7 @@ class ApiService3 : BaseApiClient() {
     private fun createPostOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderZ.INSTANCE
+            BodyDecoderD
         )
     }
 
@@ -434,7 +436,7 @@ class ApiService3 : BaseApiClient() {
         param3: String,
         param4: SearchFilter
     ): HttpRequest {
-        // param4 becomes the request body and is encoded by ModelJsonEncoderY. The GET and PUT
+        // param4 becomes the request body and is encoded by SearchFilterEncoder. The GET and PUT
         // builders in this class pass null instead.
         return HttpRequest(
             HttpMethod.POST,
@@ -443,7 +445,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1614),
             param4,
-            ModelJsonEncoderY.INSTANCE
+            SearchFilterEncoder::encode
         )
     }
 
@@ -562,7 +564,7 @@ class ApiService3 : BaseApiClient() {
     private fun createBodyOptions(): RequestOptions {
         return RequestOptions(
             false,
-            JsonDecoderW.INSTANCE
+            SellOrderRequestDecoder::decode
         )
     }
 
@@ -602,7 +604,7 @@ class ApiService3 : BaseApiClient() {
             mutableMapOf(),
             StringLookup.get(1666),
             param4,
-            ModelJsonEncoderV.INSTANCE
+            RecurringOrderEncoder::encode
         )
     }
 }
