@@ -136,7 +136,7 @@ class NavScreenPresenter(
         host: NavigationHost?
     ) {
         super.attach(
-            host = host
+            host
         )
         // Registered before PICKER is opened, so the guard is in place when that route first
         // shows. The navController and reload references are passed rather than called here.

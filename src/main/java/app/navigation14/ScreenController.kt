@@ -112,53 +112,53 @@ internal class ScreenController constructor(
     }
 
     // Opens the host matching the action's screen type, narrowing the action to that type.
-    private fun openEventScreen(action: ActionUiState<*>) {
+    private fun openEventScreen(action: ActionUiState) {
         // The when is an expression, so every screen type needs a branch. Cancel and Accepted are
         // matched by equality rather than by `is`. The casts are unchecked because the type
         // argument is erased at runtime.
         addChild(
             when (action.screen) {
-                is Product -> ScreenViewModelFactory(activity, screen, action as ActionUiState<Product>, this)
-                is ConsentDialog -> TertiaryFlowHost(activity, screen, action as ActionUiState<ConsentDialog>, this)
-                Cancel -> SimpleFlow(screen, action as ActionUiState<Cancel>, this)
+                is Product -> ScreenViewModelFactory(activity, screen, action as ActionUiState, this)
+                is ConsentDialog -> TertiaryFlowHost(activity, screen, action as ActionUiState, this)
+                Cancel -> SimpleFlow(screen, action as ActionUiState, this)
                 is Rejection -> SettingsScreen(
-                    activity, screen, action as ActionUiState<Rejection>, this
+                    activity, screen, action as ActionUiState, this
                 )
 
-                is AccountsStep -> ProfileScreen(activity, screen, action as ActionUiState<AccountsStep>, this)
-                is Prompt -> SimpleModelHostScreen(activity, screen, action as ActionUiState<Prompt>, this)
+                is AccountsStep -> ProfileScreen(activity, screen, action as ActionUiState, this)
+                is Prompt -> SimpleModelHostScreen(activity, screen, action as ActionUiState, this)
                 is ChoiceQuestion -> ProgressFlowHost(
-                    activity, screen, action as ActionUiState<ChoiceQuestion>, this
+                    activity, screen, action as ActionUiState, this
                 )
 
-                is OptionQuestion -> ActivityNavFactory(activity, screen, action as ActionUiState<OptionQuestion>, this)
-                is Confirm -> ModelHostScreen(activity, screen, action as ActionUiState<Confirm>, this)
-                is Notice -> LazyModelHostScreen(activity, screen, action as ActionUiState<Notice>, this)
-                is AmountForm -> NavHostScreen(activity, screen, action as ActionUiState<AmountForm>, this)
-                is Questionnaire -> ProfileHostScreen(activity, screen, action as ActionUiState<Questionnaire>, this)
+                is OptionQuestion -> ActivityNavFactory(activity, screen, action as ActionUiState, this)
+                is Confirm -> ModelHostScreen(activity, screen, action as ActionUiState, this)
+                is Notice -> LazyModelHostScreen(activity, screen, action as ActionUiState, this)
+                is AmountForm -> NavHostScreen(activity, screen, action as ActionUiState, this)
+                is Questionnaire -> ProfileHostScreen(activity, screen, action as ActionUiState, this)
                 is Confirmation -> DetailFlowHost(
-                    activity, screen, action as ActionUiState<Confirmation>, this
+                    activity, screen, action as ActionUiState, this
                 )
 
                 is CountryPrompts -> FilterFlowHost(
-                    activity, screen, action as ActionUiState<CountryPrompts>, this
+                    activity, screen, action as ActionUiState, this
                 )
 
                 is NationalityQuestion -> TransactionsFlowHost(
-                    activity, screen, action as ActionUiState<NationalityQuestion>, this
+                    activity, screen, action as ActionUiState, this
                 )
 
-                is ChoiceQuestion2 -> DetailHostScreen(activity, screen, action as ActionUiState<ChoiceQuestion2>, this)
-                is Terminal -> ProfileHost(activity, action as ActionUiState<Terminal>, this)
-                is Welcome -> AccountHost(activity, screen, action as ActionUiState<Welcome>, this)
-                is ContactStep -> BookingFlow(activity, screen, action as ActionUiState<ContactStep>, this)
-                is BirthDateCheck -> LoginScreen(activity, action as ActionUiState<BirthDateCheck>, screen, this)
-                is Reference -> MainHost(activity, screen, action as ActionUiState<Reference>, this)
-                is Section -> HomeScreen(activity, screen, action as ActionUiState<Section>, this)
-                is Leaf -> BookingSettings(activity, action as ActionUiState<Leaf>, this)
+                is ChoiceQuestion2 -> DetailHostScreen(activity, screen, action as ActionUiState, this)
+                is Terminal -> ProfileHost(activity, action as ActionUiState, this)
+                is Welcome -> AccountHost(activity, screen, action as ActionUiState, this)
+                is ContactStep -> BookingFlow(activity, screen, action as ActionUiState, this)
+                is BirthDateCheck -> LoginScreen(activity, action as ActionUiState, screen, this)
+                is Reference -> MainHost(activity, screen, action as ActionUiState, this)
+                is Section -> HomeScreen(activity, screen, action as ActionUiState, this)
+                is Leaf -> BookingSettings(activity, action as ActionUiState, this)
                 is MessageStep -> SearchScreen(
                     screen,
-                    Outcome.Failure(message = (action as ActionUiState<MessageStep>).screen.message), action.pair, this
+                    Outcome.Failure(message = (action as ActionUiState).screen.message), action.pair, this
                 )
 
                 // Accepted, MessageStep and ChildNamePrompt all open SearchScreen and differ only
@@ -166,19 +166,19 @@ internal class ScreenController constructor(
                 // child's name.
                 Accepted -> SearchScreen(screen, Outcome.Empty, action.pair, this)
                 is ChildNamePrompt -> SearchScreen(
-                    screen, Outcome.Message2((action as ActionUiState<ChildNamePrompt>).screen.childName),
+                    screen, Outcome.Message2((action as ActionUiState).screen.childName),
                     action.pair, this
                 )
 
                 is BirthDateStep -> MainFlowHost(
-                    activity, action as ActionUiState<BirthDateStep>, instruction = screen, listener = this
+                    activity, action as ActionUiState, instruction = screen, listener = this
                 )
                 is ChildConsent -> SecondaryFlowHost(
-                    activity, screen, action as ActionUiState<ChildConsent>, this
+                    activity, screen, action as ActionUiState, this
                 )
 
-                is Group -> ActivityTellaDex(activity, screen, action as ActionUiState<Group>, this)
-                is AmountRangeStep -> ProfileFlow(screen, action as ActionUiState<AmountRangeStep>, this)
+                is Group -> ActivityTellaDex(activity, screen, action as ActionUiState, this)
+                is AmountRangeStep -> ProfileFlow(screen, action as ActionUiState, this)
             }
         )
     }
@@ -215,7 +215,7 @@ internal class ScreenController constructor(
         // create().
         pendingEvent = event
         when (event) {
-            is ActionUiState<*> -> openEventScreen(event)
+            is ActionUiState -> openEventScreen(event)
             is CacheRecord.Forward -> navigateForward()
             CacheRecord.Backward -> navigateBackward()
             is CacheRecord.SessionInfo -> handleNavigationEvent(event)

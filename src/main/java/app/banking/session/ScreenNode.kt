@@ -8,7 +8,7 @@ import app.config3.WeakRefDelegate
 import app.strings.StringLookup
 import java.util.UUID
 
-abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
+abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, NavigationHost {
     var instanceId: UUID? = null
         private set
 
@@ -96,7 +96,7 @@ abstract class ScreenNode : ViewModelProvider.Factory, NavigationHost {
      */
     open fun isSameKind(other: ScreenNode) = this::class.java == other::class.java
 
-    open fun attach(host: NavigationHost? = null) {
+    override fun attachNode(host: NavigationHost?) {
         // parent is never reset, so a node attaches once; a second attach throws, even after
         // dismiss2.
         if (parent != null) throw IllegalStateException(StringLookup.lookup(25092).toString())
