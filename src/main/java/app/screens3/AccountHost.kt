@@ -81,7 +81,7 @@ class AccountHost(
         backCallbacks.registerAction(route, callback)
     }
 
-    override fun handleDeepLink(uri: URI) {
+    override fun handleDeepLink(uri: URI?) {
         linkRouter.handleDeepLink(uri)
     }
 

@@ -51,7 +51,7 @@ class ActivityTellaDex(
         backCallbacks.registerAction(route, callback)
     }
 
-    override fun handleDeepLink(uri: URI) {
+    override fun handleDeepLink(uri: URI?) {
         linkRouter.handleDeepLink(uri)
     }
 

@@ -75,7 +75,7 @@ class MainHost(
         backCallbacks.registerAction(route, callback)
     }
 
-    override fun handleDeepLink(uri: URI) {
+    override fun handleDeepLink(uri: URI?) {
         linkRouter.handleDeepLink(uri)
     }
 

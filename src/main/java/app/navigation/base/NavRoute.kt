@@ -76,6 +76,20 @@ abstract class NavRoute(
     }
 
     /**
+     * [buildRoute] under the name the dialog and fragment graphs use.
+     */
+    fun routeFor(parameterClass: KClass<out Any>?, vararg additionalArgs: String): String =
+        buildRoute(parameterClass, *additionalArgs)
+
+    /**
+     * [buildArguments] under the name the dialog and fragment graphs use.
+     */
+    fun argumentsFor(
+        parameterClass: KClass<out Any>?,
+        vararg additionalNamedArgs: NamedNavArgument
+    ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
+
+    /**
      * Builds the route for the given argument object, which is passed as URI-encoded JSON.
      */
     fun routeWithArgs(objectType: NavArgumentBase? = null): String {

@@ -23,4 +23,9 @@ sealed class NavTransition(
         popEnter = TransitionAnims.popEnter
         popExit = TransitionAnims.popExit
     })
+
+    companion object {
+        /** [ModalTransition] under the name the graphs use. */
+        val Modal: NavTransition get() = ModalTransition
+    }
 }
