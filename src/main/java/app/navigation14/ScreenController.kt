@@ -114,8 +114,7 @@ internal class ScreenController constructor(
     // Opens the host matching the action's screen type, narrowing the action to that type.
     private fun openEventScreen(action: ActionUiState) {
         // The when is an expression, so every screen type needs a branch. Cancel and Accepted are
-        // matched by equality rather than by `is`. The casts are unchecked because the type
-        // argument is erased at runtime.
+        // matched by equality rather than by `is`.
         addChild(
             when (action.screen) {
                 is Product -> ScreenViewModelFactory(activity, screen, action as ActionUiState, this)
@@ -158,7 +157,7 @@ internal class ScreenController constructor(
                 is Leaf -> BookingSettings(activity, action as ActionUiState, this)
                 is MessageStep -> SearchScreen(
                     screen,
-                    Outcome.Failure(message = (action as ActionUiState).screen.message), action.pair, this
+                    Outcome.Failure(message = (action.screen as MessageStep).message), action.pair, this
                 )
 
                 // Accepted, MessageStep and ChildNamePrompt all open SearchScreen and differ only
@@ -166,7 +165,7 @@ internal class ScreenController constructor(
                 // child's name.
                 Accepted -> SearchScreen(screen, Outcome.Empty, action.pair, this)
                 is ChildNamePrompt -> SearchScreen(
-                    screen, Outcome.Message2((action as ActionUiState).screen.childName),
+                    screen, Outcome.Message2((action.screen as ChildNamePrompt).childName),
                     action.pair, this
                 )
 

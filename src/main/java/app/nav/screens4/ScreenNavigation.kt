@@ -10,7 +10,7 @@ object ScreenNavigation {
     /**
      * All routes share one graph name; subclasses supply only the suffix.
      */
-    sealed class Route(private val routeName: String) : NavRoute(
+    sealed class Route(routeName: String) : NavRoute(
         StringLookup.lookup(1348),
         routeName,
     ) {

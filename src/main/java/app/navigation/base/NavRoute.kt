@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
 abstract class NavRoute(
-    private val routeName: String,
+    val routeName: String,
     private val suffix: String,
 ) {
     companion object {}
