@@ -25,3 +25,6 @@ class BackPressHandler : BackHandler {
         }
     }
 }
+
+/** [BackPressHandler] under the name the fund flow uses. */
+typealias BackPressDispatcher = BackPressHandler

@@ -19,6 +19,9 @@ fun NavController.navigate(screenNode: ScreenNode, route: NavRoute, args: NavArg
 fun NavController.navigateOnce(screenNode: ScreenNode, route: NavRoute, args: NavArgumentBase? = null) =
     navigateTo(screenNode, route, args)
 
+fun NavController.setNavigationCallbackOnce(screenNode: ScreenNode, route: NavRoute, args: NavArgumentBase? = null) =
+    navigateTo(screenNode, route, args)
+
 fun NavController.navigateRoute(screenNode: ScreenNode, route: NavRoute, args: NavArgumentBase? = null) =
     navigateTo(screenNode, route, args)
 
