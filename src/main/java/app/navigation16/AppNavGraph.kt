@@ -157,7 +157,7 @@ object AppNavGraph {
 
     // Routes of this graph, all sharing the same absolute route prefix
     sealed class Route(route: String) :
-        NavRoute(absoluteRoute = StringLookup.lookup(22755), route = route) {
+        NavRoute(StringLookup.lookup(22755), route) {
         /**
          * Changing a route string changes both the navigation target and the test tag for that
          * screen.

@@ -19,6 +19,7 @@ import app.auth6.DetailViewModel
 import app.banking.session.LocalNavigator
 import app.banking.session.ScreenNode
 import app.navigation13.NavDestinationUtils
+import app.navigation25.NavRoutes.Route
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import java.util.UUID

@@ -125,9 +125,9 @@ class AccountHost(
         // cast with ClassCastException. When askWelcomeGiftQuestion is true the detail route
         // opens, otherwise the item route.
         val route = if ((launcher.current() as ConsentState.Welcome).askWelcomeGiftQuestion) {
-            ListDestinations.Route.ListDetailRoute
+            ListDestinations.ListRoute.ListDetailRoute
         } else {
-            ListDestinations.Route.ListItemRoute
+            ListDestinations.ListRoute.ListItemRoute
         }
         // The guard is registered for whichever route was chosen, before navigating to it.
         bindDestination(route, NavigationGuard.RouteMatchGuard({ this.navController }))
@@ -142,7 +142,7 @@ class AccountHost(
         flagEnabled = enabled
         navControllerOrNull?.let { NavigationUtils.navigateAndClear(it,
             this,
-            ListDestinations.Route.ListItemRoute
+            ListDestinations.ListRoute.ListItemRoute
         ) }
     }
 

@@ -91,7 +91,7 @@ class ActivityTellaDex(
         // navigating, it is in place when the route first shows.
         super.attach(host)
         attachListener(this)
-        val route = ScreenTwoGraph.Route.ScreenTwoRouteObject
+        val route = ScreenTwoGraph.ScreenTwoRoute.ScreenTwoRouteObject
         // The lambda reads navController each time the guard runs, not once at attach.
         bindDestination(route, NavigationGuard.RouteMatchGuard({ this.navController }))
         // With no nav controller available, the start route is not opened and no error is raised.

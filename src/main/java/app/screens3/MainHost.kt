@@ -177,7 +177,7 @@ class MainHost(
         // Order matters: base attach first, then the link router gets this screen, then the home
         // guard is registered before navigating.
         attachListener(this)
-        val route = AppNavGraph7.Route.HomeDestination
+        val route = AppNavGraph7.Destination.HomeDestination
         bindDestination(route, NavigationGuard.RouteMatchGuard({ this.navController }))
         navControllerOrNull?.let { NavigationUtils.navigate(it, this, route) }
     }
@@ -192,7 +192,7 @@ class MainHost(
      */
     override fun setSelectedTab(tab: Int) {
         selectedTab = tab
-        navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Route.ProfileDestination) }
+        navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.ProfileDestination) }
     }
 
     /**
@@ -201,24 +201,24 @@ class MainHost(
     override fun onAttach(model: ViewModel) {
         when (model) {
             is ToggleViewModel -> {
-                navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Route.NotesDestination) }
+                navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.NotesDestination) }
             }
 
             is AmountEntryPresenter, is FixedTermViewModel -> {
-                navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Route.SettingsDestination) }
+                navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.SettingsDestination) }
             }
 
             is ActionViewModel, is StatefulViewModel -> {
-                navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Route.HelpDestination) }
+                navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.HelpDestination) }
             }
         }
     }
 
     override fun navigateNext() {
-        navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Route.CalendarDestination) }
+        navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.CalendarDestination) }
     }
 
     override fun onActionDone() {
-        navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Route.SearchDestination) }
+        navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.SearchDestination) }
     }
 }

@@ -35,7 +35,7 @@ class PreviewHost(
         if (screen is NavHostActivityDelegate) {
             navControllerOrNull?.let { NavigationUtils.navigateAndClear(it,
                 this,
-                ScreenThreeGraph.Route.ScreenThreeRouteObject
+                ScreenThreeGraph.ScreenThreeRoute.ScreenThreeRouteObject
             ) }
         }
     }

@@ -51,7 +51,7 @@ class ProfileHost(
         // Base attach runs first. The guard for DetailHomeRoute is then registered before
         // navigating, so it is active when the route opens.
         super.attach(host)
-        val route = DetailDestinations.Route.DetailHomeRoute
+        val route = DetailDestinations.DetailRoute.DetailHomeRoute
         bindDestination(route, NavigationGuard.RouteMatchGuard({ this.navController }))
         // Skipped without error when no nav controller is available.
         navControllerOrNull?.let { NavigationUtils.navigate(it, this, route) }

@@ -13,7 +13,7 @@ import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
 import app.navigation.base.NavRoute
 import app.navigation13.navigateTo
-import app.screens2.HistoryRoute
+import app.screens2.RouteRegistrar.Route.Destinations.HistoryRoute
 import app.settings6.SettingItem
 import app.strings.bk_2
 

@@ -33,7 +33,7 @@ internal object NavRegistrar {
      * Destinations.
      */
     sealed class Route private constructor(route: String) :
-        NavRoute(affiliate = StringLookup.get(36142), route) {
+        NavRoute(StringLookup.get(36142), route) {
 
         /**
          * The private constructor limits routes to these nested objects, all sharing one
