@@ -90,6 +90,21 @@ abstract class NavRoute(
     ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
 
     /**
+     * [buildArguments] under another name.
+     */
+    fun argumentsOf(
+        parameterClass: KClass<out Any>?,
+        vararg additionalNamedArgs: NamedNavArgument
+    ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
+
+    /**
+     * Sets the transition this route is shown with; null clears it.
+     */
+    fun applyTransition(transition: NavTransition?) {
+        navType = transition
+    }
+
+    /**
      * Builds the route for the given argument object, which is passed as URI-encoded JSON.
      */
     fun routeWithArgs(objectType: NavArgumentBase? = null): String {

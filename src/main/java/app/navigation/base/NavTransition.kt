@@ -28,4 +28,10 @@ sealed class NavTransition(
         /** [ModalTransition] under the name the graphs use. */
         val Modal: NavTransition get() = ModalTransition
     }
+
+    /** The transitions under the names of their kind. */
+    object Type {
+        /** [PushTransition]. */
+        val PUSH: NavTransition get() = PushTransition
+    }
 }
