@@ -26,11 +26,9 @@ data object SectionHeader : NavRoute(StringLookup.get(27672), SectionHeader::cla
 }
 
 /**
- * The message screen's route; [tag] is the test tag of its screen.
+ * The message screen's route; its [tag] is the test tag of its screen.
  */
-data object SettingsTestTags : NavRoute(StringLookup.get(27672), SettingsTestTags::class.java.simpleName) {
-    fun tag(): String = fullRoute
-}
+data object SettingsTestTags : NavRoute(StringLookup.get(27672), SettingsTestTags::class.java.simpleName)
 
 /**
  * Holds the test tag of the message screen.

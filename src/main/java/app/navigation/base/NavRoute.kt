@@ -30,6 +30,16 @@ abstract class NavRoute(
      */
     val fullRoute: String by lazy { routeName + StringLookup.get(27382) + suffix }
 
+    /**
+     * The test tag of the route's screen: [fullRoute].
+     */
+    fun tag(): String = fullRoute
+
+    /**
+     * The same as [tag], under the name some graphs use.
+     */
+    fun toUrlRoute(): String = fullRoute
+
     fun buildRoute(
         parameterClass: KClass<out Any>?,
         vararg additionalArgs: String
