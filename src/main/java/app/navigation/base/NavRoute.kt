@@ -36,6 +36,11 @@ abstract class NavRoute(
     fun tag(): String = fullRoute
 
     /**
+     * The same as [tag], read as a property.
+     */
+    val tag: String get() = fullRoute
+
+    /**
      * The same as [tag], under the name some graphs use.
      */
     fun toUrlRoute(): String = fullRoute
