@@ -46,7 +46,7 @@ class ActivityNavigationHost(
      */
     override fun openDocument(query: String, context: BankAccount) {
         addChild(
-            NestedNavigator.Companion.create(
+            NestedNavigator.create(
                 HostScreen(
                     activity,
                     config.reference(),
@@ -61,7 +61,7 @@ class ActivityNavigationHost(
      */
     override fun openBrowser(uri: URI) {
         addChild(
-            NestedNavigator.Companion.create(
+            NestedNavigator.create(
                 FileChooserDelegate(
                     activity,
                     uri,
@@ -107,7 +107,7 @@ class ActivityNavigationHost(
      */
     override fun showMessage(namedRef: NamedRef) {
         addChild(
-            NestedNavigator.Companion.create(
+            NestedNavigator.create(
                 HostScreen(
                     activity,
                     config.reference(),

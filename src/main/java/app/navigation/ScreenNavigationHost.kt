@@ -42,7 +42,7 @@ class ScreenNavigationHost(
      */
     override fun navigateToDetails(account: Account) {
         // The search host gets the selected account, not this host's config, and no initial query.
-        addChild(NestedNavigator.Companion.create(SearchNavigationHost(activity, account, locale)))
+        addChild(NestedNavigator.create(SearchNavigationHost(activity, account, locale)))
     }
 
     /**
@@ -50,7 +50,7 @@ class ScreenNavigationHost(
      */
     override fun openUri(uri: URI) {
         addChild(
-            NestedNavigator.Companion.create(
+            NestedNavigator.create(
                 FileChooserDelegate(
                     activity,
                     uri,
@@ -89,7 +89,7 @@ class ScreenNavigationHost(
      */
     override fun openSettings(payee: PayeeLookup) {
         // The HostScreen is opened with no account reference.
-        addChild(NestedNavigator.Companion.create(HostScreen(activity, null, payee)))
+        addChild(NestedNavigator.create(HostScreen(activity, null, payee)))
     }
 
     /**
@@ -134,7 +134,7 @@ class ScreenNavigationHost(
      * Opens a [HostScreen] for [account].
      */
     override fun persistAccount(account: Account) {
-        addChild(NestedNavigator.Companion.create(HostScreen(activity, account.reference())))
+        addChild(NestedNavigator.create(HostScreen(activity, account.reference())))
     }
 
     /**

@@ -46,6 +46,15 @@ object NavDestinationUtils {
         return null
     }
 
+    /**
+     * The node found by [findDestinationById], which serves as the view model factory of the
+     * destination with that id.
+     */
+    fun viewModelFactory(
+        screenNode: ScreenNode,
+        id: UUID?,
+    ): ScreenNode? = findDestinationById(screenNode, id)
+
     fun <T : ScreenNode> findDestinationOfType(
         screenNode: ScreenNode,
         type: Class<T>,
