@@ -1,7 +1,9 @@
 package app.navigation
 
 import android.app.Activity
+import android.content.Context
 import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -10,6 +12,7 @@ import androidx.navigation.NavController
 import app.banking.session.ScreenNode
 import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
+import app.navigation13.DialogFactory
 import app.navigation13.InflaterUtils
 import app.navigation13.navigateTo as navigateToOf
 import app.navigation13.observeSavedStateResult as observeSavedStateResultOf
@@ -40,3 +43,14 @@ fun NavBackStackEntry.observeSavedStateResult(
 
 fun NavController.navigateTo(screenNode: ScreenNode, route: NavRoute, args: NavArgumentBase? = null) =
     navigateToOf(screenNode, route, args)
+
+/**
+ * A confirm dialog titled [title] showing [message]; [callback] gets whether it was confirmed.
+ */
+fun Context.createConfirmDialogOrDefault(
+    theme: Int,
+    title: String?,
+    callback: ((confirmed: Boolean) -> Unit)?,
+    message: String,
+    allowCancel: Boolean = true,
+): AlertDialog = DialogFactory.createConfirmDialog(this, theme, message, callback, title, cancellable = allowCancel)

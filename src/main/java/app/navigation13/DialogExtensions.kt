@@ -58,3 +58,29 @@ fun Context.createSimpleDialogOrDefault(
     positiveButtonText: String = getString(StringIds2.dialogPositive),
     callback: ((confirmed: Boolean) -> Unit)? = null,
 ): AlertDialog = createSimpleDialog(theme, message, title, positiveButtonText, callback)
+
+/** [createSimpleDialog] under the name the in-app message host uses. */
+fun Context.showDefaultDialog(
+    theme: Int,
+    message: String,
+    title: String? = null,
+    positiveButtonText: String = getString(StringIds2.dialogPositive),
+    callback: ((confirmed: Boolean) -> Unit)? = null,
+): AlertDialog = createSimpleDialog(theme, message, title, positiveButtonText, callback)
+
+/**
+ * A confirm dialog with a [title] and no message, with both buttons shown; [onDismiss] gets whether
+ * it was confirmed.
+ */
+fun Context.confirmDialog(
+    themeResId: Int,
+    title: String? = null,
+    onDismiss: ((confirmed: Boolean) -> Unit)? = null,
+    negativeButtonText: String = getString(StringIds2.dialogNegative),
+    cancelable: Boolean = true,
+): AlertDialog = DialogFactory.createConfirmDialog(
+    this, themeResId, "", onDismiss, title,
+    negativeButtonText = negativeButtonText,
+    cancellable = cancelable,
+    negativeButtonVisible = true,
+)
