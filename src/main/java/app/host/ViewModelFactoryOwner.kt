@@ -1,4 +1,4 @@
 package app.host
 
-/** [app.navigation.backpress.NavEntryState], which the activity implements, under the name its fragments use. */
-typealias ViewModelFactoryOwner = app.navigation.backpress.NavEntryState
+/** [app.viewmodel.ViewModelFactoryOwner], which the activity implements, under the name its fragments use. */
+typealias ViewModelFactoryOwner = app.viewmodel.ViewModelFactoryOwner

@@ -19,10 +19,7 @@ interface NavEntryState {
 
     /** The view-model factory for [fragment]: the destination node its arguments name. */
     fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = createViewModelFactory(fragment)
-    fun createViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = viewModelFactory(fragment)
-    fun viewModelFactory(fragment: Fragment): ViewModelProvider.Factory = factoryFor(fragment)
-    fun factoryFor(fragment: Fragment): ViewModelProvider.Factory = viewModelFactoryFor(fragment)
-    fun viewModelFactoryFor(fragment: Fragment): ViewModelProvider.Factory = getViewModelFactory(fragment)
+    fun createViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = getViewModelFactory(fragment)
 
     /** Gives [fragment] the nav controller and back dispatcher of its destination. */
     fun bindFragment(fragment: Fragment): Unit = attachFragment(fragment)
