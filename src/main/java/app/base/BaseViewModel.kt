@@ -1,6 +1,7 @@
 package app.base
 
 import androidx.lifecycle.ViewModel
+<<<<<<< HEAD
 import java.net.URI
 
 /**
@@ -13,5 +14,30 @@ abstract class BaseViewModel : ViewModel() {
     interface BaseHost {
         /** Opens [uri]; a null URI opens the general service screen. */
         fun openLink(uri: URI?)
+=======
+import app.screen.ScreenInfoHelper
+import java.net.URI
+
+/**
+ * Base of the view models that take no screen host of their own: a plain [ViewModel].
+ */
+abstract class BaseViewModel : ViewModel() {
+
+    /**
+     * The host of such a view model's screen: it opens links and shows a feedback screen with a
+     * list of items.
+     */
+    interface BaseHost {
+        /** Opens [uri]; a null uri opens the general service screen. */
+        fun openLink(uri: URI?)
+
+        /** Shows the feedback screen titled [position] with [items] and the page [info]. */
+        fun showFeedback(
+            position: Int,
+            items: List<*>,
+            info: ScreenInfoHelper.ScreenInfo,
+            extraItems: List<*>?,
+        )
+>>>>>>> area-09b
     }
 }

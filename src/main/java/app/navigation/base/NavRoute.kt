@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
 abstract class NavRoute(
-    private val routeName: String,
+    val routeName: String,
     private val suffix: String,
 ) {
     companion object {}
@@ -29,6 +29,21 @@ abstract class NavRoute(
      * Computed once, on first access.
      */
     val fullRoute: String by lazy { routeName + StringLookup.get(27382) + suffix }
+
+    /**
+     * The test tag of the route's screen: [fullRoute].
+     */
+    fun tag(): String = fullRoute
+
+    /**
+     * The same as [tag], read as a property.
+     */
+    val tag: String get() = fullRoute
+
+    /**
+     * The same as [tag], under the name some graphs use.
+     */
+    fun toUrlRoute(): String = fullRoute
 
     fun buildRoute(
         parameterClass: KClass<out Any>?,
@@ -73,6 +88,35 @@ abstract class NavRoute(
 
         arguments.addAll(additionalNamedArgs)
         return arguments
+    }
+
+    /**
+     * [buildRoute] under the name the dialog and fragment graphs use.
+     */
+    fun routeFor(parameterClass: KClass<out Any>?, vararg additionalArgs: String): String =
+        buildRoute(parameterClass, *additionalArgs)
+
+    /**
+     * [buildArguments] under the name the dialog and fragment graphs use.
+     */
+    fun argumentsFor(
+        parameterClass: KClass<out Any>?,
+        vararg additionalNamedArgs: NamedNavArgument
+    ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
+
+    /**
+     * [buildArguments] under another name.
+     */
+    fun argumentsOf(
+        parameterClass: KClass<out Any>?,
+        vararg additionalNamedArgs: NamedNavArgument
+    ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
+
+    /**
+     * Sets the transition this route is shown with; null clears it.
+     */
+    fun applyTransition(transition: NavTransition?) {
+        navType = transition
     }
 
     /**

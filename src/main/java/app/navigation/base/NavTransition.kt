@@ -23,4 +23,15 @@ sealed class NavTransition(
         popEnter = TransitionAnims.popEnter
         popExit = TransitionAnims.popExit
     })
+
+    companion object {
+        /** [ModalTransition] under the name the graphs use. */
+        val Modal: NavTransition get() = ModalTransition
+    }
+
+    /** The transitions under the names of their kind. */
+    object Type {
+        /** [PushTransition]. */
+        val PUSH: NavTransition get() = PushTransition
+    }
 }
