@@ -1,20 +1,6 @@
 package app.base
 
 import androidx.lifecycle.ViewModel
-<<<<<<< HEAD
-import java.net.URI
-
-/**
- * Base of the view models that are built without a host: a plain [ViewModel] whose screens are
- * hosted by a [BaseHost].
- */
-abstract class BaseViewModel : ViewModel() {
-
-    /** The host of such a screen: it opens the links the screen shows. */
-    interface BaseHost {
-        /** Opens [uri]; a null URI opens the general service screen. */
-        fun openLink(uri: URI?)
-=======
 import app.screen.ScreenInfoHelper
 import java.net.URI
 
@@ -38,6 +24,5 @@ abstract class BaseViewModel : ViewModel() {
             info: ScreenInfoHelper.ScreenInfo,
             extraItems: List<*>?,
         )
->>>>>>> area-09b
     }
 }
