@@ -32,7 +32,7 @@ class DialogButtons(private val controller: AlertDialogState)
         val uppercase = text.uppercase()
         
         // enabled only while every tracked value is valid
-        val state = if (controller.fieldValidity().values.all{it} == true)
+        val state = if (controller.states.values.all{it} == true)
                         ItemState.ENABLED                
                     else ItemState.DISABLED
         
@@ -42,9 +42,9 @@ class DialogButtons(private val controller: AlertDialogState)
                 tag = ButtonType.POSITIVE.label,
                 state = state,
                 action = {
-                    if (controller.clearsFocusOnClick() && enabled == false)
-                        controller.focusController().clearFocus(focusManager)
-                    controller.submitHandlers().values.forEach{ it() }
+                    if (controller.isShown && enabled == false)
+                        controller.focusState.clearFocus(focusManager)
+                    controller.handlers.values.forEach{ it() }
                     onClick()
                 })
         
@@ -88,8 +88,8 @@ class DialogButtons(private val controller: AlertDialogState)
                 text = uppercase,
                 tag = ButtonType.NEGATIVE.label,
                 action = {
-                    if (controller.clearsFocusOnClick())
-                        controller.focusController().clearFocus(focusManager)
+                    if (controller.isShown)
+                        controller.focusState.clearFocus(focusManager)
                     onClick()
                 })
         

@@ -8,58 +8,58 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Tracks boolean states and callbacks per call site, keyed by ids that are kept
+ * Tracks boolean states and handlers per call site, keyed by ids that are kept
  * across recompositions via remember/rememberSaveable.
  */
 class KeyedEffectStore(
     override val focusState: FocusActiveState,
     private val enabled: Boolean
 ) : AlertDialogState {
-    override val listener = DialogButtons(this)
-    override val callbacks = mutableStateMapOf<Int, () -> Unit>()
+    override val buttons = DialogButtons(this)
+    override val handlers = mutableStateMapOf<Int, () -> Unit>()
     private val saveableKeyCounter = AtomicInteger(0)
-    override val booleanStates = mutableStateMapOf<Int, Boolean>()
+    override val states = mutableStateMapOf<Int, Boolean>()
     private val effectKeyCounter = AtomicInteger(0)
 
-    override val isEnabled: Boolean
+    override val isShown: Boolean
         get() = enabled
 
     @Composable
-    override fun applyEffect(flag: Boolean, callback: () -> Unit) {
+    override fun show(flag: Boolean, callback: () -> Unit) {
         // remember yields a new key each time this call site enters composition.
         val key: Int = remember { effectKeyCounter.getAndIncrement() }
 
         // Keyed on flag, so a change of flag disposes the old effect first: the entry becomes true
         // and callback runs, then the new value is written.
         DisposableEffect(flag) {
-            booleanStates[key] = flag
+            states[key] = flag
 
             onDispose {
-                booleanStates[key] = true
+                states[key] = true
                 callback.invoke()
             }
         }
     }
 
     @Composable
-    override fun registerCallback(callback: () -> Unit) {
+    override fun content(callback: () -> Unit) {
         // rememberSaveable keeps this key across recreation, so a restored call site reuses its
         // entry.
         val key = rememberSaveable { saveableKeyCounter.getAndIncrement() }
 
         DisposableEffect(Unit) {
-            callbacks[key] = callback
+            handlers[key] = callback
 
             onDispose {
                 // Replace with a no-op instead of removing the entry
-                callbacks[key] = {}
+                handlers[key] = {}
             }
         }
     }
 
     fun reset() {
-        booleanStates.clear()
-        callbacks.clear()
+        states.clear()
+        handlers.clear()
         effectKeyCounter.set(0)
         saveableKeyCounter.set(0)
     }

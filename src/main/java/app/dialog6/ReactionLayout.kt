@@ -97,7 +97,7 @@ fun ReactionRow(
 
     Layout(
         modifier = modifier_row, measurePolicy = measurePolicy,
-        content = { content(state.d()) },
+        content = { content(state.buttons) },
     )
 }
 

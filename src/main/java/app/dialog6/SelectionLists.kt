@@ -72,7 +72,7 @@ fun SelectableLazyList(
                                 if (clearFocusOnClick) {
                                     // Focus is cleared before onClick runs, so the handler sees
                                     // the focus state already cleared.
-                                    FocusActiveState.clear(button.focusState())
+                                    FocusActiveState.clear(button.focusState)
                                 }
                                 onClick(item.first)
                             },
@@ -103,13 +103,13 @@ fun SingleChoiceLazyList(
     // move the selection.
     var selectedItem by remember { mutableStateOf(preSelectedItem) }
 
-    button.confirmButton(selectedItem != null, {})
+    button.show(selectedItem != null, {})
 
     if (withConfirmation) {
         // The lambda is rebuilt only when onSelect changes, but it reads selectedItem when the
         // confirm action runs, so the latest click is reported. The !! assumes confirm is only
         // reached after a choice; the flag passed above is false while nothing is selected.
-        button.onConfirm(remember(onSelect) { { onSelect(selectedItem!!) } })
+        button.content(remember(onSelect) { { onSelect(selectedItem!!) } })
     }
 
     // Disabled items are blocked twice: isSelectable disables their row's clickable, and onClick
