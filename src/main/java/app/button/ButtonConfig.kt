@@ -11,7 +11,7 @@ class ButtonConfig(
     fun Render(
         w: WindowSizeClass, modifier: Modifier = Modifier
     ) {
-        render(
+        BoxContent.render(
             style, item, w, modifier
         )
     }

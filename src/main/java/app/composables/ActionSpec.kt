@@ -17,11 +17,11 @@ sealed class ActionSpec {
      * Fixes label, badge and tag; only the action varies, and it defaults to a no-op.
      */
     class DefaultOption(
-        action: () -> Unit = {},
+        onClick: () -> Unit = {},
     ) : Option(
         label = DrawableIds.DEFAULT_LABEL,
         badge = StringIds3.DEFAULT_BADGE,
-        action = action,
+        action = onClick,
         tag = StringLookup.lookup(19111),
     )
 }

@@ -54,7 +54,7 @@ private fun accountContent(
             showCenteredTitleBar(
                 header = header,
                 navigationIcon = NavigationIcon.BackIcon(onBack),
-                actions = persistentListOf(ActionSpec.DefaultOption(action = onAction)),
+                actions = persistentListOf(ActionSpec.DefaultOption(onClick = onAction)),
             )
         },
     ) { innerPadding ->

@@ -52,7 +52,7 @@ private fun OptionListContent(
                 navigationIcon = NavigationIcon.BackIcon(onDismiss),
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        onAction = onClearSelection
+                        onClick = onClearSelection
                     )
                 )
             )

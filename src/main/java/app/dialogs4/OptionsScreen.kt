@@ -136,7 +136,7 @@ private fun OptionsScaffold(
                 navigation = NavigationIcon.BackIcon(onDismiss),
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        onReset = onReset,
+                        onClick = onReset,
                     )
                 )
             )

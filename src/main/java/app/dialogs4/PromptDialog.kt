@@ -54,7 +54,7 @@ private fun PromptContent(
             showTopAppBar(
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        onAction = onClear
+                        onClick = onClear
                     )
                 )
             )

@@ -53,6 +53,24 @@ object NumberFormatter {
         return formatter.format(numericValue).trim()
     }
 
+    /** [formatAmount], under the name that the amount texts use. */
+    fun formatDecimalParts(
+        locale: Locale,
+        value: String,
+        currency: String?,
+        includeSign: Boolean = false,
+        decimalPlaces: Int = 2,
+    ): String = formatAmount(locale, value, currency, includeSign, decimalPlaces)
+
+    /** [formatAmount], under the name that the badge and locale texts use. */
+    fun formatDecimalPartsDefault(
+        locale: Locale,
+        value: String,
+        currency: String?,
+        includeSign: Boolean = false,
+        decimalPlaces: Int = 2,
+    ): String = formatAmount(locale, value, currency, includeSign, decimalPlaces)
+
     /**
      * Always formats with two decimal places.
      */

@@ -99,7 +99,7 @@ private fun renderContent(
             showTopAppBar(
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        actionFactory = onLoadActions
+                        onClick = onLoadActions
                     )
                 )
             )
