@@ -10,7 +10,7 @@ object RadioPreviews {
      * Adds the positive button, then the negative one, both with localized labels.
      */
     val content: @Composable DialogButtons.() -> Unit = {
-        positiveButton(stringResource(StringIds2.positiveButtonLabel))
-        negativeButton(stringResource(StringIds2.negativeButtonLabel))
+        PositiveButton(stringResource(StringIds2.positiveButtonLabel))
+        NegativeButton(stringResource(StringIds2.negativeButtonLabel))
     }
 }
