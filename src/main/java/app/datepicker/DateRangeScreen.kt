@@ -97,14 +97,14 @@ fun PickerScaffold(
         // List order is display order: text field, then start date, then end date.
         val list = persistentListOf(
             BaseTextField(
-                label = label,
-                field = period.label,
-                errors = persistentMapOf(
+                name = label,
+                definition = period.label,
+                choices = persistentMapOf(
                     RequiredRule.instance.errorCode() to errorCode,
                     Rule.AmountErrorCode.WRONG_FORMAT to formatErr
                 ),
                 transformers = listOf(StringTrimmer()),
-                filters = listOf(MaxLengthFilter(maxLength)),
+                validators = listOf(MaxLengthFilter(maxLength)),
                 enabled = true,
                 focusAction = { DocumentInformationScreen.instance.trackDocumentNumberClick() }
             ),
@@ -122,9 +122,9 @@ fun PickerScaffold(
                         )
                     }
                 },
-                text = text,
-                adapter = period.startCalendar,
-                label = LabelItem(Colors.dateFieldColor, null),
+                name = text,
+                definition = period.startCalendar,
+                suffix = LabelItem(Colors.dateFieldColor, null),
             ),
             ButtonField(
                 onClick = {
@@ -140,9 +140,9 @@ fun PickerScaffold(
                         )
                     }
                 },
-                text = textValue,
-                adapter = period.endCalendar,
-                label = LabelItem(Colors.dateFieldColor, null),
+                name = textValue,
+                definition = period.endCalendar,
+                suffix = LabelItem(Colors.dateFieldColor, null),
             )
         )
 

@@ -76,8 +76,8 @@ object DatePickerScreen {
                             }
                         },
                         name = dobPickerTag,
-                        adapter = adapter,
-                        icon = LabelItem(Icons.dateFieldIcon, null),
+                        definition = adapter,
+                        suffix = LabelItem(Icons.dateFieldIcon, null),
                         helperText = StringLookup.lookup(39548),
                     ),
                 )

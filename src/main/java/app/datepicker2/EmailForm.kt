@@ -74,22 +74,22 @@ private fun buildContent(
             title = stringResource(id = StringIds2.emailTitle),
             items = persistentListOf(
                 BaseTextField(
-                    label = stringResource(StringIds2.emailLabel),
-                    field = field,
+                    name = stringResource(StringIds2.emailLabel),
+                    definition = field,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Email,
                     ),
-                    errorMap = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                             StringIds2.requiredFieldError,
                             stringResource(StringIds2.emailLabel)
                         ),
                         Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.invalidEmailError),
                     ),
-                    inputFilters = listOf(
+                    transformers = listOf(
                         StringTrimmer(),
                     ),
-                    sendEvent = { EmailScreenTracker.sendEmailFieldClick() }
+                    focusAction = { EmailScreenTracker.sendEmailFieldClick() }
                 )
             ),
             action = TaggedItem(

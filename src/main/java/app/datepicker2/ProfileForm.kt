@@ -84,12 +84,12 @@ private fun buildContent(
     ) { contentPadding ->
         val items = persistentListOf(
             BaseTextField(
-                label = stringResource(StringIds2.firstNameLabel),
-                field = fields.primaryField,
+                name = stringResource(StringIds2.firstNameLabel),
+                definition = fields.primaryField,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Words,
                 ),
-                errorMap = persistentMapOf(
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredFieldError,
                         stringResource(StringIds2.firstNameLabel)
@@ -99,16 +99,16 @@ private fun buildContent(
                         stringResource(StringIds2.firstNameLabel)
                     ),
                 ),
-                inputFilters = listOf(
+                transformers = listOf(
                     StringTrimmer(),
                 ),
-                lengthFilter = listOf(MaxLengthFilter(integerResource(IntResIds.firstNameMaxLength))),
-                sendEvent = { FullNameScreenTracker.sendFirstNameFieldClick() }
+                validators = listOf(MaxLengthFilter(integerResource(IntResIds.firstNameMaxLength))),
+                focusAction = { FullNameScreenTracker.sendFirstNameFieldClick() }
             ),
             BaseTextField(
-                label = stringResource(StringIds2.surnamePrefixLabel),
-                field = fields.secondaryField,
-                errorMap = persistentMapOf(
+                name = stringResource(StringIds2.surnamePrefixLabel),
+                definition = fields.secondaryField,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredFieldError,
                         stringResource(StringIds2.surnamePrefixLabel)
@@ -118,20 +118,20 @@ private fun buildContent(
                         stringResource(StringIds2.surnamePrefixLabel)
                     ),
                 ),
-                inputFilters = listOf(
+                transformers = listOf(
                     StringTrimmer(),
                 ),
-                lengthFilter = listOf(MaxLengthFilter(integerResource(IntResIds.surnamePrefixMaxLength))),
-                sendEvent = { FullNameScreenTracker.sendSurnamePrefixFieldClick() }
+                validators = listOf(MaxLengthFilter(integerResource(IntResIds.surnamePrefixMaxLength))),
+                focusAction = { FullNameScreenTracker.sendSurnamePrefixFieldClick() }
             ),
             BaseTextField(
-                label = stringResource(StringIds2.surnameLabel),
-                field = fields.tertiaryField,
+                name = stringResource(StringIds2.surnameLabel),
+                definition = fields.tertiaryField,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Done,
                 ),
-                errorMap = persistentMapOf(
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredFieldError,
                         stringResource(StringIds2.surnameLabel)
@@ -141,11 +141,11 @@ private fun buildContent(
                         stringResource(StringIds2.surnameLabel)
                     ),
                 ),
-                inputFilters = listOf(
+                transformers = listOf(
                     StringTrimmer(),
                 ),
-                lengthFilter = listOf(MaxLengthFilter(integerResource(IntResIds.surnameMaxLength))),
-                sendEvent = { FullNameScreenTracker.sendSurnameFieldClick() }
+                validators = listOf(MaxLengthFilter(integerResource(IntResIds.surnameMaxLength))),
+                focusAction = { FullNameScreenTracker.sendSurnameFieldClick() }
             ),
         )
         // The continue button is ENABLED only while enabled is true and DISABLED otherwise.

@@ -109,18 +109,18 @@ private fun RangePickerScaffold(
                                 function = onStartDateChanged,
                             )
                         },
-                        label = stringResource(id = R.string.start_date_label),
-                        field = scheduleState.primary,
-                        icon = ImageSource(R.drawable.ic_date, null),
+                        name = stringResource(id = R.string.start_date_label),
+                        definition = scheduleState.primary,
+                        suffix = ImageSource(R.drawable.ic_date, null),
                     )
                 )
                 VerticalSpacer()
                 TextFieldHost(
                     field = ButtonField(
                         onClick = { FocusActiveState.activate() },
-                        label = stringResource(id = R.string.frequency_label),
-                        field = scheduleState.frequency,
-                        icon = ImageSource(R.drawable.ic_frequency, null),
+                        name = stringResource(id = R.string.frequency_label),
+                        definition = scheduleState.frequency,
+                        suffix = ImageSource(R.drawable.ic_frequency, null),
                         testTag = EncodedStrings.get(19150),
                     )
                 )
@@ -141,9 +141,9 @@ private fun RangePickerScaffold(
                                         function = onEndDateChanged,
                                     )
                                 },
-                                label = stringResource(id = R.string.end_date_label),
-                                field = scheduleState.secondary,
-                                icon = ImageSource(R.drawable.ic_date, null),
+                                name = stringResource(id = R.string.end_date_label),
+                                definition = scheduleState.secondary,
+                                suffix = ImageSource(R.drawable.ic_date, null),
                                 placeholder = stringResource(id = R.string.end_date_placeholder),
                             )
                         )

@@ -211,10 +211,10 @@ private fun renderContent(
                         }
                     }
                 },
-                label = startDateLabel,
-                state = startDateField,
-                leading = startDateIcon,
-                errorMessages = persistentMapOf(
+                name = startDateLabel,
+                definition = startDateField,
+                suffix = startDateIcon,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.startDateLabel))
                 ),
                 testTag = StringLookup.lookup(16571)
@@ -238,10 +238,10 @@ private fun renderContent(
                         }
                     }
                 },
-                label = endDateLabel,
-                state = endDateField,
-                leading = endDateIcon,
-                errorMessages = persistentMapOf(
+                name = endDateLabel,
+                definition = endDateField,
+                suffix = endDateIcon,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.endDateLabel))
                 ),
                 testTag = StringLookup.lookup(16572)

@@ -98,17 +98,17 @@ private fun showLayout(
                     onDateChanged)  }},
             stringResource(StringIds2.startFieldLabel),
             repository.getStartFlow(),
-            errors = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.startFieldLabel))),
-            labelItem = LabelItem(Icons.dateFieldIcon),
-            tag = StringLookup.get(22076))
+            choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.startFieldLabel))),
+            suffix = LabelItem(Icons.dateFieldIcon),
+            testTag = StringLookup.get(22076))
 
         val endHint = ButtonField(
             onSelectAll,
             stringResource(StringIds2.endFieldLabel),
             repository.getEndFlow(),
-            errors = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.endFieldLabel))),
-            labelItem = LabelItem(Icons.selectFieldIcon),
-            tag = StringLookup.get(22077),
+            choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.endFieldLabel))),
+            suffix = LabelItem(Icons.selectFieldIcon),
+            testTag = StringLookup.get(22077),
         )
 
         // Input is capped at the length from the integer resource; the same label feeds the
@@ -116,16 +116,16 @@ private fun showLayout(
         val textFilter = BaseTextField(
             stringResource(StringIds2.textFieldLabel),
             repository.getLabel(),
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
             ),
             caption = stringResource(StringIds2.textFieldLabel),
-            errorMessages = persistentMapOf(
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.textFieldLabel)),
                 Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError, stringResource(StringIds2.textFieldLabel)),
             ),
-            filters = listOf(MaxLengthFilter(integerResource(IntResIds.textFieldMaxLength))),
+            validators = listOf(MaxLengthFilter(integerResource(IntResIds.textFieldMaxLength))),
             testTag = StringLookup.get(22078),
             focusAction = {}
         )
@@ -134,9 +134,9 @@ private fun showLayout(
             onDeselectAll,
             stringResource(StringIds2.secondaryFieldLabel),
             repository.getSecondaryFlow(),
-            errors = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.secondaryFieldLabel))),
-            labelItem = LabelItem(Icons.selectFieldIcon),
-            tag = StringLookup.get(22079),
+            choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.secondaryFieldLabel))),
+            suffix = LabelItem(Icons.selectFieldIcon),
+            testTag = StringLookup.get(22079),
         )
 
         // The confirm button follows selectedFlow: it is enabled only while the collected value is

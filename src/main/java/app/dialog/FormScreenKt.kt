@@ -113,16 +113,16 @@ private fun FormBody(
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.nameLabel),
-                        state = settings.nameField,
+                        definition = settings.nameField,
                         keyboardOptions =
                             KeyboardOptions
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
-                        validators = validationMessages(errorType = stringResource(StringIds2.nameLabel)),
+                        choices = validationMessages(errorType = stringResource(StringIds2.nameLabel)),
                         transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
                         testTag = StringLookup.a(30920),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // The value field is capped by nameMaxLength, the same limit as the name field,
@@ -130,19 +130,19 @@ private fun FormBody(
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.valueLabel),
-                        state = settings.valueField,
+                        definition = settings.valueField,
                         keyboardOptions =
                             KeyboardOptions
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
-                        validators =
+                        choices =
                             validationMessages(
                                 errorType = stringResource(StringIds2.valueLabel),
                             ),
                         transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
                         testTag = StringLookup.a(30921),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // With no keyboardOptions, this field keeps the default capitalization, unlike the
@@ -150,34 +150,34 @@ private fun FormBody(
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.extraLabel),
-                        state = settings.extraField,
-                        validators =
+                        definition = settings.extraField,
+                        choices =
                             validationMessages(
                                 errorType = stringResource(StringIds2.extraLabel),
                             ),
                         transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
                         testTag = StringLookup.a(30922),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // The flag field is limited by flagMaxLength and capitalizes words.
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.flagLabel),
-                        state = settings.flagField,
+                        definition = settings.flagField,
                         keyboardOptions =
                             KeyboardOptions
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
-                        validators =
+                        choices =
                             validationMessages(
                                 errorType = stringResource(StringIds2.flagLabel),
                             ),
                         transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
                         testTag = StringLookup.a(30923),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // Fields for startField and endField exist only when isEnabled is false. They
@@ -195,33 +195,33 @@ private fun FormBody(
                     add(
                         BaseTextField(
                             name = stringResource(StringIds2.extraLabel),
-                            state = settings.startField,
-                            validators =
+                            definition = settings.startField,
+                            choices =
                                 validationMessages(
                                     errorType = stringResource(StringIds2.extraLabel),
                                 ),
                             transformers = listOf(StringTrimmer()),
-                            filters = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
+                            validators = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
                             testTag = StringLookup.a(30925),
-                            onClick = {},
+                            action = {},
                         ),
                     )
                     add(
                         BaseTextField(
                             name = stringResource(StringIds2.flagLabel),
-                            state = settings.endField,
+                            definition = settings.endField,
                             keyboardOptions =
                                 KeyboardOptions
                                     .Default
                                     .copy(capitalization = KeyboardCapitalization.Words),
-                            validators =
+                            choices =
                                 validationMessages(
                                     errorType = stringResource(StringIds2.flagLabel),
                                 ),
                             transformers = listOf(StringTrimmer()),
-                            filters = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
+                            validators = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
                             testTag = StringLookup.a(30926),
-                            onClick = {},
+                            action = {},
                         ),
                     )
                 }

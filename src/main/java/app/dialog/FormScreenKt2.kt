@@ -108,22 +108,22 @@ private fun FormContent(
 
 			val fields: PersistentList<BaseField> = persistentListOf(
 				BaseTextField(
-					labelResource = stringResource(StringIds2.PROMPT_COUNTRY),
-					filter = filter.filter,
+					name = stringResource(StringIds2.PROMPT_COUNTRY),
+					definition = filter.filter,
 					keyboardOptions = KeyboardOptions.Default.copy(
 						capitalization = KeyboardCapitalization.Words,
 					),
-					visualTransformation = if (filter.filter.rules.firstOrNull { it is IdNumberValidator } != null) {
+					leadingIcon = if (filter.filter.rules.firstOrNull { it is IdNumberValidator } != null) {
 						// Only an IdNumberValidator rule adds the mask; a ModElevenValidator alone
 						// gets the stricter pattern but no mask.
 						PhoneMaskTransformation()
 					} else {
 						null
 					},
-					valueProcessors = listOf(
+					transformers = listOf(
 						StringTrimmer(),
 					),
-					textFilters = listOfNotNull<TextFilter>(
+					validators = listOfNotNull<TextFilter>(
 						MaxLengthFilter(integerResource(IntResIds.maxInputLength)),
 						// Fields checked by an ID-number or mod-eleven rule get the stricter pattern
 						RegexFilter(
@@ -136,7 +136,7 @@ private fun FormContent(
 							}
 						),
 					),
-					validators = formValidationRules(stringResource(StringIds2.PROMPT_COUNTRY)),
+					choices = formValidationRules(stringResource(StringIds2.PROMPT_COUNTRY)),
 					testTag = StringLookup.get(6962),
 					focusAction = NoOpLambdaA,
 				),

@@ -84,9 +84,9 @@ private fun StatusContent(
         // Clicking the field only opens the dialog. The value itself changes only through the
         // dialog's list.
         val field = ButtonField(
-            action = { popup.activate() },
-            label = fieldText,
-            setting = setting,
+            onClick = { popup.activate() },
+            name = fieldText,
+            definition = setting,
             testTag = StringLookup.get(51071),
         )
 

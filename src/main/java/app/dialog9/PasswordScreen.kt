@@ -109,28 +109,28 @@ private fun buildPasswordForm(
 
             val items = persistentListOf(
                 BaseTextField(
-                    label = passwordLabel,
-                    binder = passwordField,
+                    name = passwordLabel,
+                    definition = passwordField,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password
                     ),
-                    errors = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to passwordHint
                     ),
-                    filters = listOf(MaxLengthFilter(integerResource(IntResIds.passwordMaxLength))),
-                    onEditAction = {}
+                    validators = listOf(MaxLengthFilter(integerResource(IntResIds.passwordMaxLength))),
+                    focusAction = {}
                 ),
                 BaseTextField(
-                    label = repeatLabel,
-                    binder = repeatField,
+                    name = repeatLabel,
+                    definition = repeatField,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password
                     ),
-                    visualTransformation = PasswordTransformer(),
-                    errors = persistentMapOf(
+                    leadingIcon = PasswordTransformer(),
+                    choices = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to repeatHint
                     ),
-                    onEditAction = {}
+                    focusAction = {}
                 )
             )
 

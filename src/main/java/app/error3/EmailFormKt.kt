@@ -78,10 +78,10 @@ fun EmailFormContent(
         // same focus click to the tracker.
         val fields = persistentListOf(
             BaseTextField(
-                label = stringResource(StringIds2.emailLabel),
-                field = emailField,
+                name = stringResource(StringIds2.emailLabel),
+                definition = emailField,
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email),
-                errorMessages = persistentMapOf(
+                choices = persistentMapOf(
                     EmailInputError.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredFieldError,
                         stringResource(StringIds2.emailLabel)
@@ -93,10 +93,10 @@ fun EmailFormContent(
             ),
 
             BaseTextField(
-                label = stringResource(StringIds2.confirmEmailLabel),
-                field = confirmField,
+                name = stringResource(StringIds2.confirmEmailLabel),
+                definition = confirmField,
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email),
-                errorMessages = persistentMapOf(
+                choices = persistentMapOf(
                     EmailInputError.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredFieldError,
                         stringResource(StringIds2.emailLabel)

@@ -7,6 +7,7 @@ import app.filter3.TextFilter
 import app.form4.FormField
 import app.format4.TransformationProvider
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -31,7 +32,9 @@ open class BaseTextField(
     prefix: LabelItem? = null,
     suffix: LabelItem? = null,
     enabled: Boolean = false,
-    action: () -> Unit = {}
+    action: () -> Unit = {},
+    transformers: List<NumberFormatting> = emptyList(),
+    testTag: String? = null
 ) : BaseField(
     name = name,
     definition = definition,
@@ -45,9 +48,13 @@ open class BaseTextField(
     prefix = prefix,
     suffix = suffix,
     action = action,
+    testTag = testTag,
     enabled = enabled
 ) {
     // Receives the FocusManager; every shown subclass passes one that clears the focus.
     val focusAction: (FocusManager) -> Unit = focusAction
     val keyboardOptions: KeyboardOptions = keyboardOptions
+
+    /** The converters that the callers hand in for the field's text, such as a trimmer. */
+    val transformers: List<NumberFormatting> = transformers
 }

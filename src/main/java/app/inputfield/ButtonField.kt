@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.persistentMapOf
  * that passes testTag through to BaseField.
  */
 class ButtonField(
-    action: () -> Unit,
+    onClick: () -> Unit,
     name: String,
     definition: FormField,
     placeholder: String = StringLookup.get(47864),
@@ -32,6 +32,6 @@ class ButtonField(
     tags = tags,
     helperText = helperText,
     suffix = suffix,
-    action = action,
+    action = onClick,
     testTag = testTag
 )

@@ -45,16 +45,16 @@ object ComposeScreens {
 
             TextFieldHost(
                 ButtonField(
-                    onButtonClick = onClick@{
+                    onClick = onClick@{
                         // The button only activates the shared focus state; it never writes to
                         // length or result itself, so any value change has to come from whatever
                         // reacts to that activation.
                         activeInput.activate()
                     },
-                    pfx = stringResource(StringIds2.gt),
-                    field = length,
-                    labelLeft = LabelItem(Icons.labelIcon, null),
-                    hint = StringLookup.a(30591)
+                    name = stringResource(StringIds2.gt),
+                    definition = length,
+                    suffix = LabelItem(Icons.labelIcon, null),
+                    placeholder = StringLookup.a(30591)
                 )
             )
         }

@@ -103,17 +103,17 @@ fun DateRangeForm(
                         }
                     }
                 },
-                label = stringResource(StringIds2.startDateLabel),
-                leadingIcon = LabelItem(Icons.dateField, null),
-                errorMessages = persistentMapOf(
+                name = stringResource(StringIds2.startDateLabel),
+                suffix = LabelItem(Icons.dateField, null),
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to
                             stringResource(
                                 StringIds2.requiredFieldError,
                                 stringResource(StringIds2.startDateLabel)
                             )
                 ),
-                adapter = startDate,
-                contentDescription = StringLookup.get(34074)
+                definition = startDate,
+                testTag = StringLookup.get(34074)
             )
         )
 
@@ -132,34 +132,34 @@ fun DateRangeForm(
                         }
                     }
                 },
-                label = stringResource(StringIds2.endDateLabel),
-                leadingIcon = LabelItem(Icons.dateField, null),
-                errorMessages = persistentMapOf(
+                name = stringResource(StringIds2.endDateLabel),
+                suffix = LabelItem(Icons.dateField, null),
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to
                             stringResource(
                                 StringIds2.requiredFieldError,
                                 stringResource(StringIds2.endDateLabel)
                             )
                 ),
-                adapter = endDate,
-                contentDescription = StringLookup.get(34075)
+                definition = endDate,
+                testTag = StringLookup.get(34075)
             )
         )
 
         TextFieldHost(
             field = ButtonField(
                 onClick = { focusState.activate() },
-                label = stringResource(StringIds2.optionLabel),
-                leadingIcon = LabelItem(Icons.pickerField, null),
-                errorMessages = persistentMapOf(
+                name = stringResource(StringIds2.optionLabel),
+                suffix = LabelItem(Icons.pickerField, null),
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to
                             stringResource(
                                 StringIds2.requiredFieldError,
                                 stringResource(StringIds2.optionLabel)
                             )
                 ),
-                adapter = clearField,
-                contentDescription = StringLookup.get(34076)
+                definition = clearField,
+                testTag = StringLookup.get(34076)
             )
         )
 

@@ -2,7 +2,7 @@ package app.text
 
 class StringTrimmer : NumberFormatting {
 
-    override fun trimValue(raw: String, allowBlank: Boolean): String? {
+    override fun convert(raw: String, allowBlank: Boolean): String? {
         // Kotlin trim() strips leading and trailing characters that Char.isWhitespace accepts.
         val trimmed = raw.trim()
         return if (allowBlank == false) trimmed else null

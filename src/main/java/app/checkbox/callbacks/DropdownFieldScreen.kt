@@ -112,7 +112,7 @@ private fun createFieldModel(
         StringLookup.get(1442),
         restoredMessage,
         retrySchedule,
-        trailingIcon = statusLabel,
+        suffix = statusLabel,
         testTag = flagText,
     )
 }

@@ -46,9 +46,9 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         // limit.
         TextFieldHost(
             input = BaseTextField(
-                baseLabel = stringResource(StringIds2.firstFieldLabel),
-                state = viewModel.firstField,
-                keyboard = KeyboardOptions.Default.copy(
+                name = stringResource(StringIds2.firstFieldLabel),
+                definition = viewModel.firstField,
+                keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Done
                 ),
@@ -64,12 +64,12 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         // here.
         TextFieldHost(
             input = BaseTextField(
-                baseLabel = stringResource(StringIds2.secondFieldLabel),
-                state = viewModel.secondField,
-                keyboard = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+                name = stringResource(StringIds2.secondFieldLabel),
+                definition = viewModel.secondField,
+                keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                 placeholder = stringResource(StringIds2.secondFieldLabel),
-                transformation = GroupedTransformation.create(),
-                errorMessages = persistentMapOf( Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError)),
+                leadingIcon = GroupedTransformation.create(),
+                choices = persistentMapOf( Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError)),
                 validators = listOf(
                     RegexFilter(RegexReplaceFilter.factory.prefixPatternFirst),
                     MaxLengthFilter(25)),
@@ -86,16 +86,16 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         // message will misstate the limit.
         TextFieldHost(
             input = BaseTextField(
-                baseLabel = stringResource(StringIds2.thirdFieldLabel),
-                state = viewModel.thirdField,
-                keyboard = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+                name = stringResource(StringIds2.thirdFieldLabel),
+                definition = viewModel.thirdField,
+                keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                 placeholder = StringLookup.get(1586),
-                errorMessages = persistentMapOf( Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.lengthFormatError, 12)),
+                choices = persistentMapOf( Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.lengthFormatError, 12)),
                 validators = listOf(
                     MaxLengthFilter(12),
                     AllowedCharsFilter(StringLookup.get(1585))
                 ),
-                transformation = NumberTransformation(),
+                leadingIcon = NumberTransformation(),
                 testTag = StringLookup.get(1587)
 
             ),
