@@ -103,7 +103,7 @@ fun PickerScaffold(
                     RequiredRule.instance.errorCode() to errorCode,
                     Rule.AmountErrorCode.WRONG_FORMAT to formatErr
                 ),
-                transformers = listOf(StringTrimmer()),
+                tags = listOf(StringTrimmer()),
                 validators = listOf(MaxLengthFilter(maxLength)),
                 enabled = true,
                 focusAction = { DocumentInformationScreen.instance.trackDocumentNumberClick() }

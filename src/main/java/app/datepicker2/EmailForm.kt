@@ -86,7 +86,7 @@ private fun buildContent(
                         ),
                         Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.invalidEmailError),
                     ),
-                    transformers = listOf(
+                    tags = listOf(
                         StringTrimmer(),
                     ),
                     focusAction = { EmailScreenTracker.sendEmailFieldClick() }

@@ -99,7 +99,7 @@ private fun buildContent(
                         stringResource(StringIds2.firstNameLabel)
                     ),
                 ),
-                transformers = listOf(
+                tags = listOf(
                     StringTrimmer(),
                 ),
                 validators = listOf(MaxLengthFilter(integerResource(IntResIds.firstNameMaxLength))),
@@ -118,7 +118,7 @@ private fun buildContent(
                         stringResource(StringIds2.surnamePrefixLabel)
                     ),
                 ),
-                transformers = listOf(
+                tags = listOf(
                     StringTrimmer(),
                 ),
                 validators = listOf(MaxLengthFilter(integerResource(IntResIds.surnamePrefixMaxLength))),
@@ -141,7 +141,7 @@ private fun buildContent(
                         stringResource(StringIds2.surnameLabel)
                     ),
                 ),
-                transformers = listOf(
+                tags = listOf(
                     StringTrimmer(),
                 ),
                 validators = listOf(MaxLengthFilter(integerResource(IntResIds.surnameMaxLength))),

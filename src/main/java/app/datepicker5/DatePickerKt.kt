@@ -163,13 +163,13 @@ private fun renderContent(
             val decimalFilters = listOf(DecimalFilter(LocaleLocalHolder.localeLocal.current, 0, 0))
 
             val amountInput = DecimalField(
-                label = code,
+                name = code,
                 locale = locale,
-                state = amountField,
-                onStateChange = {},
-                filters = decimalFilters,
-                adapters = listOf(DecimalFieldAdapter(LocaleLocalHolder.localeLocal.current, 0)),
-                errorMessages = persistentMapOf(
+                definition = amountField,
+                action = {},
+                validators = decimalFilters,
+                tags = listOf(DecimalFieldAdapter(LocaleLocalHolder.localeLocal.current, 0)),
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.INVALID_AMOUNT to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.amountLabel)),
                     Rule.AmountErrorCode.AMOUNT_TOO_LOW to stringResource(StringIds2.amountTooLow),
                     Rule.AmountErrorCode.AMOUNT_TOO_HIGH to stringResource(StringIds2.amountTooHigh)

@@ -119,7 +119,7 @@ private fun FormBody(
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
                         choices = validationMessages(errorType = stringResource(StringIds2.nameLabel)),
-                        transformers = listOf(StringTrimmer()),
+                        tags = listOf(StringTrimmer()),
                         validators = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
                         testTag = StringLookup.a(30920),
                         action = {},
@@ -139,7 +139,7 @@ private fun FormBody(
                             validationMessages(
                                 errorType = stringResource(StringIds2.valueLabel),
                             ),
-                        transformers = listOf(StringTrimmer()),
+                        tags = listOf(StringTrimmer()),
                         validators = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
                         testTag = StringLookup.a(30921),
                         action = {},
@@ -155,7 +155,7 @@ private fun FormBody(
                             validationMessages(
                                 errorType = stringResource(StringIds2.extraLabel),
                             ),
-                        transformers = listOf(StringTrimmer()),
+                        tags = listOf(StringTrimmer()),
                         validators = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
                         testTag = StringLookup.a(30922),
                         action = {},
@@ -174,7 +174,7 @@ private fun FormBody(
                             validationMessages(
                                 errorType = stringResource(StringIds2.flagLabel),
                             ),
-                        transformers = listOf(StringTrimmer()),
+                        tags = listOf(StringTrimmer()),
                         validators = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
                         testTag = StringLookup.a(30923),
                         action = {},
@@ -200,7 +200,7 @@ private fun FormBody(
                                 validationMessages(
                                     errorType = stringResource(StringIds2.extraLabel),
                                 ),
-                            transformers = listOf(StringTrimmer()),
+                            tags = listOf(StringTrimmer()),
                             validators = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
                             testTag = StringLookup.a(30925),
                             action = {},
@@ -218,7 +218,7 @@ private fun FormBody(
                                 validationMessages(
                                     errorType = stringResource(StringIds2.flagLabel),
                                 ),
-                            transformers = listOf(StringTrimmer()),
+                            tags = listOf(StringTrimmer()),
                             validators = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
                             testTag = StringLookup.a(30926),
                             action = {},

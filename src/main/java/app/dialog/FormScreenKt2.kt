@@ -120,7 +120,7 @@ private fun FormContent(
 					} else {
 						null
 					},
-					transformers = listOf(
+					tags = listOf(
 						StringTrimmer(),
 					),
 					validators = listOfNotNull<TextFilter>(

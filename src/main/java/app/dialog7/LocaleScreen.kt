@@ -233,7 +233,7 @@ private fun createMenuItems(
             null, null, null,
             listOf(LocalizedNumberFormatter(formatterLocale, 0)),
             filters,
-            onSave = {},
+            action = {},
         )
     val templateId = StringIds2.amountPairTemplate
     val textLocale = LocaleLocalHolder.localeLocal.current

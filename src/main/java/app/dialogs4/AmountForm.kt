@@ -77,17 +77,17 @@ private fun renderForm(
         // through errorMap, whose low and high messages take startMillis and endMillis.
         val adaptiveLayout = persistentListOf(
             DecimalField(
-                selected = inputs.settings,
+                state = inputs.settings,
                 locale = locale,
-                keyboardOptions = KeyboardOptions.Default.copy(
+                options = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Decimal,
                     imeAction = ImeAction.Done
                 ),
-                profile = inputs.profile,
+                definition = inputs.profile,
                 name = inputs.name,
-                errorMap = errorMap,
-                formatters = listOf(LocalizedNumberFormatter(LocaleLocalHolder.current)),
-                onAmountCommit = NoOpAction
+                choices = errorMap,
+                tags = listOf(LocalizedNumberFormatter(LocaleLocalHolder.current)),
+                action = NoOpAction
             )
         )
 

@@ -89,7 +89,7 @@ fun EmailFormContent(
                     EmailInputError.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError)
                 ),
                 focusAction = { EmailScreenTracker.instance.sendEmailFieldClick() },
-                transformers = listOf(StringTrimmer())
+                tags = listOf(StringTrimmer())
             ),
 
             BaseTextField(
@@ -105,7 +105,7 @@ fun EmailFormContent(
                     EmailInputError.INPUT_NOT_EQUAL to stringResource(StringIds2.emailsNotEqualError)
                 ),
                 focusAction = { EmailScreenTracker.instance.sendEmailFieldClick() },
-                transformers = listOf(StringTrimmer())
+                tags = listOf(StringTrimmer())
             )
         )
 

@@ -6,6 +6,7 @@ import app.form4.FormField
 import app.format4.TransformationProvider
 import app.logging.Logging
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -21,7 +22,7 @@ abstract class BaseField(
     caption: String = StringLookup.get(47739),
     leadingIcon: TransformationProvider? = null,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String>  = emptyList(),
+    tags: List<NumberFormatting>  = emptyList(),
     validators: List<TextFilter> = emptyList(),
     helperText: String? =  null,
     prefix: LabelItem? =  null,
@@ -36,7 +37,7 @@ abstract class BaseField(
     val leadingIcon: TransformationProvider? = leadingIcon
     val choices: ImmutableMap<Rule.AmountErrorCode, String> = choices
 
-    val tags: List<String> = tags
+    val tags: List<NumberFormatting> = tags
     val validators: List<TextFilter> = validators
     val helperText: String? = helperText
     private val prefix: LabelItem? = prefix

@@ -26,14 +26,13 @@ open class BaseTextField(
     caption: String = StringLookup.get(47948),
     leadingIcon: TransformationProvider? = null,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String> = emptyList(),
+    tags: List<NumberFormatting> = emptyList(),
     validators: List<TextFilter> = emptyList(),
     helperText: String? = null,
     prefix: LabelItem? = null,
     suffix: LabelItem? = null,
     enabled: Boolean = false,
     action: () -> Unit = {},
-    transformers: List<NumberFormatting> = emptyList(),
     testTag: String? = null
 ) : BaseField(
     name = name,
@@ -54,7 +53,4 @@ open class BaseTextField(
     // Receives the FocusManager; every shown subclass passes one that clears the focus.
     val focusAction: (FocusManager) -> Unit = focusAction
     val keyboardOptions: KeyboardOptions = keyboardOptions
-
-    /** The converters that the callers hand in for the field's text, such as a trimmer. */
-    val transformers: List<NumberFormatting> = transformers
 }

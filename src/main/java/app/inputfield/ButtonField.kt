@@ -4,6 +4,7 @@ import app.action.LabelItem
 import app.form4.FormField
 import app.format4.TransformationProvider
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -19,7 +20,7 @@ class ButtonField(
     placeholder: String = StringLookup.get(47864),
     leadingIcon: TransformationProvider? = null,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String> = emptyList(),
+    tags: List<NumberFormatting> = emptyList(),
     suffix: LabelItem? = null,
     helperText: String? = null,
     testTag: String? = null

@@ -8,6 +8,7 @@ import app.finance.Code
 import app.form4.FormField
 import app.format4.TransformationProvider
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import java.util.Locale
 import kotlinx.collections.immutable.ImmutableMap
@@ -29,7 +30,7 @@ class DecimalField(
     placeholder: String = StringLookup.get(47505),
     leadingIcon: TransformationProvider? = null,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String> = emptyList(),
+    tags: List<NumberFormatting> = emptyList(),
     validators: List<TextFilter> = listOf(DecimalFilter(locale)),
     helperText: String? = null,
     name: String = StringLookup.get(47505),

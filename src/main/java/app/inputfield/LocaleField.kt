@@ -7,6 +7,7 @@ import app.filter3.TextFilter
 import app.form4.FormField
 import app.format4.TransformationProvider
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import java.util.Locale
 import kotlinx.collections.immutable.ImmutableMap
@@ -25,7 +26,7 @@ class LocaleField(
     leadingIcon: TransformationProvider? = null,
     validators: List<TextFilter> = listOf(DecimalFilter(locale)),
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String> = emptyList(),
+    tags: List<NumberFormatting> = emptyList(),
     helperText: String? = null,
     action: () -> Unit
 ) : BaseTextField(
