@@ -76,7 +76,7 @@ fun showGroupedEditor(
                         placeholder = itemLabel,
                         leadingIcon = LabelItem(Icons.ChevronLeft, null),
                         tag = StringLookup.get(26259) + groupIdx + StringLookup.get(26260) + fieldIdx,
-                        action = { onItemClick(groupIdx) } // 🔥 Maps click directly to group index
+                        onClick = { onItemClick(groupIdx) } // 🔥 Maps click directly to group index
                     )
                 }.toPersistentList()
             }.toPersistentList()
