@@ -15,7 +15,7 @@ import app.strings.StringLookup
 import app.finance.IntPair
 import app.session.ToggleViewModel
 import app.settings4.SettingsStore
-import app.dialog6.AlertDialogState
+import app.dialog6.DialogState
 import app.dialog6.DefaultHeaderDialog
 import app.dialog6.SingleChoiceLazyList
 import app.dialog6.rememberDialogState
@@ -93,7 +93,7 @@ private fun FormBody(
             )
         },
     ) { paddingValues ->
-        val dialogState: AlertDialogState = rememberDialogState()
+        val dialogState: DialogState = rememberDialogState()
         // The list is rebuilt on every recomposition of the scaffold content, and the order of add
         // calls is the order shown on screen.
         val items =
@@ -104,7 +104,7 @@ private fun FormBody(
                     ButtonField(
                         onClick = { dialogState.activate() },
                         name = stringResource(StringIds2.selectionLabel),
-                        state = settings.state,
+                        definition = settings.state,
                         testTag = StringLookup.a(30919),
                     ),
                 )

@@ -23,7 +23,7 @@ import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.data4.NamedComponent
 import app.data4.StringPair
-import app.dialog6.AlertDialogState
+import app.dialog6.DialogState
 import app.dialog6.HeadingText
 import app.dialog6.ResponsiveDialog
 import app.dialog6.SingleChoiceLazyList
@@ -254,7 +254,7 @@ private fun ContentColumn(
     formField: FormField,
     loadResult: Result2<*>,
     errorResult: Result2<*>,
-    dialogState: AlertDialogState,
+    dialogState: DialogState,
     onItemSelected: (Account) -> Unit,
     onDismiss: () -> Unit,
     progressResult: Result2<*>,
