@@ -13,7 +13,7 @@ class GroupedTransformation(
     private val separator: Char
 ) : SpannableHandler, TransformationProvider {
 
-    override val type = SuffixSpan::class.java
+    override fun getType(): Class<SuffixSpan> = SuffixSpan::class.java
 
     override fun create(): VisualTransformation = VisualTransformation { text ->
         val grouped = text.chunked(chunkSize)
