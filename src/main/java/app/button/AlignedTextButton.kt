@@ -130,4 +130,12 @@ object AlignedTextButton {
         onClick: () -> Unit = {},
         label: String? = null
     ) = app.button.ShowTextButton(item = item, modifier = modifier, alignment = alignment, color = color, interval = interval, textAlign = textAlign, onClick = onClick, label = label)
+
+    /** [ShowTextButton] for the item, with the text aligned as [textAlignment] says. */
+    @Composable
+    operator fun invoke(
+        taggedItem: TaggedItem,
+        modifier: Modifier = Modifier,
+        textAlignment: TextAlignment = TextAlignment.Left,
+    ) = app.button.ShowTextButton(item = taggedItem, modifier = modifier, alignment = textAlignment)
 }

@@ -18,6 +18,6 @@ object RedirectHandler {
     }
 
     private fun extractUri(e: Throwable?): URI? {
-        return e?.let{ extractErrorModel(it) }?.uri
+        return e?.extractErrorModel()?.uri
     }
 }
