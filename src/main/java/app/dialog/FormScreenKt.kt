@@ -186,9 +186,9 @@ private fun FormBody(
                 if (isEnabled.not()) {
                     add(
                         ExpandableField(
-                            onClick = {},
+                            action = {},
                             name = stringResource(StringIds2.toggleLabel),
-                            state = settings.toggle,
+                            definition = settings.toggle,
                             testTag = StringLookup.a(30924),
                         ),
                     )

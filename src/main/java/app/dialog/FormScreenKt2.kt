@@ -141,10 +141,10 @@ private fun FormContent(
 					focusAction = NoOpLambdaA,
 				),
 				ExpandableField(
-					item = expanded,
-					prompt = stringResource(StringIds2.PLACEHOLDER_WITH_TITLE),
-					onToggle = NoOpLambdaB,
-					handledItems = filter.toggle,
+					expanded = expanded,
+					name = stringResource(StringIds2.PLACEHOLDER_WITH_TITLE),
+					action = NoOpLambdaB,
+					definition = filter.toggle,
 					testTag = StringLookup.get(6963),
 				),
 			)

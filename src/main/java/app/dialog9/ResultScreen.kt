@@ -129,25 +129,25 @@ private fun Scaffold(
 
                 // First Button
                 ActionButtons.ActionButton(
-                    callToActionState = TaggedItem(
+                    item = TaggedItem(
                         label = stringResource(StringIds2.primaryAction),
                         tag = StringLookup.lookup(39954),
                         onCallToActionEvent = onConfirmThird,
                     ),
-                    buttonStyle = ButtonStyle.LargeFullWidth,
+                    size = ButtonStyle.LargeFullWidth,
                 )
 
                 // Each tagged button takes its tag from consecutive lookups, 39954 through 39958,
                 // one per button. The footer button carries no tag.
                 if (allowBack) {
                     ActionButtons.ActionButton(
-                        callToActionState = TaggedItem(
+                        item = TaggedItem(
                             label = stringResource(StringIds2.secondaryAction),
                             tag = StringLookup.lookup(39955),
                             onCallToActionEvent = onConfirmFourth,
                         ),
                         modifier = Modifier.padding(top = AppDimensions.sizeDp8),
-                        buttonStyle = ButtonStyle.LargeFullWidth,
+                        size = ButtonStyle.LargeFullWidth,
                     )
                 }
 
@@ -158,36 +158,36 @@ private fun Scaffold(
                 )
 
                 LoadingButton(
-                    callToActionState = TaggedItem(
+                    item = TaggedItem(
                         label = stringResource(StringIds2.firstOption),
                         tag = StringLookup.lookup(39956),
                         onCallToActionEvent = onConfirmFirst,
                     ),
                     modifier = Modifier.padding(bottom = AppDimensions.sizeDp8),
-                    buttonStyle = ButtonStyle.LargeFullWidth,
+                    size = ButtonStyle.LargeFullWidth,
                 )
 
                 // This option calls onConfirmFifth even though it is the second option listed.
                 LoadingButton(
-                    callToActionState = TaggedItem(
+                    item = TaggedItem(
                         label = stringResource(StringIds2.secondOption),
                         tag = StringLookup.lookup(39957),
                         onCallToActionEvent = onConfirmFifth,
                     ),
                     modifier = Modifier.padding(bottom = AppDimensions.sizeDp8),
-                    buttonStyle = ButtonStyle.LargeFullWidth,
+                    size = ButtonStyle.LargeFullWidth,
                 )
 
                 // This option only calls onConfirmSecond, and only when allowSkip is true. The
                 // footer skip stays visible either way.
                 if (allowSkip) {
                     LoadingButton(
-                        callToActionState = TaggedItem(
+                        item = TaggedItem(
                             label = stringResource(StringIds2.thirdOption),
                             tag = StringLookup.lookup(39958),
                             onCallToActionEvent = onConfirmSecond,
                         ),
-                        buttonStyle = ButtonStyle.LargeFullWidth,
+                        size = ButtonStyle.LargeFullWidth,
                     )
                 }
 

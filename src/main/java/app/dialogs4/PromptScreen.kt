@@ -248,8 +248,8 @@ private fun PromptLayout(
                             onClick = onPickerClicked,
                         )
                     ActionButtons.ActionButton(
-                        action = selectButtonModel,
-                        buttonWidth = WindowSizeClass.LargeFullWidth,
+                        item = selectButtonModel,
+                        size = WindowSizeClass.LargeFullWidth,
                     )
                     SpacerSizes.spacer1()
                 } // Column

@@ -17,13 +17,15 @@ class ExpandableField(
     definition: BooleanSetting,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
     helperText: String? = null,
-    alignment: Side = Side.LEADING
+    alignment: Side = Side.LEADING,
+    testTag: String? = null
 ) : BaseField(
     name = name,
     definition = definition,
     choices = choices,
     helperText = helperText,
-    action = action
+    action = action,
+    testTag = testTag
 ) {
     val expanded: Boolean = expanded
     val alignment: Side = alignment

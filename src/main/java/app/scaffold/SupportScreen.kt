@@ -69,7 +69,7 @@ object SupportScreen {
                             style = AppTheme.typography.bodyStyle(),
                         )
 
-                        LoadingButton(button = TaggedItem(
+                        LoadingButton(item = TaggedItem(
                                 text = supportWebsite,
                                 tag = StringLookup.get(28718),
                                 state = ItemState.ENABLED,
@@ -98,7 +98,7 @@ object SupportScreen {
                             style = AppTheme.typography.bodyStyle(),
                         )
 
-                        LoadingButton(button = TaggedItem(
+                        LoadingButton(item = TaggedItem(
                                 text = supportDocumentation,
                                 tag = StringLookup.get(28719),
                                 state = ItemState.ENABLED,
@@ -124,7 +124,7 @@ object SupportScreen {
                             style = AppTheme.typography.bodyStyle(),
                         )
 
-                        LoadingButton(button = TaggedItem(
+                        LoadingButton(item = TaggedItem(
                                 text = supportDiscord,
                                 tag = StringLookup.get(28720),
                                 state = ItemState.ENABLED,
@@ -149,7 +149,7 @@ object SupportScreen {
                             style = AppTheme.typography.bodyStyle(),
                         )
 
-                        LoadingButton(button = TaggedItem(
+                        LoadingButton(item = TaggedItem(
                                 text = supportEmaillocal,
                                 tag = StringLookup.get(28721),
                                 state = ItemState.ENABLED,
