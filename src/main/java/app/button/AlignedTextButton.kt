@@ -138,4 +138,13 @@ object AlignedTextButton {
         modifier: Modifier = Modifier,
         textAlignment: TextAlignment = TextAlignment.Left,
     ) = app.button.ShowTextButton(item = taggedItem, modifier = modifier, alignment = textAlignment)
+
+    /** [ShowTextButton] for [button], aligned as [textAlign] says and drawn in [textColor]. */
+    @Composable
+    operator fun invoke(
+        button: TaggedItem,
+        textAlign: TextAlignment,
+        textColor: Color,
+        modifier: Modifier = Modifier,
+    ) = app.button.ShowTextButton(item = button, modifier = modifier, alignment = textAlign, color = textColor)
 }
