@@ -76,13 +76,13 @@ private fun settingsContent(
                 items = persistentListOf<InputFieldModel<*>>(
                     ButtonField(
                         name = stringResource(id = StringIds2.fieldLabel),
-                        choices = currencyPicker,
+                        definition = currencyPicker,
                         placeholder = stringResource(id = StringIds2.fieldPlaceholder),
-                        validators = persistentMapOf(
+                        choices = persistentMapOf(
                             RequiredRule.create() to stringResource(id = StringIds2.fieldRequiredError)
                         ),
-                        leadingIcon = LabelItem(Icons.fieldIcon, null),
-                        action = { dialogState.activate() },
+                        suffix = LabelItem(Icons.fieldIcon, null),
+                        onClick = { dialogState.activate() },
                         testTag = StringLookup.lookup(17790)
                     )
                 ),

@@ -10,11 +10,13 @@ class AdaptedField(
     name: String,
     definition: FormField,
     helperText: String? = null,
-    adapter: ContentItem
+    adapter: ContentItem,
+    testTag: String? = null
 ) : BaseField(
     name = name,
     definition = definition,
-    helperText = helperText
+    helperText = helperText,
+    testTag = testTag
 ) {
     val adapter: ContentItem = adapter
 }

@@ -218,7 +218,7 @@ fun FormContent(
             AdaptedField(
                 stringResource(StringIds2.primaryOption),
                 itemsFlow.checkboxField,
-                content = ContentItem.PairItem(
+                adapter = ContentItem.PairItem(
                     RadioOption.Compact(
                         stringResource(StringIds2.primaryOption),
                         readAdditionalText == true,

@@ -109,9 +109,9 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         // false both select the right option.
         TextFieldHost(
             input = AdaptedField(
-                baseLabel = stringResource(StringIds2.toggleTrueLabel),
-              state = viewModel.searchBar,
-                raw = ContentItem.PairItem(
+                name = stringResource(StringIds2.toggleTrueLabel),
+              definition = viewModel.searchBar,
+                adapter = ContentItem.PairItem(
                     left = RadioOption.Compact(
                         label = stringResource(StringIds2.toggleTrueLabel),
                         selected = isDark.value == true,
