@@ -47,7 +47,7 @@ object ComposeSamples {
         )
             .toImmutableMap()
         it.SingleChoiceLazyList(
-            items = items,
+            options = items,
             onSelect = {}
         )
     }

@@ -23,8 +23,7 @@ import app.ui.theme.AppDimensions
  * or as a vertical column aligned to the end when their total width exceeds 80% of the available width.
  */
 @Composable
-fun ReactionRow(
-    state: AlertDialogState,
+fun AlertDialogState.ReactionRow(
     modifier: Modifier = Modifier,
     content: @Composable AlertDialogButtons.() -> Unit,
 ) {
@@ -97,7 +96,7 @@ fun ReactionRow(
 
     Layout(
         modifier = modifier_row, measurePolicy = measurePolicy,
-        content = { content(state.buttons) },
+        content = { content(buttons) },
     )
 }
 

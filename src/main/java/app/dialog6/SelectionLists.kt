@@ -90,9 +90,8 @@ fun SelectableLazyList(
  * reported through the dialog's confirm action, otherwise as soon as a row is clicked.
  */
 @Composable
-fun SingleChoiceLazyList(
-    button: AlertDialogState,
-    items: ImmutableMap<Any, String>,
+fun AlertDialogState.SingleChoiceLazyList(
+    options: ImmutableMap<Any, String>,
     state: LazyListState = rememberLazyListState(),
     disabledItems: ImmutableSet<Any> = persistentSetOf(),
     preSelectedItem: Any? = null,
@@ -103,21 +102,21 @@ fun SingleChoiceLazyList(
     // move the selection.
     var selectedItem by remember { mutableStateOf(preSelectedItem) }
 
-    button.show(selectedItem != null, {})
+    show(selectedItem != null, {})
 
     if (withConfirmation) {
         // The lambda is rebuilt only when onSelect changes, but it reads selectedItem when the
         // confirm action runs, so the latest click is reported. The !! assumes confirm is only
         // reached after a choice; the flag passed above is false while nothing is selected.
-        button.content(remember(onSelect) { { onSelect(selectedItem!!) } })
+        content(remember(onSelect) { { onSelect(selectedItem!!) } })
     }
 
     // Disabled items are blocked twice: isSelectable disables their row's clickable, and onClick
     // ignores them as well.
     SelectableLazyList(
-        button = button,
+        button = this,
         state = state,
-        items = items,
+        items = options,
         clearFocusOnClick = false,
         onClick = {
             if (!disabledItems.contains(it)) {

@@ -20,7 +20,7 @@ import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 
 @Composable
-fun ScrollableText(state: AlertDialogState, text: String,
+fun AlertDialogState.ScrollableText(text: String,
                    color: Color = MaterialTheme.colorScheme.onSurface,
                    style: TextStyle = AppTheme.typography.d()) {
     val scroll = rememberScrollState()
@@ -36,7 +36,7 @@ fun ScrollableText(state: AlertDialogState, text: String,
 }
 
 @Composable
-fun HeadingText(state: AlertDialogState, text: String,
+fun AlertDialogState.HeadingText(text: String,
                 color: Color = MaterialTheme.colorScheme.onSurface,
                 style: TextStyle = AppTheme.typography.p(), centered: Boolean = false) {
     val align  = if (centered) Alignment.CenterHorizontally else Alignment.Start
