@@ -15,10 +15,10 @@ object ComposeSamples {
     }
     val fieldContent : @Composable (AlertDialogState) -> Unit = {
         it.HeadingText(
-            displayText = bk_2.a(25723)
+            text = bk_2.a(25723)
         )
         it.ScrollableText(
-            displayText = bk_2.a(25724)
+            text = bk_2.a(25724)
         )
     }
     val sizedContent : @Composable () -> Unit = {
@@ -32,7 +32,7 @@ object ComposeSamples {
     }
     val listContent : @Composable (AlertDialogState) -> Unit = {
         it.HeadingText(
-            displayText = bk_2.a(25670)
+            text = bk_2.a(25670)
         )
         // Each option maps to itself
         val option1 = bk_2.a(25671)
