@@ -11,3 +11,6 @@ typealias ButtonModel = TaggedItem
 
 /** A button's label, tag, state and action, under the name that [ButtonComponents] uses. */
 typealias Caption = TaggedItem
+
+/** The variant of a chip, under the name that some callers import. */
+typealias ChipVariant = ChipSpec.ChipVariant

@@ -9,8 +9,14 @@ import app.strings.StringIds
  * Only FRONT and BACK have labels; any other side throws, naming it.
  */
 @StringRes
-fun toLabelRes(side: CaptureSide): Int = when (side) {
+fun CaptureSide.toLabelRes(): Int = when (this) {
     CaptureSide.FRONT -> StringIds.frontSideLabel
     CaptureSide.BACK -> StringIds.backSideLabel
-    else -> throw NullPointerException(StringDecoder.decode(6647) + side.name)
+    else -> throw NullPointerException(StringDecoder.decode(6647) + name)
+}
+
+/** Callers reach [toLabelRes] of this file through [SideLabelIds]. */
+object SideLabelIds {
+    @StringRes
+    fun toLabelRes(side: CaptureSide): Int = side.toLabelRes()
 }

@@ -249,8 +249,8 @@ private fun FormBody(
                 {
                     DefaultHeaderDialog(stringResource(StringIds2.selectionLabel))
                     SingleChoiceLazyList(
-                        value = settings.state.options.toImmutableMap(),
-                        onClick = { item -> settings.state.select(item) },
+                        options = settings.state.options.toImmutableMap(),
+                        onSelect = { item -> settings.state.select(item) },
                     )
                 },
         )

@@ -113,7 +113,7 @@ private fun StatusContent(
             // handled by onConfirm.
             SelectionLists.SingleChoiceLazyList(
                 options = setting.options.toImmutableMap(),
-                onSelectLambda = { setting.setValue2(it) },
+                onSelect = { setting.setValue2(it) },
             )
         }
     }

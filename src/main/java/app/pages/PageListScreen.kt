@@ -150,8 +150,8 @@ object PageListScreen {
                 HeadingText(stringResource(StringIds2.yearDialogTitle))
                 SingleChoiceLazyList(
                     options = years.associateWith { it.toString() }.toImmutableMap(),
-                    selected = yearFilter.currentValue(),
-                    onSave = onYear
+                    preSelectedItem = yearFilter.currentValue(),
+                    onSelect = onYear
                 )
             }
         )

@@ -237,8 +237,8 @@ private fun buildStatusLayout(
             val map = options.associateWith { it.second }.toImmutableMap()
             SingleChoiceLazyList(
                 options = map,
-                selectedKey = item,
-                onClick = onItemClick,
+                preSelectedItem = item,
+                onSelect = onItemClick,
             )
         }
     }
