@@ -17,7 +17,7 @@ object ComposableSingletons {
     val emptyPaddingBody: @Composable (PaddingValues) -> Unit = {}
 
     /** Scaffold with only an empty body. */
-    val scaffoldDefault: @Composable () -> Unit = { AppScaffold(body = emptyPaddingBody) }
+    val scaffoldDefault: @Composable () -> Unit = { AppScaffold(content = emptyPaddingBody) }
 
     /** Top bar with a back navigation icon only. */
     val dialogPlaceholder: @Composable () -> Unit = { ShowTopAppBar(navigationIcon = NavigationIcon.BackIcon({}),) }
@@ -29,7 +29,7 @@ object ComposableSingletons {
 
     /** Scaffold with a top bar showing a back navigation icon. */
     val scaffoldWithTopBar: @Composable () -> Unit = {
-        AppScaffold(topBar = dialogPlaceholder, body = emptyPaddingTop)
+        AppScaffold(topBar = dialogPlaceholder, content = emptyPaddingTop)
     }
     /**
      * Top bar with one default action and no navigation icon. The action list is immutable, so it
@@ -42,7 +42,7 @@ object ComposableSingletons {
 
     /** Scaffold with a top bar showing a single action. */
     val scaffoldWithBottomBar: @Composable () -> Unit = {
-        AppScaffold(topBar = persistentListDialog, body = emptyPaddingSlot)
+        AppScaffold(topBar = persistentListDialog, content = emptyPaddingSlot)
     }
 
     /** Top bar with a back navigation icon and a single action. */
@@ -58,7 +58,7 @@ object ComposableSingletons {
     val scaffoldWithPadding: @Composable () -> Unit = {
         AppScaffold(
             topBar = dialogWithEmptyLambda,
-            body = emptyPaddingBottom
+            content = emptyPaddingBottom
         )
     }
 }

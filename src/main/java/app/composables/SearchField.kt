@@ -151,7 +151,7 @@ fun SearchField(
         floatingActionButton = {},
         snackbarHost = snackbarHost,
         bottomBar = bottomBar,
-        fabPosition = fabPosition,
+        floatingActionButtonPosition = fabPosition,
         containerColor = containerColor,
         contentColor = contentColor,
         content = { paddingValues -> content(paddingValues) }

@@ -81,7 +81,7 @@ private fun permissionContent(
 
   AppScaffold(
     modifier = modifier,
-    topContent = {
+    topBar = {
       CenteredTitleBar(
         navigateBack = navigateBack,
         actions =

@@ -61,7 +61,7 @@ fun LoginContent(
 
     AppScaffold(
         modifier = modifier,
-        topBarContent = {
+        topBar = {
             AppBars.showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(onBack),
                 title = stringResource(StringIds2.screenTitle),

@@ -144,9 +144,9 @@ object PageListScreen {
         // Drawn beside the scaffold, not inside it. Each year maps to its own text, in the order
         // of years. onSave passes the chosen year to onYear.
         ResponsiveDialog(
-            dialogState = dialog,
-            headerContent = PreviewSamples.Instance.headerContent,
-            content = {
+            state = dialog,
+            header = PreviewSamples.Instance.headerContent,
+            body = {
                 HeadingText(stringResource(StringIds2.yearDialogTitle))
                 SingleChoiceLazyList(
                     options = years.associateWith { it.toString() }.toImmutableMap(),
