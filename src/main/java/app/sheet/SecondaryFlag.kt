@@ -9,3 +9,8 @@ internal fun getSecondaryFlag(flag: MutableState<Boolean>): Boolean = flag.value
 internal fun setSecondaryFlag(flag: MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }
+
+/** Shows or hides the sheet by setting its visible flag to [value]. */
+internal fun setVisibleFlag(flag: MutableState<Boolean>, value: Boolean) {
+    flag.value = value
+}

@@ -26,7 +26,7 @@ internal class SheetOpenAction(
         hideSheet(
             sheetState = sheetState,
             scope = scope,
-            hideAction = SheetClearErrorAction(secondaryFlag)
+            onHidden = SheetClearErrorAction(secondaryFlag)
         )
         // The scroll back to the top is launched separately, so invoke returns without waiting for
         // it.

@@ -26,7 +26,7 @@ internal class SheetOpenAltAction(
         hideSheet(
             sheetState = sheetState,
             scope = scope,
-            hideAction = SheetClearErrorAltAction(secondaryFlag)
+            onHidden = SheetClearErrorAltAction(secondaryFlag)
         )
         // The reset to scroll offset 0 runs in its own coroutine, so invoke does not wait for it.
         scope.launch { SheetScrollToTopAltJob(scrollState) }
