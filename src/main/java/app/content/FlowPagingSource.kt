@@ -28,7 +28,7 @@ class FlowPagingSource(
                 if (cursor.key != StringLookup.get(48984)) cursor.key else null
             }
             // prevKey is always null, so pages are only appended.
-            LoadResult.Page(  data, prevKey = null, nextKey = nextKey)
+            LoadResult.Page(data.filterNotNull(), prevKey = null, nextKey = nextKey)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
