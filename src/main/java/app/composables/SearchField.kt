@@ -78,7 +78,7 @@ fun SearchField(
                             if (closeIcon) {
                                 NavigationIcon.CloseIcon(action = onSearch)
                             } else {
-                                NavigationIcon.BackIcon(action = onSearch)
+                                NavigationIcon.BackIcon(onClick = onSearch)
                             }
                         } else {
                             NavigationIcon.None

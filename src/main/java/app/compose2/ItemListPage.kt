@@ -111,7 +111,7 @@ private fun ItemListContent(
             }
         }
         // onError is a no-op, so an error state is shown without any callback.
-        OverlayScaffold.loadStateOverlay(uiState, onError = {})
+        OverlayScaffold.loadStateOverlay(uiState, onRetry = {})
     }
 }
 

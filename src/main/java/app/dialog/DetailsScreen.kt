@@ -78,7 +78,7 @@ private fun DetailsContent(
         content = {
             AppBars.renderActions(
                 router,
-                navigationIcon = NavigationIcon.BackIcon(onBack = onDismiss),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onDismiss),
                 containerSpecs = persistentListOf(ActionSpec.DefaultOption(onClick = onRefresh)),
             )
         },

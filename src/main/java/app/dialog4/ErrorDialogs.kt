@@ -121,7 +121,7 @@ private fun drawMessageDialog(
         modifier = modifier,
         topBar = {
             AppBars.TopBar(
-                navigationIcon = NavigationIcon.BackIcon(onDismiss = onDismiss),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onDismiss),
                 title = stringResource(StringIds2.screenTitle)
             )
         },

@@ -80,7 +80,7 @@ private fun ActionContent(
         )
       )
     )
-    OverlayScaffold.loadStateOverlay(state = uiState.result, onRetry = {})
+    OverlayScaffold.loadStateOverlay(result = uiState.result, onRetry = {})
     // Confirm, dismiss and outside dismissal all clear the flag. Confirm clears it before calling
     // onBack.
     if (dialogShown.value) {

@@ -38,7 +38,7 @@ fun ErrorContent(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                navigationIcon = NavigationIcon.BackIcon(onNavigateBack = onRetry),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onRetry),
                 title = title,
             )
         },

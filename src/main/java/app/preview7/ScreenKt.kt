@@ -249,12 +249,12 @@ private fun ScaffoldContent(
                 // Each overlay follows its own state: dialogState for the secondary action, state
                 // for the primary one. Neither acts on success.
                 OverlayScaffold.loadStateOverlay(
-                    state = dialogState,
+                    result = dialogState,
                     onSuccess = {},
                 )
 
                 OverlayScaffold.loadStateOverlay(
-                    state = state,
+                    result = state,
                     onSuccess = {},
                 )
             }
