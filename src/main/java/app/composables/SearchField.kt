@@ -112,9 +112,9 @@ fun SearchField(
 
                     AppBars.showTopAppBar(
                         navigationIcon = navigationIcon,
-                        menuItems = appBarMenuItems.toPersistentList(),
+                        actions = appBarMenuItems.toPersistentList(),
                         throttlingFlags = flags,
-                        topAppBarTitle = label
+                        title = label
                     )
                 }
 

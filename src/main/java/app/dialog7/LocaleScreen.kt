@@ -149,7 +149,7 @@ fun LocaleScaffold(
             AppBars.showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(ActionSpec.DefaultOption({ onContext(context) })),
-                text = contentDescription
+                title = contentDescription
             )
         }
     ) {

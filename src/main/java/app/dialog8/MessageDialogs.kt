@@ -41,7 +41,7 @@ private fun MessageDialogContent(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                trailingIcons = persistentListOf(ActionSpec.DefaultOption(onInfo))
+                actions = persistentListOf(ActionSpec.DefaultOption(onInfo))
             )
         }) { padding ->
             ScrollableDetailScreen(

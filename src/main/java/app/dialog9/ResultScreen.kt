@@ -83,7 +83,7 @@ private fun Scaffold(
         topBar = {
             AppBars.showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(onBack),
-                actionSpec = persistentListOf(
+                actions = persistentListOf(
                     ActionSpec.DefaultOption(onSkip),
                 ),
             )

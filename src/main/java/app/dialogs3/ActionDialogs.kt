@@ -45,7 +45,7 @@ private fun ActionContent(
   val dialogShown = remember { mutableStateOf(false) }
   AppScaffold(
     modifier,
-    topBar = { AppBars.showTopAppBar(navigationIcon = BackIcon(onBack), contentDesc = stringResource(StringIds2.actionScreenTitle)) }
+    topBar = { AppBars.showTopAppBar(navigationIcon = BackIcon(onBack), title = stringResource(StringIds2.actionScreenTitle)) }
   ) { pad ->
     ItemListScreen.Content(
       toggles = persistentListOf(SectionModel(

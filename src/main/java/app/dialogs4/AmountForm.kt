@@ -47,7 +47,7 @@ private fun renderForm(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                icon = NavigationIcon.BackIcon(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = kotlinx.collections.immutable.persistentListOf(
                     ActionSpec.DefaultOption(onClick = onAction)
                 )

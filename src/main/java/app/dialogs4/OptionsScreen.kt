@@ -133,7 +133,7 @@ private fun OptionsScaffold(
         topBar = {
 
             AppBars.showTopAppBar(
-                navigation = NavigationIcon.BackIcon(onDismiss),
+                navigationIcon = NavigationIcon.BackIcon(onDismiss),
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
                         onClick = onReset,

@@ -74,7 +74,7 @@ private fun showSnackbarLayout(
 		topBar = {
 			AppBars.showTopAppBar(
 				navigationIcon = NavigationIcon.Back(onRetry), 
-				contentDescription = stringResource(StringIds2.topBarDescription)
+				title = stringResource(StringIds2.topBarDescription)
 			)
 		}, 
 		snackbarHost = {
