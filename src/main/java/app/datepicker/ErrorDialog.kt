@@ -143,11 +143,11 @@ fun buildScaffold(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                navigationTarget = navigationTarget,
+                progress = navigationTarget,
                 actions = buildList {
                     // The reset option appears in the top bar only while the state is a failure.
                     val withAction = state.isFailure
-                    if (withAction) add(ActionSpec.DefaultOption(onOptionClick = onReset))
+                    if (withAction) add(ActionSpec.DefaultOption(onClick = onReset))
                 }.toPersistentList(),
             )
         },

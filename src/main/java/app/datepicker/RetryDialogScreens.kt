@@ -48,7 +48,7 @@ object RetryDialogScreens {
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                navigator = navigator,
+                progress = navigator,
                 actions = persistentListOf(ActionSpec.DefaultOption(onClick = onRetry)),
             )
         },

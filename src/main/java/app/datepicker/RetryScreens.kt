@@ -45,7 +45,7 @@ object RetryScreens {
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                navigator = navigator,
+                progress = navigator,
                 actions = persistentListOf(ActionSpec.DefaultOption(onClick = onRetry)),
             )
         },

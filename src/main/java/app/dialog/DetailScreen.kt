@@ -53,7 +53,7 @@ private fun DetailContent(
         topBar = {
             AppBars.showCenteredTitleBar(
                 item,
-                navIcon = NavigationIcon.BackIcon(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(ActionSpec.DefaultOption(onClear)),
             )
         }

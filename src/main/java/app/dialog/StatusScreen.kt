@@ -70,7 +70,7 @@ private fun StatusContent(
         topBar = {
             AppBars.showCenteredTitleBar(
                 item,
-                navIcon = NavigationIcon.BackIcon(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(ActionSpec.DefaultOption(onClear)),
             )
         }

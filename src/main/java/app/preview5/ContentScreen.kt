@@ -52,8 +52,8 @@ internal object ContentScreen {
                 // Back icon leading, the product action trailing.
                 AppBars.showCenteredTitleBar(
                     title = state.channel,
-                    leading = NavigationIcon.BackIcon(onBack),
-                    trailing = persistentListOf(
+                    navigationIcon = NavigationIcon.BackIcon(onBack),
+                    actions = persistentListOf(
                         ActionSpec.DefaultOption(onClick = onProductClick),
                     ),
                 )

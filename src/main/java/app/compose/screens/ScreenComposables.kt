@@ -76,7 +76,7 @@ import kotlinx.collections.immutable.toPersistentList
         val item = ActionSpec.DefaultOption(onSubmit).takeIf { hasAnswer }
 
         AppBars.showCenteredTitleBar(
-            progress, navigationIcon = icon, option1 = listOfNotNull(item).toPersistentList()
+            progress, navigationIcon = icon, actions = listOfNotNull(item).toPersistentList()
         )
     },
 ) { padding ->

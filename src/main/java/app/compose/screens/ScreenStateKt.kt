@@ -64,7 +64,7 @@ fun ScreenScaffold(
     navigation = {
         AppBars.showCenteredTitleBar(
             text = level,
-            leadingIcon = when {
+            navigationIcon = when {
                 // Checked first, so the back icon wins if both callbacks are set; ScreenContent
                 // sets exactly one.
                 openNext != null -> NavigationIcon.BackIcon(openNext)
