@@ -171,8 +171,8 @@ fun DateRangeForm(
         )
 
         ActionButtons.ActionButton(
-            button = button,
-            windowSize = WindowSizeClass.LargeFullWidth,
+            item = button,
+            size = WindowSizeClass.LargeFullWidth,
             modifier = Modifier.padding(
                 horizontal = AppDimensions.sizeDp4,
                 vertical = AppDimensions.sizeDp8,

@@ -194,7 +194,7 @@ private fun renderContent(
                         ),
                         content = onRefresh
                     ),
-                    windowSizeClass = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
                 spacer1()
             }
