@@ -243,9 +243,9 @@ private fun FormBody(
         // The dialog reads options from the same settings.state the selection button shows, so a
         // choice made here updates that field.
         ResponsiveDialog(
-            dialogState = dialogState,
-            title = {},
-            content =
+            state = dialogState,
+            header = {},
+            body =
                 {
                     DefaultHeaderDialog(stringResource(StringIds2.selectionLabel))
                     SingleChoiceLazyList(

@@ -95,10 +95,10 @@ private fun PromptContent(
     AlertDialog(
         title = stringResource(StringIds2.wF),
         message = stringResource(StringIds2.IJ),
-        dismissLabel = stringResource(StringIds2.di),
-        okLabel = stringResource(StringIds2.DJ),
-        dialogState = dialogState,
-        onActiveChange = onActiveChange
+        negativeText = stringResource(StringIds2.di),
+        positiveText = stringResource(StringIds2.DJ),
+        state = dialogState,
+        onResult = onActiveChange
     )
 }
 

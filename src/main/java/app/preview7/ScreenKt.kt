@@ -240,10 +240,10 @@ private fun ScaffoldContent(
 
                 AlertDialog(
                     title = stringResource(StringIds2.dialogTitle),
-                    body = stringResource(StringIds2.dialogBody),
-                    proceedLabel = stringResource(StringIds2.dialogProceedLabel),
+                    message = stringResource(StringIds2.dialogBody),
+                    positiveText = stringResource(StringIds2.dialogProceedLabel),
                     state = focusManager,
-                    onDismiss = handleDialogDismiss,
+                    onResult = handleDialogDismiss,
                 )
 
                 // Each overlay follows its own state: dialogState for the secondary action, state
