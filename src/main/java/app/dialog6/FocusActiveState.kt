@@ -56,5 +56,8 @@ class FocusActiveState(initialValue: Boolean) {
 
         /** The same Saver as [createSaver], under the name that dialogs use. */
         fun saver(): Saver<FocusActiveState, Boolean> = createSaver()
+
+        /** Clears [state] as [clearFocus] does with no FocusManager: only the flag changes. */
+        fun clear(state: FocusActiveState) = state.clearFocus()
     }
 }
