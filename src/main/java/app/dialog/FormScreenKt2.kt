@@ -153,10 +153,10 @@ private fun FormContent(
 				header = header,
 				values = fields,
 				action = TaggedItem(
-					value = stringResource(StringIds2.ACTION_LABEL),
+					text = stringResource(StringIds2.ACTION_LABEL),
 					testTag = StringLookup.get(6964),
 					state = if (isModalDisplayed) ItemState.ENABLED else ItemState.DISABLED,
-					onTapped = onConfirm,
+					onClick = onConfirm,
 				),
 				modifier = Modifier.padding(padding),
 			)

@@ -50,8 +50,8 @@ private fun AuthContent(
         DetailContent(
             title = stringResource(StringIds2.choose_method),
             icon = null,
-            primary = TaggedItem(stringResource(StringIds2.show), StringLookup[49976], details = onPrimary),
-            secondary = TaggedItem(stringResource(StringIds2.print), StringLookup[49977], details = onSecondary),
+            primary = TaggedItem(stringResource(StringIds2.show), StringLookup[49976], onClick = onPrimary),
+            secondary = TaggedItem(stringResource(StringIds2.print), StringLookup[49977], onClick = onSecondary),
             false,
             true,
             modifier = Modifier.padding(padding),

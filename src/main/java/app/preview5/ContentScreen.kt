@@ -67,9 +67,9 @@ internal object ContentScreen {
                 items = (state.product as Screen.Product).requirements?.toImmutableList()
                     ?: persistentListOf(),
                 config = TaggedItem(
-                    actionTitle = stringResource(StringIds2.retryActionTitle),
-                    description = bk_2.a(23614),
-                    buttonAction = onRetry,
+                    text = stringResource(StringIds2.retryActionTitle),
+                    tag = bk_2.a(23614),
+                    onClick = onRetry,
                 ),
                 modifier = Modifier
                     .padding(padding)
