@@ -192,7 +192,7 @@ fun Overview(
                         // flag fixed to true.
                         LoadingButton(
                             button = TaggedItem(
-                                displayText = stringResource(StringIds2.extendedAction),
+                                text = stringResource(StringIds2.extendedAction),
                                 state = ItemState.stateMapper.toItemState(
                                     isResultSuccess = state, isFileExists = true
                                 ),
@@ -216,15 +216,15 @@ fun Overview(
             // Confirm closes the dialog first and then calls onRefresh. Dismiss and an outside tap
             // only close it, so the refresh runs only on an explicit confirm.
             AlertDialogs.AlertDialogContent(
-                onDismissRequest = { openAlertDialog = false },
-                dialogTitle = dialogTitle,
-                dialogText = dialogText,
+                onDismiss = { openAlertDialog = false },
+                title = dialogTitle,
+                text = dialogText,
                 confirmButton = TaggedItem(
-                    displayText = confirmText,
+                    text = confirmText,
                     onClick = { openAlertDialog = false; onRefresh() },
                 ),
                 dismissButton = TaggedItem(
-                    displayText = dismissText,
+                    text = dismissText,
                     onClick = { openAlertDialog = false },
                 )
             )

@@ -326,7 +326,7 @@ private fun renderContent(
                 // model callback is made.
                 val onDismissRequest = { setFlag(showDialog, false) }
 
-                AlertDialogs.AlertDialogContent(onDismiss = onDismissRequest, dialogTitle = dialogTitle, dialogText = dialogText, confirmChip = confirmChip, dismissChip = dismissChip)
+                AlertDialogs.AlertDialogContent(onDismiss = onDismissRequest, title = dialogTitle, text = dialogText, confirmButton = confirmChip, dismissButton = dismissChip)
             }
         }
 

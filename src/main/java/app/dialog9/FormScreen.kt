@@ -111,10 +111,10 @@ private fun renderForm(
     // Both the confirm button and dismissing from outside call clearError.
     if (state.showError) {
         AlertDialogs.AlertDialogContent(
-            onDismissRequest = onDismiss,
+            onDismiss = onDismiss,
             title = stringResource(StringIds2.dialogTitle),
-            body = stringResource(StringIds2.dialogMessage),
-            button = TaggedItem(stringResource(StringIds2.dialogConfirm), content = onDismiss)
+            text = stringResource(StringIds2.dialogMessage),
+            confirmButton = TaggedItem(stringResource(StringIds2.dialogConfirm), content = onDismiss)
         )
     }
     // Errors from the result go to EmptyResultHandler, so only state.showError opens the dialog.

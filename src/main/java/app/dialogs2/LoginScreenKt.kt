@@ -138,12 +138,12 @@ fun LoginContent(
                 } else {
                     stringResource(StringIds2.loginDialogTitle)
                 },
-                message = if (state.canSign) {
+                text = if (state.canSign) {
                     stringResource(StringIds2.signDialogMessage)
                 } else {
                     stringResource(StringIds2.loginDialogMessage)
                 },
-                supportingText = StringLookup.get(34944),
+                testTag = StringLookup.get(34944),
                 confirmButton = TaggedItem(
                     text = stringResource(StringIds2.dialogConfirm),
                     onClick = {

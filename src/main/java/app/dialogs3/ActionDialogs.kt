@@ -87,7 +87,7 @@ private fun ActionContent(
       AlertDialogs.AlertDialogContent(
         onDismiss = { dialogShown.value = false },
         title = stringResource(StringIds2.confirmDialogTitle),
-        message = stringResource(StringIds2.confirmDialogMessage),
+        text = stringResource(StringIds2.confirmDialogMessage),
         confirmButton = TaggedItem(
           text = stringResource(StringIds2.confirmDialogConfirm),
           onClick = {
