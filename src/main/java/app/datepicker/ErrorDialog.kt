@@ -153,10 +153,10 @@ fun buildScaffold(
         },
     ) { innerPadding ->
         OverlayBox.boxLayout(
-            state = state,
+            result = state,
             modifier = Modifier.padding(innerPadding),
             titleSlot = appearance.titleSlot(),
-            errorSlot = { failure ->
+            failureContent = { failure ->
                 buildErrorDialog(
                     failure = failure,
                     onRetry = onRetry,

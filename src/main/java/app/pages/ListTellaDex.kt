@@ -24,10 +24,10 @@ object ListTellaDex {
         modifier: Modifier = Modifier
     ) {
         OverlayBox.boxLayout(
-            value = result,
+            result = result,
             modifier = modifier.fillMaxSize(),
-            overlayResult = AlertDialogs.EmptyContent,
-            success = { list ->
+            loadingContent = AlertDialogs.EmptyContent,
+            valueContent = { list ->
                 if (list.isEmpty()) {
                     // A successful but empty list shows the message in place of an empty section.
                     CenteredContent.showCentered(emptyMessage)
