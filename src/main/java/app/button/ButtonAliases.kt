@@ -1,5 +1,8 @@
 package app.button
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
 /** The size of a button, under the name that some callers use. */
 typealias ButtonStyle = ButtonSize
 
@@ -14,3 +17,13 @@ typealias Caption = TaggedItem
 
 /** The variant of a chip, under the name that some callers import. */
 typealias ChipVariant = ChipSpec.ChipVariant
+
+/** [ActionButton], the filled button, under the name that some screens use. */
+@Composable
+fun PrimaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonSize = ButtonSize.Small) =
+    ActionButton(item = item, modifier = modifier, size = size)
+
+/** [LoadingButton], the outlined button, under the name that some screens use. */
+@Composable
+fun SecondaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonSize = ButtonSize.Small) =
+    LoadingButton(item = item, modifier = modifier, size = size)
