@@ -27,15 +27,3 @@ fun PrimaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonS
 @Composable
 fun SecondaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonSize = ButtonSize.Small) =
     LoadingButton(item = item, modifier = modifier, size = size)
-
-/** [PrimaryButton] with its parts under the names that the settings screen uses. */
-@JvmName("primaryButtonOf")
-@Composable
-fun PrimaryButton(action: TaggedItem, style: Modifier = Modifier, widthType: ButtonSize = ButtonSize.Small) =
-    ActionButton(item = action, modifier = style, size = widthType)
-
-/** [SecondaryButton] with its parts under the names that the settings screen uses. */
-@JvmName("secondaryButtonOf")
-@Composable
-fun SecondaryButton(action: TaggedItem, style: Modifier = Modifier, widthType: ButtonSize = ButtonSize.Small) =
-    LoadingButton(item = action, modifier = style, size = widthType)

@@ -279,40 +279,40 @@ private fun Page(
         // The confirm button's state follows the secondary result. The same string is used for
         // both actionType and the test tag.
         PrimaryButton(
-            action = TaggedItem(
+            item = TaggedItem(
                 label = confirmLabel,
                 actionType = confirmTag,
                 state = ItemState.fromResult(results.secondary, true),
                 onClick = actions.onConfirm
             ),
-            style = Modifier
+            modifier = Modifier
                 .padding(
                     start = AppDimensions.buttonHorizontalPadding,
                     top = AppDimensions.buttonTopPadding,
                     end = AppDimensions.buttonHorizontalPadding
                 )
                 .testTag(confirmTag),
-            widthType = WindowSizeClass.LargeFullWidth
+            size = WindowSizeClass.LargeFullWidth
         )
 
         val exitLabel = stringResource(R.string.exit_button)
         val exitTag = bk_2.a(52756)
         // Unlike the back press, this button opens the exit dialog without checking isAllReady.
         SecondaryButton(
-            action = TaggedItem(
+            item = TaggedItem(
                 label = exitLabel,
                 actionType = exitTag,
                 state = ItemState.fromResult(results.tertiary, true),
                 onClick = { setFlag(showExitDialog, true) }
             ),
-            style = Modifier
+            modifier = Modifier
                 .padding(
                     start = AppDimensions.buttonHorizontalPadding,
                     top = AppDimensions.buttonTopPadding,
                     end = AppDimensions.buttonHorizontalPadding
                 )
                 .testTag(exitTag),
-            widthType = WindowSizeClass.LargeFullWidth
+            size = WindowSizeClass.LargeFullWidth
         )
 
         SpacerSizes.Bottom()
