@@ -17,6 +17,9 @@ import app.filter3.filterAll
 /** A field that [TextFieldHost] shows. [BaseField] is the base of every kind of field. */
 interface InputField
 
+/** A field of a form list, under the name that the list panels and sections use. */
+typealias FormField = InputField
+
 /**
  * Shows [input] with the composable of its kind, bound to the text of its definition:
  * - [BaseTextField]: an editable text field. Typed text runs through the field's validators
