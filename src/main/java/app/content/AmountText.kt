@@ -143,3 +143,11 @@ fun isPositive(outcome: ItemRef): Boolean {
             ?: false
     else false
 }
+
+/** Callers reach the functions of this file through [AmountText]. */
+object AmountText {
+    /** [annotate] for [value], with the kind not shown as an amount. */
+    fun annotatedText(value: KeyValue, context: Context): AnnotatedString = value.annotate(context)
+
+    fun isPositive(outcome: ItemRef): Boolean = app.content.isPositive(outcome)
+}
