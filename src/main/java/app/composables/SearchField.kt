@@ -78,7 +78,7 @@ fun SearchField(
                             if (closeIcon) {
                                 NavigationIcon.CloseIcon(action = onSearch)
                             } else {
-                                NavigationIcon.BackIcon(action = onSearch)
+                                NavigationIcon.BackIcon(onClick = onSearch)
                             }
                         } else {
                             NavigationIcon.None
@@ -112,9 +112,9 @@ fun SearchField(
 
                     AppBars.showTopAppBar(
                         navigationIcon = navigationIcon,
-                        menuItems = appBarMenuItems.toPersistentList(),
+                        actions = appBarMenuItems.toPersistentList(),
                         throttlingFlags = flags,
-                        topAppBarTitle = label
+                        title = label
                     )
                 }
 
@@ -151,7 +151,7 @@ fun SearchField(
         floatingActionButton = {},
         snackbarHost = snackbarHost,
         bottomBar = bottomBar,
-        fabPosition = fabPosition,
+        floatingActionButtonPosition = fabPosition,
         containerColor = containerColor,
         contentColor = contentColor,
         content = { paddingValues -> content(paddingValues) }

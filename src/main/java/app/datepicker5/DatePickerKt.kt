@@ -163,13 +163,13 @@ private fun renderContent(
             val decimalFilters = listOf(DecimalFilter(LocaleLocalHolder.localeLocal.current, 0, 0))
 
             val amountInput = DecimalField(
-                label = code,
+                name = code,
                 locale = locale,
-                state = amountField,
-                onStateChange = {},
-                filters = decimalFilters,
-                adapters = listOf(DecimalFieldAdapter(LocaleLocalHolder.localeLocal.current, 0)),
-                errorMessages = persistentMapOf(
+                definition = amountField,
+                action = {},
+                validators = decimalFilters,
+                tags = listOf(DecimalFieldAdapter(LocaleLocalHolder.localeLocal.current, 0)),
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.INVALID_AMOUNT to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.amountLabel)),
                     Rule.AmountErrorCode.AMOUNT_TOO_LOW to stringResource(StringIds2.amountTooLow),
                     Rule.AmountErrorCode.AMOUNT_TOO_HIGH to stringResource(StringIds2.amountTooHigh)
@@ -211,10 +211,10 @@ private fun renderContent(
                         }
                     }
                 },
-                label = startDateLabel,
-                state = startDateField,
-                leading = startDateIcon,
-                errorMessages = persistentMapOf(
+                name = startDateLabel,
+                definition = startDateField,
+                suffix = startDateIcon,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.startDateLabel))
                 ),
                 testTag = StringLookup.lookup(16571)
@@ -238,10 +238,10 @@ private fun renderContent(
                         }
                     }
                 },
-                label = endDateLabel,
-                state = endDateField,
-                leading = endDateIcon,
-                errorMessages = persistentMapOf(
+                name = endDateLabel,
+                definition = endDateField,
+                suffix = endDateIcon,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.endDateLabel))
                 ),
                 testTag = StringLookup.lookup(16572)
@@ -326,7 +326,7 @@ private fun renderContent(
                 // model callback is made.
                 val onDismissRequest = { setFlag(showDialog, false) }
 
-                AlertDialogs.AlertDialogContent(onDismiss = onDismissRequest, dialogTitle = dialogTitle, dialogText = dialogText, confirmChip = confirmChip, dismissChip = dismissChip)
+                AlertDialogs.AlertDialogContent(onDismiss = onDismissRequest, title = dialogTitle, text = dialogText, confirmButton = confirmChip, dismissButton = dismissChip)
             }
         }
 

@@ -15,7 +15,7 @@ import app.strings.StringLookup
 import app.finance.IntPair
 import app.session.ToggleViewModel
 import app.settings4.SettingsStore
-import app.dialog6.AlertDialogState
+import app.dialog6.DialogState
 import app.dialog6.DefaultHeaderDialog
 import app.dialog6.SingleChoiceLazyList
 import app.dialog6.rememberDialogState
@@ -93,7 +93,7 @@ private fun FormBody(
             )
         },
     ) { paddingValues ->
-        val dialogState: AlertDialogState = rememberDialogState()
+        val dialogState: DialogState = rememberDialogState()
         // The list is rebuilt on every recomposition of the scaffold content, and the order of add
         // calls is the order shown on screen.
         val items =
@@ -104,7 +104,7 @@ private fun FormBody(
                     ButtonField(
                         onClick = { dialogState.activate() },
                         name = stringResource(StringIds2.selectionLabel),
-                        state = settings.state,
+                        definition = settings.state,
                         testTag = StringLookup.a(30919),
                     ),
                 )
@@ -113,16 +113,16 @@ private fun FormBody(
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.nameLabel),
-                        state = settings.nameField,
+                        definition = settings.nameField,
                         keyboardOptions =
                             KeyboardOptions
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
-                        validators = validationMessages(errorType = stringResource(StringIds2.nameLabel)),
-                        transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
+                        choices = validationMessages(errorType = stringResource(StringIds2.nameLabel)),
+                        tags = listOf(StringTrimmer()),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
                         testTag = StringLookup.a(30920),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // The value field is capped by nameMaxLength, the same limit as the name field,
@@ -130,19 +130,19 @@ private fun FormBody(
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.valueLabel),
-                        state = settings.valueField,
+                        definition = settings.valueField,
                         keyboardOptions =
                             KeyboardOptions
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
-                        validators =
+                        choices =
                             validationMessages(
                                 errorType = stringResource(StringIds2.valueLabel),
                             ),
-                        transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
+                        tags = listOf(StringTrimmer()),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.nameMaxLength))),
                         testTag = StringLookup.a(30921),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // With no keyboardOptions, this field keeps the default capitalization, unlike the
@@ -150,34 +150,34 @@ private fun FormBody(
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.extraLabel),
-                        state = settings.extraField,
-                        validators =
+                        definition = settings.extraField,
+                        choices =
                             validationMessages(
                                 errorType = stringResource(StringIds2.extraLabel),
                             ),
-                        transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
+                        tags = listOf(StringTrimmer()),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
                         testTag = StringLookup.a(30922),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // The flag field is limited by flagMaxLength and capitalizes words.
                 add(
                     BaseTextField(
                         name = stringResource(StringIds2.flagLabel),
-                        state = settings.flagField,
+                        definition = settings.flagField,
                         keyboardOptions =
                             KeyboardOptions
                                 .Default
                                 .copy(capitalization = KeyboardCapitalization.Words),
-                        validators =
+                        choices =
                             validationMessages(
                                 errorType = stringResource(StringIds2.flagLabel),
                             ),
-                        transformers = listOf(StringTrimmer()),
-                        filters = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
+                        tags = listOf(StringTrimmer()),
+                        validators = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
                         testTag = StringLookup.a(30923),
-                        onClick = {},
+                        action = {},
                     ),
                 )
                 // Fields for startField and endField exist only when isEnabled is false. They
@@ -186,42 +186,42 @@ private fun FormBody(
                 if (isEnabled.not()) {
                     add(
                         ExpandableField(
-                            onClick = {},
+                            action = {},
                             name = stringResource(StringIds2.toggleLabel),
-                            state = settings.toggle,
+                            definition = settings.toggle,
                             testTag = StringLookup.a(30924),
                         ),
                     )
                     add(
                         BaseTextField(
                             name = stringResource(StringIds2.extraLabel),
-                            state = settings.startField,
-                            validators =
+                            definition = settings.startField,
+                            choices =
                                 validationMessages(
                                     errorType = stringResource(StringIds2.extraLabel),
                                 ),
-                            transformers = listOf(StringTrimmer()),
-                            filters = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
+                            tags = listOf(StringTrimmer()),
+                            validators = listOf(MaxLengthFilter(integerResource(IntResIds.extraMaxLength))),
                             testTag = StringLookup.a(30925),
-                            onClick = {},
+                            action = {},
                         ),
                     )
                     add(
                         BaseTextField(
                             name = stringResource(StringIds2.flagLabel),
-                            state = settings.endField,
+                            definition = settings.endField,
                             keyboardOptions =
                                 KeyboardOptions
                                     .Default
                                     .copy(capitalization = KeyboardCapitalization.Words),
-                            validators =
+                            choices =
                                 validationMessages(
                                     errorType = stringResource(StringIds2.flagLabel),
                                 ),
-                            transformers = listOf(StringTrimmer()),
-                            filters = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
+                            tags = listOf(StringTrimmer()),
+                            validators = listOf(MaxLengthFilter(integerResource(IntResIds.flagMaxLength))),
                             testTag = StringLookup.a(30926),
-                            onClick = {},
+                            action = {},
                         ),
                     )
                 }
@@ -243,14 +243,14 @@ private fun FormBody(
         // The dialog reads options from the same settings.state the selection button shows, so a
         // choice made here updates that field.
         ResponsiveDialog(
-            dialogState = dialogState,
-            title = {},
-            content =
+            state = dialogState,
+            header = {},
+            body =
                 {
                     DefaultHeaderDialog(stringResource(StringIds2.selectionLabel))
                     SingleChoiceLazyList(
-                        value = settings.state.options.toImmutableMap(),
-                        onClick = { item -> settings.state.select(item) },
+                        options = settings.state.options.toImmutableMap(),
+                        onSelect = { item -> settings.state.select(item) },
                     )
                 },
         )

@@ -108,22 +108,22 @@ private fun FormContent(
 
 			val fields: PersistentList<BaseField> = persistentListOf(
 				BaseTextField(
-					labelResource = stringResource(StringIds2.PROMPT_COUNTRY),
-					filter = filter.filter,
+					name = stringResource(StringIds2.PROMPT_COUNTRY),
+					definition = filter.filter,
 					keyboardOptions = KeyboardOptions.Default.copy(
 						capitalization = KeyboardCapitalization.Words,
 					),
-					visualTransformation = if (filter.filter.rules.firstOrNull { it is IdNumberValidator } != null) {
+					leadingIcon = if (filter.filter.rules.firstOrNull { it is IdNumberValidator } != null) {
 						// Only an IdNumberValidator rule adds the mask; a ModElevenValidator alone
 						// gets the stricter pattern but no mask.
 						PhoneMaskTransformation()
 					} else {
 						null
 					},
-					valueProcessors = listOf(
+					tags = listOf(
 						StringTrimmer(),
 					),
-					textFilters = listOfNotNull<TextFilter>(
+					validators = listOfNotNull<TextFilter>(
 						MaxLengthFilter(integerResource(IntResIds.maxInputLength)),
 						// Fields checked by an ID-number or mod-eleven rule get the stricter pattern
 						RegexFilter(
@@ -136,15 +136,15 @@ private fun FormContent(
 							}
 						),
 					),
-					validators = formValidationRules(stringResource(StringIds2.PROMPT_COUNTRY)),
+					choices = formValidationRules(stringResource(StringIds2.PROMPT_COUNTRY)),
 					testTag = StringLookup.get(6962),
 					focusAction = NoOpLambdaA,
 				),
 				ExpandableField(
-					item = expanded,
-					prompt = stringResource(StringIds2.PLACEHOLDER_WITH_TITLE),
-					onToggle = NoOpLambdaB,
-					handledItems = filter.toggle,
+					expanded = expanded,
+					name = stringResource(StringIds2.PLACEHOLDER_WITH_TITLE),
+					action = NoOpLambdaB,
+					definition = filter.toggle,
 					testTag = StringLookup.get(6963),
 				),
 			)
@@ -153,10 +153,10 @@ private fun FormContent(
 				header = header,
 				values = fields,
 				action = TaggedItem(
-					value = stringResource(StringIds2.ACTION_LABEL),
+					text = stringResource(StringIds2.ACTION_LABEL),
 					testTag = StringLookup.get(6964),
 					state = if (isModalDisplayed) ItemState.ENABLED else ItemState.DISABLED,
-					onTapped = onConfirm,
+					onClick = onConfirm,
 				),
 				modifier = Modifier.padding(padding),
 			)

@@ -70,7 +70,7 @@ private fun StatusContent(
         topBar = {
             AppBars.showCenteredTitleBar(
                 item,
-                navIcon = NavigationIcon.BackIcon(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(ActionSpec.DefaultOption(onClear)),
             )
         }
@@ -84,9 +84,9 @@ private fun StatusContent(
         // Clicking the field only opens the dialog. The value itself changes only through the
         // dialog's list.
         val field = ButtonField(
-            action = { popup.activate() },
-            label = fieldText,
-            setting = setting,
+            onClick = { popup.activate() },
+            name = fieldText,
+            definition = setting,
             testTag = StringLookup.get(51071),
         )
 
@@ -113,7 +113,7 @@ private fun StatusContent(
             // handled by onConfirm.
             SelectionLists.SingleChoiceLazyList(
                 options = setting.options.toImmutableMap(),
-                onSelectLambda = { setting.setValue2(it) },
+                onSelect = { setting.setValue2(it) },
             )
         }
     }

@@ -45,7 +45,7 @@ private fun ActionContent(
   val dialogShown = remember { mutableStateOf(false) }
   AppScaffold(
     modifier,
-    topBar = { AppBars.showTopAppBar(navigationIcon = BackIcon(onBack), contentDesc = stringResource(StringIds2.actionScreenTitle)) }
+    topBar = { AppBars.showTopAppBar(navigationIcon = BackIcon(onBack), title = stringResource(StringIds2.actionScreenTitle)) }
   ) { pad ->
     ItemListScreen.Content(
       toggles = persistentListOf(SectionModel(
@@ -80,14 +80,14 @@ private fun ActionContent(
         )
       )
     )
-    OverlayScaffold.loadStateOverlay(state = uiState.result, onRetry = {})
+    OverlayScaffold.loadStateOverlay(result = uiState.result, onRetry = {})
     // Confirm, dismiss and outside dismissal all clear the flag. Confirm clears it before calling
     // onBack.
     if (dialogShown.value) {
       AlertDialogs.AlertDialogContent(
         onDismiss = { dialogShown.value = false },
         title = stringResource(StringIds2.confirmDialogTitle),
-        message = stringResource(StringIds2.confirmDialogMessage),
+        text = stringResource(StringIds2.confirmDialogMessage),
         confirmButton = TaggedItem(
           text = stringResource(StringIds2.confirmDialogConfirm),
           onClick = {

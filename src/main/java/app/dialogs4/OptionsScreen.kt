@@ -133,10 +133,10 @@ private fun OptionsScaffold(
         topBar = {
 
             AppBars.showTopAppBar(
-                navigation = NavigationIcon.BackIcon(onDismiss),
+                navigationIcon = NavigationIcon.BackIcon(onDismiss),
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        onReset = onReset,
+                        onClick = onReset,
                     )
                 )
             )

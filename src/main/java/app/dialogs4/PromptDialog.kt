@@ -54,7 +54,7 @@ private fun PromptContent(
             showTopAppBar(
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        onAction = onClear
+                        onClick = onClear
                     )
                 )
             )
@@ -95,10 +95,10 @@ private fun PromptContent(
     AlertDialog(
         title = stringResource(StringIds2.wF),
         message = stringResource(StringIds2.IJ),
-        dismissLabel = stringResource(StringIds2.di),
-        okLabel = stringResource(StringIds2.DJ),
-        dialogState = dialogState,
-        onActiveChange = onActiveChange
+        negativeText = stringResource(StringIds2.di),
+        positiveText = stringResource(StringIds2.DJ),
+        state = dialogState,
+        onResult = onActiveChange
     )
 }
 

@@ -7,6 +7,7 @@ import app.filter3.TextFilter
 import app.form4.FormField
 import app.format4.TransformationProvider
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -25,13 +26,14 @@ open class BaseTextField(
     caption: String = StringLookup.get(47948),
     leadingIcon: TransformationProvider? = null,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String> = emptyList(),
+    tags: List<NumberFormatting> = emptyList(),
     validators: List<TextFilter> = emptyList(),
     helperText: String? = null,
     prefix: LabelItem? = null,
     suffix: LabelItem? = null,
     enabled: Boolean = false,
-    action: () -> Unit = {}
+    action: () -> Unit = {},
+    testTag: String? = null
 ) : BaseField(
     name = name,
     definition = definition,
@@ -45,6 +47,7 @@ open class BaseTextField(
     prefix = prefix,
     suffix = suffix,
     action = action,
+    testTag = testTag,
     enabled = enabled
 ) {
     // Receives the FocusManager; every shown subclass passes one that clears the focus.

@@ -4,6 +4,7 @@ import app.action.LabelItem
 import app.form4.FormField
 import app.format4.TransformationProvider
 import app.strings.StringLookup
+import app.text.NumberFormatting
 import app.validation.Rule
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -13,13 +14,13 @@ import kotlinx.collections.immutable.persistentMapOf
  * that passes testTag through to BaseField.
  */
 class ButtonField(
-    action: () -> Unit,
+    onClick: () -> Unit,
     name: String,
     definition: FormField,
     placeholder: String = StringLookup.get(47864),
     leadingIcon: TransformationProvider? = null,
     choices: ImmutableMap<Rule.AmountErrorCode, String> = persistentMapOf(),
-    tags: List<String> = emptyList(),
+    tags: List<NumberFormatting> = emptyList(),
     suffix: LabelItem? = null,
     helperText: String? = null,
     testTag: String? = null
@@ -32,6 +33,6 @@ class ButtonField(
     tags = tags,
     helperText = helperText,
     suffix = suffix,
-    action = action,
+    action = onClick,
     testTag = testTag
 )

@@ -52,8 +52,8 @@ internal object ContentScreen {
                 // Back icon leading, the product action trailing.
                 AppBars.showCenteredTitleBar(
                     title = state.channel,
-                    leading = NavigationIcon.BackIcon(onBack),
-                    trailing = persistentListOf(
+                    navigationIcon = NavigationIcon.BackIcon(onBack),
+                    actions = persistentListOf(
                         ActionSpec.DefaultOption(onClick = onProductClick),
                     ),
                 )
@@ -67,9 +67,9 @@ internal object ContentScreen {
                 items = (state.product as Screen.Product).requirements?.toImmutableList()
                     ?: persistentListOf(),
                 config = TaggedItem(
-                    actionTitle = stringResource(StringIds2.retryActionTitle),
-                    description = bk_2.a(23614),
-                    buttonAction = onRetry,
+                    text = stringResource(StringIds2.retryActionTitle),
+                    tag = bk_2.a(23614),
+                    onClick = onRetry,
                 ),
                 modifier = Modifier
                     .padding(padding)

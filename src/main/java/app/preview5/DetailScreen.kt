@@ -99,7 +99,7 @@ private fun renderContent(
             showTopAppBar(
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(
-                        actionFactory = onLoadActions
+                        onClick = onLoadActions
                     )
                 )
             )
@@ -194,7 +194,7 @@ private fun renderContent(
                         ),
                         content = onRefresh
                     ),
-                    windowSizeClass = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
                 spacer1()
             }
