@@ -205,19 +205,28 @@ object CryptoUtil {
     }
 
     /**
-     * coroutineScope waits for the child, so the returned Deferred is already complete and a
-     * failure is rethrown from this call.
+     * Signs data with the private key of keyPair on the IO dispatcher and returns the signature
+     * bytes; a failure is rethrown from this call.
      */
-    suspend fun verifyAsync(data: ByteArray, keyPair: RsaKeyHolder) = coroutineScope {
+    suspend fun verifyAsync(data: ByteArray, keyPair: RsaKeyHolder): ByteArray = coroutineScope {
         async(ioDispatcher) {
-            verifySignature(data, keyPair, data)
-        }
+            sign(data, keyPair, bk_2.a(52392))
+        }.await()
     }
 
-    suspend fun verifyWrappedAsync(data: ByteArray, keyPair: RsaKeyHolder) = coroutineScope {
+    /** As [verifyAsync], with the algorithm that [verifyWrappedSignature] checks. */
+    suspend fun verifyWrappedAsync(data: ByteArray, keyPair: RsaKeyHolder): ByteArray = coroutineScope {
         async(ioDispatcher) {
-            verifyWrappedSignature(data, keyPair, data)
-        }
+            sign(data, keyPair, bk_2.a(52399))
+        }.await()
+    }
+
+    private fun sign(data: ByteArray, keyPair: RsaKeyHolder, algorithm: String): ByteArray {
+        val key = keyPair.key as? PrivateKey ?: throw KeyIsNotPrivateKeyException()
+        val signature = Signature.getInstance(algorithm)
+        signature.initSign(key)
+        signature.update(data)
+        return signature.sign()
     }
 
     class KeyIsNotPrivateKeyException : IllegalArgumentException(bk_2.a(22453))

@@ -7,16 +7,12 @@ import java.net.URI
  * The given map is stored as is, not copied, so setHeader also changes the caller's map.
  */
 class HttpRequest(
-    private var uri: URI,
-    private var method: HttpMethod,
+    var uri: URI,
+    var method: HttpMethod,
     private val headers: MutableMap<String, String>,
-    private val body: RequestBody = EmptyState,
+    val body: RequestBody = EmptyState,
     private val retryable: Boolean = false
 ) {
-    fun getBody(): RequestBody {
-        return body
-    }
-
     fun setHeader(name: String, value: String) {
         // If "Content-Type" is already present, setting "content-type" replaces its value under
         // the existing spelling rather than adding a second entry.
@@ -31,21 +27,12 @@ class HttpRequest(
         return headers[findHeaderKey(name)]
     }
 
-    fun getHeaderNames(): List<String> {
-        return headers.keys.toList()
-    }
+    val headerNames: List<String>
+        get() = headers.keys.toList()
 
     // Reuses an existing header key that matches case-insensitively.
     private fun findHeaderKey(name: String): String {
         return headers.keys.find { it.equals(name, ignoreCase = true) } ?: name
-    }
-
-    fun getUri(): URI {
-        return uri
-    }
-
-    fun getMethod(): HttpMethod {
-        return method
     }
 
     fun isRetryable(): Boolean {

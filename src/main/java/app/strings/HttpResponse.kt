@@ -4,19 +4,15 @@ import app.header.HeaderValue
 import java.net.URI
 
 class HttpResponse(
-    private var uri: URI,
+    var uri: URI,
     private var headers: Map<String, String>,
-    private var status: Int,
-    private var body: RequestBody
+    var status: Int,
+    var body: RequestBody
 ) {
-    fun getUri() = uri
-
-    fun getStatus() = status
-
     private fun findHeaderKey(name: String): String {
         // Case-insensitive lookup where the first matching stored name wins; with no match the
         // given name is used and getHeader returns null.
-        return getHeaderNames().firstOrNull { it.equals(name, ignoreCase = true) } ?: name
+        return headerNames.firstOrNull { it.equals(name, ignoreCase = true) } ?: name
     }
 
     fun getHeader(name: String): String? {
@@ -24,9 +20,8 @@ class HttpResponse(
         return headers[key]
     }
 
-    fun getHeaderNames() = headers.keys.toList()
-
-    fun getBody() = body
+    val headerNames: List<String>
+        get() = headers.keys.toList()
 
     /**
      * Takes over other's header map and body by reference; they are shared, not duplicated.
@@ -48,4 +43,8 @@ class HttpResponse(
         val value = headers[StringDecoder.decode(28199)]
         return if (value != null) HeaderValue(value) else null
     }
+
+    /** The parsed content type, as [getParsedHeader] reads it. */
+    val contentType: HeaderValue?
+        get() = getParsedHeader()
 }

@@ -41,7 +41,7 @@ class HttpTransport(
         val urlHttpRequest = buildRequest(request)
         try {
             val response = client.newCall(urlHttpRequest).execute()
-            val httpResponse = readResponse(request.getUri(), response, request.isRetryable())
+            val httpResponse = readResponse(request.uri, response, request.isRetryable())
             send(httpResponse)
         } catch (e: IOException) {
             val transportException = toHttpException(e)
@@ -56,17 +56,17 @@ class HttpTransport(
         // Raw bytes on a method without a body are rejected. EmptyState or FileRef on such a
         // method is not rejected; it is dropped because requestBody is null. Methods that take a
         // body must carry the header that is parsed into mediaType below.
-        if (request.getBody() is RawBytes && !request.getMethod().permitsRequestBody()) {
-            throw IllegalArgumentException("${request.getMethod()}${bk_2.a(28294)}")
-        } else if (request.getMethod().permitsRequestBody() && request.getHeader(bk_2.a(28295)) == null) {
+        if (request.body is RawBytes && !request.method.permitsRequestBody()) {
+            throw IllegalArgumentException("${request.method}${bk_2.a(28294)}")
+        } else if (request.method.permitsRequestBody() && request.getHeader(bk_2.a(28295)) == null) {
             throw IllegalArgumentException(bk_2.a(28296))
         }
 
         AppLog.rootTree.debug(bk_2.a(28297) + request.describe())
 
         val mediaType = request.getHeader(bk_2.a(28295))?.let { x_2.e.a(it) }
-        val requestBody = if (request.getMethod().permitsRequestBody()) {
-            when (val body = request.getBody()) {
+        val requestBody = if (request.method.permitsRequestBody()) {
+            when (val body = request.body) {
                 is EmptyState -> Rj.C_2.a_2.i(Rj.C_2.a, ByteArray(0), mediaType!!, 0, 0, 6, null)
                 is RawBytes -> Rj.C_2.a_2.i(Rj.C_2.a, body.bytes, mediaType!!, 0, 0, 6, null)
                 is FileRef -> Rj.C_2.a.f(body.file, mediaType!!)
@@ -76,12 +76,12 @@ class HttpTransport(
         }
 
         val okHttpRequest = Rj.B.a_2()
-            .k(request.getUri().toURL())
+            .k(request.uri.toURL())
             .c(Rj.d.o)
-            .f(request.getMethod().toString(), requestBody)
+            .f(request.method.toString(), requestBody)
 
         // Every name comes from getHeaderNames, so the lookup finds a value and the !! holds.
-        for (headerName in request.getHeaderNames()) {
+        for (headerName in request.headerNames) {
             HttpUtils.addHeader(okHttpRequest, headerName, request.getHeader(headerName)!!)
         }
 
