@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class AuthenticationOptionsUiState(
     val isRequiredAvailabilityItem: Boolean = false,
-    val method: AuthMethod? = null,
+    val method: app.auth4.AuthMethod? = null,
     val pinPlaceholders: String = "",
     val errorState: Result2? = null,
     val isInProgress: Boolean = false,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.BiometricStatusChecker
 import app.authoptions.AuthenticationOptionsUiState
-import app.authoptions.AuthenticationOptionsUiState.AuthMethod
+import app.auth4.AuthMethod
 import app.authoptions.BiometricAuthUiActions
 import app.config3.SplitSecret
 import app.crypto.BiometricEncryptor
@@ -80,6 +80,12 @@ abstract class BiometricAuthViewModel(
     abstract fun onAuthSuccess()
 
     /**
+     * Called when the user retries after a failed authentication; subclasses re-attach their
+     * view or navigator.
+     */
+    open fun onAuthFailed() {}
+
+    /**
      * An empty required list always matches.
      */
     private fun BiometricStatusChecker.StatusResult.isBiometricRequiredItem(): Boolean =
@@ -134,7 +140,7 @@ abstract class BiometricAuthViewModel(
      * Switching the method to PIN here means any biometric failure leaves the user on PIN entry
      * with an empty PIN.
      */
-    private fun reset() {
+    fun reset() {
         pin.reset()
         _uiState.update {
             it.copy(
