@@ -9,7 +9,7 @@ import java.net.URI
 class HttpRequest(
     var uri: URI,
     var method: HttpMethod,
-    private val headers: MutableMap<String, String>,
+    var headers: MutableMap<String, String>,
     val body: RequestBody = EmptyState,
     private val retryable: Boolean = false
 ) {

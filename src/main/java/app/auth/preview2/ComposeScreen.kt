@@ -107,3 +107,42 @@ fun screen(
         modifier = modifier,
     )
 }
+
+/**
+ * [screen] under the names its callers reach it by. Each entry hands on, in order, the result, the
+ * view model, the action, the failure and the error-event callbacks and the modifier.
+ */
+object ComposeScreen {
+    @Composable
+    fun screen(
+        successData: DataResult,
+        viewModel: AuthViewModel,
+        onRefresh: () -> Unit,
+        onHardFail: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onSoftFail: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(successData, viewModel, onRefresh, onHardFail, onSoftFail, modifier)
+
+    @Composable
+    @JvmName("screenWithTemplate")
+    fun screen(
+        authProfileTemplate: DataResult,
+        signInController: AuthViewModel,
+        onSelectIdentityUi: () -> Unit,
+        onAlignAccount: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onRedirectError: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(
+        authProfileTemplate, signInController, onSelectIdentityUi, onAlignAccount, onRedirectError, modifier
+    )
+
+    @Composable
+    operator fun invoke(
+        state: DataResult,
+        showDialogDDebit: AuthViewModel,
+        showDialog: () -> Unit,
+        actionHandler: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onPositive: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(state, showDialogDDebit, showDialog, actionHandler, onPositive, modifier)
+}
