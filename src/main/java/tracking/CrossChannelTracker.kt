@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * Objet chargé de tracker les actions liées à la fonctionnalité CrossChannel au sein de l'application.
  */
 object CrossChannelTracker {
+    /** This object, as callers reach it. */
+    val instance: CrossChannelTracker get() = this
+
 
     private var sessionProvider: () -> AnalyticsTracker = LoggerHolder::logger
 

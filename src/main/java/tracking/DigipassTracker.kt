@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * Objet chargé de tracker les actions liées à la validation Digipass au sein de l'application.
  */
 object DigipassTracker {
+    /** This object, as callers reach it. */
+    val instance: DigipassTracker get() = this
+
 
     private var sessionProvider: () -> AnalyticsTracker = LoggerHolder::logger
     /**

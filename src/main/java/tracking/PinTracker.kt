@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * Objet chargé de tracker les actions liées à la validation Pin au sein de l'application.
  */
 object PinTracker {
+    /** This object, as callers reach it. */
+    val instance: PinTracker get() = this
+
 
     /**
      * The tracker is fetched on every call rather than cached, so each event uses the logger held

@@ -9,6 +9,9 @@ import analytics.tracking.AnalyticsTracker
  * Captures screen view and user interactions (clicks) for event tracking.
  */
 object ScreenAnalytics {
+    /** This object, as callers reach it. */
+    val instance: ScreenAnalytics get() = this
+
 
     /**
      * Named screens for analytics tracking.
