@@ -1,5 +1,6 @@
 package app.strings
 
+import app.header.ContentType
 import app.header.HeaderValue
 import java.net.URI
 
@@ -44,7 +45,7 @@ class HttpResponse(
         return if (value != null) HeaderValue(value) else null
     }
 
-    /** The parsed content type, as [getParsedHeader] reads it. */
-    val contentType: HeaderValue?
-        get() = getParsedHeader()
+    /** The media type of the header that [getParsedHeader] reads, or null without one. */
+    val contentType: ContentType?
+        get() = headers[StringDecoder.decode(28199)]?.let { ContentType(it) }
 }
