@@ -24,5 +24,5 @@ fun confirmDialogBody(onAction: () -> (Unit), modifier: Modifier = Modifier) {
     val buttonText: String = stringResource(StringIds2.confirmButton)
 
     val confirmAction: TaggedItem = TaggedItem(buttonText, StringLookup.lookup(24319), onClick = onAction)
-    MessageScreens.TextScreen(title = title, description = message, item = confirmAction, modifier = modifier)
+    MessageScreens.TextScreen(title = title, text = message, item = confirmAction, modifier = modifier)
 }
