@@ -1,11 +1,4 @@
 package app.person
 
-/**
- * Gender of a person as the simulation form asks it.
- */
-enum class Gender {
-    MALE,
-    FEMALE,
-    NON_BINARY,
-    UNKNOWN
-}
+/** A person's gender as the simulation form asks it: the app's own [app.model.Gender]. */
+typealias Gender = app.model.Gender

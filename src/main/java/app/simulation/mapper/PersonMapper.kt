@@ -9,13 +9,13 @@ object PersonMapper {
         // A null marital status stays null. Name, birth details and gender are always mapped, and
         // birth mapping throws on missing fields.
         return PersonRecord(
-            name = AddressMapper.toAddress(receipt.nameDetails),
-            birthDetails = BirthDateMapper.toBirthDate(receipt.birthDetails),
-            maritalStatus = receipt.maritalStatus?.let {
+            name = AddressMapper.toAddress(receipt.request),
+            birthDetails = BirthDateMapper.toBirthDate(receipt.catalog),
+            maritalStatus = receipt.result?.let {
                 MaritalStatusMapper.toMaritalStatus(it)
             },
-            gender = GenderMapper.toGender(receipt.gender),
-            nationalRegistrationNumber = receipt.nationalRegistrationNumber
+            gender = GenderMapper.toGender(receipt.records),
+            nationalRegistrationNumber = receipt.title
         )
     }
 }
