@@ -18,10 +18,10 @@ import app.ui4.ScrollScreen
 @Composable
 private fun renderContent(
     result: DataResult,
-    status: DataResult,
+    status: DataResult?,
     label: String,
     enabled: Boolean,
-    method: AuthSettings.AuthMethod,
+    method: AuthSettings.AuthMethod?,
     onInput: (SplitSecret) -> Unit,
     onRetry: () -> Unit,
     onResume: () -> Unit,
@@ -121,19 +121,13 @@ object ComposeScreen {
         onHardFail: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
         onSoftFail: (model3.AccountEvent.ErrorEvent) -> Unit,
         modifier: Modifier = Modifier,
-    ) = app.auth.preview2.screen(successData, viewModel, onRefresh, onHardFail, onSoftFail, modifier)
-
-    @Composable
-    @JvmName("screenWithTemplate")
-    fun screen(
-        authProfileTemplate: DataResult,
-        signInController: AuthViewModel,
-        onSelectIdentityUi: () -> Unit,
-        onAlignAccount: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
-        onRedirectError: (model3.AccountEvent.ErrorEvent) -> Unit,
-        modifier: Modifier = Modifier,
     ) = app.auth.preview2.screen(
-        authProfileTemplate, signInController, onSelectIdentityUi, onAlignAccount, onRedirectError, modifier
+        result = successData,
+        viewModel = viewModel,
+        onAction = onRefresh,
+        onFailure = onHardFail,
+        onErrorEvent = onSoftFail,
+        modifier = modifier,
     )
 
     @Composable
@@ -144,5 +138,30 @@ object ComposeScreen {
         actionHandler: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
         onPositive: (model3.AccountEvent.ErrorEvent) -> Unit,
         modifier: Modifier = Modifier,
-    ) = app.auth.preview2.screen(state, showDialogDDebit, showDialog, actionHandler, onPositive, modifier)
+    ) = app.auth.preview2.screen(
+        result = state,
+        viewModel = showDialogDDebit,
+        onAction = showDialog,
+        onFailure = actionHandler,
+        onErrorEvent = onPositive,
+        modifier = modifier,
+    )
 }
+
+/** [screen] under the names the profile authorisation screen uses. */
+@Composable
+fun ComposeScreen.screen(
+    authProfileTemplate: DataResult,
+    signInController: AuthViewModel,
+    onSelectIdentityUi: () -> Unit,
+    onAlignAccount: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+    onRedirectError: (model3.AccountEvent.ErrorEvent) -> Unit,
+    modifier: Modifier = Modifier,
+) = app.auth.preview2.screen(
+    result = authProfileTemplate,
+    viewModel = signInController,
+    onAction = onSelectIdentityUi,
+    onFailure = onAlignAccount,
+    onErrorEvent = onRedirectError,
+    modifier = modifier,
+)
