@@ -191,7 +191,7 @@ class DocumentScreen(
                     profileView = this,
                     paymentInfo = settings,
                     statusChecker = BiometricStatusChecker(activity),
-                    syncUseCase = ApplicantSyncFlow(authObserver = AuthFlowObserver(BiometricAuthenticator(::getActivity)) )
+                    syncUseCase = ApplicantSyncFlow(useCase = AuthFlowObserver(BiometricAuthenticator(::getActivity)) )
                 )
 
             viewModelClass.isAssignableFrom(EmandateViewModel::class.java) ->

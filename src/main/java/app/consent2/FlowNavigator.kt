@@ -173,7 +173,7 @@ internal class FlowNavigator(
             val sessionProvider = BiometricStatusChecker(activity)
             val sessionConfig = BiometricAuthenticator(::getActivity)
             val sessionDataProvider = AuthFlowObserver(sessionConfig)
-            val claimsProvider = ApplicantSyncFlow(config = sessionDataProvider)
+            val claimsProvider = ApplicantSyncFlow(useCase = sessionDataProvider)
             return LoginViewModel(
                 this,
                 tokenFlow,

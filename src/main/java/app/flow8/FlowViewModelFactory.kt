@@ -76,7 +76,7 @@ class FlowViewModelFactory(
                     initialSession = session,
                     biometricStatusChecker = BiometricStatusChecker(activity),
                     flowRunner = ApplicantSyncFlow(
-                        biometricObserver = AuthFlowObserver(
+                        useCase = AuthFlowObserver(
                             authenticator = BiometricAuthenticator(::getActivity),
                         ),
                     ),

@@ -91,7 +91,7 @@ class FragmentFlow(
                 // time the authenticator calls it.
                 val biometricAuthenticator = BiometricAuthenticator(::getActivity)
                 val authObserver = AuthFlowObserver(biometricAuthenticator)
-                val applicantSyncFlow = ApplicantSyncFlow(authObserver = authObserver)
+                val applicantSyncFlow = ApplicantSyncFlow(useCase = authObserver)
                 SignInController(this, statusChecker, applicantSyncFlow) as T
             }
 
