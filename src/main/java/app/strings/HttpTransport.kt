@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 class HttpTransport(
     val debug: Boolean,
     val userAgent: String?,
-    private val onCancel: (() -> Unit)?,
+    internal val onCancel: (() -> Unit)?,
     timeout: Int,
     var progressListener: Fetcher?,
     private val cacheDir: File,
@@ -52,7 +52,7 @@ class HttpTransport(
         close()
     }.flowOn(Dispatchers.IO)
 
-    private fun buildRequest(request: HttpRequest): Rj.B {
+    internal fun buildRequest(request: HttpRequest): Rj.B {
         // Raw bytes on a method without a body are rejected. EmptyState or FileRef on such a
         // method is not rejected; it is dropped because requestBody is null. Methods that take a
         // body must carry the header that is parsed into mediaType below.
@@ -88,7 +88,7 @@ class HttpTransport(
         return okHttpRequest.b()
     }
 
-    private fun readResponse(uri: URI, response: Rj.D, toFile: Boolean): HttpResponse {
+    internal fun readResponse(uri: URI, response: Rj.D, toFile: Boolean): HttpResponse {
         val headers = HttpUtils.toFirstValueMap(response.Y())
 
         // A response with no headers at all is treated as invalid.
@@ -144,7 +144,7 @@ class HttpTransport(
      * Order matters. Exact-message matches for cancel and timeout are checked before the type
      * checks, so they win. Anything unmatched is returned unchanged.
      */
-    private fun toHttpException(e: IOException): Exception {
+    internal fun toHttpException(e: IOException): Exception {
         AppLog.rootTree.debug("${bk_2.a(28299)}${e.javaClass}${bk_2.a(28300)}${e.message}")
         return when {
             e.message == bk_2.a(28301) -> HTTPException.RequestCancelled
