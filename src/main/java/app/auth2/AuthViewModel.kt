@@ -153,8 +153,8 @@ abstract class AuthViewModel(
             // those posts Resolved, so an override that emits nothing never resolves. catch
             // handles only upstream errors, so a throw inside collect is not mapped to a state.
             biometricUseCase.sync(
-                onPromptCanceled = { stateLive.value = AuthState.Cancelled },
-                onPromptResumed = { stateLive.postValue(AuthState.Pending(AuthMethod.BIOMETRIC)) }
+                first = { stateLive.value = AuthState.Cancelled },
+                second = { stateLive.postValue(AuthState.Pending(AuthMethod.BIOMETRIC)) }
             ).flatMapConcat { createEmptyFlow() }
                 .catch { e ->
                     when (e) {
