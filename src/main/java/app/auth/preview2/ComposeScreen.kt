@@ -146,22 +146,23 @@ object ComposeScreen {
         onErrorEvent = onPositive,
         modifier = modifier,
     )
-}
 
-/** [screen] under the names the profile authorisation screen uses. */
-@Composable
-fun ComposeScreen.screen(
-    authProfileTemplate: DataResult,
-    signInController: AuthViewModel,
-    onSelectIdentityUi: () -> Unit,
-    onAlignAccount: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
-    onRedirectError: (model3.AccountEvent.ErrorEvent) -> Unit,
-    modifier: Modifier = Modifier,
-) = app.auth.preview2.screen(
-    result = authProfileTemplate,
-    viewModel = signInController,
-    onAction = onSelectIdentityUi,
-    onFailure = onAlignAccount,
-    onErrorEvent = onRedirectError,
-    modifier = modifier,
-)
+    /** [screen] under the names the profile authorisation screen uses. */
+    @Composable
+    @JvmName("profileScreen")
+    fun <T : AuthViewModel> screen(
+        authProfileTemplate: DataResult,
+        signInController: T,
+        onSelectIdentityUi: () -> Unit,
+        onAlignAccount: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onRedirectError: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(
+        result = authProfileTemplate,
+        viewModel = signInController,
+        onAction = onSelectIdentityUi,
+        onFailure = onAlignAccount,
+        onErrorEvent = onRedirectError,
+        modifier = modifier,
+    )
+}
