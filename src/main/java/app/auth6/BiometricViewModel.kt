@@ -134,7 +134,7 @@ class BiometricViewModel(
         tracker.trackPinEntered()
         mutableState.update { it.copy(status = Result2.Success()) }
         viewModelScope.launch {
-            val loginResult = ItemLoader(input, config).load()
+            val loginResult = ItemLoader(input, config).fetchFirstItem()
             coordinator.subscribe(loginResult)
         }
     }
@@ -158,7 +158,7 @@ class BiometricViewModel(
             if (handleAuthResult(result)) {
                 val flowSetup = observeAuthFlow(result)
                     .transform {
-                        val loginResult = DataSourceLoader(token, cryptoProvider).load()
+                        val loginResult = DataSourceLoader(token, cryptoProvider).fetchFirst()
                         mutableState.update { it.copy(status = Result2.Success())  }
                         coordinator.subscribe(loginResult)
                         emit(Unit)

@@ -8,4 +8,16 @@ import app.ui6.Reloadable;
  */
 public interface EventSubscriber extends Reloadable {
    void subscribe(Request request);
+
+   /**
+    * Ends the session this subscriber hosts.
+    */
+   void close();
+
+   /**
+    * {@link #close()}, under the name the authorisation view model calls it by.
+    */
+   default void cancel() {
+      close();
+   }
 }
