@@ -19,7 +19,7 @@ internal object TokenExpiryChecker {
         var expired = false
         if (response.status == 401) {
             if (response.contentType?.type == bk_2.a(33542)) {
-                val bytes = (response.body as? RawBytes)?.source()
+                val bytes = (response.body as? RawBytes)?.bytes
                 if (bytes != null) {
                     try {
                         expired = JsonProvider.json.decodeFromString(
