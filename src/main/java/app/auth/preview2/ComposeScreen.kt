@@ -18,10 +18,10 @@ import app.ui4.ScrollScreen
 @Composable
 private fun renderContent(
     result: DataResult,
-    status: DataResult,
+    status: DataResult?,
     label: String,
     enabled: Boolean,
-    method: AuthSettings.AuthMethod,
+    method: AuthSettings.AuthMethod?,
     onInput: (SplitSecret) -> Unit,
     onRetry: () -> Unit,
     onResume: () -> Unit,
@@ -104,6 +104,65 @@ fun screen(
         onAction = onAction,
         onFailure = onFailure,
         onErrorEvent = onErrorEvent,
+        modifier = modifier,
+    )
+}
+
+/**
+ * [screen] under the names its callers reach it by. Each entry hands on, in order, the result, the
+ * view model, the action, the failure and the error-event callbacks and the modifier.
+ */
+object ComposeScreen {
+    @Composable
+    fun screen(
+        successData: DataResult,
+        viewModel: AuthViewModel,
+        onRefresh: () -> Unit,
+        onHardFail: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onSoftFail: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(
+        result = successData,
+        viewModel = viewModel,
+        onAction = onRefresh,
+        onFailure = onHardFail,
+        onErrorEvent = onSoftFail,
+        modifier = modifier,
+    )
+
+    @Composable
+    operator fun invoke(
+        state: DataResult,
+        showDialogDDebit: AuthViewModel,
+        showDialog: () -> Unit,
+        actionHandler: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onPositive: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(
+        result = state,
+        viewModel = showDialogDDebit,
+        onAction = showDialog,
+        onFailure = actionHandler,
+        onErrorEvent = onPositive,
+        modifier = modifier,
+    )
+
+    /** [screen] under the names the profile authorisation screen uses. */
+    @Composable
+    @JvmName("profileScreen")
+    fun <T : AuthViewModel> screen(
+        authProfileTemplate: DataResult,
+        signInController: T,
+        onSelectIdentityUi: () -> Unit,
+        onAlignAccount: (model3.AccountEvent.ErrorEvent, Throwable) -> Unit,
+        onRedirectError: (model3.AccountEvent.ErrorEvent) -> Unit,
+        modifier: Modifier = Modifier,
+    ) = app.auth.preview2.screen(
+        result = authProfileTemplate,
+        viewModel = signInController,
+        onAction = onSelectIdentityUi,
+        onFailure = onAlignAccount,
+        onErrorEvent = onRedirectError,
         modifier = modifier,
     )
 }
