@@ -7,6 +7,9 @@ import analytics.source.LoggerHolder
  * Objet chargé de tracker les actions liées à la fonction chat au sein de l'application.
  */
 object ChatTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: ChatTracker get() = this
+
 
     /**
      * The tracker is fetched from LoggerHolder on every call, so each event goes to whatever

@@ -9,6 +9,9 @@ import analytics.tracker.AnalyticsTracker
  * Handles sending `trackScreenView` and `sendEvent` calls for date of birth screen interactions.
  */
 internal object DateOfBirthScreenTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: DateOfBirthScreenTracker get() = this
+
 
 	private enum class DateOfBirthElementType(val value: String) {
 		BUTTON("button"),

@@ -9,6 +9,9 @@ import analytics.tracker.AnalyticsTracker
  * Handles sending `trackScreenView` and `sendEvent` calls for email screen interactions.
  */
 internal object EmailScreenTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: EmailScreenTracker get() = this
+
 
 	private enum class EmailElementType(val value: String) {
 		BUTTON("button"),

@@ -9,6 +9,9 @@ import analytics.tracker.AnalyticsTracker
  * Handles sending `trackScreenView` and `sendEvent` calls for full name screen interactions.
  */
 internal object FullNameScreenTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: FullNameScreenTracker get() = this
+
 
 	private enum class FullNameElementType(val value: String) {
 		BUTTON("button"),

@@ -9,6 +9,9 @@ import analytics.tracker.AnalyticsTracker
  * Handles sending `trackScreenView` and `sendEvent` calls for introduction screen interactions.
  */
 internal object IntroductionScreenTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: IntroductionScreenTracker get() = this
+
 
 	/**
 	 * This screen has only buttons, so every click event carries the button element type.

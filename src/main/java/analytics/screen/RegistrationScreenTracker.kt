@@ -9,6 +9,9 @@ import analytics.tracker.AnalyticsTracker
  * Handles sending `trackScreenView` and `sendEvent` calls for registration screen interactions.
  */
 internal object RegistrationScreenTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: RegistrationScreenTracker get() = this
+
 
 	/** Element types for the registration screen. */
 	private enum class RegistrationElementType(val value: String) {

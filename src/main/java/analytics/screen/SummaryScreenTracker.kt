@@ -9,6 +9,9 @@ import analytics.tracker.AnalyticsTracker
  * Handles sending `trackScreenView` and `sendEvent` calls for summary screen interactions.
  */
 internal object SummaryScreenTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: SummaryScreenTracker get() = this
+
 
 	/** Element types for the summary screen. */
 	private enum class SummaryElementType(val value: String) {

@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object ConfirmIdealTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: ConfirmIdealTracker get() = this
+
     /**
      * Called on every event rather than cached, so each event reaches whatever
      * LoggerHolder::logger yields at that moment.

@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object IdealReviewTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: IdealReviewTracker get() = this
+
     /**
      * Resolved on each event, so the tracker used is whichever LoggerHolder::logger returns when
      * the event fires.

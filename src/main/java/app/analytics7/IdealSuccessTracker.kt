@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object IdealSuccessTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: IdealSuccessTracker get() = this
+
     private var trackerProvider: () -> AnalyticsTracker = LoggerHolder::logger
     private val screenName = ScreenName.FINISH.label
 

@@ -7,6 +7,9 @@ import app.tracking.AnalyticsTracker
  * Reports the user-visible actions on the Ideal 2 access-profile screen.
  */
 object AccessProfileTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: AccessProfileTracker get() = this
+
 
     /** Supplies the tracker each time an event is reported. */
     private var profileSupplier: () -> AnalyticsTracker = { AnalyticsRegistry.getTracker() }

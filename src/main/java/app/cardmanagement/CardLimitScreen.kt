@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 public object CardLimitScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: CardLimitScreen get() = this
+
     /**
      * The tracker is fetched on each call rather than captured, so a logger set later is still
      * used.

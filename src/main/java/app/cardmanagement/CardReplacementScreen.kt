@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 public object CardReplacementScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: CardReplacementScreen get() = this
+
     private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
 
     private val screenName: String = ScreenId.CARD_REPLACEMENT.value

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 public object CardReplacementSuccessScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: CardReplacementSuccessScreen get() = this
+
     private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
 
     /**

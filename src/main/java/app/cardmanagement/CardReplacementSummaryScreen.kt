@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 public object CardReplacementSummaryScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: CardReplacementSummaryScreen get() = this
+
     /**
      * Read on each call, not cached.
      */

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 public object FisCardScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: FisCardScreen get() = this
+
     private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
 
     private val activateScreenName: String = FisScreenId.FIS_CARD_ACTIVATE.value

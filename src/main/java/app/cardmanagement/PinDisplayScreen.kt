@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.tracking.AnalyticsTracker
 
 public object PinDisplayScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: PinDisplayScreen get() = this
+
     private var screenProvider: () -> AnalyticsTracker = LoggerHolder::logger
 
     private val screenName: String = ScreenId.PIN_DISPLAY.value

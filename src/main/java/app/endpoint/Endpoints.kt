@@ -11,6 +11,9 @@ import java.net.URI
  * - [tertiaryUri] — optional, host via [tertiaryHost]
  */
 object Endpoints {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: Endpoints get() = this
+
     /**
      * Reading primaryHost before primaryUri is assigned throws
      * UninitializedPropertyAccessException.

@@ -15,6 +15,9 @@ import kotlinx.coroutines.withContext
  * modified concurrently.
  */
 object PageCache {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: PageCache get() = this
+
 
     // Cache key → stored page.
     private var pages: MutableMap<String, String> = mutableMapOf()

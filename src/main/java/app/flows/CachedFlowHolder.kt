@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 object CachedFlowHolder {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: CachedFlowHolder get() = this
+
 
     private var cachedFlow: StateFlow<RecordChecker?>? = null
     private val scope = CoroutineScope(Job())

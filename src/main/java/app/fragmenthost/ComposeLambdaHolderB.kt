@@ -5,6 +5,9 @@ import app.state5.CapturedPage
 import app.state5.ChallengeModel
 
 object ComposeLambdaHolderB {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: ComposeLambdaHolderB get() = this
+
     /**
      * No-op content that draws nothing and ignores both arguments.
      */

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.source.AnalyticsTracker
 
 object GaldeTorOldCardScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: GaldeTorOldCardScreen get() = this
+
     /**
      * Each event gets the logger from LoggerHolder when it fires rather than holding one from
      * object creation.

@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import analytics.source.AnalyticsTracker
 
 object GaldeTorRequirementsScreen {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: GaldeTorRequirementsScreen get() = this
+
     /**
      * The logger is looked up through LoggerHolder on every event instead of kept from object
      * creation.

@@ -4,6 +4,9 @@ import analytics.AnalyticsTracker
 import analytics.source.LoggerHolder
 
 object TermsTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: TermsTracker get() = this
+
     /**
      * The logger is looked up on every call, so whichever logger LoggerHolder holds at that moment
      * receives the event.

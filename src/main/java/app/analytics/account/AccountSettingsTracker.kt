@@ -4,6 +4,9 @@ import analytics.source.LoggerHolder
 import tracking.AnalyticsTracker
 
 object AccountSettingsTracker {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: AccountSettingsTracker get() = this
+
 
     /**
      * This is called anew on every event, so each event goes to whatever LoggerHolder.logger
