@@ -21,7 +21,5 @@ sealed class StringEnum(val value: String) {
 
   override fun toString(): String = value
 
-  companion object {
-    fun serializer(): KSerializer<StringEnum> = StringEnumSerializer
-  }
+  companion object
 }

@@ -6,9 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable(with = CodeTypeSerializer::class)
 public sealed class ActionLabel(public val value: String) {
-    public companion object {
-        public fun serializer(): KSerializer<ActionLabel> = CodeTypeSerializer
-    }
+    public companion object
 
     /**
      * Returns only value, so string interpolation yields it rather than a class name.

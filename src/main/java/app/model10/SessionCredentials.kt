@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = SessionCredentials.SessionCredentialsSerializer::class)
 class SessionCredentials(private val sessionKey: String, private val keyId: String)
 {
 	/**
@@ -157,7 +157,6 @@ class SessionCredentials(private val sessionKey: String, private val keyId: Stri
 		}
 		//-------------------------------------------------------------
 
-		fun serializer(): KSerializer<SessionCredentials> = SessionCredentialsSerializer
 		//-------------------------------------------------------------
 	}
 

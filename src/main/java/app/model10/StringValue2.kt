@@ -9,13 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(KindSerializer2::class)
 sealed class StringValue2(val value: String) {
-	companion object {
-		/**
-		 * This companion function makes every StringValue2 use KindSerializer2, including
-		 * CustomValue.
-		 */
-		fun serializer(): KSerializer<StringValue2> = KindSerializer2
-	}
+	companion object
 
 	object VariantB : StringValue2(StringLookup.a(51609))
 

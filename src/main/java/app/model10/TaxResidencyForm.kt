@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = TaxResidencyForm.TaxResidencyFormSerializer::class)
 class TaxResidencyForm(
 
 	/** true - признак налогового резидента США (us) */
@@ -127,7 +127,6 @@ class TaxResidencyForm(
 		}
 		//-------------------------------------------------------------
 		
-		fun serializer(): KSerializer<TaxResidencyForm> = TaxResidencyFormSerializer
 		//-------------------------------------------------------------
 	}
 	//=================================================================
