@@ -109,7 +109,7 @@ class TaxResidencyForm(
 		
 		init
 		{
-			serializers[3] = ArrayListSerializer(TaxResidence.Serializer)
+			serializers[3] = ArrayListSerializer(TaxResidence.serializer())
 		}
 		//-------------------------------------------------------------
 		
