@@ -13,9 +13,9 @@ import app.consent.ChoicePrompt.Steps.StepStatus.NOT_YET_STARTED
 import app.consent.ChoicePrompt.WithSubtitle
 import app.model10.PromptMessage
 import app.model10.PromptMessage.ActionType
-import app.model10.PromptMessage.Status2
+import app.model10.PromptMessage.Status as Status2
 import app.model10.WaitingScreen
-import app.model10.WaitingScreen.WaitingScreenType
+import app.model10.WaitingDetails.WaitingScreenType
 import app.strings.StringLookup
 
 internal object StateMapper {

@@ -10,31 +10,37 @@ import kotlinx.serialization.encoding.Encoder
 
 @Serializable
 data class TemplateMessage(
-    val templateID: TemplateId,
+    val templateID: StandardTemplateId,
     val metricWording: MeasurementDescriptor? = null,
     val explanation: Explanation? = null,
     val insufficientShares: ContentLink? = null,
     val saat: ContentLink2? = null,
     val error: TextHolder2?=null
 ) {
+    /** [templateID] under the name the mappers read. */
+    val templateId: StandardTemplateId get() = templateID
+
+    /** [saat] under the name the mappers read. */
+    val time: ContentLink2? get() = saat
+
     @Serializable(with = TemplateIdSerializer::class)
-    sealed class TemplateId(val value: String) {
-        object StandardTemplateIdA : TemplateId(StringLookup.get(32202))
-        object StandardTemplateIdB : TemplateId(StringLookup.get(32251))
-        object StandardTemplateIdC : TemplateId(StringLookup.get(32293))
-        object StandardTemplateIdD : TemplateId(StringLookup.get(32359))
-        object StandardTemplateIdE : TemplateId(StringLookup.get(32411))
+    sealed class StandardTemplateId(val value: String) {
+        object A : StandardTemplateId(StringLookup.get(32202))
+        object B : StandardTemplateId(StringLookup.get(32251))
+        object C : StandardTemplateId(StringLookup.get(32293))
+        object D : StandardTemplateId(StringLookup.get(32359))
+        object E : StandardTemplateId(StringLookup.get(32411))
         /**
          * Not a data class, so two custom ids with the same value compare unequal; compare by
          * value instead.
          */
-        class CustomTemplateId(value: String) : TemplateId(value)
+        class CustomTemplateId(value: String) : StandardTemplateId(value)
         override fun toString(): String {
             return value
         }
     }
 
-    object TemplateIdSerializer : KSerializer<TemplateId> {
+    object TemplateIdSerializer : KSerializer<StandardTemplateId> {
         /**
          * Reusing the String descriptor makes an id appear on the wire as a bare string.
          */
@@ -45,20 +51,20 @@ data class TemplateMessage(
          */
         private val knownIds by lazy {
             listOf(
-                TemplateId.StandardTemplateIdD,
-                TemplateId.StandardTemplateIdB,
-                TemplateId.StandardTemplateIdC,
-                TemplateId.StandardTemplateIdE,
-                TemplateId.StandardTemplateIdA
+                StandardTemplateId.D,
+                StandardTemplateId.B,
+                StandardTemplateId.C,
+                StandardTemplateId.E,
+                StandardTemplateId.A
             )
         }
 
-        override fun serialize(encoder: Encoder, value: TemplateId) =
+        override fun serialize(encoder: Encoder, value: StandardTemplateId) =
             encoder.encodeSerializableValue(String.serializer(), value.value)
-        override fun deserialize(decoder: Decoder): TemplateId {
+        override fun deserialize(decoder: Decoder): StandardTemplateId {
             val str = decoder.decodeSerializableValue(String.serializer())
             // Ids that match no known template are kept as custom ids
-            return knownIds.firstOrNull { it.value == str } ?: TemplateId.CustomTemplateId(str)
+            return knownIds.firstOrNull { it.value == str } ?: StandardTemplateId.CustomTemplateId(str)
         }
     }
 }

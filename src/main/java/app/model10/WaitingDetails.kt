@@ -19,6 +19,9 @@ import kotlinx.serialization.encoding.Encoder
 @Serializable
 data class WaitingDetails(val waitingScreenType: WaitingScreenType, val mainText: String? = null, val subtitleText: String? = null, val roadmapItems: List<PromptMessage>? = null) {
 
+    /** [waitingScreenType] under the name StateMapper reads. */
+    val type: WaitingScreenType get() = waitingScreenType
+
     /**
      * The type of the waiting screen.
      *
