@@ -91,7 +91,7 @@ object ActionMapper {
     ): ExternalLinkTarget {
         val title: String = content.content
         val label: String = bk_2.a(14093) + content.linkText
-        val uri: URI = URI(content.linkUrl)
+        val uri: URI = URI(content.linkURL)
         val asset: String = content.icon.value
         return ExternalLinkTarget(title, label, uri, asset)
     }
