@@ -22,7 +22,7 @@ object StatementMapper {
             name = request.name,
             email = request.email,
             accounts = request.accounts.map { Account(
-                id = it.productUuid,
+                id = it.productUUID,
                 balance = it.balance.toTarget(),
                 counterAccount = it.counterAccount.toCounterAccount(),
             ) },

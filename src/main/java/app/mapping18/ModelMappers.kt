@@ -53,7 +53,7 @@ object ModelMappers {
    * Registrations map one Booking each, in order. An empty list yields an empty list.
    */
   fun toDomainItem(dto: DeviceOwner): Category {
-    val person = dto.personId
+    val person = dto.personID
     val personName = dto.personName
     val rt: RepresenteeType = toRepresentationType(dto.ownerType)
     val list = dto.deviceRegistrations

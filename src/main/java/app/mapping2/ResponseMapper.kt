@@ -7,7 +7,7 @@ import app.model10.AuthConfig
  * Copies initiationServiceUrl and authToken into a new ResourceRef.
  */
 fun AuthConfig.toModel(): ResourceRef = ResourceRef(
-    uri = initiationServiceUrl,
+    uri = initiationServiceURL,
     name = authToken
 )
 

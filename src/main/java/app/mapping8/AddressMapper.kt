@@ -16,8 +16,8 @@ object AddressMapper {
             name = transfer.paymentId,
             label = transfer.name,
             source = AmountMapper.map(transfer.account),
-            reference = transfer.counterName,
-            target = AmountMapper.map(transfer.counterAccount),
+            reference = transfer.countername,
+            target = AmountMapper.map(transfer.counteraccount),
             options = DateConverter.convert(transfer.amount)
         )
     }

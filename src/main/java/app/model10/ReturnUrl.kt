@@ -12,5 +12,8 @@ import kotlinx.serialization.Serializable
 data class ReturnUrl(
     @Contextual val returnUrl: URI
 ) {
+    /** [returnUrl] under the name the URI flows read. */
+    val uri: URI get() = returnUrl
+
     override fun toString() = StringLookup.get(10002) + returnUrl + StringLookup.get(10003)
 }
