@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = TaxResidencyForm.TaxResidencyFormSerializer::class)
 class TaxResidencyForm(
 
 	/** true - признак налогового резидента США (us) */
@@ -109,7 +109,7 @@ class TaxResidencyForm(
 		
 		init
 		{
-			serializers[3] = ArrayListSerializer(TaxResidence.Serializer)
+			serializers[3] = ArrayListSerializer(TaxResidence.serializer())
 		}
 		//-------------------------------------------------------------
 		
@@ -127,7 +127,6 @@ class TaxResidencyForm(
 		}
 		//-------------------------------------------------------------
 		
-		fun serializer(): KSerializer<TaxResidencyForm> = TaxResidencyFormSerializer
 		//-------------------------------------------------------------
 	}
 	//=================================================================
