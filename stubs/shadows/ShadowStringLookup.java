@@ -3,7 +3,6 @@ package shadows;
 import app.strings.StringLookup;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -34,7 +33,7 @@ public class ShadowStringLookup {
     /** Registration: binds the holder's fields to the resources of the same names. */
     @Implementation
     protected static void a(Class<?> collection, int row) {
-        String rClass = RuntimeEnvironment.getApplication().getPackageName() + ".R$";
+        String rClass = android.app.ActivityThread.currentApplication().getPackageName() + ".R$";
         for (Field field : collection.getDeclaredFields()) {
             int modifiers = field.getModifiers();
             if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
