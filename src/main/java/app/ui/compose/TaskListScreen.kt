@@ -118,13 +118,13 @@ fun TaskListContent(
                             // In-progress and completed rows are bold; only not-yet-started rows
                             // use normal weight.
                             val weight = when (choice.status) {
-                                Choices.Status.IN_PROGRESS -> FontWeight.Bold
-                                Choices.Status.NOT_YET_STARTED -> FontWeight.Normal
-                                Choices.Status.COMPLETED -> FontWeight.Bold
+                                Choices.StepStatus.IN_PROGRESS -> FontWeight.Bold
+                                Choices.StepStatus.NOT_YET_STARTED -> FontWeight.Normal
+                                Choices.StepStatus.COMPLETED -> FontWeight.Bold
                             }
                             // Only completed rows show the 24dp check icon. Other rows get a
                             // spacer in its place.
-                            if (choice.status == Choices.Status.COMPLETED) {
+                            if (choice.status == Choices.StepStatus.COMPLETED) {
                                 Image(
                                     modifier = Modifier
                                         .width(AppDimensions.sizeDp24)
