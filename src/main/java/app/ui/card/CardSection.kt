@@ -31,6 +31,29 @@ import app.ui.theme.AppTheme
 import app.ui.theme.ThemeColors
 import kotlinx.collections.immutable.ImmutableList
 
+/** Callers reach [Card] through [CardSection], under either set of parameter names. */
+object CardSection {
+    @Composable
+    fun Card(
+        type: CardType,
+        label: String,
+        description: String,
+        items: ImmutableList<SettingsItem>,
+        modifier: Modifier = Modifier,
+    ) = app.ui.card.Card(cardType = type, title = label, subtitle = description, items = items, modifier = modifier)
+
+    @Composable
+    operator fun invoke(
+        cardType: CardType,
+        title: String,
+        subtitle: String,
+        items: ImmutableList<SettingsItem>,
+        modifier: Modifier = Modifier,
+        amount: CurrencyAmount? = null,
+        iconTitle: String? = null,
+    ) = app.ui.card.Card(cardType, title, subtitle, items, modifier, amount, iconTitle)
+}
+
 /**
  * Renders either a caption card or a settings card depending on [cardType].
  * Item padding and header padding derive from [CardType].

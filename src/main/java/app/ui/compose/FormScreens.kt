@@ -19,7 +19,7 @@ import form.FormField
 import app.inputfield.BaseTextField
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
-import model3.AccountEvent
+import model3.AccountEvent.ErrorEvent as AccountEvent
 import overlay.loadStateOverlay
 import app.result.Result2
 import sections.SingleGroupList

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.font.FontWeight
+import app.ui.form.RadioButtons.LabeledRadioButton
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 
@@ -37,9 +38,9 @@ fun ChoiceList(
         // and so on, because Kotlin concatenates a null String as "null".
         options.forEachIndexed { i, option ->
             LabeledRadioButton(
-                radioOption = option,
-                fontWeight = fontWeight,
-                optionTestTag = idPrefix + i,
+                option = option,
+                weight = fontWeight,
+                testTag = idPrefix + i,
             )
         }
         // The error text follows the last option and uses the same column spacing.

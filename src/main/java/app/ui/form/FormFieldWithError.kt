@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import app.ui.form.RadioButtons.LabeledRadioButton
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 

@@ -164,6 +164,14 @@ object QuantityLabel {
         negative: Boolean = false
     ) = app.ui.quantity.showSuperscriptLabel(amount = amount, style = style, modifier = modifier, negative = negative)
 
+    /** [showSuperscriptLabel] under the names [money] and [rank] that card headers pass. */
+    @Composable
+    fun showSuperscriptLabel(
+        money: CurrencyAmount,
+        rank: AmountStyle,
+        modifier: Modifier = Modifier,
+    ) = app.ui.quantity.showSuperscriptLabel(amount = money, style = rank, modifier = modifier)
+
     @Composable
     fun showPlainLabel(
         amount: CurrencyAmount,

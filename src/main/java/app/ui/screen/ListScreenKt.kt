@@ -16,7 +16,7 @@ import app.panel.FormViewModel
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui.form.EditorScreen
-import app.ui4.ScrollableSelectionPanel
+import app.ui4.SelectionPanel.ScrollableSelectionPanel
 import app.result.Result2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -76,7 +76,7 @@ private fun State< Result2>.readPageState():Result2=value
             model,
             optionsList,
             modifier,
-            paneDs = EditorScreen.A3
+            contentKind = EditorScreen.A3
         )
     }
 }
