@@ -28,7 +28,7 @@ import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import error.ErrorDialog
 import app.error2.ErrorMapper
-import icons.SectionSpacer
+import app.spacer.SectionSpacer
 import icons.TitleSpacer
 import app.ui.item.LabeledAction
 import layout.ResponsiveContainer
