@@ -17,7 +17,7 @@ object EditTextBinding {
         spannableHandler: SpannableHandler?,
     ) {
         // A null handler attaches nothing.
-        spannableHandler?.let { addSpanWatcher(text, it) }
+        spannableHandler?.let { text.addSpanWatcher(it) }
     }
 
     @BindingAdapter("additionalFilters")
