@@ -27,8 +27,8 @@ import app.patterns.CharacterSet
 import app.result.Result2
 import app.savings.SavingsConfig
 import app.savings.SavingsViewModel
-import app.spacing.BottomSpacer
-import app.spacing.ItemSpacer
+import app.spacer.BottomSpacer
+import app.spacer.ItemSpacer
 import app.strings.BoolRes
 import app.strings.IntResIds
 import app.strings.StringDecoder
