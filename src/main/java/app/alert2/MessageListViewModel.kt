@@ -45,8 +45,8 @@ class MessageListViewModel(
     private var listener: Listener? = null
     var currentPage: NotificationFeed? = null
 
-    private val refreshTrigger = RetryState(RetryState.Status2.IDLE)
-    private val queryTrigger = RetryState(RetryState.Status2.IDLE)
+    private val refreshTrigger = RetryState(RetryState.Status.IDLE)
+    private val queryTrigger = RetryState(RetryState.Status.IDLE)
 
     /**
      * Kotlin initialises properties in declaration order, so both triggers must stay declared
@@ -67,7 +67,7 @@ class MessageListViewModel(
      * subscribers the latest result. currentPage is read each time this block runs.
      */
     private val messages: SharedFlow<Result2> = RetryState.retryFlow(refreshTrigger) { state ->
-        byFilterFlows.observeFilter(StringEnumValue.VariantC)
+        byFilterFlows.observeFilter(StringEnumValue.Third)
             .messageFilter().currentPage(this).catchAndStart(currentPage, state)
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
@@ -207,7 +207,7 @@ class MessageListViewModel(
         private val collector: FlowCollector<Result2>
     ): FlowCollector<Result2> {
         override suspend fun emit(value: Result2) {
-            collector.emit(value.mapValue(TotalCount))
+            collector.emit(value.mapValue { TotalCount(it as NotificationFeed) })
         }
     }
 
@@ -223,7 +223,7 @@ class MessageListViewModel(
         private val collector: FlowCollector<Result2>
     ): FlowCollector<Result2> {
         override suspend fun emit(value: Result2) {
-            collector.emit(value.mapValue(ShoutMessageFilter))
+            collector.emit(value.mapValue { ShoutMessageFilter(it as NotificationFeed) })
         }
     }
 }

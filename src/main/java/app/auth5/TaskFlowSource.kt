@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class TaskFlowSource(val context: Context) {
 
-    fun observeRequest(request: SignInRequest): Flow<Any?> {
+    fun observeRequest(request: SignInRequest): Flow<Boolean> {
         return callbackFlow {
             val client = c.a(context)
             val task = when (request) {

@@ -29,7 +29,7 @@ class AccountViewModel(
         // selectedItem changes before onResult returns, but the state flow is updated later in a
         // coroutine, so a reader may briefly see the new selection with the old result.
         viewModelScope.launch {
-            mutableState.emit(result.map(ListConsumer))
+            mutableState.emit(result.map { ListConsumer(it as List<ContactSection>) })
         }
     }
 

@@ -48,10 +48,10 @@ class ActivityStateWatcher(
                     Logging.AppLog.rootTree.error(bk_2.a(3643) + e.message)
                     DialogFactory.createConfirmDialog(
                         context = activity,
-                        titleId = LayoutIds3.dialogTitle,
-                        messageId = activity.getString(StringIds.loadError),
-                        onAcceptAction = { onResult(false) },
-                        acceptText = activity.getString(StringIds.accept)
+                        theme = LayoutIds3.dialogTitle,
+                        message = activity.getString(StringIds.loadError),
+                        callback = { onResult(false) },
+                        positiveButtonText = activity.getString(StringIds.accept)
                     )
                 }
                 .collect { isLoaded ->
@@ -62,15 +62,15 @@ class ActivityStateWatcher(
                         // A new progress dialog is created for every false emission.
                         val progressDialog = DialogFactory.createProgressDialog(
                             context = activity,
-                            titleId = LayoutIds3.dialogTitle,
-                            layoutId = LayoutIds3.progressLayout,
-                            textId = activity.getString(StringIds.loading)
+                            theme = LayoutIds3.dialogTitle,
+                            dialogTheme = LayoutIds3.progressLayout,
+                            message = activity.getString(StringIds.loading)
                         )
                         // The outer collect takes no further emission until this inner flow
                         // completes, so a later isLoaded value waits behind the sign-in attempt.
                         actionHandler.observeAuthRequest(request).collectLatest { result ->
                             when {
-                                result.isSuccess -> {
+                                result.success -> {
                                     progressDialog.dismiss()
                                     onResult(true)
                                 }
@@ -81,10 +81,10 @@ class ActivityStateWatcher(
                                     progressDialog.dismiss()
                                     DialogFactory.createConfirmDialog(
                                         context = activity,
-                                        titleId = LayoutIds3.dialogTitle,
-                                        messageId = activity.getString(StringIds.loadError),
-                                        onAcceptAction = { onResult(false) },
-                                        acceptText = activity.getString(StringIds.accept)
+                                        theme = LayoutIds3.dialogTitle,
+                                        message = activity.getString(StringIds.loadError),
+                                        callback = { onResult(false) },
+                                        positiveButtonText = activity.getString(StringIds.accept)
                                     )
                                 }
                             }

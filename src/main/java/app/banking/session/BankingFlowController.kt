@@ -26,7 +26,7 @@ import app.flow.base.SimpleFlowFragment
 import app.flow8.FlowViewModelFactory
 import app.flow8.FragmentFlow
 import app.strings.bk_2
-import app.telladex.ScreenViewModelFactory
+import app.flow10.ActionFlowViewModel as ScreenViewModelFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
