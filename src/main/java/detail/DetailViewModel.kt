@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import app.logging.AppLog
-import model.AccountEvent
+import model3.AccountEvent
 import operators.catchAndStart
 import app.request3.RetryState
 import app.strings.StringLookup

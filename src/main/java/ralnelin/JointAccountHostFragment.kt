@@ -14,7 +14,7 @@ import signup.form.ProfileForm
 import java.net.URI
 import java.time.ZoneId
 import app.locale.LocaleManager
-import model.AccountEvent.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 import app.nav.AppNavGraph2
 import app.navigation13.navigateTo
 import app.overview.DateSelectionViewModel

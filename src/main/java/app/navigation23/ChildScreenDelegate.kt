@@ -1,6 +1,6 @@
 package app.navigation23
 
-import account.AccountEvent
+import model3.AccountEvent
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModel

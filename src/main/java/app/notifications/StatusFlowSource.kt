@@ -24,7 +24,7 @@ internal class StatusFlowSource(
      * anything.
      */
     fun observe(): Flow<Unit> =
-        when (permissionStatus.notificationStatus) {
+        when (permissionStatus.getNotificationStatus()) {
             ConsentStatus.GRANTED -> source.observeAll()
             ConsentStatus.NOT_DETERMINED, ConsentStatus.DENIED -> emptyFlow()
         }

@@ -8,7 +8,7 @@ import app.account5.Response
 import app.coroutine.checkFlow
 import app.coroutine.launchWith
 import app.dialog5.RedirectHandler
-import app.account.AccountEvent
+import model3.AccountEvent
 import app.finance.BankAccount
 import app.flow13.ConfigurableUuidFlowProvider
 import app.flow13.UuidFlowProvider

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.AccountEvent
+import model3.AccountEvent
 import app.callback.ListViewModel
 import app.composables.AppScaffold
 import app.composables.NavigationIcon

@@ -19,7 +19,7 @@ import app.strings.Icons
 import app.strings.StringIds2
 import app.strings.bk_2
 import java.net.URI
-import model.AccountEvent
+import model3.AccountEvent
 import app.state3.Command
 import app.list3.showTopAppBar
 import app.ui.util.Throttler

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import model.AccountEvent
+import model3.AccountEvent
 
 /**
  * Starts observing credentials for the given email as soon as it is constructed.

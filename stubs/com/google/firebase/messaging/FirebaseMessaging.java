@@ -27,6 +27,12 @@ public final class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
+    /** Fetches the registration token; with no push service here, the task fails. */
+    @NonNull
+    public Task<String> fetchAsync() {
+        return Tasks.forException(new java.io.IOException("no push service in this build"));
+    }
+
     /** Sets whether a token is fetched automatically at start. */
     public void J(boolean enabled) {
         autoInitEnabled = enabled;

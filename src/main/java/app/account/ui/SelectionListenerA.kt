@@ -1,6 +1,6 @@
 package app.account.ui
 
-import model.AccountEvent
+import model3.AccountEvent
 
 class SelectionListenerA(
     private val action: () -> Unit

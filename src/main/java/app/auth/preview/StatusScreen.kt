@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.AccountEvent
+import model3.AccountEvent
 import app.button.ItemState
 import app.colors.TargetColors
 import app.composables.NavigationIcon

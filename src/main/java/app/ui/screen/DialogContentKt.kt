@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.AccountEvent
+import model3.AccountEvent
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.button.ItemState

@@ -13,7 +13,7 @@ import app.button.TaggedItem
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.error.OverlayScaffold
-import account.AccountEvent
+import model3.AccountEvent
 import app.filter3.MaxLengthFilter
 import app.finance.IntPair
 import app.inputfield.BaseTextField

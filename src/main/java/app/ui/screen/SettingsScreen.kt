@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.AccountEvent
+import model3.AccountEvent
 import app.button.ActionButtons
 import app.button.ItemState
 import app.button.TaggedItem
