@@ -27,10 +27,12 @@ public final class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
-    /** Fetches the registration token; with no push service here, the task fails. */
+    /** Fetches the registration token (as the app's own task type); with no push service here, the task fails. */
     @NonNull
-    public Task<String> fetchAsync() {
-        return Tasks.forException(new java.io.IOException("no push service in this build"));
+    public app.tasks.Task<String> fetchAsync() {
+        app.tasks.ErrorListener<String> task = new app.tasks.ErrorListener<>();
+        task.setException(new java.io.IOException("no push service in this build"));
+        return task;
     }
 
     /** Sets whether a token is fetched automatically at start. */
