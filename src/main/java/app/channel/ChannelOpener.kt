@@ -20,7 +20,7 @@ import app.strings.StringDecoder
  */
 class ChannelOpener(
     private val sessionHolder: ChannelHolder,
-    private val clientConfig: PageCache = PageCache.instance,
+    private val clientConfig: PageCache = PageCache,
 ) : Route(StringDecoder.decode(40357)) {
 
     /**

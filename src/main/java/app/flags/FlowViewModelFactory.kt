@@ -127,7 +127,7 @@ class FlowViewModelFactory(
     override fun attach(host: NavigationHost?) {
         super.attach(host)
 
-        val rewardsRoute = RewardsRoute.instance
+        val rewardsRoute = RewardsRoute
         // The guard is registered before navigating, so back presses on the rewards screen are
         // handled as soon as it is shown.
         registerEvent(rewardsRoute, NavigationGuard.PopAndNotifyGuard(this::requireNavController, this))
@@ -139,12 +139,12 @@ class FlowViewModelFactory(
     override fun openItem(h1: SplitSecret) {
         // Stored before navigating so that a later SelectionViewModel request receives it.
         pendingResult = h1
-        PinDisplayScreen.instance.clickRequestPin()
-        navController?.let { NavigationUtils.navigateTo(it, this, DocumentsRoute.instance, popUpTo = PopUpToPinLambda) }
+        PinDisplayScreen.clickRequestPin()
+        navController?.let { NavigationUtils.navigateTo(it, this, DocumentsRoute, popUpTo = PopUpToPinLambda) }
     }
 
     override fun setLoading() {
-        navController?.let { NavigationUtils.navigateTo(it, this, OffersRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, OffersRoute) }
     }
 
     override fun onChoiceSelected(a: CardLimitConfig.LimitScope) {
@@ -152,15 +152,15 @@ class FlowViewModelFactory(
 
         publishBackStackResults()
         if (a is CardLimitConfig.LimitScope.DefaultScope) {
-            CardLimitScreen.instance.clickConfirmPermanentLimit()
+            CardLimitScreen.clickConfirmPermanentLimit()
         } else if (a is CardLimitConfig.LimitScope.BlockedScope) {
             CardLimitPendingTracker.trackLimitCancelConfirm()
         } else if (a is CardLimitConfig.LimitScope.AllowedScope) {
-            CardLimitScreen.instance.clickCancelTemporaryLimit()
+            CardLimitScreen.clickCancelTemporaryLimit()
         } else if (a is CardLimitConfig.LimitScope.DatedScope) {
-            CardLimitScreen.instance.clickConfirmTemporaryLimit()
+            CardLimitScreen.clickConfirmTemporaryLimit()
         }
-        navController?.let { NavigationUtils.navigateTo(it, this, HelpRoute.instance, popUpTo = PopUpToPinReminderLambda) }
+        navController?.let { NavigationUtils.navigateTo(it, this, HelpRoute, popUpTo = PopUpToPinReminderLambda) }
     }
 
     override fun selectItem(a: BookingDetail) {
@@ -247,11 +247,11 @@ class FlowViewModelFactory(
 
     override fun onOptionChosen(c: CardLimitConfig.LimitChannel) {
         option = c
-        navController?.let { NavigationUtils.navigateTo(it, this, SupportRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, SupportRoute) }
     }
 
     override fun openHelp() {
-        navController?.let { NavigationUtils.navigateTo(it, this, LimitsRoute.instance, popUpTo = PopUpToSettingsLambda) }
+        navController?.let { NavigationUtils.navigateTo(it, this, LimitsRoute, popUpTo = PopUpToSettingsLambda) }
     }
 
     /**
@@ -298,11 +298,11 @@ class FlowViewModelFactory(
      */
     override fun handleAction(code: NamedCode, booking: Booking) {
         paymentContext = BookingDetail(booking, code)
-        navController?.let { NavigationUtils.navigateTo(it, this, LimitsRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, LimitsRoute) }
     }
 
     override fun select() {
-        navController?.let { NavigationUtils.navigateTo(it, this, StatementsRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, StatementsRoute) }
     }
 
     override fun onRangeSelected(a: CardValidityWindow.CardRegion, d: LocalDate?) {
@@ -318,7 +318,7 @@ class FlowViewModelFactory(
         } else if (a == CardValidityWindow.CardRegion.WORLD) {
             CardGeoBlockTracker.trackGeoBlockConfirmWorld()
         }
-        navController?.let { NavigationUtils.navigateTo(it, this, NotificationsRoute.instance, popUpTo = PopUpToRegionLambda) }
+        navController?.let { NavigationUtils.navigateTo(it, this, NotificationsRoute, popUpTo = PopUpToRegionLambda) }
     }
 
     override fun onSelect(a: PaymentOptions.PaymentMethod) {
@@ -326,15 +326,15 @@ class FlowViewModelFactory(
         // Payment methods other than NoMethod and CardMethod are not tracked, but navigation still
         // runs.
         if (a == PaymentOptions.PaymentMethod.NoMethod) {
-            CardReplacementSummaryScreen.instance.clickConfirmDamaged()
+            CardReplacementSummaryScreen.clickConfirmDamaged()
         } else if (a is PaymentOptions.PaymentMethod.CardMethod) {
-            CardReplacementSummaryScreen.instance.clickConfirmStolenLost()
+            CardReplacementSummaryScreen.clickConfirmStolenLost()
         }
         navController?.let {
             NavigationUtils.navigateTo(
                 it,
                 this,
-                CardReplacementRoute.instance,
+                CardReplacementRoute,
                 CardReplacementRoute.CardReplacementArgs(a),
                 popUpTo = PopUpToBlockLambda)
         }
@@ -345,13 +345,13 @@ class FlowViewModelFactory(
             NavigationUtils.navigateTo(
                 it,
                 this,
-                CardReplacementConfirmRoute.instance,
+                CardReplacementConfirmRoute,
                 CardReplacementConfirmRoute.CardReplacementConfirmArgs(a))
         }
     }
 
     override fun retry() {
-        navController?.let { NavigationUtils.navigateTo(it, this, CardsRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, CardsRoute) }
     }
 
     override fun saveContactlessType(a: ContactlessRule.ContactlessState) {
@@ -365,7 +365,7 @@ class FlowViewModelFactory(
             NavigationUtils.navigateTo(
                 it,
                 this,
-                ContactlessRoute.instance,
+                ContactlessRoute,
                 ContactlessRoute.ContactlessTypeArgs(a),
                 popUpTo = PopUpToCardLambda)
         }
@@ -382,7 +382,7 @@ class FlowViewModelFactory(
         } else {
             CardBlockTracker.trackUnblockConfirm()
         }
-        navController?.let { NavigationUtils.navigateTo(it, this, ProfileRoute.instance, popUpTo = PopUpToContactlessLambda) }
+        navController?.let { NavigationUtils.navigateTo(it, this, ProfileRoute, popUpTo = PopUpToContactlessLambda) }
     }
 
     override fun onInput(s: String) {
@@ -396,8 +396,8 @@ class FlowViewModelFactory(
     // Sets a true flag under each key in the saved state of the matching back stack entry
     private fun publishBackStackResults() {
         val statements: MutableMap<String, String> = mutableMapOf(
-            StringLookup.lookup(36916) to LimitsRoute.instance.route,
-            StringLookup.lookup(36917) to RewardsRoute.instance.route,
+            StringLookup.lookup(36916) to LimitsRoute.route,
+            StringLookup.lookup(36917) to RewardsRoute.route,
         )
 
         for ((key, value) in statements) {
@@ -409,25 +409,25 @@ class FlowViewModelFactory(
     }
 
     private fun showOverviewAny() =
-        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute.instance, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.ACTIVATE)) }
+        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.ACTIVATE)) }
 
     private fun showTrusted() =
-        navController?.let { NavigationUtils.navigateTo(it, this, AlertsRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, AlertsRoute) }
 
     private fun openBoundary() =
-        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute.instance, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.REPLACE)) }
+        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.REPLACE)) }
 
     private fun showAnyDocument() =
-        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute.instance, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.PIN_REMINDER)) }
+        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.PIN_REMINDER)) }
 
     private fun showSummaryPlus() =
-        navController?.let { NavigationUtils.navigateTo(it, this, SettingsRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, SettingsRoute) }
 
     private fun showAlertSummary() =
-        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute.instance, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.BLOCK)) }
+        navController?.let { NavigationUtils.navigateTo(it, this, FisActionRoute, FisActionRoute.FisActionArgs(CardControlViewModel.PendingAction.BLOCK)) }
 
     override fun showEmpty() {
-        navController?.let { NavigationUtils.navigateTo(it, this, LoyaltyRoute.instance) }
+        navController?.let { NavigationUtils.navigateTo(it, this, LoyaltyRoute) }
     }
 
     /**
@@ -438,21 +438,21 @@ class FlowViewModelFactory(
     @Suppress("ObjectLiteralToLambda")
     private object PopUpToContactlessLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
-            p1.popUpTo(LimitsRoute.instance.route)
+            p1.popUpTo(LimitsRoute.route)
         }
     }
 
     @Suppress("ObjectLiteralToLambda")
     private object PopUpToPinLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
-            p1.popUpTo(LimitsRoute.instance.route)
+            p1.popUpTo(LimitsRoute.route)
         }
     }
 
     @Suppress("ObjectLiteralToLambda")
     private object PopUpToCardLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
-            p1.popUpTo(LimitsRoute.instance.route)
+            p1.popUpTo(LimitsRoute.route)
         }
     }
 
@@ -460,28 +460,28 @@ class FlowViewModelFactory(
     private object PopUpToSettingsLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
             // Unlike the others, this pops to the Rewards route, the destination opened by attach.
-            p1.popUpTo(RewardsRoute.instance.route)
+            p1.popUpTo(RewardsRoute.route)
         }
     }
 
     @Suppress("ObjectLiteralToLambda")
     private object PopUpToRegionLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
-            p1.popUpTo(LimitsRoute.instance.route)
+            p1.popUpTo(LimitsRoute.route)
         }
     }
 
     @Suppress("ObjectLiteralToLambda")
     private object PopUpToPinReminderLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
-            p1.popUpTo(LimitsRoute.instance.route)
+            p1.popUpTo(LimitsRoute.route)
         }
     }
 
     @Suppress("ObjectLiteralToLambda")
     private object PopUpToBlockLambda: (NavOptionsBuilder) -> Unit {
         override fun invoke(p1: NavOptionsBuilder) {
-            p1.popUpTo(LimitsRoute.instance.route)
+            p1.popUpTo(LimitsRoute.route)
         }
     }
 }

@@ -28,7 +28,7 @@ class DateSelectionViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     override fun release() {
-        DateOfBirthScreenTracker.instance.sendInfoClick()
+        DateOfBirthScreenTracker.sendInfoClick()
     }
 
     fun selectDate(date: LocalDate) {
@@ -40,7 +40,7 @@ class DateSelectionViewModel(
     fun attach() {
         // Host notified before the continue-click event.
         parent.onAttach(this)
-        DateOfBirthScreenTracker.instance.sendContinueClick()
+        DateOfBirthScreenTracker.sendContinueClick()
     }
 
     fun detach() {

@@ -20,14 +20,14 @@ class ScreenViewModel(
     override val tag: String = StringDecoder.decode(10839)
 
     override fun release() {
-        IntroductionScreenTracker.instance.sendInfoClick()
+        IntroductionScreenTracker.sendInfoClick()
     }
 
     fun attach() {
         // The host is notified before the continue-click event, so it sees the attach even if
         // tracking throws.
         parent.onAttach(this)
-        IntroductionScreenTracker.instance.sendContinueClick()
+        IntroductionScreenTracker.sendContinueClick()
     }
 
     fun detach() {

@@ -41,7 +41,7 @@ class StateViewModel(
     override val tag: String = StringDecoder.decode(10782)
 
     override fun release() {
-        SummaryScreenTracker.instance.sendInfoClick()
+        SummaryScreenTracker.sendInfoClick()
     }
 
     /**
@@ -62,7 +62,7 @@ class StateViewModel(
     fun triggerRefresh() = viewModelScope.launch {
         events.emit(Unit)
         // Sent only after emit returns, meaning the trigger was handed to a collector or dropped.
-        SummaryScreenTracker.instance.sendContinueClick()
+        SummaryScreenTracker.sendContinueClick()
     }
 
     fun subscribe(event: AccountEvent.ErrorEvent) {

@@ -21,7 +21,7 @@ class SwitchViewModel(
     override val tag: String = StringDecoder.decode(13577)
 
     override fun release() {
-        FullNameScreenTracker.instance.sendInfoClick()
+        FullNameScreenTracker.sendInfoClick()
     }
 
     /**
@@ -35,7 +35,7 @@ class SwitchViewModel(
         // The host is notified before the continue-click event, so a throwing tracker cannot skip
         // it.
         parent.onAttach(this)
-        FullNameScreenTracker.instance.sendContinueClick()
+        FullNameScreenTracker.sendContinueClick()
     }
 
     fun detach() {

@@ -27,14 +27,14 @@ class ToggleViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     override fun release() {
-        EmailScreenTracker.instance.sendInfoClick()
+        EmailScreenTracker.sendInfoClick()
     }
 
     fun attach() {
         // The host is notified before the continue-click event, so a throwing tracker cannot skip
         // it.
         parent.onAttach(this)
-        EmailScreenTracker.instance.sendContinueClick()
+        EmailScreenTracker.sendContinueClick()
     }
 
     fun detach() {

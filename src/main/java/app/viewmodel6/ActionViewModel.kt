@@ -19,7 +19,7 @@ class ActionViewModel(
     override val label: String = StringLookup.lookup(49109)
 
     override fun track() =
-        DocumentSummaryScreen.instance.trackInfoClick()
+        DocumentSummaryScreen.trackInfoClick()
 
     /**
      * The host is told first, and the continue click is tracked after it.
@@ -27,7 +27,7 @@ class ActionViewModel(
     fun confirm() {
         parent.onAttach(this)
 
-        DocumentSummaryScreen.instance.trackContinueClick()
+        DocumentSummaryScreen.trackContinueClick()
     }
 
     /**

@@ -36,7 +36,7 @@ class CalendarViewModel(
     override val label: String = StringLookup.lookup(48963)
 
     override fun track() =
-        DocumentInformationScreen.instance.trackInfoClick()
+        DocumentInformationScreen.trackInfoClick()
 
     /**
      * Attaches to the host only when the repository reports ready. Otherwise the call does

@@ -16,7 +16,7 @@ class ClearViewModel(
     override val label: String = StringLookup.lookup(49112)
 
     override fun track() =
-        ScanIntroScreen.instance.trackInfoClick()
+        ScanIntroScreen.trackInfoClick()
 
     /**
      * The host is told first, then the continue click is tracked.
@@ -24,7 +24,7 @@ class ClearViewModel(
     fun confirm() {
         parent.onAttach(this)
 
-        ScanIntroScreen.instance.trackContinueClick()
+        ScanIntroScreen.trackContinueClick()
     }
 
     /**

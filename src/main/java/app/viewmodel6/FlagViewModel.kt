@@ -17,7 +17,7 @@ class FlagViewModel(
     override val label: String = StringLookup.lookup(49138)
 
     override fun track() =
-        SelfieScanIntroScreen.instance.trackInfoClick()
+        SelfieScanIntroScreen.trackInfoClick()
 
     /**
      * Attaches to the host, then logs the continue click.
@@ -25,7 +25,7 @@ class FlagViewModel(
     fun confirm() {
         parent.onAttach(this)
 
-        SelfieScanIntroScreen.instance.trackContinueClick()
+        SelfieScanIntroScreen.trackContinueClick()
     }
 
     interface FlagHost : BaseScreen.BaseHost, ViewModelAttachListener

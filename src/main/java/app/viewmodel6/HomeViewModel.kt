@@ -45,7 +45,7 @@ class HomeViewModel(
      */
     fun start() {
         host.navigateUp()
-        UploadScreen.instance.trackAbortClick()
+        UploadScreen.trackAbortClick()
     }
 
     /**
@@ -53,16 +53,16 @@ class HomeViewModel(
      */
     fun reset() {
         host.setSession(null)
-        UploadScreen.instance.trackInfoClick()
+        UploadScreen.trackInfoClick()
     }
 
     fun refresh() {
         host.navigateHome()
-        UploadScreen.instance.trackRestartClick()
+        UploadScreen.trackRestartClick()
     }
 
     fun track() =
-        UploadScreen.instance.trackRetryClick()
+        UploadScreen.trackRetryClick()
 
     interface HomeHost : BaseScreen.BaseHost, ViewModelAttachListener {
 

@@ -66,12 +66,12 @@ class SelectionViewModel(
         selectionFlow.value = country
         repository.setValue(country)
 
-        DocumentIssuingCountryScreen.instance.trackPickedCountryClick()
+        DocumentIssuingCountryScreen.trackPickedCountryClick()
         reloadParent()
     }
 
     override fun track() =
-        DocumentIssuingCountryScreen.instance.trackInfoClick()
+        DocumentIssuingCountryScreen.trackInfoClick()
 
     fun reloadParent() =
         parent.reload()
@@ -82,7 +82,7 @@ class SelectionViewModel(
     fun confirm() {
         parent.onAttach(this)
 
-        DocumentIssuingCountryScreen.instance.trackContinueClick()
+        DocumentIssuingCountryScreen.trackContinueClick()
     }
 
     fun confirmIfAllowed() {
@@ -90,7 +90,7 @@ class SelectionViewModel(
         if (BooleanConstants.ENABLED) {
             parent.openDetails()
 
-            DocumentIssuingCountryScreen.instance.trackOpenCountryPickerClick()
+            DocumentIssuingCountryScreen.trackOpenCountryPickerClick()
         }
     }
 

@@ -22,7 +22,7 @@ class ToggleViewModel(
      * Reports a secondary document type click rather than a generic info click.
      */
     override fun track() =
-        DocumentTypeScreen.instance.trackSecondaryDocumentTypeClick()
+        DocumentTypeScreen.trackSecondaryDocumentTypeClick()
 
     /**
      * Attaches and tracks only when store.tryToggle(false) returns true. A false result leaves the
@@ -32,7 +32,7 @@ class ToggleViewModel(
         if (store.tryToggle(false)) {
             parent.onAttach(this)
 
-            DocumentTypeScreen.instance.trackPickedDocumentType()
+            DocumentTypeScreen.trackPickedDocumentType()
         }
     }
 

@@ -85,9 +85,9 @@ class StatusViewModel(
     fun release() {
         // Once pause() has run, paused stays true, and it decides which close event is tracked.
         if(paused) {
-            ChatTracker.instance.trackChatClosedSent()
+            ChatTracker.trackChatClosedSent()
         } else {
-            ChatTracker.instance.trackChatClosedUnsent()
+            ChatTracker.trackChatClosedUnsent()
         }
         view.dismiss()
     }
