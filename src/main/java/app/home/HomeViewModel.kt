@@ -82,7 +82,7 @@ class HomeViewModel(
     private var active = false
 
     // Request state; restarting it runs the search again
-    private val stateMachine = RetryState(RetryState.Status2.IDLE)
+    private val stateMachine = RetryState(RetryState.Status.IDLE)
 
     init {
         // Each field change is written back to repository as it happens.
@@ -91,7 +91,7 @@ class HomeViewModel(
         state.valueFlow.onEach { repository.setEnabled(it) }.launchIn(viewModelScope)
     }
 
-    val result = RetryState.process<Any?>(stateMachine) { retryState ->
+    val result = RetryState.retryFlow<Any?>(stateMachine) { retryState ->
         val key = preferences.key
         val title = preferences.title
         val code = preferences.code

@@ -63,7 +63,7 @@ class SessionViewModel(
     /**
      * resultState is built on this state, so stopLoading restarts the state that flow uses.
      */
-    private val loader = RetryState(RetryState.Status2.IDLE)
+    private val loader = RetryState(RetryState.Status.IDLE)
 
     val resultState = RetryState.retryFlowWith(loader) { state ->
         cacheLoader.load(pageId)
