@@ -224,7 +224,7 @@ class FlowViewModelFactory(
             throw IllegalArgumentException(StringLookup.lookup(36928) + modelClass.simpleName)
         } as T
 
-        return model
+        return model as T
     }
 
     override fun addBackCallback(callback: OnBackPressedCallback) {
@@ -386,11 +386,11 @@ class FlowViewModelFactory(
     }
 
     override fun onInput(s: String) {
-        openUrl(activity, s)
+        activity.openUrl(s)
     }
 
     override fun saveSettings(s1: String, s2: String) {
-        sendEmail(activity, s1, s2)
+        activity.sendEmail(s1, s2)
     }
 
     // Sets a true flag under each key in the saved state of the matching back stack entry
