@@ -67,7 +67,7 @@ class UrlConfig(
 
     private fun resolveUrl(): String {
         return if (useRemote) {
-            prefs.getString(StringLookup.get(41140), localUrl)
+            prefs.getStringOr(StringLookup.get(41140), localUrl)
         } else {
             localUrl
         }

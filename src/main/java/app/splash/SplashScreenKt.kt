@@ -68,7 +68,7 @@ fun SplashScreen(
     immediate: Boolean = true
 ) {
     SplashContent(
-        documentViewModel.isEnabled(),
+        documentViewModel.isEnabled,
         documentViewModel::reject,
         documentViewModel::accept,
         documentViewModel::reset,
