@@ -18,6 +18,9 @@ sealed class ToolbarAction: Parcelable {
      */
     val asButton: LabelledButton? get() = this as? LabelledButton
 
+    /** [asButton], for callers that call it as a function. */
+    fun asButton(): LabelledButton? = asButton
+
     @Serializable
     @Parcelize
     data class LabelledButton(
