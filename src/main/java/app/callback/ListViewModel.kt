@@ -20,7 +20,7 @@ class ListViewModel(
     private var items: List<ContactSection>? = null
     private val stateHolder = RetryState()
 
-    val state = RetryState.flatMapLatest(stateHolder) {
+    val state = RetryState.retryFlow(stateHolder) {
         source
             .observeItems()
             .catchAndStart(items, it)

@@ -33,7 +33,7 @@ class ListingViewModel(
     private val selectedItem = MutableStateFlow<Summary?>(null)
     val selectedItemFlow = selectedItem.asStateFlow()
 
-    val listings = RetryState.newRetryFlow { state ->
+    val listings = RetryState.retryFlow { state ->
         listFlows.fetchList(params.title, params.code, Side.SELL)
             .catchAndStart(retryState = state)
             .onEach { result ->
