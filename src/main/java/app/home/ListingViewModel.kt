@@ -46,7 +46,7 @@ class ListingViewModel(
             }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
-    private val refresher = RetryState(RetryState.State.IDLE)
+    private val refresher = RetryState(RetryState.Status.IDLE)
 
     /**
      * The order is built inside the block, so form values and the selected item are read each time
