@@ -33,7 +33,7 @@ class ListingViewModel(
     private val selectedItem = MutableStateFlow<Summary?>(null)
     val selectedItemFlow = selectedItem.asStateFlow()
 
-    val listings = RetryState.newRetryFlow { state ->
+    val listings = RetryState.retryFlow { state ->
         listFlows.fetchList(params.title, params.code, Side.SELL)
             .catchAndStart(retryState = state)
             .onEach { result ->
@@ -46,7 +46,7 @@ class ListingViewModel(
             }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
-    private val refresher = RetryState(RetryState.State.IDLE)
+    private val refresher = RetryState(RetryState.Status.IDLE)
 
     /**
      * The order is built inside the block, so form values and the selected item are read each time
