@@ -11,22 +11,22 @@ import app.validation.RequiredRule
  * RequiredRule fails until the user fills the field in.
  */
 sealed class AccountFields : SettingGroup() {
-    val primaryField: FormField<String> =
+    val primaryField: FormField =
         FormField(initialValue = null, validators = listOf(RequiredRule), isReadOnly = false)
     /**
      * secondaryField has no validators, so it may stay empty.
      */
-    val secondaryField: FormField<String> =
+    val secondaryField: FormField =
         FormField(initialValue = null, isReadOnly = false)
 
     class NumberAndCodeFields : AccountFields() {
-        val bankField: FormField<String> =
+        val bankField: FormField =
             FormField(
                 initialValue = null,
                 validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern5)),
                 isReadOnly = false
             )
-        val codeField: FormField<String> =
+        val codeField: FormField =
             FormField(
                 initialValue = null,
                 validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern6)),
@@ -35,15 +35,15 @@ sealed class AccountFields : SettingGroup() {
 
         // bankField becomes domesticBankCode and codeField becomes lookupId when the payload is
         // built.
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, bankField, codeField, secondaryField)
     }
 
     class IbanFields : AccountFields() {
-        val ibanField: FormField<String> =
+        val ibanField: FormField =
             FormField(initialValue = null, validators = listOf(RequiredRule, IbanValidator), isReadOnly = false)
 
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, ibanField, secondaryField)
     }
 }

@@ -12,22 +12,22 @@ import app.validation.RequiredRule
  * edited.
  */
 sealed class AccountFormFields(private val account: SettingItem) : SettingGroup() {
-    val primaryField: FormField<String> =
+    val primaryField: FormField =
         FormField(initialValue = account.key, validators = listOf(RequiredRule), isReadOnly = false)
-    val secondaryField: FormField<String> =
+    val secondaryField: FormField =
         FormField(initialValue = account.hint, isReadOnly = false)
 
     class NumberAndCodeFormFields(account: SettingItem) : AccountFormFields(account) {
         // bankField starts from kind.primaryLabel and codeField from kind.secondaryLabel. On save,
         // bankField goes to domesticBankCode and codeField to lookupId.
-        val bankField: FormField<String> = FormField(
+        val bankField: FormField = FormField(
             initialValue = account.kind.primaryLabel, validators = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.pattern5)
             ),
             isReadOnly = false
         )
-        val codeField: FormField<String> = FormField(
+        val codeField: FormField = FormField(
             initialValue = account.kind.secondaryLabel, validators = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.pattern6)
@@ -35,7 +35,7 @@ sealed class AccountFormFields(private val account: SettingItem) : SettingGroup(
             isReadOnly = false
         )
 
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, bankField, codeField, secondaryField)
     }
 
@@ -45,13 +45,13 @@ sealed class AccountFormFields(private val account: SettingItem) : SettingGroup(
      */
     class IbanFormFields(account: SettingItem) : AccountFormFields(account) {
         // The IBAN is edited without any whitespace
-        val ibanField: FormField<String> = FormField(
+        val ibanField: FormField = FormField(
             initialValue = account.kind.ibanValue?.filterNot { it.isWhitespace() },
             validators = listOf(RequiredRule, IbanValidator),
             isReadOnly = false
         )
 
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, ibanField, secondaryField)
     }
 }

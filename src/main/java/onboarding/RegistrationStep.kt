@@ -17,7 +17,7 @@ class RegistrationStep(
      * Both fields take the group's enabled flow, so enabling or disabling the step switches them
      * together.
      */
-    val personCache: FormField<String> = FormField(
+    val personCache: FormField = FormField(
         value = personValue,
         enabledFlow = enabled,
         rules = listOf(
@@ -27,7 +27,7 @@ class RegistrationStep(
         required = false,
     )
 
-    val documentCache: FormField<String> = FormField(
+    val documentCache: FormField = FormField(
         value = documentValue,
         enabledFlow = enabled,
         rules = listOf(
@@ -37,7 +37,7 @@ class RegistrationStep(
         required = false,
     )
 
-    override val children: List<FormField<*>> = listOf(personCache, documentCache)
+    override val children: List<FormField> = listOf(personCache, documentCache)
 
     /**
      * Throws IllegalArgumentException if either value is null; the person check runs first, so its

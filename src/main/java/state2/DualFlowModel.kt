@@ -30,6 +30,6 @@ class DualFlowModel(useItemsAlways: Boolean = true) :
     /**
      * Both fields, in this order, make up the group's children.
      */
-    override val children: List<FormField<*>> = listOf(firstCard, secondCard)
+    override val children: List<FormField> = listOf(firstCard, secondCard)
 
 }

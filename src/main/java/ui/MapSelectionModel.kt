@@ -20,7 +20,7 @@ internal class MapSelectionModel(
     busy: StateFlow<Boolean> = MutableStateFlow(true),
     textState: StateFlow<String?> = MutableStateFlow(null),
     validators: List<Rule> = listOf(RequiredRule, PatternValidator(PatternValidator.defaultPattern())),
-) : FormField<RelationSummary>(
+) : FormField(
     relation,
     enabledFlow,
     readOnly,
@@ -31,7 +31,7 @@ internal class MapSelectionModel(
     /**
      * Shown text is the option label, so toValue can map the same text back to its relation.
      */
-    override fun toStringOrNull(value: RelationSummary?): String? = labelOf(value)
+    override fun toStringOrNull(value: Any?): String? = labelOf(value as RelationSummary?)
 
     /**
      * Gives null for a null relation or for one not in options.

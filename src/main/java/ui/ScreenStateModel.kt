@@ -18,7 +18,7 @@ internal class ScreenStateModel(
     busy: StateFlow<Boolean> = MutableStateFlow(true),
     textState: StateFlow<String?> = MutableStateFlow(null),
     validators: List<Rule> = listOf(RequiredRule, PatternValidator(PatternValidator.defaultPattern())),
-) : FormField<String>(
+) : FormField(
     placeholder,
     enabledFlow,
     readOnly,

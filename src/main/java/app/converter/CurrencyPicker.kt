@@ -15,12 +15,12 @@ class CurrencyPicker(
     thirdFlag: StateFlow<Boolean> = MutableStateFlow(true),
     hint: StateFlow<String?> = MutableStateFlow(null),
     rules: List<Rule> = emptyList(),
-) : FormField<InstallmentPlan>(value, firstFlag, secondFlag, thirdFlag, hint, rules) {
+) : FormField(value, firstFlag, secondFlag, thirdFlag, hint, rules) {
 
-    override fun format(value: InstallmentPlan?): String? = if (value != null) labels[value] else null
+    override fun toStringOrNull(value: Any?): String? = if (value != null) labels[value as InstallmentPlan] else null
 
     // Maps a label back to its plan; null or blank text gives null.
-    override fun parse(text: String?): InstallmentPlan? =
+    override fun toValue(text: String?): InstallmentPlan? =
         if (text != null && text.isNotBlank()) {
             // Relies on keys and values iterating in the same order. A repeated label maps to its
             // first plan, and a label not in labels gives index -1 and throws.

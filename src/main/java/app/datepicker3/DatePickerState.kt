@@ -61,7 +61,7 @@ class DatePickerState(
     /**
      * Evaluated once at construction from the pickers present then.
      */
-    override val children: List<FormField<*>> =
+    override val children: List<FormField> =
         this.details.children + this.primary.children + this.items.mapNotNull { it?.children }.flatten()
 
     fun clearAfter(index: Int) {

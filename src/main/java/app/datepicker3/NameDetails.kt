@@ -14,12 +14,12 @@ class NameDetails(enabled: Boolean = true, country: Country? = null, label: Stri
     /**
      * Validated together with the selector's text through appendTrimmed, and required.
      */
-    val nameField: FormField<String> = FormField(
+    val nameField: FormField = FormField(
         label,
         rules = listOf<ValidationRule<String?>>(FlowPatternValidator(selection.textState, TextJoiner::appendTrimmed), RequiredRule)
     )
-    private val nameItems: List<FormField<*>> = listOf<FormField<*>>(selection, nameField)
-    override val children: List<FormField<*>>
+    private val nameItems: List<FormField> = listOf<FormField>(selection, nameField)
+    override val children: List<FormField>
         get() = nameItems
 
     fun buildName(): String? {

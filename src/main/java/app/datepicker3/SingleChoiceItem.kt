@@ -12,13 +12,13 @@ class SingleChoiceItem(
     busy: StateFlow<*> = MutableStateFlow(true),
     valueFlow: StateFlow<*> = MutableStateFlow(null),
     filters: List<*> = emptyList<Any?>(),
-) : FormField<Country>(value, enabledFlow, readOnly, busy, valueFlow, filters) {
+) : FormField(value, enabledFlow, readOnly, busy, valueFlow, filters) {
     private var selected: Country? = null
 
     /**
      * Formatting has a side effect: it stores the country that toValue later returns.
      */
-    override fun toStringOrNull(value: Country): String? = select(value)
+    override fun toStringOrNull(value: Any?): String? = select(value as Country?)
 
     /**
      * Ignores the text and returns whatever select last stored, which is null after a null

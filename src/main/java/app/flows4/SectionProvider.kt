@@ -31,7 +31,7 @@ class SectionProvider(
         enabled = enabled
     )
 
-    override val children: List<FormField<*>>
+    override val children: List<FormField>
         get() = listOf(
             primarySection,
             secondarySection

@@ -10,16 +10,16 @@ class BooleanSetting(
     error: StateFlow<Boolean> = MutableStateFlow(true),
     valueFlow: StateFlow<Boolean?> = MutableStateFlow(null),
     filters: List<FormFieldFilter<*>> = emptyList()
-) : FormField<Boolean>(value, enabled, busy, error, valueFlow, filters) {
+) : FormField(value, enabled, busy, error, valueFlow, filters) {
 
     /**
      * A null value gives null text rather than "null".
      */
-    override fun toStringOrNull(value: Boolean?): String? = value?.toString()
+    override fun toStringOrNull(value: Any?): String? = (value as Boolean?)?.toString()
 
     /**
      * Only "true", in any case, gives true; any other text, including empty, gives false.
      */
-    override fun toValue(s: String): Boolean = s.toBoolean()
+    override fun toValue(s: String?): Boolean = s?.toBoolean() ?: false
 
 }

@@ -11,16 +11,16 @@ class EnumSetting(
     error: StateFlow<Boolean> = MutableStateFlow(true),
     valueFlow: StateFlow<Enum<*>?> = MutableStateFlow(null),
     filters: List<FormFieldFilter<*>> = emptyList()
-) : FormField<Enum<*>>(value, enabled, busy, error, valueFlow, filters) {
+) : FormField(value, enabled, busy, error, valueFlow, filters) {
 
     /**
      * A constant missing from options gives null text.
      */
-    override fun toStringOrNull(value: Enum<*>?): String? = value?.let { options[it] }
+    override fun toStringOrNull(value: Any?): String? = (value as Enum<*>?)?.let { options[it] }
 
     /**
      * Reverse lookup by label: unknown text gives null, and a label shared by several constants
      * resolves to the first in map order.
      */
-    override fun toValue(s: String): Enum<*>? = options.entries.firstOrNull { it.value == s }?.key
+    override fun toValue(s: String?): Enum<*>? = options.entries.firstOrNull { it.value == s }?.key
 }

@@ -10,9 +10,9 @@ class IntegerField(
     required: StateFlow<Boolean> = MutableStateFlow(true),
     busy: StateFlow<Boolean?> = MutableStateFlow(null),
     filters: List<Filter<Int?>> = listOf()
-) : FormField<Int?>(initial, enabledFlow, readOnly, required, busy, filters) {
+) : FormField(initial, enabledFlow, readOnly, required, busy, filters) {
 
-    override fun Int?.toString() = formatInteger(this)
+    override fun toStringOrNull(value: Any?) = formatInteger(value as Int?)
 
     fun formatInteger(integer: Int?) = integer?.toString()
 
@@ -20,7 +20,7 @@ class IntegerField(
      * Blank text and text that is not a valid Int, such as "1.5" or digits beyond Int range,
      * become null instead of throwing.
      */
-    override fun String?.toValue(): Int? =
-        this?.takeIf(String::isNotBlank)?.toIntOrNull()
+    override fun toValue(value: String?): Int? =
+        value?.takeIf(String::isNotBlank)?.toIntOrNull()
 
 }

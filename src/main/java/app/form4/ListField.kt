@@ -11,11 +11,11 @@ class ListField(
     required: StateFlow<Boolean> = MutableStateFlow(true),
     busy: StateFlow<Boolean?> = MutableStateFlow(null),
     filters: List<Filter<List<String>?>> = listOf()
-) : FormField<List<String>?>(value, enabledFlow, readOnly, required, busy, filters) {
+) : FormField(value, enabledFlow, readOnly, required, busy, filters) {
 
     companion object {}
 
-    override fun List<String>?.toString() = join(this)
+    override fun toStringOrNull(value: Any?) = join(value as List<String>?)
 
     fun join(list: List<String>?) = list?.let {
         // An element containing this string makes require throw IllegalArgumentException before
@@ -28,6 +28,6 @@ class ListField(
      * Empty pieces are dropped, so empty text yields an empty list and empty elements are not
      * restored. Null text stays null.
      */
-    override fun String?.toValue() = this?.split(bk_2.a(10749))?.filter { it.isNotEmpty() }
+    override fun toValue(value: String?) = value?.split(bk_2.a(10749))?.filter { it.isNotEmpty() }
 
 }

@@ -10,9 +10,9 @@ class MapChoiceField(
     readOnly: StateFlow<Boolean> = MutableStateFlow(true),
     required: StateFlow<Boolean> = MutableStateFlow(true),
     filters: List<Filter<String?>> = listOf()
-) : FormField<String?>(label, enabledFlow, readOnly, required, filters = filters){
+) : FormField(label, enabledFlow, readOnly, required, filters = filters){
 
-    override fun String?.toString() = lookupValue(this)
+    override fun toStringOrNull(value: Any?) = lookupValue(value as String?)
 
     fun lookupValue(value: String?) = value?.let { options[it] }
 
@@ -20,5 +20,5 @@ class MapChoiceField(
      * Reverse lookup from displayed text to key. Shared text resolves to the first key in map
      * order, and unmatched text gives null.
      */
-    override fun String?.toValue(): String? = options.entries.filter { (_, v) -> v == this }.firstNotNullOfOrNull { it.key }
+    override fun toValue(value: String?): String? = options.entries.filter { (_, v) -> v == value }.firstNotNullOfOrNull { it.key }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import app.validation.RequiredRule
 
 abstract class SettingGroup(enabled: Boolean = true) {
-    abstract val children: List<FormField<*>>
+    abstract val children: List<FormField>
     val enabled = MutableStateFlow(enabled)
 
     /**

@@ -31,7 +31,7 @@ class DateFieldAdapter(
     filters: List<TextFilter> = emptyList(),
     readOnly: Boolean = false,
 
-    ) : FormField<LocalDate>(
+    ) : FormField(
     date, 
     enabledFlow, 
     busyFlow, 
@@ -48,7 +48,7 @@ class DateFieldAdapter(
      * @param value LocalDate value to format
      * @return Formatted date string or null if date is null
      */
-    override fun toStringOrNull(value: LocalDate?) = format(value)
+    override fun toStringOrNull(value: Any?) = format(value as LocalDate?)
     fun format(value: LocalDate?): String? {
         // A null date shows no text rather than an empty string.
         if (value == null) return null

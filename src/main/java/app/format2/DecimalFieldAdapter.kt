@@ -29,7 +29,7 @@ class DecimalFieldAdapter(
     textStateFlow: StateFlow<Boolean> = MutableStateFlow(true),
     errorStateFlow: StateFlow<String?> = MutableStateFlow(null),
     filters: List<TextFilter> = emptyList(),
-) : FormField<CurrencyAmount>(
+) : FormField(
     currency,
     enabledFlow,
     busyFlow,
@@ -45,7 +45,7 @@ class DecimalFieldAdapter(
      * @param value Объект для форматирования.
      * @return Отформатированное число или null, если значение отсутствует.
      */
-    override fun toStringOrNull(value: CurrencyAmount?) = format(value)
+    override fun toStringOrNull(value: Any?) = format(value as CurrencyAmount?)
     fun format(value: CurrencyAmount?): String? {
         if (value == null) return null
         // Форматирование числовой части

@@ -25,7 +25,7 @@ class DoubleFieldAdapter(
     textStateFlow: StateFlow<Boolean> = MutableStateFlow(true),
     errorStateFlow: StateFlow<String?> = MutableStateFlow(null),
     filters: List<TextFilter> = emptyList(),
-) : FormField<Double>(
+) : FormField(
     initialValue,
     enabledFlow,
     busyFlow,
@@ -34,7 +34,7 @@ class DoubleFieldAdapter(
     filters
 ) {
 
-    override fun toStringOrNull(value: Double?) = format(value)
+    override fun toStringOrNull(value: Any?) = format(value as Double?)
     fun format(value: Double?): String? {
         if (value == null) return null
         // Uses the constructor's decimalPlaces, which defaults to 3 here rather than 2 as in

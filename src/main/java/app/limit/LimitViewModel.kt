@@ -67,7 +67,7 @@ class LimitViewModel(
     }.flattenConcat().stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     val currencyLabel: String
-    val message: FormField<String>
+    val message: FormField
     val inputField: DecimalFieldAdapter
     private val lowItem: CodedValue
     private val highItem: CodedValue

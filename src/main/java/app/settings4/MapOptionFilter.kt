@@ -22,8 +22,8 @@ class MapOptionFilter(
         return if(className != null) options[className] else null
     }
 
-    override fun toStringOrNull(value: DocumentType?): String? {
-        return getOptionName(value)
+    override fun toStringOrNull(value: Any?): String? {
+        return getOptionName(value as DocumentType?)
     }
 
     /**

@@ -60,5 +60,5 @@ class CredentialFields(
     /**
      * Returns the same list instance on every call.
      */
-    override fun getChildren(): List<FormField<*>> = allFields
+    override fun getChildren(): List<FormField> = allFields
 }

@@ -74,7 +74,7 @@ class ProfileForm(
      */
     private val allFields = listOf(nameField, *credentials.getChildren().toTypedArray(), dateField)
     
-    override fun getChildren(): List<FormField<*>> = allFields
+    override fun getChildren(): List<FormField> = allFields
     
     companion object
 }
