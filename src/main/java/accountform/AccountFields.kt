@@ -12,25 +12,25 @@ import app.validation.RequiredRule
  */
 sealed class AccountFields : SettingGroup() {
     val primaryField: FormField =
-        FormField(initialValue = null, validators = listOf(RequiredRule), isReadOnly = false)
+        FormField(initialValue = null, filters = listOf(RequiredRule), readOnly = false)
     /**
      * secondaryField has no validators, so it may stay empty.
      */
     val secondaryField: FormField =
-        FormField(initialValue = null, isReadOnly = false)
+        FormField(initialValue = null, readOnly = false)
 
     class NumberAndCodeFields : AccountFields() {
         val bankField: FormField =
             FormField(
                 initialValue = null,
-                validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern5)),
-                isReadOnly = false
+                filters = listOf(RequiredRule, PatternValidator(PatternValidator.pattern5)),
+                readOnly = false
             )
         val codeField: FormField =
             FormField(
                 initialValue = null,
-                validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern6)),
-                isReadOnly = false
+                filters = listOf(RequiredRule, PatternValidator(PatternValidator.pattern6)),
+                readOnly = false
             )
 
         // bankField becomes domesticBankCode and codeField becomes lookupId when the payload is
@@ -41,7 +41,7 @@ sealed class AccountFields : SettingGroup() {
 
     class IbanFields : AccountFields() {
         val ibanField: FormField =
-            FormField(initialValue = null, validators = listOf(RequiredRule, IbanValidator), isReadOnly = false)
+            FormField(initialValue = null, filters = listOf(RequiredRule, IbanValidator), readOnly = false)
 
         override val children: List<FormField>
             get() = listOf(primaryField, ibanField, secondaryField)

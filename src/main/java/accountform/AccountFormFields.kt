@@ -13,26 +13,26 @@ import app.validation.RequiredRule
  */
 sealed class AccountFormFields(private val account: SettingItem) : SettingGroup() {
     val primaryField: FormField =
-        FormField(initialValue = account.key, validators = listOf(RequiredRule), isReadOnly = false)
+        FormField(initialValue = account.key, filters = listOf(RequiredRule), readOnly = false)
     val secondaryField: FormField =
-        FormField(initialValue = account.hint, isReadOnly = false)
+        FormField(initialValue = account.hint, readOnly = false)
 
     class NumberAndCodeFormFields(account: SettingItem) : AccountFormFields(account) {
         // bankField starts from kind.primaryLabel and codeField from kind.secondaryLabel. On save,
         // bankField goes to domesticBankCode and codeField to lookupId.
         val bankField: FormField = FormField(
-            initialValue = account.kind.primaryLabel, validators = listOf(
+            initialValue = account.kind.primaryLabel, filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.pattern5)
             ),
-            isReadOnly = false
+            readOnly = false
         )
         val codeField: FormField = FormField(
-            initialValue = account.kind.secondaryLabel, validators = listOf(
+            initialValue = account.kind.secondaryLabel, filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.pattern6)
             ),
-            isReadOnly = false
+            readOnly = false
         )
 
         override val children: List<FormField>
@@ -47,8 +47,8 @@ sealed class AccountFormFields(private val account: SettingItem) : SettingGroup(
         // The IBAN is edited without any whitespace
         val ibanField: FormField = FormField(
             initialValue = account.kind.ibanValue?.filterNot { it.isWhitespace() },
-            validators = listOf(RequiredRule, IbanValidator),
-            isReadOnly = false
+            filters = listOf(RequiredRule, IbanValidator),
+            readOnly = false
         )
 
         override val children: List<FormField>

@@ -18,9 +18,9 @@ class RegistrationStep(
      * together.
      */
     val personCache: FormField = FormField(
-        value = personValue,
+        initialValue = personValue,
         enabledFlow = enabled,
-        rules = listOf(
+        filters = listOf(
             RequiredRule,
             PatternValidator(pattern = PatternValidator.pattern8),
         ),
@@ -28,9 +28,9 @@ class RegistrationStep(
     )
 
     val documentCache: FormField = FormField(
-        value = documentValue,
+        initialValue = documentValue,
         enabledFlow = enabled,
-        rules = listOf(
+        filters = listOf(
             RequiredRule,
             PatternValidator(pattern = PatternValidator.pattern10),
         ),

@@ -31,7 +31,7 @@ class BankAccountViewModel(
      * Validates selectedValue, which init fills from the selection's first element, so a null
      * selection leaves it null for RequiredRule.
      */
-    val formState = FormField(selectedValue, rules = listOf(RequiredRule))
+    val formState = FormField(selectedValue, filters = listOf(RequiredRule))
 
     private val trigger = RetryState()
 

@@ -12,7 +12,7 @@ class DualFlowModel(useItemsAlways: Boolean = true) :
     val firstCard = FormField(
         initialValue = null,
         valueFlow = createValueFlow(),
-        validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern10))
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.pattern10))
     )
 
     /**
@@ -21,7 +21,7 @@ class DualFlowModel(useItemsAlways: Boolean = true) :
     val secondCard = FormField(
         initialValue = null,
         valueFlow = createValueFlow(),
-        validators = listOf(
+        filters = listOf(
             RequiredRule, PatternValidator(PatternValidator.pattern10),
             NotEqualValidator(firstCard.value)
         )

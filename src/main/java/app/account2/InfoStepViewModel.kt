@@ -42,7 +42,7 @@ class InfoStepViewModel(
     /**
      * Starts empty, so submitChoice does nothing until a value is chosen that passes RequiredRule.
      */
-    val validation = FormField(null, rules = listOf(RequiredRule))
+    val validation = FormField(null, filters = listOf(RequiredRule))
 
     fun goBack() {
         navigation.onBack2()

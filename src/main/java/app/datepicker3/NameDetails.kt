@@ -16,7 +16,7 @@ class NameDetails(enabled: Boolean = true, country: Country? = null, label: Stri
      */
     val nameField: FormField = FormField(
         label,
-        rules = listOf<ValidationRule<String?>>(FlowPatternValidator(selection.textState, TextJoiner::appendTrimmed), RequiredRule)
+        filters = listOf<ValidationRule<String?>>(FlowPatternValidator(selection.textState, TextJoiner::appendTrimmed), RequiredRule)
     )
     private val nameItems: List<FormField> = listOf<FormField>(selection, nameField)
     override val children: List<FormField>

@@ -12,6 +12,6 @@ import java.util.Locale
 class FormSettings(locale: Locale) : SettingGroup() {
     val primaryConfig = DateFieldAdapter(null, locale = locale, validators = listOf(RequiredRule))
     val secondaryConfig = DateFieldAdapter(null, locale = locale, validators = listOf(RequiredRule))
-    val settings = FormField(null, validators = listOf(RequiredRule))
+    val settings = FormField(null, filters = listOf(RequiredRule))
     override val children = listOf(primaryConfig, secondaryConfig, settings)
 }

@@ -97,6 +97,9 @@ open class FormField(
     private val nonEmptyFlow: Flow<Boolean> by lazy { textState.map { it.isNullOrEmpty().not() } }
 
     private fun isEnabled() = enabledFlow.value
+
+    /** Whether the field is enabled; a field knows no parent, so this is its own enabled state. */
+    open fun isEnabledWithParents(): Boolean = isEnabled()
     suspend fun clearWhenDisabled() {
         // enabledFlow never completes, so this suspends until its coroutine is cancelled.
         enabledFlow.filter { !it }.collect {

@@ -73,7 +73,7 @@ class ConfigBuilder {
     private object DefaultPairFactory : () -> FormField {
         override fun invoke(): FormField = FormField(
             initialValue = null,
-            rules = listOf(
+            filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.defaultPattern())
             )

@@ -31,7 +31,7 @@ class SavingsForm(
      */
     val textField = FormField(
         hint = placeholder,
-        validationRules = listOf(RequiredRule),
+        filters = listOf(RequiredRule),
         removeDecorativeEmoji = false,
     )
 

@@ -72,7 +72,7 @@ class AccountFormViewModel(
         MutableStateFlow<Boolean?>(true),
         enabledFlow,
         errorMessage = nameErrorFlow,
-        validators = listOf(RequiredRule),
+        filters = listOf(RequiredRule),
     )
 
     /**
@@ -84,7 +84,7 @@ class AccountFormViewModel(
         MutableStateFlow<Boolean?>(this.isIban(this.config)),
         enabledFlow,
         errorMessage = numberErrorFlow,
-        validators = listOf(RequiredRule, IbanValidator),
+        filters = listOf(RequiredRule, IbanValidator),
     ).also { field ->
         field.textState.onEach { pendingQuery = null }.launchIn(scope)
     }
@@ -93,14 +93,14 @@ class AccountFormViewModel(
         payee?.source?.accountNumber,
         MutableStateFlow<Boolean?>(this.isNumberAndCode(this.config)),
         enabledFlow,
-        validators = listOf(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
     )
 
     val codeField = FormField(
         payee?.source?.bankBranchCode,
         MutableStateFlow<Boolean?>(this.isNumberAndCode(this.config)),
         enabledFlow,
-        validators = listOf(RequiredRule, PatternValidator(PatternValidator.branchCodePattern)),
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.branchCodePattern)),
     )
 
     val extraField = BooleanSetting(false)

@@ -43,10 +43,10 @@ class SearchViewModel2(
      * ids never prefill together.
      */
     val updateableStatusCritical = FormField(
-        defaultValue = if (idActive.isNullOrEmpty()) idCommented else null,
+        initialValue = if (idActive.isNullOrEmpty()) idCommented else null,
         enabled = MutableStateFlow(true),
-        isParameterized = watchTagMetadata,
-        textState = applicationMessageAsStartValue,
+        skipCheck = watchTagMetadata,
+        existingTextState = applicationMessageAsStartValue,
     )
     private val filtersQualifyUnary = others.mapLatest {
         it.not() && excludedTag && excludedComment
@@ -70,11 +70,11 @@ class SearchViewModel2(
         }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     val sender = FormField(
-        defaultValue = null,
+        initialValue = null,
         enabled = searchAllowedInverse,
-        isParameterized = mediaIdOrData,
-        textState = errorMessage,
-        validators = listOf(
+        skipCheck = mediaIdOrData,
+        existingTextState = errorMessage,
+        filters = listOf(
             SeparatorPatternValidator(typedSearch)
         )
     )
@@ -88,11 +88,11 @@ class SearchViewModel2(
     }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     val data = FormField(
-        defaultValue = idActive,
+        initialValue = idActive,
         enabled = lorem,
-        isParameterized = mediaIdOrData,
-        textState = searchingSeq,
-        validators = listOf(
+        skipCheck = mediaIdOrData,
+        existingTextState = searchingSeq,
+        filters = listOf(
             EmptyAction
         )
     )

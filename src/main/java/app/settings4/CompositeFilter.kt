@@ -51,7 +51,7 @@ class CompositeFilter(
         initialValue = name,
         enabled = enabled2,
         required = enabled,
-        rules = listOf( RequiredRule, rule )
+        filters = listOf( RequiredRule, rule )
     ).apply {
         // Launched in scope, so construction does not wait for it and it lasts as long as scope's
         // Job.

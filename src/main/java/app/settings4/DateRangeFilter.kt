@@ -67,7 +67,7 @@ class DateRangeFilter(
         initialValue = source.label,
         enabled = MutableStateFlow(true),
         required = enabled,
-        rules = listOf(
+        filters = listOf(
             RequiredRule,
             PatternValidator(PatternValidator.pattern9)
         )

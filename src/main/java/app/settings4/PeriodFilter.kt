@@ -28,7 +28,7 @@ class PeriodFilter(
     val label = FormField(
         initialValue = source.title,
         required = enabled,
-        rules = listOf(
+        filters = listOf(
             RequiredRule,
             PatternValidator(PatternValidator.pattern9)
         )

@@ -81,11 +81,11 @@ class SettingsStore(
      */
     val nameField: FormField = FormField(
         type = name,
-        validation = listOf(
+        filters = listOf(
             RequiredRule, 
             PatternValidator(StringLookup.a(28166).toRegex())
         ),
-        enable = enabledState
+        enabled = enabledState
     )
 
     /**
@@ -93,8 +93,8 @@ class SettingsStore(
      */
     val valueField: FormField = FormField(
         type = value,
-        validation = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
-        enable = enabledState
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
+        enabled = enabledState
     )
 
     /**
@@ -103,8 +103,8 @@ class SettingsStore(
     val flagField: FormField = FormField(
         type = flag,
         show = MutableStateFlow(flagOn),
-        validation = listOf(PatternValidator(PatternValidator.defaultRegex())),
-        enable = enabledState
+        filters = listOf(PatternValidator(PatternValidator.defaultRegex())),
+        enabled = enabledState
     )
 
     /**
@@ -112,8 +112,8 @@ class SettingsStore(
      */
     val extraField: FormField = FormField(
         type = extra,
-        validation = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
-        enable = enabledState
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
+        enabled = enabledState
     )
 
     /**
@@ -137,8 +137,8 @@ class SettingsStore(
     val startField: FormField = FormField(
         type = startValue,
         show = visible,
-        validation = listOf(PatternValidator(PatternValidator.defaultRegex())),
-        enable = enabledState
+        filters = listOf(PatternValidator(PatternValidator.defaultRegex())),
+        enabled = enabledState
     ).also { field ->
         scope.launch { field.observe() }
     }
@@ -149,8 +149,8 @@ class SettingsStore(
     val endField: FormField = FormField(
         type = endValue,
         show = visible,
-        validation = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
-        enable = enabledState
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
+        enabled = enabledState
     ).also { field ->
         scope.launch { field.observe() }
     }

@@ -52,11 +52,11 @@ internal sealed class StateHolder(
 			errorFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 		) : this(
 			source,
-			FormField(title, rules = listOf(RequiredRule), schedule = true),
+			FormField(title, filters = listOf(RequiredRule), schedule = true),
 			FormField(
 				subtitle,
 				valueFlow = errorFlow,
-				rules = listOf<Rule>(
+				filters = listOf<Rule>(
 					RequiredRule,
 					PatternValidator(PatternValidator.branchCodePattern),
 					ForbiddenDigitPatternValidator(source.forbiddenDigitPattern)
@@ -66,7 +66,7 @@ internal sealed class StateHolder(
 			FormField(
 				hint,
 				valueFlow = textFlow,
-				rules = listOf<Rule>(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
+				filters = listOf<Rule>(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
 				schedule = true
 			),
 			leading,

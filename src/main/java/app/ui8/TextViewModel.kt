@@ -35,7 +35,7 @@ internal class TextViewModel(
      */
     override val title = (config.screen as Screen.OptionQuestion).helpPage
 
-    val text: FormField = FormField(null, nativeValidators = listOf(RequiredRule))
+    val text: FormField = FormField(null, filters = listOf(RequiredRule))
 
     // Each emission starts a new submission of the entered text.
     private val refreshSignal = MutableSharedFlow<Unit>()

@@ -21,8 +21,8 @@ class CredentialFields(
     // Required and pattern-validated
     val primaryField =
         FormField(
-            value = primaryValue,
-            validationRules = listOf(
+            initialValue = primaryValue,
+            filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.emailPattern)
             ),
@@ -32,9 +32,9 @@ class CredentialFields(
     // Not required; its enabled state starts from enabledInitially
     val secondaryField =
         FormField(
-            value = secondaryValue,
+            initialValue = secondaryValue,
             enabled = MutableStateFlow(enabledInitially),
-            validationRules = listOf(
+            filters = listOf(
                 PatternValidator(PatternValidator.emailPattern)
             ),
             groupState = groupState()
@@ -43,8 +43,8 @@ class CredentialFields(
     // Required and pattern-validated
     val tertiaryField =
         FormField(
-            value = tertiaryValue,
-            validationRules = listOf(
+            initialValue = tertiaryValue,
+            filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.emailPattern)
             ),

@@ -22,8 +22,8 @@ class ProfileForm(
     credentialFields: CredentialFields? = null
 ) : SettingGroup(enabled) {
     val nameField = FormField(
-        value = nameValue,
-        validationRules = listOf(
+        initialValue = nameValue,
+        filters = listOf(
             RequiredRule,
             PatternValidator(PatternValidator.namePattern)
         ),
