@@ -44,7 +44,7 @@ class SearchViewModel2(
      */
     val updateableStatusCritical = FormField(
         initialValue = if (idActive.isNullOrEmpty()) idCommented else null,
-        enabled = MutableStateFlow(true),
+        enabledFlow = MutableStateFlow(true),
         skipCheck = watchTagMetadata,
         existingTextState = applicationMessageAsStartValue,
     )
@@ -71,7 +71,7 @@ class SearchViewModel2(
 
     val sender = FormField(
         initialValue = null,
-        enabled = searchAllowedInverse,
+        enabledFlow = searchAllowedInverse,
         skipCheck = mediaIdOrData,
         existingTextState = errorMessage,
         filters = listOf(
@@ -89,7 +89,7 @@ class SearchViewModel2(
 
     val data = FormField(
         initialValue = idActive,
-        enabled = lorem,
+        enabledFlow = lorem,
         skipCheck = mediaIdOrData,
         existingTextState = searchingSeq,
         filters = listOf(

@@ -49,7 +49,7 @@ class CompositeFilter(
 
     val filter = FormField(
         initialValue = name,
-        enabled = enabled2,
+        enabledFlow = enabled2,
         required = enabled,
         filters = listOf( RequiredRule, rule )
     ).apply {

@@ -65,7 +65,7 @@ class DateRangeFilter(
 
     val label = FormField(
         initialValue = source.label,
-        enabled = MutableStateFlow(true),
+        enabledFlow = MutableStateFlow(true),
         required = enabled,
         filters = listOf(
             RequiredRule,
