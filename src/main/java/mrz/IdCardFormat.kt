@@ -15,7 +15,7 @@ internal class IdCardFormat(text: String) : MrzRecord(text) {
     /**
      * Starts one past the base parser's primary result but never before 64, and always ends at 70.
      */
-    override val optionalDataRange: IntRange = Math.max(baseFormat.getPrimaryResult().endIndex() + 1, 64)..
+    override val optionalDataRange: IntRange = Math.max(baseFormat.primaryResult.endIndex() + 1, 64)..
             70
 
     override val compositeCheckRange: IntRange = 71..71

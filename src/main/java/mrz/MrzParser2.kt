@@ -14,12 +14,12 @@ abstract class MrzParser2(
         searchCandidates() ?: fallbackResult
     }
 
-    abstract fun getFieldRanges(): List<IntRange>
+    abstract val fieldRanges: List<IntRange>
 
-    abstract fun getCheckRange(): IntRange
+    abstract val nameRange: IntRange
 
     private val fallbackResult: Gender by lazy {
-        val checkRange = getCheckRange()
+        val checkRange = nameRange
         val raw = readField(checkRange)
         // The check digit sits right after the check range.
         buildResult(raw = raw, checkIndex = checkRange.last + 1)
@@ -28,7 +28,7 @@ abstract class MrzParser2(
     // When the fallback check digit is a filler, the widest field is cut short at its first filler.
     private val candidateRanges: List<IntRange> by lazy {
         // Sorted by end index, descending, so the latest-ending range comes first.
-        val ranges = getFieldRanges().sortedWith(MrzRangeComparator())
+        val ranges = fieldRanges.sortedWith(MrzRangeComparator())
         val terminated = isTerminated()
         ranges.takeIf { terminated }?.firstOrNull()?.let { range ->
             val totalCheckStart = range.first

@@ -65,9 +65,9 @@ abstract class MrzRecord(private val rawText: String) : MrzParser {
         substring(IntRange(2, 4)).decode()
     }
 
-    private val parsedFields by lazy { parser.primaryResult }
+    private val parsedFields by lazy { baseFormat.primaryResult }
 
-    abstract val primaryIdentifierValue: String
+    abstract val derivedKey: String
 
     abstract val compositeCheckRange: IntRange
 
@@ -77,7 +77,7 @@ abstract class MrzRecord(private val rawText: String) : MrzParser {
 
     abstract val primaryIdentifier: IntRange
 
-    abstract val parser: MrzParser2
+    abstract val baseFormat: MrzParser2
 
     private fun substring(range: IntRange) = rawText.substring(range)
 
@@ -137,6 +137,6 @@ abstract class MrzRecord(private val rawText: String) : MrzParser {
         sex = sexValue,
         checkDigit = compositeCheckValue,
         expiryDateChar = secondaryIdentifier,
-        optionalCheck = primaryIdentifierValue
+        optionalCheck = derivedKey
     ).splitNames()
 }

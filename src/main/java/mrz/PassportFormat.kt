@@ -18,7 +18,7 @@ internal class PassportFormat(text: String) : MrzRecord(text) {
      * Starts one past the base parser's primary result but never before 15. Ends at 28 for the
      * extended format, otherwise 29.
      */
-    override val optionalDataRange: IntRange = Math.max(baseFormat.getPrimaryResult().endIndex() + 1, 15)..
+    override val optionalDataRange: IntRange = Math.max(baseFormat.primaryResult.endIndex() + 1, 15)..
             if (isExtendedFormat()) 28 else 29
 
     override val compositeCheckRange: IntRange = 59..59

@@ -43,24 +43,24 @@ internal class PassportMrz(
 
     private val issuingCode: String = CheckDigits.formatName(rawLine.substring(5 until 30))
 
-    override fun getShortForm(): MrzParser2 = shortForm
+    override val baseFormat: MrzParser2 get() = shortForm
 
-    override fun getExpiryDateValue(): String = expiryDate
+    override val expiryDateValue: String get() = expiryDate
 
-    override fun getDocumentNumberValue(): String = documentNumber
+    override val documentNumberValue: String get() = documentNumber
 
-    override fun getCompositeCheckValue(): String = compositeCheck
+    override val compositeCheckValue: String get() = compositeCheck
 
-    override fun getCompositeData(): String = composite
+    override val derivedKey: String get() = composite
 
     /**
      * Ranges are inclusive, so 70..70 selects one character.
      */
-    override fun getDocumentNumberCheckRange(): IntRange = 63..68
+    override val documentNumberCheckRange: IntRange get() = 63..68
 
-    override fun getCompositeCheckRange(): IntRange = 70..70
+    override val compositeCheckRange: IntRange get() = 70..70
 
-    override fun getSurnameRange(): IntRange = 69..69
+    override val surnameRange: IntRange get() = 69..69
 
-    override fun getPrimaryIdentifier(): IntRange = 71..71
+    override val primaryIdentifier: IntRange get() = 71..71
 }

@@ -9,10 +9,10 @@ internal class ShortMrz(
     /**
      * The check digit is read at index 48, just past this range.
      */
-    override fun getCheckRange(): IntRange = 36..47
+    override val nameRange: IntRange = 36..47
 
     /**
      * With no field ranges, only the fallback result is ever tried.
      */
-    override fun getFieldRanges(): List<IntRange> = emptyList()
+    override val fieldRanges: List<IntRange> = emptyList()
 }
