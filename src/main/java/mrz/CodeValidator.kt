@@ -5,7 +5,9 @@ import app.strings.bk_2
 /**
  * Checks raw text for its character pattern, line lengths and line count.
  */
-public class CodeValidator(public override val line: String) : MrzValidator2(line) {
+public class CodeValidator(private val text: String) : MrzValidator2(text) {
+
+    override fun getLine(): String = text
 
     override fun matchesPattern(input: String): Boolean {
         var line = input

@@ -16,9 +16,9 @@ internal class MrzReader {
         val normalized = cleaner.normalizeLetters(text)
         // The MRTD check runs first, so text passing both checks is treated as MRTD. Text passing
         // neither throws FormatException.
-        val type = if (CodeValidator(normalized).isValid())
+        val type = if (CodeValidator(normalized).isValid)
             DocumentType.MRTD
-        else if (IdCardMrz(normalized).isValid())
+        else if (IdCardMrz(normalized).isValid)
             DocumentType.IDL
         else {
             throw MrzException.FormatException

@@ -29,4 +29,7 @@ abstract class MrzValidator2(
             .split(StringLookup.get(35566))
             .filter { it.isNotEmpty() }
             .onEach { it.replace(StringLookup.get(35567), StringLookup.get(35568)) }
+
+    /** The same as [splitLines], called on the text. */
+    protected fun String.splitLines(): List<String> = splitLines(this)
 }

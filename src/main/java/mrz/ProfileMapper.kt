@@ -12,7 +12,7 @@ import java.util.Date
  */
 internal class ProfileMapper : ProfileFactory {
 
-    override fun create(record: RecordBase, stamps: List<String>, segmentId: String): BaseRecord {
+    override fun create(record: RecordBase, stamps: List<Any>, segmentId: String): BaseRecord {
         // Fails fast, so the cast below always succeeds.
         if (record !is TravelRecord) throw IllegalArgumentException(bk_2.a(35313))
         val h = record as TravelRecord
