@@ -107,6 +107,10 @@ open class FormField(
         }
     }
 
+    /** The same as [currentValue()], for callers that read it as a property. */
+    val currentValue: Any?
+        get() = currentValue()
+
     fun currentValue(): Any? {
 
         return if (!isEnabled()) null else this.toValue(textState.value)
