@@ -17,7 +17,8 @@ open class FormField(
     val readOnly: StateFlow<Boolean> = MutableStateFlow(true),
     val required: StateFlow<Boolean> = MutableStateFlow(true),
     val placeholder: StateFlow<Any?> = MutableStateFlow(null),
-    val filters: List<Rule> = emptyList(), skipCheck: Boolean = true, existingTextState: MutableStateFlow<String?>? = null
+    val filters: List<Rule> = emptyList(), skipCheck: Boolean = true, existingTextState: MutableStateFlow<String?>? = null,
+    private val groupState: StateFlow<Boolean> = MutableStateFlow(true)
 ) {
 
 
@@ -98,8 +99,8 @@ open class FormField(
 
     private fun isEnabled() = enabledFlow.value
 
-    /** Whether the field is enabled; a field knows no parent, so this is its own enabled state. */
-    open fun isEnabledWithParents(): Boolean = isEnabled()
+    /** Whether the field and the group whose [SettingGroup.groupState] it was given are enabled. */
+    open fun isEnabledWithParents(): Boolean = isEnabled() && groupState.value
     suspend fun clearWhenDisabled() {
         // enabledFlow never completes, so this suspends until its coroutine is cancelled.
         enabledFlow.filter { !it }.collect {

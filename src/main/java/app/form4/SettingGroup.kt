@@ -2,12 +2,16 @@ package app.form4
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import app.validation.RequiredRule
 
 abstract class SettingGroup(enabled: Boolean = true) {
     abstract val children: List<FormField>
     val enabled = MutableStateFlow(enabled)
+
+    /** The group's enabled state, handed to its fields so that they follow it. */
+    fun groupState(): StateFlow<Boolean> = enabled
 
     /**
      * An empty children list counts as all enabled.

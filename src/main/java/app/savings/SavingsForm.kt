@@ -60,7 +60,7 @@ class SavingsForm(
      *
      * @return List containing the text field and the money field
      */
-    override fun getChildren(): List<FormField> =
+    override val children: List<FormField> get() =
         listOf(
             textField,
             moneyField,

@@ -147,11 +147,11 @@ class AccountFormViewModel(
 
     fun clearAll() {
         // Only the active fields are cleared.
-        getChildren().forEach { field -> field.updateValue(null as String?) }
+        children.forEach { field -> field.updateValue(null as String?) }
     }
 
     fun containsFieldKey(key: String): Boolean {
-        return getChildren().any { it.currentValue == key }
+        return children.any { it.currentValue == key }
     }
 
     fun fillFromResult(item: SettingItem?) {
@@ -221,7 +221,7 @@ class AccountFormViewModel(
 
     var pendingQuery: String? = null
 
-    override fun getChildren(): List<FormField> = fieldList
+    override val children: List<FormField> get() = fieldList
 
     private fun isIban(accountConfig: LayoutParams): Boolean {
         return accountConfig.kind == AccountConfig.AccountType.IBAN

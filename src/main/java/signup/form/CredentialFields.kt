@@ -33,7 +33,7 @@ class CredentialFields(
     val secondaryField =
         FormField(
             initialValue = secondaryValue,
-            enabled = MutableStateFlow(enabledInitially),
+            enabledFlow = MutableStateFlow(enabledInitially),
             filters = listOf(
                 PatternValidator(PatternValidator.emailPattern)
             ),
@@ -60,5 +60,5 @@ class CredentialFields(
     /**
      * Returns the same list instance on every call.
      */
-    override fun getChildren(): List<FormField> = allFields
+    override val children: List<FormField> get() = allFields
 }

@@ -72,9 +72,9 @@ class ProfileForm(
      * Must stay below credentials, because initializers run in declaration order. The order is
      * name, the credential fields, then date.
      */
-    private val allFields = listOf(nameField, *credentials.getChildren().toTypedArray(), dateField)
+    private val allFields = listOf(nameField, *credentials.children.toTypedArray(), dateField)
     
-    override fun getChildren(): List<FormField> = allFields
+    override val children: List<FormField> get() = allFields
     
     companion object
 }
