@@ -94,7 +94,7 @@ fun ItemDetailScaffold(
                 SingleGroupList(
                     text = stringResource(StringIds2.listTitle),
                     list = persistentListOf(
-                        ButtonField<AccountEvent.ErrorEvent>(
+                        ButtonField(
                             onClick = onConfirmIfAllowed,
                             text = stringResource(StringIds2.buttonText),
                             modifier = item,

@@ -157,7 +157,7 @@ private fun showLayout(
 
 // Opens the date picker bounded by the field's first date range rule.
 private fun showDatePickerFragment(activity: AppCompatActivity, zone: ZoneId,
-                           dateFlow: DateFieldAdapter<*>,
+                           dateFlow: DateFieldAdapter,
                            selectedDate: LocalDate?,
                            onDateSelected: (LocalDate) -> Unit) {
     // Options are checked in the order getOptions returns them, so rule order decides which range

@@ -15,7 +15,7 @@ class SectionProvider(
     map: Map<String, String>
 ) : SettingGroup(enabled) {
 
-    val primarySection = ListField<String>(
+    val primarySection = ListField(
         initial = mutableListOf<String>(),
         rules = listOf(RequiredRule),
         enabled = enabled
