@@ -74,10 +74,10 @@ open class FormViewModel(
      */
     val titleField: FormField by lazy {
         FormField(
-            label = titleLabel,
-            visibleFlow = visibleFlow,
-            enabled = enabled,
-            validators = listOf(RequiredRule)
+            initialValue = titleLabel,
+            enabledFlow = visibleFlow,
+            groupState = enabled,
+            filters = listOf(RequiredRule)
         )
     }
 
@@ -90,10 +90,10 @@ open class FormViewModel(
      */
     val secondaryField: FormField by lazy {
         FormField(
-            label = secondaryLabel,
-            visibleFlow = activeFlow,
-            enabled = enabled,
-            validators = listOfNotNull(
+            initialValue = secondaryLabel,
+            enabledFlow = activeFlow,
+            groupState = enabled,
+            filters = listOfNotNull(
                 if (pinned) null else RequiredRule,
                 PatternValidator(pattern = PatternValidator.pattern1),
                 optionFor()
@@ -109,10 +109,10 @@ open class FormViewModel(
     open val selectedValidator: FlowSelectedValidator = FlowSelectedValidator(flow = MutableStateFlow<String?>(value = StringLookup.lookup(1559)))
     val nameField: FormField by lazy {
         FormField(
-            label = nameLabel,
-            visibleFlow = optionFlow,
-            enabled = enabled,
-            validators = listOf(RequiredRule, PatternValidator(pattern = PatternValidator.pattern1), selectedValidator)
+            initialValue = nameLabel,
+            enabledFlow = optionFlow,
+            groupState = enabled,
+            filters = listOf(RequiredRule, PatternValidator(pattern = PatternValidator.pattern1), selectedValidator)
         )
     }
 
@@ -120,19 +120,19 @@ open class FormViewModel(
      * Shown only while enabledFlow is true, which needs initiallyEnabled or a call to enable().
      */
     val emailField: FormField = FormField(
-        label = emailLabel,
-        visibleFlow = enabledFlow,
-        enabled = enabled,
-        validators = listOf(RequiredRule, PatternValidator(pattern = PatternValidator.pattern2))
+        initialValue = emailLabel,
+        enabledFlow = enabledFlow,
+        groupState = enabled,
+        filters = listOf(RequiredRule, PatternValidator(pattern = PatternValidator.pattern2))
     )
     /**
      * Visibility is fixed at phoneInitial, since no reference to this flow is kept.
      */
     val phoneField: FormField = FormField(
-        label = phoneLabel,
-        visibleFlow = MutableStateFlow(phoneInitial),
-        enabled = enabled,
-        validators = listOf(PatternValidator(pattern = PatternValidator.pattern1))
+        initialValue = phoneLabel,
+        enabledFlow = MutableStateFlow(phoneInitial),
+        groupState = enabled,
+        filters = listOf(PatternValidator(pattern = PatternValidator.pattern1))
     )
 
     open val pinnedFlow: StateFlow<Boolean> = MutableStateFlow<Boolean>(value = pinned)
@@ -142,10 +142,10 @@ open class FormViewModel(
      */
     val linkField: FormField by lazy {
         FormField(
-            label = linkLabel,
-            visibleFlow = pinnedFlow,
-            enabled = enabled,
-            validators = listOf(
+            initialValue = linkLabel,
+            enabledFlow = pinnedFlow,
+            groupState = enabled,
+            filters = listOf(
                 PatternValidator(pattern = PatternValidator.pattern1)
             )
         ).apply {
@@ -165,10 +165,10 @@ open class FormViewModel(
         )
     val noteField: FormField by lazy {
         FormField(
-            label = noteLabel,
-            visibleFlow = flagFlow,
-            enabled = enabled,
-            validators = listOf(
+            initialValue = noteLabel,
+            enabledFlow = flagFlow,
+            groupState = enabled,
+            filters = listOf(
                 PatternValidator(pattern = PatternValidator.pattern1)
             )
         ).apply {
@@ -185,10 +185,10 @@ open class FormViewModel(
             initialValue = archivedFlag && enabledState.value
         )
     val archivedField: FormField = FormField(
-        label = archivedLabel,
-        visibleFlow = archivedFlow,
-        enabled = enabled,
-        validators = listOf(PatternValidator(pattern = PatternValidator.pattern1))
+        initialValue = archivedLabel,
+        enabledFlow = archivedFlow,
+        groupState = enabled,
+        filters = listOf(PatternValidator(pattern = PatternValidator.pattern1))
     )
 
     private val hiddenFlow: StateFlow<Boolean> = enabledFlow
@@ -199,10 +199,10 @@ open class FormViewModel(
             initialValue = hiddenFlag && enabledState.value
         )
     val hiddenField: FormField = FormField(
-        label = hiddenLabel,
-        visibleFlow = hiddenFlow,
-        enabled = enabled,
-        validators = listOf(PatternValidator(pattern = PatternValidator.pattern1))
+        initialValue = hiddenLabel,
+        enabledFlow = hiddenFlow,
+        groupState = enabled,
+        filters = listOf(PatternValidator(pattern = PatternValidator.pattern1))
     )
 
     private val lockedFlow: StateFlow<Boolean> = enabledFlow
@@ -213,10 +213,10 @@ open class FormViewModel(
             initialValue = lockedFlag && enabledState.value
         )
     val lockedField: FormField = FormField(
-        label = lockedLabel,
-        visibleFlow = lockedFlow,
-        enabled = enabled,
-        validators = listOf(PatternValidator(pattern = PatternValidator.pattern1))
+        initialValue = lockedLabel,
+        enabledFlow = lockedFlow,
+        groupState = enabled,
+        filters = listOf(PatternValidator(pattern = PatternValidator.pattern1))
     )
 
     /**

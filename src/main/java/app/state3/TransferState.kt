@@ -16,13 +16,13 @@ import matching.RuleList
  */
 data class TransferState(
     val leftConfig: FormField = FormField(
-        text = MutableStateFlow(StringLookup.lookup(40915)),
-        rule = RuleList()
+        existingTextState = MutableStateFlow(StringLookup.lookup(40915)),
+        filters = RuleList()
     ),
     val leftStatus: BooleanSetting = BooleanSetting(enabled = false),
     val rightConfig: FormField = FormField(
-        text = MutableStateFlow(StringLookup.lookup(40915)),
-        rule = RuleList()
+        existingTextState = MutableStateFlow(StringLookup.lookup(40915)),
+        filters = RuleList()
     ),
     val rightStatus: BooleanSetting = BooleanSetting(enabled = false),
     var flow: StateFlow<ItemState> = MutableStateFlow(ItemState.DISABLED),
@@ -35,13 +35,13 @@ data class TransferState(
      */
     constructor(filter: DateFilter?, mode: Registration.Mode) : this(
         leftConfig = FormField(
-            text = filter?.note ?: StringLookup.lookup(40917),
-            rule = RuleList()
+            initialValue = filter?.note ?: StringLookup.lookup(40917),
+            filters = RuleList()
         ),
         leftStatus = BooleanSetting(enabled = filter?.note == null),
         rightConfig = FormField(
-            text = filter?.tag ?: StringLookup.lookup(40917),
-            rule = RuleList()
+            initialValue = filter?.tag ?: StringLookup.lookup(40917),
+            filters = RuleList()
         ),
         rightStatus = BooleanSetting(enabled = filter?.tag == null),
         mode = mode
