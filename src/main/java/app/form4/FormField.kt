@@ -128,6 +128,9 @@ open class FormField(
         textState.value = this.toStringOrNull(convertedValue)
     }
 
+    /** Sets the field's text from [value], as [setValue2] does; most callers use this name. */
+    fun setValue(value: Any?, skipCheck: Boolean = true) = setValue2(value, skipCheck)
+
     open fun toStringOrNull(value: Any?): String? {
         // Non-String values map to null unless a subclass overrides this.
         return value as? String
