@@ -31,9 +31,9 @@ object LocationClientFactory {
 		// same context and registry. Callers only get the LocationPermissionController interface,
 		// not the facade's own members.
 		return LocationProviderFacade(
-			permissionChecker = PermissionStateChecker(context, registry),
-			locationEnabledChecker = ContextLocationEnabledChecker(context),
-			locationProvider = FusedLocationProvider(context, NetworkLocationChecker(context))
+			authorizer = PermissionStateChecker(context, registry),
+			checker = ContextLocationEnabledChecker(context),
+			provider = FusedLocationProvider(context, NetworkLocationChecker(context))
 		)
 	}
 }
