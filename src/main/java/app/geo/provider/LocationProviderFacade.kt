@@ -34,7 +34,7 @@ internal class LocationProviderFacade(
 
   override fun requestPermission(
     onSuccess: (Metadata) -> Unit,
-    onError: (Throwable) -> Unit
+    onError: (LocationProviderError) -> Unit
   ) {
     // The slot is claimed before the services and permission checks, so a concurrent caller fails
     // with AnotherRequestInProgress.
@@ -87,7 +87,7 @@ internal class LocationProviderFacade(
 
   private fun handleError(
     error: Throwable,
-    onError: (Throwable) -> Unit
+    onError: (LocationProviderError) -> Unit
   ) {
     // Only the three expected error types pass through unchanged. Anything else, including other
     // LocationProviderError subtypes, is wrapped in Unknown.
