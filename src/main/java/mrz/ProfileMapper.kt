@@ -28,18 +28,18 @@ internal class ProfileMapper : ProfileFactory {
             gender = Gender.MALE
         }
         return AccountStatement(
-            documentSn = h.documentNumber,
-            surname = h.surname,
-            countryOfBirth = h.gender.code,
-            expiryDate = time,
-            grantedVisas = h.visas.uppercaseAll(),
-            borderStamps = h.stamps.uppercaseAll(),
-            docIssueDate = issuanceDate,
-            givenNames = h.givenNames,
-            gender = gender,
-            csn = h.personalNumber,
-            segmentId = segmentId,
-            entryRules = stamps
+            bankId = h.documentNumber,
+            accountType = h.surname,
+            accountLabel = h.gender.code,
+            startDate = time,
+            transactions = h.visas.uppercaseAll(),
+            fees = h.stamps.uppercaseAll(),
+            endDate = issuanceDate,
+            currency = h.givenNames,
+            balance = gender,
+            note = h.personalNumber,
+            statementId = segmentId,
+            tags = stamps
         )
     }
 
