@@ -6,6 +6,7 @@ import app.model4.StringPair
 import app.strings.StringLookup
 import app.validation.PatternValidator
 import app.validation.RequiredRule
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class RegistrationStep(
     active: Boolean = true,
@@ -24,7 +25,7 @@ class RegistrationStep(
             RequiredRule,
             PatternValidator(pattern = PatternValidator.pattern8),
         ),
-        required = false,
+        required = MutableStateFlow(false),
     )
 
     val documentCache: FormField = FormField(
@@ -34,7 +35,7 @@ class RegistrationStep(
             RequiredRule,
             PatternValidator(pattern = PatternValidator.pattern10),
         ),
-        required = false,
+        required = MutableStateFlow(false),
     )
 
     override val children: List<FormField> = listOf(personCache, documentCache)
