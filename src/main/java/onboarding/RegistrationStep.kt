@@ -45,10 +45,10 @@ class RegistrationStep(
      * failure hides the document's.
      */
     fun snapshot(): StringPair {
-        val person = requireNotNull(personCache.currentValue) {
+        val person = requireNotNull(personCache.currentValue as String?) {
             StringLookup.resolve(30433)
         }
-        val document = requireNotNull(documentCache.currentValue) {
+        val document = requireNotNull(documentCache.currentValue as String?) {
             StringLookup.resolve(30433)
         }
         return StringPair(person, document)

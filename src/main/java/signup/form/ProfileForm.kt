@@ -61,10 +61,10 @@ class ProfileForm(
     fun toProfile(): ReservationInfo {
         val message = StringLookup.get(15605)
         return ReservationInfo(
-            nameField.currentValue ?: throw IllegalArgumentException(message),
-            credentials.primaryField.currentValue ?: throw IllegalArgumentException(message),
-            credentials.tertiaryField.currentValue ?: throw IllegalArgumentException(message),
-            dateField.currentValue ?: throw IllegalArgumentException(message)
+            nameField.currentValue as String? ?: throw IllegalArgumentException(message),
+            credentials.primaryField.currentValue as String? ?: throw IllegalArgumentException(message),
+            credentials.tertiaryField.currentValue as String? ?: throw IllegalArgumentException(message),
+            dateField.currentValue as LocalDate? ?: throw IllegalArgumentException(message)
         )
     }
 
