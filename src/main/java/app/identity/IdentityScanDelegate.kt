@@ -85,8 +85,8 @@ class IdentityScanDelegate(
                             this,
                             HomeRoute,
                             ChatArgs(
-                                shouldSkipIdentityScanner = skipIdentityScanner,
-                                userPhotoUriString = activity.cacheDir.toString() + StringLookup.a(13133)
+                                mockEnabled = skipIdentityScanner,
+                                cachePath = activity.cacheDir.toString() + StringLookup.a(13133)
                             )
                         )
                     } else {
@@ -184,8 +184,8 @@ class IdentityScanDelegate(
 
         val homeRoute = HomeRoute
         val chatArgs = ChatArgs(
-            shouldSkipIdentityScanner = skipIdentityScanner,
-            userPhotoUriString = activity.cacheDir.toString() + StringLookup.a(31471)
+            mockEnabled = skipIdentityScanner,
+            cachePath = activity.cacheDir.toString() + StringLookup.a(31471)
         )
 
         // Registered before any navigation, so a back press on the home route pops it and
