@@ -173,10 +173,10 @@ class IdentityFlowFragment(
 
     private val flowViewModel: SelectionViewModel by lazy {
         SelectionViewModel(
-            flowOptions = (documentState ?: throw IllegalArgumentException(StringLookup.lookup(4507))).items(),
-            validator = sessionProvider?.validator(),
-            redirectUrlBuilder = RedirectUriBuilder(activity),
-            host = this
+            repository = (documentState ?: throw IllegalArgumentException(StringLookup.lookup(4507))).items(),
+            navigator = sessionProvider?.validator(),
+            uriBuilder = RedirectUriBuilder(activity),
+            parent = this
         )
     }
     val stepIterator: StepIterator by lazy { StepIterator(list) }
@@ -348,11 +348,11 @@ class IdentityFlowFragment(
         modelClass.isAssignableFrom(SelectionViewModel::class.java) -> flowViewModel
 
         modelClass.isAssignableFrom(ToggleViewModel::class.java) -> ToggleViewModel(
-            docTypeLookup = (documentState
+            store = (documentState
                 ?: throw IllegalArgumentException(StringLookup.lookup(21132))).lookup,
-            validator = sessionProvider?.validator(),
-            host = this,
-            redirectUrlBuilder = RedirectUriBuilder(activity)
+            navigator = sessionProvider?.validator(),
+            parent = this,
+            uriBuilder = RedirectUriBuilder(activity)
         )
 
         modelClass.isAssignableFrom(CalendarViewModel::class.java) -> CalendarViewModel(
