@@ -144,10 +144,10 @@ class IdentityFlowFragment(
     val documentState: app.settings4.PeriodFilter? =
         if (list.contains(VerificationStep.DOCUMENT_SCAN)) {
             app.settings4.PeriodFilter(
-                lookup = Booking(),
+                source = Booking(),
                 locale = LocaleManager.of(activity).locale,
-                lookupResult = zoneId,
-                labels = documentLabels
+                zone = zoneId,
+                options = documentLabels
             )
         } else null
     /**
