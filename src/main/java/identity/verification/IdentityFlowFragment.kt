@@ -188,8 +188,8 @@ class IdentityFlowFragment(
      */
     override fun runAsync(handleError: (Exception) -> Unit, onLocationReady: () -> Unit) {
         LocationFetcher.requestLocation(
-            activity = activity,
-            onSuccess = { location ->
+            context = activity,
+            onLocationAvailable = { location ->
                 if (location == null) {
                     handleError(Exception(StringLookup.lookup(21106)))
                 } else {
@@ -197,9 +197,9 @@ class IdentityFlowFragment(
                     state = state.copy(location = GeoPoint(location))
                 }
             },
-            onError = handleError,
-            onComplete = onLocationReady,
-            requireFine = false
+            onLocationRequestFailure = handleError,
+            onLocationRequestCancelled = onLocationReady,
+            isHighAccuracyLocationRequire = false
         )
     }
 
