@@ -11,39 +11,39 @@ import app.validation.RequiredRule
  * RequiredRule fails until the user fills the field in.
  */
 sealed class AccountFields : SettingGroup() {
-    val primaryField: FormField<String> =
-        FormField(initialValue = null, validators = listOf(RequiredRule), isReadOnly = false)
+    val primaryField: FormField =
+        FormField(initialValue = null, filters = listOf(RequiredRule), readOnly = false)
     /**
      * secondaryField has no validators, so it may stay empty.
      */
-    val secondaryField: FormField<String> =
-        FormField(initialValue = null, isReadOnly = false)
+    val secondaryField: FormField =
+        FormField(initialValue = null, readOnly = false)
 
     class NumberAndCodeFields : AccountFields() {
-        val bankField: FormField<String> =
+        val bankField: FormField =
             FormField(
                 initialValue = null,
-                validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern5)),
-                isReadOnly = false
+                filters = listOf(RequiredRule, PatternValidator(PatternValidator.pattern5)),
+                readOnly = false
             )
-        val codeField: FormField<String> =
+        val codeField: FormField =
             FormField(
                 initialValue = null,
-                validators = listOf(RequiredRule, PatternValidator(PatternValidator.pattern6)),
-                isReadOnly = false
+                filters = listOf(RequiredRule, PatternValidator(PatternValidator.pattern6)),
+                readOnly = false
             )
 
         // bankField becomes domesticBankCode and codeField becomes lookupId when the payload is
         // built.
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, bankField, codeField, secondaryField)
     }
 
     class IbanFields : AccountFields() {
-        val ibanField: FormField<String> =
-            FormField(initialValue = null, validators = listOf(RequiredRule, IbanValidator), isReadOnly = false)
+        val ibanField: FormField =
+            FormField(initialValue = null, filters = listOf(RequiredRule, IbanValidator), readOnly = false)
 
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, ibanField, secondaryField)
     }
 }

@@ -12,30 +12,30 @@ import app.validation.RequiredRule
  * edited.
  */
 sealed class AccountFormFields(private val account: SettingItem) : SettingGroup() {
-    val primaryField: FormField<String> =
-        FormField(initialValue = account.key, validators = listOf(RequiredRule), isReadOnly = false)
-    val secondaryField: FormField<String> =
-        FormField(initialValue = account.hint, isReadOnly = false)
+    val primaryField: FormField =
+        FormField(initialValue = account.key, filters = listOf(RequiredRule), readOnly = false)
+    val secondaryField: FormField =
+        FormField(initialValue = account.hint, readOnly = false)
 
     class NumberAndCodeFormFields(account: SettingItem) : AccountFormFields(account) {
         // bankField starts from kind.primaryLabel and codeField from kind.secondaryLabel. On save,
         // bankField goes to domesticBankCode and codeField to lookupId.
-        val bankField: FormField<String> = FormField(
-            initialValue = account.kind.primaryLabel, validators = listOf(
+        val bankField: FormField = FormField(
+            initialValue = account.kind.primaryLabel, filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.pattern5)
             ),
-            isReadOnly = false
+            readOnly = false
         )
-        val codeField: FormField<String> = FormField(
-            initialValue = account.kind.secondaryLabel, validators = listOf(
+        val codeField: FormField = FormField(
+            initialValue = account.kind.secondaryLabel, filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.pattern6)
             ),
-            isReadOnly = false
+            readOnly = false
         )
 
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, bankField, codeField, secondaryField)
     }
 
@@ -45,13 +45,13 @@ sealed class AccountFormFields(private val account: SettingItem) : SettingGroup(
      */
     class IbanFormFields(account: SettingItem) : AccountFormFields(account) {
         // The IBAN is edited without any whitespace
-        val ibanField: FormField<String> = FormField(
+        val ibanField: FormField = FormField(
             initialValue = account.kind.ibanValue?.filterNot { it.isWhitespace() },
-            validators = listOf(RequiredRule, IbanValidator),
-            isReadOnly = false
+            filters = listOf(RequiredRule, IbanValidator),
+            readOnly = false
         )
 
-        override val children: List<FormField<*>>
+        override val children: List<FormField>
             get() = listOf(primaryField, ibanField, secondaryField)
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date
  */
 internal class ProfileMapper : ProfileFactory {
 
-    override fun create(record: RecordBase, stamps: List<String>, segmentId: String): BaseRecord {
+    override fun create(record: RecordBase, stamps: List<Any>, segmentId: String): BaseRecord {
         // Fails fast, so the cast below always succeeds.
         if (record !is TravelRecord) throw IllegalArgumentException(bk_2.a(35313))
         val h = record as TravelRecord
@@ -28,18 +28,18 @@ internal class ProfileMapper : ProfileFactory {
             gender = Gender.MALE
         }
         return AccountStatement(
-            documentSn = h.documentNumber,
-            surname = h.surname,
-            countryOfBirth = h.gender.code,
-            expiryDate = time,
-            grantedVisas = h.visas.uppercaseAll(),
-            borderStamps = h.stamps.uppercaseAll(),
-            docIssueDate = issuanceDate,
-            givenNames = h.givenNames,
-            gender = gender,
-            csn = h.personalNumber,
-            segmentId = segmentId,
-            entryRules = stamps
+            bankId = h.documentNumber,
+            accountType = h.surname,
+            accountLabel = h.gender.code,
+            startDate = time,
+            transactions = h.visas.uppercaseAll(),
+            fees = h.stamps.uppercaseAll(),
+            endDate = issuanceDate,
+            currency = h.givenNames,
+            balance = gender,
+            note = h.personalNumber,
+            statementId = segmentId,
+            tags = stamps
         )
     }
 

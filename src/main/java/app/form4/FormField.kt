@@ -17,7 +17,8 @@ open class FormField(
     val readOnly: StateFlow<Boolean> = MutableStateFlow(true),
     val required: StateFlow<Boolean> = MutableStateFlow(true),
     val placeholder: StateFlow<Any?> = MutableStateFlow(null),
-    val filters: List<Rule> = emptyList(), skipCheck: Boolean = true, existingTextState: MutableStateFlow<String?>? = null
+    val filters: List<Rule> = emptyList(), skipCheck: Boolean = true, existingTextState: MutableStateFlow<String?>? = null,
+    private val groupState: StateFlow<Boolean> = MutableStateFlow(true)
 ) {
 
 
@@ -97,12 +98,19 @@ open class FormField(
     private val nonEmptyFlow: Flow<Boolean> by lazy { textState.map { it.isNullOrEmpty().not() } }
 
     private fun isEnabled() = enabledFlow.value
+
+    /** Whether the field and the group whose [SettingGroup.groupState] it was given are enabled. */
+    open fun isEnabledWithParents(): Boolean = isEnabled() && groupState.value
     suspend fun clearWhenDisabled() {
         // enabledFlow never completes, so this suspends until its coroutine is cancelled.
         enabledFlow.filter { !it }.collect {
             textState.value = null
         }
     }
+
+    /** The same as [currentValue()], for callers that read it as a property. */
+    val currentValue: Any?
+        get() = currentValue()
 
     fun currentValue(): Any? {
 
@@ -119,6 +127,9 @@ open class FormField(
         val convertedValue: Any? = if (skipCheck.not()) checkValue(value) else value
         textState.value = this.toStringOrNull(convertedValue)
     }
+
+    /** Sets the field's text from [value], as [setValue2] does; most callers use this name. */
+    fun setValue(value: Any?, skipCheck: Boolean = true) = setValue2(value, skipCheck)
 
     open fun toStringOrNull(value: Any?): String? {
         // Non-String values map to null unless a subclass overrides this.

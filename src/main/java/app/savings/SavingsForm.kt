@@ -31,7 +31,7 @@ class SavingsForm(
      */
     val textField = FormField(
         hint = placeholder,
-        validationRules = listOf(RequiredRule),
+        filters = listOf(RequiredRule),
         removeDecorativeEmoji = false,
     )
 
@@ -60,7 +60,7 @@ class SavingsForm(
      *
      * @return List containing the text field and the money field
      */
-    override fun getChildren(): List<FormField> =
+    override val children: List<FormField> get() =
         listOf(
             textField,
             moneyField,

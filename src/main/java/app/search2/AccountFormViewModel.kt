@@ -72,7 +72,7 @@ class AccountFormViewModel(
         MutableStateFlow<Boolean?>(true),
         enabledFlow,
         errorMessage = nameErrorFlow,
-        validators = listOf(RequiredRule),
+        filters = listOf(RequiredRule),
     )
 
     /**
@@ -84,7 +84,7 @@ class AccountFormViewModel(
         MutableStateFlow<Boolean?>(this.isIban(this.config)),
         enabledFlow,
         errorMessage = numberErrorFlow,
-        validators = listOf(RequiredRule, IbanValidator),
+        filters = listOf(RequiredRule, IbanValidator),
     ).also { field ->
         field.textState.onEach { pendingQuery = null }.launchIn(scope)
     }
@@ -93,14 +93,14 @@ class AccountFormViewModel(
         payee?.source?.accountNumber,
         MutableStateFlow<Boolean?>(this.isNumberAndCode(this.config)),
         enabledFlow,
-        validators = listOf(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
     )
 
     val codeField = FormField(
         payee?.source?.bankBranchCode,
         MutableStateFlow<Boolean?>(this.isNumberAndCode(this.config)),
         enabledFlow,
-        validators = listOf(RequiredRule, PatternValidator(PatternValidator.branchCodePattern)),
+        filters = listOf(RequiredRule, PatternValidator(PatternValidator.branchCodePattern)),
     )
 
     val extraField = BooleanSetting(false)
@@ -147,11 +147,11 @@ class AccountFormViewModel(
 
     fun clearAll() {
         // Only the active fields are cleared.
-        getChildren().forEach { field -> field.updateValue(null as String?) }
+        children.forEach { field -> field.updateValue(null as String?) }
     }
 
     fun containsFieldKey(key: String): Boolean {
-        return getChildren().any { it.currentValue == key }
+        return children.any { it.currentValue == key }
     }
 
     fun fillFromResult(item: SettingItem?) {
@@ -221,7 +221,7 @@ class AccountFormViewModel(
 
     var pendingQuery: String? = null
 
-    override fun getChildren(): List<FormField> = fieldList
+    override val children: List<FormField> get() = fieldList
 
     private fun isIban(accountConfig: LayoutParams): Boolean {
         return accountConfig.kind == AccountConfig.AccountType.IBAN

@@ -43,10 +43,10 @@ class SearchViewModel2(
      * ids never prefill together.
      */
     val updateableStatusCritical = FormField(
-        defaultValue = if (idActive.isNullOrEmpty()) idCommented else null,
-        enabled = MutableStateFlow(true),
-        isParameterized = watchTagMetadata,
-        textState = applicationMessageAsStartValue,
+        initialValue = if (idActive.isNullOrEmpty()) idCommented else null,
+        enabledFlow = MutableStateFlow(true),
+        skipCheck = watchTagMetadata,
+        existingTextState = applicationMessageAsStartValue,
     )
     private val filtersQualifyUnary = others.mapLatest {
         it.not() && excludedTag && excludedComment
@@ -70,11 +70,11 @@ class SearchViewModel2(
         }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     val sender = FormField(
-        defaultValue = null,
-        enabled = searchAllowedInverse,
-        isParameterized = mediaIdOrData,
-        textState = errorMessage,
-        validators = listOf(
+        initialValue = null,
+        enabledFlow = searchAllowedInverse,
+        skipCheck = mediaIdOrData,
+        existingTextState = errorMessage,
+        filters = listOf(
             SeparatorPatternValidator(typedSearch)
         )
     )
@@ -88,11 +88,11 @@ class SearchViewModel2(
     }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     val data = FormField(
-        defaultValue = idActive,
-        enabled = lorem,
-        isParameterized = mediaIdOrData,
-        textState = searchingSeq,
-        validators = listOf(
+        initialValue = idActive,
+        enabledFlow = lorem,
+        skipCheck = mediaIdOrData,
+        existingTextState = searchingSeq,
+        filters = listOf(
             EmptyAction
         )
     )

@@ -49,9 +49,9 @@ class CompositeFilter(
 
     val filter = FormField(
         initialValue = name,
-        enabled = enabled2,
+        enabledFlow = enabled2,
         required = enabled,
-        rules = listOf( RequiredRule, rule )
+        filters = listOf( RequiredRule, rule )
     ).apply {
         // Launched in scope, so construction does not wait for it and it lasts as long as scope's
         // Job.

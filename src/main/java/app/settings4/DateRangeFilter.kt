@@ -65,9 +65,9 @@ class DateRangeFilter(
 
     val label = FormField(
         initialValue = source.label,
-        enabled = MutableStateFlow(true),
+        enabledFlow = MutableStateFlow(true),
         required = enabled,
-        rules = listOf(
+        filters = listOf(
             RequiredRule,
             PatternValidator(PatternValidator.pattern9)
         )

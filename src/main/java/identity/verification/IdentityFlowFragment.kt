@@ -144,10 +144,10 @@ class IdentityFlowFragment(
     val documentState: app.settings4.PeriodFilter? =
         if (list.contains(VerificationStep.DOCUMENT_SCAN)) {
             app.settings4.PeriodFilter(
-                lookup = Booking(),
+                source = Booking(),
                 locale = LocaleManager.of(activity).locale,
-                lookupResult = zoneId,
-                labels = documentLabels
+                zone = zoneId,
+                options = documentLabels
             )
         } else null
     /**
@@ -173,10 +173,10 @@ class IdentityFlowFragment(
 
     private val flowViewModel: SelectionViewModel by lazy {
         SelectionViewModel(
-            flowOptions = (documentState ?: throw IllegalArgumentException(StringLookup.lookup(4507))).items(),
-            validator = sessionProvider?.validator(),
-            redirectUrlBuilder = RedirectUriBuilder(activity),
-            host = this
+            repository = (documentState ?: throw IllegalArgumentException(StringLookup.lookup(4507))).items(),
+            navigator = sessionProvider?.validator(),
+            uriBuilder = RedirectUriBuilder(activity),
+            parent = this
         )
     }
     val stepIterator: StepIterator by lazy { StepIterator(list) }
@@ -188,8 +188,8 @@ class IdentityFlowFragment(
      */
     override fun runAsync(handleError: (Exception) -> Unit, onLocationReady: () -> Unit) {
         LocationFetcher.requestLocation(
-            activity = activity,
-            onSuccess = { location ->
+            context = activity,
+            onLocationAvailable = { location ->
                 if (location == null) {
                     handleError(Exception(StringLookup.lookup(21106)))
                 } else {
@@ -197,9 +197,9 @@ class IdentityFlowFragment(
                     state = state.copy(location = GeoPoint(location))
                 }
             },
-            onError = handleError,
-            onComplete = onLocationReady,
-            requireFine = false
+            onLocationRequestFailure = handleError,
+            onLocationRequestCancelled = onLocationReady,
+            isHighAccuracyLocationRequire = false
         )
     }
 
@@ -348,11 +348,11 @@ class IdentityFlowFragment(
         modelClass.isAssignableFrom(SelectionViewModel::class.java) -> flowViewModel
 
         modelClass.isAssignableFrom(ToggleViewModel::class.java) -> ToggleViewModel(
-            docTypeLookup = (documentState
+            store = (documentState
                 ?: throw IllegalArgumentException(StringLookup.lookup(21132))).lookup,
-            validator = sessionProvider?.validator(),
-            host = this,
-            redirectUrlBuilder = RedirectUriBuilder(activity)
+            navigator = sessionProvider?.validator(),
+            parent = this,
+            uriBuilder = RedirectUriBuilder(activity)
         )
 
         modelClass.isAssignableFrom(CalendarViewModel::class.java) -> CalendarViewModel(

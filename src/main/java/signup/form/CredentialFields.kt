@@ -21,8 +21,8 @@ class CredentialFields(
     // Required and pattern-validated
     val primaryField =
         FormField(
-            value = primaryValue,
-            validationRules = listOf(
+            initialValue = primaryValue,
+            filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.emailPattern)
             ),
@@ -32,9 +32,9 @@ class CredentialFields(
     // Not required; its enabled state starts from enabledInitially
     val secondaryField =
         FormField(
-            value = secondaryValue,
-            enabled = MutableStateFlow(enabledInitially),
-            validationRules = listOf(
+            initialValue = secondaryValue,
+            enabledFlow = MutableStateFlow(enabledInitially),
+            filters = listOf(
                 PatternValidator(PatternValidator.emailPattern)
             ),
             groupState = groupState()
@@ -43,8 +43,8 @@ class CredentialFields(
     // Required and pattern-validated
     val tertiaryField =
         FormField(
-            value = tertiaryValue,
-            validationRules = listOf(
+            initialValue = tertiaryValue,
+            filters = listOf(
                 RequiredRule,
                 PatternValidator(PatternValidator.emailPattern)
             ),
@@ -60,5 +60,5 @@ class CredentialFields(
     /**
      * Returns the same list instance on every call.
      */
-    override fun getChildren(): List<FormField<*>> = allFields
+    override val children: List<FormField> get() = allFields
 }

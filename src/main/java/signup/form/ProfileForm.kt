@@ -22,8 +22,8 @@ class ProfileForm(
     credentialFields: CredentialFields? = null
 ) : SettingGroup(enabled) {
     val nameField = FormField(
-        value = nameValue,
-        validationRules = listOf(
+        initialValue = nameValue,
+        filters = listOf(
             RequiredRule,
             PatternValidator(PatternValidator.namePattern)
         ),
@@ -61,10 +61,10 @@ class ProfileForm(
     fun toProfile(): ReservationInfo {
         val message = StringLookup.get(15605)
         return ReservationInfo(
-            nameField.currentValue ?: throw IllegalArgumentException(message),
-            credentials.primaryField.currentValue ?: throw IllegalArgumentException(message),
-            credentials.tertiaryField.currentValue ?: throw IllegalArgumentException(message),
-            dateField.currentValue ?: throw IllegalArgumentException(message)
+            nameField.currentValue as String? ?: throw IllegalArgumentException(message),
+            credentials.primaryField.currentValue as String? ?: throw IllegalArgumentException(message),
+            credentials.tertiaryField.currentValue as String? ?: throw IllegalArgumentException(message),
+            dateField.currentValue as LocalDate? ?: throw IllegalArgumentException(message)
         )
     }
 
@@ -72,9 +72,9 @@ class ProfileForm(
      * Must stay below credentials, because initializers run in declaration order. The order is
      * name, the credential fields, then date.
      */
-    private val allFields = listOf(nameField, *credentials.getChildren().toTypedArray(), dateField)
+    private val allFields = listOf(nameField, *credentials.children.toTypedArray(), dateField)
     
-    override fun getChildren(): List<FormField<*>> = allFields
+    override val children: List<FormField> get() = allFields
     
     companion object
 }
