@@ -193,6 +193,9 @@ abstract class AppLog {
           }
       }
 
+      /** [plant] under the name the crash reporter uses. */
+      fun addTree(tree: LogTree) = plant(tree)
+
       fun plant(tree: LogTree) {
           // Planting the root into itself would make each call forward back to itself without end.
           require(tree !== this) { StringLookup.decode(7846) }

@@ -126,8 +126,9 @@ class CrashReporter(
         Bugsnag.notify(exception)
     }
 
-    override fun leaveBreadcrumb(message: String, metadata: Map<String, Any>, type: BreadcrumbType) {
-        Bugsnag.leaveBreadcrumb(message, metadata, type)
+    override fun leaveBreadcrumb(message: String, metadata: Map<*, *>, type: BreadcrumbType) {
+        @Suppress("UNCHECKED_CAST")
+        Bugsnag.leaveBreadcrumb(message, metadata as Map<String, Any>, type)
     }
 
     override fun notifyPlatform() {
