@@ -60,6 +60,8 @@ interface AnalyticsTracker {
 
     fun tagged(screenName: String) = sendScreen(screenName)
 
+    fun removeAccessProfile(screenName: String) = sendScreen(screenName)
+
     fun logEvent(eventName: String) = sendScreen(eventName)
 
     fun logEvent(screen: String, action: String, nextActivity: String, reason: String) =
@@ -70,6 +72,9 @@ interface AnalyticsTracker {
 
     fun trackClick(screenName: String, elementType: String, actionType: String, elementName: String) =
         sendEvent(screenName, elementType, actionType, elementName)
+
+    fun trackAction(screenName: String, elementType: String, interactionType: String, target: String) =
+        sendEvent(screenName, elementType, interactionType, target)
 
     fun click(location: String, element: String, event: String, target: String) =
         sendEvent(location, element, event, target)
