@@ -5,7 +5,7 @@ import app.data.model.LinkRecord
 import converters.toAmount
 
 /**
- * Only amount goes through toAmount. The merchant fields, remittance text and transactionUuid are
+ * Only amount goes through toAmount. The merchant fields, remittance text and txUuid are
  * assigned as they are.
  */
 fun PaymentRequest4.toRecordModel() = LinkRecord(
@@ -14,5 +14,5 @@ fun PaymentRequest4.toRecordModel() = LinkRecord(
     category = this.merchantIban,
     url = this.merchantReturnUrl,
     author = this.remittanceInformation,
-    license = this.transactionUuid
+    license = this.txUuid
 )

@@ -14,7 +14,7 @@ fun mapTransfer(transaction: Transaction2): Session {
     mapPaymentType(transaction.transactionCategory),
     transaction.transactionTitle,
     transaction.transactionType,
-    transaction.transactionId,
+    transaction.txId,
     transaction.reservation
   )
 }

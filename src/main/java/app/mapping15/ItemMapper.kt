@@ -8,5 +8,5 @@ object ItemMapper {
     /**
      * accessCode passes through unchanged, so null stays null in CustomerDetails.
      */
-    fun toItem(customerInfo: CustomerInfo, accessCode: String?): CustomerDetails = CustomerDetails(customerInfo.customerName, customerInfo.hasEmail, accessCode)
+    fun toItem(customerInfo: CustomerInfo, accessCode: String?): CustomerDetails = CustomerDetails(customerInfo.informalCustomerName, customerInfo.hasEmail, accessCode)
 }

@@ -11,7 +11,7 @@ object ConfigMapper {
      */
     fun toSessionConfig(claim: AppToAppBindingClaim): LabeledDuration =
         LabeledDuration(
-            label = claim.token,
+            label = claim.appToAppBindingClaimedToken,
             duration = claim.pollingInterval.toDuration(DurationUnit.MILLISECONDS)
         )
 }

@@ -9,5 +9,5 @@ import app.format3.LabelJoiner
  */
 fun formatIdentifier(type: AccountConfig.AccountType, value: String): String = when (type) {
     AccountConfig.AccountType.IBAN -> CardNumberGrouper.groupInFours(value)
-    AccountConfig.AccountType.NUMBER_AND_CODE -> LabelJoiner.join(null, value)
+    AccountConfig.AccountType.NUMBER_AND_CODE -> LabelJoiner.joinLabel(null, value)
 }

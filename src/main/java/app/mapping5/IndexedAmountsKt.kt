@@ -12,7 +12,7 @@ fun List<ListRow>.toIndexedAmounts(): List<ProductVisibility> = mapIndexedNotNul
                 when (row) {
                     is ListRow.ItemRow -> ProductVisibility(
                         row.key,
-                        row.isEnabled,
+                        row.enabled,
                         BigDecimal(index),
                     )
 

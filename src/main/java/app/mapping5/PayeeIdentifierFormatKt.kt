@@ -10,6 +10,6 @@ import app.strings.StringLookup
  * throws IllegalStateException.
  */
 fun BankAccount.format(): String = if (accountNumber != null && bankBranchCode != null)
-    LabelJoiner.join(
+    LabelJoiner.joinLabel(
         bankBranchCode, accountNumber!!
     ) else if (iban != null) CardNumberGrouper.groupInFours(iban!!) else foreignAccountNumber ?: error(StringLookup.get(24629))

@@ -29,7 +29,7 @@ object PartyListMapper {
                         Outcome.Redirect(label = link.text, uri = link.destination)
                     }
                     Block.BlockType.List2 -> Outcome.Rejection(
-                        message = block.text ?: throw IllegalArgumentException(ErrorFormatter.formatError(Block::class, StringLookup.decode(32352)).toString())
+                        message = block.paragraph ?: throw IllegalArgumentException(ErrorFormatter.formatError(Block::class, StringLookup.decode(32352)).toString())
                     )
                     is Block.BlockType.Quote -> {
                         // Quote blocks are logged and skipped rather than failing the list.

@@ -1,9 +1,10 @@
 package app.model10
 
 /**
- * Direction of the transactions searched for: money in or money out.
+ * Direction of the transactions searched for: money in, money out or both.
  */
 enum class DirectionDto {
     IN,
-    OUT
+    OUT,
+    ALL
 }
