@@ -78,7 +78,7 @@ object ActionMapper {
         measurement: MeasurementDescriptor
     ): DeepLinkTarget {
         val pending: String = measurement.description
-        val confirm: String = measurement.equivalence
+        val confirm: String? = measurement.equivalence
         val asset: String = measurement.icon.value
         val script: String = measurement.measurement
         // These are four Strings passed in constructor order, script first. Reordering them still

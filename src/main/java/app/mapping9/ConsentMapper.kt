@@ -43,7 +43,7 @@ object ConsentMapper {
 		kind = toDomainKind(request.action),
 		choice = request.purpose?.let { toDomainChoice(it) },
 		bundle = toDomainNotice(request.wording),
-		continueWithoutConsent = request.isAllowContinueWithoutConsent
+		continueWithoutConsent = request.allowContinueWithoutConsent
 	)
 
 	/**
