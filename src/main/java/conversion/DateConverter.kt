@@ -14,6 +14,9 @@ object DateConverter {
     /** The server amount as a [CurrencyAmount], as [toCurrencyAmount] builds it. */
     fun convert(money: Money): CurrencyAmount = money.toCurrencyAmount()
 
+    /** The app amount as the server takes it, as [toMoney] builds it; order payloads call it so. */
+    fun convert(amount: CurrencyAmount): Money = toMoney(amount)
+
     /** The server amount as a [CurrencyAmount], as [toCurrencyAmount] builds it. */
     fun toAmount(money: Money): CurrencyAmount = money.toCurrencyAmount()
 
