@@ -65,6 +65,8 @@ abstract class AppLog {
 
     fun logError(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
 
+    fun logError(message: String?, vararg args: Any?) = error(message, *args)
+
     /** Logs a fault the app met and carried on from, such as a value it doesn't know. */
     fun log(message: String?) = error(message)
 
