@@ -8,5 +8,5 @@ object ItemMapper {
      * The arguments are positional, so their order must match the TimingRecord constructor.
      */
     fun toItemModel(appBinding: AppBinding): TimingRecord =
-        TimingRecord(appBinding.appToAppBindingToken, appBinding.expirationTime, appBinding.refreshInterval, appBinding.pollingInterval)
+        TimingRecord(appBinding.appToAppBindingToken, appBinding.expirationTime.toLong(), appBinding.refreshInterval.toLong(), appBinding.pollingInterval.toLong())
 }
