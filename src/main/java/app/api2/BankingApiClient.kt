@@ -632,6 +632,17 @@ class BankingApiClient: BaseApiClient() {
         }.flowOn(Dispatchers.IO)
     }
 
+    // The endpoints above under the names the switch flows of app.flow call them by.
+    fun fetchWithId(id: String): Flow<AccountSwitchRequest2> = getWithId(id)
+
+    fun fetchWithName(id: String): Flow<SwitchActionWrapper> = getWithName(id)
+
+    fun fetchGet(accountId: String): Flow<SwitchRequest> = get(accountId)
+
+    fun postUnit(id: String): Flow<Unit> = postEmpty(id)
+
+    fun postNoBody(planId: String): Flow<Unit> = postEasySwitch(planId)
+
     // Fills the path parameter into each endpoint's path template
     object PathEncoder {
         fun encodePayloadParam(value: String): String {
