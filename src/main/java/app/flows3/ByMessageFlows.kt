@@ -9,5 +9,5 @@ class ByMessageFlows(private val api: PageApi = PageApi()) {
      * Sends an UNKNOWN status to savePage for this key.
      */
     fun observeMessage(key: String): Flow<*> =
-        api.savePage(key, StatusHolder(StatusHolder.Status2.UnknownStatus.UNKNOWN))
+        api.savePage(key, StatusHolder(StatusHolder.Status.UnknownStatus))
 }
