@@ -1,9 +1,4 @@
 package app.state5
 
-/** The side of a document a captured frame shows. */
-enum class CaptureSideModel {
-    FRONT,
-    BACK,
-    INSIDE_LEFT,
-    INSIDE_RIGHT
-}
+/** The side of a document a captured frame shows: the same sides as [CaptureSide]. */
+typealias CaptureSideModel = CaptureSide
