@@ -1,10 +1,7 @@
 package model
 
-/** A way the user can authenticate, as the server lists them; [Custom] holds a value this app does not know. */
-sealed class AuthType {
-    data object Default : AuthType()
-
-    data object None : AuthType()
-
-    data class Custom(val value: String) : AuthType()
-}
+/**
+ * A way the user can authenticate, as the server lists them under biometricUsage: the contract's
+ * [app.model10.Label2] (Default, None, or Custom for a value this app does not know).
+ */
+typealias AuthType = app.model10.Label2
