@@ -21,3 +21,6 @@ fun TextHolder.toDoubleValue(): Double = valueAsString.toDouble()
 
 /** This server amount as a [CurrencyAmount], as [toCurrencyAmount] builds it. */
 fun Money.convert(): CurrencyAmount = toCurrencyAmount()
+
+/** The amount as the server sends it: plain decimal text. */
+fun Money.toText(): String = valueAsString
