@@ -3,7 +3,7 @@ package app.mapping12
 import endpoint.unsupportedValueError
 import app.logging.AppLog
 import app.mode.LoginState
-import model.AuthType
+import app.model10.Label2 as AuthType
 
 fun List<LoginState>.toAuthTypes(): List<AuthType> {
 
