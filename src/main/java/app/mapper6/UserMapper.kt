@@ -5,8 +5,8 @@ import app.model8.UrlParts
 
 /** Converts document links into the URL parts model. */
 fun DocumentLinks.toModel(): UrlParts = UrlParts(
-    host = downloadLabel,
-    path = documentUrl,
-    query = contractLabel,
-    fragment = contractUrl,
+    host = downloadLinkText,
+    path = header,
+    query = preContractLinkText,
+    fragment = preContractLink,
 )

@@ -10,15 +10,15 @@ import app.model10.Transaction
 fun mapContract(transaction: Transaction): Record {
   return Record(
     transaction.amount?.let(DateConverter::toCurrencyAmount),
-    transaction.isBatch,
-    transaction.isInstantPayment,
-    transaction.isReservation,
+    transaction.batch,
+    transaction.instantPayment,
+    transaction.reservation,
     transaction.timestamp,
     transaction.transactionActions.orEmpty().map(::mapSubscription),
-    mapPaymentType(transaction.category),
+    mapPaymentType(transaction.transactionCategory),
     transaction.transactionInformation.orEmpty().map(::mapGroup),
-    transaction.title,
+    transaction.transactionTitle,
     transaction.transactionType,
-    transaction.transactionId
+    transaction.txId
   )
 }
