@@ -10,16 +10,16 @@ import app.records.RecordChecker
  */
 object ProfileMapper {
     fun toEntry(entry: AccountEntry, kind: String): DatedRecord =
-        DatedRecord(entry.code, kind, entry.date)
+        DatedRecord(entry.domain, kind, entry.expirationDate)
 
     /**
-     * Each certificate gives one record per kind. A certificate with no kinds adds nothing, and an
+     * Each certificate gives one record per public key hash. A certificate with no hashes adds nothing, and an
      * empty bundle yields an empty checker.
      */
     fun toList(bundle: CertificateBundle): RecordChecker =
         RecordChecker(
             bundle.certificates.flatMap { entry ->
-                entry.kinds.map { toEntry(entry, it) }
+                entry.publicKeyHashes.map { toEntry(entry, it) }
             },
         )
 }
