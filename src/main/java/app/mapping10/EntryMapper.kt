@@ -11,8 +11,8 @@ import app.party.PartyRecord
  * converted.
  */
 fun toEntry(transaction: PaymentTransaction2) =
-    CustomerProfile(transaction.accountName, transaction.accountNumber, transaction.amount.convert(), transaction.isDeletable,
-        transaction.description, transaction.destinationAccountNumber, transaction.isEditable, transaction.hasStructuredDescription, transaction.name, transaction.paymentDate, transaction.reason, transaction.rejectionDate, transaction.transactionType, transaction.txId
+    CustomerProfile(transaction.accountName, transaction.accountNumber, transaction.amount.convert(), transaction.deletable,
+        transaction.description, transaction.destinationAccountNumber, transaction.editable, transaction.hasStructuredDescription, transaction.name, transaction.paymentDate, transaction.reason, transaction.rejectionDate, transaction.transactionType, transaction.txId
     )
 
 // Groups the rejected payments by account and maps every group to one record; null when there is no list.
