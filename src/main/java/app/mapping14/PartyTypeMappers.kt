@@ -1,7 +1,7 @@
 package app.mapping14
 
 import app.account6.CustomerSegment
-import api.PartyType
+import app.model10.AccountType as PartyType
 
 /**
  * Any PartyType not listed maps to CustomerSegment.UNKNOWN instead of failing.
