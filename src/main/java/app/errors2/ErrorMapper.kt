@@ -63,7 +63,7 @@ object ErrorMapper {
             title = apiError.title,
             error = apiError.code?.let(ErrorMapper::toErrorStatus),
             errorUrl = apiError.url,
-            fieldId = apiError.fieldId,
+            fieldId = apiError.fieldID,
         )
     }
 }
