@@ -1,7 +1,9 @@
 package app.icons
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.theme.AppDimensions
@@ -74,6 +76,18 @@ fun spacer9(modifier: Modifier = Modifier) = spacerSizeDp4(modifier)
 fun spacer10(modifier: Modifier = Modifier) = spacerSizeDp2(modifier)
 
 /** Callers reach the spacers of this file through [SpacerSizes]. */
+/** Small square gap (sizeDp8), for example under a screen's top edge. */
+@Composable
+fun SpacerS(modifier: Modifier = Modifier) = spacerSizeDp8(modifier)
+
+/** Gap of sizeDp16 between two items of a Row. */
+@Composable
+fun HorizontalSpacer(modifier: Modifier = Modifier) = Spacer(modifier.then(Modifier.width(AppDimensions.sizeDp16)))
+
+/** Gap of sizeDp16 between two items of a Column. */
+@Composable
+fun VerticalSpacer(modifier: Modifier = Modifier) = Spacer(modifier.then(Modifier.height(AppDimensions.sizeDp16)))
+
 object SpacerSizes {
     @Composable
     fun spacer1(modifier: Modifier = Modifier) = app.icons.spacer1(modifier)
