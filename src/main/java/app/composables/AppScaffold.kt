@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import app.ui.theme.ThemeColors
 
 /**
  * Default insets exclude the navigation bars, so content gets no bottom inset for them unless a
