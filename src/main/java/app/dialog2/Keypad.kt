@@ -46,7 +46,7 @@ private fun textKeyContent(
     modifier: Modifier,
 ) {
     // The accessibility label is a looked-up prefix followed by the key's own text.
-    val m = withLabel(modifier.padding(0.dp), StringLookup.lookup(33885) + action.text)
+    val m = modifier.padding(0.dp).withLabel(StringLookup.lookup(33885) + action.text)
     TextButton(
         onClick = { onClick?.invoke(SplitSecret(action.text)) },
         modifier = m,
