@@ -27,6 +27,10 @@ data class AccountEvent(
     val link: URI?
         get() = errorUrl
 
+    /** The link of the error, under the name that redirect handling reads. */
+    val uri: URI?
+        get() = errorUrl
+
     /** Kinds of backend error, one for each error code that ErrorMapper maps. */
     enum class ErrorEvent {
         AUTH_FAILED,

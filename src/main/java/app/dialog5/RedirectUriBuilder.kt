@@ -11,6 +11,6 @@ class RedirectUriBuilder(private val context: Context) {
 
     fun buildUri(path: String): URI {
         // Combines the redirect URI built from path with the primary endpoint URI.
-        return context.getUri(StringIds2.redirectUri, path).resolveAgainst(Endpoints.instance.getPrimaryUri())
+        return context.getUri(StringIds2.redirectUri, path).resolveAgainst(Endpoints.instance.primaryUri)
     }
 }
