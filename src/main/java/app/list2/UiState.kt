@@ -12,6 +12,8 @@ import icons.ItemIcon
 sealed class UiState(
     val enabled: Boolean,
 ) {
+    /** [enabled], in the form that section views call. */
+    fun isEnabled(): Boolean = enabled
 
     data class Prompt(
         val reason: DecimalField,
