@@ -166,7 +166,7 @@ class AlertViewModel(
 
     private fun handleAction(banner: Banner) {
         when (val type = banner.type) {
-            is Banner.BannerAction.OpenUrl -> this.callbacks.open(type.url)
+            is Banner.BannerAction.OpenUrl -> this.callbacks.openUri(type.url, null)
             is Banner.BannerAction.OpenExternalUrl -> this.callbacks.closeUri(type.url)
             else -> this.callbacks.showMessage(banner.type, banner.title)
         }
