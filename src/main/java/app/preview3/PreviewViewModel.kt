@@ -67,7 +67,7 @@ class PreviewViewModel(
     }
 
     fun emitName() = viewModelScope.launch {
-        mutableState.emit(config.getCode())
+        mutableState.emit(config.code)
     }
 
     fun getState() = state
