@@ -235,7 +235,7 @@ fun showTopAppBar(
                             },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.subtitle.scaleTextStyle(),
+                        style = scaleTextStyle(AppTheme.typography.subtitle),
                     )
                 }
             }

@@ -20,7 +20,7 @@ object Texts {
         // is always scaled body text.
         Text (text = text, modifier = modifier.semantics { heading() }, onTextLayout = onTextLayout,
             color = color, textAlign = TextAlign.Start,
-            maxLines = maxLines, style = AppTheme.typography.bodyText.scaleTextStyle(),
+            maxLines = maxLines, style = scaleTextStyle(AppTheme.typography.bodyText),
             overflow = overflow
         )
     }
