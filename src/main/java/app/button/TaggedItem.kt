@@ -9,6 +9,10 @@ data class TaggedItem(
     val state: ItemState = ItemState.ENABLED,
     val content: () -> Unit,
 ) {
+    /** [testTag], under the name that button composables read. */
+    val tag: String?
+        get() = testTag
+
     /**
      * A null or empty tag adds no testTag and returns a plain Modifier.
      */
