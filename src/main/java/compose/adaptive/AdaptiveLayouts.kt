@@ -28,6 +28,13 @@ object AdaptiveLayouts {
            row: PaddingValues = PaddingValues(),
            column: PaddingValues = PaddingValues(),
         ): Modifier
+
+        /** Gives the modifier [weight] in whichever orientation the content is laid out. */
+        fun Modifier.weight(weight: Float): Modifier = weight(this, row = weight, column = weight)
+
+        /** Adds [row] padding when laid out as a row and [column] padding as a column. */
+        fun Modifier.adaptivePadding(row: PaddingValues, column: PaddingValues): Modifier =
+           padding(this, row = row, column = column)
     }
 
     class RowScopeImpl(private val scope: RowScope) : ScopeModifiers {
