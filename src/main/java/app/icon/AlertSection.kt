@@ -93,7 +93,7 @@ fun showAlert(
 
       if (items.hasCriticalItems()) {
         SpacerSizes.spacer7()
-        StateContent(content = ContentState.ListState(criticalItems.toImmutableList()))
+        StateContent(state = ContentState.ListState(criticalItems.toImmutableList()))
       }
       // The second list holds every item that is not finished, but it is drawn only when at least
       // one item is Idle or Busy. It gets the wider gap only when a finished list sits above it.
@@ -103,7 +103,7 @@ fun showAlert(
         } else {
           SpacerSizes.spacer2()
         }
-        StateContent(content = ContentState.ListState(warningItems.toImmutableList()))
+        StateContent(state = ContentState.ListState(warningItems.toImmutableList()))
       }
 
     }
