@@ -36,7 +36,7 @@ import ui.listitem.ListItemStyle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import app.strings.DrawableIds
 import app.strings.StringIds3
@@ -219,7 +219,7 @@ object InfoCard {
             Box(
                 modifier = withClickable
                     .padding(contentPadding)
-                    .semantics { setText(AnnotatedString(message)) },
+                    .semantics { text = AnnotatedString(message) },
                 contentAlignment = Alignment.TopStart
             ) {
                 Row(
