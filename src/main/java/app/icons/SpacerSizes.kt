@@ -88,6 +88,14 @@ fun HorizontalSpacer(modifier: Modifier = Modifier) = Spacer(modifier.then(Modif
 @Composable
 fun VerticalSpacer(modifier: Modifier = Modifier) = Spacer(modifier.then(Modifier.height(AppDimensions.sizeDp16)))
 
+/** Gap of sizeDp24 under a screen's top edge, before its first block. */
+@Composable
+fun TopSpacer(modifier: Modifier = Modifier) = spacerSizeDp24(modifier)
+
+/** Gap of sizeDp16 between two sections of a screen. */
+@Composable
+fun SectionSpacer(modifier: Modifier = Modifier) = spacerSizeDp16(modifier)
+
 object SpacerSizes {
     @Composable
     fun spacer1(modifier: Modifier = Modifier) = app.icons.spacer1(modifier)
