@@ -11,9 +11,9 @@ class SwipeDirectionHandler(private val page: DocumentPageModel) {
      * the page is selected. Other sides report nothing.
      */
     fun run() {
-        when (page.getLabel()) {
-            CaptureSide.FRONT -> if (page.isSelected()) ScanResultTracker.instance.scanResultFrontAngled() else ScanResultTracker.instance.scanResultFront()
-            CaptureSide.BACK -> if (page.isSelected()) ScanResultTracker.instance.scanResultBackAngled() else ScanResultTracker.instance.scanResultBack()
+        when (page.label) {
+            CaptureSide.FRONT -> if (page.selected) ScanResultTracker.instance.scanResultFrontAngled() else ScanResultTracker.instance.scanResultFront()
+            CaptureSide.BACK -> if (page.selected) ScanResultTracker.instance.scanResultBackAngled() else ScanResultTracker.instance.scanResultBack()
             CaptureSide.INSIDE_LEFT -> ScanResultTracker.instance.scanResultInsideLeft()
             CaptureSide.INSIDE_RIGHT -> ScanResultTracker.instance.scanResultInsideRight()
             else -> {}
