@@ -28,7 +28,7 @@ import app.ui.theme.AppDimensions
 import model3.AccountEvent
 
 @Composable
-fun ErrorContent(failure: Result2.Failure, onErrorType: (AccountEvent) -> Unit, modifier: Modifier = Modifier) {
+fun ErrorContent(failure: Result2.Failure, onErrorType: (AccountEvent.ErrorEvent) -> Unit, modifier: Modifier = Modifier) {
   // Remembered so a non-dismissible error's dialog shows only once while this composable stays in
   // composition; it shows again if it leaves and re-enters.
   var wasVisible by remember { mutableStateOf(value = false) }
@@ -44,11 +44,12 @@ fun ErrorContent(failure: Result2.Failure, onErrorType: (AccountEvent) -> Unit, 
     }
 
     // A BLOCKED non-dismissible error gets neither message content nor a dialog here.
-    if (!it.isDismissible && !wasVisible && it.type != AccountEvent.BLOCKED) {
+    if (!it.isDismissible && !wasVisible && it.type != AccountEvent.ErrorEvent.BLOCKED) {
       ErrorDialog(it) {
         // Set before the callback so the dialog is not composed again.
         wasVisible = true
-        onErrorType(it.type)
+        // An error of no known kind is not handed on.
+        it.type?.let(onErrorType)
       }
     }
   }
@@ -68,7 +69,7 @@ fun MessageContent(message: String, details: String?, action: TaggedItem?, modif
 /** Callers reach the functions of this file through [ErrorScreens2]. */
 object ErrorScreens2 {
     @Composable
-    fun ErrorContent(failure: Result2.Failure, onErrorType: (AccountEvent) -> Unit, modifier: Modifier = Modifier) = app.error.ErrorContent(failure = failure, onErrorType = onErrorType, modifier = modifier)
+    fun ErrorContent(failure: Result2.Failure, onErrorType: (AccountEvent.ErrorEvent) -> Unit, modifier: Modifier = Modifier) = app.error.ErrorContent(failure = failure, onErrorType = onErrorType, modifier = modifier)
 
     @Composable
     fun MessageContent(message: String, details: String?, action: TaggedItem?, modifier: Modifier = Modifier) = app.error.MessageContent(message = message, details = details, action = action, modifier = modifier)

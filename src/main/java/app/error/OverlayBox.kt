@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.result.Result2
+import model3.AccountEvent
 
 /**
  * Shows the value of [result] with [valueContent], or [ErrorContent] with [onRetry] on failure.
@@ -12,14 +13,14 @@ import app.result.Result2
 fun boxOverlay(
     result: Result2,
     modifier: Modifier = Modifier,
-    onRetry: (Result2.Failure) -> Unit,
+    onRetry: (AccountEvent.ErrorEvent) -> Unit,
     valueContent: @Composable (Any) -> Unit
 ) {
     boxLayout(
         result = result,
         modifier = modifier,
         failureContent = {
-            ErrorContent(failure = result as Result2.Failure, onRetry = onRetry)
+            ErrorContent(failure = result as Result2.Failure, onErrorType = onRetry)
         },
         valueContent = valueContent
     )
@@ -58,7 +59,7 @@ object OverlayBox {
     fun boxOverlay(
         result: Result2,
         modifier: Modifier = Modifier,
-        onRetry: (Result2.Failure) -> Unit,
+        onRetry: (AccountEvent.ErrorEvent) -> Unit,
         valueContent: @Composable (Any) -> Unit
     ) = app.error.boxOverlay(result = result, modifier = modifier, onRetry = onRetry, valueContent = valueContent)
 
