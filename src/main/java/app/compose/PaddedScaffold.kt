@@ -12,7 +12,7 @@ import app.result.Result2 as ResultState
 @Composable
 fun PaddedScaffold(
     state: ResultState,
-    sendAction: (AccountEvent) -> Unit,
+    sendAction: (AccountEvent.ErrorEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Scaffold paddings go only to the overlay, so its content stays clear of the scaffold's own

@@ -55,6 +55,15 @@ fun boxLayout(
 
 /** Callers reach the functions of this file through [OverlayBox]. */
 object OverlayBox {
+    /** [boxOverlay], for callers that call the object itself. */
+    @Composable
+    operator fun invoke(
+        result: Result2,
+        modifier: Modifier = Modifier,
+        onRetry: (AccountEvent.ErrorEvent) -> Unit,
+        valueContent: @Composable (Any) -> Unit
+    ) = app.error.boxOverlay(result = result, modifier = modifier, onRetry = onRetry, valueContent = valueContent)
+
     @Composable
     fun boxOverlay(
         result: Result2,
