@@ -48,7 +48,7 @@ class BottomSheetContent(private val page: DocumentPageModel?, private val sheet
         val connection = remember { SheetNestedScrollConnection() }
 
         // The dialog appears only when a page is present. A null options makes isFirst false.
-        page?.let { DocumentDialog(it, dialogState, SheetConfirmAction(onDialogConfirm, options, sheetFlag, secondaryFlag), onDialogDismiss, options?.isFirst() ?: false) }
+        page?.let { DocumentDialog(it, dialogState, SheetConfirmAction(onDialogConfirm, options, sheetFlag, secondaryFlag), onDialogDismiss, options?.first ?: false) }
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Tiny clickable box that carries the shared interaction source.

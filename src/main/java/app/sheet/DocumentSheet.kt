@@ -87,7 +87,7 @@ private fun buildDocumentLabel(
             .lowercase(Locale.ROOT)
         context.getString(StringIds2.missingDocumentLabel, rawLabel)
     } else {
-        if (options.isEven) {
+        if (options.even) {
             // Passports pass the type label twice to the pages format. Other types use the
             // captured side from options.entry as the first argument.
             if (type == DocumentType.PASSPORT) {

@@ -13,7 +13,7 @@ internal class SheetConfirmAction(
         onConfirm()
         // Null options leave the secondary flag untouched. onConfirm has already run before either
         // flag changes.
-        if (options != null && !options.isFirst()) {
+        if (options != null && !options.first) {
             setSecondaryFlag(secondaryFlag, true)
         }
         visibleFlag.value = false
