@@ -58,7 +58,7 @@ class FileDownloader {
                 HttpMethod.GET,
                 mutableMapOf(StringLookup.a(33997) to headerValues.joinToString()),
                 EmptyBody,
-                isFile = true
+                retryable = true
             )
         )
     )

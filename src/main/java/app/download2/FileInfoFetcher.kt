@@ -71,7 +71,7 @@ class FileInfoFetcher(
                     HttpMethod.HEAD,
                     mutableMapOf(StringLookup.a(34286) to headerValues.joinToString()),
                     EmptyBody,
-                    isFile = false
+                    retryable = false
                 )
             ),
             finalUri
