@@ -31,7 +31,7 @@ class SearchFlowSource(
         return flow {
             val keys = provider()
 
-            val encoded = keys.first.value
+            val encoded = keys.first.encodedBase64
             // The order is query, separator, first key value. The fetcher receives this one
             // combined string.
             val encodedValues = query + StringLookup(50840) + encoded

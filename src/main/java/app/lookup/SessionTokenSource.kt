@@ -55,7 +55,7 @@ class SessionTokenSource(
         // Segment order is random part, input token, local factor. A null input is dropped so no
         // empty segment appears. With input present there are three segments, otherwise two.
         val tokenList = listOf(
-            encoder(sessionToken).trim(),
+            encoder.encode(sessionToken).trim(),
             input?.value,
             localFactor.reveal()
         ).filterNotNull()
