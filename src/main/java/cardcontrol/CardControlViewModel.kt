@@ -64,7 +64,7 @@ class CardControlViewModel(
      */
     fun buildMessage(type: ControlType, label: String): String {
         val cardNumber =
-            cardDetails.lastFourDigits()
+            lastFourDigits(cardDetails)
 
         return when (type) {
             ControlType.ACTIVATE ->

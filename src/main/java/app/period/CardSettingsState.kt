@@ -19,7 +19,7 @@ data class CardSettingsState(
     val setting: CardLimitConfig?,
     val periodStart: DateFieldAdapter,
     val periodEnd: DateFieldAdapter,
-    val enabled: Boolean = periodStart.value?.isEqual(LocalDate.now()) ?: false,
+    val enabled: Boolean = (periodStart.currentValue as LocalDate?)?.isEqual(LocalDate.now()) ?: false,
     val limit: DateRange?,
     val pendingLimit: DateRange?,
     val filter: DecimalFieldAdapter,
