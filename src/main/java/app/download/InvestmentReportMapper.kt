@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class InvestmentReportMapper(private val repository: ItemRepository) :
     (Account) -> Flow<*> {
-    fun toFlow(account: Account): Flow<ResultState> {
+    fun toFlow(account: Account): Flow<List<Any>> {
         return repository.search(account.id)
 
     }

@@ -40,7 +40,7 @@ abstract class ReportViewModel<T : Any>(
      * Starts RETRYING only when there is an initial value to map, otherwise IDLE.
      */
     private val state2: RetryState = RetryState(
-        if (initialValue != null) RetryState.Status2.RETRYING else RetryState.Status2.IDLE
+        if (initialValue != null) RetryState.Status.RETRYING else RetryState.Status.IDLE
     )
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class TaxCertificateMapper(private val repository: SearchRepository) :
     (Account) -> Flow<*> {
-    fun toFlow(account: Account): Flow<ResultState> {
+    fun toFlow(account: Account): Flow<List<Any>> {
         return repository.fetch(account.id)
 
     }
