@@ -36,7 +36,7 @@ class ResultsViewModel(
                     .onEach { result ->
                         when (result) {
                             is Result2.Loading2 -> {
-                                navigation.showStep(result.value)
+                                navigation.showStep(result.value as StepState)
                             }
                             is Result2.Failure -> {
                                 AppLog.rootTree.e(result.throwable)
