@@ -12,7 +12,7 @@ class AccountEditViewModel(
     /**
      * Editing is allowed only when the account is neither required nor visible.
      */
-    val isEditable = !(accountData.isRequired || accountData.isVisible)
+    val isEditable = !(accountData.required || accountData.visible)
 
     fun saveAccount(account: SettingItem) {
         AddressBookDetailsScreen.trackEditTap()
