@@ -31,7 +31,7 @@ class RequestViewModel private constructor(
     ) : this(
         formId = formId,
         navigator = navigator,
-        canProceed = preferences.config.isEnabled,
+        canProceed = preferences.config.enabled,
         handler = Selection.ModelSelection(preferences, registration),
         flow = null
     )
@@ -45,7 +45,7 @@ class RequestViewModel private constructor(
     ) : this(
         formId = formId,
         navigator = navigator,
-        canProceed = preferences.config.isEnabled,
+        canProceed = preferences.config.enabled,
         handler = Selection.ValueSelection(preferences, entry),
         flow = screenModel
     )
