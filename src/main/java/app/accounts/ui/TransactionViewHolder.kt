@@ -17,7 +17,7 @@ class TransactionViewHolder private constructor(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: FeedItem.ContentItem, position: Int, listener: ItemListener?) {
-        binding.viewModel = item
+        binding.setViewModel(item)
         
         // Setup long press
         binding.subtitleView.apply {
@@ -33,7 +33,7 @@ class TransactionViewHolder private constructor(
         }
         
         // Setup amount announcement
-        val amount = item.card.balance?.amount?.toDouble()
+        val amount = item.card.balance?.value?.toDouble()
         // With no balance, the content description keeps whatever it held before.
         if (amount != null) {
             // Amounts of 100 or more get a fixed announcement instead of the figure; negative
