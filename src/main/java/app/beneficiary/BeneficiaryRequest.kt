@@ -3,7 +3,7 @@ package app.beneficiary
 import app.domain.CatalogItem
 import app.domain.Edition
 import app.finance.Code
-import app.mapper2.asPlan
+import app.mapper2.PlanMapper
 import java.util.Locale
 
 /**
@@ -26,7 +26,7 @@ data class BeneficiaryArgumentsData(
 
     init {
         if (fund != null) {
-            plan = fund.asPlan()
+            plan = PlanMapper.mapPlan(fund)
         }
     }
 
