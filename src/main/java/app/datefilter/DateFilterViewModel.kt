@@ -57,7 +57,7 @@ class DateFilterViewModel(
                     is LoadResult.Failure -> {
                         AppLog.rootTree.e(it.throwable)
                     }
-                    is LoadResult.Loading -> {}
+                    is LoadResult.Loading2 -> {}
                 }
             }
             .launchIn(viewModelScope)
