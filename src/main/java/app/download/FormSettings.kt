@@ -10,8 +10,8 @@ import java.util.Locale
  * All three fields start null and carry RequiredRule, so each must be filled.
  */
 class FormSettings(locale: Locale) : SettingGroup() {
-    val primaryConfig = DateFieldAdapter(null, locale = locale, validators = listOf(RequiredRule))
-    val secondaryConfig = DateFieldAdapter(null, locale = locale, validators = listOf(RequiredRule))
+    val primaryConfig = DateFieldAdapter(null, locale = locale, filters = listOf(RequiredRule))
+    val secondaryConfig = DateFieldAdapter(null, locale = locale, filters = listOf(RequiredRule))
     val settings = FormField(null, filters = listOf(RequiredRule))
     override val children = listOf(primaryConfig, secondaryConfig, settings)
 }

@@ -28,12 +28,12 @@ class FilterFormModel(
     private val max = query.maxPrice?.let { CurrencyAmount(formatter, it.toDouble()) }
     private val amountValidators = listOf(
         AmountThresholdValidator(locale, true, 0) {
-            minAmount.currentValue?.value ?: 0.0
+            (minAmount.currentValue as CurrencyAmount?)?.value ?: 0.0
         }
     )
     val maxAmount = DecimalFieldAdapter(
         formatter, locale, max,
-        validators = amountValidators,
+        filters = amountValidators,
     )
     override val children: List<FormField> = listOf(startDate, endDate, minAmount, maxAmount)
 
