@@ -13,9 +13,9 @@ class MessageViewHolder private constructor(
     fun bindState(state: HeaderRow) {
         // Sticky headers ignore state.title and always show the fixed sticky string.
         if (state.sticky) {
-            binding.name = itemView.context.getString(StringIds.stickyHeaderTitle)
+            binding.setName(itemView.context.getString(StringIds.stickyHeaderTitle))
         } else {
-            binding.name = state.title
+            binding.setName(state.title)
         }
     }
 
