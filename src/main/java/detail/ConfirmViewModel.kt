@@ -16,7 +16,7 @@ class ConfirmViewModel(
      */
     fun onConfirm() {
         navigator.onAttach(this)
-        FullBindingTracker.Analytics.trackContinueClick()
+        FullBindingTracker.trackContinueClick()
     }
 
     /**
@@ -24,7 +24,7 @@ class ConfirmViewModel(
      */
     fun onCancel() {
         navigator.navigate(null)
-        FullBindingTracker.Analytics.trackInfoClick()
+        FullBindingTracker.trackInfoClick()
     }
 
     interface ConfirmNavigator :
