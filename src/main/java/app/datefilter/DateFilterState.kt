@@ -4,7 +4,7 @@ import app.account6.CustomerSegment
 import app.billing.Booking
 import app.billing.CardValidityWindow
 import app.billing.RequestState
-import result.LoadResult
+import app.result.Result2 as LoadResult
 import java.time.LocalDate
 import java.time.ZoneId
 

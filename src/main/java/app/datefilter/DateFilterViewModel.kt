@@ -8,7 +8,7 @@ import app.billing.Booking
 import app.billing.CardValidityWindow
 import flow.catchAndStart
 import app.logging.AppLog
-import result.LoadResult
+import app.result.Result2 as LoadResult
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableStateFlow
