@@ -20,20 +20,20 @@ class SummaryViewHolder private constructor(
         
         // A single notification shows its own title; more show the count, e.g. 3 notifications put
         // 3 into summaryCountFormat.
-        binding.title = if (item.size == 1) {
+        binding.setTitle(if (item.size == 1) {
             item[0].title
         } else {
             String.format(
                 binding.root.context.resources.getString(StringIds.summaryCountFormat), 
                 item.size
             )
-        }
+        })
         
         // True only when the first notification is unread; a null read flag gives false.
-        binding.enabled = item.firstOrNull()?.read?.not() ?: false
+        binding.setEnabled(item.firstOrNull()?.read?.not() ?: false)
         binding.setChecked(true)
         
-        binding.toggleView.setOnAction {
+        binding.toggleView.onClick = {
             listener?.onNotificationsClick(item)
         }
     }
