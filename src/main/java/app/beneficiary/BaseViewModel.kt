@@ -25,7 +25,7 @@ abstract class BaseViewModel(
      */
     val viewState = OrderSummary(
         title = buildTitle(),
-        subtitle = formatter.getFrequencyLabel(uiState.profile.value),
+        subtitle = formatter.frequencyLabel(uiState.profile.value),
         amount = uiState.currency.value
     )
 
