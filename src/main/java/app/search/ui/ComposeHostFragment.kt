@@ -42,8 +42,8 @@ class ComposeHostFragment : BaseNavDialogFragment(){
             setContent {
                 AppThemeDefault {
                     HistoryScreen(
-                        vm = vm,
-                        modifier = Modifier.testTag(ExtraFragmentDestinations.Routes.ExtraDestinationRoute.ExtraRouteZeta.tag()),
+                        viewModel = vm,
+                        modifier = Modifier.testTag(ExtraFragmentDestinations.ExtraDestinationRoute.ExtraRouteZeta.tag()),
                     )
                 }
             }
