@@ -27,7 +27,7 @@ class AccountListViewModel(
     private val itemsTrigger = RetryState()
 
     // Each restart of itemsTrigger reloads, starting from the last loaded items.
-    val itemsFlow: StateFlow<Result2> = RetryState.withRetry(itemsTrigger) { trigger ->
+    val itemsFlow: StateFlow<Result2> = RetryState.retryFlow(itemsTrigger) { trigger ->
         useCase.observeAll().catchAndStart(items, trigger)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
