@@ -51,7 +51,7 @@ class PaymentSettingsViewModel(
     private val refreshTrigger = RetryState()
 
     // Each restart of refreshTrigger reloads, starting from the last loaded settings.
-    private val paymentMethods: StateFlow<Result2> = RetryState.withRetry(refreshTrigger) { trigger ->
+    private val paymentMethods: StateFlow<Result2> = RetryState.retryFlow(refreshTrigger) { trigger ->
         paymentMethodsUseCase.observeItem(getSession().id)
             .catchAndStart(settings, trigger)
             .onEach { response ->
