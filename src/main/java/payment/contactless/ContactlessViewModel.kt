@@ -52,8 +52,8 @@ class ContactlessViewModel(
         // Each call starts another collection in viewModelScope, so calling twice handles every
         // result twice. Collection stops when the ViewModel is cleared.
         gateway.observeCardReader(
-            booking   = stateFlow.value.payment.uuid,
-            contactlessType = contactlessType
+            id = stateFlow.value.payment.uuid,
+            state = contactlessType
         )
             .catchAndLog()
             .onEach { result ->
