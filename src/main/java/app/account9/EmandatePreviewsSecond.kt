@@ -41,11 +41,11 @@ object EmandatePreviewsSecond {
         // declared position.
         Screen(
             ScreenState(
-                paymentDetails = paymentDetails,
-                data = loadingData,
-                currentDate = loadingDate,
+                account = paymentDetails,
+                primary = loadingData,
+                secondary = loadingDate,
                 null,
-                linkedAccounts = linkedAccounts
+                items = linkedAccounts
             ),
             {},
             {},
