@@ -20,8 +20,8 @@ fun showErrorDialog(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
     // Text is fixed, and the only action is the tagged refresh button.
     MessageScreens.TextScreen(
         title = stringResource(StringIds2.message_title),
-        description = stringResource(StringIds2.message_description),
-        primaryButton = TaggedItem(stringResource(StringIds2.refresh_button), StringDecoder.decode(26248)) { onRefresh() },
+        text = stringResource(StringIds2.message_description),
+        item = TaggedItem(stringResource(StringIds2.refresh_button), StringDecoder.decode(26248)) { onRefresh() },
         modifier = modifier
     )
 }
