@@ -34,8 +34,8 @@ private fun renderBannerInternal(
 
     MessageScreens.TextScreen(
         title = label,
-        message = value,
-        primaryAction =
+        text = value,
+        item =
             TaggedItem(
                 name =
                     stringResource(
