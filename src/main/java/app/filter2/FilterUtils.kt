@@ -2,7 +2,9 @@ package app.filter2
 
 import app.challenge.Direction
 import app.filters.model.SearchQuery
+import app.finance.CurrencyAmount
 import java.math.BigDecimal
+import java.time.LocalDate
 
 fun countActiveFilters(filter: SearchQuery.FilterQuery): Int {
     var count = 0
@@ -15,10 +17,10 @@ fun countActiveFilters(filter: SearchQuery.FilterQuery): Int {
 fun FilterFormModel.toFilter(
 ): SearchQuery.FilterQuery {
     val filter = filterFlow.value
-    val startDate = startDate.currentValue
-    val endDate = endDate.currentValue
-    val min = minAmount.currentValue?.let { BigDecimal(it.value.toString()) }
-    val max = maxAmount.currentValue?.let { BigDecimal(it.value.toString()) }
+    val startDate = startDate.currentValue as LocalDate?
+    val endDate = endDate.currentValue as LocalDate?
+    val min = (minAmount.currentValue as CurrencyAmount?)?.let { BigDecimal(it.value.toString()) }
+    val max = (maxAmount.currentValue as CurrencyAmount?)?.let { BigDecimal(it.value.toString()) }
     return SearchQuery.FilterQuery(
         category = filter,
         fromDate = startDate,
