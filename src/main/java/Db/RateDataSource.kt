@@ -14,7 +14,7 @@ class RateDataSource(
     fun observeRates(
         id: UUID,
         region: CardValidityWindow.CardRegion?,
-        value: LocalDate,
+        value: LocalDate?,
     ): Flow<Any> {
         // A missing region is treated like any non-world region
         val item = if (region == CardValidityWindow.CardRegion.WORLD) {
