@@ -1,6 +1,6 @@
 package app.account2
 
-import accounts.AccountItem
+import app.questionnaire.ResponseState as AccountItem
 import app.questionnaire.StepState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -61,7 +61,7 @@ abstract class AccountViewModel(
                         // selection flag. Every value still passes downstream unchanged.
                         when (it) {
                             is Result2.Failure -> AppLog.e(it.throwable)
-                            is Result2.Loading2 -> listener.onAccountResult(value.second, it.value)
+                            is Result2.Loading2 -> listener.onAccountResult(value.second, it.value as AccountItem)
                             else -> Unit
                         }
                     }
