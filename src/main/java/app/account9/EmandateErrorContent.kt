@@ -21,10 +21,10 @@ object EmandateErrorContent {
             is MerchantAccountsRepository.NoEligibleAccountsException -> {
                 // Dismissing this dialog and pressing its action both call onRetry, never onClose.
                 AlertDialogs.AlertDialogContent(
-                    onDismissRequest = { onRetry() },
+                    onDismiss = { onRetry() },
                     title = stringResource(StringIds2.noEligibleAccountsTitle),
                     text = StringLookup.get(40124),
-                    action = TaggedItem(stringResource(StringIds2.noEligibleAccountsAction), onClick = { onRetry() })
+                    confirmButton = TaggedItem(stringResource(StringIds2.noEligibleAccountsAction), onClick = { onRetry() })
                 )
             }
 
