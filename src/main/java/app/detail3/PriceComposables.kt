@@ -26,7 +26,7 @@ public fun showPrice(
         NumberTruncator.formatDouble(
                 value = it,
                 locale = LocaleLocalHolder.getCurrentThemeNotifier().current,
-                decimalDigits = 3
+                optionalDigits = 3
         )
     }
     val formattedAmount = amount?.let {
@@ -47,7 +47,7 @@ public fun showPrice(
     }
     // An explicit adjustment takes precedence over the badge built from showRateOnly.
     Render(
-            item = SettingsItem.SelectItem(
+            settingsItem = SettingsItem.SelectItem(
                     title = title,
                     description = description,
                     icon = adjustment ?: buildPriceBadge(showRateOnly, rate)
