@@ -34,9 +34,9 @@ private fun ConfirmBody(
     val formatter = ScheduleLabelFormatter(LocalContext.current)
     // Both button labels switch on isEnabled; the header does not.
     MessageScreens.TextScreen(
-        header = stringResource(id = StringIds2.confirmHeader),
-        negative = formatter.dismissLabel(isEnabled),
-        positive = TaggedItem(formatter.confirmLabel(isEnabled), StringLookup.a(43240), onClick = onNegative),
+        title = stringResource(id = StringIds2.confirmHeader),
+        text = formatter.dismissLabel(isEnabled),
+        item = TaggedItem(formatter.confirmLabel(isEnabled), StringLookup.a(43240), onClick = onNegative),
         modifier = modifier,
     )
 }
