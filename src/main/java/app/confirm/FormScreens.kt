@@ -31,14 +31,14 @@ private fun formContent(
         modifier = modifier,
         topBar = {
             showCenteredTitleBar(
-                header = header,
+                progress = header,
                 navigationIcon = NavigationIcon.BackIcon(onConfirm),
             )
         },
     ) { innerPadding ->
         ScrollableDetailScreen(
-            title = title,
-            button = TaggedItem(
+            heading = title,
+            primary = TaggedItem(
                 text = stringResource(StringIds2.rejectionButtonLabel),
                 testTag = 51490.decode(),
                 action = onClose,
