@@ -23,7 +23,7 @@ class DetailViewModel(
     private val settings: Formatter,
     private val tracker: DetailLoader = DetailLoader(),
 ) : ViewModel() {
-    private val loadState = RetryState(RetryState.Status2.IDLE)
+    private val loadState = RetryState(RetryState.Status.IDLE)
 
     /**
      * Built once at construction, so later changes in settings are not reflected.
@@ -40,7 +40,7 @@ class DetailViewModel(
 
     // Loads the detail for `session`, restarting on retry, and notifies the
     // navigator on success.
-    val uiState: StateFlow<Result2?> = RetryState.retrying(loadState) { retry ->
+    val uiState: StateFlow<Result2?> = RetryState.retryFlow(loadState) { retry ->
         tracker.load(session)
             .retryOn(retryState = retry)
             .asResult()
