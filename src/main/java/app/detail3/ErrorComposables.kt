@@ -36,8 +36,8 @@ private fun showErrorMessage(
     val formattedMessage = HtmlConverter.htmlToAnnotated(message)
     ImageTextScreen(
             title = title,
-            description = formattedMessage,
-            action = TaggedItem(
+            text = formattedMessage,
+            item = TaggedItem(
                     name = stringResource(StringIds2.on),
                     testTag = bk_2.a(16735),
                     content = onClick
