@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.dialog5.RedirectUriBuilder
 import app.enrolment.tracking.EnrolmentStartTracker
-import app.flow5.catchAndStart
+import app.flow.catchAndStart
 import app.logging.AppLog
 import app.model13.RepresenteeType
 import app.network6.NetworkChecker
@@ -67,7 +67,7 @@ class SearchViewModel(
 
 
     init {
-        catchAndStart(observingFlows.observe()).onEach { flowResult ->
+        catchAndStart(observingFlows.observeAll()).onEach { flowResult ->
             when (flowResult) {
                 is Result2.Failure -> {
                     AppLog.error(flowResult.throwable)
