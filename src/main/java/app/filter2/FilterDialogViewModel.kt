@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.challenge.Direction
 import app.filters.model.SearchQuery
 import app.finance.Code
+import app.form4.updateValue
 import java.time.LocalDate
 import java.util.Locale
 
@@ -22,13 +23,13 @@ class FilterDialogViewModel(
 
     fun onStartDateChanged(date: LocalDate) = with(form) {
         endDate.updateValue(date)
-        val current = startDate.currentValue
+        val current = startDate.currentValue as LocalDate?
         if (current != null && date.isBefore(current)) startDate.updateValue(date) // Sync
     }
 
     fun onEndDateChanged(date: LocalDate) = with(form) {
         startDate.updateValue(date)
-        val current = endDate.currentValue
+        val current = endDate.currentValue as LocalDate?
         if (current != null && date.isAfter(current)) endDate.updateValue(date) // Sync
     }
 
