@@ -4,6 +4,7 @@ import app.account3.PayeeLookup
 import app.account6.AccountConfig
 import app.analytics5.PaymentFormTracker
 import app.form4.BooleanSetting
+import app.form4.updateValue
 import app.form4.FormField
 import app.form4.SettingGroup
 import app.layout3.LayoutParams

@@ -3,6 +3,7 @@ package app.search2
 import app.finance.BillingFrequency
 import app.finance.RecurringSchedule
 import app.form4.BooleanSetting
+import app.form4.updateValue
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
