@@ -62,7 +62,7 @@ class ContactsViewModel(
      * Restarting refresher re-runs the query for the account selected at that moment. With no
      * account, the result stays Loading.
      */
-    private val searchResults: StateFlow<Result2> = RetryState.flowWithRetry(refresher) { retry ->
+    private val searchResults: StateFlow<Result2> = RetryState.retryFlow(refresher) { retry ->
         accountState.value?.id?.let { bookFlows.booksByQuery(it).catchAndStart(retryState = retry) }
             ?: flowOf(Result2.Loading2())
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Loading2())
@@ -112,7 +112,7 @@ class ContactsViewModel(
         // groupBy keeps first-appearance order, so the null group of required items comes first.
         return contacts.sortedWith(contactComparator).groupBy {
             // Keys with no first character share one fallback group.
-            if (it.isRequired) null else it.key.firstOrNull()?.toString()?.uppercase() ?: bk_2.a(1430)
+            if (it.required) null else it.key.firstOrNull()?.toString()?.uppercase() ?: bk_2.a(1430)
         }
     }
 
@@ -156,10 +156,10 @@ class ContactsViewModel(
          * required "zed", then "Alice" and "bob" sort as zed, Alice, bob.
          */
         private val contactComparator = Comparator<SettingItem> { v1, v2 ->
-            if (v2.isRequired && !v1.isRequired) {
+            if (v2.required && !v1.required) {
                 1
             } else {
-                if (v1.isRequired && !v2.isRequired) {
+                if (v1.required && !v2.required) {
                     -1
                 } else {
                     val v1 = v1.key.lowercase()
