@@ -62,17 +62,17 @@ fun ErrorContent(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                navigationIcon = NavigationIcon.BackIcon(onBackClick = onCancel),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onCancel),
                 actions =
                     listOfNotNull(
                         if (isEditable) {
                             // The save action exists only while isEditable is true. The save click
                             // passes the item from the current composition to onSave.
                             ActionSpec.Option(
-                                icon = app.strings.Icons.saveAction,
+                                badge = app.strings.Icons.saveAction,
                                 label = app.strings.StringIds2.saveActionLabel,
-                                onClick = { onSave(item) },
-                                contentDescription = StringLookup.a(42912)
+                                action = { onSave(item) },
+                                tag = StringLookup.a(42912)
                             )
                         } else {
                             // listOfNotNull drops this null, so a read-only screen gets an empty
@@ -80,7 +80,7 @@ fun ErrorContent(
                             null
                         }
                     ).toPersistentList(),
-                throttler = Throttler.Default.create(),
+                throttleMillis = Throttler.DEFAULTS.intervalMillis,
                 title = stringResource(app.strings.StringIds2.screenTitle)
             )
         },
@@ -118,7 +118,7 @@ fun ErrorContent(
                     bannerContents.add(
                         Banner.BannerContent(
                             title = stringResource(app.strings.StringIds2.kindLabel),
-                            message = format(item.kind)
+                            message = item.kind.format()
                         )
                     )
 
@@ -142,7 +142,7 @@ fun ErrorContent(
 
                     // Refresh button
                     LoadingButton(
-                        button =
+                        item =
                             TaggedItem(
                                 name = stringResource(app.strings.StringIds2.refreshLabel),
                                 testTag = StringLookup.a(30497),
