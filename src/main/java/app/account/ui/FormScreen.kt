@@ -80,7 +80,7 @@ fun FormScreen(
                         MaxLengthFilter(integerResource(IntResIds.fieldMaxLength))
                     )
                 )
-                Section(model = SectionModel(items = persistentListOf(UiState.Failure(email)), hasAction = false, showDividers = false))
+                Section(section = SectionModel(items = persistentListOf(UiState.Failure(email)), hasAction = false, showDividers = false))
                 app.icons.spacer1()
                 ActionButton(
                     item = TaggedItem(
@@ -102,7 +102,7 @@ fun FormScreen(
             // The confirm button only closes the dialog. The dismiss button clears the flag first
             // and then calls onRetry, the same callback as the back icon.
             AlertDialogContent(
-                onDismissRequest = { dialog = false },
+                onDismiss = { dialog = false },
                 title = stringResource(StringIds.dialogTitle),
                 text = stringResource(StringIds.dialogMessage),
                 confirmButton = TaggedItem(name = stringResource(StringIds.dialogDismiss), content = { dialog = false }),
