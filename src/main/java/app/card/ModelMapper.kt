@@ -1,6 +1,6 @@
 package app.card
 
-import app.amount.toAmount
+import converters.toAmount
 import app.model10.Merchant
 import app.model10.CardRequest
 import app.model7.CardPayment
@@ -10,7 +10,7 @@ object ModelMapper {
 
     /** Maps a [Merchant] to a [Place]. */
     fun toCardModel(source: Merchant): Place {
-        return Place(city = source.country, organisation = source.name)
+        return Place(country = source.country, name = source.name)
     }
 
     /** Maps a [CardRequest] to a [CardPayment]. */
@@ -19,11 +19,11 @@ object ModelMapper {
         // entry rather than failing.
         return CardPayment(
             amount = source.amount?.toAmount(),
-            cardScheme = CardSchemeMapper.toCardScheme(source.cardProvider),
+            cardProvider = CardSchemeMapper.toCardScheme(source.cardProvider),
             merchant = toCardModel(source.merchant),
-            transactionId = source.requestId,
-            panTail = source.pan,
-            ibimIdentifier = source.suggestedRequestTypeDescription
+            id = source.requestId,
+            pan = source.pan,
+            suggestedRequestTypeDescription = source.suggestedRequestTypeDescription
         )
     }
 }
