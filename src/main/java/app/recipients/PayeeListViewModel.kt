@@ -115,15 +115,15 @@ class PayeeListViewModel(
                 val section =
                     listOf(
                         Option2.StringPair(
-                            key = group.code,
-                            value = formatIdentifier(group.title)
+                            first = group.code,
+                            second = formatIdentifier(group.title)
                         )
                     )
                 val entries =
                     group.entries.map { account ->
                         Option2.MenuEntry(
                             key = account.id,
-                            label = account.description,
+                            title = account.description,
                             subtitle = formatIdentifier(account.status),
                             icon = account.owner
                         ) {
