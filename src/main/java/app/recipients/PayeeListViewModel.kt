@@ -55,7 +55,7 @@ class PayeeListViewModel(
             .flatMapConcat { refresh ->
                 startWithInitial(
                     flow =
-                        filters.observeItems().map(::toItems).onEach { values ->
+                        filters.items().map(::toItems).onEach { values ->
                             cachedValues = values
                         },
                     initialValue = if (refresh) cachedValues else null
@@ -73,7 +73,7 @@ class PayeeListViewModel(
     }
 
     fun reload() {
-        listNavigator.triggerReload()
+        listNavigator.reload()
     }
 
     fun refresh() {
