@@ -16,8 +16,8 @@ class TransactionFlowProvider(
      */
     fun transactionsFlow(sort: SortOrder?, free: List<Any?>?): Flow<List<Any?>> {
         val wire = client.getRates(
-            sort = sort?.let { SortMapper.toSortParam(it) },
-            freeText = free
+            format = sort?.let { SortMapper.toSortParam(it) },
+            items = free
         )
         return wire.mapToEntries()
     }
