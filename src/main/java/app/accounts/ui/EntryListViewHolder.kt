@@ -28,7 +28,7 @@ class EntryListViewHolder(
     private val rows = mutableListOf<AccountEntry>()
 
     fun bind(item: Account, position: Int, listener: ItemListener?) {
-        binding.item = item
+        binding.setItem(item)
         
         // Setup long press
         binding.subtitle.apply {
@@ -49,7 +49,7 @@ class EntryListViewHolder(
                 
                 val inflater = binding.root.context.getSystemService(bk_2.a(50545)) as LayoutInflater
                 val button = SelectableCardBinding.inflate(inflater)
-                button.item = entry
+                button.setItem(entry)
                 
                 // Rows are clickable only when the investment view is enabled for the parent
                 // account.
