@@ -90,13 +90,13 @@ class ProfileFormViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun screenName(): String = roleLabel
+    override val screenName: String get() = roleLabel
 
     override fun onScreenShown() {
         EnrolmentConfirmationTracker.trackScreenView()
     }
 
-    fun onStart() {
+    override fun onStart() {
         EnrolmentConfirmationTracker.trackInfoClick()
         observeLegalStatus()
     }
