@@ -37,7 +37,7 @@ class SearchViewModel(
     // Items matching the current code or marked required, minus excluded ones.
     private val visibleItems: List<SettingItem> =
         items
-            .filter { susi -> susi.code == settings.currentCode || susi.isRequired }
+            .filter { susi -> susi.code == settings.currentCode || susi.required }
             .filterNot { isExcluded(it) }
 
     /** Current search text. */
@@ -204,7 +204,7 @@ class SearchViewModel(
     private fun arrangeItems(items: List<SettingItem>): List<ListRow> {
         // Required items go only to the pinned section and never appear again under a letter
         // group.
-        val (pinnedFilteredItems, otherFilteredItems) = items.partition { it.isRequired }
+        val (pinnedFilteredItems, otherFilteredItems) = items.partition { it.required }
         val pinned = buildPinnedSection(pinnedFilteredItems)
         val grouped = groupByInitial(otherFilteredItems)
         // The pinned list always starts with its header, so size above one means at least one
