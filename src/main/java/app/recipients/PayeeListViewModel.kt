@@ -55,7 +55,7 @@ class PayeeListViewModel(
             .flatMapConcat { refresh ->
                 startWithInitial(
                     flow =
-                        filters.observeItems().map(::toItems).onEach { values ->
+                        filters.items().map(::toItems).onEach { values ->
                             cachedValues = values
                         },
                     initialValue = if (refresh) cachedValues else null
@@ -73,7 +73,7 @@ class PayeeListViewModel(
     }
 
     fun reload() {
-        listNavigator.triggerReload()
+        listNavigator.reload()
     }
 
     fun refresh() {
@@ -115,15 +115,15 @@ class PayeeListViewModel(
                 val section =
                     listOf(
                         Option2.StringPair(
-                            key = group.code,
-                            value = formatIdentifier(group.title)
+                            first = group.code,
+                            second = formatIdentifier(group.title)
                         )
                     )
                 val entries =
                     group.entries.map { account ->
                         Option2.MenuEntry(
                             key = account.id,
-                            label = account.description,
+                            title = account.description,
                             subtitle = formatIdentifier(account.status),
                             icon = account.owner
                         ) {
