@@ -45,7 +45,7 @@ class ActivityViewModelFactory(
      * isAssignableFrom also matches supertypes, so a request for a shared parent type is answered
      * by the first branch that fits.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(BankAccountViewModel::class.java) ->
                 BankAccountViewModel(this, url)
@@ -59,7 +59,7 @@ class ActivityViewModelFactory(
                 )
 
             else -> throw IllegalArgumentException(StringLookup.get(18524) + modelClass.simpleName)
-        }
+        } as T
     }
 
     override fun reload() {

@@ -79,7 +79,7 @@ class HostScreen(
         linkRouter.showDialog(id, args, screenInfo, items)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LimitViewModel or one of its supertypes is accepted. Any other class throws with
         // its simple name appended to the message.
         if (!modelClass.isAssignableFrom(LimitViewModel::class.java)) {
@@ -87,7 +87,7 @@ class HostScreen(
             throw IllegalArgumentException(StringLookup.decode(0x76DD) + simpleName)
         }
         val locale = LocaleManager.from(activity).locale
-        return LimitViewModel(this, locale, primaryStore, secondaryStore)
+        return LimitViewModel(this, locale, primaryStore, secondaryStore) as T
     }
 
     override fun closeScreen() {

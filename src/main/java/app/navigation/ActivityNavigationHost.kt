@@ -138,7 +138,7 @@ class ActivityNavigationHost(
     /**
      * Creates a [SessionViewModel] when requested.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches supertypes, so a request for ViewModel itself gets a
         // SessionViewModel.
         if (modelClass.isAssignableFrom(SessionViewModel::class.java)) {
@@ -149,7 +149,7 @@ class ActivityNavigationHost(
                 callbacks = this,
                 savedStateHandle = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
                 accessibilityState = StringDecoder.decode(9561),
-            )
+            ) as T
         }
         throw IllegalArgumentException(StringDecoder.decode(9562) + modelClass.simpleName)
     }

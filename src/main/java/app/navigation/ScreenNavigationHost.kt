@@ -105,7 +105,7 @@ class ScreenNavigationHost(
     /**
      * Creates [AccountsViewModel] when requested.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AccountsViewModel::class.java)) {
             // The setting is read each time the view model is created, not once per host.
             val isEnabled = SettingsLoader.load(activity).settings.value.enabled
@@ -116,7 +116,7 @@ class ScreenNavigationHost(
                 savedStateHandle = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
                 strings = strings,
                 accessibilityState = AccessibilityState(requireActivity()),
-            )
+            ) as T
         } else {
             // Any class that is not AccountsViewModel or one of its supertypes is rejected.
             throw IllegalArgumentException(StringDecoder.decode(9293) + modelClass.simpleName)

@@ -131,7 +131,7 @@ class SearchNavigationHost(
     /**
      * Creates [PagingViewModel] or [FilterDialogViewModel].
      */
-    override fun create(modelClass: Class<*>): ViewModel = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         // PagingViewModel is checked first, so a request for a shared supertype such as ViewModel
         // gets a PagingViewModel.
         modelClass.isAssignableFrom(PagingViewModel::class.java) -> PagingViewModel(
@@ -152,5 +152,5 @@ class SearchNavigationHost(
         else -> throw IllegalArgumentException(
             StringDecoder.decode(9335) + modelClass.simpleName,
         )
-    }
+    } as T
 }

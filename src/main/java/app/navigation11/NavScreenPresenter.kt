@@ -83,7 +83,7 @@ class NavScreenPresenter(
      * PayeeViewModel can only be built after onValueChanged has stored an invoice. Any other class
      * throws, with its simple name appended to the message.
      */
-    override fun create(modelClass: Class<*>): ViewModel = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(
             PayeeListViewModel::class.java
         ) -> PayeeListViewModel(
@@ -107,7 +107,7 @@ class NavScreenPresenter(
         else -> throw IllegalArgumentException(
             StringLookup.get(36101) + modelClass.simpleName
         )
-    }
+    } as T
 
     /**
      * The refresh runs before this screen is dismissed.

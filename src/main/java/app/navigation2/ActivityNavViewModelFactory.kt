@@ -38,7 +38,7 @@ class ActivityNavViewModelFactory(
         super.dismiss2()
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes of BiometricViewModel. Any other class is
         // rejected with its simple name in the message.
         if (!modelClass.isAssignableFrom(BiometricViewModel::class.java)) {
@@ -59,7 +59,7 @@ class ActivityNavViewModelFactory(
             // throws UninitializedPropertyAccessException.
             innerModel = it
             innerNavigator = it
-        }
+        } as T
     }
 
     override fun reload() {

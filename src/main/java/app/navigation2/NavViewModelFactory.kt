@@ -26,7 +26,7 @@ class NavViewModelFactory(
         super.dismiss2()
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes of AuthViewModel. Any other class is rejected
         // with its simple name in the message.
         if (!modelClass.isAssignableFrom(AuthViewModel::class.java)) {
@@ -35,7 +35,7 @@ class NavViewModelFactory(
 
         // reportError delegates to innerModel, so calling it before create throws
         // UninitializedPropertyAccessException.
-        return AuthViewModel(this, navigatorFactory).also { innerModel = it }
+        return AuthViewModel(this, navigatorFactory).also { innerModel = it } as T
     }
 
     override fun reload() {

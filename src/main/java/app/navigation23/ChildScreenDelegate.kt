@@ -117,7 +117,7 @@ class ChildScreenDelegate(private val activity: Activity,
         navigationHandler.openUri(uri)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(AvatarViewModel::class.java) -> {
                 val builder = RedirectUriBuilder(activity)
@@ -130,7 +130,7 @@ class ChildScreenDelegate(private val activity: Activity,
 
             else -> throw IllegalArgumentException(StringLookup.get(47613) +
                                                            modelClass.simpleName)
-        }
+        } as T
     }
 
     override fun onViewModelDestroyed(viewModel: ViewModel) {

@@ -190,7 +190,7 @@ class MainScreenDelegate(private val activity: Activity) :
         navigationHandler.openUri(uri)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches a requested supertype, so the first matching branch wins
         // and branch order matters.
         return when {
@@ -218,7 +218,7 @@ class MainScreenDelegate(private val activity: Activity) :
             else -> throw IllegalArgumentException(StringLookup.get(47668) +
                     modelClass.simpleName
                            )
-        }
+        } as T
     }
 
     override fun onNavigateBack() {

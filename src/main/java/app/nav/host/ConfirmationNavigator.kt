@@ -110,12 +110,12 @@ internal class ConfirmationNavigator(
         navControllerOrNull?.popBackStack()
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(AccountEditViewModel::class.java)) {
             throw IllegalArgumentException(StringLookup.lookup(6401) + modelClass.simpleName)
         }
 
         // The edit model starts from the account given at construction.
-        return AccountEditViewModel(accountProvider, this)
+        return AccountEditViewModel(accountProvider, this) as T
     }
 }

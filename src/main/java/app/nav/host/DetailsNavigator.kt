@@ -57,7 +57,7 @@ internal class DetailsNavigator(
         listener.onClose()
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(AccountFormViewModel::class.java)) {
             throw IllegalArgumentException(StringLookup.lookup(6327) + modelClass.simpleName)
         }
@@ -67,7 +67,7 @@ internal class DetailsNavigator(
             accountProvider,
             this,
             ResourceConfigProvider.buildConfig(activity.resources)
-        )
+        ) as T
     }
 
     /**

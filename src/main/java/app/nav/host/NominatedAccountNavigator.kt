@@ -50,7 +50,7 @@ internal class NominatedAccountNavigator(
         navControllerOrNull?.popBackStack()
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AccountInputViewModel or one of its supertypes passes this check. Any other class
         // throws, with its simple name appended to the message.
         if (!modelClass.isAssignableFrom(AccountInputViewModel::class.java)) {
@@ -61,7 +61,7 @@ internal class NominatedAccountNavigator(
             this,
             route,
             ResourceConfigProvider.buildConfig(activity.resources)
-        )
+        ) as T
     }
 
     override fun onAccepted() {
