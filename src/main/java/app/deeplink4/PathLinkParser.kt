@@ -20,7 +20,7 @@ class PathLinkParser(
     override fun canHandle(intent: Intent?): Boolean {
         // The feature flag is checked first, so a disabled source rejects every intent, including
         // null ones.
-        if(!source.isEnabled
+        if(!source.isEnabled()
             || !DeepLinkIntents.hasDeepLink(intent)
             || intent == null) return false
         val data = intent.data

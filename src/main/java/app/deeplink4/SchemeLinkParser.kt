@@ -17,7 +17,7 @@ class SchemeLinkParser(
 ): DeepLinkBase {
 
     override fun canHandle(intent: Intent?): Boolean {
-        if(!source.isEnabled
+        if(!source.isEnabled()
             || !DeepLinkIntents.hasDeepLink(intent)
             || intent == null) return false
         val data = intent.data

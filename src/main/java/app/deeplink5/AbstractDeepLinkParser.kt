@@ -39,7 +39,7 @@ abstract class AbstractDeepLinkParser(
      * The flag is checked first, so a disabled parser rejects every intent.
      */
     override fun matches(intent: Intent?): Boolean {
-        if (!flags.isEnabled) return false
+        if (!flags.isEnabled()) return false
         if (!DeepLinkIntents.hasDeepLink(intent)) return false
         val data = intent?.data ?: return false
         val scheme = data.scheme?.lowercase(Locale.ROOT) == bk_2.a(38569)

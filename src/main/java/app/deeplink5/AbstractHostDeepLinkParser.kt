@@ -36,7 +36,7 @@ abstract class AbstractHostDeepLinkParser(
     }
 
     override fun matches(intent: Intent?): Boolean {
-        if (!flags.isEnabled) return false
+        if (!flags.isEnabled()) return false
         if (!DeepLinkIntents.hasDeepLink(intent)) return false
         val data = intent?.data ?: return false
         val scheme = data.scheme?.lowercase(Locale.ROOT) == bk_2.a(38540)

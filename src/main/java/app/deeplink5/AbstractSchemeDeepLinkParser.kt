@@ -42,7 +42,7 @@ abstract class AbstractSchemeDeepLinkParser(
     }
 
     override fun matches(intent: Intent?): Boolean {
-        if (!flags.isEnabled) return false
+        if (!flags.isEnabled()) return false
         if (!DeepLinkIntents.hasDeepLink(intent)) return false
         val data = intent?.data ?: return false
         return data.scheme?.lowercase(Locale.ROOT) == bk_2.a(38839) && matchesAuthority(data)
