@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
-import app.reminder.ui.AccountRoute
+import app.account.ui.AccountRoute
 import app.account.ui.FormRoute
 import app.account.ui.ViewModelContent
 import app.analytics.account.AccountSettingsTracker
