@@ -388,9 +388,19 @@ object RouteRegistrar {
             }
             object BudgetRoute : Route(StringLookup.lookup(55666))
             object GoalsRoute : Route(StringLookup.lookup(55501))
-            object InsightsRoute : Route(StringLookup.lookup(55541))
+            object InsightsRoute : Route(StringLookup.lookup(55541)) {
+                /** The test tag of the screen that [ScreenCHost] shows: the route's full route. */
+                object ScreenCTag {
+                    fun tag(): String = InsightsRoute.fullRoute
+                }
+            }
             object ExchangeRoute : Route(StringLookup.lookup(52571))
-            object WalletRoute : Route(StringLookup.lookup(52670))
+            object WalletRoute : Route(StringLookup.lookup(52670)) {
+                /** The test tag of the screen that [ScreenDHost] shows: the route's full route. */
+                object ScreenDTag {
+                    fun tag(): String = WalletRoute.fullRoute
+                }
+            }
             object BillsRoute : Route(StringLookup.lookup(52687))
             object AccountRoute : Route(StringLookup.lookup(53062))
             object TransferRoute : Route(StringLookup.lookup(53200))
