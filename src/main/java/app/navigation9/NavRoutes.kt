@@ -9,7 +9,7 @@ object NavRoutes {
     sealed class Route(route: String) :
         NavRoute(bk_2.a(30364), route) {
 
-        data object Start : Route(bk_2.a(13357)) {
+        object Start : Route(bk_2.a(13357)) {
             override fun toString() = bk_2.a(13358)
 
             /**
