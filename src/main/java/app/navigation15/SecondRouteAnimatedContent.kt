@@ -16,7 +16,7 @@ import app.ui8.ListViewModel
 import java.util.UUID
 
 /**
- * Content of the [NodeNavGraph.Route.FifteenthRoute] destination.
+ * Content of the [AppNavGraph6.Route.FifteenthRoute] destination.
  */
 internal class SecondRouteAnimatedContent(private val k: ScreenNode) {
 
@@ -40,7 +40,7 @@ internal class SecondRouteAnimatedContent(private val k: ScreenNode) {
             // currentNode is used as the factory only when none exists yet.
             val viewModel: ListViewModel = androidx.lifecycle.viewmodel.compose.viewModel(
                 ListViewModel::class, viewModelStoreOwner, null, currentNode, creationExtras)
-            OverviewPanels.renderOverview(viewModel, modifier = Modifier.testTag(NodeNavGraph.Route.FifteenthRoute.fullRoute))
+            OverviewPanels.renderOverview(viewModel, modifier = Modifier.testTag(AppNavGraph6.Route.FifteenthRoute.fullRoute))
             // A constant key means the screen is tracked once per entry into composition.
             LaunchedEffect(true) {
                 KycOutgoingFrequencyAmountTracker.trackScreenView()

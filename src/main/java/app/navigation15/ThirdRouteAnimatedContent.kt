@@ -16,7 +16,7 @@ import app.ui8.ReadingViewModel
 import java.util.UUID
 
 /**
- * Content of the [NodeNavGraph.Route.NinthRoute] destination.
+ * Content of the [AppNavGraph6.Route.NinthRoute] destination.
  */
 internal class ThirdRouteAnimatedContent(private val k: ScreenNode) {
 
@@ -38,7 +38,7 @@ internal class ThirdRouteAnimatedContent(private val k: ScreenNode) {
             // creation.
             val vm = androidx.lifecycle.viewmodel.compose.viewModel(
                 ReadingViewModel::class, owner, null, currentNode, creat)
-            Host(vm, modifier = Modifier.testTag(NodeNavGraph.Route.NinthRoute.fullRoute))
+            Host(vm, modifier = Modifier.testTag(AppNavGraph6.Route.NinthRoute.fullRoute))
             // Keyed on true, so this runs once per entry into composition and survives
             // recomposition without repeating.
             LaunchedEffect(true) {
