@@ -155,7 +155,7 @@ object FragmentDestinations {
      * All routes share one name and differ only in path. The private constructor limits subclasses
      * to the objects nested here.
      */
-    sealed class DestinationRoute private constructor(path: String?) : NavRoute(
+    sealed class DestinationRoute private constructor(path: String) : NavRoute(
         StringLookup.get(23853),
         path,
     ) {
