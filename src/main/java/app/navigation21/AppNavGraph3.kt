@@ -37,7 +37,7 @@ import kotlinx.serialization.json.Json
 internal object AppNavGraph3 {
     fun registerRoutes(navGraphBuilder: NavGraphBuilder, rootScreenDestination: ScreenNode) {
         // The delegated graphs are added to the same builder before this graph's own five routes.
-        ScreenGraphRegistrar.registerGraph(navGraphBuilder, rootScreenDestination)
+        with(ScreenGraphRegistrar) { navGraphBuilder.buildGraph(rootScreenDestination) }
         AppNavGraph2.registerRoutes(navGraphBuilder, rootScreenDestination)
         AppNavGraph.addRoutes(navGraphBuilder, rootScreenDestination)
         AppNavGraph4.addDestinations(navGraphBuilder, rootScreenDestination)
