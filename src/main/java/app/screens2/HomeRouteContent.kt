@@ -10,5 +10,5 @@ import app.theme.AppThemeDefault
  * Navigation content that shows the list route inside the app theme.
  */
 fun HomeRouteContent(node: ScreenNode): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
-    AppThemeDefault(content = ListRouteViewModelContent(node, entry))
+    AppThemeDefault(content = { ListRouteViewModelContent(node, entry)() })
 }
