@@ -43,7 +43,7 @@ internal class ListRouteViewModelContent(
             extras = CreationExtras.Empty
         )
 
-        viewModel.datePickerScreen(
+        datePickerScreen(viewModel,
             modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.SupportRoute.fullRoute)
         )
     }
