@@ -40,7 +40,7 @@ fun DetailRouteContent2(node: ScreenNode): @Composable AnimatedContentScope.(Nav
         LaunchedEffect(true) {
             // The key never changes, so recomposition does not repeat this call. Leaving and
             // re-entering the composition does.
-            PinDisplayScreen.onShown()
+            PinDisplayScreen.navigate()
         }
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Effect run once when the selection route is shown.
  */
 fun ListRouteEffect(): suspend CoroutineScope.() -> Unit = {
-    PinDisplaySuccessScreen.onShown()
+    PinDisplaySuccessScreen.navigate()
 }

@@ -40,7 +40,7 @@ fun ProfileRouteContent(node: ScreenNode): @Composable AnimatedContentScope.(Nav
         DeadlineScreens(viewModel, Modifier.testTag(Destinations.Main.Screens.CardSettings.testTag))
         // Runs once when the screen enters the composition.
         LaunchedEffect(true) {
-            CardLimitSuccessScreen.onShown()
+            CardLimitSuccessScreen.navigate()
         }
     }
 }
