@@ -44,7 +44,7 @@ internal class ScreenRouteContent(
                 extras = CreationExtras.Empty
             )
 
-            viewModel.showSheet(
+            showSheet(viewModel,
                 modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.CardsRoute.fullRoute),
             )
 
