@@ -38,7 +38,7 @@ object ScreenThreeGraph {
                 )
 
                 // Tagging with fullRoute lets tests find this screen by its route.
-                viewModel.screenContent(
+                screenContent(viewModel,
                     modifier = Modifier.testTag(ScreenThreeRoute.ScreenThreeRouteObject.fullRoute),
                 )
 
