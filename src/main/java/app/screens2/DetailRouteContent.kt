@@ -78,7 +78,7 @@ internal class DetailRouteContent(
                 extras = CreationExtras.Empty
             )
 
-            viewModelBanner.showBanner(
+            showBanner(viewModelBanner,
                 modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.ContactlessRoute.fullRoute),
             )
         }
