@@ -22,7 +22,7 @@ class NavViewModelFactory(
         navControllerOrNull?.let { navController ->
             navController.navigateTo(
                 this,
-                NavRoutes.Group.Destinations.ListRoute
+                NavRoutes.Route.ListRoute
             )
         }
     }
