@@ -46,7 +46,7 @@ internal object ListDestinations {
 
                 // The test tag matches the full route, so tests can find this dialog by route.
                 DialogScreen(
-                    vm = viewModel,
+                    state = viewModel,
                     modifier = Modifier
                         .testTag(ListRoute.ListDetailRoute.fullRoute)
                 )
