@@ -46,7 +46,7 @@ object NavGraphSetup {
                     viewModel(viewModelStoreOwner = owner, factory = factory, extras = extras)
                 // The test tag is the full route, so tests can locate each screen by its route.
                 ConsentScreen(
-                    consentViewModel = viewModel,
+                    viewModel = viewModel,
                     modifier = Modifier.testTag(Destination.PrimaryDestination.fullRoute)
                 )
             }
