@@ -13,7 +13,7 @@ object HomeNavGraph {
     fun NavGraphBuilder.addHomeDestination() {
         addDialog(
             route = HomeRouteBase.HomeRoute,
-            composable = ScreenComposables.contentLambda
+            content = ScreenComposables.contentLambda
         )
     }
 
