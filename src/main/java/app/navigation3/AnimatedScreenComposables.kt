@@ -59,7 +59,7 @@ object AnimatedScreenComposables {
             )
 
             RefreshScreen(
-                model = factory,
+                viewModel = factory,
                 modifier = Modifier.testTag(SettingsNavGraph.SettingsRouteBase.SettingsRoute.fullRoute)
             )
 
