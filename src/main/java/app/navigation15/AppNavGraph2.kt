@@ -92,7 +92,7 @@ object AppNavGraph2 {
                     extras = CreationExtras.Empty,
                 )
                 AmountField(
-                    viewModel = screenViewModel,
+                    controller = screenViewModel,
                     modifier = Modifier.testTag(Destination.FirstScreen.fullRoute)
                 )
             }
@@ -118,7 +118,7 @@ object AppNavGraph2 {
                     extras = CreationExtras.Empty,
                 )
                 PermissionRoute(
-                    viewModel = screenViewModel,
+                    controller = screenViewModel,
                     modifier = Modifier.testTag(Destination.FifthScreen.fullRoute)
                 )
             }
@@ -142,7 +142,7 @@ object AppNavGraph2 {
                     extras = CreationExtras.Empty,
                 )
                 formScreen(
-                    viewModel = screenViewModel,
+                    controller = screenViewModel,
                     modifier = Modifier.testTag(Destination.FourthScreen.fullRoute)
                 )
             }
@@ -164,7 +164,7 @@ object AppNavGraph2 {
                     extras = CreationExtras.Empty,
                 )
                 bindPanel(
-                    viewModel = screenViewModel,
+                    rationale = screenViewModel,
                     modifier = Modifier.testTag(Destination.ThirdScreen.fullRoute)
                 )
             }
@@ -185,7 +185,7 @@ object AppNavGraph2 {
                     extras = CreationExtras.Empty,
                 )
                 ActionSheetContent(
-                    viewModel = screenViewModel,
+                    model = screenViewModel,
                     modifier = Modifier.testTag(Destination.SecondScreen.fullRoute)
                 )
             }
@@ -206,7 +206,7 @@ object AppNavGraph2 {
                     extras = CreationExtras.Empty,
                 )
                 NoticeRoute(
-                    viewModel = screenViewModel,
+                    controller = screenViewModel,
                     modifier = Modifier.testTag(Destination.SixthScreen.fullRoute)
                 )
             }
