@@ -60,7 +60,7 @@ object AppNavGraph3 {
                     // The route's full string doubles as the test tag, so tests can find each
                     // screen by its route.
                     ErrorState(
-                        sessionViewModel = sessionViewModel,
+                        viewModel = sessionViewModel,
                         modifier = Modifier.testTag(Route.SecondRoute.fullRoute),
                     )
                 }
@@ -85,7 +85,7 @@ object AppNavGraph3 {
                         extras = CreationExtras.Empty,
                     )
                     ErrorState(
-                        sessionViewModel = sessionViewModel,
+                        viewModel = sessionViewModel,
                         modifier = Modifier.testTag(Route.FirstRoute.fullRoute),
                     )
                 }
@@ -107,7 +107,7 @@ object AppNavGraph3 {
                         extras = CreationExtras.Empty,
                     )
                     ErrorState(
-                        sessionViewModel = sessionViewModel,
+                        viewModel = sessionViewModel,
                         modifier = Modifier.testTag(Route.ThirdRoute.fullRoute),
                     )
                 }

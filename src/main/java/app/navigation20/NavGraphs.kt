@@ -68,7 +68,7 @@ object NavGraphs {
                 // With a null key the model is cached per class in the owner, so recomposition
                 // reuses the same AvatarViewModel instead of calling the factory again.
                 PageScreen.ShowScreen(
-                    screen = viewModel<AvatarViewModel>(owner, null, factory, extras),
+                    viewModel = viewModel<AvatarViewModel>(owner, null, factory, extras),
                     modifier = Modifier
                         .testTag(Route.SecondRoute.fullRoute)
                 )

@@ -60,7 +60,7 @@ object AppNavGraph4 {
                     )
                 // The route string is the test tag, so UI tests can find each screen by its route.
                 SecondaryDialogScreen(
-                    model = viewModel,
+                    presenter = viewModel,
                     modifier = Modifier.testTag(
                         Route.ProfileDestination.fullRoute,
                     )
@@ -94,7 +94,7 @@ object AppNavGraph4 {
                         CreationExtras.Empty,
                     )
                 AuthScreen(
-                    model = viewModel,
+                    presenter = viewModel,
                     modifier = Modifier.testTag(
                         Route.SettingsDestination.fullRoute
                     )
@@ -161,7 +161,7 @@ object AppNavGraph4 {
                         CreationExtras.Empty,
                     )
                 MethodSelectionRoute(
-                    viewModel = viewModel,
+                    presenter = viewModel,
                     modifier = Modifier.testTag(Route.SummaryDestination.fullRoute)
                 )
             }

@@ -62,7 +62,7 @@ internal object DestinationComposables {
                 )
 
             DetailRoute(
-                viewModel = viewModel,
+                listingViewModel = viewModel,
                 modifier = Modifier.testTag(Tags.ScreenOne.tag)
             )
         }

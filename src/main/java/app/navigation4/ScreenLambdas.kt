@@ -72,7 +72,7 @@ internal object ScreenLambdas {
                     extras = CreationExtras.Empty,
                 )
                 FundScreen(
-                    portfolioViewModel = viewModel,
+                    viewModel = viewModel,
                     modifier = Modifier.testTag(ScreenTestTag.Portfolio.tag()),
                 )
             }

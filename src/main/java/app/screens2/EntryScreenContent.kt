@@ -45,7 +45,7 @@ class EntryScreenContent(
             )
 
             LocaleScreen(
-                viewModel = viewModel,
+                limit = viewModel,
                 modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.BudgetRoute.routeName)
             )
 

@@ -35,7 +35,7 @@ class SecondScreenContent(
             // argument throws before anything is drawn.
             val viewModel = viewModel<LimitViewModel>(viewModelStoreOwner = ctx,factory= NavDestinationUtils.findDestinationById(screen,UUID.fromString(entry.arguments?.getString(StringLookup[25624]))) ,extras = savedState)
            RetryDialog(
-                viewModel = viewModel,
+                limitViewModel = viewModel,
                 modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.GoalsRoute.routeName)
             )
         }

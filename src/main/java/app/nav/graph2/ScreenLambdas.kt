@@ -97,7 +97,7 @@ object ScreenLambdas {
 
         AppThemeDefault {
             PromptScreen(
-                viewModel = presenterModel,
+                picker = presenterModel,
                 modifier = Modifier.testTag(Route.ProfileRoute.fullRoute),
             )
         }
@@ -187,7 +187,7 @@ object ScreenLambdas {
 
         AppThemeDefault {
             AmountScreen(
-                viewModel = scheduleModel,
+                screen = scheduleModel,
                 modifier = Modifier.testTag(Route.HomeRoute.fullRoute),
             )
         }

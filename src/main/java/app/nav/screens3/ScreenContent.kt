@@ -52,7 +52,7 @@ internal object ScreenContent {
             // The test tag names the route this content is registered under, not the property
             // name.
             PullRefreshScreen(
-                pullRefreshViewModel = viewModel,
+                viewModel = viewModel,
                 modifier = Modifier.testTag(NavRegistrar.Route.SecondRoute.fullRoute),
             )
 
@@ -83,7 +83,7 @@ internal object ScreenContent {
                 extras,
             )
             ErrorScreen(
-                errorViewModel = viewModel,
+                viewModel = viewModel,
                 modifier = Modifier.testTag(NavRegistrar.Route.FirstRoute.fullRoute),
             )
 
