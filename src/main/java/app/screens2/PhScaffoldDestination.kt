@@ -37,7 +37,7 @@ class PhScaffoldDestination(private val screenNode: ScreenNode) {
 
             ActionDialogs.ObservedContent(
                 viewModel,
-                Modifier.testTag(RouteRegistrar.Route.Destinations.SettingsRoute.route.fullRoute),
+                Modifier.testTag(RouteRegistrar.Route.Destinations.SettingsRoute.fullRoute),
             )
 
             // Constant key: tracked once per entry into composition, never on recomposition.

@@ -69,7 +69,7 @@ class PrimaryRouteContent(
 
             // Runs on every recomposition, before the summary screen reads the view model.
             viewModel.select(selectedPaymentMethod)
-            SummaryScreen(itemViewModel = viewModel, modifier = Modifier.testTag(tag = CardReplacementConfirmRoute.route.fullRoute))
+            SummaryScreen(itemViewModel = viewModel, modifier = Modifier.testTag(tag = CardReplacementConfirmRoute.fullRoute))
         }
 
         // The constant key starts this once when the content enters composition. Recomposition

@@ -54,7 +54,7 @@ fun QuaternaryScreenContent(node: ScreenNode, backStackEntry: NavBackStackEntry)
         extras = CreationExtras.Empty
     )
 
-    AddressBookEditScreen(viewModel, modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.AddressBookEditRoute.route.fullRoute))
+    AddressBookEditScreen(viewModel, modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.AddressBookEditRoute.fullRoute))
 }
 
 suspend fun QuaternaryLaunchEffect() {

@@ -33,5 +33,5 @@ fun QuinaryScreenContent(node: ScreenNode, backStackEntry: NavBackStackEntry) {
     )
 
     // The tag is the route's full path, so tests can locate this screen.
-    CacheScreen(viewModel, modifier= Modifier.testTag(RouteRegistrar.Route.Destinations.ExchangeRoute.route.fullRoute), )
+    CacheScreen(viewModel, modifier= Modifier.testTag(RouteRegistrar.Route.Destinations.ExchangeRoute.fullRoute), )
 }

@@ -37,7 +37,7 @@ class RhScaffoldDestination(private val screenNode: ScreenNode) {
 
             RefreshScreen(
                 viewModel,
-                Modifier.testTag(RouteRegistrar.Route.Destinations.LimitsRoute.route.fullRoute),
+                Modifier.testTag(RouteRegistrar.Route.Destinations.LimitsRoute.fullRoute),
             )
 
             // Keyed on a constant, so tracking fires once per entry, not per recomposition.

@@ -74,7 +74,7 @@ object RouteRegistrar {
 
                 DatePickerScreen.CalendarRoute(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.StatementsRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.StatementsRoute.fullRoute),
                 )
 
                 // key1 is a constant, so the effect runs once each time this destination enters
@@ -109,7 +109,7 @@ object RouteRegistrar {
 
                 NoticeComposables.RetryNotice(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.NotificationsRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.NotificationsRoute.fullRoute),
                 )
 
                 LaunchedEffect(key1 = true) {
@@ -138,7 +138,7 @@ object RouteRegistrar {
 
                 MenuComponents.MenuScreen(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.AlertsRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.AlertsRoute.fullRoute),
                 )
 
                 // Runs once per entry into composition, as in the other destinations.
@@ -168,7 +168,7 @@ object RouteRegistrar {
 
                 ToggleDialogs.ObservedToggle(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.ProfileRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.ProfileRoute.fullRoute),
                 )
 
                 LaunchedEffect(

@@ -54,7 +54,7 @@ fun SecondaryScreenContent(node: ScreenNode, backStackEntry: NavBackStackEntry) 
         extras = CreationExtras.Empty
     )
 
-    AddressBookOverviewScreen(viewModel, modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.AddressBookOverviewRoute.route.fullRoute))
+    AddressBookOverviewScreen(viewModel, modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.AddressBookOverviewRoute.fullRoute))
 }
 
 suspend fun SecondaryLaunchEffect() {

@@ -68,7 +68,7 @@ class SecondaryRouteContent(
 
             // Re-applied on each recomposition, ahead of the settings screen that reads it.
             viewModel.setSelection(selectedPaymentMethod)
-            SettingsScreen(itemViewModel = viewModel, modifier = Modifier.testTag(tag = CardReplacementRoute.route.fullRoute))
+            SettingsScreen(itemViewModel = viewModel, modifier = Modifier.testTag(tag = CardReplacementRoute.fullRoute))
         }
 
         // With a key that never changes, this launches once on entering composition and is not

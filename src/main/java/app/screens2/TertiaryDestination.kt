@@ -54,7 +54,7 @@ fun TertiaryScreenContent(node: ScreenNode, backStackEntry: NavBackStackEntry) {
         extras = CreationExtras.Empty
     )
 
-    AddressBookDetailsScreen(viewModel, modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.AddressBookDetailsRoute.route.fullRoute))
+    AddressBookDetailsScreen(viewModel, modifier = Modifier.testTag(RouteRegistrar.Route.Destinations.AddressBookDetailsRoute.fullRoute))
 }
 
 suspend fun TertiaryLaunchEffect() {

@@ -72,7 +72,7 @@ class TertiaryRouteContent(
 
         // Must run before the effect below, which reads pendingAction at launch.
         viewModel.setPendingAction(selectedPendingAction)
-        actionScreen(vm = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.route.fullRoute))
+        actionScreen(vm = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.fullRoute))
         // The constant key launches this once on entering composition. It is not relaunched on
         // recomposition.
         LaunchedEffect(key1 = true) {

@@ -37,7 +37,7 @@ class WhScaffoldDestination(private val screenNode: ScreenNode) {
 
             screen(
                 viewModel,
-                Modifier.testTag(RouteRegistrar.Route.Destinations.RewardsRoute.route.fullRoute),
+                Modifier.testTag(RouteRegistrar.Route.Destinations.RewardsRoute.fullRoute),
             )
 
             // Constant key: runs once per entry into composition, not on recomposition.
