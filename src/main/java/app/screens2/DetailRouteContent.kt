@@ -48,7 +48,7 @@ internal class DetailRouteContent(
                 extras = CreationExtras.Empty
             )
             // The route arguments carry a JSON-encoded ContactlessTypeArgs stored under its simple class name.
-            viewModel.setContactlessType(
+            viewModel.contactlessType = (
                 entry.arguments
                     ?.let {
                         // A missing key fails with IllegalArgumentException naming the class. A

@@ -67,7 +67,7 @@ class SecondaryRouteContent(
             val selectedPaymentMethod = args?.cardReplacementReason!!
 
             // Re-applied on each recomposition, ahead of the settings screen that reads it.
-            viewModel.setSelection(selectedPaymentMethod)
+            viewModel.selection = selectedPaymentMethod
             SettingsScreen(itemViewModel = viewModel, modifier = Modifier.testTag(tag = CardReplacementRoute.fullRoute))
         }
 

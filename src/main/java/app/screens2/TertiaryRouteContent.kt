@@ -71,7 +71,7 @@ class TertiaryRouteContent(
         val selectedPendingAction = args?.fisActionType!!
 
         // Must run before the effect below, which reads pendingAction at launch.
-        viewModel.setPendingAction(selectedPendingAction)
+        viewModel.pendingAction = selectedPendingAction
         actionScreen(vm = viewModel, modifier = Modifier.testTag(tag = FisActionRoute.fullRoute))
         // The constant key launches this once on entering composition. It is not relaunched on
         // recomposition.
