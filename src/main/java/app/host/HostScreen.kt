@@ -106,7 +106,7 @@ class HostScreen(
      * @param base The [ScreenNode] for view bindings.
      */
     fun attachParent(base: ScreenNode) {
-        delegate.setView(base)
+        delegate.attach(base)
     }
 
     /**

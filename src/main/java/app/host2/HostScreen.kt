@@ -111,6 +111,6 @@ class HostScreen(
     }
 
     fun bindView(screenNode: ScreenNode) {
-        linkRouter.setView(screenNode)
+        linkRouter.attach(screenNode)
     }
 }

@@ -94,6 +94,6 @@ class ActivityNavFactory(
     }
 
     fun bindNavigator(node: ScreenNode) {
-        routeHandler.setView(node)
+        routeHandler.attach(node)
     }
 }

@@ -91,6 +91,6 @@ class DetailFlowHost(
     }
 
     fun attachModule(screenNodes: ScreenNode) {
-        eventsSink.setView(screenNodes)
+        eventsSink.attach(screenNodes)
     }
 }

@@ -76,6 +76,6 @@ class DetailHostScreen(
     }
 
     fun registerListener(screen: ScreenNode) {
-        uriHandler.setView(screen)
+        uriHandler.attach(screen)
     }
 }

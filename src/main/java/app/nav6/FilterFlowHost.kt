@@ -148,7 +148,7 @@ class FilterFlowHost(
     }
 
     fun attachModule(screenNodes: ScreenNode) {
-        eventsSink.setView(screenNodes)
+        eventsSink.attach(screenNodes)
     }
 
     override fun onAttach(item: ViewModel) {

@@ -77,7 +77,7 @@ class ModelHostScreen(
     }
 
     fun registerListener(screen: ScreenNode) {
-        uriHandler.setView(screen)
+        uriHandler.attach(screen)
     }
 
 

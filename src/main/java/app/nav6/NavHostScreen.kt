@@ -79,6 +79,6 @@ class NavHostScreen(
     }
 
     fun registerListener(screen: ScreenNode) {
-        uriHandler.setView(screen)
+        uriHandler.attach(screen)
     }
 }

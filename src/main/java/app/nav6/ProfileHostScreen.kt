@@ -77,7 +77,7 @@ class ProfileHostScreen(
     }
 
     fun registerListener(screen: ScreenNode) {
-        uriHandler.setView(screen)
+        uriHandler.attach(screen)
     }
 
 

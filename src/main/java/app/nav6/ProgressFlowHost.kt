@@ -91,6 +91,6 @@ class ProgressFlowHost(
     }
 
     fun attachModule(screenNodes: ScreenNode) {
-        eventsSink.setView(screenNodes)
+        eventsSink.attach(screenNodes)
     }
 }

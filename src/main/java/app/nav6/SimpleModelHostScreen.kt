@@ -76,7 +76,7 @@ class SimpleModelHostScreen(
     }
 
     fun registerListener(screen: ScreenNode) {
-        uriHandler.setView(screen)
+        uriHandler.attach(screen)
     }
 
 

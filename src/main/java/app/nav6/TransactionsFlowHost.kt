@@ -137,7 +137,7 @@ class TransactionsFlowHost(
     }
 
     fun attachModule(screenNodes: ScreenNode) {
-        eventsSink.setView(screenNodes)
+        eventsSink.attach(screenNodes)
     }
 
     override fun reload() {

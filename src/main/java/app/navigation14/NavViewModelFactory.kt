@@ -135,7 +135,7 @@ class NavViewModelFactory(
     }
 
     fun bindController(screenNode: ScreenNode) {
-        navigator.setView(screenNode)
+        navigator.attach(screenNode)
     }
 
     override fun showMessage(message: String) {

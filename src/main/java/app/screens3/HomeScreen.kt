@@ -57,7 +57,7 @@ class HomeScreen(
     }
 
     fun bindEvents(screen: ScreenNode) {
-        uriRouter.setView(screen)
+        uriRouter.attach(screen)
     }
 
     override fun onAttach(host: NavigationHost?) {

@@ -199,7 +199,7 @@ class MainFlowHost(
     }
 
     fun registerListener(node: ScreenNode) {
-        uriHandler.setView(node)
+        uriHandler.attach(node)
     }
 
     override fun onAttach(model: ViewModel) {

@@ -63,7 +63,7 @@ class ProfileScreen(
     }
 
     fun bindEvents(screen: ScreenNode) {
-        uriRouter.setView(screen)
+        uriRouter.attach(screen)
     }
 
     override fun onAttach(host: NavigationHost?) {

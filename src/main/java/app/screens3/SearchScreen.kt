@@ -55,7 +55,7 @@ class SearchScreen(
     }
 
     fun bindEvents(screen: ScreenNode) {
-        uriRouter.setView(screen)
+        uriRouter.attach(screen)
     }
 
     override fun onAttach(host: NavigationHost?) {

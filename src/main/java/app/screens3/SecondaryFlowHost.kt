@@ -86,6 +86,6 @@ class SecondaryFlowHost(
     }
 
     fun registerListener(node: ScreenNode) {
-        uriHandler.setView(node)
+        uriHandler.attach(node)
     }
 }

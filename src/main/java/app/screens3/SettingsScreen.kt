@@ -91,7 +91,7 @@ class SettingsScreen(
     }
 
     fun bindEvents(screen: ScreenNode) {
-        uriRouter.setView(screen)
+        uriRouter.attach(screen)
     }
 
     override fun onAttach(host: NavigationHost?) {

@@ -115,6 +115,6 @@ class TertiaryFlowHost(
     }
 
     fun registerListener(node: ScreenNode) {
-        uriHandler.setView(node)
+        uriHandler.attach(node)
     }
 }

@@ -199,7 +199,7 @@ class NavHostDelegate(
      * again.
      */
     fun bindTo(screen: ScreenNode) {
-        navigator.setView(screen)
+        navigator.attach(screen)
     }
 
     /**

@@ -163,7 +163,7 @@ class NavFlowCoordinator(
     }
 
     fun attachListener(baseView: ScreenNode) {
-        delegate.setView(baseView)
+        delegate.attach(baseView)
     }
 
     override fun onAttach(viewModel: ViewModel) {
