@@ -49,7 +49,7 @@ class AccountHost(
     private val linkRouter =
         PermissionRationalePresenter(
             target !is Instruction.ClearInstruction,
-            PermissionRationalePresenter.DialogStyle.getDefaultStyle()
+            PermissionRationalePresenter.DialogStyle.defaultStyle()
         )
     private val backCallbacks = BackPressHandler()
 

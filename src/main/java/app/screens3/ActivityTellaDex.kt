@@ -40,7 +40,7 @@ class ActivityTellaDex(
     private val linkRouter =
         PermissionRationalePresenter(
             target !is Instruction.ClearInstruction,
-            PermissionRationalePresenter.DialogStyle.getDefaultStyle()
+            PermissionRationalePresenter.DialogStyle.defaultStyle()
         )
 
     override fun addBackCallback(callback: OnBackPressedCallback) {

@@ -51,7 +51,7 @@ class MainHost(
     private val linkRouter =
         PermissionRationalePresenter(
             target !is Instruction.ClearInstruction,
-            PermissionRationalePresenter.DialogStyle.getDefaultStyle()
+            PermissionRationalePresenter.DialogStyle.defaultStyle()
         )
     /**
      * ConfigBuilder is created on first use of itemProvider. All view models built below then
