@@ -80,7 +80,7 @@ object AppNavGraph2 {
         val viewModel = viewModel<CreatorFormModel>(viewModelStoreOwner = viewModelStoreOwner, factory = scopeNavId, extras = CreationExtras.Empty)
         // This runs on every recomposition of the block, so the model is set again from the
         // arguments each time.
-        viewModel.setModel(args.digipassType)
+        viewModel.model = args.digipassType
         ModelPickerScreen(
           viewModel,
           Modifier.testTag(DigipassRoute.fullRoute)
@@ -110,8 +110,8 @@ object AppNavGraph2 {
         }
         val viewModel = viewModel<EditorFormModel>(viewModelStoreOwner = viewModelStoreOwner, factory = scopeNavId, extras = CreationExtras.Empty)
         // Both values come from the decoded arguments and are set again on each recomposition.
-        viewModel.setModel(args.digipassType)
-        viewModel.setDraft(args.digipassChallenge)
+        viewModel.model = args.digipassType
+        viewModel.draft = args.digipassChallenge
         FormScreen(
           viewModel,
           Modifier.testTag(DigipassChallengeRoute.fullRoute)
