@@ -9,7 +9,7 @@ object ScreenInfoHelper {
      * Invoked on every call, so the tracker is fetched from LoggerHolder at tracking time rather
      * than captured once.
      */
-    private var serviceProvider: () -> AnalyticsTracker = { LoggerHolder.logger() }
+    private var serviceProvider: () -> AnalyticsTracker = { LoggerHolder.logger }
 
     fun show(screenInfo: ScreenInfo, parameters: List<String>? = null) {
         // A null list tracks the raw screen name. An empty list also tracks it unchanged, because
