@@ -93,7 +93,7 @@ object AppNavGraph7 {
         // no ToggleViewModel exists yet in the current ViewModelStoreOwner; after that the cached
         // instance is returned.
         ComposeNavGraph.addComposable(builder, Destination.HomeDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<ToggleViewModel>(
                     factory = NavDestinationUtils.findDestinationById(
@@ -121,7 +121,7 @@ object AppNavGraph7 {
         // Each destination reads its id under its own argument key, so a block copied from another
         // destination keeps reading the old key unless that lookup is changed too.
         ComposeNavGraph.addComposable(builder, Destination.NotesDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<AmountEntryPresenter>(
                     factory = NavDestinationUtils.findDestinationById(
@@ -145,7 +145,7 @@ object AppNavGraph7 {
         }
 
         ComposeNavGraph.addComposable(builder, Destination.CalendarDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<FixedTermViewModel>(
                     factory = NavDestinationUtils.findDestinationById(
@@ -168,7 +168,7 @@ object AppNavGraph7 {
         }
 
         ComposeNavGraph.addComposable(builder, Destination.SettingsDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<ActionViewModel>(
                     factory = NavDestinationUtils.findDestinationById(
@@ -191,7 +191,7 @@ object AppNavGraph7 {
         }
 
         ComposeNavGraph.addComposable(builder, Destination.SearchDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<StatefulViewModel>(
                     factory = NavDestinationUtils.findDestinationById(
@@ -217,7 +217,7 @@ object AppNavGraph7 {
         // Settings and Search. Its id argument is still required, and a missing or non-UUID value
         // throws in UUID.fromString.
         ComposeNavGraph.addComposable(builder, Destination.ProfileDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<FilterViewModel>(
                     factory = NavDestinationUtils.findDestinationById(
@@ -239,7 +239,7 @@ object AppNavGraph7 {
         // created only once per ViewModelStoreOwner, so a later change in the tree lookup result
         // does not replace it.
         ComposeNavGraph.addComposable(builder, Destination.HelpDestination) { entry ->
-            AppThemeDefault.Content {
+            AppThemeDefault {
                 // Create the view model with the destination found in the tree as factory
                 val viewModel = viewModel<EventViewModel>(
                     factory = NavDestinationUtils.findDestinationById(
