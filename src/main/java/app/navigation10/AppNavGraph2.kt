@@ -80,7 +80,7 @@ object AppNavGraph2 {
             LaunchedEffect(true) {
                 // isBookmarked is read once, when the effect starts; later changes are not
                 // re-tracked.
-                SuccessTracking.trackScreenView(viewModel.isBookmarked)
+                SuccessTracking.trackScreenView(viewModel.isBookmarked())
             }
         }
 
