@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
 import app.navigation13.NavDestinationUtils
 import app.onboarding.kyc.KycInitialDepositTracker
-import app.settings.ui.ListScreen
+import app.settings.ui.ListRoute
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import app.ui8.ToggleViewModel
@@ -48,7 +48,7 @@ internal class AnimatedRouteMContent(
                 extras = CreationExtras.Empty,
             )
 
-            ListScreen.ListRoute(
+            ListRoute(
                 viewModel,
                 modifier = Modifier.testTag(RouteRegistry.Routes.RouteMTestTag.tag),
             )

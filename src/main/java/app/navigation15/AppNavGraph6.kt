@@ -14,7 +14,7 @@ import app.navigation13.NavDestinationUtils
 import app.onboarding.kyc.KycBankingPurposeTracker
 import app.onboarding.kyc.KycSourceOfFundsTracker
 import app.onboarding.kyc.KycSourceOfIncomeTracker
-import app.settings.ui.ContentScreen
+import app.settings.ui.ShowScreen
 import app.settings.ui.TellaDex
 import app.settings.ui.SettingsScreen
 import app.settings.ui.showScreen
@@ -95,7 +95,7 @@ object AppNavGraph6 {
                                             )
 
 
-                ContentScreen.ShowScreen(
+                ShowScreen(
 
                         viewModel,
 

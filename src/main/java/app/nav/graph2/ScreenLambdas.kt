@@ -261,7 +261,7 @@ object ScreenLambdas {
         )
 
         AppThemeDefault {
-            ActionSection.ActionSection(
+            ActionSection(
                 viewModel = actionModel,
                 modifier = Modifier.testTag(Route.AboutRoute.fullRoute),
             )
