@@ -262,7 +262,7 @@ object ScreenLambdas {
 
         AppThemeDefault {
             ActionSection(
-                viewModel = actionModel,
+                model = actionModel,
                 modifier = Modifier.testTag(Route.AboutRoute.fullRoute),
             )
         }
