@@ -70,7 +70,7 @@ class ActivityNavViewModelFactory(
 
     override fun attach(navigationHost: NavigationHost) {
         super.attach(navigationHost)
-        val settingsRoute = NavRoutes.Route.SettingsRoute.instance
+        val settingsRoute = NavRoutes.Route.SettingsRoute
         // The guard is subscribed before navigating, so it is already in place when the settings
         // route is shown.
         subscribe(settingsRoute, NavigationGuard.PopIfRouteGuard({ navController }, ::reload, {}))

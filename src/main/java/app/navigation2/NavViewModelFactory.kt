@@ -45,7 +45,7 @@ class NavViewModelFactory(
 
     override fun attach(navigationHost: NavigationHost) {
         super.attach(navigationHost)
-        val startRoute = NavRoutes.Route.StartRoute.instance
+        val startRoute = NavRoutes.Route.StartRoute
         // The guard is subscribed before navigating, so it is already in place when the start
         // route is shown.
         subscribe(startRoute, NavigationGuard.PopIfRouteGuard({ navController }, ::reload, {}))

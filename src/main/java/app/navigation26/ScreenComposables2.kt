@@ -82,7 +82,7 @@ object ScreenComposables2 {
             // The test tag is the route's fullRoute, so UI tests can find this screen by it.
             DocumentScreen(
                 viewModel = viewModel,
-                modifier = Modifier.testTag(AppNavGraph.ScreenRoute.SixthScreenRoute.instance.fullRoute),
+                modifier = Modifier.testTag(AppNavGraph.ScreenRoute.SixthScreenRoute.fullRoute),
                 demoMode = !PreferenceHolder(LocalContext.current).hasMode()
             )
         }
@@ -105,7 +105,7 @@ object ScreenComposables2 {
             )
             LockScreen(
                 viewModel = viewModel,
-                modifier = Modifier.testTag(AppNavGraph.ScreenRoute.FirstScreenRoute.instance.fullRoute)
+                modifier = Modifier.testTag(AppNavGraph.ScreenRoute.FirstScreenRoute.fullRoute)
             )
         }
         LaunchedEffect(true) {

@@ -65,7 +65,7 @@ object ExtraFragmentDestinations {
     fun addDestinations(graph: NavGraphBuilder) {
             // Only the two fragment routes use this name, and it is looked up under its own key.
             val argumentName = StringLookup.get(17638)
-            with(ComposableScreens.instance) {
+            with(ComposableScreens) {
                     ComposeNavGraph.addComposable(
                         graph,
                         ExtraDestinationRoute.ExtraRouteDelta,

@@ -118,7 +118,7 @@ class ScreenViewModelFactory(
                     NavigationUtils.navigateTo(
                         navController,
                         this,
-                        ScreenRoutes.Route.DetailRoute.instance
+                        ScreenRoutes.Route.DetailRoute
                     )
                 }
             }
@@ -136,7 +136,7 @@ class ScreenViewModelFactory(
         // happens.
         super.attach(host)
         registerDelegate(delegate = this)
-        val homeRoute = ScreenRoutes.Route.HomeRoute.instance
+        val homeRoute = ScreenRoutes.Route.HomeRoute
         // The guard for the home route is registered before navigating there, so it is in effect
         // on arrival.
         setContent(

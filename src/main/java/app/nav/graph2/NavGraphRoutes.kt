@@ -58,7 +58,7 @@ object NavGraphRoutes {
     fun addDestinations(graph: NavGraphBuilder) {
         // Inside this block, firstScreen through eighthScreen are members of
         // ScreenLambdas.instance.
-        with(ScreenLambdas.instance) {
+        with(ScreenLambdas) {
             // Routes are registered in a different order than they are declared. Each screen is
             // tied to its route by the named content argument, not by position, so reordering
             // these calls keeps every pairing.
