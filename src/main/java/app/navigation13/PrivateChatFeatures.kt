@@ -17,7 +17,7 @@ object PrivateChatFeatures {
     }
 
     private fun hasPrivateChatPermission(registry: FeatureRegistry): Boolean {
-        return registry.isEnabled(ProductFeature.CHAT) && registry.isEnabled(DebugFeature.PRIVATE_CHAT)
+        return registry.evaluate(ProductFeature.CHAT) && registry.evaluate(DebugFeature.PRIVATE_CHAT)
     }
 
     fun isPrivateChatAllowed(registry: FeatureRegistry): Boolean {
