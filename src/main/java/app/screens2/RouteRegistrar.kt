@@ -74,7 +74,7 @@ object RouteRegistrar {
 
                 DatePickerScreen.CalendarRoute(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.StatementsRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.StatementsRoute.fullRoute),
                 )
 
                 // key1 is a constant, so the effect runs once each time this destination enters
@@ -109,7 +109,7 @@ object RouteRegistrar {
 
                 NoticeComposables.RetryNotice(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.NotificationsRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.NotificationsRoute.fullRoute),
                 )
 
                 LaunchedEffect(key1 = true) {
@@ -138,7 +138,7 @@ object RouteRegistrar {
 
                 MenuComponents.MenuScreen(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.AlertsRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.AlertsRoute.fullRoute),
                 )
 
                 // Runs once per entry into composition, as in the other destinations.
@@ -168,7 +168,7 @@ object RouteRegistrar {
 
                 ToggleDialogs.ObservedToggle(
                     viewModel = viewModel,
-                    modifier = Modifier.testTag(Destinations.ProfileRoute.route.fullRoute),
+                    modifier = Modifier.testTag(Destinations.ProfileRoute.fullRoute),
                 )
 
                 LaunchedEffect(
@@ -388,9 +388,19 @@ object RouteRegistrar {
             }
             object BudgetRoute : Route(StringLookup.lookup(55666))
             object GoalsRoute : Route(StringLookup.lookup(55501))
-            object InsightsRoute : Route(StringLookup.lookup(55541))
+            object InsightsRoute : Route(StringLookup.lookup(55541)) {
+                /** The test tag of the screen that [ScreenCHost] shows: the route's full route. */
+                object ScreenCTag {
+                    fun tag(): String = InsightsRoute.fullRoute
+                }
+            }
             object ExchangeRoute : Route(StringLookup.lookup(52571))
-            object WalletRoute : Route(StringLookup.lookup(52670))
+            object WalletRoute : Route(StringLookup.lookup(52670)) {
+                /** The test tag of the screen that [ScreenDHost] shows: the route's full route. */
+                object ScreenDTag {
+                    fun tag(): String = WalletRoute.fullRoute
+                }
+            }
             object BillsRoute : Route(StringLookup.lookup(52687))
             object AccountRoute : Route(StringLookup.lookup(53062))
             object TransferRoute : Route(StringLookup.lookup(53200))
