@@ -49,20 +49,16 @@ import webview.TermsNavigator
 import app.domain2.FeatureRegistry as Features
 
 internal class FlowNavigator(
-    controller: Router,
+    private val navigator: Router,
     activity: FragmentActivity,
     private val isTopLevel: Boolean = false,
-    biometrics: Boolean,
+    private val showTitle: Boolean,
     private val consentChecker: LocaleManager = LocaleManager.from(activity),
-    destination: Destination? = null
+    private var consent: Destination? = null
 ) : ScreenNode(),
     ResultHolder,
     LoginViewModel.LoginNavigator,
     BackHandler {
-
-    private val navigator: Router = controller
-    private val showTitle: Boolean = biometrics
-    private var consent: Destination? = destination
 
     private val backDispatcher = BackPressHandler()
     private var pendingIterator: ListIterator<Notification>? = null
