@@ -540,6 +540,21 @@ class BankingFlowController(
         signingController?.onHide()
     }
 
+    /**
+     * Shows the general error dialog of the banking context.
+     */
+    override fun showError() {
+        errorHandler.showError(activity, ErrorContext.BANKING, null)
+    }
+
+    /**
+     * Goes back one step through the activity's back dispatcher, so the registered back handlers
+     * apply.
+     */
+    override fun navigateBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
     companion object {
         /**
          * One controller is kept for the process. Its default dependencies come from the activity
