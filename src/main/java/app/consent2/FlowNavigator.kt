@@ -164,7 +164,7 @@ internal class FlowNavigator(
         }
     }
 
-    override fun create(consentObserver: Class<Any>): ViewModel {
+    override fun create(consentObserver: Class<*>): ViewModel {
         // Matches LoginViewModel or any of its supertypes. Any other class throws, and the message
         // names that class.
         if (consentObserver.isAssignableFrom(LoginViewModel::class.java)) {
@@ -177,20 +177,20 @@ internal class FlowNavigator(
             return LoginViewModel(
                 this,
                 tokenFlow,
-                permissionFlow = PermissionFlow(
+                userProvider = PermissionFlow(
                     activity,
                     Features.evaluate(ProductFeature.PUSH_NOTIFICATIONS) &&
                         !Features.evaluate(DebugFeature.PUSH_MESSAGING_SETTINGS)
                 ),
-                featureSource = featureManager,
+                pushProvider = featureManager,
                 syncDependencies = SyncDependencies(
                     activity
                 ),
-                notificationManager = ConsentStore(activity),
-                category = sessionProvider,
-                result = claimsProvider,
-                signInToggle = showTitle,
-                showCreateAccount = isTopLevel,
+                configSource = ConsentStore(activity),
+                statusChecker = sessionProvider,
+                applicantSync = claimsProvider,
+                useBiometrics = showTitle,
+                observeErrors = isTopLevel,
             )
         } else {
             throw IllegalArgumentException(StringLookup.lookup(49490) + consentObserver.simpleName)
