@@ -46,8 +46,8 @@ class AppSettingsFlow(
                 getNavControllerOrNull()?.run {
                     NavigationUtils.navigateTo(
                         navController = this,
-                        from = this@AppSettingsFlow,
-                        destination = NavGraphRoutes.Destination.ListDestination,
+                        host = this@AppSettingsFlow,
+                        route = NavGraphRoutes.Destination.ListDestination,
                     )
                 }
             } else {

@@ -85,7 +85,7 @@ class MainScreen(
 
     // opens the uri through the helper, or dismisses the screen if it is null or the session is cross-channel.
     private fun navigateUri(uri: URI?) {
-        if (settings.isCrossChannel() || uri == null) dismiss2() else helper.launchIntent(uri)
+        if (settings.isCrossChannel || uri == null) dismiss2() else helper.launchIntent(uri)
     }
 
     private fun navigateToAppsGallery() {
@@ -139,7 +139,7 @@ class MainScreen(
     }
 
     private fun navigateIfSignedIn() {
-        if (settings.isCrossChannel()) navigateToAppsGallery() else fetchUri()
+        if (settings.isCrossChannel) navigateToAppsGallery() else fetchUri()
     }
 
     override fun loadUri(uri: URI?) {

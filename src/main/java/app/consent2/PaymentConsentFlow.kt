@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.analytics2.AuthFlowObserver
 import app.analytics2.BiometricStatusChecker
-import app.authflow.AuthFlowConfig
+import app.applicant.ApplicantSyncFlow
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
 import app.biometric.BiometricAuthenticator
@@ -64,10 +64,10 @@ class PaymentConsentFlow(
             c1.isAssignableFrom(LoginViewModel::class.java) -> {
                 LoginViewModel(
                     host = this,
-                    requestUUID = flowState.requestUUID,
-                    biometricStatusChecker = BiometricStatusChecker(activity),
-                    authFlowConfig = AuthFlowConfig(
-                        observer = AuthFlowObserver(BiometricAuthenticator(::getActivity))
+                    sessionId = flowState.requestUUID,
+                    biometricStatus = BiometricStatusChecker(activity),
+                    applicantSync = ApplicantSyncFlow(
+                        useCase = AuthFlowObserver(BiometricAuthenticator(::getActivity))
                     )
                 )
             }
@@ -75,20 +75,20 @@ class PaymentConsentFlow(
             c1.isAssignableFrom(PaymentFlowViewModel::class.java) -> {
                 PaymentFlowViewModel(
                     host = this,
-                    requestUUID = flowState.requestUUID,
-                    biometricStatusChecker = BiometricStatusChecker(activity),
-                    authFlowConfig = AuthFlowConfig(
-                        observer = AuthFlowObserver(BiometricAuthenticator(::getActivity))
+                    sessionId = flowState.requestUUID,
+                    biometricStatus = BiometricStatusChecker(activity),
+                    applicantSync = ApplicantSyncFlow(
+                        useCase = AuthFlowObserver(BiometricAuthenticator(::getActivity))
                     )
                 )
             }
 
             c1.isAssignableFrom(CardPaymentSession::class.java) -> {
-                CardPaymentSession(host = this, requestUUID = flowState.requestUUID)
+                CardPaymentSession(host = this, sessionId = flowState.requestUUID)
             }
 
             c1.isAssignableFrom(BankPaymentSession::class.java) -> {
-                BankPaymentSession(host = this, requestUUID = flowState.requestUUID)
+                BankPaymentSession(host = this, sessionId = flowState.requestUUID)
             }
 
             c1.isAssignableFrom(ClosableViewModel::class.java) -> {
@@ -120,8 +120,8 @@ class PaymentConsentFlow(
                 getNavControllerOrNull()?.run {
                     NavigationUtils.navigateTo(
                         navController = this,
-                        from = this@PaymentConsentFlow,
-                        destination = AppNavGraph.Screen.HomeScreen,
+                        host = this@PaymentConsentFlow,
+                        route = AppNavGraph.Screen.HomeScreen,
                     )
                 }
             }
@@ -130,8 +130,8 @@ class PaymentConsentFlow(
                 getNavControllerOrNull()?.run {
                     NavigationUtils.navigateTo(
                         navController = this,
-                        from = this@PaymentConsentFlow,
-                        destination = AppNavGraph.Screen.DetailsScreen,
+                        host = this@PaymentConsentFlow,
+                        route = AppNavGraph.Screen.DetailsScreen,
                     )
                 }
             }
@@ -145,12 +145,12 @@ class PaymentConsentFlow(
                 // A cross-channel payment that carries an amount goes to the amount screen.
                 // Without an amount it falls through to updateRedirectUri, and openUrl then
                 // dismisses because the flow is cross-channel.
-                if (flowState.isCrossChannel() && amount != null) {
+                if (flowState.isCrossChannel && amount != null) {
                     getNavControllerOrNull()?.run {
                         NavigationUtils.navigateTo(
                             navController = this,
-                            from = this@PaymentConsentFlow,
-                            destination = AppNavGraph.Screen.AmountScreen,
+                            host = this@PaymentConsentFlow,
+                            route = AppNavGraph.Screen.AmountScreen,
                             args = AppNavGraph.Screen.AmountScreen.AmountRoute(amount),
                         )
                     }
@@ -180,7 +180,7 @@ class PaymentConsentFlow(
                 bk_2.a(48433) + locale +
                 bk_2.a(48434) + flowState.requestUUID +
                 bk_2.a(48435) + flowState.state +
-                bk_2.a(48436) + flowState.isCrossChannel()
+                bk_2.a(48436) + flowState.isCrossChannel
     }
 
     private fun buildConsentItems(): List<ServiceItems.Group> {
@@ -189,19 +189,19 @@ class PaymentConsentFlow(
                 items = listOf(
                     Resource(
                         title = activity.getString(StringIds.consentItem1Title),
-                        description = activity.getString(StringIds.consentItem1Description),
+                        category = activity.getString(StringIds.consentItem1Description),
                     ),
                     Resource(
                         title = activity.getString(StringIds.consentItem2Title),
-                        description = activity.getString(StringIds.consentItem2Description),
+                        category = activity.getString(StringIds.consentItem2Description),
                     ),
                     Resource(
                         title = activity.getString(StringIds.consentItem3Title),
-                        description = activity.getString(StringIds.consentItem3Description),
+                        category = activity.getString(StringIds.consentItem3Description),
                     ),
                     Resource(
                         title = activity.getString(StringIds.consentItem4Title),
-                        description = activity.getString(StringIds.consentItem4Description),
+                        category = activity.getString(StringIds.consentItem4Description),
                     )
                 )
             )
@@ -229,8 +229,8 @@ class PaymentConsentFlow(
                 getNavControllerOrNull()?.run {
                     NavigationUtils.navigateTo(
                         navController = this,
-                        from = this@PaymentConsentFlow,
-                        destination = AppNavGraph.Screen.ProfileScreen,
+                        host = this@PaymentConsentFlow,
+                        route = AppNavGraph.Screen.ProfileScreen,
                     )
                 }
             }
@@ -239,8 +239,8 @@ class PaymentConsentFlow(
                 getNavControllerOrNull()?.run {
                     NavigationUtils.navigateTo(
                         navController = this,
-                        from = this@PaymentConsentFlow,
-                        destination = AppNavGraph.Screen.SettingsScreen,
+                        host = this@PaymentConsentFlow,
+                        route = AppNavGraph.Screen.SettingsScreen,
                     )
                 }
             }
@@ -252,9 +252,9 @@ class PaymentConsentFlow(
         getNavControllerOrNull()?.let {
             NavigationUtils.navigateTo(
                 navController = it,
-                from = this,
-                destination = NavGraphRoutes.Destination.BackRouteDestination,
-                args = NavGraphRoutes.Destination.BackRouteDestination.BackRouteArgs(isBack = false),
+                host = this,
+                route = NavGraphRoutes.Destination.BackRouteDestination,
+                args = NavGraphRoutes.Destination.BackRouteDestination.BackRouteArgs(hasBackNavigationRoute = false),
             )
         }
         ScreenInfoHelper.trackScreen(ScreenInfoHelper.ScreenInfo.PSD2_CONSENT)
@@ -263,7 +263,7 @@ class PaymentConsentFlow(
     private fun updateRedirectUri(uri: URI?) {
         // The state is only appended outside of cross-channel flows
         val param = flowState
-            .takeIf { !it.isCrossChannel() }
+            .takeIf { !it.isCrossChannel }
             ?.state
 
         // When either the state or the uri is null, the uri is kept unchanged. A null uri
@@ -292,7 +292,7 @@ class PaymentConsentFlow(
 
     private fun openUrl(uri: URI?, redirect: Boolean) {
         // Both cross-channel flows and a null uri end the flow instead of launching.
-        if (!flowState.isCrossChannel() && uri != null) {
+        if (!flowState.isCrossChannel && uri != null) {
             model.launchIntent(uri, redirect)
         } else {
             dismiss()

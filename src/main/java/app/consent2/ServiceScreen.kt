@@ -63,7 +63,7 @@ internal class ServiceScreen(
         dismiss2()
     }
 
-    override fun create(consentObserver: Class<Any>): ViewModel {
+    override fun create(consentObserver: Class<*>): ViewModel {
         // Only ItemViewModel or its supertypes can be created. Anything else throws, and the
         // message names the class.
         if (consentObserver.isAssignableFrom(ItemViewModel::class.java)) {

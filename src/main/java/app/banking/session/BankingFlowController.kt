@@ -367,6 +367,17 @@ class BankingFlowController(
         (activity as LogoutPerformer).performLogout(function)
     }
 
+    /**
+     * The same as [runWhenReady] (the session is logged out, then [function] runs), under the
+     * names that the screens call it by.
+     */
+    fun runWithSession(function: () -> Unit) = runWhenReady(function)
+    fun closeSession(function: () -> Unit) = runWhenReady(function)
+    fun runAction(function: () -> Unit) = runWhenReady(function)
+    fun onReady(function: () -> Unit) = runWhenReady(function)
+    fun doOnGraph(function: () -> Unit) = runWhenReady(function)
+    fun runWithGraph(function: () -> Unit) = runWhenReady(function)
+
     fun setActivity(activity: BankingActivity) {
         this.activity = activity
     }
