@@ -377,6 +377,7 @@ class BankingFlowController(
     fun onReady(function: () -> Unit) = runWhenReady(function)
     fun doOnGraph(function: () -> Unit) = runWhenReady(function)
     fun runWithGraph(function: () -> Unit) = runWhenReady(function)
+    fun runGuarded(function: () -> Unit) = runWhenReady(function)
 
     fun setActivity(activity: BankingActivity) {
         this.activity = activity
