@@ -53,7 +53,7 @@ class HomeScreen(
             @Suppress("UNCHECKED_CAST")
             return ItemViewModel(this, dependencies, uriBuilder) as T
         }
-        return super.create(modelClass)
+        return super.create(modelClass) as T
     }
 
     fun bindEvents(screen: ScreenNode) {

@@ -64,7 +64,7 @@ class LoginScreen(
             @Suppress("UNCHECKED_CAST")
             return ResultViewModel(this) as T
         }
-        return super.create(modelClass)
+        return super.create(modelClass) as T
     }
 
     override fun onAttach(host: NavigationHost?) {

@@ -59,7 +59,7 @@ class ProfileScreen(
                 uriBuilder
             ) as T
         }
-        return super.create(modelClass)
+        return super.create(modelClass) as T
     }
 
     fun bindEvents(screen: ScreenNode) {

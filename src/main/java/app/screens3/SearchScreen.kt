@@ -51,7 +51,7 @@ class SearchScreen(
             @Suppress("UNCHECKED_CAST")
             return SessionViewModel(this, target, navigator) as T
         }
-        return super.create(modelClass)
+        return super.create(modelClass) as T
     }
 
     fun bindEvents(screen: ScreenNode) {

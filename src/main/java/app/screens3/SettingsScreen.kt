@@ -87,7 +87,7 @@ class SettingsScreen(
                 return DocumentViewModel(this, flowConfig, registrationStep, uriBuilder) as T
             }
         }
-        return super.create(modelClass)
+        return super.create(modelClass) as T
     }
 
     fun bindEvents(screen: ScreenNode) {

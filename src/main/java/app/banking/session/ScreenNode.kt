@@ -89,7 +89,7 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
         for (child in children.reversed()) child.dismiss2()
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = throw NotImplementedError(StringLookup.lookup(25089) + modelClass.simpleName + StringLookup.lookup(25090) + this::class.java.simpleName)
+    override fun noModel(modelClass: Class<*>): Error = NotImplementedError(StringLookup.lookup(25089) + modelClass.simpleName + StringLookup.lookup(25090) + this::class.java.simpleName)
 
     /**
      * Compares exact runtime classes, so a subclass is not the same kind.

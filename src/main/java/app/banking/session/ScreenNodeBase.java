@@ -1,5 +1,8 @@
 package app.banking.session;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 
 /**
@@ -7,7 +10,23 @@ import androidx.navigation.NavController;
  * subclasses may override attach with a nullable or a non-null host (both forms are in use), and
  * may keep private properties named controller of their own.
  */
-public abstract class ScreenNodeBase implements NavigationHost {
+public abstract class ScreenNodeBase implements NavigationHost, ViewModelProvider.Factory {
+    /**
+     * The view model factory in the raw form that most screen nodes override (with a Class<*>
+     * parameter in Kotlin). A node that creates no view model throws.
+     */
+    @SuppressWarnings("rawtypes")
+    @NonNull
+    @Override
+    public ViewModel create(@NonNull Class modelClass) {
+        throw noModel(modelClass);
+    }
+
+    /**
+     * The error thrown when this node is asked for a view model it does not create.
+     */
+    protected abstract Error noModel(Class<?> modelClass);
+
     /**
      * Attaches this node to its host; the work is done by {@link ScreenNode}.
      */

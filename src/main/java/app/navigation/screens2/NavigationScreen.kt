@@ -87,7 +87,7 @@ class NavigationScreen(private val context: Context,state: Footer):
                 flow =   PermissionFlow(context),
                 repo = NotificationRepository(context)
             ) as T
-        else super.create(modelClass)
+        else super.create(modelClass) as T
     }
 
 
