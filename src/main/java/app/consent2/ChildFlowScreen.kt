@@ -57,16 +57,16 @@ class ChildFlowScreen(
         // The guard also gets this screen for notification.
         registerAction(
             route = NavGraphRoutes.Destination.DetailDestination,
-            callback = NavigationGuard.PopAndNotifyGuard(getNavController = this::navController, this)
+            callback = NavigationGuard.PopAndNotifyGuard(controllerProvider = this::navController, this)
         )
         // Pops up to the start destination only when both the controller and
         // popUpToStartDestination() yield non-null. If either is null, navigation still happens
         // with only the push animation.
         navControllerOrNull?.let { navController: NavController ->
             navController.navigateTo(
-                navigation = this@ChildFlowScreen,
+                screenNode = this@ChildFlowScreen,
                 route = NavGraphRoutes.Destination.DetailDestination,
-                customBuilder = {
+                builder = {
                     navControllerOrNull?.let { current: NavController ->
                         current.popUpToStartDestination()?.invoke(this)
                     }

@@ -92,11 +92,11 @@ class PermissionScreen2(
         // Registered before navigating so the first back press on the route is handled.
         registerAction(
             route = route,
-            callback = NavigationGuard.RouteMatchGuard(getNavController = this::navController)
+            callback = NavigationGuard.RouteMatchGuard(controllerProvider = this::navController)
         )
         navControllerOrNull?.let { navController: NavController ->
             navController.navigateTo(
-                navigation = this@PermissionScreen2,
+                screenNode = this@PermissionScreen2,
                 route = route
             )
         }

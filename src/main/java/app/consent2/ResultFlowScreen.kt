@@ -205,7 +205,7 @@ class ResultFlowScreen(
         )
         navControllerOrNull?.let {
             it.navigateTo(
-                navigation = this@ResultFlowScreen,
+                screenNode = this@ResultFlowScreen,
                 route = AppNavGraph.Screen.DetailScreen
             )
         }
@@ -242,7 +242,7 @@ class ResultFlowScreen(
     private fun navigateToRationale() {
         navigateTo(
             route = AppNavGraph.Screen.ProfileScreen,
-            guard = AppNavGraph.Screen.ProfileScreen to NavigationGuard.RouteMatchGuard(getNavController = this::navController)
+            guard = AppNavGraph.Screen.ProfileScreen to NavigationGuard.RouteMatchGuard(controllerProvider = this::navController)
         )
     }
 
@@ -252,7 +252,7 @@ class ResultFlowScreen(
         if (result?.details != null) {
             navigateTo(
                 route = AppNavGraph.Screen.SettingsScreen,
-                guard = AppNavGraph.Screen.SettingsScreen to NavigationGuard.RouteMatchGuard(getNavController = this::navController)
+                guard = AppNavGraph.Screen.SettingsScreen to NavigationGuard.RouteMatchGuard(controllerProvider = this::navController)
             )
         } else {
             completeFlow()
@@ -276,7 +276,7 @@ class ResultFlowScreen(
     private fun navigateToSuccess() {
         navigateTo(
             route = AppNavGraph.Screen.LoginScreen,
-            guard = AppNavGraph.Screen.LoginScreen to NavigationGuard.RouteMatchGuard(getNavController = this::navController)
+            guard = AppNavGraph.Screen.LoginScreen to NavigationGuard.RouteMatchGuard(controllerProvider = this::navController)
         )
     }
 
@@ -288,7 +288,7 @@ class ResultFlowScreen(
         }
         navControllerOrNull?.let {
             it.navigateTo(
-                navigation = this@ResultFlowScreen,
+                screenNode = this@ResultFlowScreen,
                 route = route
             )
         }
