@@ -88,8 +88,8 @@ class AppSettingsFlow(
     override fun create(c1: Class<*>): ViewModel {
         if (c1.isAssignableFrom(LinkViewModel::class.java)) {
             return LinkViewModel(
-                host = this,
-                options = OptionsFactory.createOptions(activity)
+                listener2 = this,
+                resolver = OptionsFactory.createOptions(activity)
             )
         } else {
             throw IllegalArgumentException(bk_2.a(48373) + c1.simpleName)

@@ -48,7 +48,7 @@ class PermissionScreen(
     }
 
     override fun create(modelClass: Class<*>): ViewModel = when {
-        modelClass.isAssignableFrom(SearchViewModel::class.java) -> SearchViewModel(uriOpener = this)
+        modelClass.isAssignableFrom(SearchViewModel::class.java) -> SearchViewModel(opener = this)
         else -> throw IllegalArgumentException(StringLookup.lookup(49593) + modelClass.simpleName)
     }
 

@@ -89,6 +89,11 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
         for (child in children.reversed()) child.dismiss2()
     }
 
+    /**
+     * The same as [dismissChildren].
+     */
+    fun closeChildren() = dismissChildren()
+
     override fun noModel(modelClass: Class<*>): Error = NotImplementedError(StringLookup.lookup(25089) + modelClass.simpleName + StringLookup.lookup(25090) + this::class.java.simpleName)
 
     /**
