@@ -542,6 +542,11 @@ class BankingFlowController(
     }
 
     /**
+     * The same as [dispatch], under the name the sign-in flow calls.
+     */
+    fun navigateTo(destination: Destination) = dispatch(destination)
+
+    /**
      * Restarts the screen on top, so it shows itself again on a newly set up navigation controller.
      */
     fun refocusDestination() {
