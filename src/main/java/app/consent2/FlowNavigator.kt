@@ -49,20 +49,16 @@ import webview.TermsNavigator
 import app.domain2.FeatureRegistry as Features
 
 internal class FlowNavigator(
-    controller: Router,
+    private val navigator: Router,
     activity: FragmentActivity,
     private val isTopLevel: Boolean = false,
-    biometrics: Boolean,
+    private val showTitle: Boolean,
     private val consentChecker: LocaleManager = LocaleManager.from(activity),
-    destination: Destination? = null
+    private var consent: Destination? = null
 ) : ScreenNode(),
     ResultHolder,
     LoginViewModel.LoginNavigator,
     BackHandler {
-
-    private val navigator: Router = controller
-    private val showTitle: Boolean = biometrics
-    private var consent: Destination? = destination
 
     private val backDispatcher = BackPressHandler()
     private var pendingIterator: ListIterator<Notification>? = null
@@ -168,7 +164,7 @@ internal class FlowNavigator(
         }
     }
 
-    override fun create(consentObserver: Class<Any>): ViewModel {
+    override fun create(consentObserver: Class<*>): ViewModel {
         // Matches LoginViewModel or any of its supertypes. Any other class throws, and the message
         // names that class.
         if (consentObserver.isAssignableFrom(LoginViewModel::class.java)) {
@@ -181,20 +177,20 @@ internal class FlowNavigator(
             return LoginViewModel(
                 this,
                 tokenFlow,
-                permissionFlow = PermissionFlow(
+                userProvider = PermissionFlow(
                     activity,
                     Features.evaluate(ProductFeature.PUSH_NOTIFICATIONS) &&
                         !Features.evaluate(DebugFeature.PUSH_MESSAGING_SETTINGS)
                 ),
-                featureSource = featureManager,
+                pushProvider = featureManager,
                 syncDependencies = SyncDependencies(
                     activity
                 ),
-                notificationManager = ConsentStore(activity),
-                category = sessionProvider,
-                result = claimsProvider,
-                signInToggle = showTitle,
-                showCreateAccount = isTopLevel,
+                configSource = ConsentStore(activity),
+                statusChecker = sessionProvider,
+                applicantSync = claimsProvider,
+                useBiometrics = showTitle,
+                observeErrors = isTopLevel,
             )
         } else {
             throw IllegalArgumentException(StringLookup.lookup(49490) + consentObserver.simpleName)

@@ -367,6 +367,18 @@ class BankingFlowController(
         (activity as LogoutPerformer).performLogout(function)
     }
 
+    /**
+     * The same as [runWhenReady] (the session is logged out, then [function] runs), under the
+     * names that the screens call it by.
+     */
+    fun runWithSession(function: () -> Unit) = runWhenReady(function)
+    fun closeSession(function: () -> Unit) = runWhenReady(function)
+    fun runAction(function: () -> Unit) = runWhenReady(function)
+    fun onReady(function: () -> Unit) = runWhenReady(function)
+    fun doOnGraph(function: () -> Unit) = runWhenReady(function)
+    fun runWithGraph(function: () -> Unit) = runWhenReady(function)
+    fun runGuarded(function: () -> Unit) = runWhenReady(function)
+
     fun setActivity(activity: BankingActivity) {
         this.activity = activity
     }
@@ -530,6 +542,11 @@ class BankingFlowController(
     }
 
     /**
+     * The same as [dispatch], under the name the sign-in flow calls.
+     */
+    fun navigateTo(destination: Destination) = dispatch(destination)
+
+    /**
      * Restarts the screen on top, so it shows itself again on a newly set up navigation controller.
      */
     fun refocusDestination() {
@@ -538,6 +555,21 @@ class BankingFlowController(
 
     override fun onHide() {
         signingController?.onHide()
+    }
+
+    /**
+     * Shows the general error dialog of the banking context.
+     */
+    override fun showError() {
+        errorHandler.showError(activity, ErrorContext.BANKING, null)
+    }
+
+    /**
+     * Goes back one step through the activity's back dispatcher, so the registered back handlers
+     * apply.
+     */
+    override fun navigateBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 
     companion object {
