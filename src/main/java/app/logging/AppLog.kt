@@ -55,8 +55,10 @@ abstract class AppLog {
     open fun warn(t: Throwable?, message: String?, vararg args: Any?) =
         logWithTag(Log.WARN, t, message, *args)
 
-    /** [debug] under the short name some callers use. */
+    /** [debug] under the short names some callers use. */
     fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun p(message: String?) = debug(message)
 
     /** [error] under the short names some callers use. */
     fun e(t: Throwable?) = error(t)
