@@ -24,5 +24,5 @@ data class ConsentRequest2(
     val withTransactionAccess: Boolean? = null,
 
     val requestedAccess: AccountAccess? = null,
-    val eligibleAccounts: List<Account.AccountInfo>? = null
+    val eligibleAccounts: List<AccountInfo>? = null
 )

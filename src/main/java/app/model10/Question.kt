@@ -1,5 +1,6 @@
 package app.model10
 
+import app.model10.Question4.QuestionType
 import java.util.UUID
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable

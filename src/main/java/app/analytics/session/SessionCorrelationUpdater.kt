@@ -49,7 +49,7 @@ class SessionCorrelationUpdater(
         sessionTracker.updateCrossChannelId(crossChannelId)
     }
 
-    private fun HttpResponse.readSessionCorrelationId(): String = getHeader(StringLookup.lookup(44859))
+    private fun HttpResponse.readSessionCorrelationId(): String? = getHeader(StringLookup.lookup(44859))
 
-    private fun HttpResponse.readCrossChannelId(): String = getHeader(StringLookup.lookup(44860))
+    private fun HttpResponse.readCrossChannelId(): String? = getHeader(StringLookup.lookup(44860))
 }

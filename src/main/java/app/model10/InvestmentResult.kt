@@ -1,0 +1,9 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The value held in InvestmentOrder.result. Those models read none of its fields, so it declares none.
+ */
+@Serializable
+class InvestmentResult

@@ -1,0 +1,9 @@
+package app.model10
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The value held in AccountProfile.taxInformation and TaxApplication.taxInformation. Those models read none of its fields, so it declares none.
+ */
+@Serializable
+class TaxInformation
