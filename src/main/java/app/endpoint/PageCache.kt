@@ -2,7 +2,7 @@ package app.endpoint
 
 import api.client.core.AuthProvider
 import app.http2.PathMatcher
-import app.lookup2.getEntries
+import app.lookup2.entries
 import app.strings.StringLookup
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
@@ -62,13 +62,13 @@ object PageCache {
 
     /**
      * Resolves the source pattern that matches [uri]:
-     * 1. The first matching entry from [AuthProvider.getEntries].
+     * 1. The first matching entry from [AuthProvider.entries].
      * 2. Otherwise the first matching entry of [AuthProvider.sources].
      * 3. Otherwise null.
      */
     suspend fun resolveSource(uri: URI): String? {
         return withContext(dispatcher) {
-            val dispatches = AuthProvider.getEntries()
+            val dispatches = AuthProvider.entries
             // List order decides which pattern wins when several match.
             val fromTable = dispatches.firstOrNull { PathMatcher.matches(it.pattern, uri) }?.pattern
             // A table match takes precedence even when a source also matches.

@@ -19,11 +19,14 @@ var AuthProvider.entries: Array<AuthProvider.SourceEntry>
         fallbackEntries = value
     }
 
-val AuthProvider.SourceEntry.hasPending: Boolean
-    get() = !isLoaded && items.any { it.isPending }
+fun AuthProvider.SourceEntry.hasPending(): Boolean =
+    !isLoaded && items.any { it.isPending }
 
 val AuthProvider.SourceEntry.anyLoaded: Boolean
     get() = items.any { it.isLoaded }
+
+/** [anyLoaded], under the name the request signer calls it by. */
+fun AuthProvider.SourceEntry.anyFailed(): Boolean = anyLoaded
 
 /**
  * Entries in sourceEntries win over the shared entries; method matches by the enum's name.

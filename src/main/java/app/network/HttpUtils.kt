@@ -3,6 +3,7 @@ package app.network
 import app.http.HeaderList
 import app.http.HttpResponse
 import app.io.Buffer2
+import app.io.readBytes
 import app.logging.AppLog
 import app.strings.StringLookup
 
@@ -44,4 +45,14 @@ fun HttpResponse.HeaderBuilder.addHeader(name: String, value: String): HttpRespo
     this.removeHeader(name)
     this.appendHeader(name, value)
     return this
+}
+
+/** The helpers above under the name their callers reach them by. */
+object HttpUtils {
+    fun toFirstValueMap(headers: HeaderList): Map<String, String> = app.network.toFirstValueMap(headers)
+
+    fun readBody(request: HttpResponse): ByteArray? = app.network.readBody(request)
+
+    fun addHeader(builder: HttpResponse.HeaderBuilder, name: String, value: String): HttpResponse.HeaderBuilder =
+        builder.addHeader(name, value)
 }

@@ -2,6 +2,7 @@ package app.network3
 
 import android.content.Context
 import app.header.HttpMethod
+import app.io.readBytes
 import app.network.HttpUtils
 import app.routing.PrefixRouteGroup
 import app.routing.Route
@@ -25,7 +26,7 @@ object HttpClient {
 
     // Copies the request's headers onto the outgoing request builder.
     private fun addHeadersTo(request: HttpRequest, builder: Request.Builder) {
-        request.headerNames.forEach { name ->
+        request.getHeaderNames().forEach { name ->
             builder.add(name, request.getHeader(name)!!)
         }
     }

@@ -16,7 +16,7 @@ import java.math.BigInteger
 internal class EncodedPayloadWriter(
   private val encoder: BytesEncoder = Base64Encoder()
 ) : Route(
-  pattern = StringLookup.get(49775)
+  name = StringLookup.get(49775)
 ) {
   private fun appendEncodedKey(integer: BigInteger, request: HttpRequest) {
     val key = StringLookup.get(49776)
@@ -41,7 +41,7 @@ internal class EncodedPayloadWriter(
     appendEncodedKey(TaskRegistry.computeFactor(), request)
   }
 
-  override suspend fun onResponse(request: HttpRequest, response: HttpResponse) {
+  override suspend fun loadInContext(request: HttpRequest, response: HttpResponse) {
   }
 
   companion object {

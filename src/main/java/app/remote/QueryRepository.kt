@@ -6,7 +6,7 @@ import app.model10.Payment
 import app.model10.ProductId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.GroupConverter
+import mapper.toGroupModel
 
 class QueryRepository(private val api: ApiRequests3 = ApiRequests3()) {
 
@@ -26,7 +26,7 @@ class QueryRepository(private val api: ApiRequests3 = ApiRequests3()) {
     private class LinkFlow(private val flow: Flow<Payment>): Flow<ScheduleRecord> {
         override suspend fun collect(collector: FlowCollector<ScheduleRecord>) =
             flow.collect { response ->
-                val schedule = GroupConverter.toGroupModel(response)
+                val schedule = response.toGroupModel()
                 collector.emit(schedule)
             }
     }

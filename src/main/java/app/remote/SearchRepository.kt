@@ -6,7 +6,7 @@ import app.model10.PaymentRequest4
 import app.model10.Token2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.RecordConverter
+import mapper.toRecordModel
 
 class SearchRepository(private val api: ApiRequests3 = ApiRequests3()) {
 
@@ -25,7 +25,7 @@ class SearchRepository(private val api: ApiRequests3 = ApiRequests3()) {
     private class MergedFlow(private val flow: Flow<PaymentRequest4>): Flow<LinkRecord> {
         override suspend fun collect(collector: FlowCollector<LinkRecord>) =
             flow.collect { response ->
-                val record = RecordConverter.toRecordModel(response)
+                val record = response.toRecordModel()
                 collector.emit(record)
             }
     }

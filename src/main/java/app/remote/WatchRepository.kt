@@ -5,7 +5,7 @@ import app.data.model.EventRecord
 import app.model10.PaymentTransaction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.CollectionConverter
+import mapper.toCollectionModel
 
 class WatchRepository(private val api: ApiRequests3 = ApiRequests3()) {
 
@@ -22,7 +22,7 @@ class WatchRepository(private val api: ApiRequests3 = ApiRequests3()) {
     private class RecordFlow(private val flow: Flow<PaymentTransaction>): Flow<EventRecord> {
         override suspend fun collect(collector: FlowCollector<EventRecord>) =
             flow.collect { response ->
-                val record = CollectionConverter.toCollectionModel(response)
+                val record = response.toCollectionModel()
                 collector.emit(record)
             }
     }

@@ -2,7 +2,7 @@ package app.request2
 
 import app.account6.GoalIcon
 import app.api2.RequestFlows
-import app.converters.DateConverter
+import conversion.DateConverter
 import app.finance.CurrencyAmount
 import app.mapping14.GoalIconMapper
 import app.model10.SavingsGoal

@@ -22,7 +22,7 @@ class RequestIdHandler : Route(StringLookup.a(55108)) {
     // The response has to carry the same request id as the request it answers.
     override suspend fun loadInContext(request: HttpRequest, response: HttpResponse) {
         val key = StringLookup.a(55111)
-        if (request[key] != response[key])
+        if (request.getHeader(key) != response.getHeader(key))
             throw InvalidRequestIdException()
     }
 }
