@@ -65,6 +65,8 @@ abstract class AppLog {
 
     fun e(message: String?, vararg args: Any?) = error(message, *args)
 
+    fun e(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
+
     fun logError(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
 
     fun logError(message: String?, vararg args: Any?) = error(message, *args)

@@ -80,7 +80,7 @@ class CertificatePinChecker(
         // calculate the hash
         val digested = Hashing.digest(key.encoded)
         // encode the digest into a string
-        val encoded = encoder(digested)
+        val encoded = encoder.encode(digested)
         // Surrounding whitespace from the encoder is removed so that only the digest text is
         // compared.
         val trimmed = encoded.trim()
@@ -91,7 +91,7 @@ class CertificatePinChecker(
      * Creates a flow that emits true if the SSL certificate presented by a server is whitelisted.
      */
     fun pinFlow(uri: URI?, certificate: SslCertificate): Flow<Boolean> {
-        val flow = pinStore.sharedFlow
+        val flow = pinStore.sharedFlow()
         // filterNotNull holds emission until the pin store has records. mapLatest recomputes on
         // every new set of records and drops work still running for an older one.
         val pinFlow = flow.filterNotNull().mapLatest {
