@@ -23,6 +23,6 @@ class ModeDataSource(
         val remote = ReasonHolder(reason)
 
         return source
-            .postBook(id, remote)
+            .postReasonHolder(id, remote)
     }
 }

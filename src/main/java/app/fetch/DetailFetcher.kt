@@ -18,8 +18,8 @@ class DetailFetcher(
         if (request.receipt != null) {
             source.callFifth(
                 IdentityVerificationRequest(
-                    settings = request.settings.toPreferenceValue(),
-                    receipt = PersonMapper.toPerson(request.receipt!!)
+                    identificationFlow = request.settings.toPreferenceValue(),
+                    personalDetails = PersonMapper.toPerson(request.receipt!!)
                 )
             )
         } else {

@@ -2,8 +2,8 @@ package app.fetch
 
 import app.api2.ApiRequests4
 import app.instruction.Instruction
-import app.mapping3.map
-import app.mapping3.toDocumentType
+import app.mapping3.DocumentTypeMapper
+import app.mapping3.ResultMapper
 import app.model10.IdentificationBlock
 import app.model10.IdentificationRequest2
 import app.model16.DocumentCategory
@@ -22,7 +22,7 @@ class FetchProfileFlow(
         // returned flow is collected.
         val baseFlow: Flow<IdentificationBlock> =
             client.callFirst(
-                IdentificationRequest2(phases = instruction.map())
+                IdentificationRequest2(identificationFlow = ResultMapper.map(instruction))
             )
 
         return MappedFlow(baseFlow)
@@ -41,7 +41,7 @@ class FetchProfileFlow(
             flow.collect { block ->
 
                 val mapped: DocumentCategory =
-                    block.toDocumentType()
+                    DocumentTypeMapper.toDocumentType(block)
 
                 collector.emit(mapped)
             }

@@ -21,7 +21,7 @@ class KeyFetcher(
         source.callFourth(
             request.sessionId,
             IdentificationRequest(
-                settings = request.settings.toPreferenceValue(),
+                identificationFlow = request.settings.toPreferenceValue(),
                 location = LocationMapper.toCoordinates(request.location!!)
             )
         )

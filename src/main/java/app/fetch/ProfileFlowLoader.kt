@@ -1,7 +1,7 @@
 package app.fetch
 
 import app.api2.ApiRequests4
-import app.mapping3.toDocumentInfo
+import app.mapping3.IdDocumentMapper
 import app.model10.IdentificationRecord
 import app.model16.SessionRequest
 import app.settings7.toPreferenceValue
@@ -20,11 +20,11 @@ class ProfileFlowLoader(
 
         val result: Flow<Any?> = instruction.booking?.let { wrapper ->
             val preference = instruction.settings.toPreferenceValue()
-            val documentInfo = wrapper.toDocumentInfo()
+            val documentInfo = IdDocumentMapper.toDocumentInfo(wrapper)
 
             client.callThird(
                 IdentificationRecord(
-                    preference = preference, document = documentInfo
+                    identificationFlow = preference, documentInformation = documentInfo
                 )
             )
 

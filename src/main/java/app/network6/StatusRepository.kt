@@ -31,13 +31,13 @@ class StatusRepository(
         return flow {
             val lookupService = storageProvider()
             val tokenResult = KeyManager.instance.createKeyPair(account)
-            val lookupResult = lookupService.lookup(tokenResult.first.value)
+            val lookupResult = lookupService.lookup(tokenResult.first.encodedBase64)
             emit(lookupResult)
         }.flatMapConcat { lookupResult ->
             client.postItem(
                 PairingRequest(
-                    deviceCode = clientKey,
-                    bindingToken = lookupResult,
+                    clientPublicKey = clientKey,
+                    appToAppBindingToken = lookupResult,
                     algorithm = PairingRequest.Algorithm.DefaultAlgorithm
                 )
             )

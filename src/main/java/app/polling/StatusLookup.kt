@@ -21,9 +21,9 @@ class StatusLookup(
     private val repository: AccountInfo,
     private val dataSource: StatusRepository = StatusRepository(),
 ) : ScanViewModel(
-    scanListener = view,
-    loadingMsgId = StringIds.scanLoading,
-    invalidMsgId = StringIds.scanInvalid,
+    view,
+    StringIds.scanLoading,
+    StringIds.scanInvalid,
 ) {
     interface ResultCallback : ScanViewModel.ScanListener {
         fun onResult(result: LabeledDuration)

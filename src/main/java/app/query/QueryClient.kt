@@ -10,5 +10,5 @@ class QueryClient(
      * Passes the token through as a SwitchToMobileRequest and returns the client's stream
      * unmapped.
      */
-    fun search(token: String) = client.fetchZStream(SwitchToMobileRequest(token))
+    fun search(token: String) = client.fetchSwitchToMobileStream(SwitchToMobileRequest(token))
 }

@@ -13,5 +13,5 @@ object ResponseMapper {
      * @param party model to convert
      * @return relation summary built from the model's name and id
      */
-    fun toModel(party: Party) = RelationSummary(party.displayName, party.modelId.toString())
+    fun toModel(party: Party) = RelationSummary(party.displayName, party.partyUUID.toString())
 }
