@@ -9,6 +9,7 @@ import app.applicant.ApplicantSyncFlow
 import app.applicant.PermissionFlow
 import app.banner.Notification
 import app.config.ConfigSource
+import app.domain2.AppFeature
 import app.domain2.DebugFeature
 import app.domain2.FeatureRegistry
 import app.domain2.ProductFeature
@@ -19,6 +20,7 @@ import app.login.ui.LoginTracker
 import app.logging.Logging
 import app.mode.LoginState
 import app.model2.ParticipantType
+import app.model2.Selection
 import app.notifications.StatusRepository
 import app.strings.StringLookup
 import app.sync2.SyncDependencies
@@ -74,8 +76,8 @@ class LoginViewModel(
      * whichever arrives first.
      */
     private sealed class UpdateResult(val kind: Int) {
-        data class SetUpdate(val ids: Set<@kotlin.Suppress("unused") String>) : UpdateResult(1)
-        data class ListUpdate(val items: List<@kotlin.Suppress("unused") String>) : UpdateResult(2)
+        data class SetUpdate(val ids: Set<AppFeature>) : UpdateResult(1)
+        data class ListUpdate(val items: List<Selection>) : UpdateResult(2)
     }
 
     private val loadingState = MutableStateFlow(false)
@@ -168,9 +170,9 @@ class LoginViewModel(
         fun finishFlow()
         fun showList(items: List<@kotlin.Suppress("unused") Notification>)
         fun onDone()
-        fun updateList(items: List<@kotlin.Suppress("unused") String>)
+        fun updateList(items: List<Selection>)
         fun showMessage(message: String)
-        fun updateSet(ids: Set<@kotlin.Suppress("unused") String>)
+        fun updateSet(ids: Set<AppFeature>)
         fun navigateBack()
     }
 
@@ -201,7 +203,7 @@ class LoginViewModel(
                 coroutineScope {
                     // Set updates are delivered before list updates.
                     val setOrListResults = listOf(
-                        async { userProvider.flow.map { UpdateResult.ListUpdate(it) }.first() },
+                        async { userProvider.flow().map { UpdateResult.ListUpdate(it) }.first() },
                         async { pushProvider.observeItems().map { UpdateResult.SetUpdate(it) }.first() }
                     ).awaitAll().sortedBy { it.kind }
                     // An empty list is never forwarded to updateList, but a set is forwarded even

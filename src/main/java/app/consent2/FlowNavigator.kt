@@ -21,6 +21,7 @@ import app.banner.Notification
 import app.biometric.BiometricAuthenticator
 import app.consent4.ConsentStore
 import app.data2.Destination
+import app.domain2.AppFeature
 import app.domain2.DebugFeature
 import app.domain2.ProductFeature
 import app.endpoint.Endpoints
@@ -84,7 +85,7 @@ internal class FlowNavigator(
         setPendingResult(destination)
     }
 
-    override fun updateSet(adjustments: Set<String>) {
+    override fun updateSet(adjustments: Set<AppFeature>) {
         SessionManager.instance.setEnabledFeatures(adjustments)
     }
 

@@ -47,7 +47,7 @@ class MenuSectionNavigator(
     private val delegate: NavigatorHost,
     private var selectedItem: Destination? = null,
     private val standalone: Boolean = FeatureRegistry.evaluate(DebugFeature.NATIVE_SERVICE_SCREEN)
-) : ScreenNode(), LifecycleListener, ResultHolder<Destination?>, ShortcutsViewModel.ShortcutsSink {
+) : ScreenNode(), LifecycleListener, ResultHolder, ShortcutsViewModel.ShortcutsSink {
     /**
      * Set only by create, so a refresh requested before the ShortcutsViewModel exists is skipped.
      */
@@ -80,7 +80,7 @@ class MenuSectionNavigator(
 
     override fun addListener(child: ScreenNode) {
         super.addListener(child)
-        val resultHolder = child as? ResultHolder<*>
+        val resultHolder = child as? ResultHolder
         if (resultHolder != null) {
             val result = resultHolder.getPendingResult()
             // A Destination from the child is offered to the delegate first. If the delegate

@@ -39,7 +39,13 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
 
     private lateinit var presenter: RefreshListener
 
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     /**
      * The result is stored before dismissing, so pendingResult is already set when this node is

@@ -50,7 +50,13 @@ internal class ActionFlowViewModel(
         fun refresh()
     }
 
-    override var state: Destination? = null
+    private var state: Destination? = null
+
+    override fun getPendingResult(): Destination? = state
+
+    override fun setPendingResult(result: Destination?) {
+        state = result
+    }
 
     override fun showMessage(
         action: Banner.BannerAction,
@@ -97,10 +103,10 @@ internal class ActionFlowViewModel(
                     is Destination.AccessCode -> {
                         addChild(
                             child = ScreenController(
-                                context = activity,
-                                userFlow = destination.accessCodeUserFlow,
-                                isLoggedInUser = destination.isLoggedInUser,
-                                productId = destination.selectedProductId,
+                                activity,
+                                destination.accessCodeUserFlow,
+                                destination.isLoggedInUser,
+                                destination.selectedProductId,
                             )
                         )
                     }
@@ -108,9 +114,9 @@ internal class ActionFlowViewModel(
                     is Destination.Retry -> {
                         addChild(
                             child = ConfigurableFlowFragment(
-                                isLoggedInUser = destination.isLoggedInUser,
-                                isRetry = destination.isRetry,
-                                appBindingInstruction = destination.appBindingInstruction,
+                                destination.isLoggedInUser,
+                                destination.isRetry,
+                                destination.appBindingInstruction,
                             )
                         )
                     }
@@ -119,7 +125,7 @@ internal class ActionFlowViewModel(
                         addChild(
                             child = SsoScreenViewModel(
                                 activity = activity,
-                                refreshable = SsoScreenViewModel.Refreshable { dismissAndRefresh(this) }
+                                refresher = SsoScreenViewModel.Refreshable { dismissAndRefresh(this) }
                             )
                         )
                     }
@@ -128,7 +134,7 @@ internal class ActionFlowViewModel(
                         addChild(
                             child = NavScreenPresenter(
                                 activity = activity,
-                                refreshable = NavScreenPresenter.Refreshable { closeAfterRefresh(this) }
+                                refresher = NavScreenPresenter.Refreshable { closeAfterRefresh(this) }
                             )
                         )
                     }
@@ -145,7 +151,7 @@ internal class ActionFlowViewModel(
                 applyState(
                     action = Destination.Questionnaire(
                         productId = action.productId,
-                        type = action.questionnaireType,
+                        questionnaireType = action.questionnaireType,
                     )
                 )
             }
@@ -189,7 +195,7 @@ internal class ActionFlowViewModel(
         super.addChild(child)
         // A child that already holds a result when it is added passes that result straight up.
         // applyState then dismisses this screen too.
-        if (child is ResultHolder) child.state?.let(this::applyState)
+        if (child is ResultHolder) child.pendingResult?.let(this::applyState)
     }
 
 

@@ -29,9 +29,15 @@ internal class ContainerViewModel(
     private val activity: Activity,
     private var pendingId: String?,
     private val detailsViewModel: MessageListViewModel,
-    override var state: Destination? = null
+    private var state: Destination? = null
 ) : ScreenNode(), ResultHolder, LifecycleListener,
     MessageListViewModel.Listener, ActionFlowViewModel.Refresher {
+
+    override fun getPendingResult(): Destination? = state
+
+    override fun setPendingResult(result: Destination?) {
+        state = result
+    }
 
     private fun applyState(destination: Destination?) {
         state = destination
@@ -53,7 +59,7 @@ internal class ContainerViewModel(
         super.addChild(child)
         // Children with no result, or a null result, change nothing here.
         val result = child as? ResultHolder ?: return
-        val state = result.state ?: return
+        val state = result.pendingResult ?: return
         when {
             // On success the questionnaire refreshes the list. Cancelling leaves everything as it
             // is.

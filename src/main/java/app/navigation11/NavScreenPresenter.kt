@@ -30,7 +30,7 @@ class NavScreenPresenter(
     private val refresher: Refreshable
 ) : ScreenNode(), BackHandler, PayeeListViewModel.ListNavigator, PayeeViewModel.DetailNavigator {
 
-    interface Refreshable {
+    fun interface Refreshable {
 
         fun refresh()
     }

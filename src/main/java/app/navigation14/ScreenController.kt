@@ -9,7 +9,7 @@ import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import base.BaseScreen.BaseHost
 import app.dialog5.RedirectUriBuilder
-import errors.ErrorScreen.ErrorEvent
+import model3.AccountEvent.ErrorEvent
 import app.consent.CacheRecord
 import app.consent.CacheRecord.ActionUiState
 import app.consent.ChoicePrompt
@@ -69,16 +69,22 @@ internal class ScreenController constructor(
     private val isFromDeepLink: Boolean = false,
     private val registrationId: String? = null,
 ) : ScreenNode(), BackHandler, BaseHost, ResultHolder, ChannelStore,
-    AccessCodeViewModel.Navigator2,
-    ConfirmationScreen.ConfirmationNavigator, NavigationViewModel.Navigator2,
-    PollingViewModel.Navigator2,
+    AccessCodeViewModel.Navigator,
+    ConfirmationScreen.ConfirmationNavigator, NavigationViewModel.Navigator,
+    PollingViewModel.Navigator,
     ExitViewModel.ExitHandler {
 
     /**
      * A parent reads this in addListener. Once it is set, the parent adopts it and dismisses
      * itself.
      */
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     /**
      * Holds the last handled event. create() casts it to the type its view model needs, so it must

@@ -35,9 +35,15 @@ class TelmeVelController(
     private val activity: FragmentActivity,
     private val resolver: PriorityResolver = PriorityResolver(),
     private val handlers: List<ViewModelFactory> = listOf(DestinationViewModelFactory()),
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
 ) : ScreenNode(), Session, EventSubscriber, StatusCallback, BackStackScreen.Closable,
     ResultHolder {
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     override fun dismiss2() {
         channel?.also { channel ->

@@ -48,7 +48,13 @@ class ChildScreenDelegate(private val activity: Activity,
      * UninitializedPropertyAccessException.
      */
     private lateinit var sourceRef: ContractType
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
     private lateinit var sourceId: String
     private val navigationHandler = BasePresenter()
     private val backPressHandler = BackPressHandler()

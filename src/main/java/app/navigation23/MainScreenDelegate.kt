@@ -47,7 +47,13 @@ class MainScreenDelegate(private val activity: Activity) :
     BackHandler {
 
     private val backPressHandler = BackPressHandler()
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     private val navigationHandler = BasePresenter()
 

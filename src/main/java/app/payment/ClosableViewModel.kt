@@ -16,5 +16,10 @@ class ClosableViewModel(
         AuthorisationTracker.logout()
     }
 
-    interface TellaDex : Reloadable
+    /** The host of the close action; its [reload] is the host's [onDismiss]. */
+    interface TellaDex : Reloadable {
+        fun onDismiss()
+
+        override fun reload() = onDismiss()
+    }
 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.testTag
 import app.button2.CardStyle
 import app.button2.StyledCard
 import app.strings.bk_2
-import items.ItemViewModel
-import items.ServiceItems
+import app.items.ItemViewModel
+import app.items.ServiceItems
 import layout.ResponsiveContainer
 import app.composables.NavigationIcon
 import spacing.InlineSpacer

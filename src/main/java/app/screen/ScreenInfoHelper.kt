@@ -18,6 +18,9 @@ object ScreenInfoHelper {
             ?: serviceProvider().track(screenInfo.screenName)
     }
 
+    /** [show] under the name the consent flow calls, for a screen name without placeholders. */
+    fun trackScreen(screenInfo: ScreenInfo) = show(screenInfo)
+
     // Fills the placeholders of the screen name one by one, in list order.
     private fun List<String>.replacePlaceholders(screenName: String): String {
         var message = screenName

@@ -26,7 +26,7 @@ import app.navigation13.navigateTo
 import app.navigation14.NavigationConfig
 import app.profile.Gender
 import app.rationale.PermissionRationalePresenter
-import app.result.FlowResult
+import app.data2.Destination as FlowResult
 import app.screen.ScreenInfoHelper
 import app.session.DetailViewModel
 import app.session.DownloadViewModel
@@ -56,9 +56,9 @@ class MainFlowHost(
      * Backing field for pendingResult; it stays null until a result is set.
      */
     private var state5: FlowResult? = null
-    override var pendingResult: FlowResult?
-        get() = state5
-        set(value)
+    override fun getPendingResult(): FlowResult? = state5
+
+    override fun setPendingResult(value: FlowResult?)
         {
             state5 = value
         }

@@ -20,7 +20,7 @@ import app.navigation14.NavigationConfig
 import app.navigation15.SettingsGraph
 import app.panel.StatusViewModel
 import app.rationale.PermissionRationalePresenter
-import app.result.FlowResult
+import app.data2.Destination as FlowResult
 import app.screen.ScreenInfoHelper
 import java.net.URI
 

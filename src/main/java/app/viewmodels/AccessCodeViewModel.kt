@@ -89,6 +89,6 @@ class AccessCodeViewModel(
      * Adds error-event navigation to the base navigator contract.
      */
     interface Navigator : app.navigation.Navigator {
-        fun navigate(action: AccountEvent.ErrorEvent)
+        fun navigate(action: AccountEvent.ErrorEvent?)
     }
 }

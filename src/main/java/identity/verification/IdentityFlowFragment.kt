@@ -75,7 +75,13 @@ class IdentityFlowFragment(
     private var dialog: AlertDialog? by app.config3.WeakRefDelegate()
 
     private val backPressHandler = BackPressHandler()
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
 
     fun dispatchEvent(node: ScreenNode) {
         permissionHelper.setView(node)

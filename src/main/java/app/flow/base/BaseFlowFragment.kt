@@ -53,9 +53,9 @@ abstract class BaseFlowFragment(
         dialogType = PermissionRationalePresenter.DialogStyle.styleFor(flowConfig),
     )
 
-    override var pendingResult: Destination?
-        get() = resultState
-        set(value) { resultState = value }
+    override fun getPendingResult(): Destination? = resultState
+
+    override fun setPendingResult(value: Destination?) { resultState = value }
 
     override fun setCategory(category: DocumentCategory) {
         flowRouter = category

@@ -39,9 +39,9 @@ class SimpleFlowFragment(
     private val backHandler = BasePresenter()
     private val dispatcher = BackPressHandler()
 
-    override var pendingResult: Destination?
-        get() = result
-        set(value) { result = value }
+    override fun getPendingResult(): Destination? = result
+
+    override fun setPendingResult(value: Destination?) { result = value }
 
     /**
      * Dismissal waits until the nav graph reports ready, so it never runs against an unready

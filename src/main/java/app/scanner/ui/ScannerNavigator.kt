@@ -63,7 +63,13 @@ class ScannerNavigator(private val activity: Activity,
      * Back-press callbacks and route events registered on this node are kept by this handler.
      */
     private val navigationHelper = BackPressHandler()
-    override var pendingResult: Destination? = null
+    private var pendingResult: Destination? = null
+
+    override fun getPendingResult(): Destination? = pendingResult
+
+    override fun setPendingResult(result: Destination?) {
+        pendingResult = result
+    }
     /**
      * Permission results and URI opening are delegated to this presenter. Its view is set in
      * attach.

@@ -46,7 +46,7 @@ class SsoScreenViewModel(
         navControllerOrNull?.getBackStackEntry(FirstRoute.instance.route)?.savedStateHandle?.set(key, value)
     }
 
-    interface Refreshable {
+    fun interface Refreshable {
         fun refresh()
     }
 
