@@ -4,7 +4,7 @@ import model3.AccountEvent
 import android.content.Context
 import app.error2.ErrorInfo
 import app.error2.ErrorMapper
-import uikit.createSimpleDialogOrDefault
+import app.navigation13.createSimpleDialogOrDefault
 
 object ErrorDialogs {
 
@@ -12,7 +12,7 @@ object ErrorDialogs {
         context: Context,
         iconRes: Int,
         error: ErrorInfo,
-        onDismiss: ((AccountEvent.ErrorEvent) -> Unit)?
+        onDismiss: ((AccountEvent.ErrorEvent?) -> Unit)?
     ) {
         // A BLOCKED error shows no dialog, and onDismiss is never called for it.
         if (error.type == AccountEvent.ErrorEvent.BLOCKED) return
@@ -30,7 +30,7 @@ object ErrorDialogs {
         context: Context,
         iconRes: Int,
         throwable: Throwable?,
-        onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null
+        onDismiss: ((AccountEvent.ErrorEvent?) -> Unit)? = null
     ) {
         val info = ErrorMapper.toErrorInfo(context, throwable)
         // If the mapper yields null, no dialog is shown and onDismiss is not called.
@@ -41,7 +41,7 @@ object ErrorDialogs {
         context: Context,
         iconRes: Int,
         policy: AccountEvent,
-        onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null
+        onDismiss: ((AccountEvent.ErrorEvent?) -> Unit)? = null
     ) {
         context.createSimpleDialogOrDefault(
             iconRes,

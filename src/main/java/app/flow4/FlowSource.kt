@@ -26,7 +26,7 @@ class FlowSource(
             // Unmapped features are dropped and duplicates collapse. An empty or fully unknown
             // list still emits an empty set.
             override suspend fun emit(value: FeatureSettings) = collector.emit(
-                value.features.mapNotNull(ItemMapper::toAppFeature)
+                value.enabledFeatures.mapNotNull(ItemMapper::toAppFeature)
                     .toSet()
             )
         }

@@ -1,8 +1,10 @@
 package app.mapper
 
+import app.domain2.AppFeature
 import app.model10.FeedItem
 import app.model10.FeedItem.ItemType
 import app.model10.ItemList
+import app.model10.LoginMethod
 import endpoint.Endpoint
 import endpoint.EndpointType
 
@@ -82,4 +84,8 @@ fun toEntries(itemList: ItemList): List<Endpoint> {
 /** The feed item mappers above under the name their callers use. */
 object ItemMapper {
     fun toEntries(itemList: ItemList): List<Endpoint> = app.mapper.toEntries(itemList)
+
+    /** The app feature whose key is [feature]'s value, or null when no feature has that key. */
+    fun toAppFeature(feature: LoginMethod): AppFeature? =
+        AppFeature.entries.firstOrNull { it.key == feature.value }
 }

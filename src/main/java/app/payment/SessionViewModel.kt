@@ -85,7 +85,7 @@ abstract class SessionViewModel(
                 .catchErrors()
                 .catchAndStart()
                 .logEvents()
-                .onValue(host::openUri)
+                .onValue { host.openUri(it as URI?) }
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
