@@ -192,6 +192,6 @@ class AlertViewModel(
 
         fun refresh()
 
-        fun showMessage(type: Banner.BannerAction, title: String)
+        fun showMessage(type: Banner.BannerAction, title: String?)
     }
 }

@@ -160,7 +160,10 @@ internal class ActionFlowViewModel(
         }
     }
 
-    override fun finishWithRefresh() {
+    /** [finishWithRefresh] is how this screen closes when the in-app message host asks. */
+    override fun close() = finishWithRefresh()
+
+    fun finishWithRefresh() {
         // The owner is refreshed before this screen dismisses, so the list shows the outcome of
         // the action.
         refresher?.refresh()
@@ -236,7 +239,7 @@ internal class ActionFlowViewModel(
         // The cast holds because cls was checked to be assignable from AlertViewModel.
         @Suppress("UNCHECKED_CAST")
         return AlertViewModel(
-            appNameProvider = AppNameProvider(context = activity),
+            resources = AppNameProvider(context = activity),
             callbacks = this,
             notification = flowState,
         ) as T
@@ -274,13 +277,13 @@ internal class ActionFlowViewModel(
                     activity = activity,
                     uri = uri,
                     dialogConfig = DialogConfig.PlainDialogConfig(
-                        layoutId = LayoutIds3.documentViewer,
-                        config = ToolbarConfig.TitledConfig(
+                        iconRes = LayoutIds3.documentViewer,
+                        message = ToolbarConfig.TitledConfig(
                             title = title,
                             backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE,
                         )
                     ),
-                    fileType = DocumentViewModel.DocumentType.PDF,
+                    documentType = DocumentViewModel.DocumentType.PDF,
                 )
             )
         )
@@ -295,7 +298,7 @@ internal class ActionFlowViewModel(
                 FileChooserDelegate(
                     activity = activity,
                     uri = uri,
-                    dialogConfig = DialogConfig.StandardDialogConfig(layoutId = LayoutIds3.documentViewer),
+                    dialogConfig = DialogConfig.StandardDialogConfig(iconRes = LayoutIds3.documentViewer),
                 )
             )
         )
