@@ -50,7 +50,13 @@ internal class ActionFlowViewModel(
         fun refresh()
     }
 
-    override var state: Destination? = null
+    private var state: Destination? = null
+
+    override fun getPendingResult(): Destination? = state
+
+    override fun setPendingResult(result: Destination?) {
+        state = result
+    }
 
     override fun showMessage(
         action: Banner.BannerAction,
@@ -97,10 +103,10 @@ internal class ActionFlowViewModel(
                     is Destination.AccessCode -> {
                         addChild(
                             child = ScreenController(
-                                context = activity,
-                                userFlow = destination.accessCodeUserFlow,
-                                isLoggedInUser = destination.isLoggedInUser,
-                                productId = destination.selectedProductId,
+                                activity,
+                                destination.accessCodeUserFlow,
+                                destination.isLoggedInUser,
+                                destination.selectedProductId,
                             )
                         )
                     }
@@ -108,9 +114,9 @@ internal class ActionFlowViewModel(
                     is Destination.Retry -> {
                         addChild(
                             child = ConfigurableFlowFragment(
-                                isLoggedInUser = destination.isLoggedInUser,
-                                isRetry = destination.isRetry,
-                                appBindingInstruction = destination.appBindingInstruction,
+                                destination.isLoggedInUser,
+                                destination.isRetry,
+                                destination.appBindingInstruction,
                             )
                         )
                     }
@@ -119,7 +125,7 @@ internal class ActionFlowViewModel(
                         addChild(
                             child = SsoScreenViewModel(
                                 activity = activity,
-                                refreshable = SsoScreenViewModel.Refreshable { dismissAndRefresh(this) }
+                                refresher = SsoScreenViewModel.Refreshable { dismissAndRefresh(this) }
                             )
                         )
                     }
@@ -128,7 +134,7 @@ internal class ActionFlowViewModel(
                         addChild(
                             child = NavScreenPresenter(
                                 activity = activity,
-                                refreshable = NavScreenPresenter.Refreshable { closeAfterRefresh(this) }
+                                refresher = NavScreenPresenter.Refreshable { closeAfterRefresh(this) }
                             )
                         )
                     }
@@ -145,7 +151,7 @@ internal class ActionFlowViewModel(
                 applyState(
                     action = Destination.Questionnaire(
                         productId = action.productId,
-                        type = action.questionnaireType,
+                        questionnaireType = action.questionnaireType,
                     )
                 )
             }
@@ -154,7 +160,10 @@ internal class ActionFlowViewModel(
         }
     }
 
-    override fun finishWithRefresh() {
+    /** [finishWithRefresh] is how this screen closes when the in-app message host asks. */
+    override fun close() = finishWithRefresh()
+
+    fun finishWithRefresh() {
         // The owner is refreshed before this screen dismisses, so the list shows the outcome of
         // the action.
         refresher?.refresh()
@@ -189,7 +198,7 @@ internal class ActionFlowViewModel(
         super.addChild(child)
         // A child that already holds a result when it is added passes that result straight up.
         // applyState then dismisses this screen too.
-        if (child is ResultHolder) child.state?.let(this::applyState)
+        if (child is ResultHolder) child.pendingResult?.let(this::applyState)
     }
 
 
@@ -230,7 +239,7 @@ internal class ActionFlowViewModel(
         // The cast holds because cls was checked to be assignable from AlertViewModel.
         @Suppress("UNCHECKED_CAST")
         return AlertViewModel(
-            appNameProvider = AppNameProvider(context = activity),
+            resources = AppNameProvider(context = activity),
             callbacks = this,
             notification = flowState,
         ) as T
@@ -268,13 +277,13 @@ internal class ActionFlowViewModel(
                     activity = activity,
                     uri = uri,
                     dialogConfig = DialogConfig.PlainDialogConfig(
-                        layoutId = LayoutIds3.documentViewer,
-                        config = ToolbarConfig.TitledConfig(
+                        iconRes = LayoutIds3.documentViewer,
+                        message = ToolbarConfig.TitledConfig(
                             title = title,
                             backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE,
                         )
                     ),
-                    fileType = DocumentViewModel.DocumentType.PDF,
+                    documentType = DocumentViewModel.DocumentType.PDF,
                 )
             )
         )
@@ -289,7 +298,7 @@ internal class ActionFlowViewModel(
                 FileChooserDelegate(
                     activity = activity,
                     uri = uri,
-                    dialogConfig = DialogConfig.StandardDialogConfig(layoutId = LayoutIds3.documentViewer),
+                    dialogConfig = DialogConfig.StandardDialogConfig(iconRes = LayoutIds3.documentViewer),
                 )
             )
         )
