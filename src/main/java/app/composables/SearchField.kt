@@ -76,7 +76,7 @@ fun SearchField(
                     val navigationIcon =
                         if (onSearch != null) {
                             if (closeIcon) {
-                                NavigationIcon.CloseIcon(action = onSearch)
+                                NavigationIcon.CloseIcon(onClick = onSearch)
                             } else {
                                 NavigationIcon.BackIcon(onClick = onSearch)
                             }
@@ -87,9 +87,9 @@ fun SearchField(
                     // Menu action that opens the search input
                     val searchOption =
                         ActionSpec.Option(
-                            drawableId = DrawableIds.search,
-                            stringId = optionBadge,
-                            onClick = remember(onQueryChange, initialQuery, onDismiss) {
+                            label = DrawableIds.search,
+                            badge = optionBadge,
+                            action = remember(onQueryChange, initialQuery, onDismiss) {
                                 {
                                     // Opening the search first reports initialQuery as the current
                                     // query, so the caller's filter matches the text the SearchBar
@@ -100,7 +100,7 @@ fun SearchField(
                                     onDismiss()
                                 }
                             },
-                            testTag = StringDecoder.decode(23428)
+                            tag = StringDecoder.decode(23428)
                         )
 
                     // The search option leads the menu and is left out when disabled. Caller
@@ -113,7 +113,7 @@ fun SearchField(
                     AppBars.showTopAppBar(
                         navigationIcon = navigationIcon,
                         actions = appBarMenuItems.toPersistentList(),
-                        throttlingFlags = flags,
+                        throttleMillis = flags,
                         title = label
                     )
                 }

@@ -41,9 +41,9 @@ import app.recurrence.RecurrenceViewModel
 import app.recurrence.ScheduleState
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import spacing.SectionSpacer
-import spacing.VerticalSpacer
-import theme.screenHorizontalPadding
+import app.icons.SectionSpacer
+import app.icons.VerticalSpacer
+import app.ui.theme.screenHorizontalPadding
 import java.time.LocalDate
 import java.time.ZoneId
 

@@ -81,3 +81,6 @@ object OverlayBox {
         valueContent: @Composable (Any) -> Unit
     ) = app.error.boxLayout(result = result, modifier = modifier, loadingContent = loadingContent, failureContent = failureContent, valueContent = valueContent)
 }
+
+/** [OverlayBox], under the name that the editor screens call it by. */
+typealias EditorScreen = OverlayBox

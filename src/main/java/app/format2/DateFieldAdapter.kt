@@ -1,6 +1,7 @@
 package app.format2
 
 import app.form4.FormField
+import app.validation.Rule as TextFilter
 import app.format3.DateFormatter
 import java.time.LocalDate
 import java.util.Locale

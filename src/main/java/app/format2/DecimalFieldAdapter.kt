@@ -3,6 +3,7 @@ package app.format2
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.form4.FormField
+import app.validation.Rule as TextFilter
 import app.format3.NumberTruncator
 import app.logging.AppLog
 import numbers.NumberParser

@@ -1,6 +1,7 @@
 package app.format2
 
 import app.form4.FormField
+import app.validation.Rule as TextFilter
 import app.format3.NumberTruncator
 import app.logging.AppLog
 import numbers.NumberParser

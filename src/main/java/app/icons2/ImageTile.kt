@@ -85,7 +85,7 @@ fun ImageTile(
             contentDescription = null,
             modifier =
                 Modifier
-                    .padding(FontScaleUtils.scaleDpByFontScale(AppDimensions.tileIconPadding(), fontScale, maxScale = 0.65f))
+                    .padding(FontScaleUtils.scaleDpByFontScale(AppDimensions.tileIconPadding(), fontScale, weight = 0.65f))
                     .fillMaxSize(),
         )
 

@@ -1,5 +1,6 @@
 package app.list2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -40,6 +41,7 @@ private fun renderBanner(state: UiState.Resolved, modifier: Modifier) {
     TextFieldHost(state.payload, modifier)
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun renderChoiceRow(
     enabled: Boolean,

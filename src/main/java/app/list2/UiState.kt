@@ -20,7 +20,10 @@ sealed class UiState(
         val message: String? = null,
         val dismissible: Boolean = false,
         private val priority: Int? = 2
-    ) : UiState(enabled = false)
+    ) : UiState(enabled = false) {
+        /** [dismissible], in the form that the prompt view reads. */
+        val isDismissible: Boolean get() = dismissible
+    }
 
     data class Failure(val error: BaseTextField) : UiState(enabled = false)
 
@@ -39,7 +42,10 @@ sealed class UiState(
         val onSemanticsReceiver: (SemanticsPropertyReceiver.() -> Unit) = {},
         val onSemantics: (SemanticsPropertyReceiver.() -> Unit) = {},
         val testTag: String? = null
-    ) : UiState(enabled = icon != null)
+    ) : UiState(enabled = icon != null) {
+        /** [clickable], in the form that the choice row reads. */
+        val isClickable: Boolean get() = clickable
+    }
 
     /**
      * LabelItem and ToggleItem are enabled only when a badge is set.
@@ -52,7 +58,12 @@ sealed class UiState(
         val onAction: (() -> Unit)? = null,
         val subtitle: String? = null,
         val tooltip: String? = null,
-    ) : UiState(enabled = badge != null)
+    ) : UiState(enabled = badge != null) {
+        /** [selected], [checked] and [badge], in the forms that the choice row reads. */
+        val isSelected: Boolean get() = selected
+        val isChecked: Boolean get() = checked
+        val icon: ItemIcon? get() = badge
+    }
 
     data class ToggleItem(
         val title: String,
@@ -62,5 +73,9 @@ sealed class UiState(
         val onSelect: ((Boolean) -> Unit)? = null,
         val subtitle: String? = null,
         val tooltip: String? = null,
-    ) : UiState(enabled = badge != null)
+    ) : UiState(enabled = badge != null) {
+        /** [selected] and [checked], in the forms that the choice row reads. */
+        val isSelected: Boolean get() = selected
+        val isChecked: Boolean get() = checked
+    }
 }

@@ -43,14 +43,14 @@ import layout.ResponsiveContainer
 import app.model.Tag
 import app.error.OverlayScaffold
 import app.result.Result2
-import spacing.spacer1
-import spacing.spacer2
+import app.icons.spacer1
+import app.icons.spacer2
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui.theme.AppTheme
-import theme.sizeDp16
-import theme.sizeDp24
-import theme.sizeDp56
+import app.ui.theme.sizeDp16
+import app.ui.theme.sizeDp24
+import app.ui.theme.sizeDp56
 
 @Composable
 fun DetailScreen(

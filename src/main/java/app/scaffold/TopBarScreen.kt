@@ -28,8 +28,8 @@ import items.ItemViewModel
 import items.ServiceItems
 import layout.ResponsiveContainer
 import app.composables.NavigationIcon
-import spacing.InlineSpacer
-import spacing.SectionSpacer
+import app.icons.HorizontalSpacer as InlineSpacer
+import app.icons.SectionSpacer
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import topbar.TitleTopBar

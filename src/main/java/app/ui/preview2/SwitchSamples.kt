@@ -17,7 +17,7 @@ import app.ui.theme.ThemeColors.onPrimaryAlpha70
 @Composable
 fun drawSwitch(
     checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit,
+    onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
 ) {
@@ -55,7 +55,7 @@ object SwitchSamples {
     @Composable
     fun drawSwitch(
         checked: Boolean,
-        onCheckedChange: (Boolean) -> Unit,
+        onCheckedChange: ((Boolean) -> Unit)?,
         modifier: Modifier = Modifier,
         enabled: Boolean = true
     ) = app.ui.preview2.drawSwitch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, enabled = enabled)

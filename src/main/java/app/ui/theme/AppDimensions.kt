@@ -98,6 +98,26 @@ object AppDimensions {
     val dialogElevation: Dp get() = sizeDp6
     val fabClearance: Dp get() = sizeDp56
 
+    // Paddings and sizes of single components, on the same scale.
+    val buttonHorizontalPaddingLarge: Dp get() = sizeDp24
+    val buttonVerticalPaddingLarge: Dp get() = sizeDp12
+    val buttonHorizontalPaddingSmall: Dp get() = sizeDp16
+    val buttonVerticalPaddingSmall: Dp get() = sizeDp8
+    val iconOnlyPadding: Dp get() = sizeDp8
+    val iconTopPadding: Dp get() = sizeDp4
+    val chipPadding: Dp get() = sizeDp8
+    val innerCornerRadius: Dp get() = sizeDp4
+    val progressPadding: Dp get() = sizeDp16
+    val textPaddingHorizontal: Dp get() = sizeDp16
+    val textPaddingVertical: Dp get() = sizeDp8
+    val screenTopPadding: Dp get() = sizeDp24
+    val carouselTopPadding: Dp get() = sizeDp16
+    val largeFontStartPadding: Dp get() = sizeDp8
+    val illustrationSize: Dp get() = sizeDp156
+    fun tileIconPadding(): Dp = sizeDp8
+    fun getIconHeight(): Dp = sizeDp24
+    fun getIconStartPadding(): Dp = sizeDp16
+
     // Other spellings callers use for the values above.
     val SizeDp24: Dp get() = sizeDp24
     val SizeDp48: Dp get() = sizeDp48
