@@ -34,7 +34,7 @@ import app.layout2.LayoutComponents
 import app.locale.LocaleLocalHolder
 import app.result.Result2
 import app.status.StatusMessages
-import strings.Colors
+import app.strings.Colors
 import strings.StringDecoder
 import app.strings.StringIds2
 import app.ui.theme.AppDimensions

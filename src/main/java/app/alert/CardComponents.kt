@@ -35,7 +35,7 @@ import app.strings.StringIds3
 import app.ui.theme.AppDimensions
 import app.ui.util.FontScaleUtils
 import compose.adaptive.AdaptiveLayouts
-import theme.CardTheme
+import app.ui.theme.AppTheme as CardTheme
 import ui.listitem.ItemModel
 import ui.listitem.ListItem
 import ui.listitem.ListItemStyle
@@ -78,7 +78,7 @@ fun ContentCard(
                         } ?: Modifier,
                     ).fillMaxHeight()
                     .padding(PaddingValues(AppDimensions.sizeDp16)),
-            vertical = Alignment.CenterVertically,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Large font scale changes the spacer after the icon, the list item alignment and
             // padding, and whether the title shares a row with the list item.

@@ -36,7 +36,7 @@ import app.inputfield.ButtonField
 import inputfield.TextFieldHost
 import inputfield.TextInputField
 import kotlinx.collections.immutable.toImmutableMap
-import locals.localActivity
+import app.ui.util.localActivity
 import app.recurrence.RecurrenceViewModel
 import app.recurrence.ScheduleState
 import app.composables.AppScaffold

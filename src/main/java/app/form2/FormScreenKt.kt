@@ -50,7 +50,7 @@ import app.result.Result2
 import app.spacing.spacer1Vertical
 import app.spacing.spacer4Vertical
 import app.spacing.spacer5Vertical
-import app.theme.ScreenHorizontalPadding
+import app.ui.theme.ScreenHorizontalPadding
 import app.topbar.CenteredTitleBar
 import app.ui.picker.PickerSheet
 import app.ui.textblock.TextBlock

@@ -22,10 +22,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import app.strings.bk_2
-import style.AppStyles
-import style.onPrimaryAlpha50
-import theme.AppTheme
-import theme.AppThemeDefault
+import app.ui.theme.AppTheme as AppStyles
+import app.ui.theme.ThemeColors.onPrimaryAlpha50
+import app.theme.AppTheme
+import app.theme.AppThemeDefault
 
 /**
  * number and value are passed separately, and nothing here derives one from the other. value

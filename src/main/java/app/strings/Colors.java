@@ -6,6 +6,7 @@ package app.strings;
 public final class Colors {
     public static final int closeIcon = R.drawable.closeIcon;
     public static final int dateFieldColor = R.drawable.dateFieldColor;
+    public static final int actionIcon = R.drawable.actionIcon;
 
     private Colors() {}
 }

@@ -21,13 +21,13 @@ object ThemeHost {
         // typography is built in white. Of the app styles, only displayLarge and headlineLarge are
         // switched to white; the rest keep onPrimaryColor.
         AppTheme(
-            colorScheme = ThemeColors.lightVariantColorScheme(),
+            scheme = ThemeColors.lightVariantColorScheme(),
             gradientColors =
                 GradientColors(
-                    top = Color.White,
-                    bottom = Color.Black.copy(alpha = 0.3f),
-                    container = Color.LightGray,
-                    successVariant =
+                    backgroundColor = Color.White,
+                    accentColor = Color.Black.copy(alpha = 0.3f),
+                    contentColor = Color.LightGray,
+                    brush =
                         Brush.verticalGradient(
                             colors =
                                 listOf(
@@ -35,8 +35,8 @@ object ThemeHost {
                                     Color.Black.copy(alpha = 0.1f)
                                 )
                         ),
-                    darkIcons = false,
-                    accentColors =
+                    isDarkFlag = false,
+                    stops =
                         persistentListOf(
                             ThemeColors.successColor,
                             ThemeColors.infoColor

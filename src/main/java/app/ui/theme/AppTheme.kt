@@ -23,6 +23,10 @@ object AppTheme {
     val typography: AppTypography
         @Composable @ReadOnlyComposable get() = AppTheme2.typography.current
 
+    /** [typography], under the name that cards read it by. */
+    val textStyles: AppTypography
+        @Composable @ReadOnlyComposable get() = typography
+
     /** The getter forms that some Kotlin callers write. */
     @Composable @ReadOnlyComposable @JvmName("colorsOf")
     fun getColors(): GradientColors = colors

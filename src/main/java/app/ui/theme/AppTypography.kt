@@ -70,6 +70,7 @@ data class AppTypography(
     fun d(): TextStyle = bodySmall
     val secondaryText: TextStyle get() = bodySmall
     val caption: TextStyle get() = bodySmall
+    fun captionStyle(): TextStyle = bodySmall
     val captionText: TextStyle get() = bodySmall
     val errorStyle: TextStyle get() = bodySmall
     fun supportingStyle(): TextStyle = bodySmall
