@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.semantics.setText
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -57,7 +58,7 @@ object AlertDialogs {
                     // and tests.
                     Text(
                         confirmButton.name.uppercase(Locale.ROOT),
-                        modifier = Modifier.semantics { setText(AnnotatedString(confirmButton.name)) },
+                        modifier = Modifier.semantics { this.text = AnnotatedString(confirmButton.name) },
                         color = ThemeColors.dialogButtonText,
                     )
                 }
@@ -77,7 +78,7 @@ object AlertDialogs {
                 ) {
                     Text(
                         dismissButton.name.uppercase(Locale.ROOT),
-                        modifier = Modifier.semantics { setText(AnnotatedString(dismissButton.name)) },
+                        modifier = Modifier.semantics { this.text = AnnotatedString(dismissButton.name) },
                         color = ThemeColors.dialogButtonText,
                     )
                 }

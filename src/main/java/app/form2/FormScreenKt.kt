@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
@@ -311,7 +312,7 @@ private fun FormScaffold(
                             },
                             semantics = {
                                 if (value != null) {
-                                    setText(AnnotatedString(TextFormatter.format(value)))
+                                    this.text = AnnotatedString(TextFormatter.format(value))
                                 }
                             },
                         )

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import app.action.LabelItem
 import app.strings.StringLookup
+import app.theme.AppTheme
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemeColors

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.semantics.setText
 import androidx.compose.ui.text.AnnotatedString
 import app.account6.Account
@@ -76,7 +77,7 @@ private fun createAccountItem(
     val description = subtitleOf(account)
     // Accessibility text is derived from the description and only rebuilt when it changes
     val semantics: SemanticsPropertyReceiver.() -> Unit = remember(description) {
-        { setText(AnnotatedString(CaseNormalizer.normalizeText(description))) }
+        { this.text = AnnotatedString(CaseNormalizer.normalizeText(description)) }
     }
     return SettingsItem.SwitchItem(
         title = account?.name ?: StringLookup.lookup(34061),
