@@ -20,7 +20,7 @@ object NoticeScreens {
         // The message is a plain AnnotatedString with no spans, built from one string resource.
         MessageScreens.ImageTextScreen(
             title = stringResource(StringIds.noticeTitle),
-            message = buildAnnotatedString { append(stringResource(StringIds.noticeMessage)) },
+            text = buildAnnotatedString { append(stringResource(StringIds.noticeMessage)) },
             item = TaggedItem(
                 name = stringResource(StringIds.noticeActionLabel),
                 testTag = StringLookup.a(45981),

@@ -50,7 +50,7 @@ fun ItemList(
 
                 // Section header is shown above the first item only
                 if (isFirst && header.isNotEmpty()) {
-                    labelRow(side = HeaderSide.Left, text = header)
+                    labelRow(side = HeaderSide.Left, title = header)
                 }
 
                 // Only a section's outer edges use itemSpacing as the corner radius. Edges between

@@ -59,6 +59,9 @@ interface Rule {
     /** Same as [error]. */
     val formatResult: AmountErrorCode get() = error
 
+    /** [error], under the name that input fields read it by. */
+    val code: AmountErrorCode get() = error
+
     /** Same as [error]. */
     fun errorCode(): AmountErrorCode = error
 

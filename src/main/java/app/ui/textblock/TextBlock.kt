@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.semantics.text
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,7 +14,9 @@ import androidx.compose.ui.semantics.setText
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.icons.spacer2
+import app.text.html.HtmlConverter
 import app.ui.summary.showJoinedText
+import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
@@ -78,6 +81,26 @@ fun TextBlock(
             showJoinedText(it)
         }
     }
+}
+
+/**
+ * A block of one body text. With [isHtml] the text is read as HTML markup; with
+ * [useHeightPadding] the block keeps a 16dp gap above and below.
+ */
+@Composable
+fun TextBlock(
+    text: String,
+    modifier: Modifier = Modifier,
+    isHtml: Boolean = false,
+    useHeightPadding: Boolean = false,
+) {
+    Text(
+        text = if (isHtml) HtmlConverter.htmlToAnnotated(text) else AnnotatedString(text),
+        modifier = modifier
+            .fillMaxWidth()
+            .then(if (useHeightPadding) Modifier.padding(vertical = AppDimensions.sizeDp16) else Modifier),
+        style = AppTheme.typography.bodyStyle,
+    )
 }
 
 /** One entry of a text block's joined list (showJoinedText). */
