@@ -36,14 +36,14 @@ import app.inputfield.ButtonField
 import inputfield.TextFieldHost
 import inputfield.TextInputField
 import kotlinx.collections.immutable.toImmutableMap
-import locals.localActivity
+import app.ui.util.localActivity
 import app.recurrence.RecurrenceViewModel
 import app.recurrence.ScheduleState
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import spacing.SectionSpacer
-import spacing.VerticalSpacer
-import theme.screenHorizontalPadding
+import app.icons.SectionSpacer
+import app.icons.VerticalSpacer
+import app.ui.theme.screenHorizontalPadding
 import java.time.LocalDate
 import java.time.ZoneId
 
