@@ -58,8 +58,8 @@ object AuthScreen {
         // Cancel only hides the dialog. Confirm calls controller.cancel and leaves the flag set.
         if (showAuthed) {
             ConfirmDialog(
-                state = ConfirmDialogType.IDEAL2_AUTHENTICATE_PROFILE,
-                onCancel = { showAuthed = false },
+                channel = ConfirmDialogType.IDEAL2_AUTHENTICATE_PROFILE,
+                onClose = { showAuthed = false },
                 onConfirm = controller::cancel
             )
         }

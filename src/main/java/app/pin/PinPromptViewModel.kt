@@ -1,12 +1,13 @@
 package app.pin
 
 import androidx.lifecycle.ViewModel
+import app.domain.KeyValue
 
 class PinPromptViewModel(
     private val listener: Listener,
     val title: String?,
     val subtitle: String?,
-    val items: List<Any?>,
+    val items: List<KeyValue>,
 ) : ViewModel() {
 
     /**

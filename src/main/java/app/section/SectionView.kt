@@ -85,3 +85,9 @@ fun Section(
         }
     }
 }
+
+/** Callers reach the functions of this file through [SectionView]. */
+object SectionView {
+    @Composable
+    fun Section(data: SectionModel, modifier: Modifier = Modifier) = app.section.Section(data, modifier)
+}

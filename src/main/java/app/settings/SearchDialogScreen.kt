@@ -69,7 +69,7 @@ object SearchDialogScreen {
             val confirmAction: () -> Unit =
                 { viewModel.openUri((state.value.value as LinkTarget?)?.uri) }
             ConfirmDialog(
-                onDismiss = hideDialogAction,
+                onClose = hideDialogAction,
                 onConfirm = confirmAction
             )
         }

@@ -150,7 +150,7 @@ private fun ContentPage(uiState: SignInSnapshot, results: ToolbarActions, action
             }
             if (getFlag(showExitDialog)) {
                 ConfirmDialog(
-                    onDismiss = { setFlag(showExitDialog, false) },
+                    onClose = { setFlag(showExitDialog, false) },
                     onConfirm = actions.onExitConfirm
                 )
             }

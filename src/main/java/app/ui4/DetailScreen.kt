@@ -44,7 +44,7 @@ fun DetailContent(
             horizontalAlignment = Alignment.Start
         ) {
             spacer1()
-            TextBlock(title = title, body = body)
+            TextBlock(title = title, subtitle = body)
             spacer1()
             link?.let { ShowTextButton(it); spacer1() }
             // Only the secondary button reflects busy. The primary always stays Idle.

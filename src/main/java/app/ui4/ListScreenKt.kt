@@ -37,9 +37,9 @@ private fun ItemListContent(title: String, items: ImmutableList<String>, action:
             // that a screen reader reads as a unit, while the button below stays a separate focus
             // target.
             Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
-                TextBlock(text = title)
+                TextBlock(title = title)
                 // The spacer is tied to a non-empty list so that no gap is left under the title.
-                if (items.isNotEmpty()) { SpacerSizes.spacer2(); TextBlock(lines = items.toImmutableList()) }
+                if (items.isNotEmpty()) { SpacerSizes.spacer2(); TextBlock(items = items.toImmutableList()) }
                 if (additionalContent != null) { SpacerSizes.spacer1(); additionalContent() }
             }
             SpacerSizes.spacer4()

@@ -44,7 +44,7 @@ import artwork.Painter
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Scrollable screen: optional [media] above a text block, then an optional text [action]
+ * Scrollable screen: optional [option] above a text block, then an optional text [action]
  * and an optional [primary] button.
  */
 @Composable
@@ -58,7 +58,7 @@ fun ScrollableDetailScreen(
     bullets: ImmutableList<String>? = null,
     footnote: String? = body,
     emphasized: Boolean = false,
-    media: Option? = null,
+    option: Option? = null,
     action: TaggedItem? = null,
     working: Boolean = false,
     scrollState: ScrollState = rememberScrollState()
@@ -73,8 +73,8 @@ fun ScrollableDetailScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            if (media != null) {
-                MediaContent(media)
+            if (option != null) {
+                MediaContent(option)
                 SpacerSizes.spacer1()
             } else {
                 // With no media, this single larger spacer replaces the media plus spacer1.
@@ -194,9 +194,9 @@ object MediaComposables {
         bullets: ImmutableList<String>? = null,
         footnote: String? = body,
         emphasized: Boolean = false,
-        media: Option? = null,
+        option: Option? = null,
         action: TaggedItem? = null,
         working: Boolean = false,
         scrollState: ScrollState = rememberScrollState()
-    ) = app.ui4.ScrollableDetailScreen(heading = heading, primary = primary, centered = centered, modifier = modifier, title = title, body = body, bullets = bullets, footnote = footnote, emphasized = emphasized, media = media, action = action, working = working, scrollState = scrollState)
+    ) = app.ui4.ScrollableDetailScreen(heading = heading, primary = primary, centered = centered, modifier = modifier, title = title, body = body, bullets = bullets, footnote = footnote, emphasized = emphasized, option = option, action = action, working = working, scrollState = scrollState)
 }

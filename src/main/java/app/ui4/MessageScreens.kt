@@ -72,7 +72,7 @@ fun ImageTextScreen(
                 spacer6()
                 ActionButtons.ActionButton(
                     item = item, modifier = item.toModifier(),
-                    windowSizeClass = WindowSizeClass.LargeFlexibleWidth
+                    size = WindowSizeClass.LargeFlexibleWidth
                 )
                 // With no extra content, neither the spacer nor the wrapping column is added.
                 content?.let {

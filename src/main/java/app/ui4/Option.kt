@@ -3,11 +3,11 @@ package app.ui4
 /**
  * The base class holds label, so every subtype exposes it.
  */
-sealed class Option(val label: String) {
+sealed class Option(val label: String?) {
     /**
      * enabled defaults to true.
      */
-    class Choice(val index: Int, val enabled: Boolean = true, label: String) : Option(label)
-    class Numbered(val count: Int, label: String) : Option(label)
-    class Counted(val count: Int, label: String) : Option(label)
+    class Choice(val index: Int, val enabled: Boolean = true, label: String? = null) : Option(label)
+    class Numbered(val count: Int, label: String? = null) : Option(label)
+    class Counted(val count: Int, label: String? = null) : Option(label)
 }

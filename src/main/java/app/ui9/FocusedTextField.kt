@@ -52,8 +52,8 @@ fun FocusedTextField(
         CharacterBoxes(
             text = text,
             modifier = modifier.align(Alignment.Center),
-            botDetected = botDetected,
-            numBoxes = numBoxes,
+            highlighted = botDetected,
+            boxCount = numBoxes,
         )
 
         // Transparent handles and selection background keep long-press selection from showing over

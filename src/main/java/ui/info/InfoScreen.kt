@@ -44,7 +44,7 @@ fun ErrorScreen(viewModel: PinPromptViewModel, modifier: Modifier = Modifier) =
 @Composable
 fun InfoContent(title: String?, subtitle: String?, items: List<KeyValue>, onClick: () -> Unit, modifier: Modifier = Modifier) {
     AppScaffold(modifier, topBar = {
-        showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onClick), title = title, subtitle = subtitle, subtitleDescription = subtitle?.let { CaseNormalizer.normalizeText(it) })
+        showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onClick), title = title, semanticTitle = subtitle, semanticSubtitle = subtitle?.let { CaseNormalizer.normalizeText(it) })
     }) { paddingValues ->
         val locale = LocaleLocalHolder.localeLocal.current
         // The currency code comes from string resources, separately from the locale used for
@@ -75,7 +75,7 @@ fun InfoContent(title: String?, subtitle: String?, items: List<KeyValue>, onClic
                         for (item in items) {
                             // A null key shows the text from StringLookup.lookup(3933) and leaves
                             // contentDescription null, so that row is read as displayed.
-                            add(Banner.BannerContent(item.value, item.key?.let { PercentFormatter.formatPercentString(it, locale, true) } ?: StringLookup.lookup(3933), contentDescription = item.key?.let { AmountFormatter.formatString(it, locale, currencyCode) }))
+                            add(Banner.BannerContent(item.value, item.key?.let { PercentFormatter.formatPercentString(it, locale, true) } ?: StringLookup.lookup(3933), label = item.key?.let { AmountFormatter.formatString(it, locale, currencyCode) }))
                         }
                     }.toPersistentList(), TextSize.EXTRA_SMALL, Banner.BannerStyle.PLAIN, title = localizedUnknown)
             }

@@ -106,7 +106,7 @@ object MessageScreen {
                     ActionButton(
                         item = item,
                         modifier = actionButtonModifier,
-                        windowSizeClass = WindowSizeClass.LargeFlexibleWidth
+                        size = WindowSizeClass.LargeFlexibleWidth
                     )
                     SpacerSizes.Spacer1()
                 }

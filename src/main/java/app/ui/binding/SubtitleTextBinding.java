@@ -34,5 +34,10 @@ public abstract class SubtitleTextBinding extends ViewDataBinding {
         return (SubtitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.C, viewGroup, z, obj);
     }
 
+    /** The text last set, as data binding's generated getter returns it. */
+    public String getText() {
+        return mText;
+    }
+
     public abstract void setText(String str);
 }

@@ -34,5 +34,10 @@ public abstract class TitleTextBinding extends ViewDataBinding {
         return (TitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.E, viewGroup, z, obj);
     }
 
+    /** The text last set, as data binding's generated getter returns it. */
+    public String getText() {
+        return mText;
+    }
+
     public abstract void setText(String str);
 }

@@ -52,13 +52,13 @@ private fun SplitRow(first: ButtonConfig, second: ButtonConfig, modifier: Modifi
             // Both items get weight 1f, so they split the row width left after the spacer equally.
             Item(
                 item = first,
-                modifier = first.item.modifier.weight(1f),
+                modifier = first.item.toModifier().weight(1f),
                 onClick = { useColumn = true }
             )
             HorizontalSpacer()
             Item(
                 item = second,
-                modifier = second.item.modifier.weight(1f),
+                modifier = second.item.toModifier().weight(1f),
                 onClick = { useColumn = true }
             )
         }
@@ -86,7 +86,7 @@ private fun Item(
 ) {
     when (item.style) {
         Outcome.Idle -> ActionButton(item.item, modifier, WindowSizeClass.LargeFullWidth, onClick = onClick)
-        Outcome.Busy -> LoadingButton(item.item, modifier, WindowSizeClass.LargeFullWidth, onClick = onClick)
+        Outcome.Busy -> LoadingButton(item.item, modifier, WindowSizeClass.LargeFullWidth, onOverflow = onClick)
         // A finished item gets neither the weight modifier nor onClick, so clicking it never
         // switches to the column.
         Outcome.Finished -> ShowTextButton(item.item)

@@ -99,7 +99,7 @@ fun MessageScreen(onRetry: () -> Unit, modifier: Modifier = Modifier) {
                     testTag = StringDecoder.decode(30437),
                     content = onRetry,
                 ),
-                windowSizeClass = WindowSizeClass.LargeFlexibleWidth
+                size = WindowSizeClass.LargeFlexibleWidth
             )
             SpacerSizes.spacer1()
         }

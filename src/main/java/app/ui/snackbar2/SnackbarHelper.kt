@@ -17,12 +17,12 @@ object SnackbarHelper {
         }
 
         val snackbar = Snackbar.make(view, textToShow, Snackbar.LENGTH_SHORT)
-        snackbar.s0(context.getColor(ColorIds4.lh))
+        snackbar.setBackgroundTint(context.getColor(ColorIds4.lh))
 
-        val snackbarTextView = snackbar.H().findViewById<TextView>(ViewIds.eg)
+        val snackbarTextView = snackbar.view.findViewById<TextView>(ViewIds.eg)
         // Caps display at two lines.
         snackbarTextView.maxLines = 2
 
-        snackbar.X()
+        snackbar.show()
     }
 }

@@ -81,6 +81,7 @@ object AppDimensions {
     val spacingLarge: Dp get() = sizeDp24
     val screenPadding: Dp get() = sizeDp16
     val screenHorizontalPadding: Dp get() = sizeDp16
+    val screenTopPadding: Dp get() = sizeDp16
     val contentPadding: Dp get() = sizeDp16
     val horizontalPadding: Dp get() = sizeDp16
     val sectionInset: Dp get() = sizeDp16
@@ -97,6 +98,9 @@ object AppDimensions {
     val progressStroke: Dp get() = sizeDp4
     val dialogElevation: Dp get() = sizeDp6
     val fabClearance: Dp get() = sizeDp56
+
+    /** Size of a message screen's illustration. */
+    val illustrationSize: Dp get() = sizeDp156
 
     // Other spellings callers use for the values above.
     val SizeDp24: Dp get() = sizeDp24

@@ -23,5 +23,5 @@ data class GradientColors(
   val imageOverlay: Color get() = accentColor
   fun scrim(): Color = accentColor
   fun overlayBackground(): Color = accentColor
-  fun backgroundGradient(): Brush = brush
+  fun backgroundGradient(): ImmutableList<Color> = stops
 }

@@ -4,6 +4,7 @@ import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun NoRippleContent(
   content: @Composable () -> Unit
@@ -11,7 +12,7 @@ fun NoRippleContent(
   // DefaultRippleTheme is provided only inside content; composables outside keep the inherited
   // ripple theme.
   CompositionLocalProvider(
-    LocalRippleTheme provides DefaultRippleTheme
+    LocalRippleTheme provides DefaultRippleTheme.INSTANCE
   ) {
     content()
   }
