@@ -3,4 +3,4 @@ package footer
 /**
  * The push message status, under the package the security settings name it by.
  */
-typealias Footer = app.domain.Footer
+typealias Footer = app.consent.Footer

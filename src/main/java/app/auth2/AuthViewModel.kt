@@ -112,7 +112,7 @@ abstract class AuthViewModel(
 
     private fun postAnticipatedAuthMethod() {
         authResult.let {
-            if (it != null && it.isEnabled) {
+            if (it != null && it.enabled) {
                 val state = AuthState.Loaded(authResult?.status)
                 stateLive.postValue(state)
             }

@@ -21,6 +21,9 @@ class SplitSecret @JvmOverloads constructor(value: String = "") {
     /** The number of entries held. */
     fun highestWordIndex(): Int = words.size
 
+    /** Whether the secret holds an entry that [shiftRightWord] can remove. */
+    fun exceedsInt32(): Boolean = words.isNotEmpty()
+
     /** Removes every entry. */
     fun reset() {
         words.clear()

@@ -11,6 +11,9 @@ data class Footer(
     /** Notifications reach the user: on, and permitted. */
     fun isActive(): Boolean = isNotificationsOn && isPermissions
 
+    /** [isActive] under the name the security settings call. */
+    fun isEnabled(): Boolean = isActive()
+
     /** The system refuses the app's notifications. */
     fun previouslyDenied(): Boolean = !isPermissions
 

@@ -42,7 +42,7 @@ import app.dialog2.AlertDialogs
 import app.status.StatusMessages
 import app.ui4.ItemListScreen
 import app.flow5.DatePickerUtils
-import app.ui.util.LocalActivityKt
+import app.ui.util.localActivity
 import app.locale.LocaleLocalHolder
 import app.section.SectionModel
 import app.flow5.ActivityKt
@@ -123,7 +123,7 @@ private fun renderContent(
     onConfirm: (CardLimitConfig.LimitChannel) -> Unit,
     onCancel: () -> Unit
 ) {
-    val activity = LocalActivityKt.localActivity.current
+    val activity = localActivity.current
     // The activity may be null, for example in a preview. Date buttons then stay clickable but
     // never open a picker.
     val appCompatActivity = if (activity == null) null else ActivityKt.asAppCompatActivity(activity)

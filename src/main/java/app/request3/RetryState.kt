@@ -58,6 +58,13 @@ class RetryState(status: Status = Status.RETRYING)  {
             }
         }
 
+
+        // [retryFlow] under the other names its callers use.
+        fun <T> retrying(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> retryingFlow(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> restartable(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> retryFlowFor(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> flatMapLatest(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         
         // 只放行 RETRYING 状态
         private class RetryingFilterFlow(private val flow: Flow<Status>) :  Flow<Status> by flow { 

@@ -93,6 +93,10 @@ object StringLookup {
 
     /** Same as [a] with a class: registers [collection] under [row]. */
     @JvmStatic
+    fun lookup(collection: Class<*>, row: Int) = a(collection, row)
+
+    /** Same as [a] with a class: registers [collection] under [row]. */
+    @JvmStatic
     fun register(collection: Class<*>, row: Int) = a(collection, row)
 
     /** Same as [a] with a class: registers [collection] under [row]. */

@@ -19,3 +19,13 @@ fun nonEmptyResourceList(pairs: Array<out Pair<String, Int>>): ImmutableList<Pai
  */
 @Composable
 fun resourceMap(vararg pairs: Pair<String, Int>): Map<String, String> = nonEmptyResourceList(arrayOf(*pairs)).toMap()
+
+/**
+ * [resourceMap] for keys of any type: pairs whose resource is an empty string are dropped, and
+ * with duplicate keys the last value is kept.
+ */
+@Composable
+fun <K> stringResourceMap(vararg pairs: Pair<K, Int>): Map<K, String> = pairs
+    .map { (key, resId) -> key to stringResource(resId) }
+    .filter { (_, value) -> value.isNotEmpty() }
+    .toMap()

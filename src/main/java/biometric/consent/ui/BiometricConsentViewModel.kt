@@ -201,5 +201,8 @@ internal class BiometricConsentViewModel(
         fun showRetryPrompt()
         fun finish()
         fun showItems(items: ImmutableList<ConsentItem>)
+
+        /** Ends the consent step with the URI it produced, or null when the user dismissed it. */
+        fun deliverResult(uri: URI?)
     }
 }

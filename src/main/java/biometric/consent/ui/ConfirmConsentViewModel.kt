@@ -5,6 +5,7 @@ import app.consent.ConsentItem
 import app.strings.StringLookup
 import biometric.consent.BiometricConsentTracker
 import screen.BaseScreen
+import java.net.URI
 
 /**
  * Handles the confirmation shown when the user gives no consent.
@@ -49,5 +50,8 @@ internal class ConfirmConsentViewModel(
     interface ConfirmConsentHost : BaseScreen.BaseHost {
         fun showConsentConfirmed()
         fun showConsentCancelled()
+
+        /** Ends the consent step with the URI it produced, or null when the user declined. */
+        fun deliverResult(uri: URI?)
     }
 }
