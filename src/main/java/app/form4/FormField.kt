@@ -165,6 +165,9 @@ open class FormField(
         errorCode == null
     }
 
+    /** [validateCurrent] under the name some view models call. */
+    fun validate(silent: Boolean = false) = validateCurrent(silent)
+
 
 
 

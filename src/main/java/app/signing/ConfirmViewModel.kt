@@ -36,7 +36,7 @@ class ConfirmViewModel(
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 
     val draft = ListField(
-        rules = listOf(RequiredRule)
+        filters = listOf(RequiredRule)
     )
     interface ConfirmHost : ViewModelDestroyListener, ValueViewModelListener
 

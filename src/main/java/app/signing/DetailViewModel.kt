@@ -8,6 +8,7 @@ import app.flow5.applyFilter
 import app.flow5.logEvents
 import app.flow5.onValue
 import app.ideal.screens.ProfileSuccessScreen
+import app.payments.QrPayload
 import app.request3.RetryState
 import app.strings.StringLookup
 import app.ui6.ViewModelDestroyListener
@@ -32,8 +33,8 @@ class DetailViewModel(
      * subscriber starts collection.
      */
     val state = RetryState.retryFlowFor(uiState) { retryState ->
-        checkFlow(repository.batchUris(items)).applyFilter(retryState = retryState).logEvents().onValue { uri: URI ->
-            host.handleUri(uri)
+        checkFlow(repository.batchUris(items as List<QrPayload>)).applyFilter(retryState = retryState).logEvents().onValue { uri ->
+            host.handleUri(uri as URI)
         }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
     /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import model3.AccountEvent
 
-class DetailViewModel(private val parent: Host, private val state: StepUiState, private val repository: ItemQuery = ItemQuery(), context: RedirectUriBuilder) : BaseScreen(parent, context) {
+class DetailViewModel(override val parent: Host, private val state: StepUiState, private val repository: ItemQuery = ItemQuery(), context: RedirectUriBuilder) : BaseScreen(parent, context) {
 
     interface Host : BaseHost, Navigator2, Subscriber {
         fun onReloadRequested()
@@ -31,7 +31,7 @@ class DetailViewModel(private val parent: Host, private val state: StepUiState, 
     /**
      * This cast throws at construction if the step's screen is not a NationalityQuestion.
      */
-    private val title = (state.state as NationalityQuestion).questionHelpPage
+    override val title = (state.state as NationalityQuestion).questionHelpPage
 
     // Each emission re-runs the query
     private val refreshTrigger = MutableSharedFlow<Unit>()
@@ -55,8 +55,8 @@ class DetailViewModel(private val parent: Host, private val state: StepUiState, 
     val state2
         get() = state
 
-    override fun getTitle() = title
-    override fun getHost() = parent
+    @JvmName("titleOf") fun getTitle() = title
+    @JvmName("hostOf") fun getHost() = parent
 
     override fun onResume() {
         KycAdditionalNationalitiesTracker.onInfoDetailsClicked()

@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.stateIn
  * @property repository Source of [state].
  */
 class DetailViewModel2(
-	private val host: Host,
-	private val config: ActionUiState,
+	override val host: Host,
+	val config: ActionUiState,
 	factory: RedirectUriBuilder,
-	private val repository: MapChoiceField
+	val repository: MapChoiceField
 ) : BaseScreen(host, factory) {
 
 	companion object {
@@ -66,7 +66,7 @@ class DetailViewModel2(
 	 *
 	 * @return the value of property [host].
 	 */
-	override fun getHost(): Host = host
+	@JvmName("hostOf") fun getHost(): Host = host
 
 	/**
 	 * Display property. [getRepository].
@@ -74,14 +74,14 @@ class DetailViewModel2(
 	 * @return the value of property [repository].
 	 */
 	@Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
-	fun getRepository() = repository
+	@JvmName("repositoryOf") fun getRepository() = repository
 
 	/**
 	 * Display property. [getConfig].
 	 *
 	 * @return the value of property [config].
 	 */
-	fun getConfig(): ActionUiState = config
+	@JvmName("configOf") fun getConfig(): ActionUiState = config
 
 	/**
 	 * Callback contract for this screen.

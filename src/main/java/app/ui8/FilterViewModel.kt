@@ -24,18 +24,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import model3.AccountEvent
 
-class FilterViewModel(private val parent: Host, private val state: StepUiState, context: RedirectUriBuilder, private val repository: SortedQuery = SortedQuery()) : BaseScreen(parent, context) {
+class FilterViewModel(override val parent: Host, private val state: StepUiState, context: RedirectUriBuilder, private val repository: SortedQuery = SortedQuery()) : BaseScreen(parent, context) {
 
     interface Host : BaseHost, Navigator2, Subscriber
     
     /**
      * This cast throws at construction if the step's screen is not a ChoiceQuestion.
      */
-    private val title = (state.state as ChoiceQuestion).helpPage
+    override val title = (state.state as ChoiceQuestion).helpPage
     /**
      * RequiredRule is what gates refresh. An empty filter never emits a trigger.
      */
-    private val filter = ListField(validate = listOf(RequiredRule))
+    private val filter = ListField(filters = listOf(RequiredRule))
 
     // Each emission re-runs the query with the current filter value
     private val refreshTrigger = MutableSharedFlow<Unit>()
@@ -56,8 +56,8 @@ class FilterViewModel(private val parent: Host, private val state: StepUiState, 
     val state2
         get() = state
 
-    override fun getTitle() = title
-    override fun getHost() = parent
+    @JvmName("titleOf") fun getTitle() = title
+    @JvmName("hostOf") fun getHost() = parent
 
     override fun onResume() {
         KycBankingPurposeTracker.onInfoClicked()

@@ -29,8 +29,8 @@ import model3.AccountEvent.ErrorEvent
  * @property model Runs the query for the chosen answer.
  */
 class ReadingViewModel(
-	private val host: Host,
-	private val config: ActionUiState,
+	override val host: Host,
+	val config: ActionUiState,
 	factory: RedirectUriBuilder,
 	private val model: FlagQuery = FlagQuery()
 ) : BaseScreen(host, factory) {
@@ -60,7 +60,7 @@ class ReadingViewModel(
 	 * until then.
 	 */
 	@OptIn(ExperimentalCoroutinesApi::class)
-	private val state = events.flatMapConcat { mode ->
+	val state = events.flatMapConcat { mode ->
 		val source = model.query(mode)
 		catchAndStart(source)
 			.onEach { result ->
@@ -85,7 +85,7 @@ class ReadingViewModel(
 	 *
 	 * @return the value of property [host].
 	 */
-	override fun getHost(): Host = host
+	@JvmName("hostOf") fun getHost(): Host = host
 
 	/**
 	 * Display property. [getState].
@@ -93,14 +93,14 @@ class ReadingViewModel(
 	 * @return the value of property [state].
 	 */
 	@Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
-	fun getState() = state
+	@JvmName("stateOf") fun getState() = state
 
 	/**
 	 * Display property. [getConfig].
 	 *
 	 * @return the value of property [config].
 	 */
-	fun getConfig(): ActionUiState = config
+	@JvmName("configOf") fun getConfig(): ActionUiState = config
 
 	/**
 	 * Tracks the "no" answer and runs the query with `false`.

@@ -31,9 +31,9 @@ import model3.AccountEvent.ErrorEvent
  * @property model Runs the request for the selected criteria.
  */
 class RefreshViewModel(
-	private val host: Host,
-	private val config: ActionUiState,
-	private val criteria: PairedSpec = PairedSpec(
+	override val host: Host,
+	val config: ActionUiState,
+	val criteria: PairedSpec = PairedSpec(
 		labelPair = (config.screen as Screen.AmountForm).frequencies,
 		optionPair = (config.screen as Screen.AmountForm).amounts
 	),
@@ -72,7 +72,7 @@ class RefreshViewModel(
 	 * Sharing starts lazily, never stops, and holds null until the first collection.
 	 */
 	@OptIn(ExperimentalCoroutinesApi::class)
-	private val refreshState = refreshEvents.flatMapConcat {
+	val refreshState = refreshEvents.flatMapConcat {
 		// Criteria are read when each refresh is processed, not when refresh() was called. Only
 		// labelPair is passed to fetch; optionPair is not.
 		catchAndStart(model.fetch(getCriteria().labelPair)).onEach { result ->
@@ -109,7 +109,7 @@ class RefreshViewModel(
 	 *
 	 * @return the value of property [host].
 	 */
-	override fun getHost(): Host = host
+	@JvmName("hostOf") fun getHost(): Host = host
 
 	/**
 	 * Display property. [getCriteria].
@@ -117,7 +117,7 @@ class RefreshViewModel(
 	 * @return the value of property [criteria].
 	 */
 	@Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
-	fun getCriteria() = criteria
+	@JvmName("criteriaOf") fun getCriteria() = criteria
 
 	/**
 	 * Display property. [getRefreshState].
@@ -125,14 +125,14 @@ class RefreshViewModel(
 	 * @return the value of property [refreshState].
 	 */
 	@Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
-	fun getRefreshState() = refreshState
+	@JvmName("refreshStateOf") fun getRefreshState() = refreshState
 
 	/**
 	 * Display property. [getConfig].
 	 *
 	 * @return the value of property [config].
 	 */
-	fun getConfig(): ActionUiState = config
+	@JvmName("configOf") fun getConfig(): ActionUiState = config
 
 	/**
 	 * Callback contract for this screen.

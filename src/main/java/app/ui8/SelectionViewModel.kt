@@ -25,7 +25,7 @@ import model3.AccountEvent
 /**
  * The default index 0 is the row that applyChange writes to. No method changes it.
  */
-class SelectionViewModel(private val parent: Host, private val state: StepUiState, private val repository: ItemQuery = ItemQuery(), private val selectionStore: ItemListStore, private val index: Int = 0, context: RedirectUriBuilder) : BaseScreen(parent, context) {
+class SelectionViewModel(override val parent: Host, private val state: StepUiState, private val repository: ItemQuery = ItemQuery(), private val selectionStore: ItemListStore, private val index: Int = 0, context: RedirectUriBuilder) : BaseScreen(parent, context) {
 
     interface Host : BaseHost, Navigator2, ViewModelDestroyListener, Subscriber {
         fun onIndexSelected(index: Int)
@@ -35,7 +35,7 @@ class SelectionViewModel(private val parent: Host, private val state: StepUiStat
     /**
      * This cast throws at construction if the step's screen is not a NationalityQuestion.
      */
-    private val title = (state.state as NationalityQuestion).nationalitiesHelpPage
+    override val title = (state.state as NationalityQuestion).nationalitiesHelpPage
 
     // Each emission re-runs the query with the currently selected values
     private val refreshTrigger = MutableSharedFlow<Unit>()
@@ -83,8 +83,8 @@ class SelectionViewModel(private val parent: Host, private val state: StepUiStat
         parent.onViewModelDestroyed(viewModel = this)
     }
 
-    override fun getTitle() = title
-    override fun getHost() = parent
+    @JvmName("titleOf") fun getTitle() = title
+    @JvmName("hostOf") fun getHost() = parent
 
     override fun onResume() {
         KycAdditionalNationalitiesTracker.onInfoClicked()

@@ -10,7 +10,7 @@ import screen.BaseScreen
 import app.ui6.ViewModelDestroyListener
 
 abstract class BaseFormModel(
-    private val host: FormHost,
+    override val host: FormHost,
     redirectUriBuilder: RedirectUriBuilder
 ) : BaseScreen(host, redirectUriBuilder) {
     private val formState = mutableStateOf(UiState())

@@ -26,7 +26,7 @@ class CreatorFormModel(
      */
     lateinit var model: Color2
 
-    override fun getHost() = host6
+    @JvmName("hostOf") fun getHost() = host6
     override fun trackScreen() {
         TokenEntrySerialTracker.trackInfo()
     }

@@ -30,7 +30,7 @@ class EditorFormModel(
     lateinit var draft: Attestation
 
     override val label = StringLookup.get(3494)
-    override fun getHost() = host5
+    @JvmName("hostOf") fun getHost() = host5
     override fun trackScreen() {
         TokenEntryConfirmationTracker.trackInfo()
     }

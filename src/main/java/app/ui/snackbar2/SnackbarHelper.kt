@@ -19,7 +19,7 @@ object SnackbarHelper {
         val snackbar = Snackbar.make(view, textToShow, Snackbar.LENGTH_SHORT)
         snackbar.setBackgroundTint(context.getColor(ColorIds4.lh))
 
-        val snackbarTextView = snackbar.view.findViewById<TextView>(ViewIds.eg)
+        val snackbarTextView = snackbar.view.findViewById<TextView>(ViewIds.eg)!!
         // Caps display at two lines.
         snackbarTextView.maxLines = 2
 
