@@ -12,7 +12,7 @@ enum class ItemState {
         /**
          * Success wins over enabled and always yields LOADING; enabled matters only otherwise.
          */
-        fun toState(result: Result2, enabled: Boolean = true): ItemState = if (result is Result2.Success) {
+        fun toState(result: Result2?, enabled: Boolean = true): ItemState = if (result is Result2.Success) {
                 LOADING
             } else if (enabled) {
                 ENABLED
@@ -23,7 +23,7 @@ enum class ItemState {
         // The callers reach toState under the names below.
         fun from(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun fromResult(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun fromResult(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
         fun create(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
 

@@ -13,6 +13,10 @@ data class TaggedItem(
     val tag: String?
         get() = testTag
 
+    /** [content], the action, under the name that list rows call. */
+    val onClick: () -> Unit
+        get() = content
+
     /**
      * A null or empty tag adds no testTag and returns a plain Modifier.
      */

@@ -59,7 +59,7 @@ fun ListItem(
                 painter = painterResource(id = iconRes),
                 contentDescription = null,
                 modifier = Modifier
-                    .size((AppDimensions.sizeDp24 * LocalContext.current.resources.configuration.fontScale).dp)
+                    .size(AppDimensions.sizeDp24 * LocalContext.current.resources.configuration.fontScale)
                     .align(Alignment.CenterVertically),
                 tint = MaterialTheme.colorScheme.secondary
             )

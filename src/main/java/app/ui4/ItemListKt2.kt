@@ -116,7 +116,7 @@ fun ItemListBody(
                 SectionLayouts.StateContent(
                     ContentState.PairState(
                         ButtonConfig(taggedItem),
-                        ButtonConfig(busyItem, Outcome.Busy.instance)
+                        ButtonConfig(busyItem, Outcome.Busy)
                     )
                 )
             } else {

@@ -16,7 +16,7 @@ fun ErrorScreen(viewModel: ItemDetailViewModel, modifier: Modifier = Modifier) {
     // rather than shown literally.
     drawErrorMessage(
         message = viewModel.itemId,
-        onClick = viewModel::navigateBack,
+        onClick = viewModel::attach,
         modifier = modifier
     )
 }
@@ -31,7 +31,7 @@ private fun drawErrorMessage(
     ImageTextScreen(
         title = stringResource(id = StringIds.detailErrorTitle),
         text = HtmlConverter.htmlToAnnotated(message),
-        button = TaggedItem(
+        item = TaggedItem(
             name = stringResource(id = StringIds.backButton),
             testTag = bk_2.a(43754),
             content = onClick

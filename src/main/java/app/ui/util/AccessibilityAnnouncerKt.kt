@@ -18,7 +18,7 @@ fun View.announceText(dynamicTextFields: List<BaseField>) {
     // Falls back to the bk_2 default when a field has no choice for its current action. toString
     // joins the entries as "[a, b]".
     val text = dynamicTextFields
-        .map { it.choices.getOrDefault(it.definition.action.value, bk_2.a(16014)) as String }
+        .map { it.choices.getOrDefault(it.definition.error.value, bk_2.a(16014)) as String }
         .toString()
     // From R on, the event comes from the factory and may be null. Older versions use obtain.
     val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
