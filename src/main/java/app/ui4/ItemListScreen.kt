@@ -57,7 +57,7 @@ object ItemListScreen {
                 // An empty chips list draws nothing after the sections. Padding is appended to
                 // each button's own modifier, adding 32dp above and 4dp on each side.
                 chips.forEach { spec ->
-                    val chipModifier = spec.button.modifier
+                    val chipModifier = spec.item.toModifier()
                         .padding(
                             start = AppDimensions.sizeDp4,
                             top = AppDimensions.sizeDp32,
@@ -67,12 +67,12 @@ object ItemListScreen {
                     // LoadingButton.
                     when (spec.variant) {
                         ChipSpec.ChipVariant.Primary -> ActionButton(
-                            spec.button,
+                            spec.item,
                             chipModifier,
                             WindowSizeClass.LargeFullWidth
                         )
                         else -> LoadingButton(
-                            spec.button,
+                            spec.item,
                             chipModifier,
                             WindowSizeClass.LargeFullWidth
                         )

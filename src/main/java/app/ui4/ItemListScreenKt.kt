@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.button.ActionButton
-import app.button.ActionButtonType
+import app.button.WindowSizeClass as ActionButtonType
 import app.button.TaggedItem
 import app.composables.AppScaffold
 import app.icons.SpacerSizes
@@ -94,13 +94,13 @@ fun ItemListScreen(
                 }
                 // The button is always shown and calls onBack. altLabel only picks its text.
                 ActionButton(
-                    button =
+                    item =
                         TaggedItem(
-                            name = stringResource(if (altLabel) StringIds3.altActionLabel else StringIds3.actionLabel),
+                            text = stringResource(if (altLabel) StringIds3.altActionLabel else StringIds3.actionLabel),
                             action = onBack,
                         ),
                     modifier = Modifier.testTag(tag).padding(bottom = AppDimensions.sizeDp32),
-                    type = ActionButtonType.LargeFullWidth,
+                    size = ActionButtonType.LargeFullWidth,
                 )
             }
         }

@@ -64,7 +64,7 @@ fun GroupedList(
             item {
                 SpacerSizes.spacer1()
                 // Render title
-                TextBlock(text = title)
+                TextBlock(title = title)
                 SpacerSizes.spacer1()
             }
 
@@ -132,8 +132,8 @@ fun GroupedList(
                     // Primary + secondary
                     StateContent(
                         ContentState.PairState(
-                            primary = ButtonConfig(primaryItem),
-                            secondary = secondButton
+                            first = ButtonConfig(primaryItem),
+                            second = secondButton
                         )
                     )
                 } else {

@@ -7,6 +7,6 @@ import app.state5.ImagePairModel
  * The preview becomes the thumbnail and the uri becomes the original.
  */
 fun ImagePairModel.toModel(): PhotoRef = PhotoRef(
-    thumbnailSource = preview,
-    originalSource = uri,
+    bitmap = preview,
+    uri = uri,
 )

@@ -32,9 +32,9 @@ fun ErrorMessage(click: () -> Unit, item: SplitSecret, modifier: Modifier = Modi
     ImageTextScreen(
         hint,
         message,
-        buttons = TaggedItem(title, StringLookup.get(7871), item = click),
+        item = TaggedItem(title, StringLookup.get(7871), content = click),
         modifier,
-        icon = Icons.secretIcon,
+        imageRes = Icons.secretIcon,
     )
 }
 

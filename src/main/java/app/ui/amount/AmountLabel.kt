@@ -39,7 +39,7 @@ fun AmountLabel(
     val locale = LocalLocale.current
     // Spaces become non-breaking so a grouped amount cannot wrap inside the single allowed line.
     // Fraction digits are fixed at 3.
-    val formatted = replaceSpacesWithNbsp(NumberTruncator.formatDouble(amount, locale, 3))
+    val formatted = NumberTruncator.formatDouble(amount, locale, 3).replaceSpacesWithNbsp()
     // The first style is used for the amount and the second for the unit.
     val (bold, small) = style.typography
     val onPrimary = ThemeColors.onPrimaryColor
@@ -67,7 +67,7 @@ fun AmountLabel(
                     )
                 ) {
                     // The unit also gets non-breaking spaces so it stays on the amount's line.
-                    append(replaceSpacesWithNbsp(stringResource(StringIds3.amountUnit)))
+                    append(stringResource(StringIds3.amountUnit).replaceSpacesWithNbsp())
                 }
             },
             color = onPrimary,

@@ -52,11 +52,11 @@ object NoticeComposables {
         // The one button runs onFinish when tapped.
         TextScreen(
             title = title,
-            description = detail,
-            button = TaggedItem(
+            text = detail,
+            item = TaggedItem(
                 label = primaryLabel,
                 tag = StringLookup.get(40973),
-                content = onFinish
+                onClick = onFinish
             ),
             modifier = modifier)
     }
