@@ -4,28 +4,29 @@ import app.consent.CacheRecord
 
 /**
  * A screen host that takes the record a view model has loaded and opens what it stands for.
- * View models hand the record on under several names; each of them is [openItem].
+ * View models hand the record on under several names; each of them is [openItem]. Most of them
+ * take the value of a loading result as it comes (typed Any?), which must be a [CacheRecord].
  */
 interface Navigator2 {
     fun openItem(record: CacheRecord)
 
-    fun navigateTo(record: CacheRecord) = openItem(record)
+    fun navigateTo(record: Any?) = openItem(record as CacheRecord)
 
     fun onCacheRecord(record: CacheRecord) = openItem(record)
 
-    fun onRecordLoaded(record: CacheRecord) = openItem(record)
+    fun onRecordLoaded(record: Any?) = openItem(record as CacheRecord)
 
-    fun onStateChanged(record: CacheRecord) = openItem(record)
+    fun onStateChanged(record: Any?) = openItem(record as CacheRecord)
 
-    fun onStateReceived(record: CacheRecord) = openItem(record)
+    fun onStateReceived(record: Any?) = openItem(record as CacheRecord)
 
-    fun openRecord(record: CacheRecord) = openItem(record)
+    fun openRecord(record: Any?) = openItem(record as CacheRecord)
 
-    fun saveSession(record: CacheRecord) = openItem(record)
+    fun saveSession(record: Any?) = openItem(record as CacheRecord)
 
-    fun showCard(record: CacheRecord) = openItem(record)
+    fun showCard(record: Any?) = openItem(record as CacheRecord)
 
-    fun showRecord(record: CacheRecord) = openItem(record)
+    fun showRecord(record: Any?) = openItem(record as CacheRecord)
 
     fun showState(record: CacheRecord) = openItem(record)
 }

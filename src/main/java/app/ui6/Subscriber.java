@@ -7,4 +7,14 @@ import model3.AccountEvent;
  */
 public interface Subscriber {
     void logEvent(AccountEvent.ErrorEvent errorEvent);
+
+    /** {@link #logEvent} under the name some view models call. */
+    default void handle(AccountEvent.ErrorEvent errorEvent) {
+        logEvent(errorEvent);
+    }
+
+    /** {@link #logEvent} under the name some view models call. */
+    default void onEvent(AccountEvent.ErrorEvent errorEvent) {
+        logEvent(errorEvent);
+    }
 }

@@ -44,7 +44,7 @@ class DetailViewModel(override val parent: Host, private val state: StepUiState,
     val results = refreshTrigger.flatMapConcat {
         // Only Loading2 values reach the host and failures are just logged. Every result,
         // including failures, is still exposed through results.
-        repository.load().catchAndStart().onEach {
+        repository.query().catchAndStart().onEach {
             when (it) {
                 is Result2.Loading2 -> parent.onStateChanged(it.value)
                 is Result2.Failure -> AppLog.e(it.throwable)

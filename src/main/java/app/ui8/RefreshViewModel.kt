@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.consent.CacheRecord.ActionUiState
 import app.consent.Screen
 import app.dialog5.RedirectUriBuilder
-import app.flow5.catchAndStart
+import app.flow.catchAndStart
 import app.flows4.PairedSpec
 import app.logging.Logging
 import app.onboarding.kyc.KycIncomingTransactionFrequencyTracker

@@ -80,7 +80,7 @@ class SelectionViewModel(override val parent: Host, private val state: StepUiSta
         }
 
     fun onConfirm() {
-        parent.onViewModelDestroyed(viewModel = this)
+        parent.onViewModelDestroyed(this)
     }
 
     @JvmName("titleOf") fun getTitle() = title

@@ -10,7 +10,7 @@ import java.net.URI
 /**
  * Handles the confirmation shown when the user gives no consent.
  */
-internal class ConfirmConsentViewModel(
+class ConfirmConsentViewModel(
     viewModel: ConfirmConsentViewModel.ConfirmConsentHost,
     val step: ConsentItem,
 ) : ViewModel() {
