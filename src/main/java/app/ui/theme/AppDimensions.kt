@@ -81,6 +81,7 @@ object AppDimensions {
     val spacingLarge: Dp get() = sizeDp24
     val screenPadding: Dp get() = sizeDp16
     val screenHorizontalPadding: Dp get() = sizeDp16
+    val screenTopPadding: Dp get() = sizeDp16
     val contentPadding: Dp get() = sizeDp16
     val horizontalPadding: Dp get() = sizeDp16
     val sectionInset: Dp get() = sizeDp16

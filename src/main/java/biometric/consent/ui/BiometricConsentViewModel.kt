@@ -37,7 +37,7 @@ import java.net.URI
  * Drives the biometric consent steps, either from the given initialItems or from items observed
  * through consentRepository, and reports each shown step to BiometricConsentTracker.
  */
-internal class BiometricConsentViewModel(
+class BiometricConsentViewModel(
     host: BiometricConsentViewModel.ConsentHost,
     private val consentRepository: Instruction,
     interactor: FilteredFlowSource = FilteredFlowSource(),
@@ -201,5 +201,8 @@ internal class BiometricConsentViewModel(
         fun showRetryPrompt()
         fun finish()
         fun showItems(items: ImmutableList<ConsentItem>)
+
+        /** Ends the consent step with the URI it produced, or null when the user dismissed it. */
+        fun deliverResult(uri: URI?)
     }
 }
