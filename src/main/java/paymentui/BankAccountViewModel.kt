@@ -69,5 +69,5 @@ class BankAccountViewModel(
         selection.value = value
     }
 
-    interface Host : ValueViewModelListener<NamePair>, Reloadable
+    interface Host : ValueViewModelListener, Reloadable
 }

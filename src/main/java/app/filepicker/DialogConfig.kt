@@ -29,7 +29,7 @@ sealed class DialogConfig private constructor(
         message: ToolbarConfig =
             ToolbarConfig.AppearanceConfig(
                 titleAppearance = ResourceIds.toolbarAppearance,
-                buttonStyle = ToolbarConfig.ButtonStyle.CLOSE,
+                backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE,
             ),
         action: ToolbarAction = ToolbarAction.Close,
     ) : DialogConfig(iconRes, message, action)

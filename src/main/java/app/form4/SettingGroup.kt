@@ -35,4 +35,7 @@ abstract class SettingGroup(enabled: Boolean = true) {
             values.all { RequiredRule.isValid(it) }
         }
     }
+
+    /** True while every required field holds a valid text: the state a continue button follows. */
+    fun observeEnabled(): Flow<Boolean> = visibleValuesFlow
 }

@@ -26,3 +26,14 @@ public fun CardPayment.getCardIcon(): Int? = when (cardProvider) {
   CardScheme.MASTERCARD -> StringIds.mastercard
   CardScheme.UNKNOWN -> null
 }
+
+/**
+ * The two lookups above called with the payment as argument.
+ */
+object CardBrandIcons {
+  @DrawableRes
+  fun getCardIconAlt(payment: CardPayment): Int? = payment.getCardIconAlt()
+
+  @StringRes
+  fun getCardIcon(payment: CardPayment): Int? = payment.getCardIcon()
+}

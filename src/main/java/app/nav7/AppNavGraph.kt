@@ -23,7 +23,7 @@ object AppNavGraph {
         graphBuilder: NavGraphBuilder,
         screens: ScreenNode
     ) {
-        graphBuilder.addComposable(Route.ObjectRoute) { _, backStackEntry ->
+        graphBuilder.addComposable(Route.ObjectRoute) { backStackEntry ->
             AppThemeDefault {
                 val owner = LocalViewModelStoreOwner.current
                 // checkNotNull throws IllegalStateException when no ViewModelStoreOwner is

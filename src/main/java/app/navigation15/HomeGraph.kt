@@ -30,7 +30,7 @@ object HomeGraph {
     }
 
     fun register(navGraphBuilder: NavGraphBuilder, parentScreenNode: ScreenNode) {
-        navGraphBuilder.addComposable(Destination.Root) { from, backStackEntry ->
+        navGraphBuilder.addComposable(Destination.Root) { backStackEntry ->
             AppTheme {
                 // Without a ViewModelStoreOwner, composing stops here with an error instead of
                 // creating an unscoped view model.

@@ -33,7 +33,7 @@ object SettingsGraph {
      * Registers the Settings navigation graph with the provided [NavGraphBuilder].
      */
     fun register(navGraphBuilder: NavGraphBuilder, parentScreenNode: ScreenNode) {
-        navGraphBuilder.addComposable(route = Destination.Root) { from, entry ->
+        navGraphBuilder.addComposable(route = Destination.Root) { entry ->
             AppTheme {
                 // Composing without a ViewModelStoreOwner stops with an error here rather than
                 // building an unscoped view model.

@@ -35,7 +35,7 @@ object AppNavGraph {
      */
     fun addDestinations(navGraphBuilder: NavGraphBuilder, rootScreen: ScreenNode) {
 
-        navGraphBuilder.addComposable(Route.FirstRoute) { _, backStackEntry ->
+        navGraphBuilder.addComposable(Route.FirstRoute) { backStackEntry ->
             AppThemeDefault {
                 val viewModelStoreOwner = LocalViewModelStoreOwner.current
                 // error throws IllegalStateException when no owner is provided; the check also
@@ -75,7 +75,7 @@ object AppNavGraph {
                 OverdraftIntroductionTracker.trackView()
             }
         }
-        navGraphBuilder.addComposable(Route.SecondRoute) { _, backStackEntry ->
+        navGraphBuilder.addComposable(Route.SecondRoute) { backStackEntry ->
             AppThemeDefault {
                 val viewModelStoreOwner = LocalViewModelStoreOwner.current
                 if (viewModelStoreOwner == null) {
@@ -103,7 +103,7 @@ object AppNavGraph {
                 OverdraftConfirmationTracker.trackView()
             }
         }
-        navGraphBuilder.addComposable(Route.ThirdRoute) { _, backStackEntry ->
+        navGraphBuilder.addComposable(Route.ThirdRoute) { backStackEntry ->
             AppThemeDefault {
                 val viewModelStoreOwner = LocalViewModelStoreOwner.current
                 if (viewModelStoreOwner == null) {
@@ -128,7 +128,7 @@ object AppNavGraph {
                 ItemListTracker.trackView()
             }
         }
-        navGraphBuilder.addComposable(Route.FourthRoute) { _, backStackEntry ->
+        navGraphBuilder.addComposable(Route.FourthRoute) { backStackEntry ->
             AppThemeDefault {
                 val viewModelStoreOwner = LocalViewModelStoreOwner.current
                 if (viewModelStoreOwner == null) {

@@ -80,6 +80,16 @@ open class BasePresenter(
         showDialog(dialog)
     }
 
+    /**
+     * [showServiceScreen] under the name the deep-link hosts of app.screens3 call it by.
+     */
+    fun restoreState(
+        titleRes: Int,
+        items: List<Any>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<Any>?
+    ) = showServiceScreen(titleRes, items, screenInfo, actions)
+
     protected fun dismissDialogs() {
         uriDialog?.dismiss2()
         fallbackDialog?.dismiss2()

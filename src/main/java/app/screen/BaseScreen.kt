@@ -25,6 +25,7 @@ abstract class BaseScreen(
     open val listener: BaseHost get() = baseHost
     open val callbacks: BaseHost get() = baseHost
     open val feedViewModel: BaseHost get() = baseHost
+    open val screen: BaseHost get() = baseHost
 
     // The topic of the screen's information page; none by default.
     open val title: String? get() = null
@@ -38,6 +39,7 @@ abstract class BaseScreen(
     // Tracks that the screen's information was asked for; nothing by default.
     open fun onInfoClick() {}
     open fun onInfoClicked() {}
+    open fun onClear() {}
     open fun trackScreen() {}
     open fun track() {}
     open fun logScreenView() {}
@@ -63,7 +65,16 @@ abstract class BaseScreen(
         fun handleDeepLink(uri: URI?): Unit = onUriReceived(uri)
         fun onUriReceived(uri: URI?): Unit = navigate(uri)
         fun navigate(uri: URI?): Unit = navigateTo(uri)
-        fun navigateTo(uri: URI?): Unit = onOpenUri(uri)
+        fun navigateTo(uri: URI?): Unit = setResult(uri)
+        fun setResult(uri: URI?): Unit = showInfo(uri)
+        fun showInfo(uri: URI?): Unit = setMessage(uri)
+        fun setMessage(uri: URI?): Unit = setSession(uri)
+        fun setSession(uri: URI?): Unit = setValue(uri)
+        fun setValue(uri: URI?): Unit = deliverResult(uri)
+        fun deliverResult(uri: URI?): Unit = openInfo(uri)
+        fun openInfo(uri: URI?): Unit = clearFilter(uri)
+        fun clearFilter(uri: URI?): Unit = clear(uri)
+        fun clear(uri: URI?): Unit = onOpenUri(uri)
 
         fun showServiceScreen(
             titleRes: Int,

@@ -7,4 +7,9 @@ import model3.AccountEvent;
  */
 public interface Subscriber {
     void logEvent(AccountEvent.ErrorEvent errorEvent);
+
+    /** {@link #logEvent} under the name the capture view models call. */
+    default void handleErrorEvent(AccountEvent.ErrorEvent errorEvent) {
+        logEvent(errorEvent);
+    }
 }

@@ -31,7 +31,7 @@ internal object DestinationRegistrar {
     fun addDestinations(builder: NavGraphBuilder, node: ScreenNode) {
         // The UUID argument selects this screen's factory from node; if that argument is absent or
         // malformed, UUID.fromString throws and the screen is not built.
-        builder.addComposable(Destination.PrimaryDestination) { _, navBackStackEntry ->
+        builder.addComposable(Destination.PrimaryDestination) { navBackStackEntry ->
             AppThemeDefault {
                 // The instance is held by the current ViewModelStoreOwner, so recomposition gets
                 // the same one back; the factory only runs when none exists yet.
@@ -60,7 +60,7 @@ internal object DestinationRegistrar {
         }
 
         // Same lookup as above, but this screen shows the search bar.
-        builder.addComposable(PrimaryStateDestination) { _, navBackStackEntry ->
+        builder.addComposable(PrimaryStateDestination) { navBackStackEntry ->
             AppThemeDefault {
                 val viewModel = viewModel<PrimaryStateViewModel>(
                     viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -84,7 +84,7 @@ internal object DestinationRegistrar {
             }
         }
 
-        builder.addComposable(ToggleStateDestination) { _, navBackStackEntry ->
+        builder.addComposable(ToggleStateDestination) { navBackStackEntry ->
             AppThemeDefault {
                 val viewModel = viewModel<ToggleStateViewModel>(
                     viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -108,7 +108,7 @@ internal object DestinationRegistrar {
             }
         }
 
-        builder.addComposable(ResettableDestination) { _, navBackStackEntry ->
+        builder.addComposable(ResettableDestination) { navBackStackEntry ->
             AppThemeDefault {
                 val viewModel = viewModel<ResettableViewModel>(
                     viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {

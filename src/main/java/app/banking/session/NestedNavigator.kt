@@ -136,5 +136,9 @@ class NestedNavigator(
         fun create(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator {
             return NestedNavigator(parent, graphId)
         }
+
+        /** [create] under the name the flow hosts call it by. */
+        fun wrap(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            create(parent, graphId)
     }
 }

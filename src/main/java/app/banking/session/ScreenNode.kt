@@ -85,6 +85,9 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
      */
     open fun dismiss() = dismiss2()
 
+    /** This node in a [NestedNavigator] of its own, ready to add as a child. */
+    fun wrap(): NestedNavigator = NestedNavigator.create(this)
+
     fun dismissChildren() {
         for (child in children.reversed()) child.dismiss2()
     }

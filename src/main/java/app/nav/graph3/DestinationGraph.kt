@@ -26,7 +26,7 @@ object DestinationGraph {
         builder.addComposable(
             route = Route.StartRoute,
             transitions = ContentTransitions.Fade2,
-        ) { _, navBackStackEntry ->
+        ) { navBackStackEntry ->
             AppThemeDefault {
                 FilterScreen(
                     viewModel = viewModel(
