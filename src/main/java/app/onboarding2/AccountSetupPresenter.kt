@@ -11,7 +11,7 @@ import screen.BaseScreen
  * event, so every call records exactly one event.
  */
 class AccountSetupPresenter(
-    private val view: AccountSetupView,
+    override val view: AccountSetupView,
     resourceProvider: RedirectUriBuilder,
     val allowSkip: Boolean,
     val allowBack: Boolean,
@@ -21,7 +21,7 @@ class AccountSetupPresenter(
      * Resolved once at construction, so screenTitle returns the same string for the presenter's
      * whole lifetime.
      */
-    private val title = bk_2.a(49290)
+    override val title = bk_2.a(49290)
 
     public override fun screenTitle(): String = title
 

@@ -11,11 +11,11 @@ import screen.BaseScreen
  * Only BLUE and GREEN are offered. Each pick sets the view's colour and logs its own event.
  */
 class ColorPickerPresenter(
-    private val view: ColorPickerView,
+    override val view: ColorPickerView,
     resourceProvider: RedirectUriBuilder,
 ) : BaseScreen(view, resourceProvider) {
 
-    private val title = bk_2.a(48471)
+    override val title = bk_2.a(48471)
 
     public override fun screenTitle(): String = title
 

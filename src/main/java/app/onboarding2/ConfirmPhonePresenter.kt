@@ -7,7 +7,7 @@ import app.strings.bk_2
 import screen.BaseScreen
 
 class ConfirmPhonePresenter(
-    private val view: ConfirmPhoneView,
+    override val view: ConfirmPhoneView,
     resourceProvider: RedirectUriBuilder,
 ) : BaseScreen(view, resourceProvider) {
 
@@ -19,7 +19,7 @@ class ConfirmPhonePresenter(
         RegistrationOpenAccountTracker.instance.trackScreenView()
     }
 
-    private val title = bk_2.a(48338)
+    override val title = bk_2.a(48338)
 
     public override fun screenTitle(): String = title
 

@@ -10,11 +10,11 @@ import screen.BaseScreen
  * Has a single action. The view's attach listener decides what confirming does.
  */
 class DeleteConfirmPresenter(
-    private val view: DeleteConfirmView,
+    override val view: DeleteConfirmView,
     resourceProvider: RedirectUriBuilder,
 ) : BaseScreen(view, resourceProvider) {
 
-    private val title = bk_2.a(49611)
+    override val title = bk_2.a(49611)
 
     public override fun screenTitle(): String = title
 

@@ -10,11 +10,11 @@ import screen.BaseScreen
  * Three entry choices. Each choose method updates the view and then logs its own tracker event.
  */
 class LoginMethodPresenter(
-    private val view: LoginMethodView,
+    override val view: LoginMethodView,
     resourceProvider: RedirectUriBuilder,
 ) : BaseScreen(view, resourceProvider) {
 
-    private val title = bk_2.a(48246)
+    override val title = bk_2.a(48246)
 
     public override fun screenTitle(): String = title
 

@@ -21,7 +21,7 @@ import screen.BaseScreen
 
 class PaymentViewModel(
     private val sessionStore: AccountInfo,
-    private val view: PaymentView,
+    override val view: PaymentView,
     val formState: PaddingConfig = PaddingConfig(),
     resourceProvider: RedirectUriBuilder,
     private val resolver: app.sync2.SyncResolver = app.sync2.SyncResolver(sessionStore),
@@ -62,7 +62,7 @@ class PaymentViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
-    private val title = bk_2.a(48657)
+    override val title = bk_2.a(48657)
 
     public override fun screenTitle(): String = title
 

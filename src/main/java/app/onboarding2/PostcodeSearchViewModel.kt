@@ -41,7 +41,7 @@ class PostcodeSearchViewModel(
     /**
      * The title is fixed at construction and does not change afterwards.
      */
-    private val screenName: String = if (altName) StringLookup.lookup(48555) else StringLookup.lookup(48556)
+    override val screenName: String = if (altName) StringLookup.lookup(48555) else StringLookup.lookup(48556)
     private val inputFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
     // Turns every submitted value into the flow of its lookup results
@@ -103,7 +103,7 @@ class PostcodeSearchViewModel(
         host.onViewModelDestroyed(this)
     }
 
-    override fun refresh() {
+    fun refresh() {
         host.onNavigateBack()
     }
 

@@ -12,7 +12,7 @@ import option.OptionHost
 import screen.BaseScreen
 
 class SelectionPresenter(
-    private val view: SelectionView,
+    override val view: SelectionView,
     private val category: AccountType,
     private val repository: AccountLists,
     resourceProvider: RedirectUriBuilder,
@@ -26,7 +26,7 @@ class SelectionPresenter(
         .methodsFor(category)
         .map { AuthMethod -> AuthMethod to classify(AuthMethod) }
 
-    private val title = bk_2.a(49713)
+    override val title = bk_2.a(49713)
 
     public override fun screenTitle(): String = title
 

@@ -11,11 +11,11 @@ import screen.BaseScreen
  * clickNo respectively.
  */
 class ToggleNotificationsPresenter(
-    private val view: ToggleNotificationsView,
+    override val view: ToggleNotificationsView,
     resourceProvider: RedirectUriBuilder,
 ) : BaseScreen(view, resourceProvider) {
 
-    private val title = bk_2.a(48335)
+    override val title = bk_2.a(48335)
 
     public override fun screenTitle(): String = title
 

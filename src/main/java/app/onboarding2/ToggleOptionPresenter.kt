@@ -11,11 +11,11 @@ import screen.BaseScreen
  * event.
  */
 class ToggleOptionPresenter(
-    private val view: ToggleOptionView,
+    override val view: ToggleOptionView,
     resourceProvider: RedirectUriBuilder,
 ) : BaseScreen(view, resourceProvider) {
 
-    private val title = bk_2.a(49747)
+    override val title = bk_2.a(49747)
 
     public override fun screenTitle(): String = title
 

@@ -26,6 +26,7 @@ abstract class BaseScreen(
     open val callbacks: BaseHost get() = baseHost
     open val feedViewModel: BaseHost get() = baseHost
     open val screen: BaseHost get() = baseHost
+    open fun host(): BaseHost = baseHost
 
     // The topic of the screen's information page; none by default.
     open val title: String? get() = null
@@ -35,6 +36,7 @@ abstract class BaseScreen(
     open val screenName: String? get() = null
     open val screenTitle: String? get() = null
     open val customScreenName: String? get() = null
+    open fun screenTitle(): String? = null
 
     // Tracks that the screen's information was asked for; nothing by default.
     open fun onInfoClick() {}

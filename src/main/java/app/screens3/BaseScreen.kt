@@ -32,6 +32,11 @@ abstract class BaseScreen(private val store: NavigationConfig) : ScreenNode(), R
         }
     }
 
+    /** Closes this screen; hosts with a result to leave first override it. */
+    open fun close() {
+        dismiss2()
+    }
+
     /**
      * Held only in memory. It stays null until setPendingResult is called, and a later call
      * replaces it.
