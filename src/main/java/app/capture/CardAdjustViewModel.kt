@@ -58,7 +58,7 @@ class CardAdjustViewModel(
         .withFallback()
         .onEach { result ->
           when (result) {
-            is Result2.Loading2 -> parent.showCard(result.value)
+            is Result2.Loading2 -> parent.showCard(result.value as CacheRecord)
             is Result2.Failure -> AppLog.e(result.throwable)
             is Result2.Success -> Unit
           }
@@ -89,7 +89,7 @@ class CardAdjustViewModel(
   }
 
   override fun onScreenShown() {
-    SelectionAnalytics.trackScreenShown()
+    SelectionAnalytics.trackScreenView()
   }
 
   interface Host : BaseScreen.BaseHost, ViewModelAttachListener, Navigator2, Subscriber

@@ -42,7 +42,7 @@ class CardSettingsViewModel(
   }
 
   override fun onScreenShown() {
-    FormAnalytics.trackScreenShown()
+    FormAnalytics.trackScreenView()
   }
 
   interface Host : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener

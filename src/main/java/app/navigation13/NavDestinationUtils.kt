@@ -55,6 +55,18 @@ object NavDestinationUtils {
         id: UUID?,
     ): ScreenNode? = findDestinationById(screenNode, id)
 
+    /** [findDestinationById] under the name the route contents of app.screens2 call it by. */
+    fun childNode(
+        screenNode: ScreenNode,
+        id: UUID?,
+    ): ScreenNode? = findDestinationById(screenNode, id)
+
+    /** [findDestinationById] under the name some graphs call it by. */
+    fun findNode(
+        screenNode: ScreenNode,
+        id: UUID?,
+    ): ScreenNode? = findDestinationById(screenNode, id)
+
     fun <T : ScreenNode> findDestinationOfType(
         screenNode: ScreenNode,
         type: Class<T>,

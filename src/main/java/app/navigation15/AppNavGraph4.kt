@@ -48,7 +48,7 @@ object AppNavGraph4 {
 				)
 				// The full route doubles as the test tag, so UI tests can find each screen by its
 				// route.
-				FlowStateHost(
+				SecondaryFlowStateHost(
 					viewModel,
 					Modifier.testTag(
 						tag = Route.SecondRoute.fullRoute,
@@ -75,7 +75,7 @@ object AppNavGraph4 {
 					factory = factory,
 					extras = CreationExtras.Empty,
 				)
-				SecondaryFlowStateHost(
+				FlowStateHost(
 					viewModel,
 					Modifier.testTag(
 						tag = Route.FirstRoute.fullRoute,

@@ -19,7 +19,7 @@ import app.strings.bk_2
 
 class ActivityNavHost(
     private val activity: Activity,
-    private val items: List<SettingItem>,
+    private val items: List<Account>,
 ) : ScreenNode(), BackHandler, ContactsViewModel.ContactsActions {
     private val dispatcher = BackPressHandler()
     override fun addBackCallback(callback: OnBackPressedCallback) {
