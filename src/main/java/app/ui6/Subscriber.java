@@ -17,4 +17,9 @@ public interface Subscriber {
     default void onEvent(AccountEvent.ErrorEvent errorEvent) {
         logEvent(errorEvent);
     }
+
+    /** {@link #logEvent} under the name the capture view models call. */
+    default void handleErrorEvent(AccountEvent.ErrorEvent errorEvent) {
+        logEvent(errorEvent);
+    }
 }
