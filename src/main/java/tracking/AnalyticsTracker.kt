@@ -81,4 +81,9 @@ interface AnalyticsTracker {
 
     fun logClickEvent(screenName: String, elementType: String, event: String, action: String) =
         sendEvent(screenName, elementType, event, action)
+
+    fun onPeekByName(screenName: String) = sendScreen(screenName)
+
+    fun onClick(screenName: String, elementType: String, event: String, action: String) =
+        sendEvent(screenName, elementType, event, action)
 }

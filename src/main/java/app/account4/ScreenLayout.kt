@@ -148,13 +148,13 @@ abstract class ScreenLayout {
             // Each collected flow recomposes this screen on every emission. Login state drives
             // isDateField, the selected flow isEnabled, the accounts flow result, and the name
             // flow otherResult.
-            val loginStateValue by viewModel.getLoginState().collectAsState()
-            val otherResultValue by viewModel.getSelectedFlow().collectAsState()
-            val selected by viewModel.getAccountsFlow().collectAsState()
-            val nameError by viewModel.getNameFlow().collectAsState()
+            val loginStateValue by viewModel.loginState.collectAsState()
+            val otherResultValue by viewModel.selectedFlow.collectAsState()
+            val selected by viewModel.accountsFlow.collectAsState()
+            val nameError by viewModel.nameFlow.collectAsState()
 
-            val actionState = viewModel.getSelectedAccount()
-            val formViewModel = viewModel.getRepository()
+            val actionState = viewModel.selectedAccount
+            val formViewModel = viewModel.repository
             val isDateField: Boolean = loginStateValue
             val isEnabled: Boolean = otherResultValue
             val result: Result2? = selected

@@ -12,10 +12,10 @@ import app.strings.StringLookup
 
 @Composable
 fun ShowError(
-    error: Throwable,
+    error: Throwable?,
     title: String = StringLookup.get(43260),
-    onRetry: (Throwable) -> Unit,
-    onClose: () -> Unit
+    onRetry: (Throwable?) -> Unit,
+    onDismiss: () -> Unit
 ) {
     var showDialog by remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -34,7 +34,7 @@ fun ShowError(
                 onRetry(error)
                 showDialog = false
             } else {
-                onClose()
+                onDismiss()
             }
         }
     }

@@ -18,7 +18,7 @@ internal class ErrorMessageContent(
         return AppBars.showTopAppBar(
             navigationIcon = NavigationIcon.BackIcon(onRetry),
             title = title,
-            label = getAccountLabel(account)
+            subtitle = account.label
         )
     }
 }

@@ -37,7 +37,7 @@ import onboarding.RegistrationStep
  */
 @Composable
 private fun accountContent(
-    header: IntPair,
+    header: IntPair?,
     step: RegistrationStep,
     enabled: Boolean,
     onBack: () -> Unit,
@@ -52,7 +52,7 @@ private fun accountContent(
         modifier = modifier,
         topBar = {
             showCenteredTitleBar(
-                header = header,
+                progress = header,
                 navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(ActionSpec.DefaultOption(onClick = onAction)),
             )

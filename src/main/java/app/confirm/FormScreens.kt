@@ -21,7 +21,7 @@ import app.ui4.ScrollableDetailScreen
  */
 @Composable
 private fun formContent(
-    header: IntPair,
+    header: IntPair?,
     title: String,
     onConfirm: () -> Unit,
     onClose: () -> Unit,

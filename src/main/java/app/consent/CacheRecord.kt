@@ -22,6 +22,9 @@ sealed class CacheRecord {
         /** The flow's progress; the same as [progress]. */
         val pair: DialogState? get() = progress
 
+        /** The flow's progress shown in the top bar; the same as [progress]. */
+        val header: DialogState? get() = progress
+
         /** The screen of this step; the same as [action]. */
         val value: Screen get() = action
 

@@ -14,6 +14,15 @@ data class Debt(
     val reason: String? = null,
     val debtorName: String
 ) {
+    /** The creditor; the same as [creditor]. */
+    val creditorInfo: Creditor get() = creditor
+
     @Serializable
-    data class Creditor(val id: String, val address: List<String>, val country: String)
+    data class Creditor(val id: String, val address: List<String>, val country: String) {
+        /** The address lines; the same as [address]. */
+        val accounts: List<String> get() = address
+
+        /** The country that closes the address; the same as [country]. */
+        val creditor: String get() = country
+    }
 }

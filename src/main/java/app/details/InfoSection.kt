@@ -23,6 +23,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.withStyle
+import app.strings.DrawableIds
 import app.strings.StringIds3
 import app.strings.StringLookup
 import app.ui.theme.AppDimensions
@@ -44,7 +46,7 @@ private val inlineContent =
             ) {
                 Image(
                     painterResource(
-                        Illustrations.instance.selfieIllustration
+                        DrawableIds.selfieIllustration
                     ),
                     ""
                 )
@@ -58,7 +60,7 @@ private val inlineContent =
             ) {
                 Image(
                     painterResource(
-                        Illustrations.instance.turnHeadIllustration
+                        DrawableIds.turnHeadIllustration
                     ),
                     ""
                 )

@@ -2,8 +2,8 @@ package app.filter
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.image.PlaceholderImage
-import app.image.ResourceImage
+import app.action.PlaceholderImage
+import app.action.AssetImage as ResourceImage
 import app.strings.StringDecoder
 
 /**

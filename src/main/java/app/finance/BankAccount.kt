@@ -10,4 +10,13 @@ data class BankAccount(
   val foreignAccountNumber: String? = null,
   val bic: String? = null,
   val eligibleAccountNumber: String? = null,
-)
+) {
+  /** The domestic bank code; the same as [bankBranchCode]. */
+  val primaryLabel: String? get() = bankBranchCode
+
+  /** The account number within the bank; the same as [accountNumber]. */
+  val secondaryLabel: String? get() = accountNumber
+
+  /** The IBAN; the same as [iban]. */
+  val ibanValue: String? get() = iban
+}

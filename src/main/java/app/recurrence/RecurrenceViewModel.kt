@@ -63,11 +63,11 @@ class RecurrenceViewModel(
     }.stateIn(viewModelScope, SharingStarted.Lazily, initialValue = 0)
 
     val  uiState = ScheduleState(
-        start = startDateDelegate,
-        schedule = frequencyDelegate,
-        end = endDateDelegate,
-        occurrences = occurrencesDelegate,
-        maxOccurrences = maxPossibleOccurrences,
+        primary = startDateDelegate,
+        options = frequencyDelegate,
+        secondary = endDateDelegate,
+        interval = occurrencesDelegate,
+        flow = maxPossibleOccurrences,
     )
 
     /**

@@ -29,6 +29,7 @@ public final class StringIds {
     public static final int Lc = R.string.Lc;
     public static final int MD = R.string.MD;
     public static final int Mi = R.string.Mi;
+    public static final int namedMessage = R.string.namedMessage;
     public static final int Ng = R.string.Ng;
     public static final int No = R.string.No;
     public static final int PERMISSION_TEXT = R.string.PERMISSION_TEXT;
@@ -263,6 +264,7 @@ public final class StringIds {
     public static final int openExternalTitle = R.string.openExternalTitle;
     public static final int order = R.string.order;
     public static final int ordinalFormat = R.string.ordinalFormat;
+    public static final int prefixedMessage = R.string.prefixedMessage;
     public static final int pV = R.string.pV;
     public static final int permissionDeniedMessage = R.string.permissionDeniedMessage;
     public static final int permissionDeniedPrimaryMessage = R.string.permissionDeniedPrimaryMessage;

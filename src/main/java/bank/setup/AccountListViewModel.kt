@@ -46,7 +46,7 @@ class AccountListViewModel(
     }
 
     fun onClose() {
-        repository.close()
+        repository.reload()
     }
 
     companion object {

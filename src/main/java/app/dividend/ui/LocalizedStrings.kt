@@ -26,6 +26,12 @@ class LocalizedStrings(
      */
     fun formatAmount(value: Int): String =
         context.getString(StringIds.ordinalFormat, DateFormatter.formatOrdinal(value, locale))
+    /** The title for a capitalization of [name]. */
+    fun getNamedMessage(name: String): String =
+        context.getString(StringIds.namedMessage, name)
+    /** The title for a distribution of [name]. */
+    fun getPrefixedMessage(name: String): String =
+        context.getString(StringIds.prefixedMessage, name)
     val hintText: String get() = context.getString(StringIds.hintText)
     val buttonLabel: String get() = context.getString(StringIds.buttonLabel)
 

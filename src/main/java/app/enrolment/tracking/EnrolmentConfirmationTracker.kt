@@ -20,6 +20,11 @@ object EnrolmentConfirmationTracker {
     trackerProvider().sendScreenView(screenName)
   }
 
+  /** Sends the view of the screen that the last send method chose. */
+  fun trackScreenView() {
+    trackerProvider().sendScreenView(screenName)
+  }
+
   fun trackConfirmClick() {
     trackerProvider().trackEvent(
       screenName,
