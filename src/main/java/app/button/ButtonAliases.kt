@@ -27,3 +27,6 @@ fun PrimaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonS
 @Composable
 fun SecondaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonSize = ButtonSize.Small) =
     LoadingButton(item = item, modifier = modifier, size = size)
+
+/** A button's [label] and the action it runs on click, as the screens that call it a spec build it. */
+fun ActionSpec(label: String, onClick: () -> Unit): TaggedItem = TaggedItem(name = label, content = onClick)

@@ -128,7 +128,7 @@ internal sealed class StateHolder(
 	}
 
 	sealed class EditableState(
-		private val header: StateFlow<String?> = MutableStateFlow(null),
+		val header: StateFlow<String?> = MutableStateFlow(null),
 		title: FormField,
 		trailing: BooleanSetting? = null,
 		leading: BooleanSetting? = null,

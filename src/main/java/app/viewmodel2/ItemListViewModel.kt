@@ -27,7 +27,7 @@ class ItemListViewModel(
     /**
      * Upstream runs only while collected. Until the first emission the value is an empty Success.
      */
-    private val itemsState = RetryState.applyFilter(filter) { retry ->
+    val itemsState = RetryState.applyFilter(filter) { retry ->
         repository.items().catchAndStart(items, retry)
     }.stateIn(
         viewModelScope,

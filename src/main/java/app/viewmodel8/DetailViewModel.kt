@@ -28,7 +28,7 @@ class DetailViewModel(
   private val view: DetailViewHost,
   private val argsProvider: ScreenArgs.ActionUiState,
   redirectUriBuilder: RedirectUriBuilder,
-  private val repository: NameDetails,
+  val repository: NameDetails,
   private val dataSource: DetailDataSource = DetailDataSource(),
 ) : BaseScreen(view, redirectUriBuilder) {
   companion object {
@@ -56,7 +56,7 @@ class DetailViewModel(
    * Eagerly starts at construction, so a default can be preselected before any UI collects. The
    * data source comes from getDataSource().
    */
-  private val contentState = RetryState.retryFlow { retryFlowChange ->
+  val contentState = RetryState.retryFlow { retryFlowChange ->
     getDataSource()().map { it.toImmutableList() }
         .catchAndStart(retryFlowChange = retryFlowChange)
         .onEach { result ->

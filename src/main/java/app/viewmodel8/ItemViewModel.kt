@@ -55,7 +55,7 @@ class ItemViewModel(
    * Eagerly starts at construction, so the preselection below runs even before the UI collects.
    * Until the first result arrives, the state holds an empty Success2.
    */
-  private val contentState = RetryState.retryFlow { retryFlowChange ->
+  val contentState = RetryState.retryFlow { retryFlowChange ->
     dataSource().map { it.toImmutableList() }
         .catchAndStart(retryFlowChange = retryFlowChange)
         .onEach { result ->

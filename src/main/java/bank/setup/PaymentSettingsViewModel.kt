@@ -33,7 +33,7 @@ import app.flows5.ToggleFlowSource
  */
 class PaymentSettingsViewModel(
     private val navigator: PaymentNavigator,
-    private val session: Account,
+    val session: Account,
     private val savedState: SavedStateHandle?,
     private val paymentMethodsUseCase: ItemFlowSource = ItemFlowSource(),
     private val defaultAccountUseCase: FlagFlowSource = FlagFlowSource(),
@@ -46,12 +46,12 @@ class PaymentSettingsViewModel(
      */
     private var settings: AccountModel? = null
     private val _state = MutableStateFlow(PaymentSetup())
-    private val stateFlow = _state.asStateFlow()
+    val stateFlow = _state.asStateFlow()
 
     private val refreshTrigger = RetryState()
 
     // Each restart of refreshTrigger reloads, starting from the last loaded settings.
-    private val paymentMethods: StateFlow<Result2> = RetryState.retryFlow(refreshTrigger) { trigger ->
+    val paymentMethods: StateFlow<Result2> = RetryState.retryFlow(refreshTrigger) { trigger ->
         paymentMethodsUseCase.observeItem(getSession().id)
             .catchAndStart(settings, trigger)
             .onEach { response ->
