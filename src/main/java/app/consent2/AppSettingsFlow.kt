@@ -41,7 +41,7 @@ class AppSettingsFlow(
     override fun attach(navigationHost: NavigationHost?) {
         super.attach(navigationHost)
 
-        permissionChecker.requestAccess(SignInRequest.TokenRequest) { isGranted: Boolean ->
+        permissionChecker.observeSignIn(SignInRequest.TokenRequest) { isGranted: Boolean ->
             if (isGranted) {
                 getNavControllerOrNull()?.run {
                     NavigationUtils.navigateTo(

@@ -17,10 +17,10 @@ class BackStackScreen(
 
     override fun attach(host: NavigationHost) {
         super.attach(host)
-        navControllerOrNull?.navigateTo(this, HomeNavGraph.ScreenRoute.HomeRoute)
+        navControllerOrNull?.navigateTo(this, HomeNavGraph.HomeRouteBase.HomeRoute)
     }
 
-    override fun onDismiss() {
+    override fun reload() {
         navControllerOrNull?.popBackStack()
         // Runs even with no nav controller, in which case the pop is skipped.
         closable.close()

@@ -13,4 +13,7 @@ data class Account(
     val id: String,
     val balance: CurrencyAmount,
     val counterAccount: AccountLink,
-)
+) {
+    /** [id], under the name the account pickers read. */
+    val accountId: String get() = id
+}

@@ -1,6 +1,4 @@
 package app.domain
 
-/** Whether push notifications are enabled in the user's server-side settings. */
-class PermissionState(private val enabled: Boolean) {
-    fun isEnabled(): Boolean = enabled
-}
+/** Whether push notifications are enabled in the user's server-side settings: the [app.permissions.PermissionState] the checkers build. */
+typealias PermissionState = app.permissions.PermissionState

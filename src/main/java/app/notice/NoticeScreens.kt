@@ -31,9 +31,9 @@ private fun NoticeContent(
 ) {
     TextScreen(
         title = stringResource(StringIds.notice_title),
-        message = stringResource(StringIds.notice_message),
+        text = stringResource(StringIds.notice_message),
         modifier = modifier,
-        button = TaggedItem(
+        item = TaggedItem(
             stringResource(StringIds.notice_confirm_button),
             testTag = StringLookup.a(18558),
             onClick = onCommit,

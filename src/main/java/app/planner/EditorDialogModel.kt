@@ -16,14 +16,14 @@ import app.ui6.ViewModelDestroyListener
  * @param hint text exposed to the view
  */
 internal class EditorDialogModel(
-    private val editor: EditorDialogModel.View,
+    private val editor: EditorDialogModel.Host,
     val enabled: Boolean,
     val label: String,
     val hint: String,
 ) : ViewModel() {
 
     /** The UI host this model drives. */
-    interface View : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
+    interface Host : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
         fun onConfirm()
     }
 

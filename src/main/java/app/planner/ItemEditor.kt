@@ -19,7 +19,7 @@ import app.ui6.ViewModelDestroyListener
  * @param source the field whose values back the modal list
  */
 internal class ItemEditor(
-    override val host: ItemEditor.View,
+    override val host: ItemEditor.Host,
     redirectUriBuilder: RedirectUriBuilder,
     val enabled: Boolean,
     val source: EnumSetting,
@@ -28,7 +28,7 @@ internal class ItemEditor(
     override val title = StringLookup.getString(14001)
 
     /** The UI host this model drives. */
-    interface View : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
+    interface Host : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
         fun onItemChosen(code: Choice)
     }
 
@@ -43,7 +43,7 @@ internal class ItemEditor(
         val value = requireNotNull(source.currentValue()) { StringLookup.getString(14002) }
         // The choice is delivered before onAttach, so the host already has the value when it
         // handles the attach callback.
-        host.onItemChosen(value)
+        host.onItemChosen(value as Choice)
         host.onAttach(this)
     }
 

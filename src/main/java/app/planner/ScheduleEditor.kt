@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * @param locale the locale used to format the initial amount text
  */
 internal class ScheduleEditor(
-    private val view: View,
+    private val view: Host,
     private val options: MessageFlowSource = MessageFlowSource(),
     val showDetails: Boolean,
     redirectUriBuilder: RedirectUriBuilder,
@@ -52,7 +52,7 @@ internal class ScheduleEditor(
 ) : BaseScreen(view, redirectUriBuilder) {
 
     /** The view this screen drives. */
-    override val host: View
+    override val host: Host
         get() = view
 
     /**
@@ -147,7 +147,7 @@ internal class ScheduleEditor(
     /**
      * Interface the editor screen conforms to so the presenter can drive its UI.
      */
-    interface View : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
+    interface Host : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
 
         /**
          * Shows a plan quote.

@@ -58,6 +58,10 @@ class RetryState(status: Status = Status.RETRYING)  {
             }
         }
 
+        /** [retryFlow], under the name the permission screen calls. */
+        fun <T> flowScoped(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> =
+            retryFlow(state, function)
+
         
         // 只放行 RETRYING 状态
         private class RetryingFilterFlow(private val flow: Flow<Status>) :  Flow<Status> by flow { 

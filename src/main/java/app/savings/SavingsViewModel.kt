@@ -74,7 +74,7 @@ class SavingsViewModel(
                 secondResult.update { result }
                 // Intermediate results only update secondResult; only a done result tracks and
                 // navigates.
-                if (result.isDone) {
+                if (result.isSuccess) {
                     SavingsGoalTracker.trackDelete()
                     navigator.onSuccess()
                 }
@@ -107,12 +107,12 @@ class SavingsViewModel(
                 ?: throw IllegalArgumentException(StringLookup.get(32192))) as String
             // The cast is nullable, so an empty amount is sent as null.
             val amount = config.moneyField.currentValue() as CurrencyAmount?
-            return fees.send(accountId, name, selectedType.value, amount).wrapResult()
+            return fees.send(accountId, selectedType.value, name, amount).wrapResult()
                 .onEach { result ->
                     firstResult.update { result }
                     // Returning true only means the request was launched; tracking and navigation
                     // wait for a done result.
-                    if (result.isDone) {
+                    if (result.isSuccess) {
                         // A null account means this screen created the goal, so it is tracked as
                         // an add.
                         if (account == null) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 class MapOptionFilter(
     private val options: Map<DocumentType, String>,
     initialValue: DocumentType?,
-    enabled: StateFlow<Boolean?> = MutableStateFlow(true),
-    visible: StateFlow<Boolean?> = MutableStateFlow(true),
-    required: StateFlow<Boolean?> = MutableStateFlow(true),
+    enabled: StateFlow<Boolean> = MutableStateFlow(true),
+    visible: StateFlow<Boolean> = MutableStateFlow(true),
+    required: StateFlow<Boolean> = MutableStateFlow(true),
     validationMessage: StateFlow<Exception?> = MutableStateFlow(null),
     rules: List<Rule> = emptyList()) : FormField(initialValue, enabled, visible, required, validationMessage, rules) {
 

@@ -8,7 +8,7 @@ import app.model10.AccessInfo.AccessCodeType
 import app.model10.StringValue2
 import app.strings.StringLookup
 
-fun AccessInfo.toModel(): InstructionHolder {
+internal fun AccessInfo.toModel(): InstructionHolder {
     // A null accessCodeType throws IllegalArgumentException, and persist is left at false.
     return InstructionHolder(requireNotNull(accessCodeType) {
         ErrorFormatter.formatError(AccessInfo::class, StringLookup.get(30888))
@@ -18,7 +18,7 @@ fun AccessInfo.toModel(): InstructionHolder {
 /**
  * Only the four fixed types map, and a custom type throws. persist matters only for type one.
  */
-fun AccessCodeType.toStyle(persist: Boolean = false): Instruction = when (this) {
+internal fun AccessCodeType.toStyle(persist: Boolean = false): Instruction = when (this) {
     AccessCodeType.FixedAccessCodeTypeOne -> Instruction.LoggedInInstruction(persist)
     AccessCodeType.FixedAccessCodeTypeTwo -> Instruction.ResetInstruction
     AccessCodeType.FixedAccessCodeTypeThree -> Instruction.ClearInstruction
@@ -33,7 +33,7 @@ fun Instruction.toPreferenceValue(): StringValue2 = when (this) {
     // ClearInstruction is stored as its own toString text, not as a fixed variant.
     Instruction.ClearInstruction -> StringValue2.CustomValue(toString())
     Instruction.RefreshInstruction -> StringValue2.VariantF
-    is Instruction.LoggedInInstruction -> if (loggedIn) {
+    is Instruction.LoggedInInstruction -> if (isLoggedInUser) {
         StringValue2.VariantB
     } else StringValue2.VariantC
 

@@ -10,9 +10,9 @@ object ResponseMapper {
      */
     fun mapResponse(response: FeedMessagesResponse): NotificationFeed =
         NotificationFeed(
-            notifications = response.messages.mapNotNull {
+            messages = response.messages.mapNotNull {
                 MessageMapper.mapMessage(it)
             },
-            unreadNotificationCount = response.unreadFeedMessageCount ?: 0
+            unreadFeedCount = response.unreadFeedMessageCount ?: 0
         )
 }

@@ -39,4 +39,14 @@ public final class FirebaseMessaging {
     public void J(boolean enabled) {
         autoInitEnabled = enabled;
     }
+
+    /** Whether a token is fetched automatically at start (the push token sync reads it as isEnabled). */
+    public boolean isEnabled() {
+        return autoInitEnabled;
+    }
+
+    /** Same as {@link #J(boolean)}, under the name the push token sync calls. */
+    public void setEnabled(boolean enabled) {
+        J(enabled);
+    }
 }

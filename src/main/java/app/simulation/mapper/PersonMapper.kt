@@ -9,9 +9,9 @@ object PersonMapper {
         // A null marital status stays null. Name, birth details and gender are always mapped, and
         // birth mapping throws on missing fields.
         return PersonRecord(
-            name = AddressMapper.toAddress(receipt.request),
+            personName = AddressMapper.toAddress(receipt.request),
             birthDetails = BirthDateMapper.toBirthDate(receipt.catalog),
-            maritalStatus = receipt.result?.let {
+            civilStatus = receipt.result?.let {
                 MaritalStatusMapper.toMaritalStatus(it)
             },
             gender = GenderMapper.toGender(receipt.records),
