@@ -22,7 +22,7 @@ class ResultScreenFactory(
             throw IllegalArgumentException(StringLookup.decode(48225) + modelClass.simpleName)
         }
         @Suppress("UNCHECKED_CAST")
-        return SearchViewModel(this, source, items, flag) as T
+        return SearchViewModel(this, source, items as List<SettingItem>, flag) as T
     }
     override fun reload() {
         // Pops the search route, then detaches this node.

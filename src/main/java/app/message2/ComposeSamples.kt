@@ -46,7 +46,7 @@ object ComposeSamples {
         PlaceholderImage(text, modifier)
     }
 
-    private val linkLambda: @Composable (Modifier, String) -> Unit = {
+    private val linkLambda: @Composable (Modifier, String?) -> Unit = {
         modifier, url -> AssetImage(StringLookup.get(48518), url, modifier)
     }
 

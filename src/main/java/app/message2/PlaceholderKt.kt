@@ -42,7 +42,7 @@ import theme.defaultPadding
 import theme.textEndPadding
 import theme.topPadding
 import java.net.URI
-import widgets.ImageFromUri
+import app.action.ImageFromUri
 
 @Composable
 fun LoadableImage(
@@ -50,7 +50,7 @@ fun LoadableImage(
     label: String,
     showPlaceholder: Boolean,
     onClick: () -> Unit = {},
-    content: @Composable (Any?, Any?) -> Unit = { _, _ -> },
+    content: @Composable (Modifier, String?) -> Unit = { _, _ -> },
 ) {
     ContentCard(
         content = { modifier ->
@@ -101,7 +101,7 @@ fun ContentCard(
                 StyledCard(
                     style = CardOptions.CardStyle.Wide,
                     modifier = Modifier.adaptiveSize(400, 120),
-                    contentColor = colorResource(android.R.color.darker_gray),
+                    containerColor = colorResource(android.R.color.darker_gray),
                 ) {
                     Box(
                         modifier = Modifier,

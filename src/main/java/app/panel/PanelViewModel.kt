@@ -2,7 +2,7 @@ package app.panel
 
 import androidx.lifecycle.ViewModel
 import app.base.BaseScreen
-import app.consent.state.UiStateRepository
+import app.consent.CacheRecord.ActionUiState as UiStateRepository
 import app.onboarding.OnboardingWelcomeGiftScreen
 
 class PanelViewModel(

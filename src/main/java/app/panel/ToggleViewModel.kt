@@ -3,7 +3,7 @@ package app.panel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.BaseScreen
-import app.consent.state.UiStateRepository
+import app.consent.CacheRecord.ActionUiState as UiStateRepository
 import app.data3.ToggleRepository
 import app.flow5.collectOrDefault
 import app.logging.AppLog

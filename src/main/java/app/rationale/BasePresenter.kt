@@ -55,6 +55,9 @@ open class BasePresenter(
         backingView = view
     }
 
+    /** [attach], under the name the flow screens call. */
+    fun setView(view: ScreenNode) = attach(view)
+
     /**
      * This dialog is not stored, so dismissDialogs does not close it.
      */

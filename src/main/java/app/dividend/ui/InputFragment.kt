@@ -28,7 +28,7 @@ import app.ui.base.BaseNavFragment
 import app.ui.binding.MainScreenBinding
 import app.ui.binding2.ClickBinding
 import app.viewmodel.ViewModelFactoryOwner
-import domain.Result
+import app.result.Result2 as Result
 import lifecycle.launchWhenCreated
 import lifecycle.launchWhenResumed
 
@@ -128,7 +128,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
                 setLoading(true)
             }
 
-            is Result.Loading -> {
+            is Result.Loading2 -> {
                 setLoading(false)
             }
         }
