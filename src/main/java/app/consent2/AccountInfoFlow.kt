@@ -27,7 +27,7 @@ class AccountInfoFlow(
 ) : ScreenNode(), BackHandler, BaseScreen.BaseHost, DialogViewModel.DialogListener {
 
     private val backPressHandler = BackPressHandler()
-    private val accountInfoHandler = BasePresenter<ScreenNode>()
+    private val accountInfoHandler = BasePresenter()
 
     override fun onBackPressed(callback: OnBackPressedCallback) {
         backPressHandler.onBackPressed(callback)

@@ -101,7 +101,7 @@ class AppSettingsFlow(
         dismiss()
     }
 
-    override fun onOpenSettings() {
+    override fun onRetry() {
         openAppSettings()
     }
 

@@ -27,9 +27,9 @@ fun showError(
 ) {
     MessageScreens.TextScreen(
         title = stringResource(StringIds2.errorTitle),
-        description = stringResource(StringIds2.errorMessage),
-        action = TaggedItem(
-            title = stringResource(StringIds2.errorAction),
+        text = stringResource(StringIds2.errorMessage),
+        item = TaggedItem(
+            name = stringResource(StringIds2.errorAction),
             testTag = StringLookup.get(50104),
             content = onRetry
         ), modifier = modifier
