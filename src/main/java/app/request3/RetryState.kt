@@ -65,6 +65,10 @@ class RetryState(status: Status = Status.RETRYING)  {
         fun <T> restartable(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         fun <T> retryFlowFor(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         fun <T> flatMapLatest(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        /** [retryFlow], under the name the permission screen calls. */
+        fun <T> flowScoped(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> =
+            retryFlow(state, function)
+
         
         // 只放行 RETRYING 状态
         private class RetryingFilterFlow(private val flow: Flow<Status>) :  Flow<Status> by flow { 
