@@ -12,6 +12,15 @@ import kotlin.math.abs
 
 object CurrencyFormatter {
 
+    /** [formatCurrency], under the name that the quantity labels use. */
+    fun formatCurrencyDefault(
+        amount: Double,
+        currencyCode: String,
+        resources: Resources,
+        locale: Locale,
+        positive: Boolean? = false,
+    ): String = formatCurrency(amount, currencyCode, resources, locale, positive)
+
     fun formatCurrency(
         amount: Double,
         currencyCode: String,

@@ -105,6 +105,14 @@ object NumberFormatter {
         Pair(integerPart, fractionalPart)
     }
 
+    /** [splitDecimal], under the name that the quantity labels use. */
+    fun splitDecimalDefault(
+        locale: Locale,
+        value: String,
+        currency: String?,
+        includeSign: Boolean = false,
+    ): Pair<String, String> = splitDecimal(locale, value, currency, includeSign)
+
     private fun createFormat(
         decimalPlaces: Int,
         numericValue: Double,

@@ -118,8 +118,8 @@ fun ToggleCardContent(
                         .height(AppDimensions.sizeDp24Wide)
                 ) {
                     SwitchSamples.drawSwitch(
-                        value = !checked,
-                        onValueChange = { _ -> onCheckedChange(key, checked) }
+                        checked = !checked,
+                        onCheckedChange = { _ -> onCheckedChange(key, checked) }
                     )
                 }
 

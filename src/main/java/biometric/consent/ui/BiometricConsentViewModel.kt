@@ -37,7 +37,7 @@ import java.net.URI
  * Drives the biometric consent steps, either from the given initialItems or from items observed
  * through consentRepository, and reports each shown step to BiometricConsentTracker.
  */
-class BiometricConsentViewModel(
+internal class BiometricConsentViewModel(
     host: BiometricConsentViewModel.ConsentHost,
     private val consentRepository: Instruction,
     interactor: FilteredFlowSource = FilteredFlowSource(),
