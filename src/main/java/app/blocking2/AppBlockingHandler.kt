@@ -83,20 +83,20 @@ public class AppBlockingHandler(
         // fails at attach. When navControllerOrNull is null, no callback is set.
         when (exception) {
             is AppBlockingException.ServerMaintenance -> {
-                navControllerOrNull?.setNavigationCallbackOnce(this, NavGraph.HomeRoute)
+                navControllerOrNull?.setNavigationCallbackOnce(this, NavGraph.Route.HomeRoute)
             }
             is AppBlockingException.ClientOutdated -> {
-                navControllerOrNull?.setNavigationCallbackOnce(this, NavGraph.DetailRoute)
+                navControllerOrNull?.setNavigationCallbackOnce(this, NavGraph.Route.DetailRoute)
             }
             else -> throw UnsupportedOperationException(StringDecoder.decode(30034),exception)
         }
     }
 
     override fun closeDetail() {
-        // pendingResult is set before finish() so the result is already there when the node
+        // pendingResult is set before dismiss() so the result is already there when the node
         // finishes.
         pendingResult = Destination.BiometricPrompt2()
-        finish()
+        dismiss()
     }
 
     override fun onAction(){
@@ -109,7 +109,7 @@ public class AppBlockingHandler(
     }
 
     override fun openEditor() {
-        finish()
+        dismiss()
         // The activity class to open is configured as a string resource
         val editorActivity = activity.resources.getString(StringIds.sV)
         // Class.forName throws ClassNotFoundException if the resource names a class that is not
