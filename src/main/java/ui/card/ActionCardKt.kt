@@ -58,7 +58,7 @@ fun ActionCard(
                 contentDescription = title + description.removePrefix(bk_2.a(10548))
             }
             .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, 0.8f)),
-        color = ThemeColors.errorContainerColor
+        containerColor = ThemeColors.errorContainerColor
     ) {
         // SpaceBetween keeps the title row at the top and the button at the bottom.
         Column (
@@ -101,7 +101,7 @@ fun ActionCard(
             // Gets the same action as the card's semantic click, so both paths behave the same.
             ShowTextButton(
                 TaggedItem(
-                    item = description,
+                    text = description,
                     action = action
                 ),
                 modifier = Modifier.padding(

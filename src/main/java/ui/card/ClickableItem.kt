@@ -49,7 +49,7 @@ fun clickableItem(
             }
             .fillMaxWidth()
             .wrapContentHeight(unbounded = true),
-        colorContainer = ThemeColors.errorContainerColor
+        containerColor = ThemeColors.errorContainerColor
     ) {
         // The bottom padding shrinks to 4 when a button follows the text.
         Column(
@@ -69,7 +69,7 @@ fun clickableItem(
 
             if (textButton != null) {
                 // A long press on the button runs the same onClick as the card.
-                AlignedTextButton.ShowTextButton(TaggedItem(textButton, onLongClick = onClick ), textAlign = TextAlign.Start)
+                AlignedTextButton.ShowTextButton(TaggedItem(textButton, onClick = onClick ), textAlign = TextAlign.Start)
             }
         }
     }

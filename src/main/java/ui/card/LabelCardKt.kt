@@ -43,7 +43,7 @@ fun LabelCard(
                 contentDescription = label.removePrefix(bk_2.a(22343))
             }
             .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, 0.8f)),
-        color = ThemeColors.errorContainerColor
+        containerColor = ThemeColors.errorContainerColor
 
     ) {
         Box(modifier = Modifier
@@ -58,7 +58,7 @@ fun LabelCard(
         ) {
             ShowTextButton(
                 TaggedItem(
-                    item = label,
+                    text = label,
                     action = action
                 ),
                 textAlign = TextAlign.Left)

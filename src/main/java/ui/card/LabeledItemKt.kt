@@ -76,7 +76,7 @@ fun LabeledItem(
     StyledCard(
         style = CardStyle.Wide,
         modifier = semanticsModifier,
-        color = ThemeColors.errorContainerColor
+        containerColor = ThemeColors.errorContainerColor
     ) {
         // Используем Row для горизонтального размещения: текст слева, иконка справа
         Row(
