@@ -1,6 +1,7 @@
 package ui.card
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -94,7 +95,7 @@ fun ActionCard(
                         Tag(imageTag),
                         null,
                         modifier=Modifier.size(64.dp),
-                        content = imageContent
+                        content = { placeholderModifier, _ -> Box(placeholderModifier) { imageContent(imageTag) } }
                     )
                 }
             }
