@@ -1,6 +1,7 @@
 package ui.card
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -58,7 +59,7 @@ fun ActionCard(
                 contentDescription = title + description.removePrefix(bk_2.a(10548))
             }
             .height(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, 0.8f)),
-        color = ThemeColors.errorContainerColor
+        containerColor = ThemeColors.errorContainerColor
     ) {
         // SpaceBetween keeps the title row at the top and the button at the bottom.
         Column (
@@ -94,14 +95,14 @@ fun ActionCard(
                         Tag(imageTag),
                         null,
                         modifier=Modifier.size(64.dp),
-                        content = imageContent
+                        content = { placeholderModifier, _ -> Box(placeholderModifier) { imageContent(imageTag) } }
                     )
                 }
             }
             // Gets the same action as the card's semantic click, so both paths behave the same.
             ShowTextButton(
                 TaggedItem(
-                    item = description,
+                    text = description,
                     action = action
                 ),
                 modifier = Modifier.padding(
