@@ -290,7 +290,7 @@ private fun ColumnContent(
 
             // Action Buttons
             ActionButton(
-                spec = ActionSpec(
+                item = ActionSpec(
                     label = stringResource(R.string.button__confirm),
                     onClick = { onConfirm() }
                 ),
@@ -302,7 +302,7 @@ private fun ColumnContent(
 
             // Decline calls the same onCancel as system back.
             SecondaryActionButton(
-                spec = ActionSpec(
+                item = ActionSpec(
                     label = stringResource(R.string.button__decline),
                     onClick = { onCancel() }
                 ),

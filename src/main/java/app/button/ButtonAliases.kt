@@ -30,3 +30,8 @@ fun SecondaryButton(item: TaggedItem, modifier: Modifier = Modifier, size: Butto
 
 /** A button's [label] and the action it runs on click, as the screens that call it a spec build it. */
 fun ActionSpec(label: String, onClick: () -> Unit): TaggedItem = TaggedItem(name = label, content = onClick)
+
+/** [LoadingButton], the outlined button, under the name that the confirmation screens use. */
+@Composable
+fun SecondaryActionButton(item: TaggedItem, modifier: Modifier = Modifier, size: ButtonSize = ButtonSize.Small) =
+    LoadingButton(item = item, modifier = modifier, size = size)

@@ -16,6 +16,8 @@ import app.strings.StringDecoder
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import endpoint.Endpoint
+import app.filter.CountIndicatorRow as Caption
+import app.filter.StyledText as Parser
 
 @Composable
 fun DetailCardContent(card: Endpoint.TaggedEndpoint, modifier: Modifier = Modifier) {
@@ -82,7 +84,7 @@ fun DetailCardContent(card: Endpoint.TaggedEndpoint, modifier: Modifier = Modifi
                             end = AppDimensions.sizeDp16,
                             bottom = AppDimensions.sizeDp16,
                         ),
-                    color = colorResource(R.color.card_caption),
+                    indicatorColor = colorResource(R.color.card_caption),
                 )
             }
 

@@ -22,4 +22,8 @@ class BooleanSetting(
      */
     override fun toValue(s: String?): Boolean = s?.toBoolean() ?: false
 
+    /** The field's value as a flag; null while the field is disabled. */
+    override val value: Boolean?
+        get() = currentValue() as Boolean?
+
 }

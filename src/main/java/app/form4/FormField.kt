@@ -112,6 +112,10 @@ open class FormField(
     val currentValue: Any?
         get() = currentValue()
 
+    /** The same as [currentValue()], for callers that read the field's value. */
+    open val value: Any?
+        get() = currentValue()
+
     fun currentValue(): Any? {
 
         return if (!isEnabled()) null else this.toValue(textState.value)
