@@ -40,7 +40,10 @@ object NavGraphRoutes {
     ) : NavRoute(StringLookup.lookup(230), route) {
         data object FirstDestination : Destination(
             route = StringLookup.lookup(44122),
-        )
+        ) {
+            /** This object, as the callers that ask for its instance reach it. */
+            val instance: FirstDestination get() = this
+        }
 
         data object SecondDestination : Destination(
             route = StringLookup.lookup(43963),
