@@ -69,3 +69,26 @@ fun CountIndicatorRow(
         }
     }
 }
+
+/**
+ * [CountIndicatorRow] under the name the cards use: [width] is the image count and [height] the
+ * video count of a sized card.
+ */
+object Caption {
+    @Composable
+    operator fun invoke(
+        width: Int,
+        height: Int,
+        modifier: Modifier = Modifier,
+        color: Color = MaterialTheme.colorScheme.secondary,
+    ) = CountIndicatorRow(width, height, modifier, color)
+
+    /** The same as [invoke]. */
+    @Composable
+    fun show(
+        width: Int,
+        height: Int,
+        modifier: Modifier = Modifier,
+        color: Color = MaterialTheme.colorScheme.secondary,
+    ) = CountIndicatorRow(width, height, modifier, color)
+}

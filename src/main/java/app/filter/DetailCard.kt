@@ -16,7 +16,6 @@ import app.strings.StringDecoder
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import endpoint.Endpoint
-import app.filter.CountIndicatorRow as Caption
 import app.filter.StyledText as Parser
 
 @Composable
@@ -84,7 +83,7 @@ fun DetailCardContent(card: Endpoint.TaggedEndpoint, modifier: Modifier = Modifi
                             end = AppDimensions.sizeDp16,
                             bottom = AppDimensions.sizeDp16,
                         ),
-                    indicatorColor = colorResource(R.color.card_caption),
+                    color = colorResource(R.color.card_caption),
                 )
             }
 

@@ -28,7 +28,7 @@ class DatePickerState(isRequired: Boolean, defaultDate: StateFlow<LocalDate?>) {
     private val recordState = MutableStateFlow<RecurringSchedule?>(defaultRecord)
     val recordFlow: StateFlow<RecurringSchedule?> = this.recordState.asStateFlow()
 
-    val requiredField = BooleanSetting(null, MutableStateFlow<Boolean?>(isRequired))
+    val requiredField = BooleanSetting(null, MutableStateFlow<Boolean>(isRequired))
 
     fun resetToDefault() {
         // Nothing is reset while no record is set.
