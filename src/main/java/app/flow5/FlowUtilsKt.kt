@@ -31,6 +31,9 @@ fun Flow<Result2>.logEvents() = onEach { result ->
     }
 }
 
+/** [logEvents] for callers that read it as a property. */
+val Flow<Result2>.logEvents: Flow<Result2> get() = logEvents()
+
 /**
  * Only Loading2 values reach action; Success and Failure pass through.
  */
