@@ -16,6 +16,7 @@ import app.strings.StringDecoder
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import endpoint.Endpoint
+import app.filter.StyledText as Parser
 
 @Composable
 fun DetailCardContent(card: Endpoint.TaggedEndpoint, modifier: Modifier = Modifier) {
