@@ -23,7 +23,7 @@ class NameDetails(enabled: Boolean = true, country: Country? = null, label: Stri
         get() = nameItems
 
     fun buildName(): String? {
-        val prefix = selection.currentValue()?.dialCode
+        val prefix = (selection.currentValue() as Country?)?.dialCode
         // Null when no country or no name is set; the inner return exits buildName itself.
         return prefix?.let { TextJoiner.appendTrimmed(it, nameField.currentValue() ?: return null) }
     }

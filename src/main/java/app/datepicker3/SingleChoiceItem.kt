@@ -2,16 +2,17 @@ package app.datepicker3
 
 import app.finance.Country
 import app.form4.FormField
+import app.validation.Rule
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class SingleChoiceItem(
     value: Country?,
-    enabledFlow: StateFlow<*> = MutableStateFlow(true),
-    readOnly: StateFlow<*> = MutableStateFlow(true),
-    busy: StateFlow<*> = MutableStateFlow(true),
-    valueFlow: StateFlow<*> = MutableStateFlow(null),
-    filters: List<*> = emptyList<Any?>(),
+    enabledFlow: StateFlow<Boolean> = MutableStateFlow(true),
+    readOnly: StateFlow<Boolean> = MutableStateFlow(true),
+    busy: StateFlow<Boolean> = MutableStateFlow(true),
+    valueFlow: StateFlow<Any?> = MutableStateFlow(null),
+    filters: List<Rule> = emptyList(),
 ) : FormField(value, enabledFlow, readOnly, busy, valueFlow, filters) {
     private var selected: Country? = null
 

@@ -14,7 +14,7 @@ class HeaderParser(private val input: String) {
     }
 
     companion object {
-        private val FACTORIES: Map<String, (String) -> Token?> = mapOf(
+        private val FACTORIES: Map<Regex, (String) -> Token?> = mapOf(
             Tokenizer.anchoredRegex(bk_2.a(30904)) to { _: String -> null },
             Tokenizer.anchoredRegex(bk_2.a(30905)) to { s: String -> Token.WordToken(s) },
             Tokenizer.anchoredRegex(bk_2.a(30906)) to { s: String -> Token.QuotedToken(s) },
@@ -33,7 +33,7 @@ class HeaderParser(private val input: String) {
     }
 
     fun parse(): ParamList {
-        return parseList(Tokenizer.tokenize(input, FACTORIES))
+        return parseList(Tokenizer.tokenize(input, FACTORIES).filterIsInstance<Token>())
     }
 
     private fun parseItem(name: String, cursor: TokenCursor<Token>): HeaderParam {
@@ -72,6 +72,7 @@ class HeaderParser(private val input: String) {
                 }
                 is Token.EndToken -> throw TokenCursor.UnexpectedTokenException(input, t, cursor.position)
                 is Token.SeparatorToken -> {}
+                null -> {}
             }
         }
         return ParamList(params)

@@ -66,7 +66,7 @@ object ListItemView {
                     SectionList.showSection(
                         items,
                         TextSize.SMALL,
-                        RowStyle.IconRow, modifierSection = Modifier.weight(1f)
+                        RowStyle.IconRow, modifier = Modifier.weight(1f)
                     )
                     // Without an icon row above, the label image sits beside the section list
                     if (label != null && icon == null) {
