@@ -80,7 +80,7 @@ private fun drawActivate(
 ) {
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.activateTitle),
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             // The localized message and the decoded separator are joined as plain text first, so
             // only the text from handleControlAction gets the bold span.
             append(buildString {
@@ -92,12 +92,12 @@ private fun drawActivate(
             // not from this rendered text.
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(handleControlAction(ControlType.ACTIVATE, info.code)) }
         },
-        primaryButtonText = stringResource(StringIds2.confirmLabel),
-        onPrimary = { onPinForm(info.target, handleControlAction(ControlType.ACTIVATE, info.code)) }
+        primaryLabel = stringResource(StringIds2.confirmLabel),
+        primaryAction = { onPinForm(info.target, handleControlAction(ControlType.ACTIVATE, info.code)) }
     )
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.activateNote),
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             // The arguments follow the placeholder order of the resource: firstOption, then
             // secondOption, then code.
             append(stringResource(StringIds2.activateDetails, info.firstOption, info.secondOption, info.code))
@@ -113,28 +113,28 @@ private fun drawBlock(
 ) {
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.blockTitle),
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             append(stringResource(StringIds2.blockMessage, info.target))
             append(StringDecoder.decode(31107))
             // The block and unblock dialogs are built the same way and differ only in their
             // strings and ControlType.
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(handleControlAction(ControlType.BLOCK, info.code)) }
         },
-        primaryButtonText = stringResource(StringIds2.confirmLabel),
-        onPrimary = { onPinForm(info.target, handleControlAction(ControlType.BLOCK, info.code)) }
+        primaryLabel = stringResource(StringIds2.confirmLabel),
+        primaryAction = { onPinForm(info.target, handleControlAction(ControlType.BLOCK, info.code)) }
     )
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.unblockTitle),
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             append(stringResource(StringIds2.unblockMessage, info.target))
             append(StringDecoder.decode(31107))
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(handleControlAction(ControlType.UNBLOCK, info.code)) }
         },
-        primaryButtonText = stringResource(StringIds2.confirmLabel),
-        onPrimary = { onPinForm(info.target, handleControlAction(ControlType.UNBLOCK, info.code)) }
+        primaryLabel = stringResource(StringIds2.confirmLabel),
+        primaryAction = { onPinForm(info.target, handleControlAction(ControlType.UNBLOCK, info.code)) }
     )
     InfoDialogs.infoDialog(
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             append(stringResource(StringIds2.blockDetails, info.firstOption, info.secondOption, info.code))
         }
     )
@@ -148,17 +148,17 @@ private fun drawPinReminder(
 ) {
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.pinReminderTitle),
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             append(stringResource(StringIds2.pinReminderMessage, info.target))
             append(StringDecoder.decode(31112))
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(handleControlAction(ControlType.PIN_REMINDER, info.code)) }
         },
-        primaryButtonText = stringResource(StringIds2.confirmLabel),
-        onPrimary = { onPinForm(info.target, handleControlAction(ControlType.PIN_REMINDER, info.code)) }
+        primaryLabel = stringResource(StringIds2.confirmLabel),
+        primaryAction = { onPinForm(info.target, handleControlAction(ControlType.PIN_REMINDER, info.code)) }
     )
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.pinReminderNote),
-        message = buildAnnotatedString {
+        text = buildAnnotatedString {
             append(stringResource(StringIds2.pinReminderDetails, info.firstOption, info.secondOption, info.code))
         }
     )
@@ -171,22 +171,22 @@ private fun drawReplace(
 ) {
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.replaceTitle),
-        message = buildAnnotatedString { append(stringResource(StringIds2.replaceMessage)) }
+        text = buildAnnotatedString { append(stringResource(StringIds2.replaceMessage)) }
     )
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.replaceCheckTitle),
-        message = buildAnnotatedString { append(stringResource(StringIds2.replaceCheckMessage)) }
+        text = buildAnnotatedString { append(stringResource(StringIds2.replaceCheckMessage)) }
     )
     // The option strings are both the button labels and the values passed to loadMessage, so
     // whatever a button shows is what gets sent.
     InfoDialogs.infoDialog(
         title = stringResource(StringIds2.replaceSecondTitle),
-        message = buildAnnotatedString { append(stringResource(StringIds2.replaceSecondMessage)) },
-        label = stringResource(StringIds2.replaceButton),
-        primaryButtonText = info.firstOption,
-        onPrimary = { loadMessage(info.firstOption) },
-        dismissButtonText = info.secondOption,
-        onDismiss = { loadMessage(info.secondOption) }
+        text = buildAnnotatedString { append(stringResource(StringIds2.replaceSecondMessage)) },
+        body = stringResource(StringIds2.replaceButton),
+        primaryLabel = info.firstOption,
+        primaryAction = { loadMessage(info.firstOption) },
+        secondaryLabel = info.secondOption,
+        secondaryAction = { loadMessage(info.secondOption) }
     )
 }
 

@@ -27,7 +27,7 @@ class FlagsViewModelFactory(
         // If navControllerOrNull is null, nothing is navigated, though super.attach has already
         // run.
         navControllerOrNull?.navigateTo(
-            screen = this,
+            screenNode = this,
             route = NavRoutes.Settings.Screen.FLAGS,
         )
     }
@@ -38,8 +38,8 @@ class FlagsViewModelFactory(
             if (modelClass.isAssignableFrom(ListViewModel::class.java)) {
                 ListViewModel(
                     callbacks = this,
-                    settingsStore = flags,
-                    activity = activity,
+                    store = flags,
+                    context = activity,
                 )
             } else {
                 // Classes other than ListViewModel go to the parent factory.

@@ -126,7 +126,7 @@ fun Carousel(
                     title = item.name,
                     onClick = { onItemClick(item.uri) },
                     modifier = Modifier.width(itemWidth.getItemWidth().dp),
-                    label = item.label,
+                    textContent = item.label,
                 )
                 is NavigationTarget.ExternalLinkTarget -> ActionCard(
                     title = item.name,

@@ -72,7 +72,7 @@ sealed class PageScreen {
                 boxOverlay(
                     result = result,
                     modifier = Modifier.padding(padding),
-                    onEvent = onEvent
+                    onRetry = onEvent
                 ) { group: ItemGroup ->
                     ScrollableDetailScreen(
                         header = stringResource(StringIds2.sectionTitle),

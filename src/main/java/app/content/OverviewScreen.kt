@@ -85,7 +85,7 @@ fun Overview(
         // area left by the top bar instead of under it.
         Column(
             modifier = LayoutComponents.responsiveWidth(
-                modifier = Modifier
+                baseModifier = Modifier
                     .padding(paddingValues)
                     .fillMaxWidth()
             )
@@ -191,7 +191,7 @@ fun Overview(
                         // dialog below. The button state follows the shared result, with the file
                         // flag fixed to true.
                         LoadingButton(
-                            button = TaggedItem(
+                            item = TaggedItem(
                                 text = stringResource(StringIds2.extendedAction),
                                 state = ItemState.stateMapper.toItemState(
                                     isResultSuccess = state, isFileExists = true

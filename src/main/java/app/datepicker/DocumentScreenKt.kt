@@ -149,7 +149,7 @@ fun DocumentScaffold(
                     }
                 }
                 SectionSpacer()
-                TextBlock(body = stringResource(StringIds3.documentTypeDescription))
+                TextBlock(text = stringResource(StringIds3.documentTypeDescription))
                 SectionSpacer()
                 ActionButtons(
                     ButtonSpec(

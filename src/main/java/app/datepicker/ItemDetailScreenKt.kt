@@ -89,7 +89,7 @@ fun ItemDetailScaffold(
             OverlayBox(
                 result = items,
                 modifier = modifierA,
-                onSubmit = onSubmit
+                onRetry = onSubmit
             ) { list ->
                 SingleGroupList(
                     text = stringResource(StringIds2.listTitle),

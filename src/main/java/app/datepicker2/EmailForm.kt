@@ -92,7 +92,7 @@ private fun buildContent(
                     focusAction = { EmailScreenTracker.sendEmailFieldClick() }
                 )
             ),
-            action = TaggedItem(
+            primaryItem = TaggedItem(
                 stringResource(id = StringIds2.continueButton),
                 tag = StringLookup.decode(13896),
                 state = ItemState.ENABLED.takeIf { enabled } ?: ItemState.DISABLED,

@@ -152,7 +152,7 @@ private fun buildContent(
         SingleGroupList(
             title = stringResource(id = StringIds2.nameTitle),
             items = items,
-            action = TaggedItem(
+            primaryItem = TaggedItem(
                 stringResource(id = StringIds2.continueButton),
                 tag = StringLookup.decode(37913),
                 state = ItemState.ENABLED.takeIf { enabled } ?: ItemState.DISABLED,

@@ -25,6 +25,6 @@ class NameDetails(enabled: Boolean = true, country: Country? = null, label: Stri
     fun buildName(): String? {
         val prefix = (selection.currentValue() as Country?)?.dialCode
         // Null when no country or no name is set; the inner return exits buildName itself.
-        return prefix?.let { TextJoiner.appendTrimmed(it, nameField.currentValue() ?: return null) }
+        return prefix?.let { TextJoiner.appendTrimmed(it, nameField.currentValue() as String? ?: return null) }
     }
 }

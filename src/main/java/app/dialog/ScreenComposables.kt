@@ -23,7 +23,7 @@ internal object ScreenComposables {
         showStatusContent(
             scrollState = null,
             setting = EnumSetting(
-                initial = null,
+                value = null,
                 // Each option is labelled with its enum constant name
                 options = OptionEnum.entries.associateWith { it.name }
             ),

@@ -32,8 +32,8 @@ internal fun RetryDialog(
 internal fun ErrorDialog(onRetry: () -> Unit, modifier: Modifier = Modifier) {
     TextScreen(
         title = stringResource(StringIds2.dialogTitle),
-        subtitle = stringResource(StringIds2.dialogMessage),
-        button = TaggedItem(stringResource(StringIds2.dialogButton), StringLookup.decode(38050), onClick = onRetry),
+        text = stringResource(StringIds2.dialogMessage),
+        item = TaggedItem(stringResource(StringIds2.dialogButton), StringLookup.decode(38050), onClick = onRetry),
         modifier = modifier,
     )
 }

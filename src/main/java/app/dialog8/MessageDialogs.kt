@@ -45,8 +45,8 @@ private fun MessageDialogContent(
             )
         }) { padding ->
             ScrollableDetailScreen(
-                title = message,
-                overflowButton = TaggedItem(stringResource(StringIds2.messageDialogNextLabel), StringLookup.lookup(16611), onClick = onNext),
+                heading = message,
+                primary = TaggedItem(stringResource(StringIds2.messageDialogNextLabel), StringLookup.lookup(16611), onClick = onNext),
                 centered = true,
                 modifier = Modifier.padding(padding)
             )

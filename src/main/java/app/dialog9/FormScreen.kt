@@ -101,7 +101,7 @@ private fun renderForm(
                         text = state.text ?: StringLookup.get(13732),
                         selection = TextRange(state.text?.length ?: 0)
                     ),
-                    onValueChange = onInputChanged
+                    onTextChange = onInputChanged
                 )
                 SpacerSizes.spacer1()
             }

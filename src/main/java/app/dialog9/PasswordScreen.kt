@@ -155,7 +155,7 @@ private fun buildPasswordForm(
 
             loadStateOverlay(
                 result = result,
-                onEvent = {}
+                onRetry = {}
             )
         }
     )

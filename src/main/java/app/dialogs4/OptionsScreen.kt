@@ -168,7 +168,7 @@ private fun OptionsScaffold(
 
     OverlayScaffold.loadStateOverlay(
         result = result,
-        errorHandler = { _ -> },
+        onRetry = { _ -> },
     )
 }
 
@@ -254,7 +254,7 @@ private fun OptionsContent(
             // by "2", so each row has its own tag.
             val itemModifier = Modifier.testTag(
                 StringLookup.get(
-                    stringRes = 15026,
+                    id = 15026,
                 ) + i,
             )
 
@@ -277,7 +277,7 @@ private fun OptionsContent(
 
                 actions = actions,
                 shortcut = StringLookup.get(
-                    stringRes = 15027,
+                    id = 15027,
                 ),
 
                 enabled = enabled,
@@ -307,7 +307,7 @@ private fun OptionsContent(
             modifier = Modifier
                 .testTag(
                     StringLookup.get(
-                        stringRes = 15028,
+                        id = 15028,
                     ),
                 )
                 .padding(

@@ -167,7 +167,7 @@ private fun PromptLayout(
                         // primaryText
                         primaryText = pickerTitle,
                         // secondaryText
-                        secondaryText = description,
+                        text = description,
                     )
                     SpacerSizes.spacer1()
 

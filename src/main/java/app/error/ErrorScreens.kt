@@ -33,8 +33,8 @@ fun ErrorScreen(
             showCentered(
                 text = it.message,
                 modifier = modifier,
-                secondaryMessage = it.details,
-                actionButton = TaggedItem(
+                subtitle = it.details,
+                item = TaggedItem(
                     name = stringResource(StringIds2.errorScreenAction),
                     testTag = StringLookup.a(34318),
                     content = onAction

@@ -7,10 +7,10 @@ sealed class Row {
     data class PairRow(val title: String, val subtitle: String) : Row()
 
     /**
-     * SingleRow fills only the subtitle and leaves the title at its default.
+     * SingleRow fills only the message and leaves the title empty.
      */
     fun toBannerContent(): Banner.BannerContent = when (this) {
-        is SingleRow -> Banner.BannerContent(subtitle = text)
-        is PairRow -> Banner.BannerContent(title = title, subtitle = subtitle)
+        is SingleRow -> Banner.BannerContent(title = null, message = text)
+        is PairRow -> Banner.BannerContent(title = title, message = subtitle)
     }
 }

@@ -78,7 +78,7 @@ fun DateRangeForm(
         val activity = LocalActivity.current?.asAppCompatActivity()
 
         TextFieldHost(
-            field = ButtonField(
+            input = ButtonField(
                 onClick = {
                     if (activity != null) {
                         // The start picker passes no minimum; ordering is enforced afterwards by
@@ -118,7 +118,7 @@ fun DateRangeForm(
         )
 
         TextFieldHost(
-            field = ButtonField(
+            input = ButtonField(
                 onClick = {
                     if (activity != null) {
                         // The start date is the picker's minimum, so the end cannot be picked
@@ -147,7 +147,7 @@ fun DateRangeForm(
         )
 
         TextFieldHost(
-            field = ButtonField(
+            input = ButtonField(
                 onClick = { focusState.activate() },
                 name = stringResource(StringIds2.optionLabel),
                 suffix = LabelItem(Icons.pickerField, null),

@@ -12,8 +12,8 @@ object ErrorPreviewSamples {
     val errorContent: @Composable (Result.Failure) -> Unit = { failure ->
         ErrorScreen(
             throwable = failure.throwable,
-            clearError = {},
-            retry = { failure.meta?.restart() },
+            onEvent = {},
+            onAction = { failure.meta?.restart() },
         )
     }
 }

@@ -49,8 +49,8 @@ object PreviewLambdas {
 
         val transaction =
             StringPair(
-                id = StringLookup.lookup(38683),
-                value = StringLookup.lookup(38684),
+                first = StringLookup.lookup(38683),
+                second = StringLookup.lookup(38684),
             )
 
         val entries =
@@ -131,8 +131,8 @@ object PreviewLambdas {
 
         val transaction =
             StringPair(
-                id = StringLookup.lookup(38767),
-                value = StringLookup.lookup(38768),
+                first = StringLookup.lookup(38767),
+                second = StringLookup.lookup(38768),
             )
 
         val entries = listOf<StatusRecord>()
@@ -175,8 +175,8 @@ object PreviewLambdas {
 
         val transaction =
             StringPair(
-                id = StringLookup.lookup(38806),
-                value = StringLookup.lookup(38807),
+                first = StringLookup.lookup(38806),
+                second = StringLookup.lookup(38807),
             )
 
         renderStatusLayout(
@@ -217,8 +217,8 @@ object PreviewLambdas {
 
         val transaction =
             StringPair(
-                id = StringLookup.lookup(38865),
-                value = StringLookup.lookup(38866),
+                first = StringLookup.lookup(38865),
+                second = StringLookup.lookup(38866),
             )
 
         val entries = listOf<StatusRecord>()

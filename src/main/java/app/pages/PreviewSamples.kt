@@ -107,12 +107,12 @@ object PreviewSamples {
                     UriDateCount(
                         uri = URI(StringLookup.get(13638)),
                         date = LocalDate.of(2024, Month.JANUARY, 1),
-                        downloadCount = 1
+                        count = 1
                     ),
                     UriDateCount(
                         uri = URI(StringLookup.get(13638)),
                         date = LocalDate.of(2024, Month.JULY, 1),
-                        downloadCount = 7
+                        count = 7
                     )
                 )
             ),

@@ -49,7 +49,7 @@ private fun buildHeader() {
       // each get half the width.
       TextBlock(
         modifier = Modifier.weight(1f),
-        description = stringResource(StringIds2.rowDescription)
+        text = stringResource(StringIds2.rowDescription)
       )
       Row(
         horizontalArrangement = Arrangement.Start,

@@ -16,16 +16,16 @@ object ScreenComposables {
     val sampleContent = @Composable {
         val items = listOf<Option2>(
             Option2.StringPair(
-                title = StringLookup.get(3966),
-                current = StringLookup.get(3967)
+                first = StringLookup.get(3966),
+                second = StringLookup.get(3967)
             ),
             create3(1269.67),
             create3(45.67),
             // relies on the function's default amount
             createWithDefault(),
             Option2.StringPair(
-                title = StringLookup.get(3968),
-                current = StringLookup.get(3967)
+                first = StringLookup.get(3968),
+                second = StringLookup.get(3967)
             ),
             create3(367.95)
         )

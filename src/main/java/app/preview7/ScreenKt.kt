@@ -132,20 +132,20 @@ private fun buildScreen(
         customer.caption?.let { note ->
             Banner.BannerContent(
                 title = stringResource(StringIds2.captionLabel),
-                body = note,
+                message = note,
             )
         },
         Banner.BannerContent(
             title = stringResource(StringIds2.streetAnchorLabel),
-            body = customer.streetAnchor,
+            message = customer.streetAnchor,
         ),
         Banner.BannerContent(
             title = stringResource(StringIds2.accessCodeLabel),
-            body = customer.accessCode,
+            message = customer.accessCode,
         ),
         Banner.BannerContent(
             title = stringResource(StringIds2.issueDateLabel),
-            body = DateFormatter.formatDateComposable(customer.issueMillis),
+            message = DateFormatter.formatDateComposable(customer.issueMillis),
         ),
     ).toImmutableList()
     val alertModels = listOf(
@@ -250,12 +250,12 @@ private fun ScaffoldContent(
                 // for the primary one. Neither acts on success.
                 OverlayScaffold.loadStateOverlay(
                     result = dialogState,
-                    onSuccess = {},
+                    onRetry = {},
                 )
 
                 OverlayScaffold.loadStateOverlay(
                     result = state,
-                    onSuccess = {},
+                    onRetry = {},
                 )
             }
         },

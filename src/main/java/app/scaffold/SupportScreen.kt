@@ -157,8 +157,8 @@ object SupportScreen {
                                 // Opens a chooser rather than a fixed mail app, using the
                                 // displayed address as recipient.
                                 context.sendEmailChooser(
-                                    recipient = supportEmaillocal,
-                                    subject = title,
+                                    address = supportEmaillocal,
+                                    title = title,
                                 )
                             },
                             size = WindowSizeClass.Small,

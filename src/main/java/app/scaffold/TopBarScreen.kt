@@ -83,7 +83,7 @@ private fun buildScaffold(    title: String,
                         items.forEach {item -> when{
                             item == ServiceItems.Loading -> LoadingIndicator()
                             item is ServiceItems.Group -> {
-                                StyledCard(cardStyle = CardStyle.Spacious, modifier = Modifier.fillMaxWidth()
+                                StyledCard(style = CardStyle.Spacious, modifier = Modifier.fillMaxWidth()
                                     .testTag(bk_2.a(12007))) {
                                     Column{
                                         item.items().forEachIndexed { index, entry ->
