@@ -14,9 +14,9 @@ import app.composables.NavigationIcon
 import app.contract.InstallmentPlan
 import app.converter.CurrencyPicker
 import defaults.DialogDefaults
-import dialog.HeadingText
-import dialog.ResponsiveDialog
-import dialog.SingleChoiceLazyList
+import app.dialog6.HeadingText
+import app.dialog6.ResponsiveDialog
+import app.dialog6.SingleChoiceLazyList
 import dialog.rememberDialogState
 import app.inputfield.ButtonField
 import inputfield.InputFieldModel

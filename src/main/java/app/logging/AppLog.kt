@@ -72,6 +72,8 @@ abstract class AppLog {
     /** Logs a fault the app met and carried on from, such as a value it doesn't know. */
     fun log(message: String?) = error(message)
 
+    fun log(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
+
     fun report(message: String?) = error(message)
 
     fun report(t: Throwable?) = error(t)

@@ -19,9 +19,9 @@ import app.account6.Account
 import appbar.showTopAppBar
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import dialogs.HeadingText
-import dialogs.ResponsiveDialog
-import dialogs.SingleChoiceLazyList
+import app.dialog6.HeadingText
+import app.dialog6.ResponsiveDialog
+import app.dialog6.SingleChoiceLazyList
 import dialogs.rememberDialogState
 import app.download.StatementViewModel
 import app.form4.IntegerField
