@@ -71,6 +71,21 @@ fun loadStateContent(
     }
 }
 
+/**
+ * [ActionButton] for callbacks that take the failure itself: dismissing the dialog of a
+ * dismissible error calls [onDismiss], of any other error [onRetry].
+ */
+@Composable
+private fun ActionButton(
+    failure: Result2.Failure,
+    onRetry: (Result2.Failure) -> Unit,
+    onDismiss: ((Result2.Failure) -> Unit)?,
+) = ActionButton(
+    failure = failure,
+    onRetry = { onRetry(failure) },
+    onSignIn = { onDismiss?.invoke(failure) },
+)
+
 /** Callers reach the functions of this file through [OverlayScaffold]. */
 object OverlayScaffold {
     @Composable
