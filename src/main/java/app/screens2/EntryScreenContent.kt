@@ -25,8 +25,7 @@ class EntryScreenContent(
 ) {
 
     @Composable
-    context(scope: AnimatedContentScope)
-    operator fun invoke(entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AppThemeDefault {
             // No extra creation arguments for the ViewModel.
             val savedState: CreationExtras = CreationExtras.Empty

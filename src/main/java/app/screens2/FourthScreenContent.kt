@@ -22,8 +22,7 @@ class FourthScreenContent(
 ) {
 
     @Composable
-    context(scope: AnimatedContentScope)
-    operator fun invoke(entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AppThemeDefault {
             val savedState: CreationExtras = CreationExtras.Empty
             val ctx = LocalViewModelStoreOwner.current ?: error(StringLookup[19171])

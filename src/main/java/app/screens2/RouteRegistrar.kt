@@ -35,6 +35,7 @@ import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
 import app.navigation13.ComposeNavGraph
 import kotlinx.serialization.Serializable
+import app.screens2.RouteRegistrar.Route.Destinations
 
 /**
  * Holds one invokable destination class per screen; each is called as a composable with the
@@ -190,142 +191,142 @@ object RouteRegistrar {
             builder,
             Route.Destinations,
             transition = ContentTransitions.Fade2,
-        ) { EffectScaffoldDestination(screenNode) }
+        ) { EffectScaffoldDestination(screenNode)(this, it) }
 
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.BillsRoute,
-        ) { ScaffoldRouteContent(screenNode) }
+        ) { ScaffoldRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.ExchangeRoute,
-        ) { SessionRouteContent(screenNode) }
+        ) { sessionRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.InsightsRoute,
-        ) { ScreenCHost(screenNode) }
+        ) { ScreenCHost(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.WalletRoute,
-        ) { ScreenDHost(screenNode) }
+        ) { ScreenDHost(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.BudgetRoute,
-        ) { EntryScreenContent(screenNode) }
+        ) { EntryScreenContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.GoalsRoute,
-        ) { SecondScreenContent(screenNode) }
+        ) { SecondScreenContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.ReceiptsRoute,
-        ) { ThirdScreenContent(screenNode) }
+        ) { ThirdScreenContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.UsageRoute,
             argument = Route.Destinations.UsageRoute.UsageArgs::class,
-        ) { FourthScreenContent(screenNode) }
+        ) { FourthScreenContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.RewardsRoute,
-        ) { WhScaffoldDestination(screenNode) }
+        ) { WhScaffoldDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.LimitsRoute,
-        ) { RhScaffoldDestination(screenNode) }
+        ) { RhScaffoldDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.SettingsRoute,
-        ) { PhScaffoldDestination(screenNode) }
+        ) { PhScaffoldDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.ProfileRoute,
-        ) { FScreenDestination(screenNode) }
+        ) { FScreenDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.StatementsRoute,
-        ) { GScreenDestination(screenNode) }
+        ) { GScreenDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.NotificationsRoute,
-        ) { HScreenDestination(screenNode) }
+        ) { HScreenDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.AlertsRoute,
-        ) { IScreenDestination(screenNode) }
+        ) { IScreenDestination(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.CardReplacementConfirmRoute,
             argument = Route.Destinations.CardReplacementConfirmRoute.CardReplacementConfirmArgs::class,
-        ) { PrimaryRouteContent(screenNode) }
+        ) { PrimaryRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.CardReplacementRoute,
             argument = Route.Destinations.CardReplacementRoute.CardReplacementArgs::class,
-        ) { SecondaryRouteContent(screenNode) }
+        ) { SecondaryRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.FisActionRoute,
             argument = Route.Destinations.FisActionRoute.FisActionArgs::class,
-        ) { TertiaryRouteContent(screenNode) }
+        ) { TertiaryRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.CardsRoute,
-        ) { ScreenRouteContent(screenNode) }
+        ) { ScreenRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.ContactlessRoute,
             argument = Route.Destinations.ContactlessRoute.ContactlessTypeArgs::class,
-        ) { DetailRouteContent(screenNode) }
+        ) { DetailRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.SupportRoute,
-        ) { HomeRouteContent(screenNode) }
+        ) { HomeRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.HelpRoute,
-        ) { ProfileRouteContent(screenNode) }
+        ) { ProfileRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.LoyaltyRoute,
-        ) { SettingsRouteContent(screenNode) }
+        ) { SettingsRouteContent(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.OffersRoute,
-        ) { DetailRouteContent2(screenNode) }
+        ) { DetailRouteContent2(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.DocumentsRoute,
-        ) { PrimaryDestination(screenNode) }
+        ) { PrimaryDestination(screenNode, this, it) }
 
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.HistoryRoute,
             transition = ContentTransitions.PartialSlide,
-        ) { SecondaryDestination(screenNode) }
+        ) { SecondaryDestination(screenNode, this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.TransferRoute,
-        ) { TertiaryDestination(screenNode) }
+        ) { TertiaryDestination(screenNode, this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.PaymentRoute,
             transition = ContentTransitions.SlideVertical,
-        ) { QuaternaryDestination(screenNode) }
+        ) { QuaternaryDestination(screenNode, this, it) }
         ComposeNavGraph.addComposable(
             builder,
             Route.Destinations.AccountRoute,
             transition = ContentTransitions.SlideVertical,
-        ) { ProfileRouteContent2(screenNode) }
+        ) { profileRouteContent(screenNode)(this, it) }
         // These three destinations are objects outside Route and are passed to addComposable
         // directly. Their screens receive the same screenNode as all the others.
-        ComposeNavGraph.addComposable(builder, ModelLoader) { SettingsRouteContent2(screenNode) }
-        ComposeNavGraph.addComposable(builder, ChannelStore) { ScreenAHost(screenNode) }
+        ComposeNavGraph.addComposable(builder, ModelLoader) { settingsRouteContent(screenNode)(this, it) }
+        ComposeNavGraph.addComposable(builder, ChannelStore) { ScreenAHost(screenNode)(this, it) }
         ComposeNavGraph.addComposable(
             builder,
             SectionHeader,
             transition = ContentTransitions.Fade2,
-        ) { ScreenBHost(screenNode) }
+        ) { ScreenBHost(screenNode)(this, it) }
 
     }
 

@@ -21,11 +21,10 @@ class SecondScreenContent(
 ) {
 
     @Composable
-    context(scope: AnimatedContentScope)
     /**
      * Same flow as the entry screen, but renders RetryDialog tagged with the goals route name.
      */
-    operator fun invoke(entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AppThemeDefault {
             // No extra creation arguments for the ViewModel.
             val savedState: CreationExtras = CreationExtras.Empty

@@ -26,8 +26,7 @@ class ThirdScreenContent(
         get() = RouteRegistrar.Route.Destinations.ReceiptsRoute.routeName
 
     @Composable
-    context(scope: AnimatedContentScope)
-    operator fun invoke(entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AppThemeDefault {
             // No extra creation arguments for the ViewModel.
             val savedState: CreationExtras = CreationExtras.Empty
