@@ -51,5 +51,6 @@ interface BackHandler : BackPressReceiver {
     fun setPendingRoute(route: NavRoute, callback: BackCallback): Unit = setupEvents(route, callback)
     fun setupEvents(route: NavRoute, callback: BackCallback): Unit = showSection(route, callback)
     fun showSection(route: NavRoute, callback: BackCallback): Unit = subscribe(route, callback)
-    fun subscribe(route: NavRoute, callback: BackCallback): Unit = registerAction(route, callback)
+    fun subscribe(route: NavRoute, callback: BackCallback): Unit = attachAction(route, callback)
+    fun attachAction(route: NavRoute, callback: BackCallback): Unit = registerAction(route, callback)
 }

@@ -40,8 +40,8 @@ class ActivityNavFactory(
      */
     private val routeHandler =
         PermissionRationalePresenter(
-            shouldMarkInitialized = stateHolder !is Instruction.ClearInstruction,
-            dialogStyle = PermissionRationalePresenter.DialogStyle.defaultStyle(),
+            stateHolder !is Instruction.ClearInstruction,
+            PermissionRationalePresenter.DialogStyle.defaultStyle(),
         )
 
     override fun registerBackCallback(callback: OnBackPressedCallback) {

@@ -111,6 +111,15 @@ class PermissionRationalePresenter(
             /** [DEFAULT_STYLE], as the flow hosts name it. */
             fun defaultStyle(): DialogStyle = DEFAULT_STYLE
 
+            /** [DEFAULT_STYLE], as the screen view-model factory names it. */
+            val default: DialogStyle get() = DEFAULT_STYLE
+
+            /** [ALERT_STYLE], as the scanner names it. */
+            val alertStyle: DialogStyle get() = ALERT_STYLE
+
+            /** [styleFor], as the flow hosts name it. */
+            fun forInstruction(instruction: Instruction): DialogStyle = styleFor(instruction)
+
             /**
              * Private, so it is reachable only through styleFor.
              */

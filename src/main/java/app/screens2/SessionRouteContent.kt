@@ -17,7 +17,7 @@ internal fun sessionRouteContent(
     k: ScreenNode,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     AppThemeDefault {
-        SessionRouteScreen(k = k, entry = entry)
+        QuinaryScreenContent(k, entry)
     }
     LaunchedEffect(true) {
         // Keyed on a constant, so tracking runs once when this destination enters composition, not

@@ -61,8 +61,8 @@ class BookingFlow(
      * The single-top flag is false only when the flow was started with a ClearInstruction.
      */
     private val deepLinkRouter = PermissionRationalePresenter(
-        hasSingleTopFlag = (flowState !is Instruction.ClearInstruction),
-        style = PermissionRationalePresenter.DialogStyle.defaultStyle
+        (flowState !is Instruction.ClearInstruction),
+        PermissionRationalePresenter.DialogStyle.defaultStyle
     )
     /**
      * Lazy, so the hint strings are read from the activity on first use rather than at

@@ -30,8 +30,8 @@ class HomeScreen(
     ItemViewModel.ItemActions {
 
     private val uriRouter = PermissionRationalePresenter(
-        isPermissionConfigured = config !is Instruction.ClearInstruction,
-        dialogStyle = PermissionRationalePresenter.DialogStyle.defaultStyle()
+        config !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.defaultStyle()
     )
 
     override fun onUriReceived(uri: URI?) {

@@ -68,8 +68,8 @@ class MainFlowHost(
      * style follows the instruction too.
      */
     private val uriHandler = PermissionRationalePresenter(
-        preferCustomTabs = instruction !is Instruction.ClearInstruction,
-        style = PermissionRationalePresenter.DialogStyle.forInstruction(instruction)
+        instruction !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.forInstruction(instruction)
     )
     private val backHandler = BackPressHandler()
 

@@ -55,8 +55,8 @@ class ProfileFlow(
      */
     private lateinit var session: LocationConfig
     private val navigationHandler = PermissionRationalePresenter(
-        hasSingleTopFlag = (host !is Instruction.ClearInstruction),
-        style = PermissionRationalePresenter.DialogStyle.defaultStyle
+        (host !is Instruction.ClearInstruction),
+        PermissionRationalePresenter.DialogStyle.defaultStyle
     )
     /**
      * Holds the back callbacks registered through addBackPressedCallback and registerTarget.

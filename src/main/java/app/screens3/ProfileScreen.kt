@@ -32,8 +32,8 @@ class ProfileScreen(
     FormViewModel.FormHost {
 
     private val uriRouter = PermissionRationalePresenter(
-        isPermissionConfigured = dependencies !is Instruction.ClearInstruction,
-        dialogStyle = PermissionRationalePresenter.DialogStyle.defaultStyle()
+        dependencies !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.defaultStyle()
     )
 
     override fun onUriReceived(uri: URI?) {

@@ -41,8 +41,8 @@ class ScreenViewModelFactory(
      * The navigation bar is hidden only when the destination is a ClearInstruction.
      */
     private val navigationHandler = PermissionRationalePresenter(
-        showNavigationBar = destination !is Instruction.ClearInstruction,
-        style = DialogStyle.default
+        destination !is Instruction.ClearInstruction,
+        DialogStyle.default
     )
 
 

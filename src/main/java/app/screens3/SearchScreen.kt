@@ -29,8 +29,8 @@ class SearchScreen(
     SessionViewModel.SessionActions {
 
     private val uriRouter = PermissionRationalePresenter(
-        isPermissionConfigured = config !is Instruction.ClearInstruction,
-        dialogStyle = PermissionRationalePresenter.DialogStyle.defaultStyle()
+        config !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.defaultStyle()
     )
 
     override fun onUriReceived(uri: URI?) {

@@ -40,8 +40,8 @@ class SecondaryFlowHost(
      * default one.
      */
     private val uriHandler = PermissionRationalePresenter(
-        preferCustomTabs = screen !is Instruction.ClearInstruction,
-        style = PermissionRationalePresenter.DialogStyle.defaultStyle()
+        screen !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.defaultStyle()
     )
 
     override fun handleDeepLink(uri: URI?) {

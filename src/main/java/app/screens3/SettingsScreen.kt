@@ -38,8 +38,8 @@ class SettingsScreen(
     DocumentViewModel.Host {
 
     private val uriRouter = PermissionRationalePresenter(
-        isPermissionConfigured = config !is Instruction.ClearInstruction,
-        dialogStyle = PermissionRationalePresenter.DialogStyle.defaultStyle()
+        config !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.defaultStyle()
     )
 
     override fun onUriReceived(uri: URI?) {

@@ -37,8 +37,8 @@ class SimpleFlow(
      * The single-top flag is false only when the flow was started with a ClearInstruction.
      */
     private val navigationHandler = PermissionRationalePresenter(
-        hasSingleTopFlag = (host !is Instruction.ClearInstruction),
-        style = PermissionRationalePresenter.DialogStyle.defaultStyle
+        (host !is Instruction.ClearInstruction),
+        PermissionRationalePresenter.DialogStyle.defaultStyle
     )
 
     override fun addBackPressedCallback(callback: OnBackPressedCallback) {

@@ -53,8 +53,8 @@ class TertiaryFlowHost(
         backHandler.registerAction(route, callback)
     }
     private val uriHandler = PermissionRationalePresenter(
-        preferCustomTabs = screen !is Instruction.ClearInstruction,
-        style = PermissionRationalePresenter.DialogStyle.defaultStyle()
+        screen !is Instruction.ClearInstruction,
+        PermissionRationalePresenter.DialogStyle.defaultStyle()
     )
 
     override fun handleDeepLink(uri: URI?) {

@@ -31,6 +31,14 @@ public abstract class ScreenNodeBase implements NavigationHost, ViewModelProvide
      * Attaches this node to its host; the work is done by {@link ScreenNode}.
      */
     public void attach(NavigationHost host) {
+        onAttach(host);
+    }
+
+    /**
+     * {@link #attach} under the name some hosts override; the host's own work runs around the
+     * call to super.
+     */
+    public void onAttach(NavigationHost host) {
         attachNode(host);
     }
 

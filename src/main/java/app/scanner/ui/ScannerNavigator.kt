@@ -69,7 +69,7 @@ class ScannerNavigator(private val activity: Activity,
      * attach.
      */
     private val resultHandler =
-        PermissionRationalePresenter(allowCancel = false, style = PermissionRationalePresenter.DialogStyle.alertStyle)
+        PermissionRationalePresenter(false, PermissionRationalePresenter.DialogStyle.alertStyle)
     /**
      * This Code value is passed as the code to ScheduleEditor and SummaryModel.
      */
