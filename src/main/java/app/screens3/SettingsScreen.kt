@@ -97,23 +97,23 @@ class SettingsScreen(
     override fun onAttach(host: NavigationHost?) {
         super.onAttach(host)
         bindEvents(this)
-        val route = AppNavGraph5.Route.ThirdRoute
+        val route = AppNavGraph5.Screen.ThirdScreen
         this.attachAction(route, NavigationGuard.RouteMatchGuard(this::getNavController))
         navControllerOrNull?.navigateTo(this, route)
     }
 
-    override fun onViewModelCompleted(screen: ViewModel) {
+    override fun onAttach(screen: ViewModel) {
         when (screen) {
             is CardAdjustViewModel -> {
-                navControllerOrNull?.navigateTo(this, AppNavGraph5.Route.FirstRoute)
+                navControllerOrNull?.navigateTo(this, AppNavGraph5.Screen.FirstScreen)
             }
 
             is CardSettingsViewModel -> {
-                navControllerOrNull?.navigateTo(this, AppNavGraph5.Route.FourthRoute)
+                navControllerOrNull?.navigateTo(this, AppNavGraph5.Screen.FourthScreen)
             }
 
             is CardFlowViewModel -> {
-                navControllerOrNull?.navigateTo(this, AppNavGraph5.Route.SecondRoute)
+                navControllerOrNull?.navigateTo(this, AppNavGraph5.Screen.SecondScreen)
             }
 
             else -> error(StringLookup.lookup(909) + screen)

@@ -65,9 +65,9 @@ class SelfieScanViewModel(
         session: SessionData,
     ) {
         // Each map goes out as a separate call, in this order, before the failure is logged.
-        page.showMetrics(session.attributes)
-        page.showMetrics(session.extras)
-        page.showMetrics(session.tags)
+        page.showMetrics(session.getAttributes())
+        page.showMetrics(session.getExtras())
+        page.showMetrics(session.getTags())
 
         AppLog.rootTree.e(SelfieScanException(StringLookup.lookup(16752) + type))
         // Automatic capture is cancelled before the error is shown, so no further frames are
