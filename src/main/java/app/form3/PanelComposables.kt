@@ -46,7 +46,7 @@ private fun renderPanel(
 }
 
 @Composable
-fun bindPanel(
+internal fun bindPanel(
     rationale: LocationRationaleModel,
     modifier: Modifier = Modifier,
 ) {

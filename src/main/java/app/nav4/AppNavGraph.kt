@@ -21,7 +21,7 @@ import app.dialog.DetailScreen
 import app.dialog.StatusScreen
 import app.dialog.FormScreen
 import app.dialog.DetailsScreen
-import app.transactions.HistoryScreen
+import app.dialog.HistoryScreen
 import app.dialog.ToggleScreen
 import app.identification.IntroScreen
 import app.identification.CivilStatusScreen
@@ -183,7 +183,7 @@ object AppNavGraph {
 
         addComposable(
             Screen.SelectCountry,
-            argsClass = Screen.SelectCountry.SelectCountryArgs::class
+            routeClass = Screen.SelectCountry.SelectCountryArgs::class
         ) { backStackEntry: NavBackStackEntry ->
             AppThemeDefault {
                 // Restores the serialized navigation arguments of this route
