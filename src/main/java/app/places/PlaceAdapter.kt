@@ -66,12 +66,12 @@ class PlaceAdapter(context: Context) : RecyclerView.Adapter<PlaceAdapter.ItemVie
                 else -> StringLookup.get(36486)
             }
 
-            binding.title = displayText
-            binding.item = item
+            binding.setTitle(displayText)
+            binding.setItem(item)
             // Applies the new values at once, so a recycled row does not briefly show the previous
             // account.
             binding.executePendingBindings()
-            binding.callback = listener
+            binding.setCallback(listener)
         }
 
         companion object {

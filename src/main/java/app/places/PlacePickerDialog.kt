@@ -30,9 +30,9 @@ class PlacePickerDialog : DialogFragment() {
         var candidate: Fragment? = parentFragment
         while (candidate != null) {
             when (candidate) {
-                is BaseNavFragment -> return candidate.getNavController()
-                is BaseNavDialogFragment -> return candidate.getNavController()
-                is ComposeDialogFragment -> return candidate.getPresenter().navController()
+                is BaseNavFragment -> return candidate.navController
+                is BaseNavDialogFragment -> return candidate.navController
+                is ComposeDialogFragment -> return candidate.presenter.navController
                 else -> candidate = candidate.parentFragment
             }
         }
