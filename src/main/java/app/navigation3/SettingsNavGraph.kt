@@ -12,8 +12,8 @@ object SettingsNavGraph {
         // Fade transition. The content shows nothing unless the current navigator has a
         // HomeFlowController child.
         addComposable(route = SettingsRouteBase.SettingsRoute,
-            fadeTransform = ContentTransitions.Fade2,
-            composable = AnimatedScreenComposables.contentLambda)
+            transitions = ContentTransitions.Fade2,
+            content = AnimatedScreenComposables.contentLambda)
 
     }
 
