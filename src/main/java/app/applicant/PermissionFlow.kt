@@ -32,7 +32,7 @@ class PermissionFlow(
      * not seen here.
      */
     private val notDetermined by lazy {
-        checker.notificationStatus == ConsentStatus.NOT_DETERMINED
+        checker.getNotificationStatus() == ConsentStatus.NOT_DETERMINED
     }
 
     private fun isNotDetermined(): Boolean =

@@ -22,7 +22,7 @@ import kotlinx.coroutines.yield
  */
 class EncryptedValueSource(
   private val privateKeyProvider: suspend () -> RsaKeyHolder = {
-    KeyManager.createOrLoadKey(KeyManager.KeyKind.PRIVATE, StringLookup.lookup(29038))
+    KeyManager.getKeyWrapper(KeyManager.KeyKind.PRIVATE, StringLookup.lookup(29038))
       ?: error(StringLookup.lookup(29039))
   },
   private val defaultKeyProvider: suspend () -> RsaKeyHolder = {

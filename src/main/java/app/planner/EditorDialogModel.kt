@@ -55,10 +55,10 @@ internal class EditorDialogModel(
     }
 
     /**
-     * Clears the host's value.
+     * Opens the host's info screen (a null link is the service screen).
      */
     fun clearValue() {
-        editor.setValue(null)
+        editor.openUri(null)
     }
 
     /** Registers this class with [StringLookup]. */

@@ -56,7 +56,7 @@ class PresetViewModel(
     }
 
     fun resetFilter() {
-        host.clearFilter(null)
+        host.openUri(null)
         SuccessScreenTracking.trackInfo()
     }
 

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * @param locale the locale used to format the initial amount text
  */
 internal class ScheduleEditor(
-    private val view: Host,
+    override val view: Host,
     private val options: MessageFlowSource = MessageFlowSource(),
     val showDetails: Boolean,
     redirectUriBuilder: RedirectUriBuilder,
@@ -96,16 +96,16 @@ internal class ScheduleEditor(
         // These values are read each time the trigger fires, not when the editor is built, so
         // every quote uses whatever the converter holds when the amount is confirmed. A missing
         // second unit or plan throws IllegalArgumentException here.
-        val secondUnit = requireNotNull(converter.secondUnitFlow.value) { StringLookup.getString(29166) }
-        val plan = requireNotNull(converter.sourceFlow.value) { StringLookup.getString(29166) }
-        val targetAmount = converter.targetFlow.value
+        val secondUnit = requireNotNull(converter.secondUnit.value) { StringLookup.getString(29166) }
+        val plan = requireNotNull(converter.source.value) { StringLookup.getString(29166) }
+        val targetAmount = converter.target.value
         options.observe(secondUnit, plan, targetAmount)
             .catchErrors()
             .logEvents()
             .onValue {
                 // The quote reaches the view before the attach callback, so the host already holds
                 // the result when it reacts to onAttach.
-                view.showResult(it)
+                view.showResult(it as AmountPair)
                 view.onAttach(this@ScheduleEditor)
             }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
@@ -121,7 +121,7 @@ internal class ScheduleEditor(
         // A field that passed validation is expected to hold a value. A null here throws
         // IllegalArgumentException with the looked-up message.
         val profile = requireNotNull(params.profile.currentValue()) { StringLookup.getString(14252) }
-        view.showSelection(profile)
+        view.showSelection(profile as CurrencyAmount)
         AmountScreenTracker.trackContinue()
         // emit suspends, so it runs in viewModelScope. The trigger has no replay. A confirm made
         // before anything collects state is dropped, because SharingStarted.Lazily starts upstream

@@ -15,7 +15,7 @@ class ScreenPresenter(
     private val active: Boolean,
     val state: CurrencyPicker,
     val extras: Map<*, *>
-) : BaseScreen<ScreenPresenter.Host>(host, builder) {
+) : BaseScreen(host, builder) {
     interface Host : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
         fun showResult(plan: InstallmentPlan)
     }

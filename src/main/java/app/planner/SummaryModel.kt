@@ -56,10 +56,10 @@ internal class SummaryModel(
                 requireNotNull(destination.account.accountNumber) { StringLookup.getString(17186) }
 
         // From here on, source names the plan, not the contract passed to the constructor.
-        val source = requireNotNull(converter.sourceFlow.value) { StringLookup.getString(17186) }
+        val source = requireNotNull(converter.source.value) { StringLookup.getString(17186) }
         // In this pair, first becomes tertiary and is required. second is optional and feeds both
         // secondary and startDate.
-        val start = requireNotNull(converter.firstUnitFlow.value) { StringLookup.getString(17186) }
+        val start = requireNotNull(converter.firstUnit.value) { StringLookup.getString(17186) }
         val term = start.second.takeIf { source.durationInMonths > 12 }
         val secondLabel = when {
             source.durationInMonths >= 12 && start.second != null -> date.plusYears(1)
@@ -68,7 +68,7 @@ internal class SummaryModel(
         // plusMonths clamps to the last valid day. For example, the 31st of January plus one month
         // gives the last day of February.
         val end = date.plusMonths(source.durationInMonths.toLong())
-        val totalInRenewalCurrency = requireNotNull(converter.secondUnitFlow.value) {
+        val totalInRenewalCurrency = requireNotNull(converter.secondUnit.value) {
             StringLookup.getString(17186)
         }
         // The summary is built once, in the property initializer. Later converter changes do not
@@ -109,10 +109,10 @@ internal class SummaryModel(
     }
 
     /**
-     * Clears the host's value and logs the event.
+     * Opens the host's info screen (a null link is the service screen) and logs the event.
      */
     fun clearSelection() {
-        host.setValue(null)
+        host.openUri(null)
         TermRateTracker.trackInfo()
     }
 

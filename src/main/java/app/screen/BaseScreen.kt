@@ -49,6 +49,7 @@ abstract class BaseScreen(
     open fun onBack() {}
     open fun onDismiss() {}
     open fun release() {}
+    open fun onPause() {}
 
     /**
      * The screen's host: it opens a URI (a null URI opens the general service screen) and shows a
