@@ -52,7 +52,7 @@ class AccountInfoFlow(
 
     override fun showScreen(
         nameId: Int,
-        item: List<Resource>,
+        item: List<Any>,
         screenType: ScreenInfo,
         outputParameters: List<Any>?
     ) {

@@ -68,7 +68,7 @@ class NavigationViewModelFactory(
         return vm as T
     }
 
-    override fun onClose() {
+    override fun close() {
         dismiss2()
     }
 
@@ -76,15 +76,15 @@ class NavigationViewModelFactory(
         super.attach(host)
         // RouteGamma is the entry screen. onFailure and onCancel push RouteAlpha or RouteBeta on
         // top of it.
-        controller?.let { NavigationUtils.navigateTo(it, this, FragmentDestinations.Route.RouteGamma) }
+        controller?.let { NavigationUtils.navigateTo(it, this, FragmentDestinations.DestinationRoute.RouteGamma) }
     }
 
     override fun onFailure() {
-        controller?.let { NavigationUtils.navigateTo(it, this, FragmentDestinations.Route.RouteAlpha) }
+        controller?.let { NavigationUtils.navigateTo(it, this, FragmentDestinations.DestinationRoute.RouteAlpha) }
     }
 
     override fun onCancel() {
-        controller?.let { NavigationUtils.navigateTo(it, this, FragmentDestinations.Route.RouteBeta) }
+        controller?.let { NavigationUtils.navigateTo(it, this, FragmentDestinations.DestinationRoute.RouteBeta) }
     }
 
 }

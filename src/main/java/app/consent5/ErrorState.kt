@@ -15,7 +15,7 @@ fun ErrorState(
     modifier: Modifier = Modifier
 ) {
     // Retry restarts the preview from the view model.
-    showError(onRetry = viewModel::startPreview, modifier = modifier)
+    showError(onRetry = viewModel::emitName, modifier = modifier)
 }
 
 /**

@@ -92,6 +92,13 @@ abstract class BaseScreen(
             items: List<Any>,
             screenInfo: ScreenInfoHelper.ScreenInfo,
             actions: List<Any>?,
+        ): Unit = showScreen(titleRes, items, screenInfo, actions)
+
+        fun showScreen(
+            titleRes: Int,
+            items: List<Any>,
+            screenInfo: ScreenInfoHelper.ScreenInfo,
+            actions: List<Any>? = null,
         ): Unit = showServiceScreen(titleRes, items, screenInfo, actions)
     }
 }
