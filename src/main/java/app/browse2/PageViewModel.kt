@@ -71,7 +71,7 @@ class PageViewModel(
     val currentPage = RetryState.retryFlow { state ->
         bookmarkStore
             .load(pageRepository)
-            .catchAndStart(errorCategory = state)
+            .catchAndStart(retryState = state)
             .logEvents()
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 

@@ -47,9 +47,9 @@ class SignInViewModel(
      * viewModelScope, and reads as an empty Success until the first result.
      */
     val state: StateFlow<Result2> = RetryState.retryFlow(
-        block = {
+        function = {
             validator.validate(loginUseCase)
-                .catchAndStart(trigger = it)
+                .catchAndStart(retryState = it)
                 .logEvents()
         }
     ).stateIn(

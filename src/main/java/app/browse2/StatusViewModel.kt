@@ -23,17 +23,17 @@ class StatusViewModel(
     /**
      * Starts IDLE. restart() in reset reruns the retry block.
      */
-    private val requestState = RetryState(initialStatus = RetryState.Status2.IDLE)
+    private val requestState = RetryState(status = RetryState.Status.IDLE)
 
     /**
      * Null until the first result, and only starts collecting once observed.
      */
     val state = RetryState.retryFlow(
-        trigger = requestState,
-        block = {
+        state = requestState,
+        function = {
             repository.observeErrors()
                 .checkFlow()
-                .catchAndStart(trigger = it)
+                .catchAndStart(retryState = it)
                 .onEach { result ->
                     if (result !is Result2.Success) {
                         // Reload the host for every result that isn't a success

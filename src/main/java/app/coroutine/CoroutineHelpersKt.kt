@@ -11,6 +11,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 fun <T> checkFlow(flow: Flow<T>): Flow<T> = flow
 
+/** [checkFlow] on a receiver, the form most flows call it in. */
+@JvmName("checkFlowOf")
+fun <T> Flow<T>.checkFlow(): Flow<T> = checkFlow(this)
+
 fun launchWith(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,
