@@ -53,6 +53,7 @@ abstract class BaseScreen(
     open fun onBack() {}
     open fun onDismiss() {}
     open fun release() {}
+    open fun onPause() {}
 
     /**
      * The screen's host: it opens a URI (a null URI opens the general service screen) and shows a
@@ -104,6 +105,13 @@ abstract class BaseScreen(
             items: List<Any>,
             screenInfo: ScreenInfoHelper.ScreenInfo,
             actions: List<Any>?,
+        ): Unit = showScreen(titleRes, items, screenInfo, actions)
+
+        fun showScreen(
+            titleRes: Int,
+            items: List<Any>,
+            screenInfo: ScreenInfoHelper.ScreenInfo,
+            actions: List<Any>? = null,
         ): Unit = showServiceScreen(titleRes, items, screenInfo, actions)
     }
 }
