@@ -57,7 +57,7 @@ class IbimInitiationService(
         // Only the path is checked against the suffix. The query is ignored here and removed
         // before the URI is stored.
         if (!link.uri.pathEndsWith(StringLookup.get(43384))) return
-        Endpoints.instance.setTertiaryUri(link.uri.stripQuery())
+        Endpoints.instance.tertiaryUri = link.uri.stripQuery()
         client.refresh()
     }
 }
