@@ -49,10 +49,10 @@ internal class CameraController(
             focusCalculator = CameraFocusAreaCalculator(characteristics)
 
             previewSession = PreviewSession(
-                captureSession = captureSession,
+                session = captureSession,
                 characteristics = characteristics,
-                cameraDevice = cameraDevice!!,
-                template = settings.supportedCameraTemplate,
+                device = cameraDevice!!,
+                mode = settings.supportedCameraTemplate,
                 handler = handler,
             ).also { it.setup(cameraId, surfaces) }
         }
