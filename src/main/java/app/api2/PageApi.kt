@@ -259,7 +259,7 @@ class PageApi : BaseApiClient() {
         return transformed.flowOn(Dispatchers.IO)
     }
 
-    private fun buildListRequest(actionButton: ActionButton?, previewSession: PreviewSession?): HttpRequest {
+    private fun buildListRequest(actionButton: StringEnum?, previewSession: StringEnumValue?): HttpRequest {
         val query = LinkedHashMap<String, List<String>>()
         // A null argument leaves its parameter out of the query entirely. A non-null one is sent
         // as a single-element list holding its toString() form.
@@ -302,7 +302,7 @@ class PageApi : BaseApiClient() {
         return RequestOptions(returnRaw, responseParser = decodeLambda)
     }
 
-    private fun listFlow(actionButton: ActionButton?, previewSession: PreviewSession?): Flow<ApiResponse> {
+    private fun listFlow(actionButton: StringEnum?, previewSession: StringEnumValue?): Flow<ApiResponse> {
         val request = buildListRequest(actionButton, previewSession)
         val requestOptions = listOptions()
         val headers = request.headers
@@ -328,7 +328,7 @@ class PageApi : BaseApiClient() {
     /**
      * Passing both arguments as null requests the list with an empty query.
      */
-    fun listPages(actionButton: ActionButton?, previewSession: PreviewSession?): Flow<FeedMessagesResponse> {
+    fun listPages(actionButton: StringEnum?, previewSession: StringEnumValue?): Flow<FeedMessagesResponse> {
         val apiResponseFlow = listFlow(actionButton, previewSession)
         val transformFn: suspend FlowCollector<FeedMessagesResponse>.(ApiResponse) -> Unit = { response ->
             when (response.category) {
