@@ -8,7 +8,7 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import base.BaseScreen.BaseHost
 import app.data2.Destination
-import device.createDeviceInfo
+import app.device.createDeviceInfo
 import app.dialog5.RedirectUriBuilder
 import signup.form.ProfileForm
 import java.net.URI
