@@ -20,7 +20,7 @@ class StatsRepository(
         filterType: String
     ): Flow<*> {
         return api.postVoid(
-            key = key,
+            path = key,
             TransactionFilter(
                 fromDate,
                 untilDate,
