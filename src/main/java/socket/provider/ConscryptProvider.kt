@@ -7,8 +7,8 @@ import platform.TlsPlatform
 import javax.net.ssl.SSLSocket
 
 class ConscryptProvider : TlsSocketAdapter {
-  override val isSupported: Boolean
-    get() = Platform.isAndroid
+  override fun isSupported(): Boolean =
+    Platform.isAndroid
 
   override fun matchesSocket(socket: SSLSocket) = Conscrypt.isConscrypt(socket)
 
@@ -22,7 +22,7 @@ class ConscryptProvider : TlsSocketAdapter {
     }
   }
 
-  override fun configureTls(
+  override fun configureTlsExtensions(
     socket: SSLSocket,
     hostname: String?,
     protocols: List<Protocol>,

@@ -5,8 +5,8 @@ import javax.net.ssl.SSLSocket
 class LazyProvider(
   private val factory: ProviderFactory,
 ) : TlsSocketAdapter {
-  override val isSupported: Boolean
-    get() = true
+  override fun isSupported(): Boolean =
+    true
 
   private var delegate: TlsSocketAdapter? = null
 
@@ -27,12 +27,12 @@ class LazyProvider(
 
   override fun getSelectedProtocol(socket: SSLSocket): String? = delegateFor(socket)?.getSelectedProtocol(socket)
 
-  override fun configureTls(
+  override fun configureTlsExtensions(
     socket: SSLSocket,
     hostname: String?,
     protocols: List<Protocol>,
   ) {
-    delegateFor(socket)?.configureTls(socket, hostname, protocols)
+    delegateFor(socket)?.configureTlsExtensions(socket, hostname, protocols)
   }
 
   interface ProviderFactory {

@@ -4,16 +4,17 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Protocol;
+
 /**
- * Operations on an SSLSocket. The list parameter is a raw List, so its element types are not
- * checked.
+ * Operations on an SSLSocket.
  */
 public interface TlsSocketAdapter {
     boolean isSupported();
 
     String getSelectedProtocol(SSLSocket sslSocket);
 
-    void configureTlsExtensions(SSLSocket sslSocket, String str, List list);
+    void configureTlsExtensions(SSLSocket sslSocket, String str, List<Protocol> list);
 
     boolean matchesSocket(SSLSocket sslSocket);
 }
