@@ -1,5 +1,6 @@
 package app.strings
 
+import app.header.ContentType
 import app.header.HeaderValue
 import java.net.URI
 
@@ -25,6 +26,14 @@ class HttpResponse(
     }
 
     fun getHeaderNames() = headers.keys.toList()
+
+    /** [getHeaderNames], read as a property. */
+    @get:JvmName("headerNames")
+    val headerNames: List<String> get() = getHeaderNames()
+
+    /** The content type header (the same exact-case key [getParsedHeader] reads), or null. */
+    @get:JvmName("contentType")
+    val contentType: ContentType? get() = headers[StringDecoder.decode(28199)]?.let(::ContentType)
 
     fun getBody() = body
 
