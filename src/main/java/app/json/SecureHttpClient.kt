@@ -75,7 +75,7 @@ class SecureHttpClient(
                 method = MethodMapper.toHttpMethod(request.method),
                 headers = adjustedHeaders.toMutableMap(),
                 body = encodeBody(request.body, request.serializer),
-                suspendOnBgThread = options.isBinary,
+                retryable = options.isBinary,
             )
             // onStart caches the page before send produces anything, so the entry is written even
             // when the request then fails.
