@@ -34,11 +34,11 @@ class ModerationInterceptor(private val presenter: SessionListener) : Route(Stri
             val raw = (response.body as? RawBytes)?.bytes ?: return
             val event = parseVerdict(raw, !silent, request.uri.toString())
 
-            if (event != null && event.status == AccountEvent.Status.BLOCKED) {
+            if (event != null && event.error == AccountEvent.ErrorEvent.BLOCKED) {
                 // The listener always runs on the main thread, not on the thread handling the
                 // response.
                 Handler(Looper.getMainLooper()).post {
-                    presenter.onSessionChanged(event)
+                    presenter.onAccountEvent(event)
                 }
             }
         }
