@@ -20,7 +20,7 @@ class DateTimeFlowSource(
 
     /**
      * Intermediate class that chains Flow<CancellationRecord> into Flow<LocalDateTime>
-     * by applying [CancellationRecord.toLocalDateTime] per emission.
+     * by applying [CancellationRecord.cancellationTimestamp] per emission.
      */
     private class DateTimeFlowMapper(
         private val flow: Flow<CancellationRecord>
@@ -41,7 +41,7 @@ class DateTimeFlowSource(
         ) : FlowCollector<CancellationRecord> {
 
             override suspend fun emit(value: CancellationRecord) {
-                collector.emit(value.toLocalDateTime())
+                collector.emit(value.cancellationTimestamp)
             }
         }
     }

@@ -23,7 +23,7 @@ class ScopedDateTimeFlowSource(
 
     /**
      * Intermediate class that chains Flow<ConfirmationRecord> into Flow<LocalDateTime>
-     * by applying [ConfirmationRecord.toLocalDateTime] per emission.
+     * by applying [ConfirmationRecord.confirmationTimestamp] per emission.
      */
     private class ScopedDateTimeFlowMapper(
         private val flow: Flow<ConfirmationRecord>
@@ -44,7 +44,7 @@ class ScopedDateTimeFlowSource(
         ) : FlowCollector<ConfirmationRecord> {
 
             override suspend fun emit(value: ConfirmationRecord) {
-                collector.emit(value.toLocalDateTime())
+                collector.emit(value.confirmationTimestamp)
             }
         }
     }
