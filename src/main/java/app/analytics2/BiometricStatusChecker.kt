@@ -63,11 +63,11 @@ class BiometricStatusChecker(
 
         return@coroutineScope if (shouldReset) {
             // Reset by clearing items and key pair
-            itemStore.saveItems(LoginState.emptyItems())
+            itemStore.saveItems(LoginState.noStates())
             // Items are saved empty before the key pair is removed. enabled is true only on this
             // reset path.
             KeyManager.instance.removeKeyPair(true)
-            StatusResult(status, LoginState.emptyItems(), true)
+            StatusResult(status, LoginState.noStates(), true)
         } else {
             // Keep current biometric settings
             StatusResult(status, items, false)

@@ -19,5 +19,6 @@ class ItemLoader(
      *
      * @return A list of `AuthItem` objects representing the stored authentication items
      */
-    fun getItems() = source.getItems()
+    @Suppress("UNCHECKED_CAST")
+    fun getItems() = source.getItems() as List<AuthItem>
 }

@@ -5,6 +5,7 @@ import app.config3.AccountInfo
 import app.http2.LookupService
 import app.http2.ServiceLocator
 import app.mapping12.AuthTypeMapper
+import app.mode.LoginState
 import app.model10.KeyRegistrationRequest
 import biometric.signing.KeyManager
 import biometric.signing.RsaKeyHolder
@@ -26,11 +27,11 @@ class SearchRepository(private val client: RequestFlows3 = RequestFlows3(), priv
 
     // Reuses the stored key pair when present, otherwise creates a new one
     private fun streamEntries(account : AccountInfo): Flow<RsaKeyHolder> =
-        flow { emit(if (KeyManager.hasKeyPair(true).not()) KeyManager.createKeyPair(account, requireAuthentication = true).first else KeyManager.loadKeyPairEntry(true)!!.first) }
+        flow { emit(if (KeyManager.hasKeyPair(true).not()) KeyManager.createKeyPair(account, requiresAuth = true).first else KeyManager.loadKeyPairEntry(true)!!.first) }
 
     fun search(account : AccountInfo, types: List<*>) = resolveEntries(account, types).flatMapConcat { publicKey -> fetchItems(types, publicKey) }
 
     // With empty types, every emitted response removes the stored key pair.
-    private fun fetchItems(types : List<*>, publicKey : String? ) = client.streamThird(KeyRegistrationRequest(AuthTypeMapper.toAuthTypes(types), publicKey)).onEach { if (types.isEmpty()) KeyManager.removeKeyPair(true)}
+    private fun fetchItems(types : List<*>, publicKey : String? ) = client.streamThird(KeyRegistrationRequest(AuthTypeMapper.toAuthTypes(types.filterIsInstance<LoginState>()), publicKey)).onEach { if (types.isEmpty()) KeyManager.removeKeyPair(true)}
 
 }

@@ -38,7 +38,7 @@ class CrashReporter(
                     endpoint.toString() + StringLookup.get(40138),
                 ),
             )
-            e(SettingsHolder.getSettings())
+            e(SettingsHolder.INSTANCE.getSettings())
             V(appVersion)
 
             // Git branch and commit of the build are added as app metadata.
