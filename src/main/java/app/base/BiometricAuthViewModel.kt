@@ -182,7 +182,7 @@ abstract class BiometricAuthViewModel(
      * Starts PIN authentication with the entered PIN.
      */
     fun startPinAuth() {
-        analyticsReporter.onPinAuthStart()
+        analyticsReporter.onPinEntered()
         // Loading is set before the coroutine starts, so the UI shows progress immediately.
         _uiState.update { it.copy(errorState = Result2.Loading2()) }
         viewModelScope.launch {
@@ -212,7 +212,7 @@ abstract class BiometricAuthViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun startBiometricAuth() {
-        analyticsReporter.onBiometricAuthStart()
+        analyticsReporter.onBiometricClicked()
         _uiState.update {
             it.copy(
                 errorState = Result2.Loading2(),

@@ -10,13 +10,13 @@ class LabelLambda(private val state: ButtonComposeView) {
         // getHint must exactly match a MessageType constant name; otherwise valueOf throws
         // IllegalArgumentException.
         MessageCard(
-            state.getTitle(),
-            state.isSelected(),
-            state.isVisible(),
+            state.title,
+            state.selected,
+            state.visible,
             type = MessageType.valueOf(
-                state.getHint()
+                state.hint
             ),
-            onClick = state.getOnClick()
+            onClick = state.onClick
         )
     }
 }

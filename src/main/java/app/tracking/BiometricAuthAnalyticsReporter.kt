@@ -1,11 +1,9 @@
 package app.tracking
 
-/** Reports to analytics when PIN or biometric authentication starts. */
-interface BiometricAuthAnalyticsReporter {
+import app.login.ui.LoginCallback
 
-    /** PIN entry has started. */
-    fun onPinAuthStart()
-
-    /** The biometric prompt has started. */
-    fun onBiometricAuthStart()
-}
+/**
+ * Reports to analytics when PIN or biometric authentication starts: the login screen's
+ * [LoginCallback], which the login trackers implement.
+ */
+typealias BiometricAuthAnalyticsReporter = LoginCallback
