@@ -1,7 +1,7 @@
 package app.strings
 
-import app.strings.AccountSources.ConvertedFlowSource
-import app.strings.AccountSources.PagesFlow
+import app.pagesource.ConvertedFlowSource
+import app.pagesource.PagesFlow
 import java.net.URI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -20,7 +20,7 @@ class MerchantAccountsRepository(
         ticketToken: String
     ): Flow<*> = combine(
         accountSource.observeConverted(accountToken, ticketToken),
-        detailSource.observePages(accountToken, ticketToken),
+        detailSource.observeMandates(accountToken, ticketToken),
         EligibleAccountsSelector()
     )
 

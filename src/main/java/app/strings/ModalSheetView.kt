@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.config3.SplitSecret
 import app.form4.BooleanSetting
-import app.theme.AppTheme
+import app.theme.AppThemeDefault
 
 class ModalSheetView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class ModalSheetView @JvmOverloads constructor(
         val state = stateHolder.valueFlow()
             .collectAsStateWithLifecycle(initialValue = false)
 
-        AppTheme(false) {
+        AppThemeDefault(false) {
             Scaffold { padding ->
                 Box(modifier = Modifier.padding(padding))
                 {

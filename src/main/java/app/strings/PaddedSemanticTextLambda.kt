@@ -26,7 +26,7 @@ private fun PaddedSemanticTextLambda(
                 // description.
                 contentDescription = overlayHolder.toString()
             }
-            .padding(top = FontScaleUtils.extraFontScaleDp(LocalDensity.current, AppDimensions.sizeDp4).dp),
+            .padding(top = FontScaleUtils.extraFontScaleDp(LocalDensity.current, AppDimensions.sizeDp4)),
         enabled = note
     )
 }

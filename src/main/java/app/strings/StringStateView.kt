@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
-import app.theme.AppTheme
+import app.theme.AppThemeDefault
 
 class StringStateView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class StringStateView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        AppTheme(false) {
+        AppThemeDefault(false) {
             // Read once into a local so the Scaffold content sees one value.
             val message = text
             Scaffold { innerPadding ->
