@@ -22,8 +22,7 @@ class ButtonTextBinding(
     val textView: TextView
         get() = primaryBinding?.title ?: fallbackBinding!!.title
 
-    override val root: View
-        get() = primaryBinding?.root ?: fallbackBinding!!.root
+    override fun getRoot(): View = primaryBinding?.root ?: fallbackBinding!!.root
 
     companion object {
         val Factory = ButtonTextBindingFactory()
