@@ -9,4 +9,8 @@ object AmountMapper {
     /** The fields both account forms share; the others stay unset. */
     fun map(account: Account3): BankAccount =
         BankAccount(bankBranchCode = account.bankBranchCode, accountNumber = account.accountNumber, iban = account.iban)
+
+    /** The reverse of [map]: the fields both account forms share; the others stay unset. */
+    fun toAccount(account: BankAccount): Account3 =
+        Account3(bankBranchCode = account.bankBranchCode, accountNumber = account.accountNumber, iban = account.iban)
 }

@@ -115,3 +115,9 @@ object ConsentMapper {
 	fun toDomainList(actions: ActionList): List<ConsentItem> =
 		actions.actions.map { toDomainItem(it) }
 }
+
+/** [ConsentMapper.toDtoChoice] as an extension, the form the flow sources call. */
+fun ConsentDecision.dtoAction(): Channel = ConsentMapper.toDtoChoice(this)
+
+/** [ConsentMapper.toDomainList] as an extension, the form the flow sources call. */
+fun ActionList.dtoActionList(): List<ConsentItem> = ConsentMapper.toDomainList(this)

@@ -254,15 +254,18 @@ internal class ScreenController constructor(
         handleEvent(event)
     }
 
+    /** A record that a view model has loaded is handled like a dispatched event. */
+    override fun openItem(record: CacheRecord) = handleEvent(record)
+
     override fun openUri(uri: URI?) {
         navigator.openUri(uri)
     }
 
     override fun showOptions(
         requestCode: Int,
-        items: List<*>,
+        items: List<Any>,
         screenInfo: ScreenInfo,
-        options: List<*>?
+        options: List<Any>?
     ) {
         navigator.showOptions(
             requestCode, items, screenInfo,
@@ -270,7 +273,7 @@ internal class ScreenController constructor(
         )
     }
 
-    override fun create(modelClass: Class<*>, extras: CreationExtras): ViewModel {
+    override fun create(modelClass: Class<*>): ViewModel {
         return when {
             // Branches are checked in order and the first assignable class wins. Any other class
             // throws IllegalArgumentException with its simple name appended.
@@ -342,7 +345,7 @@ internal class ScreenController constructor(
         }
     }
 
-    override fun bindHost(host: ScreenNode) {
-        navigator.bindHost(host)
+    fun bindHost(host: ScreenNode) {
+        navigator.setView(host)
     }
 }

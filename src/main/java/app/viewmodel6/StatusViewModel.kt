@@ -24,7 +24,7 @@ class StatusViewModel(
      * the whole PermissionUiState with a copy.
      */
     private val state: MutableState<PermissionUiState> = mutableStateOf(
-        PermissionUiState(granted = isGranted)
+        PermissionUiState(loading = false, granted = isGranted)
     )
     val readOnlyState: State<PermissionUiState> = state
 

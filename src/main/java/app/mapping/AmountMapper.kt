@@ -1,0 +1,4 @@
+package app.mapping
+
+/** [conversion.AmountMapper] under the name the payment sources import. */
+typealias AmountMapper = conversion.AmountMapper
