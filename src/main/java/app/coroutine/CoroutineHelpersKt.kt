@@ -11,12 +11,22 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 fun <T> checkFlow(flow: Flow<T>): Flow<T> = flow
 
+/** [checkFlow] in the extension form the view models call. */
+fun <T> Flow<T>.checkFlow(): Flow<T> = checkFlow(this)
+
 fun launchWith(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit,
 ): Job = scope.launch(context, start, block)
+
+/** [launchWith] in the extension form the view models call. */
+fun CoroutineScope.launchWith(
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit,
+): Job = launchWith(this, context, start, block)
 
 /**
  * Collects only for the side effects of the flow's operators; emitted values are discarded, and
@@ -25,3 +35,6 @@ fun launchWith(
 fun collectIn(flow: Flow<*>, scope: CoroutineScope): Job = scope.launch {
     flow.collect()
 }
+
+/** [collectIn] in the extension form the view models call. */
+fun Flow<*>.collectIn(scope: CoroutineScope): Job = collectIn(this, scope)
