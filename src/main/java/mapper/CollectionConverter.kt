@@ -19,3 +19,8 @@ fun PaymentTransaction.toCollectionModel() = EventRecord(
     summary = this.remittanceInformation,
     tags = this.eligibleAccounts.map { it.toItemModel() }
 )
+
+/** [toCollectionModel] under the name the repositories call it by. */
+object CollectionConverter {
+    fun toCollectionModel(transaction: PaymentTransaction): EventRecord = transaction.toCollectionModel()
+}

@@ -15,3 +15,8 @@ fun Payment.toGroupModel() = ScheduleRecord(
     notes = this.transactionNumber,
     status = this.amount.toAmount()
 )
+
+/** [toGroupModel] under the name the repositories call it by. */
+object GroupConverter {
+    fun toGroupModel(payment: Payment): ScheduleRecord = payment.toGroupModel()
+}

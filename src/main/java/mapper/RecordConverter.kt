@@ -16,3 +16,8 @@ fun PaymentRequest4.toRecordModel() = LinkRecord(
     author = this.remittanceInformation,
     license = this.txUuid
 )
+
+/** [toRecordModel] under the name the repositories call it by. */
+object RecordConverter {
+    fun toRecordModel(request: PaymentRequest4): LinkRecord = request.toRecordModel()
+}
