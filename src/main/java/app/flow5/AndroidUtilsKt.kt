@@ -33,12 +33,12 @@ public val Context.screenSize: Size
         // API 30 and later read the current window bounds. Older releases read the default
         // display's real metrics.
         val size = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val metrics = getSystemService(WindowManager::class.java)
+            val metrics = getSystemService(WindowManager::class.java)!!
                 .currentWindowMetrics
 
             Size(metrics.bounds.width(), metrics.bounds.height())
         } else {
-            val display = getSystemService(WindowManager::class.java)
+            val display = getSystemService(WindowManager::class.java)!!
                 .defaultDisplay
             val metrics = if (display != null) {
                 DisplayMetrics().also(display::getRealMetrics)

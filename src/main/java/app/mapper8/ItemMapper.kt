@@ -17,7 +17,7 @@ internal fun SecurityQuestion.toRecord(): Feedback {
 
 internal fun Link.toLink(): Label {
     return Label(
-        text = text,
+        text = label,
         url = url
     )
 }

@@ -16,6 +16,6 @@ class ItemLoader(
     suspend fun fetchFirstItem(): Request {
         // first() waits for the first token emitted for source. It throws if the flow completes
         // without emitting.
-        return Request(Command.Idle, tokenFlow = resolver.tokenFlow(source, null).first())
+        return Request(Command.Idle, config = resolver.tokenFlow(source, null).first())
     }
 }
