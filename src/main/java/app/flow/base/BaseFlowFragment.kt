@@ -41,7 +41,7 @@ abstract class BaseFlowFragment(
 
     private var resultState: Destination? = null
     /**
-     * Must be set through setCategory before launchFlow runs, or the lateinit access throws.
+     * Must be set through showCategory before launchFlow runs, or the lateinit access throws.
      */
     private lateinit var flowRouter: DocumentCategory
     private val backDispatcher = BackPressHandler()
@@ -57,7 +57,7 @@ abstract class BaseFlowFragment(
 
     override fun setPendingResult(value: Destination?) { resultState = value }
 
-    override fun setCategory(category: DocumentCategory) {
+    override fun showCategory(category: DocumentCategory) {
         flowRouter = category
     }
 

@@ -10,15 +10,15 @@ class NavHostScreen(
     refresh: Boolean = false,
 ) : BaseFlowFragment(Instruction.RefreshInstruction, refresh) {
 
-    override fun attach(host: NavigationHost) {
+    override fun attach(host: NavigationHost?) {
         super.attach(host)
 
-        val defaultNavDestination = AppNavGraph.Destination.EditDestination.instance
+        val defaultNavDestination = AppNavGraph.Destination.EditDestination
         // The back action is registered before navigating, so it is in place when the edit
         // destination opens.
         registerBackAction(
-            navType = defaultNavDestination,
-            navigationGuard = NavigationGuard.RouteMatchGuard(::getNavController)
+            defaultNavDestination,
+            NavigationGuard.RouteMatchGuard(::getNavController)
         )
         // If there is no controller yet, navigation is skipped and nothing else happens.
         getNavControllerOrNull()?.also { controller ->
