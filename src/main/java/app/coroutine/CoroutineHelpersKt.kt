@@ -22,6 +22,13 @@ fun launchWith(
     block: suspend CoroutineScope.() -> Unit,
 ): Job = scope.launch(context, start, block)
 
+/** [launchWith] in the extension form the view models call. */
+fun CoroutineScope.launchWith(
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit,
+): Job = launchWith(this, context, start, block)
+
 /**
  * Collects only for the side effects of the flow's operators; emitted values are discarded, and
  * the job ends with the scope.
@@ -29,3 +36,6 @@ fun launchWith(
 fun collectIn(flow: Flow<*>, scope: CoroutineScope): Job = scope.launch {
     flow.collect()
 }
+
+/** [collectIn] in the extension form the view models call. */
+fun Flow<*>.collectIn(scope: CoroutineScope): Job = collectIn(this, scope)
