@@ -90,8 +90,8 @@ internal class FlowNavigator(
     }
 
     override fun navigateHome() {
-        // Going home counts as a cancelled access-code result with a reset instruction.
-        applyStateAndExit(Destination.AccessCode(Instruction.ResetInstruction, isCancelled = true))
+        // Going home counts as a logged-in user's access-code result with a reset instruction.
+        applyStateAndExit(Destination.AccessCode(Instruction.ResetInstruction, isLoggedInUser = true))
     }
 
     override fun onBackPressed(callback: OnBackPressedCallback) {
@@ -111,10 +111,10 @@ internal class FlowNavigator(
                 activity,
                 resolveAgainst(
                     activity.formatString(StringIds.serviceTermsUrl, StringLookup.lookup(49491)),
-                    Endpoints.instance.getPrimaryUri()
+                    Endpoints.instance.primaryUri
                 ),
-                DialogConfig.Default(
-                    toolbar = ToolbarConfig.NavigationIcon(LayoutIds3.termsToolbar, ToolbarConfig.NavigationType.CLOSE)
+                DialogConfig.StandardDialogConfig(
+                    message = ToolbarConfig.AppearanceConfig(LayoutIds3.termsToolbar, ToolbarConfig.ButtonStyle.CLOSE)
                 ),
                 navigator = TermsNavigator
             )
@@ -246,7 +246,7 @@ internal class FlowNavigator(
         navController?.let { controller ->
             controller.navigateWithCallback(
                 this,
-                AppNavGraph.Login.FirstScreenRoute,
+                AppNavGraph.ScreenRoute.FirstScreenRoute,
                 null,
                 NavigationGuard.MoveToBackGuard({ requireNavController() }, { getActivity() })
             )

@@ -14,6 +14,9 @@ import app.logging.AppLog
 import app.strings.StringLookup
 import java.net.URI
 
+/** The string resource [resId] formatted with [args]. */
+public fun Context.formatString(@StringRes resId: Int, vararg args: Any?): String = getString(resId, *args)
+
 public fun Context.openUrl(uri: String) {
     Intent(StringLookup.get(21942)).apply {
         // The looked-up prefix is prepended to uri as given, and uri is not validated first.

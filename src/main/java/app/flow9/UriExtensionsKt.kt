@@ -90,6 +90,9 @@ private fun URI.queryValues(name: String?): List<String> {
 
 private fun URI.queryMarker(): String = if (rawQuery.isNullOrEmpty()) bk_2.a(26882) else bk_2.a(26881)
 
+/** [reference] read as a URI and resolved against [base], as [URI.resolveAgainst] does. */
+fun resolveAgainst(reference: String, base: URI): URI = URI(reference).resolveAgainst(base)
+
 fun URI.resolveAgainst(other: URI): URI {
     if (isAbsolute) return this
     val startPoint = if (other.path?.endsWith(bk_2.a(26885)) == true) other else URI("$other${bk_2.a(26885)}")

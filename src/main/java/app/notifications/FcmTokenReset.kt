@@ -21,4 +21,7 @@ class FcmTokenReset {
 
     emit(Unit)
   }
+
+  /** The same as [reset], under the name the status repository calls. */
+  fun refresh() = reset()
 }

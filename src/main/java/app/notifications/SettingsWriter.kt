@@ -10,4 +10,7 @@ class SettingsWriter(
      * Returns the putData flow unchanged.
      */
     fun saveFlag(enabled: Boolean) = store.putData(PushSettings2(enabled))
+
+    /** The same as [saveFlag], under the name the status repository calls. */
+    fun load(enabled: Boolean) = saveFlag(enabled)
 }

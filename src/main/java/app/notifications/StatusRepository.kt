@@ -44,4 +44,7 @@ class StatusRepository(
             statusSource.publish()
         }
     }
+
+    /** Writes the push setting to the server. */
+    fun setPushEnabled(enabled: Boolean) = permissions.load(enabled)
 }

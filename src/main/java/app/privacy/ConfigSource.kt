@@ -17,4 +17,13 @@ interface ConfigSource {
     fun savedToken(): String? = getToken()
 
     fun clearAll()
+
+    /** The stored token; the same as [getToken], under the name the status repository reads. */
+    fun currentConfig(): String? = getToken()
+
+    /** The same as [clearToken], under the name the status repository calls. */
+    fun reload() = clearToken()
+
+    /** The same as [clearAll], under the name the status repository calls. */
+    fun publish() = clearAll()
 }
