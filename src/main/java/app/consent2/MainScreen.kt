@@ -39,7 +39,7 @@ import app.strings.StringLookup
 import app.ui6.Reloadable
 import app.viewmodel4.BaseViewModel
 import app.viewmodel4.ItemViewModel
-import di.ServiceItems
+import app.items.ServiceItems
 import java.net.URI
 
 class MainScreen(
@@ -126,7 +126,7 @@ class MainScreen(
 
     private fun showDialogTerms() {
         val item1 = Resource(activity.getString(StringIds.termsItemTitle), activity.getString(StringIds.termsItemText))
-        val content = listOf(ServiceItems.Items(listOf(item1)), ServiceItems.Empty)
+        val content = listOf(ServiceItems.Group(listOf(item1)), ServiceItems.Empty)
         BookingKind(activity.getString(StringIds.termsScreenTitle), content, ScreenInfoHelper.ScreenInfo.IDEAL)
             .let { addChild(NestedNavigator.create(it, LayoutIds3.termsLayout)) }
     }

@@ -15,7 +15,7 @@ import app.navigation13.navigateWithArgs
 import app.navigation6.NavGraphRoutes
 import app.screen.ScreenInfoHelper
 import app.service.ItemViewModel
-import app.service.ServiceItems
+import app.items.ServiceItems
 import app.strings.LayoutIds3
 import app.strings.StringIds
 import app.strings.StringLookup

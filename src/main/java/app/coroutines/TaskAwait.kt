@@ -7,6 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.tasks.await as awaitPlayTask
 
 /**
  * Suspends until the task finishes. An already complete task is resolved at once, with no listener
@@ -39,3 +40,6 @@ suspend fun <T> Task<T>.await(): T {
 
 
 }
+
+/** Suspends until the Play services [task] finishes, for callers that pass the task. */
+suspend fun <T> await(task: com.google.android.gms.tasks.Task<T>): T = task.awaitPlayTask()

@@ -42,10 +42,10 @@ class FragmentDeepLinkParser(
 
         return Destination.Detail(
             QrPaymentInfo(
-                title = secondary,
-                subtitle = primary,
-                hasPayed = payed,
-                imageUrl = intent.getStringExtra(StringLookup.get(29540))
+                transactionId = secondary,
+                secureCode = primary,
+                isQRSource = payed,
+                referrer = intent.getStringExtra(StringLookup.get(29540))
             )
         )
     }

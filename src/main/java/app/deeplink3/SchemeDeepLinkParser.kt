@@ -37,10 +37,10 @@ class SchemeDeepLinkParser(
 
         return Destination.Detail(
             QrPaymentInfo(
-                title = secondaryParam,
-                subtitle = primaryParam,
-                hasPayed = hasFlagParam,
-                imageUrl = imageUrlParam
+                transactionId = secondaryParam,
+                secureCode = primaryParam,
+                isQRSource = hasFlagParam,
+                referrer = imageUrlParam
             )
         )
     }

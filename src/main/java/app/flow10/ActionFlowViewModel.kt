@@ -90,12 +90,12 @@ internal class ActionFlowViewModel(
                         addChild(
                             child = QuestionnaireLauncher(
                                 activity = activity,
-                                closeListener = this,
-                                linkDataSource = LinkDataSource.CDD_PRIVATE_OUTREACH,
+                                screen = this,
+                                session = LinkDataSource.CDD_PRIVATE_OUTREACH,
                                 null,
                                 null,
-                                analyticsLabel = analyticsLabel ?: bk_2.a(46008),
-                                siteTitle = activity.getString(StringIds.cddOutreachTitle),
+                                url = analyticsLabel ?: bk_2.a(46008),
+                                fallbackUrl = activity.getString(StringIds.cddOutreachTitle),
                             )
                         )
                     }

@@ -10,6 +10,12 @@ sealed class ServiceItems {
     /** Shown while the entries are loading. */
     object Loading : ServiceItems()
 
+    /** The service screen's own entry, which brings no resources of its own. */
+    object Item : ServiceItems()
+
+    /** An entry that shows nothing. */
+    object Empty : ServiceItems()
+
     /** A card listing [items], each with its title and category. */
     class Group(private val items: List<Resource>) : ServiceItems() {
         fun items(): List<Resource> = items

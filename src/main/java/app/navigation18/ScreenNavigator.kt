@@ -101,13 +101,13 @@ class ScreenNavigator(val activity: Activity) : ScreenNode(),
             addChild(
                 QuestionnaireLauncher(
                     activity = activity,
-                    messageHostProvider = this,
-                    infoType = infoType,
+                    screen = this,
+                    session = infoType,
                     label,
-                    date = null,
-                    value = entry.target?.value ?: StringLookup.lookup(38852),
-                    loadingMessage = activity.getString(StringIds.loading_message),
-                    wrapper = SettingsItem.SwitchItem(title = title, description = description)
+                    sessionTag = null,
+                    url = entry.target?.value ?: StringLookup.lookup(38852),
+                    fallbackUrl = activity.getString(StringIds.loading_message),
+                    config = SettingsItem.SwitchItem(title = title, description = description)
                 )
             )
         }

@@ -136,13 +136,13 @@ class NavigationFlowHost(
         addChild(
             QuestionnaireLauncher(
                 activity = activity,
-                closeListener = this,
-                dataSource = dataSource,
-                screenId = screenId,
-                secondaryId = secondaryId,
-                accountId = accountId,
-                title = title,
-                switchType = switchItem
+                screen = this,
+                session = dataSource,
+                sessionId = screenId,
+                sessionTag = secondaryId,
+                url = accountId,
+                fallbackUrl = title,
+                config = switchItem
             )
         )
     }

@@ -11,7 +11,7 @@ class FcmTokenReset {
    * Each task is awaited before the next starts; Unit is emitted only after all three steps.
    */
   fun reset() = flow {
-    val task = FirebaseInstallations.getInstance().j()
+    val task = FirebaseInstallations.getInstance().delete()
     await(task)
 
     val task2 = FirebaseMessaging.getInstance().m()

@@ -21,6 +21,9 @@ sealed class Result2(val value: Any?){
 
     fun isLoading() = this is Loading2
 
+    /** The value of a [Success], or null for any other state. */
+    fun getOrNull(): Any? = if (this is Success) value2 else null
+
     // The same checks in the property form many callers read them by.
     @get:JvmName("errorState") val isError: Boolean get() = isError()
 

@@ -115,6 +115,9 @@ class ClientErrorResponse(
     /** The decoded error body, under the name some callers read. */
     val data: Any? get() = errorBody
 
+    /** The decoded error body, under the name the error mapping reads. */
+    val error: Any? get() = errorBody
+
     /** The decoded error body. */
     fun body(): Any? = errorBody
 
@@ -134,6 +137,9 @@ class ServerErrorResponse(
 
     /** The decoded error body, under the name some callers read. */
     val data: Any? get() = errorBody
+
+    /** The decoded error body, under the name the error mapping reads. */
+    val error: Any? get() = errorBody
 
     /** The decoded error body. */
     fun body(): Any? = errorBody

@@ -49,8 +49,8 @@ abstract class BaseFlowFragment(
      * Buttons are hidden only for ClearInstruction; the dialog style also follows flowConfig.
      */
     private val resultHandler: PermissionRationalePresenter = PermissionRationalePresenter(
-        showButtons = flowConfig !is Instruction.ClearInstruction,
-        dialogType = PermissionRationalePresenter.DialogStyle.styleFor(flowConfig),
+        showRationale = flowConfig !is Instruction.ClearInstruction,
+        dialogStyle = PermissionRationalePresenter.DialogStyle.styleFor(flowConfig),
     )
 
     override fun getPendingResult(): Destination? = resultState
