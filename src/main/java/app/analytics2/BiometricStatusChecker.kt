@@ -28,7 +28,10 @@ class BiometricStatusChecker(
         val status: AvailabilityStatus,
         val items: List<AuthItem>,
         val enabled: Boolean,
-    )
+    ) {
+        /** The stored items and key pair were reset during the check, so the old key is gone. */
+        val isKeyPermanentlyInvalidated: Boolean get() = enabled
+    }
 
     /**
      * Checks current biometric status and handles any mode transitions as needed

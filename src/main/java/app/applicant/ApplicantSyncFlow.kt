@@ -1,7 +1,9 @@
 package app.applicant
 
 import app.analytics2.AuthFlowObserver
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 import app.nav5.Destination
 import app.nav5.Token
 import app.model2.ParticipantType
@@ -39,4 +41,13 @@ class ApplicantSyncFlow(
             )
         }
     }
+
+    /**
+     * The same as [sync], under the names the biometric sign-in uses: [onBiometricSuccessCallback]
+     * runs once per token, [onBiometricRetryCallback] once per hash. Emits Unit for each item list.
+     */
+    fun authenticate(
+        onBiometricSuccessCallback: () -> Unit,
+        onBiometricRetryCallback: () -> Unit,
+    ): Flow<Unit> = sync(onBiometricSuccessCallback, onBiometricRetryCallback).map { }
 }

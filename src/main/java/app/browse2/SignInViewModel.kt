@@ -32,14 +32,14 @@ class SignInViewModel(
     applicantSyncFlow: ApplicantSyncFlow,
     private val validator: Validator = Validator(),
 ) : BiometricAuthViewModel(
-    supportedInitialDestinations = listOf(
+    requiredBiometricAvailabilityItems = listOf(
         LoginState.LOGIN,
         LoginState.SIGNING
     ),
-    shouldStartSyncWorker = true,
-    statusChecker = statusChecker,
-    applicantSyncFlow = applicantSyncFlow,
-    successTracking = SuccessTracking
+    biometricsEnabled = true,
+    biometricStatusChecker = statusChecker,
+    encryptor = applicantSyncFlow,
+    analyticsReporter = SuccessTracking
 ) {
 
     /**

@@ -11,7 +11,7 @@ import app.links.LinkDataSource
 
 class QuestionnaireLauncher(
     private val activity: Activity,
-    private val screen: InAppMessageHost.Screen,
+    private val screen: InAppMessageHost.CloseListener,
     private val session: LinkDataSource,
     private val sessionId: String?,
     private val sessionTag: String?,
@@ -36,11 +36,11 @@ class QuestionnaireLauncher(
                 NestedNavigator.create(
                     InAppMessageHost(
                         activity = activity,
-                        parent = this,
-                        screen = screen,
-                        session = session,
-                        sessionId = sessionId,
-                        sessionTag = sessionTag
+                        parentScreen = this,
+                        closeListener = screen,
+                        linkDataSource = session,
+                        key = sessionId,
+                        source = sessionTag
                     )
                 )
             )

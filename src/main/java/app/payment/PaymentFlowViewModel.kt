@@ -39,11 +39,11 @@ class PaymentFlowViewModel(
     biometricStatus: BiometricStatusChecker,
     applicantSync: ApplicantSyncFlow
 ) : BiometricAuthViewModel(
-    acceptedStates = listOf(LoginState.LOGIN, LoginState.SIGNING),
-    isLoginScreen = true,
-    biometricStatus = biometricStatus,
-    applicantSync = applicantSync,
-    factory = LoginScreen
+    requiredBiometricAvailabilityItems = listOf(LoginState.LOGIN, LoginState.SIGNING),
+    biometricsEnabled = true,
+    biometricStatusChecker = biometricStatus,
+    encryptor = applicantSync,
+    analyticsReporter = LoginScreen.INSTANCE
 ) {
 
     /**

@@ -28,7 +28,7 @@ class ItemViewModel(
     view = view3,
     biometricFactory = factory,
     statusChecker = checker,
-    tracker = LoginScreen,
+    tracker = LoginScreen.INSTANCE,
     isBiometricSupported = true
 ) {
 

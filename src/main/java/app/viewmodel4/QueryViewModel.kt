@@ -21,7 +21,7 @@ class QueryViewModel(
     view = view2,
     biometricFactory = factory,
     statusChecker = checker,
-    tracker = LoginScreen,
+    tracker = LoginScreen.INSTANCE,
     isBiometricSupported = true
 ) {
 
