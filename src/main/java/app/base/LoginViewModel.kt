@@ -64,7 +64,7 @@ class LoginViewModel(
     observeErrors: Boolean,
     applicantSearch: ApplicantSearchFlow = ApplicantSearchFlow()
 ) : BiometricAuthViewModel(
-    LoginState.defaultMode(),
+    LoginState.activeStates(),
     useBiometrics,
     statusChecker,
     applicantSync,

@@ -67,9 +67,9 @@ class PermissionScreen(
 
     override fun openUri(uri: URI) {
         val config = DialogConfig.StandardDialogConfig(
-            toolbarConfig = ToolbarConfig.AppearanceConfig(
-                layout = LayoutIds3.toolbarLayout,
-                close = ToolbarConfig.ButtonStyle.CLOSE
+            message = ToolbarConfig.AppearanceConfig(
+                titleAppearance = LayoutIds3.toolbarLayout,
+                backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE
             ))
         addChild(with(NestedNavigator) { FileChooserDelegate(activity, uri, config).asNested() })
     }

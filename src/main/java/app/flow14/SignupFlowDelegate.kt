@@ -71,7 +71,7 @@ internal class SignupFlowDelegate : ScreenNode(),
         // UnsupportedOperationException with the state appended to the message.
         private fun routeState(state: Destination) {
             val child = when (state) {
-                is Destination.Retry -> ConfigurableFlowFragment(false, binding = state.appBindingInstruction)
+                is Destination.Retry -> ConfigurableFlowFragment(false, config = state.appBindingInstruction)
                 is Destination.Resume -> NavHostScreen()
                 is Destination.AccessCode -> ScreenController(requireActivity(), state.accessCodeUserFlow)
                 else -> throw UnsupportedOperationException(bk_2.a(50190) + state)
@@ -234,9 +234,9 @@ internal class SignupFlowDelegate : ScreenNode(),
             return if (modelClass.isAssignableFrom(PostcodeSearchViewModel::class.java)) {
                 PostcodeSearchViewModel(
                     createDeviceInfo(requireActivity().applicationContext), this,
-                    showLiveUpdates = true,
+                    fullMatch = true,
                     extras[PostcodeSearchViewModel.VIEW_MODEL_KEY] == true,
-                    redirectUriBuilder = RedirectUriBuilder(requireActivity().applicationContext)
+                    uriBuilder = RedirectUriBuilder(requireActivity().applicationContext)
                 ) as T
             } else {
                 // All other classes go to the one-argument create, which throws for types it does

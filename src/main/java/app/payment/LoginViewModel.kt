@@ -62,7 +62,7 @@ class LoginViewModel(
      * Each call tracks the route again and launches another collector in viewModelScope.
      */
     fun observeLogin() {
-        LoginScreenRoute.track()
+        LoginScreenRoute.INSTANCE.onScreenCreated()
         options.flowFor(sessionId)
             .checkFlow()
             .catch {

@@ -53,7 +53,7 @@ class PaymentFlowViewModel(
     val state = RetryState.retryFlow { startFlow ->
         config.observe(sessionId)
             .catchAndStart(retryState = startFlow)
-            .onValue { state -> state.validateSelection() }
+            .onValue { state -> (state as Submission).validateSelection() }
             .logEvents()
     }
         .stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
@@ -65,7 +65,7 @@ class PaymentFlowViewModel(
      * stop collection.
      */
     fun observeSelection() {
-        LoginScreenRoute.track()
+        LoginScreenRoute.INSTANCE.onScreenCreated()
         options.flowFor(sessionId)
             .checkFlow()
             .catch {

@@ -140,5 +140,11 @@ class NestedNavigator(
         /** [create] under the name the flow hosts call it by. */
         fun wrap(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
             create(parent, graphId)
+
+        /** This node in a new navigator, as [create] does; for callers inside `with(NestedNavigator)`. */
+        fun ScreenNode.create(graphId: Int = LayoutIds3.navGraph): NestedNavigator = create(this, graphId)
+
+        /** The same as [create], under the name some flow hosts call it by. */
+        fun ScreenNode.asNested(graphId: Int = LayoutIds3.navGraph): NestedNavigator = create(this, graphId)
     }
 }

@@ -28,6 +28,9 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
      */
     override fun getActivity(): ComponentActivity = parent?.activity ?: throw IllegalArgumentException(StringLookup.lookup(25087).toString())
     override fun getNavController(): NavController? = currentNavController()
+
+    /** The host's activity, as [getActivity]; throws when this node is not attached. */
+    fun requireActivity(): ComponentActivity = activity
     @get:JvmName("navControllerOrNullValue")
     val navControllerOrNull get() = navController
 
