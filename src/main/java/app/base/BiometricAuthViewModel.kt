@@ -76,9 +76,10 @@ abstract class BiometricAuthViewModel(
     }
 
     /**
-     * Called when authentication has succeeded.
+     * Called when authentication has succeeded; the subclasses act on success in
+     * [wrapAuthenticationFlow], so this does nothing unless overridden.
      */
-    abstract fun onAuthSuccess()
+    open fun onAuthSuccess() {}
 
     /**
      * Called when the user retries after a failed authentication; subclasses re-attach their

@@ -117,7 +117,7 @@ class LoginViewModel(
      * The feature flag is read once, at construction; when it is off, this flow emits a single
      * Unit.
      */
-    val pushStatusFlow: Flow<Unit> = (if (FeatureRegistry.evaluate(ProductFeature.PUSH_NOTIFICATIONS)) {
+    val pushStatusFlow: Flow<app.result.Result2> = (if (FeatureRegistry.evaluate(ProductFeature.PUSH_NOTIFICATIONS)) {
         statusRepository.observeStatus()
     } else {
         flowOf(Unit)
@@ -193,7 +193,7 @@ class LoginViewModel(
         }
     }
 
-    override fun applyFlow(source: Flow<Unit>): Flow<Unit> {
+    override fun wrapAuthenticationFlow(source: Flow<Unit>): Flow<Unit> {
         // flatMapConcat handles one upstream emission at a time, and each one reads only the first
         // value of both providers.
         return source.flatMapConcat {

@@ -103,13 +103,13 @@ class AccountScreen(
         }
         dialog = context
             .createConfirmDialog(
-                layout = layout,
+                theme = layout,
                 title = title,
                 callback = handler,
                 message = message,
-                confirm = confirm,
-                cancel = cancel,
-                cancelable = true
+                positiveButtonText = confirm,
+                negativeButtonText = cancel,
+                cancellable = true
             ).apply {
                 // Clearing the reference stops dismiss2 from dismissing a dialog that is already
                 // gone.
@@ -165,25 +165,25 @@ class AccountScreen(
         when {
             viewModelClass.isAssignableFrom(BaseViewModel::class.java) -> {
                 QueryViewModel(
-                    paymentView = this,
-                    sessionKey = sessionKey,
-                    authenticator = BiometricAuthenticator(::getActivity),
-                    statusChecker = BiometricStatusChecker(activity)
+                    view2 = this,
+                    query = sessionKey,
+                    factory = BiometricAuthenticator(::getActivity),
+                    checker = BiometricStatusChecker(activity)
                 )
             }
 
             viewModelClass.isAssignableFrom(SyncViewModel::class.java) -> {
                 SyncViewModel (
-                    navigationView = this,
-                    onSuccess = { SessionManager.instance.closeUserSession() }
+                    listener = this,
+                    retryAction = { SessionManager.instance.closeUserSession() }
                 )
             }
 
             viewModelClass.isAssignableFrom(RequestViewModel::class.java) -> {
                 RequestViewModel(
-                    requestListener = this,
-                    onSuccess = { SessionManager.instance.closeUserSession() },
-                    payload = token
+                    listener = this,
+                    retryAction = { SessionManager.instance.closeUserSession() },
+                    sourceUrl = token
                 )
             }
 

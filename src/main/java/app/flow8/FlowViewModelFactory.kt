@@ -61,9 +61,9 @@ class FlowViewModelFactory(
         super.attach(navigationHost)
         // The route is registered with the back handler before navigating, so back presses on Main
         // are matched. Without a nav controller the route is still registered.
-        registerNavigation(AppNavGraph2.Destination.Main, NavigationGuard.RouteMatchGuard(::getNavController))
+        registerNavigation(AppNavGraph2.Destination.FirstDestination, NavigationGuard.RouteMatchGuard(::getNavController))
         getNavControllerOrNull()?.let { navController ->
-            NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.Main)
+            NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.FirstDestination)
         }
     }
 
@@ -142,9 +142,9 @@ class FlowViewModelFactory(
     }
 
     private fun navigateToLogin() {
-        registerNavigation(AppNavGraph2.Destination.Login, NavigationGuard.RouteMatchGuard(::getNavController))
+        registerNavigation(AppNavGraph2.Destination.SecondDestination, NavigationGuard.RouteMatchGuard(::getNavController))
         getNavControllerOrNull()?.let { navController ->
-            NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.Login)
+            NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.SecondDestination)
         }
     }
 
@@ -160,9 +160,9 @@ class FlowViewModelFactory(
         // This must be set before navigating to Status, because StatusViewModel reads it when it
         // is created.
         isGuest = pageViewModel.isBookmarked
-        registerNavigation(AppNavGraph2.Destination.Status, NavigationGuard.RouteMatchGuard(::getNavController))
+        registerNavigation(AppNavGraph2.Destination.ThirdDestination, NavigationGuard.RouteMatchGuard(::getNavController))
         getNavControllerOrNull()?.let { navController ->
-            NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.Status)
+            NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.ThirdDestination)
         }
     }
 

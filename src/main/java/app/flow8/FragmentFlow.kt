@@ -47,11 +47,11 @@ class FragmentFlow(
     }
 
     override fun onAttach(viewModel: ViewModel) {
-        val destination = AppNavGraph.AppRoute.SignInRoute
+        val destination = AppNavGraph.AppRoute.SecondRoute
         // The back action is registered before navigating, so it is already in place when the
         // sign-in screen appears. Any attaching ViewModel triggers this step.
         registerAction(destination, NavigationGuard.RouteMatchGuard(::requireNavController))
-        navController?.navigateTo(flow = this, destination = destination)
+        navController?.navigateTo(screenNode = this, route = destination)
     }
 
     override fun attach(host: NavigationHost?) {
@@ -59,8 +59,8 @@ class FragmentFlow(
 
         // The flow always starts at the login route; the sign-in route is pushed later from
         // onAttach.
-        val destination = AppNavGraph.AppRoute.LoginRoute
-        navController?.navigateTo(flow = this, destination = destination)
+        val destination = AppNavGraph.AppRoute.ThirdRoute
+        navController?.navigateTo(screenNode = this, route = destination)
     }
 
     override fun onCancel() {

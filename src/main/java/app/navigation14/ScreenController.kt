@@ -163,7 +163,7 @@ internal class ScreenController constructor(
                 is Leaf -> BookingSettings(activity, action as ActionUiState, this)
                 is MessageStep -> SearchScreen(
                     screen,
-                    Outcome.Failure(message = (action.screen as MessageStep).message), action.pair, this
+                    Outcome.Failure(reason = (action.screen as MessageStep).message), action.pair, this
                 )
 
                 // Accepted, MessageStep and ChildNamePrompt all open SearchScreen and differ only

@@ -48,7 +48,7 @@ class SimpleFlowFragment(
      * graph.
      */
     override fun onWaitingShown() {
-        NavDestinationUtils.navGraph(this).runWhenReady {
+        NavDestinationUtils.findGraph(this).runWhenReady {
            dismiss2()
         }
     }
@@ -86,8 +86,8 @@ class SimpleFlowFragment(
         // appended.
         if (modelClass.isAssignableFrom(BindingViewModel::class.java)) {
             return BindingViewModel(
-                view = this,
-                embedded = isEmbedded,
+                parentViewModel = this,
+                isEnabled = isEmbedded,
             )
         }
         throw IllegalArgumentException(StringDecoder.decode(11945) + modelClass.simpleName)
