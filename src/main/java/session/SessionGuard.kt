@@ -6,7 +6,7 @@ import app.logging.AppLog
 import app.lookup2.findItem
 import app.lookup2.hasPending
 import app.lookup2.resolveSuspending
-import app.model10.LabelValue2
+import app.model10.ErrorCode as LabelValue2
 import app.model10.ProblemDetails
 import app.preferences.FlagSource
 import app.routing.Route

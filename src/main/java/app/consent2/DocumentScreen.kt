@@ -53,7 +53,7 @@ class DocumentScreen(
     ScreenNode(),
     BackHandler,
     ProfileViewModel.ProfileView,
-    EmandateViewModel.Navigator2,
+    EmandateViewModel.Navigator,
     WebLoginViewModel.WebLoginView,
     EmandateDialogViewModel.DialogCallbacks {
 
@@ -85,7 +85,7 @@ class DocumentScreen(
     private fun openViewer(uri: URI?) {
         // A QR-sourced payment or a missing URI dismisses the screen instead of launching
         // anything.
-        if (!settings.isQrSource() && uri != null) {
+        if (!settings.isQRSource && uri != null) {
             viewer.launchIntent(uri)
         } else {
             dismiss2()
@@ -123,12 +123,12 @@ class DocumentScreen(
             with(NestedNavigator) {
                 FileChooserDelegate(
                     activity = activity,
-                    url = contentUrl,
-                    layout = DialogConfig.PlainDialogConfig(
-                        screenId = LayoutIds3.documentScreen,
-                        config = ToolbarConfig.BackConfig(ToolbarConfig.NavigationIcon.CLOSE)
+                    uri = contentUrl,
+                    dialogConfig = DialogConfig.PlainDialogConfig(
+                        iconRes = LayoutIds3.documentScreen,
+                        message = ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE)
                     ),
-                    type = DocumentViewModel.DocumentType.PDF
+                    documentType = DocumentViewModel.DocumentType.PDF
                 ).create()
             }
         )
@@ -188,10 +188,10 @@ class DocumentScreen(
             // its callback target and shares the same payment settings.
             viewModelClass.isAssignableFrom(ProfileViewModel::class.java) ->
                 ProfileViewModel(
-                    profileView = this,
-                    paymentInfo = settings,
+                    view = this,
+                    credentials = settings,
                     statusChecker = BiometricStatusChecker(activity),
-                    syncUseCase = ApplicantSyncFlow(useCase = AuthFlowObserver(BiometricAuthenticator(::getActivity)) )
+                    applicantSyncFlow = ApplicantSyncFlow(useCase = AuthFlowObserver(BiometricAuthenticator(::getActivity)) )
                 )
 
             viewModelClass.isAssignableFrom(EmandateViewModel::class.java) ->
@@ -202,14 +202,14 @@ class DocumentScreen(
 
             viewModelClass.isAssignableFrom(WebLoginViewModel::class.java) ->
                 WebLoginViewModel(
-                    webLoginView = this,
-                    settings = settings
+                    view = this,
+                    credentials = settings
                 )
 
             viewModelClass.isAssignableFrom(EmandateDialogViewModel::class.java) ->
                 EmandateDialogViewModel(
                     callbacks = this,
-                    isQrSource = settings.isQrSource()
+                    isEnabled = settings.isQRSource
                 )
 
             else -> throw IllegalArgumentException(StringLookup.decode(49323) + viewModelClass.simpleName)

@@ -114,12 +114,11 @@ class MainScreen(
     private fun buildErrorDialog(stringId : Int) {
         // The close button retries with fetchUri. Clearing the field on dismiss stops dismiss2
         // from acting on a dialog that is already gone.
-        dialog = createSimpleDialog(
-            context = activity,
-            layout = LayoutIds3.errorDialogLayout,
-            content = activity.getString(stringId),
+        dialog = activity.createSimpleDialog(
+            theme = LayoutIds3.errorDialogLayout,
+            message = activity.getString(stringId),
             title = activity.getString(StringIds.errorDialogTitle),
-            close = activity.getString(StringIds.errorDialogButton),
+            positiveButtonText = activity.getString(StringIds.errorDialogButton),
         ) { fetchUri() }
             .apply { setOnDismissListener { dialog = null } }
     }
@@ -127,7 +126,7 @@ class MainScreen(
     private fun showDialogTerms() {
         val item1 = Resource(activity.getString(StringIds.termsItemTitle), activity.getString(StringIds.termsItemText))
         val content = listOf(ServiceItems.Group(listOf(item1)), ServiceItems.Empty)
-        BookingKind(activity.getString(StringIds.termsScreenTitle), content, ScreenInfoHelper.ScreenInfo.IDEAL)
+        ServiceScreen(activity.getString(StringIds.termsScreenTitle), content, ScreenInfoHelper.ScreenInfo.IDEAL)
             .let { addChild(NestedNavigator.create(it, LayoutIds3.termsLayout)) }
     }
 
@@ -135,7 +134,7 @@ class MainScreen(
         // The action runs only when the user confirms; cancelling or dismissing the dialog leaves
         // the screen as it is.
         activity.createConfirmDialog(LayoutIds3.confirmDialogLayout, activity.getString(StringIds.confirmDialogMessage), { success -> if (success) action() },
-            activity.getString(StringIds.confirmDialogButton), cancelable = true)
+            activity.getString(StringIds.confirmDialogButton), cancellable = true)
     }
 
     private fun navigateIfSignedIn() {

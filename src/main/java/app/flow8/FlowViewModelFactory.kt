@@ -73,11 +73,11 @@ class FlowViewModelFactory(
             modelClass.isAssignableFrom(SignInViewModel::class.java) -> {
                 SignInViewModel(
                     navigator = this,
-                    initialSession = session,
-                    biometricStatusChecker = BiometricStatusChecker(activity),
-                    flowRunner = ApplicantSyncFlow(
+                    loginUseCase = session,
+                    statusChecker = BiometricStatusChecker(activity),
+                    applicantSyncFlow = ApplicantSyncFlow(
                         useCase = AuthFlowObserver(
-                            authenticator = BiometricAuthenticator(::getActivity),
+                            client = BiometricAuthenticator(::getActivity),
                         ),
                     ),
                 )
@@ -86,7 +86,7 @@ class FlowViewModelFactory(
             modelClass.isAssignableFrom(PageViewModel::class.java) -> {
                 PageViewModel(
                     host = this,
-                    initialQrUriSession = session,
+                    pageRepository = session,
                 )
             }
 
@@ -94,23 +94,23 @@ class FlowViewModelFactory(
             // navigating to Status, so the new model sees the current value.
             modelClass.isAssignableFrom(StatusViewModel::class.java) -> {
                 StatusViewModel(
-                    host = this,
-                    isUniversalLink = session.isNotUniversalLink(),
-                    isGuest = isGuest,
+                    navigator = this,
+                    showRetry = session.isNotUniversalLink(),
+                    closeOnDone = isGuest,
                 )
             }
 
             modelClass.isAssignableFrom(PermissionViewModel::class.java) -> {
                 PermissionViewModel(
                     context = activity,
-                    flow = PermissionFlow(activity),
+                    permissionFlow = PermissionFlow(activity),
                     notificationRepository = NotificationRepository(activity),
                     settingsWriter = SettingsWriter(),
                     navigator = ContextPermissionNavigator(
                         activity,
                         Permissions.REQUEST_CODE
                     ),
-                    debugState = PermissionChecker2.State.Denied
+                    decision = PermissionChecker2.Decision.Denied
                 )
             }
 
@@ -159,7 +159,7 @@ class FlowViewModelFactory(
         storeUri(uri)
         // This must be set before navigating to Status, because StatusViewModel reads it when it
         // is created.
-        isGuest = pageViewModel.isBookmarked
+        isGuest = pageViewModel.isBookmarked()
         registerNavigation(AppNavGraph2.Destination.ThirdDestination, NavigationGuard.RouteMatchGuard(::getNavController))
         getNavControllerOrNull()?.let { navController ->
             NavigationUtils.navigateTo(navController, this, AppNavGraph2.Destination.ThirdDestination)

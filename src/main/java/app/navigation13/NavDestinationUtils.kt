@@ -95,6 +95,9 @@ object NavDestinationUtils {
 /** [NavDestinationUtils.findGraph] called on the node. */
 fun ScreenNode.findGraph(): BankingFlowController = NavDestinationUtils.findGraph(this)
 
+/** The banking flow controller that guards the session's navigation, as [findGraph] finds it. */
+fun ScreenNode.sessionGuard(): BankingFlowController = NavDestinationUtils.findGraph(this)
+
 /** [NavDestinationUtils.findDestinationFromBundle] called on the node. */
 fun ScreenNode.findDestinationFromBundle(args: Bundle?): ScreenNode? =
     NavDestinationUtils.findDestinationFromBundle(this, args)

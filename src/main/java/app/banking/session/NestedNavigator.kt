@@ -141,6 +141,10 @@ class NestedNavigator(
         fun wrap(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
             create(parent, graphId)
 
+        /** [create] under the name the configurable flow calls it by. */
+        fun bind(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            create(parent, graphId)
+
         /** This node in a new navigator, as [create] does; for callers inside `with(NestedNavigator)`. */
         fun ScreenNode.create(graphId: Int = LayoutIds3.navGraph): NestedNavigator = create(this, graphId)
 
