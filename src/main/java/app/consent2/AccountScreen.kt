@@ -82,11 +82,11 @@ class AccountScreen(
         }
     }
 
-    override fun onLoginRequired() {
+    override fun navigateToLogin() {
         navControllerOrNull?.navigateTo(this, LoginRoute)
     }
 
-    override fun showErrorMessage() {
+    override fun navigateToApplicant() {
         showMessage(StringIds.errorMessage)
     }
 
@@ -152,7 +152,7 @@ class AccountScreen(
         token = query
     }
 
-    override fun showSessionError() {
+    override fun navigateToBindingPerson() {
         showMessage(StringIds.sessionErrorMessage)
     }
 

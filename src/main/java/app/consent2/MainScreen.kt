@@ -141,7 +141,7 @@ class MainScreen(
         if (settings.isCrossChannel) navigateToAppsGallery() else fetchUri()
     }
 
-    override fun loadUri(uri: URI?) {
+    override fun handleUri(uri: URI?) {
         pendingUri = uri
         fetchUri()
     }
@@ -165,11 +165,11 @@ class MainScreen(
         label = item
     }
 
-    override fun showTerms() = showDialogTerms()
+    override fun navigateToLogin() = showDialogTerms()
 
-    override fun onError() = createError(StringIds.errorMessage)
+    override fun navigateToApplicant() = createError(StringIds.errorMessage)
 
-    override fun onFailure() = createError(StringIds.failureMessage)
+    override fun navigateToBindingPerson() = createError(StringIds.failureMessage)
 
     override fun attach(host: NavigationHost) {
         // The base attach comes first so that a nav controller can be found for the initial route.
@@ -179,13 +179,13 @@ class MainScreen(
         (getNavControllerOrNull())?.let { nav -> nav.navigateTo(this, route) }
     }
 
-    override fun openConfirmation(uri: URI?, metadata: ScheduleRecord?) = openApp(uri, metadata)
+    override fun downloadTo(uri: URI?, metadata: ScheduleRecord) = openApp(uri, metadata)
 
-    override fun showAbout() = navigateToAbout()
+    override fun close() = navigateToAbout()
 
     override fun onSuccess() = navigateIfSignedIn()
 
-    override fun showAccounts(items: List<BankAccount2>) = navigateToBankListFromCache(items)
+    override fun showPages(items: List<BankAccount2>) = navigateToBankListFromCache(items)
 
     // Branch order matters because isAssignableFrom matches supertypes. Asking for ViewModel or
     // BaseViewModel gets an ItemViewModel, so the more specific classes must not sit above this

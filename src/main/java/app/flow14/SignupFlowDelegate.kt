@@ -249,8 +249,8 @@ internal class SignupFlowDelegate : ScreenNode(),
             intentRouter.handleUri(uri)
         }
 
-        override fun forwardAction(command: Int, parameters: List<Any?>, info: ScreenInfoHelper.ScreenInfo, callbacks: List<Any?>?) {
-            intentRouter.forwardAction(command, parameters, info, callbacks)
+        override fun showServiceScreen(command: Int, parameters: List<Any>, info: ScreenInfoHelper.ScreenInfo, callbacks: List<Any>?) {
+            intentRouter.showServiceScreen(command, parameters, info, callbacks)
         }
 
 

@@ -90,13 +90,13 @@ abstract class BaseFlowFragment(
         resultHandler.navigateTo(uri)
     }
 
-    override fun setItems(
+    override fun showServiceScreen(
         i: Int,
-        items: List<*>,
+        items: List<Any>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
-        extraItems: List<*>?
+        extraItems: List<Any>?
     ) {
-        resultHandler.setItems(i, items, screenInfo, extraItems)
+        resultHandler.showServiceScreen(i, items, screenInfo, extraItems)
     }
 
     /**
@@ -113,7 +113,7 @@ abstract class BaseFlowFragment(
     /**
      * The event itself is ignored; any error ends the flow with BiometricPrompt2.
      */
-    override fun logEvent(event: AccountEvent.ErrorEvent?) {
+    override fun logEvent(event: AccountEvent.ErrorEvent) {
         setResultAndFinish(Destination.BiometricPrompt2())
     }
 

@@ -72,13 +72,13 @@ class SimpleFlowFragment(
         onWaitingShown()
     }
 
-    override fun setItems(
+    override fun showServiceScreen(
         i: Int,
-        items: List<*>,
+        items: List<Any>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
-        extraItems: List<*>?
+        extraItems: List<Any>?
     ) {
-        backHandler.setItems(i, items, screenInfo, extraItems)
+        backHandler.showServiceScreen(i, items, screenInfo, extraItems)
     }
 
     override fun create(modelClass: Class<*>): ViewModel {
