@@ -16,6 +16,6 @@ class SecondaryFactory(
     companion object {}
 
     override fun resolve(payload: QrPayload): Destination =
-        Destination.InitiateFlow(payload = payload)
+        Destination.InitiateFlow(initiation = payload)
 
 }

@@ -17,6 +17,6 @@ class TertiaryFactory(
     companion object {}
 
     override fun resolve(payload: QrPayload): Destination =
-        Destination.InitiateFlow(payload = payload)
+        Destination.InitiateFlow(initiation = payload)
 
 }

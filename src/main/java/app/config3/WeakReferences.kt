@@ -16,6 +16,11 @@ class WeakRefDelegate<T> : ReadWriteProperty<Any?, T?> {
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
         reference = value?.let { WeakReference(it) }
     }
+
+    companion object {
+        /** A delegate that holds nothing yet. */
+        fun <T> create(): WeakRefDelegate<T> = WeakRefDelegate()
+    }
 }
 
 /** A new [WeakRefDelegate]. */

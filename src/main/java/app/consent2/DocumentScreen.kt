@@ -177,7 +177,7 @@ class DocumentScreen(
         showDocument(ref, claim, debtor, executionDate)
     }
 
-    override fun onDetailsRequested() {
+    override fun close() {
         navigateToDetails()
     }
 

@@ -85,7 +85,7 @@ internal class SignupFlowDelegate : ScreenNode(),
         override fun onItemSelected(instruction: Instruction, phone: String) {
             val result = when (instruction) {
                 is Instruction.RefreshInstruction -> Destination.Resume(false)
-                is Instruction.LoggedInInstruction -> Destination.Retry(false, appBindingInstruction = instruction.appBinding)
+                is Instruction.LoggedInInstruction -> Destination.Retry(false, appBindingInstruction = instruction.appBindingInstruction)
                 is Instruction.ResetInstruction -> Destination.AccessCode(instruction)
                 else -> null
             }
@@ -153,7 +153,7 @@ internal class SignupFlowDelegate : ScreenNode(),
             getNavControllerOrNull()?.navigateTo(this,AppNavGraph3.Route.EditRoute)
         }
 
-        override fun showCantAccess() {
+        override fun onNavigateBack() {
             CodeVerificationTracker.trackInfoButtonClicked()
         }
 
