@@ -116,10 +116,10 @@ internal class ContainerViewModel(
         // keeps the root itself.
         getNavControllerOrNull()?.let { controller ->
             controller.navigateTo(
-                screen = this,
-                definition = SettingsNavGraph.SettingsRouteBase.SettingsRoute,
+                screenNode = this,
+                route = SettingsNavGraph.SettingsRouteBase.SettingsRoute,
                 null,
-                builderAction = {
+                builder = {
                     popUpTo(
                         controller.graph.id
                     ) {

@@ -176,7 +176,7 @@ internal class ScreenController constructor(
                 )
 
                 is BirthDateStep -> MainFlowHost(
-                    activity, action as ActionUiState, instruction = screen, listener = this
+                    activity, action as ActionUiState, instruction = screen, config = this
                 )
                 is ChildConsent -> SecondaryFlowHost(
                     activity, screen, action as ActionUiState, this

@@ -13,7 +13,7 @@ class DownloadViewModel(
     override val view: DownloadHost,
     val repository: EnumSetting,
     val item: IntPair?,
-    val title: String? = null,
+    override val title: String? = null,
     builder: RedirectUriBuilder
 ) : BaseScreen(view, builder) {
 

@@ -11,7 +11,7 @@ import app.strings.bk_2
 import kotlinx.coroutines.flow.StateFlow
 
 class AccessCodeScreen(
-    override val navigator: NavigationCallback,
+    val navigator: NavigationCallback,
     redirectUriBuilder: RedirectUriBuilder,
     val session: CacheRecord.SessionInfo,
     val state: StateFlow<Result2>,
@@ -19,7 +19,7 @@ class AccessCodeScreen(
 ) : BaseScreen(navigator, redirectUriBuilder) {
     override val screenName: String = bk_2.a(36118)
 
-    override fun onInfo() {
+    fun onInfo() {
         OnboardingWaitRoadmapScreen.instance.onInfoClicked()
     }
 

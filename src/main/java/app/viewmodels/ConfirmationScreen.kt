@@ -7,7 +7,7 @@ import app.screens.BaseScreen
 import app.strings.bk_2
 
 class ConfirmationScreen(
-    override val navigator: ConfirmationNavigator,
+    val navigator: ConfirmationNavigator,
     redirectUriBuilder: RedirectUriBuilder,
     val session: CacheRecord.SessionInfo,
 ) : BaseScreen(navigator, redirectUriBuilder) {
@@ -16,7 +16,7 @@ class ConfirmationScreen(
     /**
      * Info taps are reported to the shared OnboardingWaitNoActionScreen instance.
      */
-    override fun onInfo() {
+    fun onInfo() {
         OnboardingWaitNoActionScreen.instance.onInfoClicked()
     }
 
