@@ -14,7 +14,7 @@ import app.navigation.base.NavRoute
 import app.navigation13.navigateWithArgs
 import app.navigation6.NavGraphRoutes
 import app.screen.ScreenInfoHelper
-import app.service.ItemViewModel
+import app.items.ItemViewModel
 import app.items.ServiceItems
 import app.strings.LayoutIds3
 import app.strings.StringIds
@@ -28,7 +28,7 @@ internal class ServiceScreen(
     private val showDismiss: Boolean = false
 ) : ScreenNode(),
     BackHandler,
-    ItemViewModel.Callbacks {
+    ItemViewModel.Host {
     companion object Factory {
         fun createScreen(activity: Activity, showDismiss: Boolean = true): ScreenNode {
             val serviceName = activity.getString(StringIds.serviceTitle)
@@ -56,7 +56,7 @@ internal class ServiceScreen(
 
     override fun registerAction(navRoute: NavRoute, action: BackCallback) { backDispatcher.registerAction(navRoute, action) }
 
-    override fun onModelCleared(model: ViewModel) {
+    override fun onClose(model: ViewModel) {
         // The back stack is popped only when a nav controller exists. The node is dismissed either
         // way.
         navController?.popBackStack()
@@ -90,7 +90,7 @@ internal class ServiceScreen(
         registerAction(route, NavigationGuard.PopAndNotifyGuard({ requireNavController() }, this))
 
         // showDismiss goes to the destination as a route argument.
-        navController?.navigateWithArgs(this, route, NavGraphRoutes.Destination.BackRouteDestination.Args(showDismiss))
+        navController?.navigateWithArgs(this, route, NavGraphRoutes.Destination.BackRouteDestination.BackRouteArgs(showDismiss))
         // extraItems may be null when the caller leaves the default.
         ScreenInfoHelper.registerScreen(serviceType, extraItems)
     }

@@ -150,10 +150,10 @@ open class FileChooserDelegate(
                     this@FileChooserDelegate,
                     NavGraphs.Route.DetailRoute,
                     NavGraphs.Route.DetailRoute.DetailRouteData(
-                        uri = uri,
-                        iconRes = dialogConfig.iconRes,
-                        messageConfig = dialogConfig.message,
-                        action = dialogConfig.action,
+                        url = uri,
+                        themeResourceId = dialogConfig.iconRes,
+                        headerStyle = dialogConfig.message,
+                        footerStyle = dialogConfig.action,
                     ),
                 )
             }
@@ -167,7 +167,7 @@ open class FileChooserDelegate(
     override fun onDismiss() {
         // The detail route is popped before the node removes itself.
         navControllerOrNull?.popBackStack()
-        dismissNode()
+        dismiss2()
     }
 
     /**
@@ -175,7 +175,7 @@ open class FileChooserDelegate(
      */
     override fun onClick(viewId: Int) {
         when (viewId) {
-            ViewIds.serviceButton -> addChild(ServiceScreen.Level2.create(activity, false))
+            ViewIds.serviceButton -> addChild(ServiceScreen.createScreen(activity, false))
             else -> AppLog.rootTree.error(StringLookup.lookup(14351) + viewId)
         }
     }

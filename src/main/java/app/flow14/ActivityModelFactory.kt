@@ -19,7 +19,7 @@ abstract class ActivityModelFactory {
          * endpoint. Exit events go to exitCallback.
          */
         fun createFlow(exitCallback: FileChooserDelegate.ExitCallback, activity: Activity): FileChooserDelegate {
-            val uri = getUri(activity, StringIds.flow_path).resolveAgainst(Endpoints.instance.primaryUri)
+            val uri = activity.getUri(StringIds.flow_path).resolveAgainst(Endpoints.instance.primaryUri)
             // When this flag is true, the labelled toolbar button is shown disabled.
             val hideAction = activity.resources.getBoolean(BoolIds.flow_action_hidden)
 
@@ -27,9 +27,9 @@ abstract class ActivityModelFactory {
                 activity, uri,
                 DialogConfig.PlainDialogConfig(LayoutIds3.flow_container,
                     ToolbarConfig.TitledConfig(activity.getString(StringIds.flow_title),
-                        style = ToolbarConfig.ButtonStyle.CLOSE
+                        backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE
                     ),
-                    ToolbarAction.LabelledButton(StringIds.flow_action_label, enabled = !hideAction)),
+                    ToolbarAction.LabelledButton(StringIds.flow_action_label, enabledByDefault = !hideAction)),
                 exitCallback = exitCallback
             )
         }
