@@ -173,7 +173,7 @@ class MenuSectionNavigator(
             }
 
             SettingsSection.CARD_MANAGEMENT -> {
-                this.addChild(NestedNavigator.Companion.create(MainScreenDelegate(activity)))
+                this.addChild(NestedNavigator.Factory.create(MainScreenDelegate(activity)))
             }
 
 
@@ -257,11 +257,10 @@ class MenuSectionNavigator(
 
     private fun showInfoDialog() {
         this.addChild(
-            NestedNavigator.Companion.create(
+            NestedNavigator.Factory.create(
                 FileChooserDelegate(
                     activity, resolveAgainst(
-                        getUri(
-                            activity,
+                        activity.getUri(
                             StringIds.pV, StringLookup.decode(49650)
                         ), Endpoints.instance.primaryUri
                     ),

@@ -82,7 +82,7 @@ internal class ContainerViewModel(
 
             // When the Filter accepts the destination, it handles it and this container stays
             // open. Otherwise the destination becomes the result and the container dismisses.
-            repository.accept(destination = state) -> Unit
+            repository.accept(state) -> Unit
             else -> applyState(state)
         }
     }
@@ -159,7 +159,7 @@ internal class ContainerViewModel(
                 as T
     }
 
-    override fun onDismiss2() {
+    override fun onDismiss() {
         // Clearing the pending id also clears the list query.
         setPendingId(id = null)
     }

@@ -93,6 +93,9 @@ private fun URI.queryMarker(): String = if (rawQuery.isNullOrEmpty()) bk_2.a(268
 /** [reference] read as a URI and resolved against [base], as [URI.resolveAgainst] does. */
 fun resolveAgainst(reference: String, base: URI): URI = URI(reference).resolveAgainst(base)
 
+/** [reference] resolved against [base], as [URI.resolveAgainst] does. */
+fun resolveAgainst(reference: URI, base: URI): URI = reference.resolveAgainst(base)
+
 fun URI.resolveAgainst(other: URI): URI {
     if (isAbsolute) return this
     val startPoint = if (other.path?.endsWith(bk_2.a(26885)) == true) other else URI("$other${bk_2.a(26885)}")
