@@ -216,14 +216,14 @@ fun SplashContent(
                 SpacerSizes.spacer4()
 
                 ActionButton(
-                    button = TaggedItem(
+                    item = TaggedItem(
                         name = stringResource(StringIds2.primaryButtonLabel),
                         content = onRightButtonClick
                     ),
                     modifier = Modifier
                         .alpha(buttonsAlpha)
                         .testTag(StringLookup.get(26012)),
-                    sizeClass = WindowSizeClass.LargeFlexibleWidth
+                    size = WindowSizeClass.LargeFlexibleWidth
                 )
 
                 // The reset button shows only while the view model reports enabled. It fades in
@@ -232,13 +232,13 @@ fun SplashContent(
                     SpacerSizes.spacer2()
 
                     ActionButton(
-                        button = TaggedItem(
+                        item = TaggedItem(
                             name = StringLookup.get(26013),
                             content = onResetButtonClick
                         ),
                         modifier = Modifier
                             .alpha(buttonsAlpha),
-                        sizeClass = WindowSizeClass.LargeFlexibleWidth
+                        size = WindowSizeClass.LargeFlexibleWidth
                     )
                 }
 
