@@ -89,7 +89,7 @@ internal class ContainerViewModel(
 
     override fun onStart() {
 
-        detailsViewModel.setQuery(pendingId)
+        detailsViewModel.query = pendingId
 
         dismissChildren()
 
@@ -170,6 +170,6 @@ internal class ContainerViewModel(
 
     fun setPendingId(id: String?) {
         pendingId = id
-        detailsViewModel.setQuery(query = id)
+        detailsViewModel.query = id
     }
 }

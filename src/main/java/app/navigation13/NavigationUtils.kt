@@ -34,6 +34,17 @@ val NavController.popUpToStartDestination: NavOptionsBuilder.() -> Unit
 fun NavController.isCurrentRoute(route: NavRoute): Boolean =
     currentDestination?.route == route.route
 
+/**
+ * Whether [routeBase] is on the back stack. With [queryParams], an entry's route pattern must be
+ * the route's own pattern; without, any entry whose pattern starts with the route's base matches,
+ * whatever arguments follow.
+ */
+fun NavController.isOnBackStack(routeBase: NavRoute, queryParams: Boolean): Boolean =
+    currentBackStack.value.any { entry ->
+        val pattern = entry.destination.route ?: return@any false
+        if (queryParams) pattern == routeBase.route else pattern.startsWith(routeBase.fullRoute)
+    }
+
 fun NavController.navigateTo(
     screenNode: ScreenNode,
     route: NavRoute,
