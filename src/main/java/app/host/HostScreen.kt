@@ -52,7 +52,7 @@ class HostScreen(
     private val graph: PayeeLookup? = null,
     private val locale: Locale = LocaleManager.getInstance(activity).currentLocale(),
     private val zoneId: ZoneId = ZoneId.of(activity.getString(StringIds.defaultZoneId)),
-    private val prefs: RatingPrompter = RatingPrompter.getInstance(activity)
+    private val prefs: RatingPrompter = RatingPrompter.create(activity)
 ) : ScreenNode(),
     PaymentViewModel.PaymentView, DetailViewModel.Navigator2,
     DismissViewModel.DismissListener, ScanViewModel.Callback,
@@ -77,8 +77,8 @@ class HostScreen(
      *
      * @param child The removed child screen.
      */
-    override fun onChildRemoved(child: ScreenNode) {
-        super.onChildRemoved(child)
+    override fun removeListener(child: ScreenNode) {
+        super.removeListener(child)
         if (child is ActivityViewModelFactory) {
             // pendingRoute is not cleared after emitting, so removing another such child later
             // emits the same route again unless storeRoute replaced it.
@@ -296,12 +296,12 @@ class HostScreen(
 
     private var hasResult: Boolean = false
 
-    override fun handleUri(uri: URI) {
+    override fun handleUri(uri: URI?) {
         delegate.handleUri(uri)
     }
 
-    override fun bindItems(i: Int, list: List<*>, a: ScreenInfoHelper.ScreenInfo, list1: List<*>?) {
-        delegate.bindItems(i, list, a, list1)
+    override fun showServiceScreen(i: Int, list: List<Any>, a: ScreenInfoHelper.ScreenInfo, list1: List<Any>?) {
+        delegate.showServiceScreen(i, list, a, list1)
     }
 
     fun setSelection(arg: Account) {
