@@ -53,7 +53,7 @@ class ProfileViewModel(
      * State stream built from the login use case, started lazily in the view model scope.
      */
     val state = RetryState.retryFlow { retryState ->
-        loginUseCase.observePages(credentials.transactionId, credentials.secureCode)
+        loginUseCase.observeMandates(credentials.transactionId, credentials.secureCode)
             .logEvents(retryState = retryState)
             .catchAndRetry()
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())

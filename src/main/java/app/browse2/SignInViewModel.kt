@@ -71,7 +71,7 @@ class SignInViewModel(
         retry: Boolean,
     ) {
         // Any URI produced while handling the error goes to the navigator's handleUri.
-        RedirectHandler.handleError(errorEvent, error, retry, navigator::handleUri)
+        RedirectHandler.handleResult(errorEvent, error, retry, navigator::handleUri)
     }
 
     fun openUri(uri: URI) {
