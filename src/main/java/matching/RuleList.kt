@@ -15,7 +15,7 @@ class RuleList : ArrayList<Rule>() {
 
     class LenientRule : Rule {
         override val severity: Rule.AmountErrorCode = Rule.AmountErrorCode.REQUIRED_FIELD
-        var enabled: Boolean = true
+        private var enabled: Boolean = true
 
         override fun matches(s: String?): Boolean {
             // The required check always runs; its result is ignored while disabled

@@ -144,7 +144,7 @@ class SettingsViewModel(
             // rule is enabled only when the status is false.
             this.leftConfig.readOnly.setFlowValueIfMutable(leftStatus.value == false)
             leftStatus.value?.let { leftOn ->
-                findFirstBox(this.leftConfig.filters)?.enabled = !leftOn
+                findFirstBox(this.leftConfig.filters)?.setEnabled(!leftOn)
             }
             // A true right status overwrites the right field with a looked-up text before it is
             // made read-only.
@@ -153,7 +153,7 @@ class SettingsViewModel(
             }
             this.rightConfig.readOnly.setFlowValueIfMutable(rightStatus.value == false)
             rightStatus.value?.let { rightOn ->
-                findFirstBox(this.rightConfig.filters)?.enabled = !rightOn
+                findFirstBox(this.rightConfig.filters)?.setEnabled(!rightOn)
             }
         }
     }
