@@ -44,12 +44,12 @@ class AccountFormViewModel(
     private fun buildPayload(): BankAccount =
         if (fields is AccountFormFields.NumberAndCodeFormFields) {
             BankAccount(
-                lookupId = fields.codeField.value,
-                domesticBankCode = fields.bankField.value
+                accountNumber = fields.codeField.value as String?,
+                bankBranchCode = fields.bankField.value as String?
             )
         } else {
             BankAccount(
-                ibanNumber = (fields as AccountFormFields.IbanFormFields).ibanField.value
+                iban = (fields as AccountFormFields.IbanFormFields).ibanField.value as String?
             )
         }
 
@@ -61,9 +61,9 @@ class AccountFormViewModel(
         // the flow and is kept in formStateFlow until clearError.
         validator.progressFor(
             accountData.copy(
-                key = fields.primaryField.value ?: return,
+                key = (fields.primaryField.value ?: return) as String,
                 kind = buildPayload(),
-                hint = fields.secondaryField.value
+                hint = fields.secondaryField.value as String?
             )
         ).onEach {
             // Runs once per emitted value, so a flow that emits several times shows success

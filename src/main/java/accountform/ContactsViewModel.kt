@@ -68,13 +68,13 @@ class ContactsViewModel(
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Loading2())
 
     private val resultsFlow = queryState.combine(searchResults) { v1, v2 -> Pair(v1, v2) }
-        .mapLatest { result -> result.second.mapValue { itemFilter.filterByQuery(it.items, result.first?.text) } }
+        .mapLatest { result -> result.second.mapValue { itemFilter.filterByQuery((it as Section).items as List<SettingItem>, result.first?.text) } }
         .conflate()
 
     val uiState = combine(accountState, resultsFlow, changeState, queryState) { account, contacts, change, query ->
         ContactsState(
             contacts = Result2.Success(AccountContacts(account, this.accounts)),
-            searchResult = contacts.mapValue { groupByLetter(it) },
+            searchResult = contacts.mapValue { groupByLetter(it as List<SettingItem>) },
             change = change,
             query = query
         )

@@ -52,6 +52,12 @@ data class Account(
     /** The same as [name]. */
     val displayName: String get() = name
 
+    /** The same as [currency]: the code the account's settings are filtered by. */
+    val currentCode: String? get() = currency
+
+    /** The same as [accountNumber]. */
+    val currentNumber: String? get() = accountNumber
+
     /** The same as [accountInfos]. */
     val entries: List<AccountEntry> get() = accountInfos
 

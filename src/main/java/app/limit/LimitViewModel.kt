@@ -101,22 +101,22 @@ class LimitViewModel(
             amountEvents.emit(CurrencyAmount(fee, 0.0))
         } else {
             // Get the current value from the input field adapter
-            inputField.currentValue()?.let { amountEvents.emit(it) }
+            inputField.currentValue()?.let { amountEvents.emit(it as CurrencyAmount) }
         }
     }
 
     fun showLimitInfo(ctx: Context) {
         val title = StringIds2.limitInfoTitle
         val header = ctx.getString(StringIds2.limitInfoHeader)
-        val body = ctx.getString(StringIds2.limitInfoMessage, NumberFormatter.formatDecimalDefault(limit, locale, false, 0))
+        val body = ctx.getString(StringIds2.limitInfoMessage, NumberFormatter.formatValue(limit, locale, false, 0))
         val items = listOf(Resource(header, body))
         view.showDialog(title, items, ScreenInfo.PIN_SIGNING_LIMIT_INFO, null)
     }
 
     fun onInputChanged() {
-        val hasText = inputField.text().value?.isNotEmpty() == true
+        val hasText = inputField.textState.value?.isNotEmpty() == true
         // Tracked only when the field has text and its value differs from the starting amount.
-        if (hasText && amount.value != inputField.currentValue()?.value) {
+        if (hasText && amount.value != (inputField.currentValue() as CurrencyAmount?)?.value) {
             PinSigningLimitAnalytics.trackPinSigningLimitUnsavedChanges()
         }
         view.hideProgress()

@@ -55,7 +55,7 @@ class PayeeListViewModel(
             .flatMapConcat { refresh ->
                 startWithInitial(
                     flow =
-                        filters.items().map(::toItems).onEach { values ->
+                        filters.items().map { toItems(it as List<Group>) }.onEach { values ->
                             cachedValues = values
                         },
                     initialValue = if (refresh) cachedValues else null

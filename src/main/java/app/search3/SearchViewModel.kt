@@ -80,10 +80,10 @@ class SearchViewModel(
      */
     fun removeDuplicates(items: List<SettingItem>): List<SettingItem> {
         // Composite key of hint, kind and key
-        fun itemKey(item: SettingItem): Triple<String, BankAccount, String> =
+        fun itemKey(item: SettingItem): Triple<String?, BankAccount, String> =
             Triple(item.hint, item.kind, item.key)
 
-        val seen = HashSet<Triple<String, BankAccount, String>>()
+        val seen = HashSet<Triple<String?, BankAccount, String>>()
         val result = mutableListOf<SettingItem>()
 
         for (item in items) {
@@ -102,7 +102,7 @@ class SearchViewModel(
         val pinned = items
             .sortedWith(TitleSortComparator())
             .map { ListRow.ItemRow(it) }
-            .toMutableList()
+            .toMutableList<ListRow>()
         // The pinned header is the only sticky one and always comes first.
         pinned.add(0, ListRow.HeaderRow(bk_2.a(14198), sticky = true))
         return pinned

@@ -55,7 +55,7 @@ class CardListViewModel(
 
     // When pending is set, the loading indicator is not shown.
     private fun loadCards(pending: Boolean) {
-        repository.observeCards()
+        (repository.observeCards() as Flow<List<ItemsWithMeta>>)
             .filteredCards(this)
             .guarded()
             .onEach { result ->
@@ -66,7 +66,7 @@ class CardListViewModel(
                         mutableState.update { it.copy(loading = false, error = result.throwable) }
                         AppLog.e(result.throwable)
                     }
-                    is LoadResult.Success -> mutableState.update { it.copy(items = result.value, loading = false) }
+                    is LoadResult.Success -> mutableState.update { it.copy(items = result.value as ImmutableList<CardListItem>, loading = false) }
                 }
             }
             .launchIn(viewModelScope)
