@@ -12,8 +12,8 @@ interface ItemListener {
     /** A row's subtitle was long-pressed; [text] is the shown subtitle. */
     fun onLongPress(text: String, position: Int)
 
-    /** One entry of an account row was tapped. */
-    fun onEntryClick(account: Account, entry: AccountEntry)
+    /** One entry of an account row was tapped; [entry] is null for a row with no entries. */
+    fun onEntryClick(account: Account, entry: AccountEntry?)
 
     /** The footer's external link was tapped. */
     fun onLinkClick(uri: URI)
