@@ -74,7 +74,7 @@ class BindingViewModel(
         val destination = if (request?.config is Instruction.LoggedInInstruction) {
             // A logged-in request must carry a label; a null label throws here.
             val label = (state.value.value!! as BookingRequest).label!!
-            Destination.Retry(true, details = CustomerDetails(label, true))
+            Destination.Retry(true, appBindingInstruction = CustomerDetails(label, true))
         } else {
             Destination.Resume(true)
         }

@@ -30,7 +30,7 @@ class LoadingViewModel(
     /**
      * Starts as false and stops collecting source when the last subscriber leaves.
      */
-    val state =  source.asFlow().stateIn(
+    val state =  source.observeEnabled().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         false
@@ -42,11 +42,11 @@ class LoadingViewModel(
 
     fun load(){
         // Does nothing unless source.second is ready.
-        if(isReady(source.second)) {
+        if(isReady(source.secondCard)) {
             viewModelScope.launch {
                 // Requires source.first to hold a value once source.second is ready, or this
                 // throws. Each load call starts a separate collection.
-                checker.check(repository, source.first.currentValue()!!, bindingId).catchAndStart()
+                checker.check(repository, source.firstCard.currentValue()!!, bindingId).catchAndStart()
                     .collect {
                         when (it) {
                             is Result2.Loading2 -> {

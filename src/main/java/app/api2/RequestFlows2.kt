@@ -117,7 +117,7 @@ class RequestFlows2 : BaseApiClient() {
 
     fun fetchPostStream(): Flow<Unit> = postFlow().withStatusCheck().flowOn(Dispatchers.IO)
 
-    private fun changePinFlow(changePin: ChangePinRequest): Flow<ApiResponse> {
+    fun changePinFlow(changePin: ChangePinRequest): Flow<ApiResponse> {
         val request = buildChangePinRequest(changePin)
         val options = buildChangePinOptions()
         val firstHeader = StringLookup.lookup(55886)
@@ -134,7 +134,7 @@ class RequestFlows2 : BaseApiClient() {
 
     fun fetchChangePinStream(changePin: ChangePinRequest): Flow<Unit> = changePinFlow(changePin).withStatusCheck().flowOn(Dispatchers.IO)
 
-    private fun pinFlow(pin: Pin2): Flow<ApiResponse> {
+    fun pinFlow(pin: Pin2): Flow<ApiResponse> {
         val request = buildPinRequest(pin)
         val options = buildPinOptions()
         val firstHeader = StringLookup.lookup(55891)

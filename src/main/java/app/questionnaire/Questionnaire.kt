@@ -20,10 +20,16 @@ data class StepState(
     val totalNumberOfItems: Int,
 ) : QuestionnaireNode {
     /** The index of the current item; the same as [currentItemIndex]. */
-    val currentIndex: Int get() = currentItemIndex
+    fun currentIndex(): Int = currentItemIndex
 
     /** The items; the same as [items]. */
-    val steps: List<Content> get() = items
+    fun steps(): List<Content> = items
+
+    /** The number of items; the same as [totalNumberOfItems]. */
+    fun stepCount(): Int = totalNumberOfItems
+
+    /** The questionnaire the step belongs to, by its [questionnaireType]. */
+    fun questionnaireId(): String = questionnaireType
 }
 
 /**
@@ -40,7 +46,16 @@ sealed class Content {
         val answerId: String?,
         override val lockQuestionnaireHistory: Boolean,
         val subtitle: String? = null,
-    ) : Content()
+    ) : Content() {
+        /** The question's id; the same as [questionId]. */
+        fun id(): String = questionId
+
+        /** The question's text; the same as [description]. */
+        fun title(): String = description
+
+        /** The options to answer with; the same as [answerOptions]. */
+        fun options(): List<LocalPair> = answerOptions
+    }
 
     /** A text to read. */
     data class QuestionContent(
@@ -48,7 +63,16 @@ sealed class Content {
         val text: String,
         val moreInfo: String?,
         override val lockQuestionnaireHistory: Boolean,
-    ) : Content()
+    ) : Content() {
+        /** The same as [title]. */
+        fun title(): String? = title
+
+        /** The same as [text]. */
+        fun text(): String = text
+
+        /** The further explanation; the same as [moreInfo]. */
+        fun explanation(): String? = moreInfo
+    }
 }
 
 /** An answer option: its id and its text. */
@@ -84,4 +108,10 @@ data class QuestionnaireItem(
 
     /** The answers that were found wanting; the same as [feedback]. */
     val findings: List<Feedback> get() = feedback
+
+    /** The verdict; the same as [status]. */
+    fun type(): StatusResult = status
+
+    /** The feedback on the answers; the same as [feedback]. */
+    fun feedbacks(): List<Feedback> = feedback
 }

@@ -3,16 +3,16 @@ package app.search2
 import app.dialog6.FocusActiveState
 
 /**
- * Position is required; both click callbacks default to no-ops.
+ * action is required; both click callbacks default to no-ops.
  */
 data class ActionItem(
-    val kind: FocusActiveState,
-    val titleRes: Int? = null,
-    val label: String? = null,
-    val extra: Pair<*, *>? = null,
-    val position: Int,
-    val subtitleRes: Int? = null,
-    val iconRes: Int? = null,
-    val onClick: () -> Unit = {},
-    val onLongClick: () -> Unit = {}
+    val anchor: FocusActiveState,
+    val title: Int? = null,
+    val addressOrName: String? = null,
+    val error: Pair<*, *>? = null,
+    val action: Int,
+    val negative: Int? = null,
+    val neutral: Int? = null,
+    val onPositive: () -> Unit = {},
+    val onNegative: () -> Unit = {}
 )

@@ -29,6 +29,14 @@ public final class StringIds {
     public static final int Lc = R.string.Lc;
     public static final int MD = R.string.MD;
     public static final int Mi = R.string.Mi;
+    public static final int accountCheckNegative = R.string.accountCheckNegative;
+    public static final int accountCheckTitle = R.string.accountCheckTitle;
+    public static final int closeLabel = R.string.closeLabel;
+    public static final int mismatchAction = R.string.mismatchAction;
+    public static final int mismatchError = R.string.mismatchError;
+    public static final int mismatchNeutral = R.string.mismatchNeutral;
+    public static final int nameCheckTitle = R.string.nameCheckTitle;
+    public static final int nameInvalidAction = R.string.nameInvalidAction;
     public static final int namedMessage = R.string.namedMessage;
     public static final int Ng = R.string.Ng;
     public static final int No = R.string.No;
@@ -246,6 +254,10 @@ public final class StringIds {
     public static final int negativeButtonLabel = R.string.negativeButtonLabel;
     public static final int no = R.string.no;
     public static final int noResults = R.string.noResults;
+    public static final int notCheckedAction = R.string.notCheckedAction;
+    public static final int notCheckedError = R.string.notCheckedError;
+    public static final int notCheckedNegative = R.string.notCheckedNegative;
+    public static final int notCheckedTitle = R.string.notCheckedTitle;
     public static final int notReceivedMessage = R.string.notReceivedMessage;
     public static final int note_hint = R.string.note_hint;
     public static final int noticeActionLabel = R.string.noticeActionLabel;
@@ -288,6 +300,8 @@ public final class StringIds {
     public static final int representeeMessage = R.string.representeeMessage;
     public static final int requiredFieldError = R.string.requiredFieldError;
     public static final int resetLabel = R.string.resetLabel;
+    public static final int resolvedAction = R.string.resolvedAction;
+    public static final int resolvedNeutral = R.string.resolvedNeutral;
     public static final int retry = R.string.retry;
     public static final int retryButton = R.string.retryButton;
     public static final int retryLabel = R.string.retryLabel;
@@ -346,6 +360,8 @@ public final class StringIds {
     public static final int trailingNotEqualError = R.string.trailingNotEqualError;
     public static final int transactionSubtitle = R.string.transactionSubtitle;
     public static final int uf = R.string.uf;
+    public static final int unavailableAction = R.string.unavailableAction;
+    public static final int unavailableError = R.string.unavailableError;
     public static final int unknownError = R.string.unknownError;
     public static final int ur = R.string.ur;
     public static final int uriFormat = R.string.uriFormat;

@@ -19,6 +19,6 @@ class SessionRepository(
      */
     fun submit(secret: SplitSecret): Flow<Tag> =
         store.tokenFlow(secret, null).flatMapConcat { token ->
-            client.pinFlow(Pin2(token.reveal())).map { resp -> Tag(resp.value) }
+            client.pinFlow(Pin2(token.reveal())).map { resp -> Tag(resp.body as String) }
         }
 }

@@ -70,12 +70,12 @@ class EntryListViewHolder(
                 button.subtitle.apply {
                     // A null value leaves both the text and the description null.
                     text = entry.value?.let {
-                        PercentFormatter.formatPercent(it, LocaleManager.create(binding.root.context).getLocale())
+                        PercentFormatter.formatPercentString(it.value.toString(), LocaleManager.create(binding.root.context).getLocale())
                     }
                     
                     contentDescription = entry.value?.let {
                         AmountFormatter.formatString(
-                            it,
+                            it.value.toString(),
                             LocaleManager.create(binding.root.context).getLocale(),
                             binding.root.context.getString(StringIds.currencyLabel)
                         )
@@ -97,12 +97,12 @@ class EntryListViewHolder(
             val entry = entries.firstOrNull()
             binding.statusLabel.apply {
                 text = entry?.value?.let {
-                    PercentFormatter.formatPercent(it, LocaleManager.create(binding.root.context).getLocale())
+                    PercentFormatter.formatPercentString(it.value.toString(), LocaleManager.create(binding.root.context).getLocale())
                 }
                 
                 contentDescription = entry?.value?.let {
                     AmountFormatter.formatString(
-                        it,
+                        it.value.toString(),
                         LocaleManager.create(binding.root.context).getLocale(),
                         binding.root.context.getString(StringIds.currencyLabel)
                     )
