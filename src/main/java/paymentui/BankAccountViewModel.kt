@@ -39,7 +39,7 @@ class BankAccountViewModel(
      * The argument-less Success is exposed until the first load result arrives.
      */
     val state: StateFlow<Result2> =
-        trigger.restart {
+        RetryState.retryFlow(trigger) {
             repository.load(accountId).catchAndStart(retryState = it)
         }
            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())

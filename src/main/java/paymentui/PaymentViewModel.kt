@@ -30,7 +30,7 @@ class PaymentViewModel(
      * one.
      */
     val state: StateFlow<Result2> =
-        trigger.restart {
+        RetryState.retryFlow(trigger) {
             // Only the second element of the selected method is sent to the repository.
             repository.load(selectedMethod.second)
                 .catchAndStart(retryState = it)

@@ -41,7 +41,7 @@ class FeedbackViewModel(
             listOf(
                 Resource(
                     title = feedback.title(),
-                    subtitle = context.getString(
+                    category = context.getString(
                         StringIds2.questionnaireFeedbackMessage,
                         feedback.value(), feedback.total(),
                     ),

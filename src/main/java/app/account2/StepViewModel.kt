@@ -62,7 +62,7 @@ class StepViewModel(
                     // A fixed string stands in when the question has no title.
                     Resource(
                         title = content.title() ?: bk_2.a(34148),
-                        subtitle = it,
+                        category = it,
                     )
                 }
             ),

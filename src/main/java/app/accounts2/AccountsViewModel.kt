@@ -135,10 +135,10 @@ class AccountsViewModel(
             .toPagingFlow()
             .cachedIn(viewModelScope)
 
-    val hasAccess: Boolean = accessibilityState.isAccessibilityServiceEnabled()
+    val hasAccess: Boolean = accessibilityState.isAccessibilityServiceEnabled
 
     fun attach() {
-        actions.onViewModelDestroyed(viewModel = this)
+        actions.onViewModelDestroyed(this)
     }
 
     fun saveAccountName() {
@@ -153,9 +153,9 @@ class AccountsViewModel(
 
     private fun exportAccount() {
         val details: PayeeLookup = AccountDetailsFactory.toAccountDetails(
-            factory = exportMapper,
-            accountName = accountFlow.value.name(),
-            accountId = TextCleaner.clean(accountFlow.value.description()),
+            config = exportMapper,
+            nickname = accountFlow.value.name(),
+            value = TextCleaner.clean(accountFlow.value.description()),
         )
 
         actions.shareExport(account = details)
@@ -188,7 +188,7 @@ class AccountsViewModel(
     fun openDocument(uri: URI?) {
         // A null URI does nothing and is not tracked.
         if (uri != null) {
-            CarouselTracker.trackItemClicked(sessionId = uri)
+            CarouselTracker.trackItemClicked(uri = uri)
             actions.openUri(url = uri)
         }
     }
@@ -291,13 +291,13 @@ class AccountsViewModel(
         var previousDate: LocalDate? = null
         return flatMap { currentItem ->
             val result = mutableListOf<Selection>()
-            val currentDate = currentItem.item.timestamp.date()
+            val currentDate = currentItem.item.timestamp.toLocalDate()
 
             if (currentDate != null && (previousDate == null || previousDate != currentDate))
                 result.add(DateSelection(date = currentDate))
 
             result.add(currentItem)
-            previousDate = currentItem.item.timestamp.date()
+            previousDate = currentItem.item.timestamp.toLocalDate()
             result
         }
     }

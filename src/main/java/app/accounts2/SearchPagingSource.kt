@@ -42,10 +42,10 @@ class SearchPagingSource(
             // cancels both. keyMapper sees the account before its listing is returned.
             val result = if (isEnabled()) {
                 searchSource.search(
-                    term = query,
-                    queryKey = params.key,
-                    cacheKey = cacheKey,
-                    query = filter
+                    query = query,
+                    page = params.key,
+                    login = cacheKey,
+                    filterQuery = filter
                 ).combine(
                     fetchFlowFactory(query)
                 ) { listing, item ->
@@ -55,21 +55,21 @@ class SearchPagingSource(
                 }.state
             } else if(cacheKey != null && cacheKey.isEmpty() && filter is SearchQuery.FilterQuery && FilterUtils.countActiveFilters(filter) == 0){
                 // Empty cache key and no active filters: answer with an empty page
-                Listing(0, null, query, emptyList())
+                Listing(0, null, query, emptyList<Account>())
             } else {
                 // When disabled, the listing comes from the search alone. No account is fetched
                 // and keyMapper is not called.
                 searchSource.search(
-                    term = query,
-                    queryKey = params.key,
-                    cacheKey = cacheKey,
-                    query = filter
+                    query = query,
+                    page = params.key,
+                    login = cacheKey,
+                    filterQuery = filter
                 ).first()
             }
             
             // Paging is forward-only. A name equal to the looked-up string ends paging.
             LoadResult.Page(
-                data = result.items,
+                data = result.items as List<Account>,
                 prevKey = null,
                 nextKey = result.name.takeUnless{ it == StringLookup.get(10701) }
             )

@@ -20,10 +20,10 @@ class SelectionViewModel(
     host,
     null,
     RetryState.retryFlow { state2 ->
-        selectionRepository.load().onEach { selection.value = it.firstOrNull() }.catchAndStart(state = state2)
+        selectionRepository.load().onEach { selection.value = it.firstOrNull() }.catchAndStart(retryState = state2)
     },
     { item ->
-        documentRepository.loadItems(item.first)
+        documentRepository.search(item.first)
     }
 ) {
     // Null selections are skipped, so the last content stays. Each non-null selection triggers a

@@ -70,9 +70,9 @@ class PeriodViewModel(
 
     private val rangeFlow: MutableStateFlow<CardSettingsState> = MutableStateFlow(
         CardSettingsState(
-            repository = repository,
-            settings = account,
-            currentLimit = currentItem,
+            card = repository,
+            account = account,
+            setting = currentItem,
             filter = DecimalFieldAdapter(
                 limitType = currentItem.kind.currency,
                 locale = locale,
@@ -108,7 +108,7 @@ class PeriodViewModel(
                         currentItem)),
                 modal = amountFlow,
                 validationRules = listOf(RequiredRule)),
-            selectedLimit = selectedItem?.let {
+            limit = selectedItem?.let {
                 CardSettingsState.DateRange(
                     start = it.validFrom,
                     end = it.validTo) },
@@ -119,10 +119,10 @@ class PeriodViewModel(
                 buildRange(
                     start = (pendingItem?.validFrom ?: it.validFrom),
                     period = it.extras) },
-            isUpdatePending = currentItem.rule == RequestState.PENDING,
-            showAmountForm = false,
+            loading = currentItem.rule == RequestState.PENDING,
+            visible = false,
             zone = zone,
-            sessionType = sourceType))
+            type = sourceType))
 
     val state: StateFlow<CardSettingsState> = rangeFlow.asStateFlow()
 
@@ -139,7 +139,7 @@ class PeriodViewModel(
                         with(value) {
                             if (rangeFlow.compareAndSet(expect = this,
                                                         update = copy(
-                                                            showAmountForm = isValidAmount)
+                                                            visible = isValidAmount)
                                                        )) {
                                 break@loop
                             }
@@ -326,8 +326,8 @@ class PeriodViewModel(
 
         collectResult(
             flow = settingsA.observeSessions(
-                uuid = repository.uuid,
-                sessionTypes = channel),
+                id = repository.uuid,
+                channel = channel),
             listener = listener)
     }
 
@@ -352,7 +352,7 @@ class PeriodViewModel(
 
             collectResult(
                 flow = settingsB.observeTransactions(
-                    uuid = repository.uuid,
+                    id = repository.uuid,
                     scope = scope),
                 listener = scope)
         }

@@ -85,9 +85,9 @@ fun TransactionsScreen(
                 title = filtersTitle,
                 actions = persistentListOf(
                     ActionSpec.Option(
-                        icon = Icons.reset,
-                        contentDescriptionResId = StringIds2.resetFilters,
-                        onClick = {
+                        badge = Icons.reset,
+                        label = StringIds2.resetFilters,
+                        action = {
                             SearchTracker.instance.trackResetFilters()
                             onReset()
                         }
@@ -104,16 +104,16 @@ fun TransactionsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             labelRow(
-                label = stringResource(StringIds2.directionLabel),
+                title = stringResource(StringIds2.directionLabel),
             )
 
             // selectedKey is matched against the Direction keys in chipOptions. onSelected passes
             // the tapped Direction straight to the caller.
             LazyTaggedList.renderList(
-                items = chipOptions.toImmutableList(),
-                selectedKey = filterClass,
-                onSelected = onFilterSelected,
-                contentPadding = AppDimensions.sizeDp12
+                pairs = chipOptions.toImmutableList(),
+                selected = filterClass,
+                onClick = { onFilterSelected(it as Direction) },
+                padding = AppDimensions.sizeDp12
             )
 
             // The apply button records its analytics event before calling onConfirm, so the event
@@ -309,6 +309,6 @@ private fun showDatePicker(
         null,
         today,
         selected,
-        onResult = onResult
+        onDateSelected = onResult
     )
 }

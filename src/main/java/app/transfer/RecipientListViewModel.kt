@@ -59,10 +59,10 @@ class RecipientListViewModel(
     )
 
     private fun toMenuEntry(profile: CustomerProfile) = ListItem.MenuEntry(
-        id = profile.city,
-        primaryLabel = profile.title,
-        secondaryLabel = formatNumber(profile.region),
-        leadingAsset = profile.kind,
+        key = profile.city,
+        title = profile.title,
+        subtitle = formatNumber(profile.region),
+        icon = profile.kind,
     ) {
         select(profile)
     }
@@ -71,8 +71,8 @@ class RecipientListViewModel(
      * A null code falls back to a looked-up string.
      */
     private fun toPair(record: PartyRecord) = ListItem.StringPair(
-        key = record.code ?: StringLookup.get(16926),
-        value = formatNumber(record.name),
+        first = record.code ?: StringLookup.get(16926),
+        second = formatNumber(record.name),
     )
 
     // Each record becomes its header pair followed by one entry per profile.
