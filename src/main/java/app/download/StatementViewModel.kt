@@ -27,7 +27,7 @@ class StatementViewModel(
     flowOf(Result2.Loading2(statementAccounts)),
     { account ->
         yearFilter.currentValue?.let { yearValue ->
-            statementRepository.loadStatements(account.id, yearValue)
+            statementRepository.loadStatements(account.id, yearValue as Int)
         } ?: emptyFlow()
     }
 ) {

@@ -30,6 +30,16 @@ data class StepState(
 
     /** The questionnaire the step belongs to, by its [questionnaireType]. */
     fun questionnaireId(): String = questionnaireType
+
+    /**
+     * This step with [answerId] given as the answer to the current item; a current item that is
+     * not a question is left as it is.
+     */
+    fun select(answerId: String): StepState = copy(
+        items = items.mapIndexed { index, item ->
+            if (index == currentItemIndex && item is Content.InfoContent) item.copy(answerId = answerId) else item
+        }
+    )
 }
 
 /**

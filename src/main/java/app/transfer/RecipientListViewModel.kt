@@ -8,6 +8,7 @@ import app.data.RecipientService
 import app.flow.catchAndStart
 import app.format3.CardNumberGrouper
 import app.list.ListItem
+import app.ui4.Option2
 import app.party.CustomerProfile
 import app.party.PartyRecord
 import app.request3.RetryState
@@ -58,7 +59,7 @@ class RecipientListViewModel(
         initialValue = LoadResult.Success(),
     )
 
-    private fun toMenuEntry(profile: CustomerProfile) = ListItem.MenuEntry(
+    private fun toMenuEntry(profile: CustomerProfile) = Option2.MenuEntry(
         key = profile.city,
         title = profile.title,
         subtitle = formatNumber(profile.region),
@@ -70,7 +71,7 @@ class RecipientListViewModel(
     /**
      * A null code falls back to a looked-up string.
      */
-    private fun toPair(record: PartyRecord) = ListItem.StringPair(
+    private fun toPair(record: PartyRecord) = Option2.StringPair(
         first = record.code ?: StringLookup.get(16926),
         second = formatNumber(record.name),
     )

@@ -70,12 +70,12 @@ fun FormScreen(
                 // onSubmit directly, without the isValid check or the dialog that the button uses.
                 val email = BaseTextField(
                     name = stringResource(StringIds.fieldLabel),
-                    field = config.request,
+                    definition = config.request,
                     keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Done),
                     focusAction = { onSubmit() },
-                    errorMessages = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds.requiredFieldError, stringResource(StringIds.fieldLabel))),
-                    transformers = listOf(StringTrimmer()),
-                    filters = listOf(
+                    choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds.requiredFieldError, stringResource(StringIds.fieldLabel))),
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         RegexFilter(RegexReplaceFilter.factory.create()),
                         MaxLengthFilter(integerResource(IntResIds.fieldMaxLength))
                     )
@@ -92,7 +92,7 @@ fun FormScreen(
                         }
                     ),
                     modifier = Modifier.padding(start = AppDimensions.sizeDp4, end = AppDimensions.sizeDp4),
-                    widthSizeClass = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
             }
         }
