@@ -45,7 +45,7 @@ class ConfigurableFlowFragment(
         return when {
             // Throws IllegalArgumentException when config or its informalName is null.
             modelClass.isAssignableFrom(ConfirmViewModel::class.java) -> requireNotNull(config?.informalName) { StringDecoder.decode(11828) }
-                .let { ConfirmViewModel(this, informalName = it) }
+                .let { ConfirmViewModel(this, itemId = it) }
 
             modelClass.isAssignableFrom(DetailViewModel::class.java) -> DetailViewModel(this)
             modelClass.isAssignableFrom(DialogViewModel::class.java) -> DialogViewModel(this)
@@ -55,10 +55,10 @@ class ConfigurableFlowFragment(
                 .let { accountProvider -> requireNotNull(config?.accessCode) { StringDecoder.decode(11828) }
                     .let { accessCode ->
                         LoadingViewModel(
-                            accountProvider = accountProvider,
-                            loadingView = this,
-                            accessCode = accessCode,
-                            accountHandler = DualFlowModel()
+                            repository = accountProvider,
+                            parent = this,
+                            bindingId = accessCode,
+                            source = DualFlowModel()
                         ) } }
             else -> super.create(modelClass)
         }

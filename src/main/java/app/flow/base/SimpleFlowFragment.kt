@@ -86,8 +86,8 @@ class SimpleFlowFragment(
         // appended.
         if (modelClass.isAssignableFrom(BindingViewModel::class.java)) {
             return BindingViewModel(
-                view = this,
-                embedded = isEmbedded,
+                parentViewModel = this,
+                isEnabled = isEmbedded,
             )
         }
         throw IllegalArgumentException(StringDecoder.decode(11945) + modelClass.simpleName)
