@@ -33,7 +33,7 @@ sealed class AccountFields : SettingGroup() {
                 readOnly = false
             )
 
-        // bankField becomes domesticBankCode and codeField becomes lookupId when the payload is
+        // bankField becomes bankBranchCode and codeField becomes accountNumber when the payload is
         // built.
         override val children: List<FormField>
             get() = listOf(primaryField, bankField, codeField, secondaryField)

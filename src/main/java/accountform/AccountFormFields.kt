@@ -19,7 +19,7 @@ sealed class AccountFormFields(private val account: SettingItem) : SettingGroup(
 
     class NumberAndCodeFormFields(account: SettingItem) : AccountFormFields(account) {
         // bankField starts from kind.primaryLabel and codeField from kind.secondaryLabel. On save,
-        // bankField goes to domesticBankCode and codeField to lookupId.
+        // bankField goes to bankBranchCode and codeField to accountNumber.
         val bankField: FormField = FormField(
             initialValue = account.kind.primaryLabel, filters = listOf(
                 RequiredRule,

@@ -36,11 +36,11 @@ class AccountInputViewModel(
     private fun buildPayload(): BankAccount = activeFields.let {
         if (it is AccountFields.NumberAndCodeFields) {
             BankAccount(
-                lookupId = it.codeField.value,
-                domesticBankCode = it.bankField.value
+                accountNumber = it.codeField.value as String?,
+                bankBranchCode = it.bankField.value as String?
             )
         } else {
-            BankAccount(ibanNumber = (it as AccountFields.IbanFields).ibanField.value)
+            BankAccount(iban = (it as AccountFields.IbanFields).ibanField.value as String?)
         }
     }
 
@@ -51,10 +51,10 @@ class AccountInputViewModel(
         // already been tracked.
         validator.titleFlow(
             ItemHeader(
-                key = activeFields.primaryField.value ?: return,
-                header = buildPayload(),
-                sortOrder = accountId,
-                details = activeFields.secondaryField.value
+                key = activeFields.primaryField.value as String? ?: return,
+                kind = buildPayload(),
+                title = accountId,
+                code = activeFields.secondaryField.value as String?
             )
         ).guarded()
             .onEach { flowResult ->
