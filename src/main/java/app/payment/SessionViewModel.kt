@@ -90,7 +90,7 @@ abstract class SessionViewModel(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val contentState =
-        RetryState.retryFlow<Any> { retryState ->
+        RetryState.retryFlow<Result2> { retryState ->
                 repository.flowFor(sessionId)
                     .catchAndStart(retryState = retryState)
                     .logEvents()
@@ -125,7 +125,7 @@ abstract class SessionViewModel(
             )
 
     abstract fun mergeItem(
-        accountsState: Result2,
+        accountsState: Result2?,
         selectedItem: Reference?
     ): Reference?
 
@@ -148,7 +148,7 @@ abstract class SessionViewModel(
 
     fun cancel() = dispatcher.runThrottled {
         ConsentTracker.onCancelClicked()
-        viewModelScope.launchWith {
+        launchWith(viewModelScope) {
             sessionEvents.emit(sessionId)
         }
     }
@@ -158,7 +158,7 @@ abstract class SessionViewModel(
      */
     fun select(item: Reference?) = dispatcher.runThrottled {
         ConsentTracker.onConfirmClicked()
-        viewModelScope.launchWith {
+        launchWith(viewModelScope) {
             itemEvents.emit(item)
         }
     }

@@ -65,12 +65,12 @@ class PaymentSettingsViewModel(
                     // A loading result with a value updates the display name and the selection
                     // built from it.
                     response.isLoading() && response.value != null -> {
-                        val settings = response.value
+                        val settings = response.value as AccountModel?
                         _state.update {
                             it.copy(
                                 active = false,
                                 name = getDisplayName(settings),
-                                config = response.mapValue { Selection(it) }
+                                config = response.mapValue { Selection(it as AccountModel?) }
                             )
                         }
                     }
