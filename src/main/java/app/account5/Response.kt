@@ -8,7 +8,7 @@ sealed class Response {
         val label: String?,
         val outcome: Status2,
         val record: Record?,
-        val details: List<Any>
+        val details: List<Reference>
     ) : Response() {
         /**
          * True only for Pending, Accepted and Declined, the statuses implementing Actionable.
@@ -24,7 +24,7 @@ sealed class Response {
         val approved: Boolean?,
         val flagged: Boolean?,
         val entries: List<Any>?,
-        val items: List<Any>
+        val items: List<Reference>
     ) : Response() {
         /**
          * Set from kind when constructed; copy() recomputes it from the new kind.

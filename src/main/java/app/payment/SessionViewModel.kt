@@ -51,7 +51,7 @@ abstract class SessionViewModel(
     private val currentItem = MutableStateFlow<Reference?>(null)
     private val itemEvents = MutableSharedFlow<Reference?>()
     private val sessionEvents = MutableSharedFlow<UUID>()
-    private val urlEvents = MutableSharedFlow<URI>()
+    private val urlEvents = MutableSharedFlow<URI?>()
 
     /**
      * flatMapConcat handles confirmations one at a time, so a later item waits until the previous
@@ -63,15 +63,15 @@ abstract class SessionViewModel(
                 .flowFor(
                     sessionId,
                     BankAccount(
-                        it?.bankAccount?.name,
-                        it?.bankAccount?.id,
-                        it?.bankAccount?.number,
+                        it?.source?.bankBranchCode,
+                        it?.source?.accountNumber,
+                        it?.source?.iban,
                     ),
                 )
                 .catchErrors()
                 .catchAndStart()
                 .logEvents()
-                .onValue { open(it as URI, contentState.value.getOrNull() as Response?) }
+                .onValue { open(it as URI, contentState.value.value as Response?) }
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
@@ -164,7 +164,7 @@ abstract class SessionViewModel(
     }
 
     fun openFile(event: AccountEvent.ErrorEvent?, allowRedirect: Boolean) {
-        RedirectHandler.handleResult(event, allowRedirect = allowRedirect) {
+        RedirectHandler.handleResult(event, notifyOtherwise = allowRedirect) {
             viewModelScope.launch {
                 urlEvents.emit(it)
             }

@@ -20,6 +20,12 @@ data class StepState(
     val totalNumberOfItems: Int,
 ) : QuestionnaireNode {
     /** The index of the current item; the same as [currentItemIndex]. */
+    val currentIndex: Int get() = currentItemIndex
+
+    /** The items; the same as [items]. */
+    val steps: List<Content> get() = items
+
+    /** The index of the current item; the same as [currentItemIndex]. */
     fun currentIndex(): Int = currentItemIndex
 
     /** The items; the same as [items]. */
