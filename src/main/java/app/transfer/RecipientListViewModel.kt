@@ -8,6 +8,7 @@ import app.data.RecipientService
 import app.flow.catchAndStart
 import app.format3.CardNumberGrouper
 import app.list.ListItem
+import app.ui4.Option2
 import app.party.CustomerProfile
 import app.party.PartyRecord
 import app.request3.RetryState
@@ -58,11 +59,11 @@ class RecipientListViewModel(
         initialValue = LoadResult.Success(),
     )
 
-    private fun toMenuEntry(profile: CustomerProfile) = ListItem.MenuEntry(
-        id = profile.city,
-        primaryLabel = profile.title,
-        secondaryLabel = formatNumber(profile.region),
-        leadingAsset = profile.kind,
+    private fun toMenuEntry(profile: CustomerProfile) = Option2.MenuEntry(
+        key = profile.city,
+        title = profile.title,
+        subtitle = formatNumber(profile.region),
+        icon = profile.kind,
     ) {
         select(profile)
     }
@@ -70,9 +71,9 @@ class RecipientListViewModel(
     /**
      * A null code falls back to a looked-up string.
      */
-    private fun toPair(record: PartyRecord) = ListItem.StringPair(
-        key = record.code ?: StringLookup.get(16926),
-        value = formatNumber(record.name),
+    private fun toPair(record: PartyRecord) = Option2.StringPair(
+        first = record.code ?: StringLookup.get(16926),
+        second = formatNumber(record.name),
     )
 
     // Each record becomes its header pair followed by one entry per profile.
