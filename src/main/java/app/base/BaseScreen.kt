@@ -10,4 +10,17 @@ abstract class BaseScreen(
 
     /** [app.screen.BaseScreen.BaseHost] under this class's name. */
     interface BaseHost : app.screen.BaseScreen.BaseHost
+
+    /**
+     * A host that also shows the results of a permission request: the service screen [info]
+     * titled [status], with the requested [permissions] as items and [angle] as actions.
+     */
+    interface Host : app.screen.BaseScreen.BaseHost {
+        fun onPermissionsResult(
+            status: Int,
+            permissions: MutableList<String>,
+            info: app.screen.ScreenInfoHelper.ScreenInfo,
+            angle: MutableList<Float>?,
+        )
+    }
 }

@@ -105,7 +105,7 @@ class CameraController(provider: ProcessCameraProvider?, private val previewView
 
         val processorOptions = ProcessorOptions.Builder().addFlags(256, 2048).build()
         // One processor per addAnalysis call, reused for every frame the analyzer receives.
-        val proc = ProcessorProvider.create(processorOptions)
+        val proc = ProcessorProvider.getProcessor(processorOptions)
 
         imageAnalysis.setAnalyzer(executor) { frame ->
             onResult(proc, frame)

@@ -49,6 +49,10 @@ import app.ui.theme.AppTheme
 import app.ui.theme.ThemeColors
 import java.util.concurrent.Executors
 
+/** [DimmedDialogContent] under the name [ComposableSingletons] calls it by. */
+@Composable
+internal fun showDimmedDialog(onClick: () -> Unit) = DimmedDialogContent(onClick)
+
 @Composable
 private fun DimmedDialogContent(
     onClick: () -> Unit

@@ -40,7 +40,7 @@ private fun renderPanel(
             ),
             false,
             modifier = Modifier.padding(it),
-            startAction = StringLookup.decode(28506),
+            body = StringLookup.decode(28506),
         )
     }
 }

@@ -87,11 +87,11 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
 
     override fun getConfig(): ScanConfig {
         return ScanConfig(
-            type = config,
-            calibrationEnabled = true,
-            autoCapture = false,
-            cachePolicy = CachePolicy.WEAK,
-            cooldownMs = 10,
+            source = config,
+            enabled = true,
+            recording = false,
+            strength = CachePolicy.WEAK,
+            timeout = 10,
         )
     }
 

@@ -1,6 +1,7 @@
 package app.host
 
 import app.dialog5.RedirectUriBuilder
+import app.screen.ScreenInfoHelper
 
 /** [app.screen.BaseScreen] under the name the view models and hosts of this package import. */
 abstract class BaseScreen(
@@ -8,6 +9,16 @@ abstract class BaseScreen(
     redirectUriBuilder: RedirectUriBuilder,
 ) : app.screen.BaseScreen(parent, redirectUriBuilder) {
 
-    /** [app.screen.BaseScreen.BaseHost] under this class's name. */
-    interface BaseHost : app.screen.BaseScreen.BaseHost
+    /**
+     * [app.screen.BaseScreen.BaseHost] under this class's name. Its hosts show the service screen
+     * as restoreState, with items and actions of any type.
+     */
+    interface BaseHost : app.screen.BaseScreen.BaseHost {
+        fun restoreState(
+            index: Int,
+            items: List<*>,
+            screenInfo: ScreenInfoHelper.ScreenInfo,
+            extraItems: List<*>?,
+        )
+    }
 }

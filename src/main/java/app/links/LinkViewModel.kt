@@ -2,6 +2,7 @@ package app.links
 
 import app.banking.session.ScreenNode
 import app.screen.BaseScreen
+import app.screen.ScreenInfoHelper
 
 /**
  * Holds the host contract of the link flows (the single-screen, booking and profile flows of
@@ -19,5 +20,16 @@ interface LinkViewModel {
          * and screens from.
          */
         fun setNavigationListener(themeRepository: ScreenNode)
+
+        /**
+         * Shows the service screen [status] titled [reason], with the screens of [result] as its
+         * items and those of [value] as its actions.
+         */
+        fun onResultsReceived(
+            reason: Int,
+            result: List<ScreenInfoHelper.ScreenInfo>,
+            status: ScreenInfoHelper.ScreenInfo,
+            value: List<ScreenInfoHelper.ScreenInfo>?,
+        )
     }
 }

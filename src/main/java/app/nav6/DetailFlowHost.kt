@@ -57,7 +57,7 @@ class DetailFlowHost(
 
     override fun showItems(
         result: Int,
-        data: List<DataBundle?>,
+        data: List<DataBundle>,
         info: ScreenInfoHelper.ScreenInfo,
         cards: List<UiCarouselItemState>?
     ) {

@@ -104,7 +104,7 @@ class FilterFlowHost(
 
     override fun showItems(
         result: Int,
-        data: List<DataBundle?>,
+        data: List<DataBundle>,
         info: ScreenInfoHelper.ScreenInfo,
         cards: List<UiCarouselItemState>?
     ) {

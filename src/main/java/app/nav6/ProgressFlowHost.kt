@@ -57,7 +57,7 @@ class ProgressFlowHost(
 
     override fun showItems(
         result: Int,
-        data: List<DataBundle?>,
+        data: List<DataBundle>,
         info: ScreenInfoHelper.ScreenInfo,
         cards: List<UiCarouselItemState>?
     ) {

@@ -97,7 +97,7 @@ class TransactionsFlowHost(
 
     override fun showItems(
         result: Int,
-        data: List<DataBundle?>,
+        data: List<DataBundle>,
         info: ScreenInfoHelper.ScreenInfo,
         cards: List<UiCarouselItemState>?
     ) {

@@ -81,7 +81,7 @@ class ActivityNavViewModelFactory(
         dismiss2()
     }
 
-    override fun reportError(exception: Exception, onDismissed: ((Exception) -> Unit)?) = innerModel.reportError(exception, onDismissed)
+    override fun reportError(exception: Exception, onDismissed: ((model3.AccountEvent.ErrorEvent) -> Unit)?) = innerModel.reportError(exception, onDismissed)
     override fun bind(token: Token?) {
         innerNavigator.bind(token)
     }

@@ -15,7 +15,7 @@ import app.strings.StringLookup
 
 class NavViewModelFactory(
     private val host: EventSubscriber,
-    private val navigatorFactory: Command.Transfer2,
+    private val navigatorFactory: Command.Transfer,
     ) : BaseFilter(),
     EventSubscriber by host,
     BackHandler by BackPressHandler(),
@@ -56,5 +56,5 @@ class NavViewModelFactory(
         dismiss2()
     }
 
-    override fun reportError(exception: Exception, onDismissed: ((Exception) -> Unit)?) = innerModel.reportError(exception, onDismissed)
+    override fun reportError(exception: Exception, onDismissed: ((model3.AccountEvent.ErrorEvent) -> Unit)?) = innerModel.reportError(exception, onDismissed)
 }

@@ -37,7 +37,7 @@ class TelmeVelController(
     private val handlers: List<ViewModelFactory> = listOf(DestinationViewModelFactory()),
     private var pendingResult: Destination? = null
 ) : ScreenNode(), Session, EventSubscriber, StatusCallback, BackStackScreen.Closable,
-    ResultHolder {
+    ResultHolder, ErrorCallback {
 
     override fun getPendingResult(): Destination? = pendingResult
 
@@ -173,7 +173,7 @@ class TelmeVelController(
         channel?.close()
     }
 
-    override fun reportError(exception: Exception, callback: ((Exception) -> Unit)?) {
+    override fun reportError(exception: Exception, callback: ((model3.AccountEvent.ErrorEvent) -> Unit)?) {
         listener?.reportError(exception, callback)
     }
 

@@ -86,12 +86,35 @@ open class BasePresenter(
     /**
      * [showServiceScreen] under the name the deep-link hosts of app.screens3 call it by.
      */
+    @Suppress("UNCHECKED_CAST")
     fun restoreState(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the link flows of app.screens3 and the scan controller
+     * call it by.
+     */
+    fun onResultsReceived(
         titleRes: Int,
         items: List<Any>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
         actions: List<Any>?
     ) = showServiceScreen(titleRes, items, screenInfo, actions)
+
+    /**
+     * [showServiceScreen] under the name the permission hosts of app.screens3 call it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onPermissionsResult(
+        requestCode: Int,
+        permissions: List<*>,
+        request: ScreenInfoHelper.ScreenInfo,
+        results: List<*>?
+    ) = showServiceScreen(requestCode, permissions as List<Any>, request, results as List<Any>?)
 
     protected fun dismissDialogs() {
         uriDialog?.dismiss2()

@@ -13,4 +13,4 @@ data class DialogState(
     override val value: Metadata?,
     val captureSide: CaptureSide,
     val enabled: Boolean,
-) : TimestampedValue<Metadata>(timestamp = timestamp, value = value)
+) : TimestampedValue(timestamp = timestamp, value = value)

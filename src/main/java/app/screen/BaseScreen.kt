@@ -97,13 +97,6 @@ abstract class BaseScreen(
             items: List<Any>,
             screenInfo: ScreenInfoHelper.ScreenInfo,
             actions: List<Any>?,
-        ): Unit = onResultsReceived(titleRes, items, screenInfo, actions)
-
-        fun onResultsReceived(
-            titleRes: Int,
-            items: List<Any>,
-            screenInfo: ScreenInfoHelper.ScreenInfo,
-            actions: List<Any>?,
         ): Unit = showServiceScreen(titleRes, items, screenInfo, actions)
     }
 }

@@ -33,6 +33,19 @@ object ScreenInfoHelper {
         return message
     }
 
+    /**
+     * A screen host that also shows the results of a permission request: the service screen with
+     * the [ScreenInfo] topic, the requested permissions as items and the results as actions.
+     */
+    interface Listener : BaseScreen.BaseHost {
+        fun onPermissionsResult(
+            requestCode: Int,
+            permissions: List<*>,
+            request: ScreenInfo,
+            results: List<*>?,
+        )
+    }
+
     enum class ScreenInfo(val screenName: String) {
         PSD2_CONSENT("Screen_infoConsent"),
         IDEAL("Screen_idealInformation"),

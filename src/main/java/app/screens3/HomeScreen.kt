@@ -14,7 +14,7 @@ import app.navigation13.navigateTo
 import app.navigation14.NavigationConfig
 import app.navigation15.ScreenOneGraph
 import app.panel.ItemViewModel
-import app.permissions.PermissionRequest
+import app.screen.ScreenInfo
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
 import java.net.URI
@@ -41,7 +41,7 @@ class HomeScreen(
     override fun onPermissionsResult(
         requestCode: Int,
         permissions: List<*>,
-        request: PermissionRequest.Type,
+        request: ScreenInfo,
         results: List<*>?
     ) {
         uriRouter.onPermissionsResult(requestCode, permissions, request, results)

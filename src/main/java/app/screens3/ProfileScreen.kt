@@ -15,7 +15,7 @@ import app.instruction.Instruction
 import app.navigation13.navigateTo
 import app.navigation14.NavigationConfig
 import app.navigation15.ScreenNavGraph
-import app.permissions.PermissionRequest
+import app.screen.ScreenInfo
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
 import feature.form.FormViewModel
@@ -43,7 +43,7 @@ class ProfileScreen(
     override fun onPermissionsResult(
         requestCode: Int,
         permissions: List<*>,
-        request: PermissionRequest.Type,
+        request: ScreenInfo,
         results: List<*>?
     ) {
         uriRouter.onPermissionsResult(requestCode, permissions, request, results)

@@ -13,7 +13,7 @@ import app.navigation13.navigateTo
 import app.navigation14.NavigationConfig
 import app.navigation15.AppNavGraph3
 import app.panel.SessionViewModel
-import app.permissions.PermissionRequest
+import app.screen.ScreenInfo
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
 import java.net.URI
@@ -40,7 +40,7 @@ class SearchScreen(
     override fun onPermissionsResult(
         requestCode: Int,
         permissions: List<*>,
-        request: PermissionRequest.Type,
+        request: ScreenInfo,
         results: List<*>?
     ) {
         uriRouter.onPermissionsResult(requestCode, permissions, request, results)

@@ -17,7 +17,7 @@ import app.instruction.Instruction
 import app.navigation13.navigateTo
 import app.navigation14.NavigationConfig
 import app.navigation15.AppNavGraph5
-import app.permissions.PermissionRequest
+import app.screen.ScreenInfo
 import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
 import app.strings.StringLookup
@@ -53,7 +53,7 @@ class SettingsScreen(
     override fun onPermissionsResult(
         requestCode: Int,
         permissions: List<*>,
-        request: PermissionRequest.Type,
+        request: ScreenInfo,
         results: List<*>?
     ) {
         uriRouter.onPermissionsResult(requestCode, permissions, request, results)

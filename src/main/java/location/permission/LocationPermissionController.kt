@@ -17,7 +17,7 @@ interface LocationPermissionController {
 	}
 
 	/** The location held by this controller. */
-	val location: Metadata
+	val location: Metadata?
 
 	/**
 	 * Requests location permission and reports the outcome through the callbacks.

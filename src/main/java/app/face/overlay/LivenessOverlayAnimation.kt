@@ -56,7 +56,7 @@ class LivenessOverlayAnimation(
         // Offset + Rotation animation
         scope.launch {
             // The rotation starts at 600 ms and ends at 1000 ms, then the offset ends at 1400 ms.
-            rotationAnimatable.animateTo(targetValue = defaultSize, animationSpec = tween(durationMillis = 400, delayMillis = 600))
+            rotationAnimatable.animateTo(targetValue = defaultSize.value, animationSpec = tween(durationMillis = 400, delayMillis = 600))
             offsetAnimatable.animateTo(targetValue = 1f, animationSpec = tween(durationMillis = 400))
         }
     }
