@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
 import app.navigation13.findDestinationById
 import app.onboarding.kyc.KycAdditionalNationalitiesTracker
-import screens.showScreen
+import app.settings.ui.showScreen
 import app.theme.AppThemeDefault
 import app.ui8.DetailViewModel
 import app.strings.StringLookup

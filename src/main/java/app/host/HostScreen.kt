@@ -376,6 +376,16 @@ class HostScreen(
         setSelection(account)
     }
 
-    /** [app.screen.BaseScreen.BaseHost] under this screen's name. */
-    interface BaseHost : app.screen.BaseScreen.BaseHost
+    /**
+     * [app.screen.BaseScreen.BaseHost] under this screen's name. Its hosts show the service screen
+     * as handleActivityResult, with items and actions of any type.
+     */
+    interface BaseHost : app.screen.BaseScreen.BaseHost {
+        fun handleActivityResult(
+            requestCode: Int,
+            resultCode: List<*>,
+            data: app.screen.ScreenInfoHelper.ScreenInfo,
+            config: List<*>?,
+        )
+    }
 }

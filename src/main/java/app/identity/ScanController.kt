@@ -23,9 +23,9 @@ import app.navigation.base.NavRoute
 import app.navigation13.createConfirmDialogOrDefault
 import app.navigation13.isCurrentRoute
 import app.navigation13.navigateTo
-import app.navigation24.AppNavigation.SelfieFlow.CacheRoute
-import app.navigation24.AppNavigation.SelfieFlow.CacheRoute.CacheArgs
-import app.navigation24.AppNavigation.SelfieFlow.PageRoute
+import app.navigation24.AppNavigation.Route.CacheRoute
+import app.navigation24.AppNavigation.Route.CacheRoute.CacheArgs
+import app.navigation24.AppNavigation.Route.PageRoute
 import app.rationale.BasePresenter
 import app.reporting.ReportDispatcher
 import app.screen.ScreenInfoHelper.ScreenInfo

@@ -89,7 +89,7 @@ class ActivityNavFactory(
         super.attach(host)
         bindNavigator(this)
         val route = AppNavGraph6.Route.SeventeenthRoute
-        navigateTo(route, RouteMatchGuard { navController })
+        navigateTo(route, RouteMatchGuard(controllerProvider = { navController }))
         navControllerOrNull?.let { NavigationUtils.navigateTo(it, this, route) }
     }
 

@@ -71,8 +71,8 @@ class DetailFlowHost(
         return when {
             modelClass.isAssignableFrom(ReadingViewModel::class.java) -> ReadingViewModel(
                 host = this,
-                sourceFactory = sourceFactory,
-                redirectUriBuilder = RedirectUriBuilder(activity),
+                config = sourceFactory,
+                factory = RedirectUriBuilder(activity),
             )
             else -> super.create(modelClass)
         } as T

@@ -23,7 +23,7 @@ import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
 import app.screens3.BaseScreen
 import app.selection2.LiveSelectionViewModel
-import app.selection.SelectionViewModel
+import app.selection2.SelectionViewModel
 import app.selection2.SimpleSelectionViewModel
 import java.net.URI
 
@@ -119,18 +119,18 @@ class FilterFlowHost(
             modelClass.isAssignableFrom(SimpleSelectionViewModel::class.java) ->
                 SimpleSelectionViewModel(
                     host = this,
-                    sourceFactory = sourceFactory,
-                    summaryModel = summaryModel,
+                    model = sourceFactory,
+                    selection = summaryModel,
                     redirectUriBuilder = RedirectUriBuilder(activity),
-                    selectedTab = selectedTab,
+                    index = selectedTab,
                 )
             modelClass.isAssignableFrom(LiveSelectionViewModel::class.java) ->
                 LiveSelectionViewModel(
                     host = this,
-                    sourceFactory = sourceFactory,
-                    summaryModel = summaryModel,
+                    model = sourceFactory,
+                    selection = summaryModel,
                     redirectUriBuilder = RedirectUriBuilder(activity),
-                    selectedTab = selectedTab,
+                    index = selectedTab,
                 )
             else -> super.create(modelClass)
         } as T

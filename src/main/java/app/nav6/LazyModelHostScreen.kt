@@ -47,7 +47,7 @@ class LazyModelHostScreen(
      */
     private val lazyState: Lazy<SectionProvider> = lazy {
         SectionProvider(
-            labels = (dispatcher.screen as Screen.Notice)
+            map = (dispatcher.screen as Screen.Notice)
                 .valueLabels
                 .toMap()
         )
@@ -74,7 +74,7 @@ class LazyModelHostScreen(
             }
 
             c.isAssignableFrom(DetailViewModel2::class.java) -> {
-                DetailViewModel2(this, dispatcher, RedirectUriBuilder(activity), lazyStateValue.getSecondarySection())
+                DetailViewModel2(this, dispatcher, RedirectUriBuilder(activity), lazyStateValue.secondarySection)
             }
 
             else -> super.create(c)

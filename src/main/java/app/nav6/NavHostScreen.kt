@@ -44,7 +44,7 @@ class NavHostScreen(
         // RefreshViewModel. Each call builds a new RedirectUriBuilder.
         return (if (c.isAssignableFrom(RefreshViewModel::class.java)) {
 
-            RefreshViewModel(this, dispatcher, redirectUriBuilder = RedirectUriBuilder(activity))
+            RefreshViewModel(this, dispatcher, factory = RedirectUriBuilder(activity))
 
         } else super.create(c)) as T
     }

@@ -70,9 +70,9 @@ class ProgressFlowHost(
         // holds. Each call builds a new model with its own RedirectUriBuilder.
         return when {
             modelClass.isAssignableFrom(FilterViewModel::class.java) -> FilterViewModel(
-                host = this,
-                sourceFactory = sourceFactory,
-                redirectUriBuilder = RedirectUriBuilder(activity),
+                parent = this,
+                state = sourceFactory,
+                context = RedirectUriBuilder(activity),
             )
             else -> super.create(modelClass)
         } as T

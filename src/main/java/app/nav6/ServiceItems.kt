@@ -17,3 +17,9 @@ typealias DataBundle = Any
 
 /** An action of a service screen shown by the flow hosts. */
 typealias UiCarouselItemState = Any
+
+/** An item of a service screen shown by the text hosts. */
+typealias InputAction = Any
+
+/** An action of a service screen shown by the text hosts. */
+typealias InteractionStateHolder = Any

@@ -23,7 +23,7 @@ import app.rationale.PermissionRationalePresenter
 import app.screen.ScreenInfoHelper
 import app.screens3.BaseScreen
 import app.ui8.DetailViewModel
-import app.ui.SelectionViewModel
+import app.ui8.SelectionViewModel
 import java.net.URI
 
 /**
@@ -110,16 +110,16 @@ class TransactionsFlowHost(
         // unchecked cast holds.
         return when {
             modelClass.isAssignableFrom(DetailViewModel::class.java) -> DetailViewModel(
-                host = this,
-                sourceFactory = sourceFactory,
-                redirectUriBuilder = RedirectUriBuilder(activity),
+                parent = this,
+                state = sourceFactory,
+                context = RedirectUriBuilder(activity),
             )
             modelClass.isAssignableFrom(SelectionViewModel::class.java) -> SelectionViewModel(
-                host = this,
-                sourceFactory = sourceFactory,
-                summaryModel = summaryModel,
-                selectedTab = selectedTab,
-                redirectUriBuilder = RedirectUriBuilder(activity),
+                parent = this,
+                state = sourceFactory,
+                selectionStore = summaryModel,
+                index = selectedTab,
+                context = RedirectUriBuilder(activity),
             )
             else -> super.create(modelClass)
         } as T

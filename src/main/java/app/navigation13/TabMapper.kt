@@ -19,8 +19,8 @@ object TabMapper {
 
     // The chat option is only set when private chat is allowed
     fun createMoreDestination(logout: Destination.Logout): Destination.MoreMenu {
-        val moreMenuItem = Destination.MoreContent.MoreMenuItem(
-            if (PrivateChatFeatures.isPrivateChatAllowed(FeatureRegistry)) Destination.ChatOption.None else null
+        val moreMenuItem = Destination.MoreMenuDestination.MoreMenuItem(
+            if (PrivateChatFeatures.isPrivateChatAllowed(FeatureRegistry)) Destination.MenuOption.MenuOptionNone else null
         )
         return Destination.MoreMenu(moreMenuItem)
     }

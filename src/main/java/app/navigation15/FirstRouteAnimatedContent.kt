@@ -8,7 +8,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavBackStackEntry
 import app.navigation13.NavDestinationUtils
 import app.banking.session.ScreenNode
-import pages.Page
+import app.settings.ui.Page
+import app.navigation15.AppNavGraph6 as NodeNavGraph
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import app.ui8.RefreshViewModel

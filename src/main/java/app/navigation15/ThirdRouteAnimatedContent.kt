@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavBackStackEntry
 import app.navigation13.NavDestinationUtils
 import app.banking.session.ScreenNode
-import pages.Host
+import app.settings.ui.Host
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import app.onboarding.kyc.KycForeignTransactionTracker

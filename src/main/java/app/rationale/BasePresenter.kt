@@ -58,6 +58,9 @@ open class BasePresenter(
     /** [attach] under the name most hosts call. */
     fun setView(view: ScreenNode) = attach(view)
 
+    /** [attach] under the name the scan controller calls. */
+    fun bind(view: ScreenNode) = attach(view)
+
     /**
      * This dialog is not stored, so dismissDialogs does not close it.
      */
@@ -104,6 +107,28 @@ open class BasePresenter(
         screenInfo: ScreenInfoHelper.ScreenInfo,
         actions: List<Any>?
     ) = showServiceScreen(titleRes, items, screenInfo, actions)
+
+    /**
+     * [showServiceScreen] under the name the text hosts of app.nav6 call it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun dispatchAction(
+        code: Int,
+        actions: List<*>,
+        host: ScreenInfoHelper.ScreenInfo,
+        launchers: List<*>?
+    ) = showServiceScreen(code, actions as List<Any>, host, launchers as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the connectivity host of app.screens3 calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleActivityResult(
+        requestCode: Int,
+        resultCode: List<*>,
+        data: ScreenInfoHelper.ScreenInfo,
+        config: List<*>?
+    ) = showServiceScreen(requestCode, resultCode as List<Any>, data, config as List<Any>?)
 
     /**
      * [showServiceScreen] under the name the permission hosts of app.screens3 call it by.

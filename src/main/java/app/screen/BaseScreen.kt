@@ -76,7 +76,8 @@ abstract class BaseScreen(
         fun deliverResult(uri: URI?): Unit = openInfo(uri)
         fun openInfo(uri: URI?): Unit = clearFilter(uri)
         fun clearFilter(uri: URI?): Unit = clear(uri)
-        fun clear(uri: URI?): Unit = onOpenUri(uri)
+        fun clear(uri: URI?): Unit = setUri(uri)
+        fun setUri(uri: URI?): Unit = onOpenUri(uri)
 
         fun showServiceScreen(
             titleRes: Int,

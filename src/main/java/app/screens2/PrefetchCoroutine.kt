@@ -7,7 +7,7 @@ class PrefetchCoroutine {
      * Must be called from a coroutine; records one screen view per call.
      */
     suspend operator fun invoke() {
-        MoreMenuAnalytics.trackLogoutClick.trackScreenView()
+        MoreMenuAnalytics.trackScreenView()
 
     }
 }

@@ -201,8 +201,8 @@ class BookingFlow(
             AppNavGraph.Route.LoginRoute else AppNavGraph.Route.SettingsRoute
         // The back guard is registered before navigating to the start route, so it is in place for
         // the first back press.
-        registerTarget(route, NavigationGuard.RouteMatchGuard(navControllerProvider = this::currentNavController,
-            backAction = {
+        registerTarget(route, NavigationGuard.RouteMatchGuard(controllerProvider = this::currentNavController,
+            onMatch = {
                 // Check if the current screen is the HistoryScreen
                 if (navController?.isCurrentRoute(AppNavGraph.Route.HistoryRoute) == true) {
                     currentIndex-- // Step back to the previous entry

@@ -111,53 +111,53 @@ class MainFlowHost(
         return when {
             modelClass.isAssignableFrom(DownloadViewModel::class.java) -> {
                 DownloadViewModel(
-                    editAccountMode = this,
-                    insertionPoint = params.titleState,
-                    dataSource = dataSource.source(),
-                    currencyDescription = params.settings.valueField.currentValue as String,
-                    uriBuilder = RedirectUriBuilder(activity)
+                    view = this,
+                    repository = params.titleState,
+                    item = dataSource.source(),
+                    title = params.settings.valueField.currentValue as String,
+                    builder = RedirectUriBuilder(activity)
                 )
             }
 
             modelClass.isAssignableFrom(ToggleViewModel::class.java) -> {
                 ToggleViewModel(
-                    toggleHost = this,
-                    settings = params.settings,
-                    dataSource = dataSource.source(),
-                    isAuthorizeFlow = true,
-                    uriBuilder = RedirectUriBuilder(activity)
+                    view = this,
+                    repository = params.settings,
+                    item = dataSource.source(),
+                    intercept = true,
+                    builder = RedirectUriBuilder(activity)
                 )
             }
 
             modelClass.isAssignableFrom(DetailViewModel::class.java) -> {
                 DetailViewModel(
-                    host = this,
-                    element = params.engine,
-                    label = params.label,
-                    dataSource = dataSource.source(),
-                    currencyDescription = params.settings.valueField.currentValue as String,
-                    uriBuilder = RedirectUriBuilder(activity)
+                    view = this,
+                    repository = params.engine,
+                    message = params.label,
+                    item = dataSource.source(),
+                    input = params.settings.valueField.currentValue as String,
+                    builder = RedirectUriBuilder(activity)
                 )
             }
 
             modelClass.isAssignableFrom(OptionViewModel::class.java) -> {
                 OptionViewModel(
-                    screenView = this,
-                    sessionViewModel = params.coordinator,
-                    dataSource = dataSource.source(),
-                    currencyDescription = params.settings.valueField.currentValue as String,
-                    uriBuilder = RedirectUriBuilder(activity)
+                    view = this,
+                    repository = params.coordinator,
+                    item = dataSource.source(),
+                    subtitle = params.settings.valueField.currentValue as String,
+                    builder = RedirectUriBuilder(activity)
                 )
             }
 
             modelClass.isAssignableFrom(SessionViewModel::class.java) -> {
                 SessionViewModel(
-                    coordinator = this,
-                    query = params,
-                    dataSource = dataSource.source(),
-                    repository = RequestRepository(),
-                    title = true,
-                    uriBuilder = RedirectUriBuilder(activity)
+                    host = this,
+                    config = params,
+                    router = dataSource.source(),
+                    source = RequestRepository(),
+                    isPrimary = true,
+                    srcDir = RedirectUriBuilder(activity)
                 )
             }
 

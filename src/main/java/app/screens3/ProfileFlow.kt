@@ -93,23 +93,23 @@ class ProfileFlow(
             // the next two controllers.
             instance.isAssignableFrom(LocationSettingsController::class.java) ->
                 LocationSettingsController(
-                    state = profile.step as FlowStep.AmountRange,
-                    formatter = session.formatter,
+                    config = profile.step as FlowStep.AmountRange,
+                    settings = session.formatter,
                     host = this,
-                    uriBuilder = RedirectUriBuilder(requireContext().applicationContext)
+                    redirectUriBuilder = RedirectUriBuilder(requireContext().applicationContext)
                 )
             instance.isAssignableFrom(LocationSummaryController::class.java) ->
                 LocationSummaryController(
-                    state = profile.step as FlowStep.AmountRange,
+                    config = profile.step as FlowStep.AmountRange,
                     host = this,
-                    uriBuilder = RedirectUriBuilder(requireContext().applicationContext),
+                    redirectUriBuilder = RedirectUriBuilder(requireContext().applicationContext),
                 )
             instance.isAssignableFrom(LocationStatusController::class.java) ->
                 LocationStatusController(
-                    session = profile.step as FlowStep.AmountRange,
-                    dataSource = session.locationStatus,
+                    config = profile.step as FlowStep.AmountRange,
+                    locationStatus = session.locationStatus,
                     host = this,
-                    uriBuilder = RedirectUriBuilder(requireContext().applicationContext)
+                    redirectUriBuilder = RedirectUriBuilder(requireContext().applicationContext)
                 )
             instance.isAssignableFrom(LocationRationaleModel::class.java) ->
                 LocationRationaleModel(host = this)
@@ -137,7 +137,7 @@ class ProfileFlow(
         setNavigationListener(this)
         val route = AppNavGraph2.Destination.FirstScreen
         // Handle back-press for the starting screen
-        registerTarget(route, NavigationGuard.RouteMatchGuard(navControllerProvider = this::currentNavController))
+        registerTarget(route, NavigationGuard.RouteMatchGuard(controllerProvider = this::currentNavController))
         navController?.navigateTo(this, route)
     }
 

@@ -91,16 +91,16 @@ class ScreenViewModelFactory(
             modelClass.isAssignableFrom(OnlineViewModel::class.java) -> {
                 OnlineViewModel(
                     host = this,
-                    dependencies = this.dependencies,
-                    redirectUriBuilder = RedirectUriBuilder(activity)
+                    session = this.dependencies,
+                    redirect = RedirectUriBuilder(activity)
                 )
             }
 
             modelClass.isAssignableFrom(OfflineViewModel::class.java) -> {
                 OfflineViewModel(
                     host = this,
-                    dependencies = this.dependencies,
-                    redirectUriBuilder = RedirectUriBuilder(activity)
+                    session = this.dependencies,
+                    redirect = RedirectUriBuilder(activity)
                 )
             }
 

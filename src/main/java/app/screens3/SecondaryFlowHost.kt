@@ -63,8 +63,8 @@ class SecondaryFlowHost(
             modelClass.isAssignableFrom(ScreenViewModel::class.java) -> {
                 // Receives the whole dataSource rather than its source().
                 ScreenViewModel(
-                    screenDependencies = this,
-                    dataSource = dataSource,
+                    dependencies = this,
+                    settings = dataSource,
                     uriBuilder = RedirectUriBuilder(activity)
                 )
             }

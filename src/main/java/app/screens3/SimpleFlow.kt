@@ -78,7 +78,7 @@ class SimpleFlow(
         setNavigationListener(this)
         val route = DetailNavGraph.Route.HomeRoute
         // Handle back-press for the starting screen
-        registerTarget(route, NavigationGuard.RouteMatchGuard(navControllerProvider = this::currentNavController))
+        registerTarget(route, NavigationGuard.RouteMatchGuard(controllerProvider = this::currentNavController))
         // Navigation comes last, after the start route already has its back guard.
         navController?.navigateTo(this, route)
     }

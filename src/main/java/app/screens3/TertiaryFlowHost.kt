@@ -76,10 +76,10 @@ class TertiaryFlowHost(
             modelClass.isAssignableFrom(StatusViewModel::class.java) -> {
                 // Receives the raw instruction and the whole dataSource.
                 StatusViewModel(
-                    screenDependencies = this,
-                    instruction = screen,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    dataSource = dataSource
+                    view = this,
+                    eventSource = screen,
+                    logger = RedirectUriBuilder(activity),
+                    sessionState = dataSource
                 )
             }
 

@@ -29,6 +29,16 @@ internal abstract class SelectionViewModel(
         fun reload()
     }
 
+    /**
+     * A [SelectionHost] that names the selection of an item a change of tab: [onTabChanged] gets
+     * the selected tab's index and the model selected on it.
+     */
+    interface Host : SelectionHost {
+        fun onTabChanged(tabIndex: Int, model: ViewModel)
+
+        override fun onItemSelected(position: Int, vm: ViewModel) = onTabChanged(position, vm)
+    }
+
     abstract fun onStop()
 
     /**

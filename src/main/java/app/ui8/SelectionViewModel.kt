@@ -28,7 +28,10 @@ import model3.AccountEvent
 class SelectionViewModel(override val parent: Host, private val state: StepUiState, private val repository: ItemQuery = ItemQuery(), private val selectionStore: ItemListStore, private val index: Int = 0, context: RedirectUriBuilder) : BaseScreen(parent, context) {
 
     interface Host : BaseHost, Navigator2, ViewModelDestroyListener, Subscriber {
-        fun onIndexSelected(index: Int)
+        fun onIndexSelected(index: Int): Unit = onTabSelected(index)
+
+        /** [onIndexSelected] under the name the flow hosts override; a host overrides one. */
+        fun onTabSelected(tabIndex: Int): Unit = onIndexSelected(tabIndex)
         fun reload()
     }
 

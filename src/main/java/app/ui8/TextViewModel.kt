@@ -88,5 +88,16 @@ internal class TextViewModel(
         host.showError(event)
     }
 
-    interface TextHost : BaseScreen.BaseHost, Navigator2, Subscriber
+    interface TextHost : BaseScreen.BaseHost, Navigator2, Subscriber {
+        /**
+         * Shows the service screen [host] titled [code], with [actions] as its items and
+         * [launchers] as its actions.
+         */
+        fun dispatchAction(
+            code: Int,
+            actions: List<Any?>,
+            host: app.screen.ScreenInfoHelper.ScreenInfo,
+            launchers: List<Any?>?,
+        )
+    }
 }

@@ -26,7 +26,7 @@ class UriSelectViewModel(
 
     val state = RetryState.flatMapLatest(stateHolder) {
         useCase
-            .uris()
+            .scannerReturnUrlFlow()
             .checkFlow()
             .catchAndStart(null, it)
             .logEvents()

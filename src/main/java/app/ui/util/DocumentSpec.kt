@@ -7,6 +7,12 @@ import app.model16.DocumentType
  */
 class DocumentSpec {
 
+    /**
+     * Width over height of the default document, an ISO/IEC 7810 ID-1 card (85.60 by 53.98 mm),
+     * which the face overlay's cutout follows.
+     */
+    val aspectRatio: Float = 85.60f / 53.98f
+
     fun getThickness(documentType: DocumentType): Float {
         return when (documentType) {
             DocumentType.PASSPORT -> 0.71f
