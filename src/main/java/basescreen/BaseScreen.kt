@@ -9,5 +9,17 @@ abstract class BaseScreen(
 ) : app.screen.BaseScreen(parent, redirectUriBuilder) {
 
     /** [app.screen.BaseScreen.BaseHost] under this class's name. */
-    interface BaseHost : app.screen.BaseScreen.BaseHost
+    interface BaseHost : app.screen.BaseScreen.BaseHost {
+        /**
+         * The service screen under the name the screen delegates hosts show it by:
+         * [offset] titled [count], with [items] as items and [search] as actions.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun onItemsChanged(
+            count: Int,
+            items: List<*>,
+            offset: app.screen.ScreenInfoHelper.ScreenInfo,
+            search: List<*>?,
+        ): Unit = showServiceScreen(count, items as List<Any>, offset, search as List<Any>?)
+    }
 }

@@ -9,7 +9,19 @@ abstract class BaseScreen(
 ) : app.screen.BaseScreen(parent, redirectUriBuilder) {
 
     /** [app.screen.BaseScreen.BaseHost] under this class's name. */
-    interface BaseHost : app.screen.BaseScreen.BaseHost
+    interface BaseHost : app.screen.BaseScreen.BaseHost {
+        /**
+         * The service screen under the name the payee hosts show it by:
+         * [a] titled [i], with [list] as items and [list1] as actions.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun bindItems(
+            i: Int,
+            list: List<*>,
+            a: app.screen.ScreenInfoHelper.ScreenInfo,
+            list1: List<*>?,
+        ): Unit = showServiceScreen(i, list as List<Any>, a, list1 as List<Any>?)
+    }
 
     /**
      * A host that also shows the results of a permission request: the service screen [info]

@@ -63,9 +63,9 @@ class DocumentScanViewModel(
         DocumentScanScreen.confirmScan()
 
         mutableLoading.value = false
-        // Only a true isFirst() pauses the scanner. False or no stored options (null) clears the
+        // Only a true first flag pauses the scanner. False or no stored options (null) clears the
         // shown result instead.
-        when (error.value?.isFirst()) {
+        when (error.value?.first) {
             true -> {
                 pauseScanning()
             }

@@ -296,7 +296,7 @@ class HostScreen(
 
     private var hasResult: Boolean = false
 
-    override fun handleUri(uri: URI) {
+    override fun handleUri(uri: URI?) {
         delegate.handleUri(uri)
     }
 

@@ -51,7 +51,7 @@ object AppNavGraph2 {
                 // consulted only when the store has no SignInViewModel yet.
                 val viewModel = viewModel<SignInViewModel>(owner, factory = destFac, extras = CreationExtras.Empty)
 
-                SearchDialogScreen(viewModel, Modifier.testTag(Destination.FirstDestination.fullRoute))
+                SearchDialogScreen.SearchDialog(viewModel, Modifier.testTag(Destination.FirstDestination.fullRoute))
             }
             // The constant key runs this once when the entry enters composition, not on every
             // recomposition.

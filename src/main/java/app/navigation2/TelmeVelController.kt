@@ -1,6 +1,6 @@
 package app.navigation2
 
-import F6.ViewModelFactory
+import app.navigation.factory.ViewModelFactory
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.BiometricStatusChecker
 import app.auth6.Binder2

@@ -8,10 +8,10 @@ import app.strings.StringDecoder
 object NavRoutes {
 
   fun addRoutes(builder: NavGraphBuilder) {
-    builder.addComposable(Route.SettingsRoute, content = ScreenLambdas.firstScreen)
-    builder.addComposable(Route.StartRoute, content = ScreenLambdas.secondScreen)
-    builder.addComposable(Route.ListRoute, content = ScreenLambdas.thirdScreen)
-    builder.addComposable(Route.DetailRoute, content = ScreenLambdas.fourthScreen)
+    builder.addComposable(Route.SettingsRoute, content = { ScreenLambdas.firstScreen(it) })
+    builder.addComposable(Route.StartRoute, content = { ScreenLambdas.secondScreen(it) })
+    builder.addComposable(Route.ListRoute, content = { ScreenLambdas.thirdScreen(it) })
+    builder.addComposable(Route.DetailRoute, content = { ScreenLambdas.fourthScreen(it) })
   }
 
   /**

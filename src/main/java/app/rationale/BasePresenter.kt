@@ -61,6 +61,9 @@ open class BasePresenter(
     /** [attach] under the name the scan controller calls. */
     fun bind(view: ScreenNode) = attach(view)
 
+    /** [attach] under the name the connectivity host calls. */
+    fun register(view: ScreenNode) = attach(view)
+
     /**
      * This dialog is not stored, so dismissDialogs does not close it.
      */
@@ -129,6 +132,83 @@ open class BasePresenter(
         data: ScreenInfoHelper.ScreenInfo,
         config: List<*>?
     ) = showServiceScreen(requestCode, resultCode as List<Any>, data, config as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the payee host calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun bindItems(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the navigation hosts calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun openRoute(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the flow coordinator calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleSelection(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the screen delegates calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onItemsChanged(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the screen controller calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showOptions(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the scan delegate calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun presentScreen(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the limit hosts and the AlvoVex screen call it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showDialog(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
 
     /**
      * [showServiceScreen] under the name the permission hosts of app.screens3 call it by.

@@ -91,13 +91,6 @@ abstract class BaseScreen(
             items: List<Any>,
             screenInfo: ScreenInfoHelper.ScreenInfo,
             actions: List<Any>?,
-        ): Unit = showOptions(titleRes, items, screenInfo, actions)
-
-        fun showOptions(
-            titleRes: Int,
-            items: List<Any>,
-            screenInfo: ScreenInfoHelper.ScreenInfo,
-            actions: List<Any>?,
         ): Unit = showServiceScreen(titleRes, items, screenInfo, actions)
     }
 }

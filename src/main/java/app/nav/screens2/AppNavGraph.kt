@@ -63,7 +63,7 @@ object AppNavGraph {
         // initialGraph, so their factories come from the same node tree.
         RoutesNavGraph.registerRoutes(builder, initialGraph)
         ChatDestinations.registerChatDestinations(builder, initialGraph)
-        AppNavigation.registerAppNavigation(builder, initialGraph)
+        AppNavigation.registerDestinations(builder, initialGraph)
 
         // Each screen below follows one pattern. It applies the theme, takes the store owner,
         // looks up the node by the id argument, gets the view model and shows the content tagged
