@@ -97,61 +97,61 @@ class NavHostDelegate(
         return when {
             modelClass.isAssignableFrom(HistoryViewModel::class.java) ->
                 HistoryViewModel(
-                    screen = this,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    model = repository,
+                    view = this,
+                    builder = RedirectUriBuilder(activity),
+                    item = repository,
                 )
 
             modelClass.isAssignableFrom(DownloadViewModel::class.java) ->
                 DownloadViewModel(
-                    screen = this,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    titleState = provider.titleState,
-                    model = repository,
+                    view = this,
+                    builder = RedirectUriBuilder(activity),
+                    repository = provider.titleState,
+                    item = repository,
                 )
 
             modelClass.isAssignableFrom(ToggleViewModel::class.java) ->
                 ToggleViewModel(
-                    screen = this,
-                    settingsStore = provider.settings,
-                    model = repository,
+                    view = this,
+                    repository = provider.settings,
+                    item = repository,
                     false,
-                    uriBuilder = RedirectUriBuilder(activity),
+                    builder = RedirectUriBuilder(activity),
                 )
 
             modelClass.isAssignableFrom(DetailViewModel::class.java) ->
                 DetailViewModel(
-                    screen = this,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    engine = provider.engine,
-                    entryData = provider.label,
-                    repository = repository,
+                    view = this,
+                    builder = RedirectUriBuilder(activity),
+                    repository = provider.engine,
+                    message = provider.label,
+                    item = repository,
                 )
 
             modelClass.isAssignableFrom(TagViewModel::class.java) ->
                 TagViewModel(
-                    screen = this,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    resultState = provider.resultState,
-                    repository = repository,
+                    view = this,
+                    builder = RedirectUriBuilder(activity),
+                    repository = provider.resultState,
+                    item = repository,
                 )
 
             modelClass.isAssignableFrom(OptionViewModel::class.java) ->
                 OptionViewModel(
-                    screen = this,
-                    coordinator = provider.coordinator,
-                    repository = repository,
-                    uriBuilder = RedirectUriBuilder(activity),
+                    view = this,
+                    repository = provider.coordinator,
+                    item = repository,
+                    builder = RedirectUriBuilder(activity),
                 )
 
             modelClass.isAssignableFrom(SessionViewModel::class.java) ->
                 SessionViewModel(
-                    screen = this,
-                    provider = provider,
-                    repository = repository,
+                    host = this,
+                    config = provider,
+                    router = repository,
                     null,
                     false,
-                    uriBuilder = RedirectUriBuilder(activity),
+                    srcDir = RedirectUriBuilder(activity),
                 )
 
             else -> super.create(modelClass)
