@@ -14,6 +14,9 @@ data class Gender(
     /** The characters as read, fillers included. */
     val text: String get() = raw
 
+    /** The characters as read, under the name the profile mapper reads them by. */
+    val code: String get() = raw
+
     /** The characters the check digit covers. */
     val value: String get() = raw
 

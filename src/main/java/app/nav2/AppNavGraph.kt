@@ -206,7 +206,7 @@ object AppNavGraph {
             AppThemeDefault {
                 // The view model is created before the theme block because this branch reads its
                 // payment arguments to choose the screen.
-                when (viewModel.paymentArgs.accountConfig.accountType) {
+                when (viewModel.paymentArgs.config.accountType) {
                     AccountType.IBAN -> {
                         // Both branches use the same test tag, so tests find the screen by route
                         // whichever layout is shown.

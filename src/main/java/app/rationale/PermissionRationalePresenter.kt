@@ -120,6 +120,9 @@ class PermissionRationalePresenter(
             /** [styleFor], as the flow hosts name it. */
             fun forInstruction(instruction: Instruction): DialogStyle = styleFor(instruction)
 
+            /** [styleFor], as the navigation host delegate names it. */
+            fun from(instruction: Instruction): DialogStyle = styleFor(instruction)
+
             /**
              * Private, so it is reachable only through styleFor.
              */
