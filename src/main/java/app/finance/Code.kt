@@ -76,5 +76,11 @@ import kotlinx.serialization.Serializable
 		/** Converts a [String] code to its corresponding [Code]. */
 		public fun fromCode(s: String): Code
 			= if (s == StringLookup[52211]) Primary else if (s == StringLookup[52212]) Secondary else CustomCode(s)
+
+		/** [fromCode] under the name most hosts call. */
+		public fun of(s: String): Code = fromCode(s)
+
+		/** [fromCode] under the name the flow and payee hosts call. */
+		public fun fromValue(s: String): Code = fromCode(s)
 	}
 }

@@ -140,5 +140,9 @@ class NestedNavigator(
         /** [create] under the name the flow hosts call it by. */
         fun wrap(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
             create(parent, graphId)
+
+        /** [create] under the name the flow coordinator calls it by. */
+        fun of(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            create(parent, graphId)
     }
 }
