@@ -29,6 +29,9 @@ object AppNavigation {
      * The private constructor keeps every route a nested object of this class.
      */
     abstract class Route private constructor(suffix: String) : NavRoute(StringLookup.get(30690), suffix) {
+        /** The route object itself, as the scan controller reads it. */
+        val instance: Route get() = this
+
         object CacheRoute : Route(StringLookup.get(7587)) {
             @Serializable
             data class CacheArgs(

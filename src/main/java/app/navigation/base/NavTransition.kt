@@ -27,6 +27,12 @@ sealed class NavTransition(
     companion object {
         /** [ModalTransition] under the name the graphs use. */
         val Modal: NavTransition get() = ModalTransition
+
+        /**
+         * The transition of a destination that asks for no other: [PushTransition], as the
+         * fragment destinations of app.navigation3 are given.
+         */
+        val Default: NavTransition get() = PushTransition
     }
 
     /** The transitions under the names of their kind. */
