@@ -65,14 +65,14 @@ class HostScreen(
     override fun showProgress() {
         navControllerOrNull?.let {
             // saveState = false drops the saved state of every entry popped above the bills route.
-            NavigationUtils.popBackStackTo(it, BillsRoute, saveState = false)
+            NavigationUtils.popBackStackTo(it, BillsRoute, inclusive = false, saveState = false)
         }
         dismiss2()
     }
 
     override fun showDialog(
         id: Int,
-        args: List<Any>,
+        args: List<app.finance.Resource>,
         screenInfo: ScreenInfo,
         items: List<Any>?
     ) {
@@ -94,9 +94,9 @@ class HostScreen(
         val navigationRoute: NavRoute = GoalsRoute
         // When this guard fires it calls showProgress, which pops back to the bills route and then
         // calls dismiss2.
-        sendEvent(navigationRoute, NavigationGuard.PopIfRouteGuard(::getNavController) {
+        sendEvent(navigationRoute, NavigationGuard.PopIfRouteGuard(::getNavController, fallbackAction = {
             showProgress()
-        })
+        }))
         navControllerOrNull?.let {
             NavigationUtils.navigateTo(it, this, navigationRoute)
         }
