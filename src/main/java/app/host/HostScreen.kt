@@ -296,7 +296,7 @@ class HostScreen(
 
     private var hasResult: Boolean = false
 
-    override fun handleUri(uri: URI) {
+    override fun handleUri(uri: URI?) {
         delegate.handleUri(uri)
     }
 
@@ -376,6 +376,16 @@ class HostScreen(
         setSelection(account)
     }
 
-    /** [app.screen.BaseScreen.BaseHost] under this screen's name. */
-    interface BaseHost : app.screen.BaseScreen.BaseHost
+    /**
+     * [app.screen.BaseScreen.BaseHost] under this screen's name. Its hosts show the service screen
+     * as handleActivityResult, with items and actions of any type.
+     */
+    interface BaseHost : app.screen.BaseScreen.BaseHost {
+        fun handleActivityResult(
+            requestCode: Int,
+            resultCode: List<*>,
+            data: app.screen.ScreenInfoHelper.ScreenInfo,
+            config: List<*>?,
+        )
+    }
 }
