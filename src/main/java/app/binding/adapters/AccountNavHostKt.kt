@@ -36,17 +36,16 @@ import app.ui.util.FragmentHost
 import graph.NavGraphSetup
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.emptyFlow
-import mainnav.AppNavGraph
+import app.navigation3.AppNavGraph
 import app.navigation3.SettingsNavGraph
 import app.navigation.base.DialogNavigator
 import app.navigation.base.TransactionFragmentNavigator
-import navigators.routeFor
-import presentation.Caption
+import events.NavigationEventSource as Caption
 import app.screens2.RouteRegistrar
 import routes.RouteKeys
 import scaffold.ScreenScaffold
 import scaffold.ScreenTitle
-import screens.ScreenNavGraph
+import app.navigation26.AppNavGraph as ScreenNavGraph
 import app.banking.session.ScreenNode
 import app.strings.StringIds
 import app.strings.StringLookup
@@ -88,7 +87,7 @@ fun AccountNavHost(
     }
 
     // With no caption the flow never emits, so the value stays null and the header draws nothing.
-    val viewModelState = (caption?.viewModelFlow() ?: emptyFlow()).collectAsStateWithLifecycle(null)
+    val viewModelState = (caption?.getNavigationEvents() ?: emptyFlow()).collectAsStateWithLifecycle(null)
 
     ScreenScaffold(
         header = {
@@ -100,10 +99,10 @@ fun AccountNavHost(
                 val tab by viewModel.events.collectAsStateWithLifecycle(Tab.ACCOUNT_OVERVIEW)
                 // caption is read only while the collected view model is non-null, which can only
                 // come from a non-null caption's flow.
-                val cornerRadius = caption!!.bottomBar().cornerRadiusFlow().collectAsStateWithLifecycle().value
+                val cornerRadius = caption!!.viewModel.messageCount.collectAsStateWithLifecycle().value
                 StatusBarStyler.applyStatusBarAppearance()
                 BottomNavigation(
-                    cornerRadius = cornerRadius,
+                    result = cornerRadius,
                     selectedTab = tab,
                     modifier = Modifier.semantics {
                         isTraversalGroup = true
@@ -157,10 +156,10 @@ fun AccountNavHost(
                             isTraversalGroup = true
                             traversalIndex = -1f
                         },
-                    fragmentIdProvider = { fragmentId.intValue },
-                    isVisible = showFragments.value,
-                    isRouteMatched = route.contains(routeFor(ScreenNavGraph.ScreenRoute.FirstScreenRoute)),
-                    onFragmentViewId = { _, _ ->
+                    idGenerator = { fragmentId.intValue },
+                    visible = showFragments.value,
+                    removeFragment = route.contains(ScreenNavGraph.ScreenRoute.FirstScreenRoute.toUrlRoute()),
+                    onAttach = { _, _ ->
                         val navigator = navController.navigatorProvider.getNavigator(StringLookup.get(4077)) as TransactionFragmentNavigator
                         if (showFragments.value && navigator.isAttached && !isNavigationLocked()) {
                             // Pending fragment transactions are committed only while the fragment
