@@ -28,7 +28,7 @@ class FlagsViewModelFactory(
         // run.
         navControllerOrNull?.navigateTo(
             screenNode = this,
-            route = NavRoutes.Settings.Screen.FLAGS,
+            route = NavRoutes.Route.Start,
         )
     }
 

@@ -150,4 +150,9 @@ object AmountText {
     fun annotatedText(value: KeyValue, context: Context): AnnotatedString = value.annotate(context)
 
     fun isPositive(outcome: ItemRef): Boolean = app.content.isPositive(outcome)
+
+    fun formatLabel(outcome: ItemRef, context: Context): String? = app.content.formatLabel(outcome, context)
+
+    /** [formatValue] under the name the detail rows use. */
+    fun formatText(outcome: ItemRef, locale: Locale): String? = formatValue(outcome, locale)
 }

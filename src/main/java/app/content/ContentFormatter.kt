@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.detail.Detail.Tag
-import app.detail.Detail.Value
-import app.domain.Instruction.Section
+import app.annotation.Annotation2.Tag
+import app.annotation.Annotation2.Value
+import app.domain.Instruction.Condition as Section
 import app.finance.CurrencyAmount
 import app.format3.AmountFormatter
 import app.format3.CurrencyFormatter
@@ -50,12 +50,12 @@ object ContentFormatter {
     @Composable
     fun formatItem(item: Section): String {
         return when (item) {
-            is Section.ProductSection -> formatAmountWithLabel(item.instrument, item.note, LocaleLocalHolder.localeLocal.current)
-            is Section.ListSection -> formatAmount(item.instrument, LocaleLocalHolder.localeLocal.current)
-            is Section.DateSection -> DateFormatter.formatDateComposable(item.date)
-            is Section.AmountSection -> PercentFormatter.formatPercentString(item.amount, LocaleLocalHolder.localeLocal.current, false)
-            is Section.CountSection -> stringResource(StringIds.numberTemplate, NumberTruncator.formatDouble(item.count, LocaleLocalHolder.localeLocal.current, 3))
-            is Section.TextSection -> item.text
+            is Section.ScopedCondition -> formatAmountWithLabel(item.instrument, item.note, LocaleLocalHolder.localeLocal.current)
+            is Section.ProductCondition -> formatAmount(item.instrument, LocaleLocalHolder.localeLocal.current)
+            is Section.DateCondition -> DateFormatter.formatDateComposable(item.date)
+            is Section.LabelCondition -> PercentFormatter.formatPercentString(item.label, LocaleLocalHolder.localeLocal.current, false)
+            is Section.AmountCondition -> stringResource(StringIds.numberTemplate, NumberTruncator.formatDouble(item.amount, LocaleLocalHolder.localeLocal.current, 3))
+            is Section.ReferenceCondition -> item.reference
         }
     }
 
@@ -84,7 +84,7 @@ object ContentFormatter {
     @Composable
     fun formatItemWithComposer(item: Section): String {
         return when (item) {
-            is Section.ProductSection -> {
+            is Section.ScopedCondition -> {
                 val locale = LocaleLocalHolder.localeLocal.current
                 val title = stringResource(StringIds.numberLabel)
                 val amountStr = NumberFormatter.formatString(item.note, locale, title, false)
@@ -93,12 +93,12 @@ object ContentFormatter {
                 // Currency first, then a separator, then the formatted note.
                 currencyStr + StringLookup.get(50312) + amountStr
             }
-            is Section.ListSection -> {
+            is Section.ProductCondition -> {
                 val resources = LocalContext.current.resources
                 CurrencyFormatter.formatCurrencyAmount(item.instrument, resources, LocaleLocalHolder.localeLocal.current)
             }
-            is Section.AmountSection -> NumberFormatter.formatString(item.amount, LocaleLocalHolder.localeLocal.current, stringResource(StringIds.numberLabel), false)
-            is Section.CountSection -> stringResource(StringIds.detailNumberTemplate, NumberTruncator.formatDouble(item.count, LocaleLocalHolder.localeLocal.current, 3))
+            is Section.LabelCondition -> NumberFormatter.formatString(item.label, LocaleLocalHolder.localeLocal.current, stringResource(StringIds.numberLabel), false)
+            is Section.AmountCondition -> stringResource(StringIds.detailNumberTemplate, NumberTruncator.formatDouble(item.amount, LocaleLocalHolder.localeLocal.current, 3))
             else -> formatItem(item)
         }
     }

@@ -41,7 +41,7 @@ fun ErrorDialog(
 ) {
     AlertDialogContent(
         onDismiss = onDismiss, title = error.title, text = error.fullMessage,
-        confirmButtonText = confirmText,
+        confirmButton = TaggedItem(name = confirmText, content = onDismiss),
         dismissButton = TaggedItem(
             name = stringResource(StringIds2.errorDialogButton),
             content = onDismiss
@@ -67,9 +67,9 @@ fun ActionButton(
             ErrorDialog(error = it, onDismiss = {
                 shown = true
                 if (!it.isDismissible) {
-                    onRetry?.invoke(it.type)
+                    it.type?.let { type -> onRetry?.invoke(type) }
                 } else {
-                    onSignIn?.invoke(it.type)
+                    it.type?.let { type -> onSignIn?.invoke(type) }
                 }
             })
         }

@@ -50,7 +50,7 @@ fun ErrorScreen(
                 error = it,
                 onDismiss = {
                     shown = true
-                    onEvent(it.type)
+                    it.type?.let { type -> onEvent(type) }
                 }
             )
         }

@@ -16,6 +16,10 @@ object AmountFormatter {
         fractionDigits: Int = 2
     ): String =
         formatWithSign(BigDecimal(amount), locale, sign, useGrouping, fractionDigits)
+    /** [NumberFormatter.formatAmount] under the name the detail rows use. */
+    fun formatAmount(locale: Locale, value: String, currency: String?): String =
+        NumberFormatter.formatAmount(locale, value, currency)
+
     fun formatWithSign(
         amount: BigDecimal,
         locale: Locale,

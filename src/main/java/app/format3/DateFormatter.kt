@@ -66,6 +66,9 @@ object DateFormatter {
         date?.format(formatter)
     } ?: bk_2.a(49682)
 
+    /** The date as [formatDate] gives it, for filling into a string template. */
+    fun formatDateForTemplate(date: LocalDate?, locale: Locale): String = formatDate(date, locale)
+
     @Composable
     fun formatDateComposable(
         date: LocalDate,

@@ -53,6 +53,10 @@ object NumberFormatter {
         return formatter.format(numericValue).trim()
     }
 
+    /** [AmountFormatter.formatString] under the name the detail rows use. */
+    fun formatString(amount: String, locale: Locale, sign: String, useGrouping: Boolean = true): String =
+        AmountFormatter.formatString(amount, locale, sign, useGrouping)
+
     /** [formatAmount], under the name that the amount texts use. */
     fun formatDecimalParts(
         locale: Locale,

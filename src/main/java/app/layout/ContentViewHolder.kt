@@ -17,14 +17,14 @@ internal class ContentViewHolder private constructor(
         val context = binding.rootLayout.context
         binding.setPrimaryText(ContentFormatter.resolveTitle(item.tag, context))
 
-        binding.setSecondaryText(ContentFormatter.formatDetail(item.value, context))
+        binding.setSecondaryText(ContentFormatter.formatSection(item.value, context))
 
         binding.setTextAppearance(item.index)
 
         // The spoken description is built from both value and tag, separately from the two visible
         // texts.
         binding.setContentDescription(
-            ContentFormatter.formatMessage(item.value, context, item.tag)
+            ContentFormatter.formatWithTitle(item.value, context, item.tag)
         )
 
         // Only bottom padding depends on position. It is recomputed on each bind because a reused

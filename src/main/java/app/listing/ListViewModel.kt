@@ -11,7 +11,7 @@ import app.mapping5.subtitle
 import app.mapping5.toIndexedAmounts
 import app.request3.RetryState
 import app.result.Result2
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.ui11.swapItems
 import bulk.Batch
 import kotlinx.collections.immutable.ImmutableList
@@ -98,11 +98,12 @@ class ListViewModel(
     interface ListCallbacks {
         fun refresh2()
         fun dismiss()
+        fun onClose()
     }
 
     fun dismiss() = callbacks.dismiss()
 
-    fun close() = callbacks.dismiss()
+    fun close() = callbacks.onClose()
 
     fun emitCurrentItems() = viewModelScope.launch {
         refreshEvents.emit(state.value.items)
