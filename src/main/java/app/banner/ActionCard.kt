@@ -12,6 +12,6 @@ import kotlinx.serialization.Contextual
 @Serializable
 data class ActionCard(
     val title: String,
-    val action: ModelLoader.CardAction,
+    val action: Banner.BannerAction,
     @Contextual val image: URI?
 ) : Card

@@ -23,7 +23,7 @@ import app.ui.util.FontScaleUtils
 
 @Composable
 fun CheckboxRow(
-    item: Checkbox.SelectionItem,
+    item: SelectionOption.SelectionItem,
     modifier: Modifier = Modifier,
     labelFontWeight: FontWeight = FontWeight.Bold,
     testTag: String? = null
@@ -37,7 +37,7 @@ fun CheckboxRow(
         modifier = modifier
             .then(if (!testTag.isNullOrEmpty()) Modifier.testTag(testTag) else Modifier)
             .toggleable(
-                value = item.isChecked,
+                value = item.checked,
                 interactionSource = MutableInteractionSource(),
                 indication = null,
                 role = Role.Checkbox,
@@ -47,9 +47,9 @@ fun CheckboxRow(
         verticalAlignment = if (isMultiline.value) Alignment.Top else Alignment.CenterVertically
     ) {
         // onCheckedChange is null so taps reach only the row's toggleable and toggle once; the
-        // checkbox just shows item.isChecked.
+        // checkbox just shows item.checked.
         Checkbox(
-            checked = item.isChecked,
+            checked = item.checked,
             onCheckedChange = null,
             modifier = Modifier.padding(top = if (isMultiline.value) FontScaleUtils.extraFontScaleDp(LocalDensity.current, AppDimensions.sizeDp8) else AppDimensions.sizeDp0),
             colors = ThemeColors.checkboxColors()

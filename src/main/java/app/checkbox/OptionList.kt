@@ -37,10 +37,10 @@ object OptionList {
             // Appending the index gives each row its own id under the shared prefix, for example
             // prefix plus 0, then prefix plus 1.
             options.forEachIndexed { index, option ->
-                CheckboxItem.CheckboxRow(
+                CheckboxRow(
                     item = option,
-                    fontWeightOverride = fontWeightOverride,
-                    permissionIdPrefix = permissionIdPrefix + index
+                    labelFontWeight = fontWeightOverride,
+                    testTag = permissionIdPrefix + index
                 )
             }
 

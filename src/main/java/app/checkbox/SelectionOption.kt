@@ -13,7 +13,7 @@ sealed class SelectionOption {
     data class SelectionItem(
         val label: String,
         val checked: Boolean,
-        val onToggle: (SemanticsPropertyReceiver.() -> Unit) = {},
+        val onToggle: (Boolean) -> Unit = {},
         val semantics: (SemanticsPropertyReceiver.() -> Unit)
     ) : SelectionOption()
 }

@@ -1,5 +1,6 @@
 package app.composables
 
+import app.R
 import app.strings.DrawableIds
 import app.strings.StringIds3
 import app.strings.StringLookup
@@ -24,4 +25,24 @@ sealed class ActionSpec {
         action = onClick,
         tag = StringLookup.lookup(19111),
     )
+
+    /** The back action: its own icon and description, [onClick] on tap. */
+    class Back(
+        onClick: () -> Unit,
+    ) : Option(label = R.drawable.ACTION_BACK, badge = R.string.ACTION_BACK, action = onClick)
+
+    /** The refresh action: its own icon and description, [onClick] on tap. */
+    class Refresh(
+        onClick: () -> Unit,
+    ) : Option(label = R.drawable.ACTION_REFRESH, badge = R.string.ACTION_REFRESH, action = onClick)
+
+    /** A plain clickable action: its own icon and description, [onClick] on tap. */
+    class Clickable(
+        onClick: () -> Unit,
+    ) : Option(label = R.drawable.ACTION_CLICKABLE, badge = R.string.ACTION_CLICKABLE, action = onClick)
+
+    /** A button action: its own icon and description, [onClick] on tap. */
+    class Button(
+        onClick: () -> Unit,
+    ) : Option(label = R.drawable.ACTION_BUTTON, badge = R.string.ACTION_BUTTON, action = onClick)
 }

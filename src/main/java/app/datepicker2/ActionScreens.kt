@@ -45,9 +45,9 @@ fun ErrorScreen(onRetry: () -> Unit, onItemClick: () -> Unit, onBack: () -> Unit
             )
         }, content = {
             MediaComposables.ScrollableDetailScreen(
-                title = stringResource(StringIds2.errorTitle),
+                heading = stringResource(StringIds2.errorTitle),
                 option = Option.Counted(Icons.errorImage),
-                actionItem = TaggedItem(name = stringResource(StringIds2.errorAction), tag = StringLookup.get(19293), onClick = onItemClick),
+                primary = TaggedItem(name = stringResource(StringIds2.errorAction), tag = StringLookup.get(19293), onClick = onItemClick),
                 centered = true,
                 modifier = Modifier.padding(it)
             )

@@ -37,7 +37,7 @@ fun EmailForm(viewModel: ToggleViewModel, modifier: Modifier = Modifier) {
     buildContent(
         field = viewModel.repository,
         enabled = state.isEnabled,
-        onActionClick = viewModel::selectOption,
+        onActionClick = viewModel::release,
         onDismiss = viewModel::detach,
         onContinue = viewModel::attach,
         modifier

@@ -44,7 +44,7 @@ fun ProfileForm(viewModel: SwitchViewModel, modifier: Modifier = Modifier) {
     buildContent(
         fields = fields,
         enabled = state.isEnabled,
-        onActionClick = viewModel::selectOption,
+        onActionClick = viewModel::release,
         onDismiss = viewModel::detach,
         onContinue = viewModel::attach,
         modifier = modifier

@@ -14,11 +14,11 @@ import app.ui4.ScrollableDetailScreen
 import app.strings.bk_2
 
 @Composable
-fun ActionSection(
+internal fun ActionSection(
 	model: ConfirmDialogModel,
 	modifier: Modifier = Modifier
 ) {
-	ActionContent(model.isEnabled, model::confirm, modifier)
+	ActionContent(model.enabled, model::confirm, modifier)
 }
 
 @Composable
@@ -44,7 +44,7 @@ private fun ActionContent(
 			bottomButton,
 			true,
 			Modifier.padding(padding),
-			newIcon = Option.Numbered(Icons.actionIcon)
+			option = Option.Numbered(Icons.actionIcon)
 		)
 	}
 }

@@ -6,7 +6,7 @@ import app.strings.StringLookup
 import kotlinx.collections.immutable.ImmutableList
 
 internal class AlertModel(
-    val label: SectionHeader.Caption? = null,
+    val label: ListItemView.Icon? = null,
     val icon: LabelItem? = null,
     val items: ImmutableList<ButtonConfig>,
 ) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.annotation.Annotation2
 import app.content.ContentFormatter
+import app.layout.ResourceDimens.dimensionOffset
 import app.strings.DimenRes
 import app.ui.binding.SingleTextBinding
 

@@ -32,7 +32,8 @@ import app.icons.HorizontalSpacer as InlineSpacer
 import app.icons.SectionSpacer
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
-import topbar.TitleTopBar
+import app.list3.showTitleBar as TitleTopBar
+import app.ui.indicator.LoadingIndicator
 
 @Composable
 fun ContentScreen(viewModel: ItemViewModel,

@@ -5,6 +5,9 @@ import app.consent.CacheRecord
 import app.consent.CountryPrompts
 import app.dialog5.RedirectUriBuilder
 import app.form4.FormField
+import app.navigation.Navigator2
+import app.screen.BaseScreen
+import app.screen.BaseScreen.BaseHost
 import app.onboarding.kyc.KycForeignTransactionCountriesTracker
 import app.ui6.Subscriber
 import app.ui6.ViewModelAttachListener
@@ -12,7 +15,7 @@ import app.ui6.ViewModelDestroyListener
 import kotlinx.coroutines.flow.StateFlow
 
 internal abstract class SelectionViewModel(
-    open val host: SelectionHost,
+    override val host: SelectionHost,
     redirectUriBuilder: RedirectUriBuilder,
 ) : BaseScreen(
     host,
