@@ -25,8 +25,8 @@ data class TaggedItem(
 }
 
 /**
- * Builds a [TaggedItem] for callers that name its parts otherwise: the label as text, label or
- * title, the test tag as tag or testTag, the state as state or itemState, and the action as
+ * Builds a [TaggedItem] for callers that name its parts otherwise: the label as text, label,
+ * title or name, the test tag as tag or testTag, the state as state or itemState, and the action as
  * onClick or action.
  */
 @JvmName("taggedItemOf")
@@ -40,8 +40,9 @@ fun TaggedItem(
     testTag: String? = null,
     itemState: ItemState? = null,
     action: (() -> Unit)? = null,
+    name: String? = null,
 ): TaggedItem = TaggedItem(
-    name = (text ?: label ?: title).orEmpty(),
+    name = (text ?: label ?: title ?: name).orEmpty(),
     testTag = tag ?: testTag,
     state = itemState ?: state,
     content = onClick ?: action ?: {},

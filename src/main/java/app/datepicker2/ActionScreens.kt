@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.persistentListOf
 @Composable
 fun ActionScreen(viewModel: ScreenViewModel, modifier: Modifier = Modifier) {
     ErrorScreen(
-        onRetry = viewModel::retry,
+        onRetry = viewModel::release,
         onItemClick = viewModel::attach,
         onBack = viewModel::detach,
         modifier = modifier

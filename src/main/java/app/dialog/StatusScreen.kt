@@ -12,8 +12,8 @@ import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.dialog6.ResponsiveDialog
-import app.dialog6.SelectionLists
-import app.dialog6.TextComponents
+import app.dialog6.SingleChoiceLazyList
+import app.dialog6.HeadingText
 import app.dialog6.rememberDialogState
 import app.finance.IntPair
 import app.form4.EnumSetting
@@ -108,10 +108,10 @@ private fun StatusContent(
             state = popup,
             color = ChannelStore.CardColors2.defaults(),
         ) {
-            TextComponents.HeadingText(text = stringResource(StringIds2.statusFieldLabel))
+            HeadingText(text = stringResource(StringIds2.statusFieldLabel))
             // Picking an option writes straight to the setting. Confirming is a separate step
             // handled by onConfirm.
-            SelectionLists.SingleChoiceLazyList(
+            SingleChoiceLazyList(
                 options = setting.options.toImmutableMap(),
                 onSelect = { setting.setValue2(it) },
             )

@@ -107,10 +107,10 @@ class ComposeDialogFragment : AppCompatDialogFragment() {
                     ) {
                         AppThemeDefault {
                             AccountNavHost(
-                                childFragmentManager = childFragmentManager,
-                                nestedPresenter = presenter,
+                                manager = childFragmentManager,
+                                screen = presenter,
                                 null,
-                                onNavControllerBound = { bindNavController(it) },
+                                onControllerReady = { bindNavController(it) },
                             )
                         }
                     }

@@ -41,16 +41,16 @@ import kotlinx.collections.immutable.persistentSetOf
  * and is drawn by [itemContent].
  */
 @Composable
-fun SelectableLazyList(
+fun <K : Any> SelectableLazyList(
     button: AlertDialogState,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),
-    items: ImmutableMap<Any, String>,
+    items: ImmutableMap<K, String>,
     clearFocusOnClick: Boolean = true,
-    onClick: (Any) -> Unit = {},
-    isSelectable: (Any) -> Boolean = { true },
+    onClick: (K) -> Unit = {},
+    isSelectable: (K) -> Boolean = { true },
     role: Role? = null,
-    itemContent: @Composable (Pair<Any, String>) -> Unit,
+    itemContent: @Composable (Pair<K, String>) -> Unit,
 ) {
     Box {
         LazyColumn(
@@ -90,13 +90,13 @@ fun SelectableLazyList(
  * reported through the dialog's confirm action, otherwise as soon as a row is clicked.
  */
 @Composable
-fun AlertDialogState.SingleChoiceLazyList(
-    options: ImmutableMap<Any, String>,
+fun <K : Any> AlertDialogState.SingleChoiceLazyList(
+    options: ImmutableMap<K, String>,
     state: LazyListState = rememberLazyListState(),
-    disabledItems: ImmutableSet<Any> = persistentSetOf(),
-    preSelectedItem: Any? = null,
+    disabledItems: ImmutableSet<K> = persistentSetOf(),
+    preSelectedItem: K? = null,
     withConfirmation: Boolean = true,
-    onSelect: (Any) -> Unit = {},
+    onSelect: (K) -> Unit = {},
 ) {
     // Not keyed, so preSelectedItem is only read on first composition; later changes to it do not
     // move the selection.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.finance.Code
 import app.finance.CurrencyAmount
+import app.format3.CurrencyFormatter
 import app.theme.ThemedContent
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemeColors.onPrimaryAlpha50
@@ -45,6 +47,7 @@ import java.util.Locale
  * Single-line field whose decoration puts the currency symbol before the entered text. The caller
  * owns the value and must feed each change back through onValueChange.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun renderCurrencyField(
     value: TextFieldValue,
@@ -65,13 +68,12 @@ internal fun renderCurrencyField(
 ) = BasicTextField(
     value = value,
     onValueChange = onValueChange,
-    modifier = TextFieldDefaults.indicatorLine(
-        modifier = modifier,
+    modifier = with(TextFieldDefaults) { modifier.indicatorLine(
         enabled = enabled,
         isError = isError,
         interactionSource = interactionSource,
         colors = colors,
-    ),
+    ) },
     enabled = enabled,
     readOnly = readOnly,
     textStyle = textStyle,
@@ -189,7 +191,7 @@ internal fun renderLocalizedCurrencyField(
                         // With no amount, the default description from the field text is used.
                         // With an amount, the described amount replaces it.
                         if (amount != null) {
-                            contentDescription = amount.describe(resources, locale)
+                            contentDescription = CurrencyFormatter.formatCurrencyAmount(amount, resources, locale)
                         }
                     },
                 label = label,

@@ -23,9 +23,9 @@ class SavedPreviewViewModel(
      * built from.
      */
     private val repository = RetryState()
-    private val state = RetryState.applyTo(repository) {
+    private val state = RetryState.retryFlow(repository) {
         streamRepository.observeItems()
-            .catchErrors(uiState = it)
+            .catchErrors(retryState = it)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Success())
 
     fun navigateBack() {

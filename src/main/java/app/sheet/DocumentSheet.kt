@@ -421,7 +421,7 @@ private fun DocumentSheetBody(
  * The whole sequence lasts about 1000 ms: 250 ms before the press, 250 ms held, then 500 ms after
  * the release. Release carries the same Press instance so it ends that exact press.
  */
-private suspend fun simulatePress(interaction: MutableInteractionSource) {
+internal suspend fun simulatePress(interaction: MutableInteractionSource) {
     val pressInteraction = PressInteraction.Press(Offset.Zero)
     delay(250)
     interaction.emit(pressInteraction)
