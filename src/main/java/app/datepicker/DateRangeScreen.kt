@@ -147,9 +147,9 @@ fun PickerScaffold(
         )
 
         SingleGroupList(
-            groupTitle = fieldEmpty,
+            title = fieldEmpty,
             items = list,
-            action = TaggedItem(
+            primaryItem = TaggedItem(
                 text = str,
                 state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
                 id = StringDecoder.decode(9434),

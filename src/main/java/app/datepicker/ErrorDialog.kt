@@ -97,11 +97,11 @@ private fun buildErrorDialog(
 @Composable
 private fun buildInfoMessage(modifier: Modifier = Modifier) {
     MediaComposables.ScrollableDetailScreen(
-        title = stringResource(R.string.business_and_insights),
-        content = null,
-        isTitleCentered = true,
+        heading = stringResource(R.string.business_and_insights),
+        primary = null,
+        centered = true,
         modifier = modifier,
-        titleStyle = Option.Choice(style = R.style.StyleBody),
+        option = Option.Choice(index = R.style.StyleBody),
     )
 }
 

@@ -92,8 +92,8 @@ fun ItemDetailScaffold(
                 onRetry = onSubmit
             ) { list ->
                 SingleGroupList(
-                    text = stringResource(StringIds2.listTitle),
-                    list = persistentListOf(
+                    title = stringResource(StringIds2.listTitle),
+                    items = persistentListOf(
                         ButtonField(
                             onClick = onConfirmIfAllowed,
                             text = stringResource(StringIds2.buttonText),
@@ -104,7 +104,7 @@ fun ItemDetailScaffold(
                             testTag = bk_2.a(43049)
                         )
                     ),
-                    action = TaggedItem(
+                    primaryItem = TaggedItem(
                         text = stringResource(StringIds2.actionText),
                         testTag = bk_2.a(43050),
                         state = if (selection != null) ItemState.ENABLED else ItemState.DISABLED,

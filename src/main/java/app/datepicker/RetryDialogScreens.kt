@@ -54,22 +54,22 @@ object RetryDialogScreens {
         },
     ) { paddingValues ->
         MediaComposables.ScrollableDetailScreen(
-            description = stringResource(
+            heading = stringResource(
                 if (enabled) StringIds2.flagEnabledDescription else StringIds2.flagDisabledDescription
             ),
-            actionButton = TaggedItem(
+            primary = TaggedItem(
                 text = stringResource(StringIds2.actionButtonLabel),
                 tag = StringLookup.decrypt(52632),
                 onClick = onDismiss,
             ),
-            scrollable = true,
+            centered = true,
             modifier = Modifier.padding(paddingValues),
-            subItems = persistentListOf(
+            bullets = persistentListOf(
                 stringResource(StringIds2.flagDetailFirst),
                 stringResource(StringIds2.flagDetailSecond),
                 stringResource(StringIds2.flagDetailThird),
             ),
-            descriptionChoice = Option.Choice(StyleIds2.styleCaption),
+            option = Option.Choice(StyleIds2.styleCaption),
         )
     }
 }

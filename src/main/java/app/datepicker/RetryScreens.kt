@@ -51,15 +51,15 @@ object RetryScreens {
         },
     ) { paddingValues ->
         MediaComposables.ScrollableDetailScreen(
-            description = stringResource(StringIds2.clearScreenDescription),
-            actionButton = TaggedItem(
+            heading = stringResource(StringIds2.clearScreenDescription),
+            primary = TaggedItem(
                 text = stringResource(StringIds2.actionButtonLabel),
                 tag = StringLookup.decrypt(24063),
                 onClick = onDismiss,
             ),
-            scrollable = true,
+            centered = true,
             modifier = Modifier.padding(paddingValues),
-            descriptionChoice = Option.Choice(StyleIds2.styleTitle),
+            option = Option.Choice(StyleIds2.styleTitle),
         )
     }
 }

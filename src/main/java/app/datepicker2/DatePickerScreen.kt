@@ -92,9 +92,9 @@ object DatePickerScreen {
                 )
 
                 SingleGroupList(
-                    header = dobTitle,
+                    title = dobTitle,
                     items = optionTaggedItems,
-                    finalItem = finalTaggedItem,
+                    primaryItem = finalTaggedItem,
                     modifier = Modifier.padding(paddingValues),
                 )
             },

@@ -146,12 +146,12 @@ private fun showLayout(
             if (isVisible) ItemState.ENABLED else ItemState.DISABLED, onConfirm)
         // The scaffold's inner padding keeps the list clear of the top bar.
         SingleGroupList(
-            name = header,
-            inputItems = persistentListOf(
+            title = header,
+            items = persistentListOf(
                 startHint, endHint,
                 textFilter, cancelItem
             ),
-            bottomItem = category, modifier = Modifier.padding(padding))
+            primaryItem = category, modifier = Modifier.padding(padding))
     }
 }
 

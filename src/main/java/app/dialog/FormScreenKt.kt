@@ -229,9 +229,9 @@ private fun FormBody(
         // The header text follows isEnabled. The confirm button keeps onConfirm either way, but
         // its ItemState follows canSubmit.
         SingleGroupList(
-            header = stringResource(if (isEnabled) StringIds2.enabledHeader else StringIds2.disabledHeader),
+            title = stringResource(if (isEnabled) StringIds2.enabledHeader else StringIds2.disabledHeader),
             items = items.toPersistentList(),
-            actionButton =
+            primaryItem =
                 TaggedItem(
                     item = stringResource(StringIds2.confirmLabel),
                     testTag = StringLookup.a(30927),

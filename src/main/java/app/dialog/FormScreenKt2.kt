@@ -150,9 +150,9 @@ private fun FormContent(
 			)
 
 			SingleGroupList(
-				header = header,
-				values = fields,
-				action = TaggedItem(
+				title = header,
+				items = fields,
+				primaryItem = TaggedItem(
 					text = stringResource(StringIds2.ACTION_LABEL),
 					testTag = StringLookup.get(6964),
 					state = if (isModalDisplayed) ItemState.ENABLED else ItemState.DISABLED,

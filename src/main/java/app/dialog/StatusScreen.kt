@@ -92,8 +92,8 @@ private fun StatusContent(
 
         SingleGroupList(
             title = fieldLabel,
-            fields = persistentListOf(field),
-            commit = TaggedItem(
+            items = persistentListOf(field),
+            primaryItem = TaggedItem(
                 label = stringResource(StringIds2.confirmLabel),
                 testTag = StringLookup.get(51072),
                 enabledState = if (enabled) ItemState.ENABLED else ItemState.DISABLED,

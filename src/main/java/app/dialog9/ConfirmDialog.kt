@@ -38,7 +38,7 @@ private fun ConfirmBody(onDismiss: () -> Unit, onStart: () -> Unit, modifier: Mo
         // picture from Icons.welcomeImage.
         MediaComposables.ScrollableDetailScreen(
             heading = stringResource(StringIds2.welcomeTitle),
-            actionButton = TaggedItem(
+            primary = TaggedItem(
                 stringResource(StringIds2.welcomeStart),
                 StringLookup.get(21546)
             ) {
@@ -50,8 +50,8 @@ private fun ConfirmBody(onDismiss: () -> Unit, onStart: () -> Unit, modifier: Mo
             },
             true,
             modifier = Modifier.padding(it),
-            detailedDescription = stringResource(StringIds2.welcomeDescription),
-            profilePicture = Option.Numbered(Icons.welcomeImage)
+            body = stringResource(StringIds2.welcomeDescription),
+            option = Option.Numbered(Icons.welcomeImage)
         )
     }
 }

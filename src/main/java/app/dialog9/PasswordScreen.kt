@@ -147,9 +147,9 @@ private fun buildPasswordForm(
             )
 
             SingleGroupList(
-                listLabel = title,
+                title = title,
                 items = listItems,
-                actionItem = actionItem,
+                primaryItem = actionItem,
                 modifier = Modifier.padding(padding)
             )
 

@@ -33,13 +33,13 @@ private fun PromptBody(onDismiss: () -> Unit, onConfirm: () -> Unit, modifier: M
         // caller's modifier stays on the scaffold.
         MediaComposables.ScrollableDetailScreen(
             stringResource(StringIds2.deletePromptTitle),
-            actionButton = TaggedItem(
+            primary = TaggedItem(
                 stringResource(StringIds2.deletePromptConfirm),
                 StringLookup.get(44816)
             ) { onConfirm() },
             false,
             modifier = Modifier.padding(it),
-            detailedDescription = stringResource(StringIds2.deletePromptDescription)
+            body = stringResource(StringIds2.deletePromptDescription)
         )
     }
 }

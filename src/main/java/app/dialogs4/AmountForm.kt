@@ -93,12 +93,12 @@ private fun renderForm(
 
         // The title switches on isEditing. The button's click runs retry, not onAction.
         SingleGroupList(
-            execution = if (isEditing)
+            title = if (isEditing)
                 stringResource(StringIds2.editFormTitle)
             else
                 stringResource(StringIds2.newFormTitle),
-            viewItems = adaptiveLayout,
-            items = TaggedItem(
+            items = adaptiveLayout,
+            primaryItem = TaggedItem(
                 name = stringResource(StringIds2.actionButtonLabel),
                 tag = bk_2.a(29837),
                 itemState = ItemState.create(result, true),

@@ -86,7 +86,7 @@ private fun settingsContent(
                         testTag = StringLookup.lookup(17790)
                     )
                 ),
-                action = TaggedItem(
+                primaryItem = TaggedItem(
                     name = stringResource(id = StringIds2.submitLabel),
                     testTag = StringLookup.lookup(17791),
                     content = onSubmit

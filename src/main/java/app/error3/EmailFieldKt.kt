@@ -75,14 +75,14 @@ private fun EmailTextField(
 
 
     ScrollableDetailScreen(
-        title = title,
-        scrollable = true,
-        subtitle = subtitle,
+        heading = title,
+        centered = true,
+        body = subtitle,
         option = Option.Numbered(
             symbol = Icons.detailIcon,
             tag = StringLookup.lookup(32225)
         ),
-        button = TaggedItem(
+        primary = TaggedItem(
             content = onClick,
             label = stringResource(StringIds2.actionButtonLabel),
             tag = StringLookup.lookup(32226)

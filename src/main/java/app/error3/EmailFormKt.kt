@@ -112,8 +112,8 @@ fun EmailFormContent(
         // The button is ENABLED only while enabled is true. Otherwise it is DISABLED.
         SingleGroupList(
             title = title,
-            fields = fields,
-            button = TaggedItem(
+            items = fields,
+            primaryItem = TaggedItem(
                 stringResource(StringIds2.submitButtonLabel),
                 tag = StringLookup.lookup(13196),
                 state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,

@@ -92,7 +92,7 @@ private fun ErrorContent(
                         stringResource(StringIds2.hW),
                         TaggedItem(stringResource(StringIds2.cl), StringLookup.a(11189), action = onAction),
                         true,
-                        subtitle = stringResource(StringIds2.zc),
+                        body = stringResource(StringIds2.zc),
                     )
                 }
                 else -> {
@@ -101,7 +101,7 @@ private fun ErrorContent(
                         stringResource(StringIds2.wZ),
                         TaggedItem(stringResource(StringIds2.we), StringLookup.a(11188), action = onAction),
                         true,
-                        subtitle = stringResource(StringIds2.s),
+                        body = stringResource(StringIds2.s),
                     )
                 }
             }

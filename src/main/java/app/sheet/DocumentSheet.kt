@@ -406,10 +406,10 @@ private fun DocumentSheetBody(
                 )
             } else {
                 MediaComposables.ScrollableDetailScreen(
-                    headline = title,
-                    taggedItem = button,
-                    scrollEnabled = false,
-                    content = description,
+                    heading = title,
+                    primary = button,
+                    centered = false,
+                    body = description,
                     scrollState = scrollState
                 )
             }

@@ -26,15 +26,15 @@ fun ActionButton(onClick: () -> Unit, title: String?, subtitle: String?, modifie
         // A null title falls back to looked-up string 4360, while a null subtitle is passed
         // through unchanged.
         ScrollableDetailScreen(
-            title = title ?: StringLookup.get(4360),
-            item1 = TaggedItem(
+            heading = title ?: StringLookup.get(4360),
+            primary = TaggedItem(
                 visualName = stringResource(StringIds2.on),
                 testTag = StringLookup.get(4361),
                 onClick = onClick
             ),
             false,
             modifier = Modifier.padding(it),
-            subtitle = subtitle
+            body = subtitle
         )
     }
 }
