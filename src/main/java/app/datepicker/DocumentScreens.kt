@@ -46,7 +46,7 @@ object DocumentScreens {
     ) {
         AppScaffold(
             modifier = modifier,
-            top = {
+            topBar = {
                 AppBars.showCenteredTitleBar(
                     pair,
                     navigationIcon = NavigationIcon.BackIcon(onBack),

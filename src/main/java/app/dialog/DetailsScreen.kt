@@ -75,14 +75,14 @@ private fun DetailsContent(
 ) {
     AppScaffold(
         modifier = modifier,
-        content = {
+        topBar = {
             AppBars.renderActions(
                 router,
                 navigationIcon = NavigationIcon.BackIcon(onClick = onDismiss),
                 containerSpecs = persistentListOf(ActionSpec.DefaultOption(onClick = onRefresh)),
             )
         },
-        bottomContent = { paddingValues ->
+        content = { paddingValues ->
             val itemListTitle = stringResource(StringIds2.detailsTitle)
             val itemListData = createInfoItems(queryStore, title, message)
             val itemListFooterText = stringResource(StringIds2.registerButton)

@@ -49,7 +49,7 @@ private fun AuthContent(
     ) { padding ->
         DetailContent(
             title = stringResource(StringIds2.choose_method),
-            icon = null,
+            body = null,
             primary = TaggedItem(stringResource(StringIds2.show), StringLookup[49976], onClick = onPrimary),
             secondary = TaggedItem(stringResource(StringIds2.print), StringLookup[49977], onClick = onSecondary),
             false,

@@ -58,19 +58,19 @@ private fun renderDialogContent(
     ) { contentPadding ->
         DetailContent(
             title = stringResource(StringIds2.confirmPhoneTitle),
-            image = null,
-            primaryButton = TaggedItem(
+            body = null,
+            primary = TaggedItem(
                 stringResource(StringIds2.resendCodeLabel),
                 StringLookup.a(15216),
                 onClick = resendCode
             ),
-            secondaryButton = TaggedItem(
+            secondary = TaggedItem(
                 stringResource(StringIds2.confirmCodeLabel),
                 StringLookup.a(15217),
                 onClick = confirmCode
             ),
-            primaryLoading = true,
-            secondaryLoading = true,
+            paired = true,
+            busy = true,
             modifier = Modifier.padding(contentPadding)
         )
     }

@@ -119,12 +119,12 @@ private fun Scaffold(
 
                 // Headline + Secondary Text
                 TextBlock(
-                    headLine = if (allowBack) stringResource(StringIds2.titleWithBack) else stringResource(StringIds2.title),
-                    secondaryText = if (allowBack) stringResource(StringIds2.subtitleWithBack) else null,
+                    title = if (allowBack) stringResource(StringIds2.titleWithBack) else stringResource(StringIds2.title),
+                    subtitle = if (allowBack) stringResource(StringIds2.subtitleWithBack) else null,
                     modifier = Modifier
                         .padding(bottom = AppDimensions.sizeDp32)
                         .fillMaxWidth(1f),
-                    centerAligned = true,
+                    centered = true,
                 )
 
                 // First Button

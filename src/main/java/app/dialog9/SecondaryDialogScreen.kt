@@ -59,19 +59,19 @@ private fun renderDialogContent(
     ) { contentPadding ->
         DetailContent(
             title = stringResource(StringIds2.toggleNotificationsTitle),
-            image = null,
-            primaryButton = TaggedItem(
+            body = null,
+            primary = TaggedItem(
                 stringResource(StringIds2.enableNotificationsLabel),
                 StringLookup.a(39619),
                 onClick = enableNotifications
             ),
-            secondaryButton = TaggedItem(
+            secondary = TaggedItem(
                 stringResource(StringIds2.disableNotificationsLabel),
                 StringLookup.a(39620),
                 onClick = disableNotifications
             ),
-            primaryLoading = false,
-            secondaryLoading = true,
+            paired = false,
+            busy = true,
             modifier = Modifier.padding(contentPadding)
         )
     }

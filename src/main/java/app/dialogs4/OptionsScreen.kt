@@ -217,10 +217,10 @@ private fun OptionsContent(
         SpacerSizes.spacer1()
 
         TextBlock(
-            message = stringResource(
+            title = stringResource(
                 StringIds2.optionsMessage,
             ),
-            messageType = stringResource(
+            subtitle = stringResource(
                 StringIds2.optionsMessageType,
             ),
         )

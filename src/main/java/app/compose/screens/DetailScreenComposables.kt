@@ -50,7 +50,7 @@ import app.result.Result2
     onClose: () -> Unit, onClick: () -> Unit, title: String, subtitle: String, modifier: Modifier = Modifier
 ) = AppScaffold(
     modifier,
-    navigation = {
+    topBar = {
         AppBars.showTopAppBar(navigationIcon = NavigationIcon.CloseIcon(onClose))
     },
 ) { padding ->

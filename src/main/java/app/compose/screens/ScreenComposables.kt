@@ -63,7 +63,7 @@ import kotlinx.collections.immutable.toPersistentList
     modifier: Modifier = Modifier
 ) = AppScaffold(
     modifier,
-    navigation = {
+    topBar = {
         val icon = when {
             // onBack is checked first, so it wins if both are set. ContentScreen passes exactly
             // one of them based on editable: back when not editable, close when editable. With

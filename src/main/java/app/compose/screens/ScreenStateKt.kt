@@ -61,7 +61,7 @@ fun ScreenScaffold(
     modifier: Modifier = Modifier
 ) = AppScaffold(
     modifier = modifier,
-    navigation = {
+    topBar = {
         AppBars.showCenteredTitleBar(
             text = level,
             navigationIcon = when {
