@@ -39,8 +39,8 @@ fun TaggedItem(
     title: String? = null,
     testTag: String? = null,
     itemState: ItemState? = null,
-    action: (() -> Unit)? = null,
     name: String? = null,
+    action: (() -> Unit)? = null,
 ): TaggedItem = TaggedItem(
     name = (text ?: label ?: title ?: name).orEmpty(),
     testTag = tag ?: testTag,

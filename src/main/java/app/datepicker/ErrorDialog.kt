@@ -13,6 +13,7 @@ import app.ui4.DetailScreen
 import app.ui4.MediaComposables
 import app.ui4.Option
 import app.result.Result2
+import app.R
 import app.finance.IntPair
 import app.viewmodel6.HomeViewModel
 import app.error.OverlayBox

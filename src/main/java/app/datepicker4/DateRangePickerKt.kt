@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.EncodedStrings
+import app.strings.StringLookup as EncodedStrings
 import app.R
 import appbar.showTopAppBar
 import button.ActionButton

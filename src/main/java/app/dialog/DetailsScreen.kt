@@ -23,7 +23,6 @@ import app.finance.model2
 import app.strings.StringIds2
 import app.composables.ActionSpec
 import app.composables.NavigationIcon
-import app.form4.FormField
 import ui.banner.BannerContent
 import app.strings.bk_2
 import kotlinx.collections.immutable.persistentListOf
@@ -118,7 +117,7 @@ private fun createInfoItems(
 ): TitledItems {
     // Every row goes in as a nullable entry so that an absent value adds null rather than breaking
     // the chain. The order of these additions is the order rows are shown.
-    val itemIds = mutableListOf<FormField?>()
+    val itemIds = mutableListOf<BannerContent?>()
     itemIds += queryStore.mainGroup().itemField().value()?.let {
         FormField(
             label = stringResource(StringIds2.itemLabel),
@@ -213,3 +212,6 @@ private fun createInfoItems(
     // list, not blank rows.
     return TitledItems(items = itemIds.filterNotNull().toPersistentList())
 }
+
+/** One labelled row of the details list. */
+private fun FormField(label: String, value: String) = BannerContent(title = label, message = value)

@@ -25,7 +25,7 @@ import kotlinx.collections.immutable.toImmutableList
  * @param modifier Modifier applied to the scaffold root container.
  */
 @Composable
-fun ShowOptionList(
+internal fun ShowOptionList(
     editor: ItemEditor,
     modifier: Modifier = Modifier
 ) = OptionListContent(

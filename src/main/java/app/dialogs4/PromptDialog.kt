@@ -22,7 +22,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 /** Displays the label and hint of an [EditorDialogModel] with confirm and decline actions. */
 @Composable
-fun ShowOption(
+internal fun ShowOption(
     model: EditorDialogModel,
     modifier: Modifier = Modifier,
 ) = PromptContent(
@@ -62,7 +62,7 @@ private fun PromptContent(
     ) { paddingValues ->
         ItemList(
             title = stringResource(StringIds2.ma),
-            panel = TitledItems(items = persistentListOf(
+            section = TitledItems(items = persistentListOf(
                 Banner.BannerContent(
                     title = stringResource(StringIds2.MA),
                     message = label
@@ -72,7 +72,7 @@ private fun PromptContent(
                     message = hint
                 )
             )),
-            okOption = TaggedItem(
+            taggedItem = TaggedItem(
                 label = stringResource(StringIds2.iC),
                 testTag = StringLookup.get(4489),
                 onClick = remember(onClose) {
@@ -83,7 +83,7 @@ private fun PromptContent(
                 }
             ),
             modifier = Modifier.padding(paddingValues),
-            cancelOption = TaggedItem(
+            busyItem = TaggedItem(
                 label = stringResource(StringIds2.jM),
                 testTag = StringLookup.get(4490)
             ) {

@@ -53,6 +53,14 @@ object NumberFormatter {
         return formatter.format(numericValue).trim()
     }
 
+    /** [formatValue] under the name that the summary and list texts use. */
+    fun formatDecimalDefault(
+        amount: CurrencyAmount,
+        locale: Locale,
+        includeSign: Boolean = false,
+        decimalPlaces: Int = 2,
+    ): String = formatValue(amount, locale, includeSign, decimalPlaces)
+
     /** [AmountFormatter.formatString] under the name the detail rows use. */
     fun formatString(amount: String, locale: Locale, sign: String, useGrouping: Boolean = true): String =
         AmountFormatter.formatString(amount, locale, sign, useGrouping)
