@@ -28,7 +28,7 @@ object RetryDialogScreens {
         navigator = viewModel.navigator,
         modifier = modifier,
         enabled = viewModel.isEnabled,
-        onRetry = viewModel::retry,
+        onRetry = viewModel::track,
         onDismiss = viewModel::confirm,
     )
 
@@ -39,7 +39,7 @@ object RetryDialogScreens {
      */
     @Composable
     fun ScreenContent(
-        navigator: IntPair,
+        navigator: IntPair?,
         modifier: Modifier,
         enabled: Boolean,
         onRetry: () -> Unit,

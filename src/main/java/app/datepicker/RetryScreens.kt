@@ -27,7 +27,7 @@ object RetryScreens {
     fun Screen(viewModel: ClearViewModel, modifier: Modifier) = ScreenContent(
         navigator = viewModel.navigator,
         modifier = modifier,
-        onRetry = viewModel::retry,
+        onRetry = viewModel::track,
         onDismiss = viewModel::confirm,
     )
 
@@ -37,7 +37,7 @@ object RetryScreens {
      */
     @Composable
     fun ScreenContent(
-        navigator: IntPair,
+        navigator: IntPair?,
         modifier: Modifier,
         onRetry: () -> Unit,
         onDismiss: () -> Unit,

@@ -22,7 +22,7 @@ import kotlinx.collections.immutable.persistentListOf
 fun AuthScreen(presenter: ToggleOptionPresenter, modifier: Modifier = Modifier) {
     AuthContent(
         onBack = presenter::navigate,
-        onConfirm = presenter::confirm,
+        onConfirm = presenter::onInfoClicked,
         onPrimary = presenter::enableToggle,
         onSecondary = presenter::disableToggle,
         modifier = modifier,

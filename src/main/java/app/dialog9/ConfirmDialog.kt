@@ -30,7 +30,7 @@ private fun ConfirmBody(onDismiss: () -> Unit, onStart: () -> Unit, modifier: Mo
         modifier,
         topBar = {
             AppBars.showTopAppBar(
-                navigationIcon = persistentListOf(ActionSpec.Back(onDismiss))
+                actions = persistentListOf(ActionSpec.Back(onDismiss))
             )
         }
     ) {

@@ -28,7 +28,7 @@ fun PrimaryDialogScreen(
     // presenter type.
     renderDialogContent(
         navigate = presenter::navigate,
-        dismiss = presenter::dismiss,
+        dismiss = presenter::onInfoClicked,
         resendCode = presenter::resendCode,
         confirmCode = presenter::confirmCode,
         modifier = modifier

@@ -26,7 +26,7 @@ private fun PromptBody(onDismiss: () -> Unit, onConfirm: () -> Unit, modifier: M
     // The back icon calls onDismiss, so leaving by the top bar never confirms the delete.
     AppScaffold(modifier, topBar = {
         AppBars.showTopAppBar(
-            navigationIcon = persistentListOf(ActionSpec.Back(onDismiss))
+            actions = persistentListOf(ActionSpec.Back(onDismiss))
         )
     }) {
         // Applying the scaffold's content padding keeps this screen below the top bar; the

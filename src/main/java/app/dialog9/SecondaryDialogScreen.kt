@@ -26,7 +26,7 @@ fun SecondaryDialogScreen(
 ) {
     renderDialogContent(
         navigate = presenter::navigate,
-        dismiss = presenter::dismiss,
+        dismiss = presenter::onInfoClicked,
         enableNotifications = presenter::enableNotifications,
         disableNotifications = presenter::disableNotifications,
         modifier = modifier

@@ -28,7 +28,7 @@ fun ActionButton(onClick: () -> Unit, title: String?, subtitle: String?, modifie
         ScrollableDetailScreen(
             heading = title ?: StringLookup.get(4360),
             primary = TaggedItem(
-                visualName = stringResource(StringIds2.on),
+                text = stringResource(StringIds2.on),
                 testTag = StringLookup.get(4361),
                 onClick = onClick
             ),
