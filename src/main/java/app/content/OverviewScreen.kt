@@ -137,8 +137,8 @@ fun Overview(
                             val ordinalDay = DateFormatter.formatOrdinal(quantity, LocaleLocalHolder.localeLocal.current)
                             Banner.Render(
                                 content = BannerContent(
-                                    trailing = stringResource(StringIds2.monthlyDayTitle),
-                                    leading = stringResource(StringIds2.monthlyDayValue, ordinalDay)
+                                    title = stringResource(StringIds2.monthlyDayTitle),
+                                    message = stringResource(StringIds2.monthlyDayValue, ordinalDay)
                                 ),
                                 style = BannerStyle.PLAIN
                             )
@@ -148,16 +148,16 @@ fun Overview(
                     order.legs?.forEach { allItem ->
                         val bannerContents = allItem.legs?.map { item ->
                             BannerContent(
-                                trailing = item.symbol,
-                                leading = ContentFormatter.formatItem(item.condition),
-                                formattedValue = ContentFormatter.formatItemWithComposer(item.condition)
+                                title = item.symbol,
+                                message = ContentFormatter.formatItem(item.condition),
+                                label = ContentFormatter.formatItemWithComposer(item.condition)
                             )
                         } ?: emptyList()
                         // Every group in legs gets its own section titled by its currency. A group
                         // whose inner legs are null still shows its title with an empty list.
                         SectionList.showSection(
                             items = bannerContents.toPersistentList(),
-                            sectionTitle = allItem.currency,
+                            title = allItem.currency,
                             textSize = TextSize.EXTRA_SMALL,
                             style = BannerStyle.PLAIN
                         )

@@ -298,7 +298,7 @@ private fun renderContent(
             ItemListScreen.Content(
                 sections = sections,
                 modifier = contentModifier,
-                cardAttribute = statusContent,
+                content = statusContent,
                 chips = chips
             )
             // The loading overlay is emitted after the list, using the same load state that drives

@@ -20,7 +20,7 @@ fun Screen(viewModel: HistoryViewModel, modifier: Modifier = Modifier) {
     // The item may be null and feeds only the title bar; the content declares its own button item
     // under the same name.
     val item = viewModel.item
-    val onRefresh = viewModel::refresh
+    val onRefresh = viewModel::onDismiss
     // The screen's button runs onConfirm, though ContentLayout calls it onDismiss.
     val onDismiss = viewModel::onConfirm
     ContentLayout(item, onRefresh, onDismiss, modifier)

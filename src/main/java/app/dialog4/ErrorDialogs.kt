@@ -60,7 +60,7 @@ private fun drawMessageDialog(
     val alertBanner = BannerContent(
         message = stringResource(StringIds2.statusLabel),
         title = ownerName + bk_2.a(38704) + formatIdentifier(accountType, invoice.status),
-        contentDescription = ownerName + bk_2.a(38705) + CaseNormalizer.normalizeText(invoice.status)
+        label = ownerName + bk_2.a(38705) + CaseNormalizer.normalizeText(invoice.status)
     )
     val invoiceNote = invoice.resolvePayeeVerificationNote()
     // An empty note counts as no note, so its banner is left out.

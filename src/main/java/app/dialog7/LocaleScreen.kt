@@ -179,7 +179,7 @@ fun LocaleScaffold(
                 remember(onAction) { { onAction() } },
             )
             ItemListScreen.Content(
-                models = groupItems,
+                sections = groupItems,
                 chips = persistentListOf(
                     ChipSpec(ChipSpec.ChipVariant.Primary, primaryItem)
                 )

@@ -105,7 +105,7 @@ fun LoginContent(
         ItemListScreen.Content(
             modifier = Modifier.padding(padding),
             sections = listOfNotNull(mandatorySection, modeSection).toImmutableList(),
-            actions = persistentListOf(
+            chips = persistentListOf(
                 ChipSpec(
                     variant = ChipVariant.Primary,
                     item = TaggedItem(

@@ -48,7 +48,7 @@ private fun ActionContent(
     topBar = { AppBars.showTopAppBar(navigationIcon = BackIcon(onBack), title = stringResource(StringIds2.actionScreenTitle)) }
   ) { pad ->
     ItemListScreen.Content(
-      toggles = persistentListOf(SectionModel(
+      sections = persistentListOf(SectionModel(
         ToggleItem(
           primary = stringResource(StringIds2.toggleLabel),
           isSelected = uiState.button.isSelected,

@@ -95,7 +95,7 @@ private fun settingsContent(
             )
 
             // Selection dialog opened by the button field
-            ResponsiveDialog(dialogState = dialogState, style = DialogDefaults.style()) {
+            ResponsiveDialog(state = dialogState, style = DialogDefaults.style()) {
                 // Reuses the field label so the dialog and the field it opens from show the same
                 // heading.
                 HeadingText(text = stringResource(id = StringIds2.fieldLabel))

@@ -228,7 +228,7 @@ private fun buildStatusLayout(
     (contentResult as? Result2.Loading2)?.let { loading2 ->
         ResponsiveDialog(
             state = dialogState,
-            dragHandle = {},
+            header = {},
         ) @Composable {
             HeadingText(text = stringResource(StringIds2.selectionTitle))
             // Each pair is its own key and its second element is the shown label, so ("a", "b")

@@ -294,9 +294,9 @@ private fun DocumentSheetLayout(
             modifier = null
         )
         ResponsiveDialog(
-            dialogState = confirmDialog,
+            state = confirmDialog,
             body = { DialogButtons(onShowHelp, onDismiss, pendingDocState) },
-            title = ComposeLambdas.getDialogTitleLambda()
+            header = ComposeLambdas.getDialogTitleLambda()
         )
     }
 }
