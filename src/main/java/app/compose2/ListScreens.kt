@@ -48,8 +48,8 @@ object ListScreens {
             // Pairs each amount with its text formatted for the current locale
             val itemList = currencies.map { item ->
                 val itemDisplay: String = NumberFormatter.formatDecimalDefault(
-                    it = item,
-                    grouping = LocaleLocalHolder.localeLocal.current
+                    amount = item,
+                    locale = LocaleLocalHolder.localeLocal.current
                 )
                 // Here item is the lambda's CurrencyAmount, which shadows the TaggedItem declared
                 // above, so each pair holds the amount itself.

@@ -78,7 +78,7 @@ fun PickerScaffold(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                title = title,
+                progress = title,
                 navigationIcon = BackIcon(onBack),
                 actions = persistentListOf(DefaultOption(onConfirm))
             )

@@ -69,9 +69,9 @@ private fun DeadlineCard(
     // The limit's own title appears only inside the message, not as the screen title.
     TextScreen(
         title = titleError,
-        message = bodyError,
+        text = bodyError,
         modifier = modifier,
-        button = TaggedItem(
+        item = TaggedItem(
             stringResource(StringIds.limit_confirm_button),
             testTag = StringLookup.a(45736),
             onClick = onCommit,

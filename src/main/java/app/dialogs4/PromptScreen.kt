@@ -48,7 +48,7 @@ import kotlinx.collections.immutable.toPersistentList
 private val DefaultPrompt =
     Account(
         name = StringLookup.decode(47931),
-        balance = CurrencyAmount(code = Code.Primary, amount = 987.65),
+        balance = CurrencyAmount(currency = Code.Primary, value = 987.65),
         counterAccount =
             AccountLink(
                 account =

@@ -115,7 +115,7 @@ fun create3(amount: Double): Option2.MenuEntry {
 private fun buildWithAmount(amount: Double = 123.0): Option2.MenuEntry {
 	// A fresh random id each call, so two entries for the same amount never share an id.
 	val id = UUID.randomUUID().toString()
-	val leadingIcon = CurrencyAmount(code = Code.Primary, amount = amount)
+	val leadingIcon = CurrencyAmount(currency = Code.Primary, value = amount)
 	val label = StringLookup.get(34012)
 	val description = StringLookup.get(34013)
 	return Option2.MenuEntry(

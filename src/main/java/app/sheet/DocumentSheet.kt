@@ -351,12 +351,12 @@ private fun DocumentDialog(
                 .fillMaxSize()
         ) {
             DocumentCardContent(
-                onRedo = onDismiss,
-                onConfirm = onConfirm,
+                onFirst = onDismiss,
+                onSecond = onConfirm,
                 page = page,
                 type = type,
-                enabled = visible
-            )
+                flag = visible
+            )()
         }
     }
 }

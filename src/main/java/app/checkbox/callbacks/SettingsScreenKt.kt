@@ -112,7 +112,7 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
                 name = stringResource(StringIds2.toggleTrueLabel),
               definition = viewModel.searchBar,
                 adapter = ContentItem.PairItem(
-                    left = RadioOption.Compact(
+                    primary = RadioOption.Compact(
                         label = stringResource(StringIds2.toggleTrueLabel),
                         selected = isDark.value == true,
                         onClick = {
@@ -120,7 +120,7 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
                                 viewModel.searchBar.setValue2(value = true)
                         }
                     ),
-                    right = RadioOption.Compact(
+                    secondary = RadioOption.Compact(
                         label = stringResource(StringIds2.toggleFalseLabel),
                         selected = isDark.value != true,
                         onClick = {

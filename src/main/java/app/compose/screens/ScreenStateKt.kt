@@ -63,7 +63,7 @@ fun ScreenScaffold(
     modifier = modifier,
     topBar = {
         AppBars.showCenteredTitleBar(
-            text = level,
+            progress = level,
             navigationIcon = when {
                 // Checked first, so the back icon wins if both callbacks are set; ScreenContent
                 // sets exactly one.
