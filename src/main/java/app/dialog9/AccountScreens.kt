@@ -61,7 +61,7 @@ object AccountScreens {
                 ResultScreens.showScreen(
                     modifier = Modifier.padding(padding),
                     title = stringResource(StringIds2.loginMethodTitle),
-                    primaryChips = persistentListOf(
+                    primaryButtons = persistentListOf(
                         ChipSpec(
                             variant = ChipSpec.ChipVariant.Primary,
                             item = TaggedItem(
@@ -79,8 +79,8 @@ object AccountScreens {
                             ),
                         ),
                     ),
-                    secondaryText = stringResource(StringIds2.loginMethodOtherChoices),
-                    secondaryChips = persistentListOf(
+                    dividerText = stringResource(StringIds2.loginMethodOtherChoices),
+                    secondaryButtons = persistentListOf(
                         ChipSpec(
                             variant = ChipSpec.ChipVariant.Secondary,
                             item = TaggedItem(
@@ -90,7 +90,7 @@ object AccountScreens {
                             ),
                         ),
                     ),
-                    topTextLink = TaggedItem(
+                    action = TaggedItem(
                         label = stringResource(StringIds2.loginMethodFourthChoice),
                         onClick = onTertiary,
                     ),

@@ -62,7 +62,7 @@ private fun showDialog(
         showScreen(
             modifier = Modifier.padding(innerPadding),
             title = stringResource(StringIds2.actionScreenTitle),
-            primaryChips = persistentListOf(
+            primaryButtons = persistentListOf(
                 ChipSpec(
                     ChipVariant.Primary, TaggedItem(
                         name = stringResource(StringIds2.actionScreenFirstOption),
@@ -79,7 +79,7 @@ private fun showDialog(
                 )
             ),
             subtitle = stringResource(StringIds2.actionScreenSubtitle),
-            secondaryChips = persistentListOf(
+            secondaryButtons = persistentListOf(
                 ChipSpec(
                     ChipVariant.Secondary, TaggedItem(
                         name = stringResource(StringIds2.actionScreenSecondaryOption),
@@ -87,7 +87,7 @@ private fun showDialog(
                     )
                 )
             ),
-            dismiss = TaggedItem(
+            action = TaggedItem(
                 name = stringResource(StringIds2.actionScreenDismiss),
                 content = onCancel
             )

@@ -53,9 +53,9 @@ private fun MethodList(
     ) { padding ->
         showScreen(
             modifier = Modifier.padding(padding),
-            caption = stringResource(StringIds2.suspend_time_unit),
-            empty = stringResource(StringIds2.empty_chip_info),
-            chips = methods.map { (method, variant) ->
+            title = stringResource(StringIds2.suspend_time_unit),
+            note = stringResource(StringIds2.empty_chip_info),
+            primaryButtons = methods.map { (method, variant) ->
                 ChipSpec(
                     chipType = variant,
                     item = TaggedItem(

@@ -30,7 +30,7 @@ fun ErrorScreen(viewModel: BindingViewModel, modifier: Modifier = Modifier) {
     // Every error event closes the screen the same way; the event itself is ignored, so its kind
     // or payload never changes the outcome.
     ErrorContent(
-        result = result, canGoBack = viewModel.isEnabled(),
+        result = result, canGoBack = viewModel.isEnabled,
         onBack = viewModel::onClose, onRetry = viewModel::_userAcceptance,
         onAction = viewModel::onAction,
         onEvent = { viewModel.onClose() },

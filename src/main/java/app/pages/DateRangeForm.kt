@@ -193,10 +193,10 @@ private fun AppCompatActivity.launchDatePicker(
 
     DatePickerUtils.showDatePickerWithDefaults(
         fragmentManager = fragmentManager,
-        zoneId = zoneId,
-        minDate = minDate,
-        unlimitedMaxDate = LocalDate.now(),
-        preSelectedDate = selectedDate,
+        zone = zoneId,
+        startDate = minDate,
+        endDate = LocalDate.now(),
+        selectedDate = selectedDate,
         onDateSelected = onDateSelected
     )
 }
