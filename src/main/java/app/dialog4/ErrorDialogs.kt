@@ -130,11 +130,11 @@ private fun drawMessageDialog(
                 modifier = Modifier.padding(paddingValues)
             ) {
                 ScrollableColumnScreen.ItemList(
-                    header = {
+                    content = {
                         SettingsItemRenderer.Render(item = switchItem)
                     },
-                    sections = alertModels,
-                    actions = viewSpecs
+                    alerts = alertModels,
+                    chips = viewSpecs
                 )
             }
         }

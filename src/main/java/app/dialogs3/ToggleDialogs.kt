@@ -25,17 +25,17 @@ private fun ToggleContent(
   modifier: Modifier = Modifier
 ) {
   MessageScreen.showContent(
-    title = stringResource(
+    message = stringResource(
       id = if (toggleState.isEnabled) StringIds2.messageTitleEnabled else StringIds2.messageTitleDisabled,
     ),
-    retryButton = TaggedItem(
+    item = TaggedItem(
       tag = StringLookup.lookup(15844),
       text = stringResource(id = StringIds2.messageActionLabel),
       onClick = onAction
     ),
-    onToggle = onToggle,
-    isError = enabled,
-    isEnabled = checked,
+    onAction = onToggle,
+    showDetails = enabled,
+    showExtra = checked,
     modifier = modifier,
   )
 }

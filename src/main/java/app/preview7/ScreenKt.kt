@@ -231,11 +231,11 @@ private fun ScaffoldContent(
                 modifier = Modifier.padding(contentPadding)
             ) {
                 ScrollableColumnScreen.ItemList(
-                    items = alertModels,
-                    itemContent = {
+                    alerts = alertModels,
+                    content = {
                         SettingsItemRenderer.Render(headerItem)
                     },
-                    chipRow = actionChips,
+                    chips = actionChips,
                 )
 
                 AlertDialog(
