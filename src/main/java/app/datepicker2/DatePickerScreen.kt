@@ -116,7 +116,7 @@ object DatePickerScreen {
         showPickerLayout(
             adapter = repository,
             enabled = state.readBoolean(),
-            onContinue = viewModel::onContinue,
+            onContinue = viewModel::release,
             onBack = viewModel::detach,
             onDateSelected = viewModel::selectDate,
             onAttach = viewModel::attach,

@@ -34,7 +34,7 @@ fun StateScreen(viewModel: StateViewModel, modifier: Modifier = Modifier) {
     LoadingScreen(
         form = viewModel.dataSource,
         result = state,
-        onRetry = viewModel::retry,
+        onRetry = viewModel::release,
         onBack = viewModel::detach,
         onItemClick = { viewModel.triggerRefresh() },
         onEvent = viewModel::subscribe,

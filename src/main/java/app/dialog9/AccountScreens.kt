@@ -24,7 +24,7 @@ object AccountScreens {
         // presenter::navigate.
         AccountContent(
             onBack = presenter::navigate,
-            onTertiary = presenter::chooseFourth,
+            onTertiary = presenter::onInfoClicked,
             onPrimary = presenter::chooseFirst,
             onSecondaryPrimary = presenter::chooseThird,
             onSecondary = presenter::chooseSecond,

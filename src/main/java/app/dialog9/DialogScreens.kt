@@ -26,7 +26,7 @@ fun actionScreen(
     // pickGreen, the second calls pickBlue, and the back icon calls navigate.
     showDialog(
         onBack = presenter::navigate,
-        onCancel = presenter::cancel,
+        onCancel = presenter::onInfoClicked,
         onConfirm = presenter::pickGreen,
         onAction = presenter::pickBlue,
         modifier = modifier

@@ -26,10 +26,10 @@ import kotlinx.collections.immutable.toPersistentList
 @Composable
 fun MethodSelectionRoute(presenter: SelectionPresenter, modifier: Modifier = Modifier) {
     MethodList(
-        methods = presenter.options,
+        methods = presenter.getOptions(),
         onSelect = presenter::selectOption,
         onBack = presenter::navigate,
-        onAction = presenter::confirm,
+        onAction = presenter::onInfoClicked,
         modifier = modifier,
     )
 }
@@ -57,11 +57,11 @@ private fun MethodList(
             note = stringResource(StringIds2.empty_chip_info),
             primaryButtons = methods.map { (method, variant) ->
                 ChipSpec(
-                    chipType = variant,
+                    variant = variant,
                     item = TaggedItem(
                         name = stringResource(method.labelRes()),
                         testTag = method.titleText(),
-                        details = { onSelect(method) },
+                        content = { onSelect(method) },
                     ),
                 )
             }.toPersistentList(),
