@@ -53,7 +53,7 @@ fun DateRangeContent(
         maxLength = viewModel.count,
         period = viewModel.repository,
         enabled = loading,
-        onConfirm = viewModel::onConfirm,
+        onConfirm = viewModel::track,
         onEndPicked = viewModel::selectEnd,
         onStartPicked = viewModel::selectStart,
         onOpenPicker = viewModel::openIfReady,

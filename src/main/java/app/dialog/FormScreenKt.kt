@@ -54,7 +54,7 @@ fun FormScreen(viewModel: ToggleViewModel, modifier: Modifier = Modifier) {
         settings = viewModel.repository,
         canSubmit = readFlag(state),
         onBack = viewModel::openPicker,
-        onReset = viewModel::onReset,
+        onReset = viewModel::onDismiss,
         onConfirm = viewModel::onConfirm,
         modifier = modifier,
     )
