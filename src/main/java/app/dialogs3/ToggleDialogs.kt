@@ -41,7 +41,7 @@ private fun ToggleContent(
 }
 
 @Composable
-fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) {
+internal fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) {
   // The screen state comes from the view model's flow, while the enabled and checked flags are
   // read directly from its repository.
   ToggleContent(
