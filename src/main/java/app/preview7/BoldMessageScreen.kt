@@ -25,10 +25,10 @@ object BoldMessageScreen {
         viewModel: RemoveViewModel,
         modifier: Modifier,
     ) {
-        // OK closes the screen through the view model's onRemoveClosed.
+        // OK closes the screen through the view model's close.
         boldMessageContent(
             viewModel.item.currencyAmount(),
-            viewModel::onRemoveClosed,
+            viewModel::close,
             modifier
         )
     }
