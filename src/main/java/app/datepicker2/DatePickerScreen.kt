@@ -92,9 +92,9 @@ object DatePickerScreen {
                 )
 
                 SingleGroupList(
-                    header = dobTitle,
+                    title = dobTitle,
                     items = optionTaggedItems,
-                    finalItem = finalTaggedItem,
+                    primaryItem = finalTaggedItem,
                     modifier = Modifier.padding(paddingValues),
                 )
             },
@@ -116,7 +116,7 @@ object DatePickerScreen {
         showPickerLayout(
             adapter = repository,
             enabled = state.readBoolean(),
-            onContinue = viewModel::onContinue,
+            onContinue = viewModel::release,
             onBack = viewModel::detach,
             onDateSelected = viewModel::selectDate,
             onAttach = viewModel::attach,

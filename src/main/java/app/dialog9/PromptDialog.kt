@@ -26,20 +26,20 @@ private fun PromptBody(onDismiss: () -> Unit, onConfirm: () -> Unit, modifier: M
     // The back icon calls onDismiss, so leaving by the top bar never confirms the delete.
     AppScaffold(modifier, topBar = {
         AppBars.showTopAppBar(
-            navigationIcon = persistentListOf(ActionSpec.Back(onDismiss))
+            actions = persistentListOf(ActionSpec.Back(onDismiss))
         )
     }) {
         // Applying the scaffold's content padding keeps this screen below the top bar; the
         // caller's modifier stays on the scaffold.
         MediaComposables.ScrollableDetailScreen(
             stringResource(StringIds2.deletePromptTitle),
-            actionButton = TaggedItem(
+            primary = TaggedItem(
                 stringResource(StringIds2.deletePromptConfirm),
                 StringLookup.get(44816)
             ) { onConfirm() },
             false,
             modifier = Modifier.padding(it),
-            detailedDescription = stringResource(StringIds2.deletePromptDescription)
+            body = stringResource(StringIds2.deletePromptDescription)
         )
     }
 }

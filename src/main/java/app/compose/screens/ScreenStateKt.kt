@@ -61,9 +61,9 @@ fun ScreenScaffold(
     modifier: Modifier = Modifier
 ) = AppScaffold(
     modifier = modifier,
-    navigation = {
+    topBar = {
         AppBars.showCenteredTitleBar(
-            text = level,
+            progress = level,
             navigationIcon = when {
                 // Checked first, so the back icon wins if both callbacks are set; ScreenContent
                 // sets exactly one.
