@@ -6,7 +6,7 @@ import app.logging.AppLog
 import app.lookup2.findItem
 import app.lookup2.hasPending
 import app.lookup2.resolveSuspending
-import app.model10.LabelValue2
+import app.model10.ErrorCode
 import app.model10.ProblemDetails
 import app.preferences.FlagSource
 import app.routing.Route
@@ -101,7 +101,7 @@ class SessionGuard(
             return
         }
 
-        if (problem.code == LabelValue2.LabelK) {
+        if (problem.code == ErrorCode.LabelK) {
             AppLog.warn(StringLookup.get(12250))
             forceCloseSession()
         }

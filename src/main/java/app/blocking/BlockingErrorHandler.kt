@@ -5,7 +5,7 @@ import android.os.Looper
 import api.client.core.JsonProvider
 import app.listener.BlockingListener
 import app.model10.ItemGroups
-import app.model10.LabelValue2
+import app.model10.ErrorCode
 import app.model10.ProblemDetails
 import app.logging.AppLog
 import app.routing.Route
@@ -50,7 +50,7 @@ class BlockingErrorHandler(
                     } catch (e: Exception) {
                         return
                     }
-                if (problemDetails.code == LabelValue2.ClientOutdated) {
+                if (problemDetails.code == ErrorCode.ClientOutdated) {
                     // A ClientOutdated problem must carry a url; a null url throws
                     // NullPointerException here.
                     val exception = AppBlockingException.ClientOutdated(problemDetails.url!!)

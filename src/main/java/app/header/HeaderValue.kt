@@ -1,4 +1,4 @@
 package app.header
 
-/** A header's raw value, which [HeaderParser.parse] turns into its parameters. */
-typealias HeaderValue = HeaderParser
+/** A header's content type, which [ContentType] reads from the header's raw value. */
+typealias HeaderValue = ContentType

@@ -30,7 +30,8 @@ object PlanTypeSerializer : KSerializer<ErrorCode> {
             ErrorCode.LabelO.instance,
             ErrorCode.LabelJ.instance,
             ErrorCode.LabelQ.instance,
-            ErrorCode.LabelN.instance
+            ErrorCode.LabelN.instance,
+            ErrorCode.ClientOutdated.instance
         )
     }
 

@@ -15,6 +15,9 @@ class AllFlows(
         return MappedAllFlow(dto)
     }
 
+    /** [queryAll], as the refresh view models call it. */
+    fun fetchAll(): Flow<CacheRecord> = queryAll()
+
     private class MappedAllFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

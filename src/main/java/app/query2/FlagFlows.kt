@@ -17,6 +17,9 @@ class FlagFlows(
         return MappedFlagFlow(dto)
     }
 
+    /** The flag's records for the [enabled] state, as the toggle view models watch it. */
+    fun watch(enabled: Boolean): Flow<CacheRecord> = MappedFlagFlow(service.flagStream(FlagHolder(enabled)))
+
     private class MappedFlagFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

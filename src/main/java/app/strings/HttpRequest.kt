@@ -35,6 +35,11 @@ class HttpRequest(
         return headers.keys.toList()
     }
 
+    /** The header names, as Kotlin callers read them. */
+    @get:JvmName("headerNames")
+    val headerNames: List<String>
+        get() = getHeaderNames()
+
     // Reuses an existing header key that matches case-insensitively.
     private fun findHeaderKey(name: String): String {
         return headers.keys.find { it.equals(name, ignoreCase = true) } ?: name

@@ -26,6 +26,11 @@ class HttpResponse(
 
     fun getHeaderNames() = headers.keys.toList()
 
+    /** The header names, as Kotlin callers read them. */
+    @get:JvmName("headerNames")
+    val headerNames: List<String>
+        get() = getHeaderNames()
+
     fun getBody() = body
 
     /**
@@ -48,4 +53,9 @@ class HttpResponse(
         val value = headers[StringDecoder.decode(28199)]
         return if (value != null) HeaderValue(value) else null
     }
+
+    /** The parsed content type, as [getParsedHeader] reads it. */
+    @get:JvmName("contentType")
+    val contentType: HeaderValue?
+        get() = getParsedHeader()
 }

@@ -1,7 +1,7 @@
 package app.auth.network
 
 import api.client.core.JsonProvider
-import app.model10.LabelValue2
+import app.model10.ErrorCode
 import app.model10.ProblemDetails
 import app.strings.HttpResponse
 import app.strings.RawBytes
@@ -25,7 +25,7 @@ internal object TokenExpiryChecker {
                         expired = JsonProvider.json.decodeFromString(
                             ProblemDetails.serializer(),
                             bytes.decodeToString(),
-                        ).code == LabelValue2.LabelH.instance
+                        ).code == ErrorCode.LabelH.instance
                     } catch (e: Exception) {
                         // an unparsable body does not count as an expired token
                     }

@@ -17,56 +17,56 @@ object AuthPreviews {
         showOverlay()
     }
     /**
-     * Every callback is empty and isLoading is false, so this renders the PIN screen with no
+     * Every callback is empty and isPinEnabled is false, so this renders the PIN screen with no
      * result and taps do nothing.
      */
     private val pinPreview: (@Composable () -> Unit) = {
         AuthContent(
-            method = AuthSettings.AuthMethod.PIN,
-            authResult = null,
-            isLoading = false,
-            stringLookup = bk_2.a(18434),
-            items = {},
-            onItemSelected = {},
-            onAuthMethodFromBodyTapped = {},
-            onAuthMethodFromFooterTapped = {},
-            signOut = {},
-            onSessionRecovered = {}
+            authMethod = AuthSettings.AuthMethod.PIN,
+            status = null,
+            isPinEnabled = false,
+            code = bk_2.a(18434),
+            onResume = {},
+            onCancelWithFeedback = {},
+            onBiometricAuth = {},
+            onDigit = {},
+            onDelete = {},
+            onErrorEvent = {}
         )
     }
     /**
-     * Same as pinPreview except authResult is Result2.Success(), so the pair shows AuthContent
+     * Same as pinPreview except status is Result2.Success(), so the pair shows AuthContent
      * with and without a result.
      */
     private val pinPreviewWithInput: (@Composable () -> Unit) = {
         AuthContent(
-            method = AuthSettings.AuthMethod.PIN,
-            authResult = Result2.Success(),
-            isLoading = false,
-            stringLookup = bk_2.a(18468),
-            items = {},
-            onItemSelected = {},
-            onAuthMethodFromBodyTapped = {},
-            onAuthMethodFromFooterTapped = {},
-            signOut = {},
-            onSessionRecovered = {}
+            authMethod = AuthSettings.AuthMethod.PIN,
+            status = Result2.Success(),
+            isPinEnabled = false,
+            code = bk_2.a(18468),
+            onResume = {},
+            onCancelWithFeedback = {},
+            onBiometricAuth = {},
+            onDigit = {},
+            onDelete = {},
+            onErrorEvent = {}
         )
     }
     /**
-     * Biometrics counterpart of pinPreview, with authResult left null.
+     * Biometrics counterpart of pinPreview, with status left null.
      */
     private val biometricsPreview: (@Composable () -> Unit) = {
         AuthContent(
-            method = AuthSettings.AuthMethod.BIOMETRICS,
-            authResult = null,
-            isLoading = false,
-            stringLookup = bk_2.a(18482),
-            items = {},
-            onItemSelected = {},
-            onAuthMethodFromBodyTapped = {},
-            onAuthMethodFromFooterTapped = {},
-            signOut = {},
-            onSessionRecovered = {}
+            authMethod = AuthSettings.AuthMethod.BIOMETRICS,
+            status = null,
+            isPinEnabled = false,
+            code = bk_2.a(18482),
+            onResume = {},
+            onCancelWithFeedback = {},
+            onBiometricAuth = {},
+            onDigit = {},
+            onDelete = {},
+            onErrorEvent = {}
         )
     }
     /**
@@ -74,16 +74,16 @@ object AuthPreviews {
      */
     private val biometricsPreviewWithInput: (@Composable () -> Unit) = {
         AuthContent(
-            method = AuthSettings.AuthMethod.BIOMETRICS,
-            authResult = Result2.Success(),
-            isLoading = false,
-            stringLookup = bk_2.a(18507),
-            items = {},
-            onItemSelected = {},
-            onAuthMethodFromBodyTapped = {},
-            onAuthMethodFromFooterTapped = {},
-            signOut = {},
-            onSessionRecovered = {}
+            authMethod = AuthSettings.AuthMethod.BIOMETRICS,
+            status = Result2.Success(),
+            isPinEnabled = false,
+            code = bk_2.a(18507),
+            onResume = {},
+            onCancelWithFeedback = {},
+            onBiometricAuth = {},
+            onDigit = {},
+            onDelete = {},
+            onErrorEvent = {}
         )
     }
 }

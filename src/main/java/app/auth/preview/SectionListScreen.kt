@@ -64,8 +64,8 @@ fun SectionList(model: Application2, onCancel: () -> Unit, onConfirm: () -> Unit
         SpacerSizes.spacer5()
         // The sections are rebuilt from the model on every recomposition of this column.
         ItemList(
-          items = buildSections(model).toPersistentList(),
-          headerContent = {
+          list = buildSections(model).toPersistentList(),
+          header = {
             SettingsItemRenderer.Render(
               item = SettingsItem.SelectItem(
                 title = pluralStringResource(ConstantSet440.secondCode, model.itemCount, model.itemCount),
@@ -74,7 +74,7 @@ fun SectionList(model: Application2, onCancel: () -> Unit, onConfirm: () -> Unit
             )
             SpacerSizes.spacer5()
           },
-          footerContent = {
+          footer = {
             SpacerSizes.spacer2()
             if (model.summaryCount > 1) {
               // The summary row appears only for two or more summaries; it is omitted for zero or
@@ -90,17 +90,17 @@ fun SectionList(model: Application2, onCancel: () -> Unit, onConfirm: () -> Unit
             }
             val throttle = remember { Throttler() }
             SectionLayouts.StateContent(
-              currentState = ContentState.PairState(
-                button1 = ButtonConfig(
+              state = ContentState.PairState(
+                first = ButtonConfig(
                   TaggedItem(stringResource(StringIds2.primaryButtonLabel), StringLookup.a(32610)) {
                     // Taps that land inside the throttle window start onCancel only once; remember
                     // keeps the same Throttler, and so the same window, across recompositions.
                     throttle.runThrottled(onCancel)
                   },
                 ),
-                button2 = ButtonConfig(
+                second = ButtonConfig(
                   TaggedItem(stringResource(StringIds2.secondaryButtonLabel), StringLookup.a(32611)) { dialogShown = true },
-                  enabledOutcome = Outcome.Busy,
+                  style = Outcome.Busy,
                 ),
               ),
               modifier = Modifier.padding(horizontal = AppDimensions.sizeDp4),
@@ -112,17 +112,17 @@ fun SectionList(model: Application2, onCancel: () -> Unit, onConfirm: () -> Unit
 
       if (dialogShown) {
         AlertDialogs.AlertDialogContent(
-          onDismissRequest = { dialogShown = false },
+          onDismiss = { dialogShown = false },
           title = stringResource(StringIds2.dialogTitle),
-          message = stringResource(StringIds2.dialogMessage),
-          tag = StringLookup.a(39026),
-          positiveButton = TaggedItem(stringResource(StringIds2.dialogConfirmLabel), StringLookup.a(39024)) {
+          text = stringResource(StringIds2.dialogMessage),
+          testTag = StringLookup.a(39026),
+          confirmButton = TaggedItem(stringResource(StringIds2.dialogConfirmLabel), StringLookup.a(39024)) {
             // The flag is cleared before onConfirm runs, so the dialog does not reappear if the
             // screen stays in composition.
             dialogShown = false
             onConfirm()
           },
-          negativeButton = TaggedItem(stringResource(StringIds2.dialogDismissLabel), StringLookup.a(39025)) { dialogShown = false },
+          dismissButton = TaggedItem(stringResource(StringIds2.dialogDismissLabel), StringLookup.a(39025)) { dialogShown = false },
         )
       }
     },

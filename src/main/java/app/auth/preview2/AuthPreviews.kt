@@ -16,18 +16,18 @@ internal object AuthPreviews {
     /**
      * The only locked state: PIN method with no result yet. `flowOf()` is empty and completes at
      * once, so no scan result ever reaches the content. The nine lambdas are positional, so they
-     * fill the parameters after `showHandleButton` in declaration order.
+     * fill the parameters after `hasNativeService` in declaration order.
      */
     val pinDialogPreview: @Composable () -> Unit = {
         LockScreenContent(
-            locked = true,
-            authMethod = AuthSettings.AuthMethod.PIN,
-            authResult = null,
-            lockHandle = false,
-            alwaysShowHandle = false,
-            text = StringLookup.get(33163),
-            scanResultFlow = flowOf(),
-            showHandleButton = true,
+            isLoading = true,
+            method = AuthSettings.AuthMethod.PIN,
+            attempt = null,
+            disabled = false,
+            biometricsRequired = false,
+            inputValue = StringLookup.get(33163),
+            progressFlow = flowOf(),
+            hasNativeService = true,
             // no-op callbacks for the preview
             {}, {}, {}, {}, {}, {}, {}, {}, {},
         )
@@ -38,14 +38,14 @@ internal object AuthPreviews {
      */
     val pinDialogPreviewAlt: @Composable () -> Unit = {
         LockScreenContent(
-            locked = false,
-            authMethod = AuthSettings.AuthMethod.PIN,
-            authResult = null,
-            lockHandle = false,
-            alwaysShowHandle = false,
-            text = StringLookup.get(33016),
-            scanResultFlow = flowOf(),
-            showHandleButton = true,
+            isLoading = false,
+            method = AuthSettings.AuthMethod.PIN,
+            attempt = null,
+            disabled = false,
+            biometricsRequired = false,
+            inputValue = StringLookup.get(33016),
+            progressFlow = flowOf(),
+            hasNativeService = true,
             // no-op callbacks for the preview
             {}, {}, {}, {}, {}, {}, {}, {}, {},
         )
@@ -56,14 +56,14 @@ internal object AuthPreviews {
      */
     val pinDialogWithInput: @Composable () -> Unit = {
         LockScreenContent(
-            locked = false,
-            authMethod = AuthSettings.AuthMethod.PIN,
-            authResult = Result2.Success(),
-            lockHandle = false,
-            alwaysShowHandle = false,
-            text = StringLookup.get(33021),
-            scanResultFlow = flowOf(),
-            showHandleButton = true,
+            isLoading = false,
+            method = AuthSettings.AuthMethod.PIN,
+            attempt = Result2.Success(),
+            disabled = false,
+            biometricsRequired = false,
+            inputValue = StringLookup.get(33021),
+            progressFlow = flowOf(),
+            hasNativeService = true,
             // no-op callbacks for the preview
             {}, {}, {}, {}, {}, {}, {}, {}, {},
         )
@@ -74,32 +74,32 @@ internal object AuthPreviews {
      */
     val biometricDialogWithInput: @Composable () -> Unit = {
         LockScreenContent(
-            locked = false,
-            authMethod = AuthSettings.AuthMethod.BIOMETRICS,
-            authResult = Result2.Success(),
-            lockHandle = true,
-            alwaysShowHandle = false,
-            text = StringLookup.get(33038),
-            scanResultFlow = flowOf(),
-            showHandleButton = true,
+            isLoading = false,
+            method = AuthSettings.AuthMethod.BIOMETRICS,
+            attempt = Result2.Success(),
+            disabled = true,
+            biometricsRequired = false,
+            inputValue = StringLookup.get(33038),
+            progressFlow = flowOf(),
+            hasNativeService = true,
             // no-op callbacks for the preview
             {}, {}, {}, {}, {}, {}, {}, {}, {},
         )
     }
 
     /**
-     * The only preview with `alwaysShowHandle` true.
+     * The only preview with `biometricsRequired` true.
      */
     val biometricDialogPreview: @Composable () -> Unit = {
         LockScreenContent(
-            locked = false,
-            authMethod = AuthSettings.AuthMethod.BIOMETRICS,
-            authResult = null,
-            lockHandle = true,
-            alwaysShowHandle = true,
-            text = StringLookup.get(33075),
-            scanResultFlow = flowOf(),
-            showHandleButton = true,
+            isLoading = false,
+            method = AuthSettings.AuthMethod.BIOMETRICS,
+            attempt = null,
+            disabled = true,
+            biometricsRequired = true,
+            inputValue = StringLookup.get(33075),
+            progressFlow = flowOf(),
+            hasNativeService = true,
             // no-op callbacks for the preview
             {}, {}, {}, {}, {}, {}, {}, {}, {},
         )
