@@ -59,7 +59,7 @@ class ShortcutsViewModel(
     }
 
     fun initialise() {
-        MoreMenuAnalytics.trackLogoutClick.log()
+        MoreMenuAnalytics.trackLogoutClick()
         actionQueue.runThrottled { host.reset() }
     }
 

@@ -1,12 +1,14 @@
 package app.auth6;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import model3.AccountEvent;
 
 public interface ErrorCallback {
    /**
-    * Raw Function1, so the callback's argument and result types go unchecked.
+    * The callback, which may be null, gets the error event the user's answer to the error raises.
     */
-   void reportError(Exception error, Function1 callback);
+   void reportError(Exception error, Function1<? super AccountEvent.ErrorEvent, Unit> callback);
 
    void finish();
 }

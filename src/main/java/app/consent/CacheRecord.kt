@@ -25,6 +25,15 @@ sealed class CacheRecord {
         /** The flow's progress shown in the top bar; the same as [progress]. */
         val header: DialogState? get() = progress
 
+        /** The flow's progress that the top bar shows in place of a title; the same as [progress]. */
+        val title: DialogState? get() = progress
+
+        /** The flow's progress; the same as [progress]. */
+        val label: DialogState? get() = progress
+
+        /** The screen of this step; the same as [action]. */
+        val section: Screen get() = action
+
         /** The screen of this step; the same as [action]. */
         val value: Screen get() = action
 

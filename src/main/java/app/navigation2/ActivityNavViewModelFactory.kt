@@ -8,6 +8,7 @@ import app.analytics2.BiometricStatusChecker
 import app.auth6.Binder2
 import app.auth6.BiometricViewModel
 import app.auth6.ErrorCallback
+import model3.AccountEvent
 import app.auth6.EventSubscriber
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
@@ -81,7 +82,7 @@ class ActivityNavViewModelFactory(
         dismiss2()
     }
 
-    override fun reportError(exception: Exception, onDismissed: ((Exception) -> Unit)?) = innerModel.reportError(exception, onDismissed)
+    override fun reportError(exception: Exception, onDismissed: ((AccountEvent.ErrorEvent) -> Unit)?) = innerModel.reportError(exception, onDismissed)
     override fun bind(token: Token?) {
         innerNavigator.bind(token)
     }

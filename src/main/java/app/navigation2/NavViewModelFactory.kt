@@ -3,6 +3,7 @@ package app.navigation2
 import androidx.lifecycle.ViewModel
 import app.auth6.AuthViewModel
 import app.auth6.ErrorCallback
+import model3.AccountEvent
 import app.auth6.EventSubscriber
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
@@ -56,5 +57,5 @@ class NavViewModelFactory(
         dismiss2()
     }
 
-    override fun reportError(exception: Exception, onDismissed: ((Exception) -> Unit)?) = innerModel.reportError(exception, onDismissed)
+    override fun reportError(exception: Exception, onDismissed: ((AccountEvent.ErrorEvent) -> Unit)?) = innerModel.reportError(exception, onDismissed)
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics2.BiometricStatusChecker
 import app.auth6.Binder2
 import app.auth6.ErrorCallback
+import model3.AccountEvent
 import app.auth6.EventSubscriber
 import app.auth6.StatusCallback
 import app.banking.session.ResultHolder
@@ -173,7 +174,7 @@ class TelmeVelController(
         channel?.close()
     }
 
-    override fun reportError(exception: Exception, callback: ((Exception) -> Unit)?) {
+    override fun reportError(exception: Exception, callback: ((AccountEvent.ErrorEvent) -> Unit)?) {
         listener?.reportError(exception, callback)
     }
 

@@ -55,9 +55,9 @@ internal class OobFlowFactory(
     // region Callbacks
 
     override fun onEnrollmentNeeded() {
-        // Pops back to BillsRoute with the default redirect turned off.
+        // Pops back to BillsRoute, which stays on the stack.
         navControllerOrNull?.let {
-            it.popBackStackTo(Route.Destinations.BillsRoute, followDefaultRedirect = false)
+            it.popBackStackTo(Route.Destinations.BillsRoute, inclusive = false)
         }
 
         // closeFlow runs whether or not a controller was there to pop.

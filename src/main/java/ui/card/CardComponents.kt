@@ -3,6 +3,8 @@ package ui.card
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -97,14 +99,18 @@ fun LabeledCard(
         // Size is applied before padding, so the 4dp bottom padding falls inside the 32dp box,
         // leaving 28dp for the image.
         ImageFromSource(
-          source = Tag(imageUrl),
+          Tag(imageUrl),
           null,
           modifier = Modifier
             .size(32.dp)
             .padding(
               bottom = AppDimensions.getSizeDp4()
             ),
-          customContent = imageContent
+          // While loading or after a failure, the slot draws in the placeholder with an empty
+          // painter.
+          content = { placeholderModifier, _ ->
+            Box(placeholderModifier) { imageContent(ColorPainter(Color.Transparent)) }
+          }
         )
 
 

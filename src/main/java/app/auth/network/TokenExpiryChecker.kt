@@ -3,6 +3,7 @@ package app.auth.network
 import api.client.core.JsonProvider
 import app.model10.ErrorCode
 import app.model10.ProblemDetails
+import app.model10.instance
 import app.strings.HttpResponse
 import app.strings.RawBytes
 import app.strings.bk_2

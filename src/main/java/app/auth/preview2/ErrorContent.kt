@@ -17,13 +17,14 @@ import com.obtavex.mobile.banking.bankingentities.biometric.BiometricException
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricsNotEnabledException
 import com.obtavex.mobile.bankingusecase.login.AuthenticationException
 import app.result.Result2.Failure
+import model3.AccountEvent
 
 /**
  * Maps an authentication [Failure] to a localized error dialog.
  */
 
 @Composable
-fun showAuthError(failure: Failure, onClick: (Unit?) -> Unit) {
+fun showAuthError(failure: Failure, onClick: (AccountEvent.ErrorEvent?) -> Unit) {
     // Dismissing any dialog built here reports null to the caller rather than a value.
     val onNothingError = { onClick(null) }
     // The first matching branch wins. If the silent biometric cases are subtypes of
@@ -86,13 +87,13 @@ private fun showErrorDialog(
     val dismissed = remember { mutableStateOf(false) }
     // Once confirmed, the dialog stays hidden.
     if (dismissed.isDismissed) return
-    // onDismissRequest calls onDismiss without setting the flag. Only the confirm button hides the
+    // Dismissing the dialog calls onDismiss without setting the flag. Only the confirm button hides the
     // dialog here.
     AlertDialogContent(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         title = stringResource(StringIds2.errorDialogTitle),
-        message = message,
-        neutralButton =  TaggedItem(
+        text = message,
+        confirmButton =  TaggedItem(
             name = stringResource(StringIds2.errorDialogConfirm),
             content = {
                 dismissed.isDismissed = true

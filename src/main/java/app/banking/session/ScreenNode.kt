@@ -85,6 +85,9 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
      */
     open fun dismiss() = dismiss2()
 
+    /** Ends this node's flow: the same as [dismiss]. */
+    fun closeFlow() = dismiss()
+
     /** This node in a [NestedNavigator] of its own, ready to add as a child. */
     fun wrap(): NestedNavigator = NestedNavigator.create(this)
 

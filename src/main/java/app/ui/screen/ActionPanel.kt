@@ -73,7 +73,7 @@ object ActionPanel {
             modifier = modifier,
             topBar = {
                 AppBars.showCenteredTitleBar(
-                    backArrowAction = backArrowAction,
+                    progress = backArrowAction,
                     actions = persistentListOf(ActionSpec.DefaultOption(onSave)),
                 )
             },

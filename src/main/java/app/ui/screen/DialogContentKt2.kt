@@ -47,7 +47,7 @@ private fun DialogContent(
     modifier: Modifier,
 ) {
         AppScaffold(modifier,topBar = {
-            AppBars.showCenteredTitleBar(state.title, null,null, persistentListOf(ActionSpec.DefaultOption(onBack)))
+            AppBars.showCenteredTitleBar(state.title, actions = persistentListOf(ActionSpec.DefaultOption(onBack)))
         }) {paddingValues->
             val headline= (state.screen as Screen.Welcome).welcomeGiftHeadline?:StringLookup.a(53808)
             val primary= TaggedItem(stringResource(StringIds2.ts),   StringLookup.a(53809),   onClick =  onPrimary  )

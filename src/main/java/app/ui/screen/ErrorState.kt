@@ -67,9 +67,9 @@ private fun ErrorBody(
     modifier: Modifier = Modifier,
 ) = AppScaffold(
     modifier = modifier,
-    title = {
+    topBar = {
         showCenteredTitleBar(
-            section = appName,
+            progress = appName,
             actions = persistentListOf(ActionSpec.DefaultOption(onRetry)),
         )
     },

@@ -75,7 +75,7 @@ private fun FormLayout(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                sessionState = sessionState,
+                progress = sessionState,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onResetResult)
                 ),

@@ -32,9 +32,9 @@ private fun ItemListBody(
 ) {
     AppScaffold(
         modifier = modifier,
-        title = {
+        topBar = {
             showCenteredTitleBar(
-                section = actionState.label,
+                progress = actionState.label,
                 actions = persistentListOf(ActionSpec.DefaultOption(onRefresh)),
             )
         },

@@ -59,7 +59,7 @@ private fun State< Result2>.readPageState():Result2=value
     modifier: Modifier,
 ) {
     AppScaffold( modifier, topBar = {
-        AppBars.showCenteredTitleBar(title, null,null, persistentListOf(ActionSpec.DefaultOption(onClose)))
+        AppBars.showCenteredTitleBar(title, actions = persistentListOf(ActionSpec.DefaultOption(onClose)))
     }) { p ->
         val vO = stringResource(StringIds2.vO)
         val pX = stringResource(StringIds2.pX)

@@ -107,7 +107,7 @@ private fun showScreen(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                title = uiState.level,
+                progress = uiState.level,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onReset)
 

@@ -11,14 +11,14 @@ import app.section.SectionView
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
-fun SectionList(items: ImmutableList<SectionModel>, modifier: Modifier = Modifier) {
+fun SectionList(sections: ImmutableList<SectionModel>, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Empty sections are skipped; a spacer goes before every shown section but the first.
-        items.fold(false) { previous, sectionModel ->
+        sections.fold(false) { previous, sectionModel ->
             when {
                 // Passing the flag through unchanged means leading empty sections never cause a
                 // spacer before the first shown one.

@@ -111,7 +111,6 @@ object AppDimensions {
     val progressPadding: Dp get() = sizeDp16
     val textPaddingHorizontal: Dp get() = sizeDp16
     val textPaddingVertical: Dp get() = sizeDp8
-    val screenTopPadding: Dp get() = sizeDp24
     val carouselTopPadding: Dp get() = sizeDp16
     val largeFontStartPadding: Dp get() = sizeDp8
     val illustrationSize: Dp get() = sizeDp156

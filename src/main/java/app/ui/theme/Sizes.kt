@@ -29,10 +29,7 @@ fun progressIndicatorStrokeWidth(): Dp = AppDimensions.sizeDp4
 
 // Screen and section paddings that callers import by name, on AppDimensions' scale: 16dp at the
 // screen's and sections' edges, 8dp above body text and 24dp between body text and the buttons.
-val screenHorizontalPadding: Dp get() = AppDimensions.screenHorizontalPadding
-val ScreenHorizontalPadding: Dp get() = AppDimensions.screenHorizontalPadding
 val screenTopPadding: Dp get() = AppDimensions.screenTopPadding
-val ScreenBottomPadding: Dp get() = AppDimensions.sizeDp16
 val sectionPadding: Dp get() = AppDimensions.sectionInset
 val bodyTopPadding: Dp get() = AppDimensions.sizeDp8
 val bodyBottomPadding: Dp get() = AppDimensions.sizeDp24

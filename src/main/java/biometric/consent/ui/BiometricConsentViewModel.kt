@@ -203,6 +203,6 @@ internal class BiometricConsentViewModel(
         fun showItems(items: ImmutableList<ConsentItem>)
 
         /** Ends the consent step with the URI it produced, or null when the user dismissed it. */
-        fun deliverResult(uri: URI?)
+        override fun deliverResult(uri: URI?)
     }
 }

@@ -52,6 +52,6 @@ class ConfirmConsentViewModel(
         fun showConsentCancelled()
 
         /** Ends the consent step with the URI it produced, or null when the user declined. */
-        fun deliverResult(uri: URI?)
+        override fun deliverResult(uri: URI?)
     }
 }
