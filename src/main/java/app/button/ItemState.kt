@@ -20,6 +20,9 @@ enum class ItemState {
                 DISABLED
             }
 
+        /** This factory, as the callers that map through `ItemState.stateMapper` reach it. */
+        val stateMapper: ItemStateFactory get() = this
+
         // The callers reach toState under the names below.
         fun from(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
 
@@ -33,7 +36,7 @@ enum class ItemState {
 
         fun getState(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun map(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun map(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
         fun stateMapper(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
 

@@ -18,6 +18,9 @@ class AllFlows(
     /** [queryAll], as the refresh view models call it. */
     fun fetchAll(): Flow<CacheRecord> = queryAll()
 
+    /** [queryAll], as the connectivity view models call it. */
+    fun load(): Flow<CacheRecord> = queryAll()
+
     private class MappedAllFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

@@ -37,7 +37,7 @@ fun ItemListScreen(
     entries: ImmutableList<NotificationEntry>,
     onItemClick: (NotificationEntry) -> Unit,
     modifier: Modifier = Modifier,
-    headers: ImmutableList<Any>? = null,
+    headers: ImmutableList<Pair<Any, LazyTaggedList.Entry>>? = null,
     selected: Any? = null,
     onHeaderClick: ((Any) -> Unit)? = null,
     footer: TaggedItem? = null

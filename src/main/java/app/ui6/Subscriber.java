@@ -22,4 +22,9 @@ public interface Subscriber {
     default void handleErrorEvent(AccountEvent.ErrorEvent errorEvent) {
         logEvent(errorEvent);
     }
+
+    /** {@link #logEvent} under the name the questionnaire view models call. */
+    default void showError(AccountEvent.ErrorEvent errorEvent) {
+        logEvent(errorEvent);
+    }
 }

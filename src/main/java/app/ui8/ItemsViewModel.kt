@@ -5,14 +5,14 @@ import app.dialog5.RedirectUriBuilder
 import app.flow5.asResultFlow
 import app.form4.ListField
 import app.logging.AppLog
-import app.messages.Message
+import model3.AccountEvent
 import app.navigation.Navigator2
 import app.onboarding.kyc.SourceOfIncomeEntryTracker
 import app.query2.ListFlows
 import app.result.Result2
 import app.screen.BaseScreen
 import app.consent.Screen
-import app.steps.Step
+import app.consent.CacheRecord
 import app.ui6.Subscriber
 import app.validation.RequiredRule
 import app.strings.bk_2
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 internal class ItemsViewModel(
     override val host: ItemsHost,
-    val config: Step.TextConfig,
+    val config: CacheRecord.ActionUiState,
     redirectUriBuilder: RedirectUriBuilder,
     private val listFlows: ListFlows = ListFlows(),
 ) : BaseScreen(host, redirectUriBuilder) {
@@ -86,7 +86,7 @@ internal class ItemsViewModel(
         }
     }
 
-    fun dispatch(event: Message.ErrorEvent) {
+    fun dispatch(event: AccountEvent.ErrorEvent) {
         host.showError(event)
     }
 

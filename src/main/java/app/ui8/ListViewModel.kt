@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog5.RedirectUriBuilder
 import app.flow5.asResultFlow
 import app.logging.AppLog
-import app.messages.Message
+import model3.AccountEvent
 import app.navigation.Navigator2
 import app.onboarding.kyc.SourceOfFundsEntryTracker
 import app.query2.UpdateFlows
@@ -12,7 +12,7 @@ import app.result.Result2
 import app.screen.BaseScreen
 import app.source.ListSource
 import app.consent.Screen
-import app.steps.Step
+import app.consent.CacheRecord
 import app.ui6.Subscriber
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 internal class ListViewModel(
     override val host: ListHost,
-    val config: Step.TextConfig,
+    val config: CacheRecord.ActionUiState,
     val source: ListSource = ListSource(
         frequencyId = (config.screen as Screen.Questionnaire).frequencies,
         amountId = (config.screen as Screen.Questionnaire).amounts,
@@ -92,7 +92,7 @@ internal class ListViewModel(
         viewModelScope.launch { refreshSignal.emit(Unit) }
     }
 
-    fun dispatch(event: Message.ErrorEvent) {
+    fun dispatch(event: AccountEvent.ErrorEvent) {
         host.showError(event)
     }
 
