@@ -42,10 +42,10 @@ internal class EmandateViewModel(
     // Starts loading at construction, since stateIn is eager, so the screen state fills even
     // before anything collects.
     private val items: Flow<Result2> =
-        RetryState.retryFlow(block = { retryState ->
+        RetryState.retryFlow(function = { retryState ->
             merchantAccounts.combineAccounts(
-                transfer = settings.transactionId,
-                code = settings.secureCode,
+                accountToken = settings.transactionId,
+                ticketToken = settings.secureCode,
             ).catchAndStart(retryState = retryState)
         }).map {
             // Publish every loaded result together with its selectable accounts
@@ -100,8 +100,8 @@ internal class EmandateViewModel(
         // reaches startConfirm.
         selectedItemState.value?.let {
             when {
-                it.creditorBlockedForSdd -> {
-                    if (it.sddAllowListEnabled) {
+                it.isCreditorBlockedForSdd -> {
+                    if (it.isSddAllowListEnabled) {
                         setResult(UiState.Failed)
                     } else {
                         setResult(UiState.Loading)
@@ -118,8 +118,8 @@ internal class EmandateViewModel(
     fun requestCancel() {
         setStatus(Result2.Success())
         store.observeTimes(
-            transfer = settings.transactionId,
-            code = settings.secureCode,
+            baseUrl = settings.transactionId,
+            eventCode = settings.secureCode,
         )
             .checkFlow()
             .onEach {
@@ -143,9 +143,9 @@ internal class EmandateViewModel(
     private fun confirmEmandate(account: SepaDirectDebitAccount) {
         setStatus(Result2.Success())
         cache.observeScopedTimes(
-            transfer = settings.transactionId,
-            code = settings.secureCode,
-            id = account.productId
+            baseUrl = settings.transactionId,
+            eventCode = settings.secureCode,
+            scopeUUID = account.productId
         )
             .onEach {
                 setStatus(Result2.Loading2(it))

@@ -54,7 +54,7 @@ class AuthViewModel(
         state.update { current ->
             val reset = attempts.reveal()
             val mapped = ItemState.stateMapper.map(current.status, isAtMax(attempts))
-            current.copy(value = reset, extra = mapped)
+            current.copy(label = reset, extra = mapped)
         }
     }
 
@@ -66,7 +66,7 @@ class AuthViewModel(
         state.update { current ->
             val reset = attempts.reveal()
             val mapped = ItemState.stateMapper.map(current.status, isAtMax(attempts))
-            current.copy(value = reset, extra = mapped)
+            current.copy(label = reset, extra = mapped)
         }
     }
 
@@ -86,8 +86,8 @@ class AuthViewModel(
         }
         viewModelScope.launch {
             val request = ConstantResultSource(
-                input = attempts,
-                transfer = source,
+                result = attempts,
+                source = source,
             ).toResult()
             session.subscribe(request)
         }
@@ -99,7 +99,7 @@ class AuthViewModel(
         state.update { current ->
             val reset = attempts.reveal()
             val mapped = ItemState.stateMapper.map(current.status, isAtMax(attempts))
-            current.copy(value = reset, extra = mapped)
+            current.copy(label = reset, extra = mapped)
         }
     }
 

@@ -11,6 +11,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 fun <T> checkFlow(flow: Flow<T>): Flow<T> = flow
 
+/** [checkFlow] called on the flow. */
+@JvmName("checkFlowOn")
+fun <T> Flow<T>.checkFlow(): Flow<T> = checkFlow(this)
+
 fun launchWith(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,

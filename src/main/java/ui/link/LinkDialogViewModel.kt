@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-class LinkDialogViewModel2(
+class LinkDialogViewModel(
     private val listener: Listener,
     private val repository: LinkDataSource,
     private val key: String?,
