@@ -6,10 +6,11 @@ import app.form4.SettingGroup
 import app.model5.StringPair
 import app.strings.StringLookup
 import app.validation.RequiredRule
+import kotlinx.coroutines.flow.Flow
 
 class PairedSpec(isEnabled: Boolean = true, m1: Map<String, String>, m2: Map<String, String>) : SettingGroup(isEnabled) {
-    val firstSpec = MapChoiceField(null, map = m1, enabled = enabled, validationRules = listOf(RequiredRule.instance))
-    val secondSpec = MapChoiceField(null, map = m2, enabled = enabled, validationRules = listOf(RequiredRule.instance))
+    val firstSpec = MapChoiceField(null, m1, enabled, filters = listOf(RequiredRule.instance))
+    val secondSpec = MapChoiceField(null, m2, enabled, filters = listOf(RequiredRule.instance))
     /**
      * Computed on every read. It throws IllegalArgumentException when either field has no value
      * yet, so read it only after both are chosen.
@@ -19,4 +20,10 @@ class PairedSpec(isEnabled: Boolean = true, m1: Map<String, String>, m2: Map<Str
         return StringPair(firstSpec.currentValue ?: throw IllegalArgumentException(m), secondSpec.currentValue ?: throw IllegalArgumentException(m))
     }
     override val children: List<FormField> get() = listOf(firstSpec, secondSpec)
+
+    /** True while both choices are made: the state the continue button follows. */
+    fun isVisible(): Flow<Boolean> = observeEnabled()
+
+    /** The chosen pair, the same as [labelPair]. */
+    fun selection(): StringPair = labelPair
 }

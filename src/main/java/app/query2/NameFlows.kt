@@ -17,6 +17,9 @@ class NameFlows(
         return MappedNameFlow(dto)
     }
 
+    /** [fetchByName] for the entered text, as the questionnaire view models submit it. */
+    fun update(name: Any): Flow<CacheRecord> = fetchByName(name as String)
+
     private class MappedNameFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

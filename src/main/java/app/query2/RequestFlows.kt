@@ -19,6 +19,9 @@ class RequestFlows(private val service: RemoteClient = RemoteClient()) {
         return MappedRequestFlow(dto)
     }
 
+    /** [query] for the chosen pair, as the refresh view model calls it. */
+    fun fetch(pair: StringPair): Flow<CacheRecord> = query(pair)
+
     private class MappedRequestFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

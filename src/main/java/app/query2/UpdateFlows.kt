@@ -18,6 +18,9 @@ class UpdateFlows(
         return MappedUpdateFlow(dto)
     }
 
+    /** [setPrefs] for the chosen pair, as the questionnaire view models submit it. */
+    fun update(input: StringPair): Flow<CacheRecord> = setPrefs(input)
+
     private class MappedUpdateFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

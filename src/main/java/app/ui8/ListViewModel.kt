@@ -29,8 +29,8 @@ internal class ListViewModel(
     override val host: ListHost,
     val config: CacheRecord.ActionUiState,
     val source: ListSource = ListSource(
-        frequencyId = (config.screen as Screen.Questionnaire).frequencies,
-        amountId = (config.screen as Screen.Questionnaire).amounts,
+        m1 = (config.screen as Screen.Questionnaire).frequencies,
+        m2 = (config.screen as Screen.Questionnaire).amounts,
     ),
     redirectUriBuilder: RedirectUriBuilder,
     private val updateFlows: UpdateFlows = UpdateFlows(),

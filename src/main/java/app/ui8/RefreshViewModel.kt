@@ -34,8 +34,8 @@ class RefreshViewModel(
 	override val host: Host,
 	val config: ActionUiState,
 	val criteria: PairedSpec = PairedSpec(
-		labelPair = (config.screen as Screen.AmountForm).frequencies,
-		optionPair = (config.screen as Screen.AmountForm).amounts
+		m1 = (config.screen as Screen.AmountForm).frequencies,
+		m2 = (config.screen as Screen.AmountForm).amounts
 	),
 	factory: RedirectUriBuilder,
 	private val model: RequestFlows = RequestFlows(),

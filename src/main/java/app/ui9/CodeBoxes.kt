@@ -20,7 +20,7 @@ import app.strings.StringIds3
 import app.ui.theme.AppDimensions
 import app.ui.theme.ThemeColors
 import app.ui.transition.StatusLabel
-import animation.infiniteOffset
+import app.ui.animation.infiniteOffset
 
 @Composable
 fun CharacterBoxes(
@@ -63,12 +63,12 @@ fun CharacterBoxes(
             // Only typed positions are visible. With animation on, each box starts 80 ms after the
             // previous one, e.g. the fifth box (i = 4) waits 320 ms.
             StatusLabel(
-                visible = i in text.indices,
-                isActive = highlighted,
+                state = i in text.indices,
+                isIcon = highlighted,
                 text = char,
-                textColor = textColor,
-                dimmedTextColor = dimmedColor,
-                modifier = if (animated) Modifier.infiniteOffset(delayMillis = i * 80) else Modifier
+                color = textColor,
+                inactiveColor = dimmedColor,
+                modifier = if (animated) Modifier.infiniteOffset(startOffsetMillis = i * 80) else Modifier
             )
         }
     }

@@ -58,10 +58,10 @@ fun CounterRow(
         val dimmedColor = if (isSuccess) ThemeColors.whiteAlpha30 else ThemeColors.onPrimaryAlpha30
         repeat(count) { i ->
             LetterTile(
-                start = i,
-                text = text,
-                textColor = textColor,
-                darkerTextColor = dimmedColor
+                index = i,
+                letters = text,
+                color = textColor,
+                fallbackColor = dimmedColor
             )
         }
     }
