@@ -2,6 +2,7 @@ package app.error
 
 import androidx.compose.runtime.Composable
 import app.result.Result2
+import model3.AccountEvent
 import app.ui.indicator.showLoading
 import app.ui.indicator.showOverlay
 
@@ -23,8 +24,8 @@ import app.ui.indicator.showOverlay
 fun loadStateOverlay(
     result: Result2?,
     interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
-    onRetry: (Result2.Failure) -> Unit,
-    onDismiss: ((Result2.Failure) -> Unit)? = null,
+    onRetry: (AccountEvent.ErrorEvent) -> Unit,
+    onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null,
     content: @Composable () -> Unit = { }
 ) {
     // Only the per-state content is chosen here; loadStateContent decides which of them is
@@ -44,7 +45,7 @@ fun loadStateOverlay(
             ActionButton(
                 failure = result as Result2.Failure,
                 onRetry = onRetry,
-                onDismiss = onDismiss
+                onSignIn = onDismiss
             )
         },
         successContent = content
@@ -77,8 +78,8 @@ object OverlayScaffold {
     fun loadStateOverlay(
         result: Result2?,
         interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
-        onRetry: (Result2.Failure) -> Unit,
-        onDismiss: ((Result2.Failure) -> Unit)? = null,
+        onRetry: (AccountEvent.ErrorEvent) -> Unit,
+        onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null,
         content: @Composable () -> Unit = { }
     ) = app.error.loadStateOverlay(result = result, interaction = interaction, onRetry = onRetry, onDismiss = onDismiss, content = content)
 

@@ -9,4 +9,8 @@ data class ConsentItem(
     val choice: ConsentDecision?,
     val bundle: NoticeBundle,
     val continueWithoutConsent: Boolean
-)
+) {
+    /** The notice as the consent screen shows it, read from [bundle] for this [kind]. */
+    val notice: consent.ConsentNotice
+        get() = consent.ConsentNotice.of(kind, bundle)
+}

@@ -54,7 +54,7 @@ fun ConsentScreen(
 
 @Composable
 private fun ConsentContent(
-    router: IntPair,
+    router: IntPair?,
     uiState: Result2?,
     result: Result2?,
     onDismiss: () -> Unit,
@@ -68,18 +68,20 @@ private fun ConsentContent(
         modifier = modifier,
         topBar = {
             showCenteredTitleBar(
-                router = router,
+                progress = router,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onDismiss)
                 )
             )
         },
         content = { paddingValues ->
-            uiState.boxOverlay(
+            // Until the first state arrives nothing is drawn.
+            boxOverlay(
+                uiState ?: return@AppScaffold,
                 modifier = Modifier.padding(paddingValues),
                 onRetry = onRetry
             ) { items ->
-                val item = items.firstOrNull()
+                val item = (items as List<*>).firstOrNull() as ConsentItem?
                 // Only the first item is shown. An empty list gives a null kind, and it and any
                 // other kind render nothing.
                 when (item?.kind) {
@@ -89,14 +91,14 @@ private fun ConsentContent(
                         // but NoticeSource.Inform, so kind and source must agree.
                         val source = item.notice.content.source as NoticeSource.Inform
                         ScrollableDetailScreen(
-                            title = source.title,
-                            buttonUp = TaggedItem(
-                                content = source.label,
+                            heading = source.title,
+                            primary = TaggedItem(
+                                name = source.label,
                                 testTag = bk_2.a(35133),
-                                value = { onProceed(item) }
+                                content = { onProceed(item) }
                             ),
                             false,
-                            actionUp = item.notice.content.link?.toAction(onUriResult)
+                            action = item.notice.content.link?.toAction(onUriResult)
                         )
                     }
                     ConsentKind.ASK_FOR_CONSENT -> {
@@ -107,9 +109,9 @@ private fun ConsentContent(
 
                         DetailContent(
                             title = source.title,
-                            text = source.text,
-                            buttonUp = TaggedItem(
-                                content = source.acceptLabel,
+                            body = source.text,
+                            primary = TaggedItem(
+                                name = source.acceptLabel,
                                 testTag = bk_2.a(35135),
                                 state = when {
                                     // While result reports success, the button that was tapped
@@ -119,13 +121,13 @@ private fun ConsentContent(
                                     result?.isSuccess == true -> ItemState.DISABLED
                                     else -> ItemState.ENABLED
                                 },
-                                value = {
+                                content = {
                                     acceptClicked = true
                                     onProceed(item)
                                 }
                             ),
-                            buttonDown = TaggedItem(
-                                content = source.declineLabel,
+                            secondary = TaggedItem(
+                                name = source.declineLabel,
                                 testTag = bk_2.a(35136),
                                 state = when {
                                     // acceptClicked starts false, so a success with no tap yet
@@ -134,14 +136,16 @@ private fun ConsentContent(
                                     result?.isSuccess == true -> ItemState.DISABLED
                                     else -> ItemState.ENABLED
                                 },
-                                value = {
+                                content = {
                                     acceptClicked = false
                                     onRequest(item)
                                 }
                             ),
-                            centerAlignedTitle = true,
-                            centerButtons = false,
-                            actionUp = item.notice.content.link?.toAction(onUriResult)
+                            // Each button carries its own loading state, so the layout's busy flag
+                            // stays off.
+                            busy = false,
+                            paired = false,
+                            link = item.notice.content.link?.toAction(onUriResult)
                         )
                     }
                     else -> {}
@@ -151,7 +155,8 @@ private fun ConsentContent(
     )
     // This overlay follows result, not uiState, and blocks interaction. Proceed and request
     // therefore each drive the page content and the blocking overlay through separate flows.
-    result.loadStateOverlay(
+    loadStateOverlay(
+        result,
         interaction = InteractionType.BLOCK_INTERACTION,
         onRetry = onRetry
     )
@@ -162,8 +167,8 @@ private fun ConsentContent(
  */
 private fun LinkTarget.toAction(onOpen: (URI) -> Unit): TaggedItem {
     return TaggedItem(
-        content = name,
+        name = name,
         testTag = bk_2.a(39681),
-        value = { onOpen(uri) }
+        content = { onOpen(uri) }
     )
 }
