@@ -35,7 +35,7 @@ internal class ItemsViewModel(
      */
     override val title = (config.screen as Screen.ChoiceQuestion2).helpPage
 
-    val items: ListField = ListField(nativeValidators = listOf(RequiredRule))
+    val items: ListField = ListField(filters = listOf(RequiredRule))
 
     // Each emission starts a new submission of the selected items.
     private val refreshSignal = MutableSharedFlow<Unit>()

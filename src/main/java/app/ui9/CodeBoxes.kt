@@ -20,7 +20,7 @@ import app.strings.StringIds3
 import app.ui.theme.AppDimensions
 import app.ui.theme.ThemeColors
 import app.ui.transition.StatusLabel
-import app.ui.animation.infiniteOffset
+import ui.animation.infiniteOffset
 
 @Composable
 fun CharacterBoxes(

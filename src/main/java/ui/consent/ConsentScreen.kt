@@ -31,7 +31,7 @@ import model3.AccountEvent
 import java.net.URI
 
 @Composable
-fun ConsentScreen(
+internal fun ConsentScreen(
     viewModel: BiometricConsentViewModel,
     modifier: Modifier = Modifier
 ) {

@@ -110,10 +110,10 @@ abstract class ErrorScreens {
                             // recomposition, so it follows the latest state.
                             val itemState = ItemState.stateMapper.fromResult(result, true)
                             val taggedItem = TaggedItem(
-                                item = buttonLabel,
-                                groupId = StringLookup.lookup(43031),
+                                name = buttonLabel,
+                                testTag = StringLookup.lookup(43031),
                                 state = itemState,
-                                onActionRequested = onAction
+                                content = onAction
                             )
                             ActionButtons.ActionButton(
                                 taggedItem,
@@ -128,7 +128,7 @@ abstract class ErrorScreens {
 
                     OverlayScaffold.loadStateOverlay(
                         result,
-                        onEvent = { _: AccountEvent.ErrorEvent -> }
+                        onRetry = { _: AccountEvent.ErrorEvent -> }
                     )
                 }
             )

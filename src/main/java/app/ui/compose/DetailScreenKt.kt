@@ -41,14 +41,14 @@ private fun DetailContent(
   val text = (session.prompt as ChoicePrompt.TextPrompt).text
   // The scaffold padding keeps the content clear of the top bar.
   ScrollableDetailScreen(
-    title = title,
-    trailingButton = TaggedItem.TaggedByResource(
+    heading = title,
+    primary = TaggedItem(
       name = stringResource(StringIds2.confirmLabel), testTag = bk_2.a(28411),
-      onHandle = onConfirm,
+      content = onConfirm,
     ),
     true,
     modifier = Modifier.padding(values),
-    content = text,
+    body = text,
   )
 
 }
