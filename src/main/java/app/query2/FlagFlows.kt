@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlagFlows(
     private val service: RemoteClient = RemoteClient())
 {
-    fun liveFlag(flags: List<*>): Flow<CacheRecord> {
-        // The list is passed as given, and its element type is not checked here.
-        val dto = service.flagStream(FlagHolder(flags))
+    fun liveFlag(enabled: Boolean): Flow<CacheRecord> {
+        // The flag is passed as given.
+        val dto = service.flagStream(FlagHolder(enabled))
         return MappedFlagFlow(dto)
     }
 
-    /** The flag's records for the [enabled] state, as the toggle view models watch it. */
-    fun watch(enabled: Boolean): Flow<CacheRecord> = MappedFlagFlow(service.flagStream(FlagHolder(enabled)))
+    /** [liveFlag], as the toggle view models watch it. */
+    fun watch(enabled: Boolean): Flow<CacheRecord> = liveFlag(enabled)
 
     private class MappedFlagFlow(
         private val flow: Flow<TaskFlow>,

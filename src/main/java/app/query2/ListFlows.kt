@@ -11,11 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class ListFlows(
     private val service: RemoteClient = RemoteClient())
 {
-    fun liveList(preferSearch: Boolean): Flow<CacheRecord> {
-        // The flag only shapes the request, and the mapping below is the same either way.
-        val dto = service.listStream(SourceList(preferSearch))
+    fun liveList(sources: List<String>): Flow<CacheRecord> {
+        // The list is passed as given, and the mapping below is the same for any list.
+        val dto = service.listStream(SourceList(sources))
         return MappedListFlow(dto)
     }
+
+    /** [liveList] for the chosen items (a list of strings), as the questionnaire view models submit them. */
+    @Suppress("UNCHECKED_CAST")
+    fun update(items: Any): Flow<CacheRecord> = liveList(items as List<String>)
 
     private class MappedListFlow(
         private val flow: Flow<TaskFlow>,

@@ -62,7 +62,7 @@ fun DotProgress(
                 }
                 TextBlock(
                     modifier = Modifier.focusable().fillMaxWidth().semantics(properties = semantics),
-                    s = title
+                    text = title
                 )
                 // One dot per entered character; the value is an empty string when dotCount is
                 // zero or negative.
@@ -80,12 +80,12 @@ fun DotProgress(
             keypad(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                onClick = remember(length, dotCount, onShare) {
+                onKeyClick = remember(length, dotCount, onShare) {
                     { result: SplitSecret ->
                         if (length > dotCount) onShare(result)
                     }
                 },
-                onBackspace = remember(enabled, onNext) {
+                onIconClick = remember(enabled, onNext) {
                     {
                         // Checked here as well as passed to keypad, so backspace never calls
                         // onNext while disabled.

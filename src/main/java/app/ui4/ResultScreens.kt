@@ -41,19 +41,19 @@ private fun drawButton(button: ChipSpec, modifier: Modifier) {
     // composition rather than being skipped.
     when (requireNotNull(button.variant) { bk_2.a(53604) }) {
         ChipSpec.ChipVariant.Primary -> ActionButton(
-            label = button.label,
+            item = button.label,
             modifier = modifier,
             size = ButtonSize.LargeFullWidth
         )
 
         ChipSpec.ChipVariant.Secondary -> LoadingButton(
-            buttonText = button.label,
+            item = button.label,
             modifier = modifier,
             size = ButtonSize.LargeFullWidth
         )
 
         ChipSpec.ChipVariant.Link -> ShowTextButton(
-            text = button.label,
+            item = button.label,
             modifier = modifier,
             textAlign = TextAlign.Left
         )
@@ -90,7 +90,7 @@ fun showScreen(
                     .padding(bottom = sizeDp32)
                     .fillMaxWidth(),
                 title = title,
-                content = subtitle
+                subtitle = subtitle
             )
             // Primary buttons are spaced only below them (8dp). Secondary buttons get 16dp above
             // and below.
@@ -129,7 +129,7 @@ fun showScreen(
             // With a null action, nothing is drawn after the spacer.
             action?.let {
                 ShowTextButton(
-                    text = it,
+                    item = it,
                     modifier = it.toModifier().padding(top = sizeDp16, bottom = sizeDp3)
                 )
             }

@@ -35,7 +35,7 @@ private fun LayoutContent(
 ){
 	AppScaffold(
 		modifier = modifier,
-		topBar = { showTopAppBar(close = NavigationIcon.CloseIcon(onBack)) },
+		topBar = { showTopAppBar(navigationIcon = NavigationIcon.CloseIcon(onBack)) },
 		content = {paddingValues ->
 			OverlayBox(
 				result,

@@ -74,7 +74,7 @@ private fun showForm(
         modifier = modifier,
         topAppBar = {
             showTopAppBar(
-                navigationIcon = NavigationIcon.BackIcon(onNavigationClick = navigateToNext)
+                navigationIcon = NavigationIcon.BackIcon(navigateToNext)
             )
         }
     ) { values ->

@@ -66,7 +66,7 @@ private fun ToggleScreenContent(
 ) {
     AppScaffold(
         modifier = modifier,
-        topBar = { showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onBack = onNavigateBack)) }
+        topBar = { showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onNavigateBack)) }
     ) { paddingValues ->
         ResponsiveContainer(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
 

@@ -47,7 +47,7 @@ fun ContentScaffold(
     Scaffold(
         modifier = modifier,
         topBar = {
-            showTopAppBar(closeIcon = NavigationIcon.CloseIcon(onClose), itemTitle = stringResource(StringIds2.screenTitle))
+            showTopAppBar(navigationIcon = NavigationIcon.CloseIcon(onClose), title = stringResource(StringIds2.screenTitle))
         },
         bottomBar = { spacer5() },
         containerColor = AppTheme.colors.background,

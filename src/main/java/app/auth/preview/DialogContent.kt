@@ -121,21 +121,21 @@ fun DialogBody(
                 // The primary button calls onCancel directly without the dialog, while the
                 // secondary button only opens the dialog.
                 SectionLayouts.StateContent(
-                    presentation = ContentState.PairState(
-                        primary = ButtonConfig(
-                            buttonOptions = TaggedItem(
+                    state = ContentState.PairState(
+                        first = ButtonConfig(
+                            item = TaggedItem(
                                 name = stringResource(StringIds2.primaryButtonLabel),
                                 testTag = bk_2.a(10009),
                                 content = { throttler.runThrottled { onCancel() } }
                             )
                         ),
-                        secondary = ButtonConfig(
-                            buttonOptions = TaggedItem(
+                        second = ButtonConfig(
+                            item = TaggedItem(
                                 name = stringResource(StringIds2.secondaryButtonLabel),
                                 testTag = bk_2.a(10010),
                                 content = { isVisible = true }
                             ),
-                            outcome = Outcome.Secondary
+                            style = Outcome.Secondary
                         )
                     ),
                     modifier = Modifier.padding(horizontal = AppDimensions.sizeDp4)
@@ -155,11 +155,11 @@ fun DialogBody(
             // Confirming clears isVisible before calling onConfirm, so the dialog is already
             // closed whatever onConfirm does next.
             AlertDialogs.AlertDialogContent(
-                onDismissRequest = {
+                onDismiss = {
                     isVisible = false
                 },
-                dialogTitle = stringResource(StringIds2.confirmDialogTitle),
-                dialogText = stringResource(StringIds2.confirmDialogText),
+                title = stringResource(StringIds2.confirmDialogTitle),
+                text = stringResource(StringIds2.confirmDialogText),
                 testTag = bk_2.a(10013),
                 confirmButton = TaggedItem(
                     name = stringResource(StringIds2.confirmDialogConfirm),

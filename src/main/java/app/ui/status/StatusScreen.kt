@@ -22,7 +22,7 @@ fun ViewContent(viewModel: ScanViewModel, modifier: Modifier) {
     ActionDialog(
         onRetry = viewModel::retry,
         onCancel = viewModel::cancel,
-        isCurrentAccount = viewModel.isCurrentAccount,
+        isCurrentAccount = viewModel.isCurrentAccount(),
         modifier = modifier
     )
 }
@@ -42,7 +42,7 @@ fun ActionDialog(
     // route has the same effect.
     AppScaffold(
         modifier = modifier,
-        navigationIcon = { AppBars.showTopAppBar(title = stringResource(StringIds2.status_screen_title), icon = NavigationIcon.BackIcon(onCancel)) },
+        topBar = { AppBars.showTopAppBar(title = stringResource(StringIds2.status_screen_title), navigationIcon = NavigationIcon.BackIcon(onCancel)) },
         content = { paddingValues ->
             val title = if (isCurrentAccount) stringResource(StringIds2.status_title_current_account) else stringResource(StringIds2.status_title_other_account)
             val action1 = TaggedItem(
@@ -56,9 +56,9 @@ fun ActionDialog(
             )
             DetailScreens.contentScreen(
                 title = title,
-                actionButton1 = action1,
-                actionButton2 = action2,
-                sections = if (isCurrentAccount) createFirstAction() else createSecondAction(),
+                first = action1,
+                second = action2,
+                state = if (isCurrentAccount) createFirstAction() else createSecondAction(),
                 modifier = Modifier.padding(paddingValues)
             )
         }
