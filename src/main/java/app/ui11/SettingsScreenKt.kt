@@ -256,9 +256,9 @@ private fun SettingsLayout(
                         TaggedItem(
                             name = stringResource(StringIds2.primaryActionLabel),
                             state = stateAlways,
-                            onTagged = { onEmit() }
+                            content = { onEmit() }
                         ),
-                        windowSize = WindowSizeClass.LargeFullWidth
+                        size = WindowSizeClass.LargeFullWidth
                     )
                     SpacerSizes.spacer3()
                 }
@@ -266,8 +266,8 @@ private fun SettingsLayout(
             // Drawn after the list so the load overlay sits on top of it. The empty tap handler
             // leaves taps on the overlay with no effect.
             OverlayScaffold.loadStateOverlay(
-                loadState = accountState,
-                onTapDismissOverlay = {},
+                result = accountState,
+                onRetry = {},
             )
         }
     }

@@ -125,7 +125,7 @@ object DetailScreens {
                 }
 
                 StateContent(
-                    content = ContentState.PairState(
+                    state = ContentState.PairState(
                         first = ButtonConfig(first),
                         second = ButtonConfig(second, Outcome.Busy),
                     )

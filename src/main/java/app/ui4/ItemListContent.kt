@@ -44,7 +44,7 @@ fun ItemList(
             items.forEach { section ->
                 section.title?.let { title ->
                     spacer3()
-                    labelRow(value = title)
+                    labelRow(title = title)
                 }
                 // spacer5 goes only between rows of a section, never before the first.
                 section.items.forEachIndexed { index, data ->

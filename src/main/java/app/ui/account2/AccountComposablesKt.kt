@@ -99,7 +99,7 @@ private fun renderScaffold(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                icon = NavigationIcon.BackIcon(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 title = stringResource(StringIds2.cardsScreenTitle)
             )
         }
@@ -199,7 +199,7 @@ private fun renderTitle(
             CustomerSegment.BUSINESS -> stringResource(StringIds2.businessHeader)
             else -> StringLookup.lookup(1003)
         }
-    labelRow(label = label)
+    labelRow(title = label)
 }
 
 @Composable
@@ -233,16 +233,16 @@ private fun buildItems(
             // Accessibility text comes from the annotated status rather than the visible title and
             // description.
             SettingsItem.InputItem(
-                title2 = title,
-                description2 = description,
+                title = title,
+                description = description,
                 leading = icon,
                 trailing = disableIcon,
-                onClick2 = {
+                onClick = {
                     throttler.runThrottled {
                         onSelect(item.card.group, booking)
                     }
                 },
-                semantics2 = {
+                semantics = {
                     this.setText(
                         StatusMessages.buildAnnotatedStatus(
                             booking,
@@ -260,8 +260,8 @@ private fun emptyItems(): PersistentList<SettingsItem.InputItem> {
     // The placeholder row has no title and no click handler, so it cannot trigger a selection.
     return persistentListOf(
         SettingsItem.InputItem(
-            title2 = null,
-            description2 = stringResource(StringIds2.noBookingsText),
+            title = null,
+            description = stringResource(StringIds2.noBookingsText),
             leading = LabelItem(
                 key = Icons.emptyIcon,
                 title = null,

@@ -30,14 +30,14 @@ private fun PageContent(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                topBarActions = persistentListOf(ActionSpec.DefaultOption(reset)),
+                actions = persistentListOf(ActionSpec.DefaultOption(reset)),
             )
         },
     ) { padding ->
         ScrollableDetailScreen(
             heading = page.title,
-            button = TaggedItem(stringResource(StringIds2.pageButtonLabel), StringLookup.decode(42363), onClick = navigation),
-            isEnhanced = true,
+            primary = TaggedItem(stringResource(StringIds2.pageButtonLabel), StringLookup.decode(42363), content = navigation),
+            centered = true,
             modifier = Modifier.padding(padding),
         )
     }

@@ -68,7 +68,7 @@ fun TaskListContent(
         modifier = modifier,
         topBar = {
             showTopAppBar(
-                navigationOption = persistentListOf(ActionSpec.DefaultOption(onBack))
+                actions = persistentListOf(ActionSpec.DefaultOption(onBack))
             )
         },
     ) { paddingValues ->

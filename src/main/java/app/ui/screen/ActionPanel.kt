@@ -95,7 +95,7 @@ object ActionPanel {
                     session?.isSuccess == true -> ItemState.DISABLED
                     else -> ItemState.ENABLED
                 }
-                val actionButton = TaggedItem(name = primaryButtonText, tag = StringLookup.decode(40164), state = primaryButtonState) {
+                val actionButton = TaggedItem(name = primaryButtonText, testTag = StringLookup.decode(40164), state = primaryButtonState) {
                     onDisposeEffect()
                     // Set after the callback so the next recomposition marks this button, not the
                     // reject one, as loading.
@@ -111,7 +111,7 @@ object ActionPanel {
                         session?.isSuccess == true -> ItemState.DISABLED
                         else -> ItemState.ENABLED
                     }
-                    TaggedItem(name = secondaryActionButtonText, tag = StringLookup.decode(40165), state = secondaryActionButtonState) {
+                    TaggedItem(name = secondaryActionButtonText, testTag = StringLookup.decode(40165), state = secondaryActionButtonState) {
                         ConfirmationTracker.trackRejectClick()
                         // Reject does not submit here; it goes through the dialog state shared
                         // with the AlertDialog below, whose answer reaches onDismiss.

@@ -69,14 +69,14 @@ private fun DialogLayout(
         val modifier = Modifier.padding(innerPadding)
         val allowText = stringResource(StringIds2.allowLabel)
         // Allow is wired to emitTrue and deny to emitFalse on the view model.
-        val secondaryAction = TaggedItem(allowText, StringLookup.lookup(43352), ItemState.ENABLED, onDismiss = onAllow)
-        val denyAction = TaggedItem(stringResource(StringIds2.denyLabel), onDismiss = onDeny)
+        val secondaryAction = TaggedItem(allowText, StringLookup.lookup(43352), ItemState.ENABLED, content = onAllow)
+        val denyAction = TaggedItem(stringResource(StringIds2.denyLabel), content = onDeny)
         val style = null
         val presentationStyle = false
         val error2 = false
         DetailScreen.DetailContent(text, style, secondaryAction, denyAction, presentationStyle, error2, modifier)
         OverlayScaffold.loadStateOverlay(
-            state, onErrorEvent = onErrorEvent
+            state, onRetry = onErrorEvent
         )
     }
 }

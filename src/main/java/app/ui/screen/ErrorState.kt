@@ -75,17 +75,17 @@ private fun ErrorBody(
     },
 ) { p ->
     val spec = TaggedItem(
-        title = stringResource(StringIds2.errorActionLabel),
-        tag = StringLookup.lookup(38392),
+        name = stringResource(StringIds2.errorActionLabel),
+        testTag = StringLookup.lookup(38392),
         state = ItemState.stateMapper.map(state, true),
-        onSelect = onDismiss,
+        content = onDismiss,
     )
     // Padding from the scaffold keeps the content clear of the title bar.
     ScrollableDetailScreen(
-        title = subtitle,
-        item = spec,
-        end = true,
+        heading = subtitle,
+        primary = spec,
+        centered = true,
         modifier = Modifier.padding(p),
-        trailing = overlap,
+        option = overlap,
     )
 }

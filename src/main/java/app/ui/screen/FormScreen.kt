@@ -119,7 +119,7 @@ private fun FormLayout(
     // The overlay is driven by the same result as the submit button's state. Error events go back
     // through onHandleResult.
     OverlayScaffold.loadStateOverlay(
-        result2 = result,
-        onHandleResult = onHandleResult
+        result = result,
+        onRetry = onHandleResult
     )
 }

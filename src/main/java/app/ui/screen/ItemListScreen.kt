@@ -53,7 +53,7 @@ private fun ItemListBody(
     }
     // Called after AppScaffold, so the overlay is emitted beside the scaffold rather than inside
     // its padded content, and it is shown for every result.
-    loadStateOverlay(result, onSelect = onSelect)
+    loadStateOverlay(result, onRetry = onSelect)
 }
 
 @Composable

@@ -204,19 +204,19 @@ private fun showScreen(
                         .padding(
                             bottom = AppDimensions.sizeDp48,
                         ),
-                    sizeClass = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
             }
         }
     // Handle overlays using generic scaffolds
         OverlayScaffold.loadStateOverlay(
             result,
-            onEvent = onApplySetting)
+            onRetry = onApplySetting)
     }
     // Handle overlays using generic scaffolds
     OverlayScaffold.loadStateOverlay(
         result,
-        onEvent = onApplySetting)
+        onRetry = onApplySetting)
 }
 
 /** The name the list route shows [SettingsRoute] under. */

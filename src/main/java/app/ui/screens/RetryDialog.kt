@@ -36,11 +36,11 @@ private fun RetryDialogContent(
 ) {AppScaffold(
     modifier = modifier) { paddingValues ->
     ScrollableDetailScreen(
-        title = stringResource(if (selected) StringIds.selectedTitle else StringIds.defaultTitle),
-        item = TaggedItem(
-            title = stringResource(StringIds.retryLabel),
-            subtitle = StringLookup.decode(51218),
-            onClick = onRetry
+        heading = stringResource(if (selected) StringIds.selectedTitle else StringIds.defaultTitle),
+        primary = TaggedItem(
+            name = stringResource(StringIds.retryLabel),
+            testTag = StringLookup.decode(51218),
+            content = onRetry
         ),
         true,
         icon = ScreenIcon.Drawable(DrawableIds.dialogIcon),
