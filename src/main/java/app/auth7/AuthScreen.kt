@@ -37,12 +37,12 @@ object AuthScreen {
         // throwable and canResume false.
         ComposeScreen.screen(
             authProfileTemplate = Result2.Loading2(
-                item = SettingsItem.SelectItem(
+                value3 = SettingsItem.SelectItem(
                     title = title,
-                    subtitle5 = subtitle,
+                    subtitle = subtitle,
                     leading = LabelItem(
-                        icon = Icons.authProfileIcon,
-                        label = iconLabel
+                        key = Icons.authProfileIcon,
+                        title = iconLabel
                     )
                 )
             ),
@@ -50,7 +50,7 @@ object AuthScreen {
             onSelectIdentityUi = { showAuthed = true },
             onAlignAccount = { _, _ -> },
             onRedirectError = { profile ->
-                controller.onRedirectError(action = profile, t = null, canResume = false)
+                controller.onRedirectError(kind = profile, e = null, notifyOtherwise = false)
             },
             modifier = modifier
         )

@@ -110,8 +110,8 @@ fun ListPageContent(
             // Only the secondary button is given Outcome.Busy; the primary keeps ButtonConfig's
             // default outcome.
             ContentState.SplitState(
-                primary = ButtonConfig(taggedItem = primary),
-                secondary = ButtonConfig(taggedItem = secondary, outcome = Outcome.Busy)
+                first = ButtonConfig(item = primary),
+                second = ButtonConfig(item = secondary, style = Outcome.Busy)
             )
                 .StateContent()
 

@@ -74,14 +74,14 @@ fun ItemList(
                 // LoadingButton.
                 when (chip.variant) {
                     ChipSpec.ChipVariant.Primary -> ActionButton(
-                        label = chip.label,
+                        item = chip.label,
                         modifier = chipModifier,
-                        windowSizeClass = WindowSizeClass.LargeFullWidth
+                        size = WindowSizeClass.LargeFullWidth
                     )
                     else -> LoadingButton(
-                        label = chip.label,
+                        item = chip.label,
                         modifier = chipModifier,
-                        windowSizeClass = WindowSizeClass.LargeFullWidth
+                        size = WindowSizeClass.LargeFullWidth
                     )
                 }
             }

@@ -93,13 +93,13 @@ object ScrollableScreen {
                     )
 
                     ActionButtons.ActionButton(
-                        taggedItem = TaggedItem(
-                            text = stringResource(StringIds3.fillButtonText),
+                        item = TaggedItem(
+                            name = stringResource(StringIds3.fillButtonText),
                             StringLookup.decode(14439),
-                            itemState = fillOnState ?: ItemState.ENABLED,
-                            onItemClick = onFillClick
+                            state = fillOnState ?: ItemState.ENABLED,
+                            content = onFillClick
                         ),
-                        showText = WindowSizeClass.LargeFullWidth,
+                        size = WindowSizeClass.LargeFullWidth,
                         modifier = Modifier
                             .padding(horizontal = AppDimensions.sizeDp24)
                     )
@@ -116,7 +116,7 @@ object ScrollableScreen {
                 keypad(
                     modifier = LayoutComponents.responsiveWidth(Modifier),
                     true,
-                    onNumberClick = {
+                    onKeyClick = {
                         onKeypadClick(it)
                         // Bring the bottom of the scrolled content into view after a key press
                         if (scrollState.value != scrollState.maxValue) {
@@ -127,7 +127,7 @@ object ScrollableScreen {
                             }
                         }
                     },
-                    onConfirm = onConfirmClick,
+                    onIconClick = onConfirmClick,
                 )
             }
         }

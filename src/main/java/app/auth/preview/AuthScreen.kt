@@ -140,10 +140,10 @@ fun AuthContent(
                 // The boxes switch to dots under the same isLoading flag that hides the keypad
                 // below, so both change together.
                 CodeBoxes.CharacterBoxes(
-                    code = code,
+                    text = code,
                     modifier = Modifier.padding(top = AppDimensions.sizeDp32),
-                    width = true,
-                    showCodeAsDots = isLoading,
+                    highlighted = true,
+                    isSuccess = isLoading,
                 )
 
                 // weight(1f) gives the keypad row the height left after the 30% prompt row and the
@@ -155,11 +155,11 @@ fun AuthContent(
                 ) {
                     keypad(
                         modifier = LayoutComponents.responsiveWidth(Modifier),
-                        showKeypad = !isLoading,
-                        onDigit = onDigit,
-                        onDelete = onDelete,
-                        isPinEnabled = isPinEnabled,
-                        onBiometricAuth = onBiometricAuth,
+                        enabled = !isLoading,
+                        onKeyClick = onDigit,
+                        onIconClick = onDelete,
+                        showDelete = isPinEnabled,
+                        onDeleteClick = onBiometricAuth,
                     )
                 }
             }
@@ -167,9 +167,9 @@ fun AuthContent(
 
         // Emitted after the column, so the load-state overlay draws on top of the PIN UI.
         OverlayScaffold.loadStateContent(
-            loadState = status,
-            content = AuthPreviews.instance.contentPreview,
-            onErrorEvent = { error ->
+            result = status,
+            loadingContent = AuthPreviews.instance.contentPreview,
+            failureContent = { error ->
                 BiometricErrorDisplay.handleBiometricError(error, onErrorEvent)
             },)
     }

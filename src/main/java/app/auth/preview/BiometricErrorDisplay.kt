@@ -18,9 +18,10 @@ import com.obtavex.mobile.banking.bankingentities.biometric.BiometricCanceled
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricException
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricsNotEnabledException
 import com.obtavex.ui.viewmodel.telmevel.TelmeVelFailedException
+import model3.AccountEvent
 
 @Composable
-fun handleBiometricError(error: Result2.Failure, onButtonClick: (String?) -> Unit) {
+fun handleBiometricError(error: Result2.Failure, onButtonClick: (AccountEvent.ErrorEvent?) -> Unit) {
     // Passes null so these dialogs report no value back.
     val resetState = remember(onButtonClick) { { onButtonClick(null) } }
     // `when` takes the first matching branch, so the specific types stay above the general
@@ -45,9 +46,9 @@ fun handleBiometricError(error: Result2.Failure, onButtonClick: (String?) -> Uni
             onClick = resetState
         )
         else -> ErrorDialogs.ActionButton(
-            error = error,
-            onFailure = onButtonClick,
-            onSuccess = onButtonClick
+            failure = error,
+            onRetry = onButtonClick,
+            onSignIn = onButtonClick
         )
     }
 }
@@ -87,12 +88,19 @@ private fun showErrorMessage(
 
     // The main button only forwards to onClick. Only the dismiss button also hides the dialog.
     AlertDialogs.AlertDialogContent(
-        onButtonClick = onClick,
-        buttonText = buttonText,
-        paragraph = message,
+        onDismiss = onClick,
+        text = message,
+        confirmButton = TaggedItem(name = buttonText, content = onClick),
         dismissButton = TaggedItem(
-            value = dismiss,
-            onClick = dismissClick
+            name = dismiss,
+            content = dismissClick
         )
     )
+}
+
+/** Callers reach the functions of this file through [BiometricErrorDisplay]. */
+object BiometricErrorDisplay {
+    @Composable
+    fun handleBiometricError(error: Result2.Failure, onButtonClick: (AccountEvent.ErrorEvent?) -> Unit) =
+        app.auth.preview.handleBiometricError(error = error, onButtonClick = onButtonClick)
 }
