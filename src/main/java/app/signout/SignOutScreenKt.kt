@@ -106,29 +106,29 @@ private fun SignOutContent(
                 )
                 SpacerSizes.spacer4()
                 val primaryItem = TaggedItem(
-                    text = stringResource(StringIds2.signOutPrimaryButton),
-                    description = primaryDescription,
-                    itemState = when (result) {
+                    name = stringResource(StringIds2.signOutPrimaryButton),
+                    testTag = primaryDescription,
+                    state = when (result) {
                         is Result2.Success -> ItemState.LOADING
                         is Result2.Failure, is Result2.Loading2 ->
                             ItemState.ENABLED
                     },
-                    onClick = onSubmitRequest,
+                    content = onSubmitRequest,
                 )
                 val secondaryItem = TaggedItem(
-                    text = stringResource(StringIds2.signOutSecondaryButton),
-                    description = secondaryDescription,
-                    itemState = when (result) {
+                    name = stringResource(StringIds2.signOutSecondaryButton),
+                    testTag = secondaryDescription,
+                    state = when (result) {
                         is Result2.Success -> ItemState.DISABLED
                         is Result2.Failure, is Result2.Loading2 ->
                             ItemState.ENABLED
                     },
-                    onClick = onLoadData,
+                    content = onLoadData,
                 )
                 SectionLayouts.StateContent(
                     ContentState.PairState(
-                        primary = ButtonConfig(content = primaryItem, state = Outcome.Idle),
-                        secondary = ButtonConfig(content = secondaryItem, state = Outcome.Busy),
+                        first = ButtonConfig(item = primaryItem, style = Outcome.Idle),
+                        second = ButtonConfig(item = secondaryItem, style = Outcome.Busy),
                     ),
                 )
                 SpacerSizes.spacer4()
@@ -141,20 +141,20 @@ private fun SignOutContent(
     val isDialogShown = remember { mutableStateOf(false) }
     if (isDialogShown(isDialogShown)) {
         AlertDialogs.AlertDialogContent(
-            onDismissRequest = { setDialogShown(isDialogShown, false) },
-            dialogTitle = stringResource(StringIds2.signOutDialogTitle),
-            dialogText = stringResource(StringIds2.signOutDialogText),
-            primaryButtonConfig = TaggedItem(
-                text = stringResource(
+            onDismiss = { setDialogShown(isDialogShown, false) },
+            title = stringResource(StringIds2.signOutDialogTitle),
+            text = stringResource(StringIds2.signOutDialogText),
+            confirmButton = TaggedItem(
+                name = stringResource(
                     StringIds2.signOutDialogConfirm,
                 ),
-                onClick = onLoadData,
+                content = onLoadData,
             ),
-            secondaryButtonConfig = TaggedItem(
-                text = stringResource(
+            dismissButton = TaggedItem(
+                name = stringResource(
                     StringIds2.signOutDialogDismiss,
                 ),
-                onClick = { setDialogShown(isDialogShown, false) },
+                content = { setDialogShown(isDialogShown, false) },
             ),
         )
     }

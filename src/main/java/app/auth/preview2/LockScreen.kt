@@ -181,11 +181,11 @@ fun LockScreenContent(
             modifier = Modifier
                 .navigationBarInsetPadding()
                 .alpha(alpha),
-            visible = showKeypad,
-            onDigit = onDigit,
-            onDelete = onDelete,
-            disabled = disabled,
-            onClear = onRequestPin)
+            enabled = showKeypad,
+            onKeyClick = onDigit,
+            onIconClick = onDelete,
+            showDelete = disabled,
+            onDeleteClick = onRequestPin)
     }
 
     Scaffold(
@@ -245,10 +245,10 @@ fun LockScreenContent(
                         // boxes.
                         Spacer(modifier = Modifier.fillMaxHeight(0.35f))
                         CodeBoxes.CharacterBoxes(
-                            content = inputValue,
-                            masked = true,
-                            loading = true,
-                            hasError = verified
+                            text = inputValue,
+                            highlighted = true,
+                            animated = true,
+                            isSuccess = verified
                         )
                         // The PIN dialog entry point exists only when the native service is
                         // available.
@@ -260,7 +260,7 @@ fun LockScreenContent(
                                         setPinDialogShown(pinDialog, true)
                                     }),
                                 modifier = Modifier.padding(top = AppDimensions.getSizeDp24()),
-                                textAlignment = TextAlignment.Center,
+                                alignment = TextAlignment.Center,
                                 color = MaterialTheme.colorScheme.onSecondary,
                             )
                         }
@@ -327,7 +327,7 @@ fun LockScreenContent(
                     AlertDialogs.AlertDialogContent(
                         onDismiss = { setPinDialogShown(pinDialog, false) },
                         title = stringResource(StringIds2.pinDialogTitle),
-                        message = stringResource(StringIds2.pinDialogMessage),
+                        text = stringResource(StringIds2.pinDialogMessage),
                         confirmButton = TaggedItem(
                             name = stringResource(StringIds2.pinDialogConfirm),
                             content = {

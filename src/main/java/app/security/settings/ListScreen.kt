@@ -63,8 +63,8 @@ private fun showItemsContent(
       items(count = list.size, key = { index -> list[index].hashCode() }) { index ->
         val section = list[index]
         ListItems.ListItem(
-          item = TaggedItem(sentiment = stringResource(section.titleRes()), tag = section.tagFor(), onClick = { onItemClick(section) }),
-          icon = section.iconRes(),
+          item = TaggedItem(name = stringResource(section.titleRes()), testTag = section.tagFor(), content = { onItemClick(section) }),
+          iconRes = section.iconRes(),
         )
       }
       // The footer row, spacers and message label form one lazy item, so they always appear
@@ -72,8 +72,8 @@ private fun showItemsContent(
       item {
         SpacerSizes.spacer1()
         ListItems.ListItem(
-          item = TaggedItem(sentiment = stringResource(StringIds2.footer_item_title), tag = StringDecoder.decode(15394), onClick = onFooterClick),
-          icon = Icons.footer_item_icon,
+          item = TaggedItem(name = stringResource(StringIds2.footer_item_title), testTag = StringDecoder.decode(15394), content = onFooterClick),
+          iconRes = Icons.footer_item_icon,
         )
         SpacerSizes.spacer1()
         showMessageLabel(message = message)

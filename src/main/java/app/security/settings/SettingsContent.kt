@@ -24,12 +24,12 @@ object SettingsContent {
      */
     val itemContent: @Composable (Result2.Failure) -> Unit = { item ->
         ErrorScreens2.MessageContent(
-            description = stringResource(StringIds2.errorDescription),
-            onRetry = null,
-            onClose = TaggedItem(
-                text = stringResource(StringIds2.errorAction),
-                tag = StringLookup.decode(51705),
-                onClick = { item.meta?.restart() }
+            message = stringResource(StringIds2.errorDescription),
+            details = null,
+            action = TaggedItem(
+                name = stringResource(StringIds2.errorAction),
+                testTag = StringLookup.decode(51705),
+                content = { item.meta?.restart() }
             )
         )
     }
