@@ -50,26 +50,26 @@ private fun renderContent(
     if (result.isLoading) { LifecycleEffects.lifecycleEffect(onResume = { onResume() }) }
 
     ScrollScreen.Content(
-        uiState = content,
-        label = label,
-        isEnabled = enabled,
+        result = content,
+        title = label,
+        submitEnabled = enabled,
         method = method,
-        onInput = onInput,
-        onRetry = onRetry,
-        onResume = onResume,
-        onAction = onAction,
-        headerSlot = {},
+        onDigit = onInput,
+        onDelete = onRetry,
+        onSubmit = onResume,
+        onCancel = onAction,
+        extraContent = {},
         modifier = modifier,
     )
     if (result.isFailure) {
         // Relies on isFailure being true only for DataResult.Failure; any other type throws here.
         val failure = result as DataResult.Failure
-        ErrorScreens2.ErrorContent(failure = failure, onRetry = { event -> onFailure(event, failure.throwable) })
+        ErrorScreens2.ErrorContent(failure = failure, onErrorType = { event -> onFailure(event, failure.throwable) })
     }
     OverlayScaffold.loadStateContent(
-        status = status,
-        contentSlot = {},
-        errorContent = { failure -> failureContent(failure, onErrorEvent) },
+        result = status,
+        loadingContent = {},
+        failureContent = { failure -> failureContent(failure, onErrorEvent) },
     )
 }
 
