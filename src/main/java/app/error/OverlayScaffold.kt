@@ -24,7 +24,7 @@ import app.ui.indicator.showOverlay
 fun loadStateOverlay(
     result: Result2?,
     interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
-    onRetry: (AccountEvent.ErrorEvent) -> Unit,
+    onRetry: (AccountEvent.ErrorEvent) -> Unit = {},
     onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null,
     content: @Composable () -> Unit = { }
 ) {
@@ -78,7 +78,7 @@ object OverlayScaffold {
     fun loadStateOverlay(
         result: Result2?,
         interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
-        onRetry: (AccountEvent.ErrorEvent) -> Unit,
+        onRetry: (AccountEvent.ErrorEvent) -> Unit = {},
         onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null,
         content: @Composable () -> Unit = { }
     ) = app.error.loadStateOverlay(result = result, interaction = interaction, onRetry = onRetry, onDismiss = onDismiss, content = content)

@@ -125,9 +125,9 @@ object ContentScreen {
             // The state is null whenever showServerDialog is false. Dismissing the overlay clears
             // that flag, which also stops collecting the flow.
             OverlayScaffold.loadStateOverlay(
-                state = uiState,
-                interactionType = InteractionType.LOADER_OVERLAY,
-                onDismissDialog = { setDialogExpanded(showServerDialog, false) },
+                result = uiState,
+                interaction = InteractionType.LOADER_OVERLAY,
+                onDismiss = { setDialogExpanded(showServerDialog, false) },
             )
         }
     }

@@ -198,7 +198,7 @@ private fun ScreenContent(
                 // Taps on the loading overlay are deliberately ignored.
                 OverlayScaffold.loadStateOverlay(
                         state.result,
-                        onOverlayClick = { /* no-op */ }
+                        onRetry = { /* no-op */ }
                 )
 
                 // Every way out of the dialog clears the flag. OK clears it before onBack so the
@@ -252,7 +252,7 @@ private fun launchDatePicker(
                 today,
                 minDate,
                 maxDate,
-                onPicked = onDateSelected
+                onDateSelected = onDateSelected
         )
 
 }

@@ -2,6 +2,7 @@ package app.ui.pages
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
@@ -62,6 +63,7 @@ abstract class PageScreen {
             modifier,
         )
 
+        @OptIn(ExperimentalMaterial3Api::class)
         @Composable
         private fun buildScaffold(
             result: Result2,
@@ -69,7 +71,7 @@ abstract class PageScreen {
             saveAvatar: () -> Unit,
             onAvatarUriChanged: (URI) -> Unit,
             onItemSelected: (ProviderConfig) -> Unit,
-            onAction: (AccountEvent.ErrorEvent?) -> Unit,
+            onAction: (AccountEvent.ErrorEvent) -> Unit,
             modifier: Modifier = Modifier,
         ) {
             // This same scrollBehavior drives both the nestedScroll on the scaffold and the title
