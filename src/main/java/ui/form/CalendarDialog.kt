@@ -93,10 +93,10 @@ isRegistration:Registration,
         // Tapping the field clears the error before opening the picker; with no AppCompat activity
         // it does nothing else.
         SingleGroupList(
-            label = title,
+            title = title,
             items = persistentListOf(
                 ButtonField(
-                    listItem = {
+                    onClick = {
                         loadResult.error = null
                         val activity = activity2?: return@ButtonField
                         showDatePicker(
@@ -107,21 +107,21 @@ isRegistration:Registration,
                             onDateSelected = { date -> onDateSelected(date) }
                         )
                     },
-                    hint = label,
-                    value = loadResult.code,
+                    name = label,
+                    definition = loadResult.code,
                     placeholder = placeHolder,
-                    errorTable = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.AmountErrorCode.INVALID_AMOUNT to (inLoadingError ?: stringResource(id = StringIds2.dateTitle))
                     ),
-                    trailingIcon = LabelItem(Icons.dateFieldIcon, null),
-                    modifier = StringLookup.get(31579)
+                    suffix = LabelItem(Icons.dateFieldIcon, null),
+                    testTag = StringLookup.get(31579)
                 )
             ),
-            controlButton = TaggedItem(
-                value = stringResource(StringIds2.dateButton),
-                modifier = StringLookup.get(31580),
+            primaryItem = TaggedItem(
+                name = stringResource(StringIds2.dateButton),
+                testTag = StringLookup.get(31580),
                 state = loadResult.level,
-                onClick = onClose
+                content = onClose
             ),
             modifier = Modifier.padding(innerPadding2)
         )}

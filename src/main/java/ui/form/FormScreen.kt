@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account7.PaymentFormViewModel
 import app.account9.ShowError
 import app.approval.ViewState
-import app.button.ConfirmButton
+import app.button.TaggedItem
 import app.button.ItemState
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
@@ -72,7 +72,7 @@ private fun showForm(
 ) {
     AppScaffold(
         modifier = modifier,
-        topAppBar = {
+        topBar = {
             showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(navigateToNext)
             )
@@ -89,43 +89,43 @@ private fun showForm(
         // maximum matches the enforced one. Unlike the numeric fields, this one uses the default
         // keyboard type with word capitalization.
         val amount = BaseTextField(
-            text = stringResource(id = StringIds.amountLabel),
-            status = formState.trailing,
+            name = stringResource(id = StringIds.amountLabel),
+            definition = formState.trailing,
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next,
             ),
-            onKeyboardAction = { it.moveFocus(FocusDirection.Next) },
-            hint = stringResource(id = StringIds.amountHint),
-            counterLabel = stringResource(id = StringIds.maxLengthCounter, viewState.limit),
-            errorMap = persistentMapOf(
+            focusAction = { it.moveFocus(FocusDirection.Next) },
+            placeholder = stringResource(id = StringIds.amountHint),
+            caption = stringResource(id = StringIds.maxLengthCounter, viewState.limit),
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                     id = StringIds.requiredFieldError,
                     stringResource(id = StringIds.amountLabel)
                 ),
             ),
-            trimmers = listOf(StringTrimmer()),
+            tags = listOf(StringTrimmer()),
             validators = listOf(
                 RegexFilter(RegexReplaceFilter.suffixPatternFirst),
                 MaxLengthFilter(viewState.limit)
             ),
-            tag = StringLookup.get(12982)
+            testTag = StringLookup.get(12982)
         )
         // viewState.total drives the counter, the length filter and the format error text
         // together. Changing only one of these would make the message disagree with the limit.
         // GroupedTransformation is applied only to this field.
         val header = BaseTextField(
-            text = stringResource(id = StringIds.headerLabel),
-            status = formState.header,
+            name = stringResource(id = StringIds.headerLabel),
+            definition = formState.header,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
             ),
-            onKeyboardAction = { it.moveFocus(FocusDirection.Next) },
-            hint = stringResource(id = StringIds.headerHint),
-            counterLabel = stringResource(id = StringIds.maxLengthCounter, viewState.total),
-            visualTransformation = GroupedTransformation.create(),
-            errorMap = persistentMapOf(
+            focusAction = { it.moveFocus(FocusDirection.Next) },
+            placeholder = stringResource(id = StringIds.headerHint),
+            caption = stringResource(id = StringIds.maxLengthCounter, viewState.total),
+            leadingIcon = GroupedTransformation.create(),
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                     id = StringIds.requiredFieldError,
                     stringResource(id = StringIds.headerLabel)
@@ -133,51 +133,51 @@ private fun showForm(
                 Rule.AmountErrorCode.WRONG_FORMAT to stringResource(id = StringIds.headerFormatError, viewState.total),
                 Rule.AmountErrorCode.INPUT_NOT_EQUAL to stringResource(id = StringIds.headerNotEqualError),
             ),
-            trimmers = listOf(StringTrimmer()),
+            tags = listOf(StringTrimmer()),
             validators = listOf(
                 RegexFilter(RegexReplaceFilter.suffixPatternSecond),
                 MaxLengthFilter(viewState.total)
             ),
-            tag = StringLookup.get(12983)
+            testTag = StringLookup.get(12983)
         )
         // viewState.offset drives the counter, the length filter and the format error text, so all
         // three stay in step.
         val sum = BaseTextField(
-            text = stringResource(id = StringIds.sumLabel),
-            status = formState.leading2,
+            name = stringResource(id = StringIds.sumLabel),
+            definition = formState.leading2,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
             ),
-            onKeyboardAction = { it.moveFocus(FocusDirection.Next) },
-            hint = stringResource(id = StringIds.sumHint),
-            counterLabel = stringResource(id = StringIds.maxLengthCounter, viewState.offset),
-            errorMap = persistentMapOf(
+            focusAction = { it.moveFocus(FocusDirection.Next) },
+            placeholder = stringResource(id = StringIds.sumHint),
+            caption = stringResource(id = StringIds.maxLengthCounter, viewState.offset),
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                     id = StringIds.requiredFieldError,
                     stringResource(id = StringIds.sumLabel)
                 ),
                 Rule.AmountErrorCode.WRONG_FORMAT to stringResource(id = StringIds.sumFormatError, viewState.offset),
             ),
-            trimmers = listOf(StringTrimmer()),
+            tags = listOf(StringTrimmer()),
             validators = listOf(
                 RegexFilter(RegexReplaceFilter.suffixPatternThird),
                 MaxLengthFilter(viewState.offset)
             ),
-            tag = StringLookup.get(12984)
+            testTag = StringLookup.get(12984)
         )
         // This row exists only when formState.leading is non-null. Otherwise it is null and
         // listOfNotNull drops it.
         val leading = formState.leading?.let {
             ExpandableField(
                 expanded = expanded,
-                onClick = {},
-                text = stringResource(id = StringIds.leadingLabel),
-                status = it,
-                errorMap = persistentMapOf(
+                action = {},
+                name = stringResource(id = StringIds.leadingLabel),
+                definition = it,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.INPUT_NOT_EQUAL to stringResource(id = StringIds.leadingNotEqualError),
                 ),
-                tag = StringLookup.get(12985)
+                testTag = StringLookup.get(12985)
             )
         }
 
@@ -186,22 +186,22 @@ private fun showForm(
         val trailing = formState.actions2?.let {
             ExpandableField(
                 expanded = expanded,
-                onClick = {},
-                text = stringResource(id = StringIds.trailingLabel),
-                status = it,
-                errorMap = persistentMapOf(
+                action = {},
+                name = stringResource(id = StringIds.trailingLabel),
+                definition = it,
+                choices = persistentMapOf(
                     Rule.AmountErrorCode.INPUT_NOT_EQUAL to stringResource(id = StringIds.trailingNotEqualError),
                 ),
-                tag = StringLookup.get(12986)
+                testTag = StringLookup.get(12986)
             )
         }
 
         // There is no errorMap here, so no validation message is mapped for this row.
         val confirm = ExpandableField(
             expanded = expanded,
-            onClick = {},
-            text = stringResource(id = StringIds.confirmLabel),
-            status = formState.actions,
+            action = {},
+            name = stringResource(id = StringIds.confirmLabel),
+            definition = formState.actions,
         )
 
         // The confirm item is always built but only listed when visible
@@ -221,7 +221,7 @@ private fun showForm(
         if (errorMessage.value != null)
             ShowError(
                 error = errorMessage.value as Throwable,
-                tag = StringLookup.get(12987),
+                title = StringLookup.get(12987),
                 onDismiss = { clearError() },
                 onRetry = { clearError() },
             )
@@ -229,13 +229,13 @@ private fun showForm(
         // The state value must be an ItemState for the cast to succeed. The confirm button is
         // passed separately as lastItem, so it is drawn after every row in listItems.
         SingleGroupList(
-            headerText = stringResource(id = StringIds.listHeader),
+            title = stringResource(id = StringIds.listHeader),
             items = listItems,
-            lastItem = ConfirmButton(
-                confirmButtonLabel = stringResource(id = StringIds.confirmButtonLabel),
-                tag = StringLookup.get(12988),
+            primaryItem = TaggedItem(
+                name = stringResource(id = StringIds.confirmButtonLabel),
+                testTag = StringLookup.get(12988),
                 state = state.value as ItemState,
-                onClick = onBack,
+                content = onBack,
             ),
             modifier = Modifier.padding(values),
         )

@@ -76,8 +76,8 @@ private fun FormContent(
             ),
             { focusManager -> focusManager.moveFocus(FocusDirection.Next) },
             stringResource(StringIds2.fieldHint),
-            visualTransformation = GroupedTransformation.create(),
-            errorMapping = persistentMapOf(
+            leadingIcon = GroupedTransformation.create(),
+            choices = persistentMapOf(
                 Rule.ErrorType.WRONG_FORMAT to stringResource(StringIds2.wrongFormat),
                 Rule.ErrorType.REQUIRED_FIELD to stringResource(
                     StringIds2.requiredField,
@@ -90,39 +90,39 @@ private fun FormContent(
                     stringResource(StringIds2.signatureName)
                 ),
             ),
-            trimmers = listOf(StringTrimmer()),
-            filters = listOf(
+            tags = listOf(StringTrimmer()),
+            validators = listOf(
                 UppercaseFilter(),
                 RegexFilter(RegexReplaceFilter.factory.regex())
             ),
-            contentTag = StringLookup.get(17868)
+            testTag = StringLookup.get(17868)
         )
         // When leading2 is null, no field is built and listOfNotNull leaves it out of the list.
         // The same applies to trailing below.
         val leadingField = editableState.leading2?.let {
             ExpandableField(
                 expanded = expanded,
-                onValueChange = {
+                action = {
                 },
-                label = stringResource(StringIds2.leadingFieldLabel),
-                setting = it,
-                errorMapping = persistentMapOf(
+                name = stringResource(StringIds2.leadingFieldLabel),
+                definition = it,
+                choices = persistentMapOf(
                     Rule.ErrorType.INPUT_NOT_EQUAL to stringResource(StringIds2.leadingFieldMismatch),
                 ),
-                contentTag = StringLookup.get(17869)
+                testTag = StringLookup.get(17869)
             )
         }
         val extraField = editableState.trailing?.let {
             ExpandableField(
                 expanded = expanded,
-                onValueChange = {
+                action = {
                 },
-                label = stringResource(StringIds2.trailingFieldLabel),
-                setting = it,
-                errorMapping = persistentMapOf(
+                name = stringResource(StringIds2.trailingFieldLabel),
+                definition = it,
+                choices = persistentMapOf(
                     Rule.ErrorType.INPUT_NOT_EQUAL to stringResource(StringIds2.trailingFieldMismatch),
                 ),
-                contentTag = StringLookup.get(17870)
+                testTag = StringLookup.get(17870)
             )
         }
         // This field is always built but only listed when viewState.isVisible is true.
@@ -147,9 +147,9 @@ private fun FormContent(
         if (pendingError.value != null) {
             ShowError(
                 error = pendingError.value as Throwable,
-                contentTag = StringLookup.get(17871),
+                title = StringLookup.get(17871),
                 onDismiss = { onClearError() },
-                onShowDetail = { onClearError() })
+                onRetry = { onClearError() })
         }
 
         // The scaffold padding keeps the list clear of the top bar. The button state is cast from

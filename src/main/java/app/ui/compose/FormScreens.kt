@@ -22,7 +22,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import model3.AccountEvent.ErrorEvent as AccountEvent
 import overlay.loadStateOverlay
 import app.result.Result2
-import sections.SingleGroupList
+import app.ui4.SingleGroupList
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.text.StringTrimmer
@@ -91,16 +91,16 @@ fun FormContent(
     ) { padding ->
         SingleGroupList(
             title = stringResource(StringIds2.formTitle),
-            _uiStates = persistentListOf(
+            items = persistentListOf(
                 BaseTextField(
-                    label = stringResource(StringIds2.nameLabel),
-                    field = amountInputController,
+                    name = stringResource(StringIds2.nameLabel),
+                    definition = amountInputController,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words,
                         keyboardType = KeyboardType.Text
                     ),
                     placeholder = stringResource(StringIds2.nameLabel),
-                    errors = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to
                                 stringResource(
                                     StringIds2.requiredFieldError,
@@ -112,20 +112,20 @@ fun FormContent(
                                     stringResource(StringIds2.nameLabel)
                                 )
                     ),
-                    transformers = listOf(
+                    tags = listOf(
                         StringTrimmer()
                     ),
                     testTag = StringLookup.get(777),
-                    tracker = { EmailScreenTracker.instance.sendEmailFieldClick() }
+                    action = { EmailScreenTracker.instance.sendEmailFieldClick() }
                 ),
                 BaseTextField(
-                    label = stringResource(StringIds2.emailLabel),
-                    field = emailInputController,
+                    name = stringResource(StringIds2.emailLabel),
+                    definition = emailInputController,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Email
                     ),
                     placeholder = stringResource(StringIds2.emailLabel),
-                    errors = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to
                                 stringResource(
                                     StringIds2.requiredFieldError,
@@ -134,18 +134,18 @@ fun FormContent(
                         Rule.AmountErrorCode.WRONG_FORMAT to
                                 stringResource(StringIds2.invalidEmailError)
                     ),
-                    transformers = listOf(
+                    tags = listOf(
                         StringTrimmer()
                     ),
                     testTag = StringLookup.get(778),
-                    tracker = { EmailScreenTracker.instance.sendEmailFieldClick() }
+                    action = { EmailScreenTracker.instance.sendEmailFieldClick() }
                 ),
             ),
-            allOrder = TaggedItem(
-                label = stringResource(StringIds2.submitLabel),
-                id = StringLookup.get(779),
-                button = ItemState.from(uiState, canProceed),
-                lambda = onRetry
+            primaryItem = TaggedItem(
+                name = stringResource(StringIds2.submitLabel),
+                testTag = StringLookup.get(779),
+                state = ItemState.from(uiState, canProceed),
+                content = onRetry
             ),
             modifier = Modifier.padding(padding)
         )
