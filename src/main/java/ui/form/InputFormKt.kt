@@ -23,7 +23,7 @@ import app.inputfield.BaseTextField
 import app.inputfield.ExpandableField
 import app.list3.showTopAppBar
 import app.state3.TransferState
-import app.ui4.singleGroupList
+import app.ui4.SingleGroupList
 import app.validation.Rule
 import app.strings.bk_2
 import kotlinx.collections.immutable.PersistentMap
@@ -53,8 +53,8 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
         val amountError = errorMessages(stringResource(R.string.amount))
         val primaryConfig = BaseTextField(registration.primaryAddress.name, formState.leftConfig,
             KeyboardOptions(keyboardType = KeyboardType.Number),
-            placeholder = stringResource(R.string.amount), supportingText = amountError,
-            textFilters = filter, hint = bk_2.a(41921))
+            placeholder = stringResource(R.string.amount), choices = amountError,
+            validators = filter, hint = bk_2.a(41921))
         val detailsText = stringResource(R.string.withdrawAmountDetails)
         val primaryBaseField = ExpandableField(expanded, onClear, detailsText, formState.leftStatus)
 
@@ -64,8 +64,8 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
         // below.
         val secondaryConfig = BaseTextField(secondaryName, formState.rightConfig,
             KeyboardOptions(keyboardType = KeyboardType.Number),
-            placeholder = stringResource(R.string.amount), supportingText = amountError,
-            textFilters = filter).takeIf { formState.mode == Registration.Mode.JOINT }
+            placeholder = stringResource(R.string.amount), choices = amountError,
+            validators = filter).takeIf { formState.mode == Registration.Mode.JOINT }
         val secondaryFieldName = registration.secondaryAddress?.name ?: bk_2.a(41923)
         val details2Text = stringResource(R.string.secondaryAmountDetails, secondaryFieldName)
         val secondaryBaseField = if (formState.mode == Registration.Mode.JOINT) ExpandableField(expanded, onClear, details2Text, formState.rightStatus, footnote = bk_2.a(41924)) else null
@@ -75,7 +75,7 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
         val fields = listOfNotNull<BaseField>(primaryConfig, primaryBaseField, secondaryConfig, secondaryBaseField)
             .toPersistentList()
 
-        singleGroupList(title = stringResource(R.string.transferPage), fields = fields, ctaButton = TaggedItem(bk_2.a(41926), bk_2.a(41925), state = modalState.value, onClick = onSubmit), modifier = Modifier.padding(contentPadding))
+        SingleGroupList(title = stringResource(R.string.transferPage), items = fields, primaryItem = TaggedItem(bk_2.a(41926), bk_2.a(41925), state = modalState.value, content = onSubmit), modifier = Modifier.padding(contentPadding))
 
         // The dialog draws over the list only while the form reports a swap. Its first callback
         // and the confirm button both run onConfirm.
