@@ -46,13 +46,13 @@ fun ErrorScaffold(state: Result2, onClose: () -> Unit, onSelect: (MrzDocument) -
     // scrolling the list will not collapse the bar.
     AppScaffold(
         modifier = modifier.nestedScroll(scrollBehaviour.nestedScrollConnection),
-        topBar =  { AppBars.showMediumTitleBar(title = stringResource(StringIds2.errorScreenTitle), navigation = NavigationIcon.CloseIcon(onClose), scroller = scrollBehaviour) },
+        topBar =  { AppBars.showMediumTitleBar(title = stringResource(StringIds2.errorScreenTitle), navigationIcon = NavigationIcon.CloseIcon(onClose), scrollBehavior = scrollBehaviour) },
         content = { paddingValues ->
             val paddings = Modifier.padding(paddingValues)
             OverlayBox.boxLayout(
-                state = state,
+                result = state,
                 modifier = paddings,
-                onShowBanner = PreviewComposables.getErrorBannerLambda()
+                failureContent = PreviewComposables.getErrorBannerLambda()
             ) { list ->
                 ItemListScreen(items = list.toImmutableList(), onSelect = onSelect)
             }
