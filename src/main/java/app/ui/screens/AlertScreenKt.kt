@@ -57,25 +57,25 @@ private fun drawAlertDialog(
 			AppBars.showTopAppBar(
 				actions=persistentListOf(
 					ActionSpec.DefaultOption(
-						onAction=onRefresh,
+						onClick=onRefresh,
 					),
 				),
 			)
 		},
 		content={ padding ->
 			OverlayBox.boxOverlay(
-				state=state,
-				padding=Modifier.padding(padding),
-				onDismiss=remember(onDismiss) { { _ : AccountEvent.ErrorEvent -> onDismiss() } },
+				result=state,
+				modifier=Modifier.padding(padding),
+				onRetry=remember(onDismiss) { { _ : AccountEvent.ErrorEvent -> onDismiss() } },
 			) { ambient ->
 				when(ambient) {
 					is SealedMessage.CancelMessage -> {
 						// A cancel message gets its own screen whose title depends on enabled; its
 						// single action dismisses.
 						MediaComposables.ScrollableDetailScreen(
-							title=if(enabled) stringResource(StringIds2.cancelledTitleEnabled)
+							heading=if(enabled) stringResource(StringIds2.cancelledTitleEnabled)
 							else stringResource(StringIds2.cancelledTitleDisabled),
-							defaultFocus=TaggedItem(
+							primary=TaggedItem(
 								name=stringResource(StringIds2.cancelledAction),
 								content=onDismiss,
 							),
@@ -88,12 +88,12 @@ private fun drawAlertDialog(
 						// Every other message falls through to a generic error, with the details
 						// built from its class name.
 						ErrorDialogs.ErrorDialog(
-							info=ErrorInfo(
+							error=ErrorInfo(
 								title=stringResource(StringIds2.errorTitle),
 								message=stringResource(StringIds2.errorMessage),
 								details=ClassNameUtils.simpleNameOf(ambient),
 							),
-							dismiss=onDismiss,
+							onDismiss=onDismiss,
 						)
 					}
 				}

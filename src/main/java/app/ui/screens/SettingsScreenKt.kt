@@ -48,11 +48,11 @@ private fun drawSettingsDialog(
 		topBar={
 			AppBars.showTopAppBar(
 				navigationIcon=NavigationIcon.BackIcon(
-					onBack=onDismiss,
+					onDismiss,
 				),
 				actions=persistentListOf(
 					ActionSpec.DefaultOption(
-						onAction=onConfirm,
+						onClick=onConfirm,
 					),
 				),
 			)
@@ -68,16 +68,16 @@ private fun drawSettingsDialog(
 			)
 
 			MediaComposables.ScrollableDetailScreen(
-				title=ambient,
+				heading=ambient,
 				modifier=Modifier.padding(padding),
-				defaultFocus=TaggedItem(
+				primary=TaggedItem(
 					name=stringResource(StringIds2.settingsCancelAction),
 					content=onCancel,
 				),
-				description=title,
-				subtext=message,
+				body=title,
+				footnote=message,
 				noProgress=false,
-				dismissFocus=if(flag) TaggedItem(
+				action=if(flag) TaggedItem(
 					name=stringResource(StringIds2.settingsSkipAction),
 					content=onSkip,
 				) else null,
