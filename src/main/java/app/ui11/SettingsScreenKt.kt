@@ -122,11 +122,11 @@ private fun SettingsLayout(
         OverlayBox.boxLayout(
             result = secondaryState,
             modifier = contentModifier,
-            defaultOverlay = Caption.DefaultContentProvider,
-            errorOverlay = { _ ->
+            loadingContent = Caption.DefaultContentProvider,
+            failureContent = { failure ->
                 ErrorScreens2.ErrorContent(
-                    error = secondaryState as Result2.Error,
-                    onOkTap = { onClose() })
+                    failure = failure,
+                    onErrorType = { onClose() })
             }
         ) {
             val coroutineScope = rememberCoroutineScope()

@@ -20,9 +20,9 @@ object PreviewComposables {
      */
     val errorBannerLambda: @Composable (Result.Failure) -> Unit = { error ->
         MessageContent(
-            title = stringResource(StringIds.errorTitle),
+            message = stringResource(StringIds.errorTitle),
             null,
-            button = TaggedItem(
+            action = TaggedItem(
                 name = stringResource(StringIds.retryButton),
                 testTag = bk_2.a(56099),
                 content = { error.retryAction?.retry() }
@@ -36,17 +36,17 @@ object PreviewComposables {
      */
     val noConnectionLambda = @Composable {
         ErrorScaffold(
-            result = Result.Failure(HTTPException.NotConnectedToInternet),
-            retry = { /*noop*/ },
-            resetError = { /*noop*/ }
+            state = Result.Failure(HTTPException.NotConnectedToInternet),
+            onClose = { /*noop*/ },
+            onSelect = { /*noop*/ }
         )
     }
 
     val genericErrorLambda = @Composable {
         ErrorScaffold(
-            result = Result.Success(),
-            retry = { /*noop*/ },
-            resetError = { /*noop*/ }
+            state = Result.Success(),
+            onClose = { /*noop*/ },
+            onSelect = { /*noop*/ }
         )
     }
 
@@ -57,7 +57,7 @@ object PreviewComposables {
     val itemListLambda = @Composable {
         val url = bk_2.a(56165)
         ErrorScaffold(
-                result = Result.Loading2(
+                state = Result.Loading2(
                     persistentListOf(
                         Offer(
                             bk_2.a(56166),
@@ -89,8 +89,8 @@ object PreviewComposables {
                         ),
                     )
                 ),
-                retry = { /*noop*/ },
-                resetError = { /*noop*/ },
+                onClose = { /*noop*/ },
+                onSelect = { /*noop*/ },
         )
     }
 }
