@@ -227,9 +227,9 @@ object ScreenPreviews {
             // failure without meta shows a button that does nothing. The description is the
             // abbreviated throwable name, not a localized string.
             MessageContent(
-                title = stringResource(StringIds2.errorTitle),
-                description = abbreviateThrowableName(value.throwable),
-                actionButton = TaggedItem(
+                message = stringResource(StringIds2.errorTitle),
+                details = abbreviateThrowableName(value.throwable),
+                action = TaggedItem(
                     name = stringResource(StringIds2.retryLabel),
                     testTag = StringLookup.lookup(37534),
                     content = { value.meta?.restart() }

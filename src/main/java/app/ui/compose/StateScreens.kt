@@ -85,7 +85,7 @@ private fun getErrorInfo(
         throwable = e
     ) ?: ErrorInfo(
         title = context.getString(StringIds2.errorTitle),
-        description = context.getString(StringIds2.errorDescription),
+        message = context.getString(StringIds2.errorDescription),
         details = e?.let { abbreviateThrowableName(it) }
     )
 }
