@@ -146,7 +146,7 @@ fun DetailContent(
         topBar = {
             AppBars.ShowTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(
-                    onNavigationClick = onRefresh,
+                    onRefresh,
                 ),
                 title = stringResource(app.strings.StringIds2.detailTitle),
             )
@@ -154,10 +154,10 @@ fun DetailContent(
     ) { innerPadding ->
         LayoutComponents.ResponsiveContainer(modifier = Modifier.padding(innerPadding)) {
             ScrollableColumnScreen.ItemList(
-                headerItem = {
+                content = {
                     SettingsItemRenderer.Render(accountInfoItem)
                 },
-                alertItems = listOf(
+                alerts = listOf(
                     AlertModel(
                         label = ListItemView.Icon.ImageIcon(image = detailState.route.image),
                         items = detailRows(detailState = detailState).toImmutableList(),
@@ -165,13 +165,13 @@ fun DetailContent(
                 ),
                 actions,
                 Modifier,
-                floatingActionButton = actionLabel,
+                footer = actionLabel,
             )
         }
 
         // The overlay is placed after the list in the same content block, so it is drawn above it.
         // Its events are ignored.
-        OverlayScaffold.LoadStateOverlay(uiState, onEvent = {})
+        OverlayScaffold.loadStateOverlay(uiState, onRetry = {})
     }
 }
 

@@ -9,7 +9,7 @@ import app.button.PrimaryButton
 import app.button.SecondaryButton
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import app.error.LoadStateOverlay
+import app.error.loadStateOverlay
 import app.form4.DecimalFieldState
 import app.form4.DecimalFormField
 import app.form4.TextFieldState
@@ -267,13 +267,13 @@ private fun GridContent(
     }
 
     // Each result has its own overlay, and dismissing an error from either one calls onSkip.
-    LoadStateOverlay(
-        loadState = firstResult,
-        onDismissError = remember(onSkip) { { onSkip() } }
+    loadStateOverlay(
+        result = firstResult,
+        onDismiss = remember(onSkip) { { onSkip() } }
     )
-    LoadStateOverlay(
-        loadState = secondResult,
-        onDismissError = remember(onSkip) { { onSkip() } }
+    loadStateOverlay(
+        result = secondResult,
+        onDismiss = remember(onSkip) { { onSkip() } }
     )
 }
 
