@@ -39,7 +39,7 @@ import app.finance.CurrencyAmount
 import money.MoneyValue
 import result.boxLayout
 import app.composables.AppScaffold
-import scaffold.NavigationAction
+import app.composables.NavigationIcon
 import app.finance.Adjustment
 import section.DetailSection
 import app.session3.SessionViewModel
@@ -155,7 +155,7 @@ private fun AccountContent(
         modifier = modifier,
         topBar = {
             showTopAppBar(
-                navigationAction = NavigationAction.Back(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 title = stringResource(StringIds2.accountTitle)
             )
         }
@@ -273,9 +273,9 @@ private fun buildDetailItems(record: Record?): List<Banner.BannerContent> {
                 val rowTechText = row.describeItems(LocalContext.current.resources, LocalAppLocale.current)
                 items.add(
                     Banner.BannerContent(
-                        label = label,
-                        desc = desc,
-                        userMessage = rowTechText.ifBlank { null }
+                        title = label,
+                        message = desc,
+                        label = rowTechText.ifBlank { null }
                     )
                 )
             }
@@ -284,8 +284,8 @@ private fun buildDetailItems(record: Record?): List<Banner.BannerContent> {
 
     items.add(
         Banner.BannerContent(
-            label = stringResource(StringIds2.summaryLabel),
-            desc = record?.summary ?: placeholder
+            title = stringResource(StringIds2.summaryLabel),
+            message = record?.summary ?: placeholder
         )
     )
 
@@ -297,8 +297,8 @@ private fun buildDetailItems(record: Record?): List<Banner.BannerContent> {
 
     items.add(
         Banner.BannerContent(
-            label = txnLabelText,
-            desc = if (record?.isPending == true) {
+            title = txnLabelText,
+            message = if (record?.isPending == true) {
                 timeText + StringLookup.decode(44636) + sub + StringLookup.decode(44637)
             } else {
                 timeText
