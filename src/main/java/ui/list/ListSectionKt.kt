@@ -21,12 +21,12 @@ fun ListSection(
     // The same label string serves as both search descriptions, and hasItems is false when items
     // is empty.
     FilteredSearchField(
-        onSearchToggle = onBack,
-        searchContentDescription = stringResource(StringIds.listSectionLabel),
+        onSearch = onBack,
+        placeholder = stringResource(StringIds.listSectionLabel),
         items = items,
         modifier = modifier,
-        searchFieldDescription = stringResource(StringIds.listSectionLabel),
-        hasItems = items.isNotEmpty()
+        label = stringResource(StringIds.listSectionLabel),
+        enabled = items.isNotEmpty()
     ) { padding, itemsList ->
         content(padding, itemsList)
     }

@@ -84,34 +84,34 @@ private fun FormLayout(
     ) { innerPadding ->
         SingleGroupList(
             title = stringResource(StringIds2.formTitle),
-            fields = persistentListOf(
+            items = persistentListOf(
                 BaseTextField(
                     name = stringResource(StringIds2.fieldLabel),
-                    state = repository,
+                    definition = repository,
                     keyboardOptions =
                         KeyboardOptions.Default.copy(
                             capitalization = KeyboardCapitalization.Words
                         ),
-                    errors =
+                    choices =
                         persistentMapOf(
                             Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.fieldLabel)),
                             Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError, stringResource(StringIds2.fieldLabel))
                         ),
-                    filters = listOf(
+                    validators = listOf(
                         MaxLengthFilter(maxLength = integerResource(IntResIds.fieldMaxLength))
                     ),
                     testTag = StringLookup.lookup(9566),
                     focusAction = {},
                 )
             ),
-            taggedItem = TaggedItem(
+            primaryItem = TaggedItem(
                 name = stringResource(StringIds2.submitLabel),
                 testTag = StringLookup.lookup(9567),
-                itemState = ItemState.ItemStateFactory.from(
+                state = ItemState.ItemStateFactory.from(
                     result = result,
                     isLoading = isLoading
                 ),
-                onClick = onSubmit
+                content = onSubmit
             ),
             modifier = Modifier.padding(innerPadding)
         )
