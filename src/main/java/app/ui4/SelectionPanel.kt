@@ -87,7 +87,7 @@ object SelectionPanel {
 							// equal key show as selected together.
 							val list1 = items.mapTo(ArrayList()) { pair ->
 								RadioOption.Compact(
-									text = pair.second,
+									label = pair.second,
 									selected = pair.first == value.value,
 									onClick = {
 										value.value = pair.first
@@ -135,9 +135,9 @@ object SelectionPanel {
 				val buttonModifier = button.toModifier()
 					.padding(bottom = AppDimensions.sizeDp32)
 				ActionButtons.ActionButton(
-					tagged = button,
+					item = button,
 					modifier = buttonModifier,
-					windowSizeClass = WindowSizeClass.LargeFullWidth,
+					size = WindowSizeClass.LargeFullWidth,
 				)
 			}
 		}
