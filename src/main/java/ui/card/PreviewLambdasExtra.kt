@@ -13,13 +13,13 @@ internal object PreviewLambdasExtra {
         { modifier, placeholder -> EmptyImage(modifier) }
 
     /**
-     * Only title and subtitle are passed, so LabeledCard's other parameters keep their defaults.
+     * Only label and title are passed, so LabeledCard's other parameters keep their defaults.
      */
     val rowPreview: @Composable () -> Unit =
         {
             CardComponents.LabeledCard(
-                title = StringDecoder.a(12712),
-                subtitle = StringDecoder.a(12713)
+                label = StringDecoder.a(12712),
+                title = StringDecoder.a(12713)
             )
         }
 
