@@ -8,6 +8,7 @@ import app.analytics2.BiometricStatusChecker
 import app.auth6.Binder2
 import app.auth6.BiometricViewModel
 import app.auth6.ErrorCallback
+import model3.AccountEvent
 import app.auth6.EventSubscriber
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler

@@ -3,6 +3,7 @@ package app.navigation2
 import androidx.lifecycle.ViewModel
 import app.auth6.AuthViewModel
 import app.auth6.ErrorCallback
+import model3.AccountEvent
 import app.auth6.EventSubscriber
 import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler

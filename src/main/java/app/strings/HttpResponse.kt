@@ -1,6 +1,5 @@
 package app.strings
 
-import app.header.ContentType
 import app.header.HeaderValue
 import java.net.URI
 
@@ -31,10 +30,6 @@ class HttpResponse(
     @get:JvmName("headerNames")
     val headerNames: List<String> get() = getHeaderNames()
 
-    /** The content type header (the same exact-case key [getParsedHeader] reads), or null. */
-    @get:JvmName("contentType")
-    val contentType: ContentType? get() = headers[StringDecoder.decode(28199)]?.let(::ContentType)
-
     fun getBody() = body
 
     /**
@@ -57,4 +52,9 @@ class HttpResponse(
         val value = headers[StringDecoder.decode(28199)]
         return if (value != null) HeaderValue(value) else null
     }
+
+    /** The parsed content type, as [getParsedHeader] reads it. */
+    @get:JvmName("contentType")
+    val contentType: HeaderValue?
+        get() = getParsedHeader()
 }

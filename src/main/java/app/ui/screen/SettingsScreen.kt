@@ -107,7 +107,7 @@ private fun showScreen(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                title = uiState.level,
+                progress = uiState.level,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onReset)
 
@@ -204,19 +204,19 @@ private fun showScreen(
                         .padding(
                             bottom = AppDimensions.sizeDp48,
                         ),
-                    sizeClass = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
             }
         }
     // Handle overlays using generic scaffolds
         OverlayScaffold.loadStateOverlay(
             result,
-            onEvent = onApplySetting)
+            onRetry = onApplySetting)
     }
     // Handle overlays using generic scaffolds
     OverlayScaffold.loadStateOverlay(
         result,
-        onEvent = onApplySetting)
+        onRetry = onApplySetting)
 }
 
 /** The name the list route shows [SettingsRoute] under. */
