@@ -24,7 +24,7 @@ class WeakRefDelegate<T> : ReadWriteProperty<Any?, T?> {
 }
 
 /** A new [WeakRefDelegate]. */
-fun <T> weak(): ReadWriteProperty<Any?, T?> = WeakRefDelegate()
+fun <T : Any> weak(): ReadWriteProperty<Any?, T?> = WeakRefDelegate()
 
 /** Same as [weak]. */
-fun <T> weakRefs(): ReadWriteProperty<Any?, T?> = weak()
+fun <T : Any> weakRefs(): ReadWriteProperty<Any?, T?> = weak()

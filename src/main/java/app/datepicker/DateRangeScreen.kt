@@ -53,7 +53,7 @@ fun DateRangeContent(
         maxLength = viewModel.count,
         period = viewModel.repository,
         enabled = loading,
-        onConfirm = viewModel::onConfirm,
+        onConfirm = viewModel::track,
         onEndPicked = viewModel::selectEnd,
         onStartPicked = viewModel::selectStart,
         onOpenPicker = viewModel::openIfReady,
@@ -78,7 +78,7 @@ fun PickerScaffold(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                title = title,
+                progress = title,
                 navigationIcon = BackIcon(onBack),
                 actions = persistentListOf(DefaultOption(onConfirm))
             )
@@ -147,9 +147,9 @@ fun PickerScaffold(
         )
 
         SingleGroupList(
-            groupTitle = fieldEmpty,
+            title = fieldEmpty,
             items = list,
-            action = TaggedItem(
+            primaryItem = TaggedItem(
                 text = str,
                 state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
                 id = StringDecoder.decode(9434),

@@ -13,6 +13,7 @@ import app.ui4.DetailScreen
 import app.ui4.MediaComposables
 import app.ui4.Option
 import app.result.Result2
+import app.R
 import app.finance.IntPair
 import app.viewmodel6.HomeViewModel
 import app.error.OverlayBox
@@ -97,11 +98,11 @@ private fun buildErrorDialog(
 @Composable
 private fun buildInfoMessage(modifier: Modifier = Modifier) {
     MediaComposables.ScrollableDetailScreen(
-        title = stringResource(R.string.business_and_insights),
-        content = null,
-        isTitleCentered = true,
+        heading = stringResource(R.string.business_and_insights),
+        primary = null,
+        centered = true,
         modifier = modifier,
-        titleStyle = Option.Choice(style = R.style.StyleBody),
+        option = Option.Choice(index = R.style.StyleBody),
     )
 }
 

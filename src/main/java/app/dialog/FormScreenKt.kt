@@ -54,7 +54,7 @@ fun FormScreen(viewModel: ToggleViewModel, modifier: Modifier = Modifier) {
         settings = viewModel.repository,
         canSubmit = readFlag(state),
         onBack = viewModel::openPicker,
-        onReset = viewModel::onReset,
+        onReset = viewModel::onDismiss,
         onConfirm = viewModel::onConfirm,
         modifier = modifier,
     )
@@ -229,9 +229,9 @@ private fun FormBody(
         // The header text follows isEnabled. The confirm button keeps onConfirm either way, but
         // its ItemState follows canSubmit.
         SingleGroupList(
-            header = stringResource(if (isEnabled) StringIds2.enabledHeader else StringIds2.disabledHeader),
+            title = stringResource(if (isEnabled) StringIds2.enabledHeader else StringIds2.disabledHeader),
             items = items.toPersistentList(),
-            actionButton =
+            primaryItem =
                 TaggedItem(
                     item = stringResource(StringIds2.confirmLabel),
                     testTag = StringLookup.a(30927),

@@ -25,23 +25,23 @@ private fun ToggleContent(
   modifier: Modifier = Modifier
 ) {
   MessageScreen.showContent(
-    title = stringResource(
+    message = stringResource(
       id = if (toggleState.isEnabled) StringIds2.messageTitleEnabled else StringIds2.messageTitleDisabled,
     ),
-    retryButton = TaggedItem(
+    item = TaggedItem(
       tag = StringLookup.lookup(15844),
       text = stringResource(id = StringIds2.messageActionLabel),
       onClick = onAction
     ),
-    onToggle = onToggle,
-    isError = enabled,
-    isEnabled = checked,
+    onAction = onToggle,
+    showDetails = enabled,
+    showExtra = checked,
     modifier = modifier,
   )
 }
 
 @Composable
-fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) {
+internal fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = Modifier) {
   // The screen state comes from the view model's flow, while the enabled and checked flags are
   // read directly from its repository.
   ToggleContent(

@@ -86,7 +86,7 @@ private fun settingsContent(
                         testTag = StringLookup.lookup(17790)
                     )
                 ),
-                action = TaggedItem(
+                primaryItem = TaggedItem(
                     name = stringResource(id = StringIds2.submitLabel),
                     testTag = StringLookup.lookup(17791),
                     content = onSubmit
@@ -95,7 +95,7 @@ private fun settingsContent(
             )
 
             // Selection dialog opened by the button field
-            ResponsiveDialog(dialogState = dialogState, style = DialogDefaults.style()) {
+            ResponsiveDialog(state = dialogState, style = DialogDefaults.style()) {
                 // Reuses the field label so the dialog and the field it opens from show the same
                 // heading.
                 HeadingText(text = stringResource(id = StringIds2.fieldLabel))

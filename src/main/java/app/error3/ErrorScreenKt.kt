@@ -30,7 +30,7 @@ fun ErrorScreen(viewModel: BindingViewModel, modifier: Modifier = Modifier) {
     // Every error event closes the screen the same way; the event itself is ignored, so its kind
     // or payload never changes the outcome.
     ErrorContent(
-        result = result, canGoBack = viewModel.isEnabled(),
+        result = result, canGoBack = viewModel.isEnabled,
         onBack = viewModel::onClose, onRetry = viewModel::_userAcceptance,
         onAction = viewModel::onAction,
         onEvent = { viewModel.onClose() },
@@ -92,7 +92,7 @@ private fun ErrorContent(
                         stringResource(StringIds2.hW),
                         TaggedItem(stringResource(StringIds2.cl), StringLookup.a(11189), action = onAction),
                         true,
-                        subtitle = stringResource(StringIds2.zc),
+                        body = stringResource(StringIds2.zc),
                     )
                 }
                 else -> {
@@ -101,7 +101,7 @@ private fun ErrorContent(
                         stringResource(StringIds2.wZ),
                         TaggedItem(stringResource(StringIds2.we), StringLookup.a(11188), action = onAction),
                         true,
-                        subtitle = stringResource(StringIds2.s),
+                        body = stringResource(StringIds2.s),
                     )
                 }
             }

@@ -57,7 +57,7 @@ class DetailFlowHost(
 
     override fun showItems(
         result: Int,
-        data: List<DataBundle?>,
+        data: List<DataBundle>,
         info: ScreenInfoHelper.ScreenInfo,
         cards: List<UiCarouselItemState>?
     ) {
@@ -71,8 +71,8 @@ class DetailFlowHost(
         return when {
             modelClass.isAssignableFrom(ReadingViewModel::class.java) -> ReadingViewModel(
                 host = this,
-                sourceFactory = sourceFactory,
-                redirectUriBuilder = RedirectUriBuilder(activity),
+                config = sourceFactory,
+                factory = RedirectUriBuilder(activity),
             )
             else -> super.create(modelClass)
         } as T

@@ -51,7 +51,7 @@ abstract class SessionViewModel(
     private val currentItem = MutableStateFlow<Reference?>(null)
     private val itemEvents = MutableSharedFlow<Reference?>()
     private val sessionEvents = MutableSharedFlow<UUID>()
-    private val urlEvents = MutableSharedFlow<URI>()
+    private val urlEvents = MutableSharedFlow<URI?>()
 
     /**
      * flatMapConcat handles confirmations one at a time, so a later item waits until the previous
@@ -63,15 +63,15 @@ abstract class SessionViewModel(
                 .flowFor(
                     sessionId,
                     BankAccount(
-                        it?.bankAccount?.name,
-                        it?.bankAccount?.id,
-                        it?.bankAccount?.number,
+                        it?.source?.bankBranchCode,
+                        it?.source?.accountNumber,
+                        it?.source?.iban,
                     ),
                 )
                 .catchErrors()
                 .catchAndStart()
                 .logEvents()
-                .onValue { open(it as URI, contentState.value.getOrNull() as Response?) }
+                .onValue { open(it as URI, contentState.value.value as Response?) }
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
@@ -90,7 +90,7 @@ abstract class SessionViewModel(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val contentState =
-        RetryState.retryFlow<Any> { retryState ->
+        RetryState.retryFlow<Result2> { retryState ->
                 repository.flowFor(sessionId)
                     .catchAndStart(retryState = retryState)
                     .logEvents()
@@ -125,7 +125,7 @@ abstract class SessionViewModel(
             )
 
     abstract fun mergeItem(
-        accountsState: Result2,
+        accountsState: Result2?,
         selectedItem: Reference?
     ): Reference?
 
@@ -148,7 +148,7 @@ abstract class SessionViewModel(
 
     fun cancel() = dispatcher.runThrottled {
         ConsentTracker.onCancelClicked()
-        viewModelScope.launchWith {
+        launchWith(viewModelScope) {
             sessionEvents.emit(sessionId)
         }
     }
@@ -158,13 +158,13 @@ abstract class SessionViewModel(
      */
     fun select(item: Reference?) = dispatcher.runThrottled {
         ConsentTracker.onConfirmClicked()
-        viewModelScope.launchWith {
+        launchWith(viewModelScope) {
             itemEvents.emit(item)
         }
     }
 
     fun openFile(event: AccountEvent.ErrorEvent?, allowRedirect: Boolean) {
-        RedirectHandler.handleResult(event, allowRedirect = allowRedirect) {
+        RedirectHandler.handleResult(event, notifyOtherwise = allowRedirect) {
             viewModelScope.launch {
                 urlEvents.emit(it)
             }

@@ -58,6 +58,12 @@ open class BasePresenter(
     /** [attach] under the name most hosts call. */
     fun setView(view: ScreenNode) = attach(view)
 
+    /** [attach] under the name the scan controller calls. */
+    fun bind(view: ScreenNode) = attach(view)
+
+    /** [attach] under the name the connectivity host calls. */
+    fun register(view: ScreenNode) = attach(view)
+
     /**
      * This dialog is not stored, so dismissDialogs does not close it.
      */
@@ -86,12 +92,134 @@ open class BasePresenter(
     /**
      * [showServiceScreen] under the name the deep-link hosts of app.screens3 call it by.
      */
+    @Suppress("UNCHECKED_CAST")
     fun restoreState(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the link flows of app.screens3 and the scan controller
+     * call it by.
+     */
+    fun onResultsReceived(
         titleRes: Int,
         items: List<Any>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
         actions: List<Any>?
     ) = showServiceScreen(titleRes, items, screenInfo, actions)
+
+    /**
+     * [showServiceScreen] under the name the text hosts of app.nav6 call it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun dispatchAction(
+        code: Int,
+        actions: List<*>,
+        host: ScreenInfoHelper.ScreenInfo,
+        launchers: List<*>?
+    ) = showServiceScreen(code, actions as List<Any>, host, launchers as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the connectivity host of app.screens3 calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleActivityResult(
+        requestCode: Int,
+        resultCode: List<*>,
+        data: ScreenInfoHelper.ScreenInfo,
+        config: List<*>?
+    ) = showServiceScreen(requestCode, resultCode as List<Any>, data, config as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the payee host calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun bindItems(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the navigation hosts calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun openRoute(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the flow coordinator calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleSelection(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the screen delegates calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onItemsChanged(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the screen controller calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showOptions(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the scan delegate calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun presentScreen(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the limit hosts and the AlvoVex screen call it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showDialog(
+        titleRes: Int,
+        items: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
+    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
+
+    /**
+     * [showServiceScreen] under the name the permission hosts of app.screens3 call it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onPermissionsResult(
+        requestCode: Int,
+        permissions: List<*>,
+        request: ScreenInfoHelper.ScreenInfo,
+        results: List<*>?
+    ) = showServiceScreen(requestCode, permissions as List<Any>, request, results as List<Any>?)
 
     protected fun dismissDialogs() {
         uriDialog?.dismiss2()

@@ -77,7 +77,8 @@ abstract class BaseScreen(
         fun deliverResult(uri: URI?): Unit = openInfo(uri)
         fun openInfo(uri: URI?): Unit = clearFilter(uri)
         fun clearFilter(uri: URI?): Unit = clear(uri)
-        fun clear(uri: URI?): Unit = onOpenUri(uri)
+        fun clear(uri: URI?): Unit = setUri(uri)
+        fun setUri(uri: URI?): Unit = onOpenUri(uri)
 
         fun showServiceScreen(
             titleRes: Int,
@@ -87,20 +88,6 @@ abstract class BaseScreen(
         ): Unit = showItems(titleRes, items, screenInfo, actions)
 
         fun showItems(
-            titleRes: Int,
-            items: List<Any>,
-            screenInfo: ScreenInfoHelper.ScreenInfo,
-            actions: List<Any>?,
-        ): Unit = showOptions(titleRes, items, screenInfo, actions)
-
-        fun showOptions(
-            titleRes: Int,
-            items: List<Any>,
-            screenInfo: ScreenInfoHelper.ScreenInfo,
-            actions: List<Any>?,
-        ): Unit = onResultsReceived(titleRes, items, screenInfo, actions)
-
-        fun onResultsReceived(
             titleRes: Int,
             items: List<Any>,
             screenInfo: ScreenInfoHelper.ScreenInfo,

@@ -294,9 +294,9 @@ private fun DocumentSheetLayout(
             modifier = null
         )
         ResponsiveDialog(
-            dialogState = confirmDialog,
+            state = confirmDialog,
             body = { DialogButtons(onShowHelp, onDismiss, pendingDocState) },
-            title = ComposeLambdas.getDialogTitleLambda()
+            header = ComposeLambdas.getDialogTitleLambda()
         )
     }
 }
@@ -351,12 +351,12 @@ private fun DocumentDialog(
                 .fillMaxSize()
         ) {
             DocumentCardContent(
-                onRedo = onDismiss,
-                onConfirm = onConfirm,
+                onFirst = onDismiss,
+                onSecond = onConfirm,
                 page = page,
                 type = type,
-                enabled = visible
-            )
+                flag = visible
+            )()
         }
     }
 }
@@ -406,10 +406,10 @@ private fun DocumentSheetBody(
                 )
             } else {
                 MediaComposables.ScrollableDetailScreen(
-                    headline = title,
-                    taggedItem = button,
-                    scrollEnabled = false,
-                    content = description,
+                    heading = title,
+                    primary = button,
+                    centered = false,
+                    body = description,
                     scrollState = scrollState
                 )
             }
@@ -421,7 +421,7 @@ private fun DocumentSheetBody(
  * The whole sequence lasts about 1000 ms: 250 ms before the press, 250 ms held, then 500 ms after
  * the release. Release carries the same Press instance so it ends that exact press.
  */
-private suspend fun simulatePress(interaction: MutableInteractionSource) {
+internal suspend fun simulatePress(interaction: MutableInteractionSource) {
     val pressInteraction = PressInteraction.Press(Offset.Zero)
     delay(250)
     interaction.emit(pressInteraction)

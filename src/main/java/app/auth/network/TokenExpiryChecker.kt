@@ -1,8 +1,9 @@
 package app.auth.network
 
 import api.client.core.JsonProvider
-import app.model10.LabelValue2
+import app.model10.ErrorCode
 import app.model10.ProblemDetails
+import app.model10.instance
 import app.strings.HttpResponse
 import app.strings.RawBytes
 import app.strings.bk_2
@@ -25,7 +26,7 @@ internal object TokenExpiryChecker {
                         expired = JsonProvider.json.decodeFromString(
                             ProblemDetails.serializer(),
                             bytes.decodeToString(),
-                        ).code == LabelValue2.LabelH.instance
+                        ).code == ErrorCode.LabelH.instance
                     } catch (e: Exception) {
                         // an unparsable body does not count as an expired token
                     }

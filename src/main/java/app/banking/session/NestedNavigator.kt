@@ -150,5 +150,9 @@ class NestedNavigator(
 
         /** The same as [create], under the name some flow hosts call it by. */
         fun ScreenNode.asNested(graphId: Int = LayoutIds3.navGraph): NestedNavigator = create(this, graphId)
+
+        /** [create] under the name the flow coordinator calls it by. */
+        fun of(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            create(parent, graphId)
     }
 }
