@@ -2,11 +2,16 @@
 // response D), which no published jar holds under these names. They wrap the real okhttp3 types.
 package Rj
 
+import app.http.HttpResponse
 import okhttp3.Call
+import okhttp3.CacheControl
+import okhttp3.Callback
+import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
+import java.net.URL
 
 /**
  * An okhttp3 event listener that passes the events of a call on to the callbacks below, with the
@@ -60,6 +65,16 @@ class e(val call: Call) {
     /** Cancels the call. */
     fun cancel() = call.cancel()
 
+    /** Sends the request and waits for the response. */
+    fun execute(): D = D(call.execute())
+
+    /** Sends the request in the background; [callback] hears of the response or the failure. */
+    fun enqueue(callback: f_2) = call.enqueue(object : Callback {
+        override fun onResponse(call: Call, response: Response) = callback.a(e(call), D(response))
+
+        override fun onFailure(call: Call, ioe: IOException) = callback.b(e(call), ioe)
+    })
+
     override fun equals(other: Any?): Boolean = other is e && other.call === call
 
     override fun hashCode(): Int = System.identityHashCode(call)
@@ -72,12 +87,33 @@ class B(val request: Request) {
 
     /** The URL. */
     fun j(): Url = Url(request.url)
+
+    /** Builds a [B]; the header helpers of app.http.HttpResponse.HeaderBuilder work on it too. */
+    class a_2 : HttpResponse.HeaderBuilder(Request.Builder()) {
+        /** Sets the URL. */
+        fun k(url: URL): a_2 = apply { builder.url(url) }
+
+        /** Sets the cache control header. */
+        fun c(cacheControl: CacheControl): a_2 = apply { builder.cacheControl(cacheControl) }
+
+        /** Sets the method and the body (null for a method without one). */
+        fun f(method: String, body: C_2?): a_2 = apply { builder.method(method, body?.body) }
+
+        /** Builds the request. */
+        fun b(): B = B(builder.build())
+    }
 }
 
 /** A response. */
 class D(val response: Response) {
     /** The HTTP status code. */
     fun p(): Int = response.code
+
+    /** The headers. */
+    fun Y(): Headers = response.headers
+
+    /** The body, or null if the response has none. */
+    fun d(): E_2? = response.body?.let(::E_2)
 }
 
 /** A URL with its query parameters. */

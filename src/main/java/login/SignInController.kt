@@ -10,7 +10,7 @@ import app.mode.LoginState
 import app.ui6.ViewModelAttachListener
 import model3.AccountEvent
 
-class SignInController(private val callback: CancelListener, checker: BiometricStatusChecker, applicantSync: ApplicantSyncFlow) : BiometricAuthViewModel(listOf(LoginState.LOGIN, LoginState.SIGNING), true, checker, applicantSync, analyticsScreen = AnalyticsScreen.SIGN_IN)  {
+class SignInController(private val callback: CancelListener, checker: BiometricStatusChecker, applicantSync: ApplicantSyncFlow) : BiometricAuthViewModel(listOf(LoginState.LOGIN, LoginState.SIGNING), true, checker, applicantSync, analyticsReporter = AnalyticsScreen.SIGN_IN)  {
 
     /**
      * An auth failure reattaches this view model to the listener instead of cancelling.

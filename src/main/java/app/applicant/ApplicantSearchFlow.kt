@@ -1,7 +1,9 @@
 package app.applicant
 
 import app.config3.SplitSecret
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 import app.lookup.SessionTokenSource
 import app.nav5.Destination
 import app.model2.ParticipantType
@@ -34,4 +36,7 @@ class ApplicantSearchFlow(
             )
         }
     }
+
+    /** [search] as PIN authorization runs it: each item observed emits Unit. */
+    fun authorize(pin: SplitSecret): Flow<Unit> = search(pin).map { }
 }

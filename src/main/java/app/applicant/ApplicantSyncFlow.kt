@@ -1,7 +1,9 @@
 package app.applicant
 
 import app.analytics2.AuthFlowObserver
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 import app.nav5.Destination
 import app.nav5.Token
 import app.model2.ParticipantType
@@ -39,4 +41,13 @@ class ApplicantSyncFlow(
             )
         }
     }
+
+    /**
+     * [sync] as biometric authentication runs it: [onBiometricSuccessCallback] runs per token before
+     * auth starts, [onBiometricRetryCallback] per hash; each item observed emits Unit.
+     */
+    fun authenticate(
+        onBiometricSuccessCallback: () -> Unit,
+        onBiometricRetryCallback: () -> Unit,
+    ): Flow<Unit> = sync(onBiometricSuccessCallback, onBiometricRetryCallback).map { }
 }

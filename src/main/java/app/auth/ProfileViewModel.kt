@@ -45,7 +45,7 @@ class ProfileViewModel(
     true,
     statusChecker,
     applicantSyncFlow,
-    dispatchers = Dispatchers2
+    analyticsReporter = Dispatchers2
 ) {
 
 

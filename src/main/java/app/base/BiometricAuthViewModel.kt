@@ -3,6 +3,7 @@ package app.base
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics2.AuthItem
 import app.analytics2.BiometricStatusChecker
 import app.authoptions.AuthenticationOptionsUiState
 import app.auth4.AuthMethod
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
  * @param analyticsReporter Reports the start of PIN and biometric authentication.
  */
 abstract class BiometricAuthViewModel(
-    private val requiredBiometricAvailabilityItems: List<BiometricStatusChecker.AvailabilityItem>,
+    private val requiredBiometricAvailabilityItems: List<AuthItem>,
     private val biometricsEnabled: Boolean,
     private val biometricStatusChecker: BiometricStatusChecker,
     private val encryptor: BiometricEncryptor,

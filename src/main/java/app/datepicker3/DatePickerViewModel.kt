@@ -197,9 +197,9 @@ class DatePickerViewModel(
         val payDate = picker.value
         requireNotNull(payDate) { message }
         return ScheduledPayment(
-            service = draft,
-            country = country,
-            payDate = payDate,
+            details = draft,
+            status = country,
+            date = payDate,
         )
     }
 

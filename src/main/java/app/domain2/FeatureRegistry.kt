@@ -23,4 +23,7 @@ object FeatureRegistry {
             ?.evaluate(flag)
             ?: flag.isEnabled() // fallback to feature default
     }
+
+    /** Same as [evaluate]. */
+    fun isEnabled(flag: FeatureFlag): Boolean = evaluate(flag)
 }

@@ -30,6 +30,9 @@ enum class HttpMethod(
      * Printing yields the constructor value, not a serial name from the serializer.
      */
     override fun toString(): kotlin.String = value
+
+    /** Whether a request of this method may carry a body: every method but GET and HEAD. */
+    fun permitsRequestBody(): Boolean = this != GET && this != HEAD
 }
 
 // The serial names are only available at runtime, so they are supplied

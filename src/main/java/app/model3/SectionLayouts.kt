@@ -101,8 +101,8 @@ object SectionLayouts {
         ) {
             if (value != null) {
                 QuantityLabel.showPlainLabel(
-                    quantity = CurrencyAmount(value = value.value, unit = value.unit),
-                    displaySize = AmountStyle.XXL,
+                    amount = CurrencyAmount(value = value.value, currency = value.currency),
+                    style = AmountStyle.XXL,
                 )
             }
             // The 16 dp gap under the amount is added only when both the amount and some side
@@ -148,7 +148,7 @@ object SectionLayouts {
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .weight(1f)
-                            .itemPadding(
+                            .padding(
                                 PaddingValues(
                                     start = if (index == 1) {
                                         // Only the second action (index 1) gets a start inset;

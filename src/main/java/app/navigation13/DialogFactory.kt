@@ -110,6 +110,31 @@ object DialogFactory {
         return builder.show()
     }
 
+    /**
+     * [createConfirmDialog] under the parameter names of the app-rating prompt: [layoutId] is the
+     * theme, [buttonConfirmStringId] and [buttonCloseStringId] are the button texts, and the close
+     * button is shown. [tag], [shouldBeDebugged], [debuggable] and [withOverlay] change nothing on
+     * an AlertDialog.
+     */
+    fun createConfirmDialogOrDefault(
+        context: Context,
+        layoutId: Int,
+        tag: String,
+        message: String,
+        buttonConfirmStringId: String,
+        buttonCloseStringId: String,
+        title: String?,
+        shouldBeDebugged: Boolean,
+        debuggable: Boolean,
+        withOverlay: Boolean,
+        callback: ((confirmed: Boolean) -> Unit)?,
+    ): AlertDialog = createConfirmDialog(
+        context, layoutId, message, callback, title,
+        positiveButtonText = buttonConfirmStringId,
+        negativeButtonText = buttonCloseStringId,
+        negativeButtonVisible = true,
+    )
+
     fun createSimpleDialog(
         context: Context,
         theme: Int,

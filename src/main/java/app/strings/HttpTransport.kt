@@ -1,6 +1,7 @@
 package app.strings
 
 import Rj.x_2
+import Rj.newCall
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import app.config3.FileResolver
@@ -168,4 +169,7 @@ class HttpTransport(
 
     var clientOverride: Rj.z_2? = null
         private set
+
+    /** The client that [execute] sends with, for the callers that enqueue calls on it. */
+    internal val defaultClient: Rj.z_2 get() = client
 }

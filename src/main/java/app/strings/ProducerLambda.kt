@@ -1,5 +1,6 @@
 package app.strings
 
+import Rj.newCall
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 

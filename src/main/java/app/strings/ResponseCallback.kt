@@ -15,7 +15,7 @@ class ResponseCallback(
             val httpResponse = owner.readResponse(
                 request.uri,
                 response,
-                request.isRetryable
+                request.isRetryable()
             )
             // Hands the parsed response to the channel before closing it.
             runBlocking(block = ChannelSender(owner, request, httpResponse, scope))
