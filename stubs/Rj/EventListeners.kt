@@ -1,5 +1,6 @@
-// Stand-in for obfuscated OkHttp classes (package Rj: the event listener r_2, call e, request B,
-// response D), which no published jar holds under these names. They wrap the real okhttp3 types.
+// Stand-in for obfuscated OkHttp classes (package Rj: the event listener r_2, call e, request B
+// with its builder a_2, response D), which no published jar holds under these names. They wrap
+// the real okhttp3 types.
 package Rj
 
 import okhttp3.Call
@@ -60,24 +61,55 @@ class e(val call: Call) {
     /** Cancels the call. */
     fun cancel() = call.cancel()
 
+    /** Sends the request and waits for its response. */
+    fun execute(): D = D(call.execute())
+
+    /** Sends the request in the background; [callback] hears of the response or the failure. */
+    fun enqueue(callback: f_2) = call.enqueue(object : okhttp3.Callback {
+        override fun onResponse(call: Call, response: Response) = callback.a(this@e, D(response))
+
+        override fun onFailure(call: Call, e: IOException) = callback.b(this@e, e)
+    })
+
     override fun equals(other: Any?): Boolean = other is e && other.call === call
 
     override fun hashCode(): Int = System.identityHashCode(call)
 }
 
 /** A request. */
-class B(val request: Request) {
+class B(request: Request) : app.http.HttpResponse(request) {
     /** The HTTP method. */
     fun g(): String = request.method
 
     /** The URL. */
     fun j(): Url = Url(request.url)
+
+    /** Builds a request. */
+    class a_2 : app.http.HttpResponse.HeaderBuilder(Request.Builder()) {
+        /** Sets the URL. */
+        fun k(url: java.net.URL): a_2 = apply { builder.url(url) }
+
+        /** Sets the cache control. */
+        fun c(cacheControl: d): a_2 = apply { builder.cacheControl(cacheControl.cacheControl) }
+
+        /** Sets the method and body. */
+        fun f(method: String, body: C_2?): a_2 = apply { builder.method(method, body?.body) }
+
+        /** Builds the request. */
+        fun b(): B = B(builder.build())
+    }
 }
 
 /** A response. */
 class D(val response: Response) {
     /** The HTTP status code. */
     fun p(): Int = response.code
+
+    /** The headers. */
+    fun Y(): okhttp3.Headers = response.headers
+
+    /** The body, or null. */
+    fun d(): E_2? = response.body?.let { E_2(it) }
 }
 
 /** A URL with its query parameters. */

@@ -64,7 +64,7 @@ class PagingViewModel(
         // The block is kept alive for timeoutSeconds × 1000 ms after the last observer goes
         // inactive, so 5 seconds gives 5000. After that it is cancelled and restarts on the next
         // observer.
-        liveData(viewModelScope.coroutineContext, SessionMonitor.timeouts.timeoutSeconds() * 1000L) {
+        liveData(viewModelScope.coroutineContext, SessionMonitor.timeoutSeconds * 1000L) {
             // Emitting an empty page first clears the old list before the new source loads.
             emit(PagingData.empty())
             // The query and filter are read once per trigger, so changes apply only on the next

@@ -40,10 +40,10 @@ class HttpClientProvider(
                     // trust manager.
                     if (factory != null) {
                         val extendedTrustManager = PinningTrustManager(
-                                domain = userAgent,
-                                systemTrustManager = X509TrustManagerExtensions(
+                                hostname = userAgent,
+                                extensions = X509TrustManagerExtensions(
                                         SystemTrustManagers.defaultTrustManager()),
-                                recordChecker = factory() as RecordChecker)
+                                pinVerifier = factory() as RecordChecker)
                         // The protocol name depends on whether the device runs Android 10 (Q) or
                         // later.
                         val sslContext = SSLContext.getInstance(
@@ -54,16 +54,16 @@ class HttpClientProvider(
                         val socketFactory = sslContext.socketFactory
                         builder.sslSocketFactory(socketFactory, extendedTrustManager)
                     } else {
-                        val socketFactory = PinningConfig.instance.createSocketFactory(userAgent)
-                        val trustManager = PinningConfig.instance.createTrustManager(userAgent)
+                        val socketFactory = PinningConfig.getInstance().createSocketFactory(userAgent)
+                        val trustManager = PinningConfig.getInstance().createTrustManager(userAgent)
                         builder.sslSocketFactory(socketFactory, trustManager)
                     }
                 } else {
                     connectionSpecs.add(ConnectionSpec.CLEARTEXT)
                 }
                 builder.connectionSpecs(connectionSpecs)
-                val settings = SettingsHolder.settings
-                builder.f(settings)
+                val settings = SettingsHolder.INSTANCE.settings
+                builder.eventListener(settings)
                 builder.build()
             }
 

@@ -1,5 +1,6 @@
 package app.strings
 
+import Rj.newCall
 import Rj.x_2
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
@@ -24,9 +25,9 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 
 class HttpTransport(
-    val debug: Boolean,
+    val isDebug: Boolean,
     val userAgent: String?,
-    internal val onCancel: (() -> Unit)?,
+    internal val onCancel: (() -> Any)?,
     timeout: Int,
     var progressListener: Fetcher?,
     private val cacheDir: File,
@@ -162,7 +163,7 @@ class HttpTransport(
     /**
      * Built on the first execute, not when the transport is constructed.
      */
-    private val client: Rj.z_2 by lazy {
+    internal val client: Rj.z_2 by lazy {
         HttpClientProvider(this, timeout)()
     }
 

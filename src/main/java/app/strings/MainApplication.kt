@@ -1,16 +1,23 @@
 package app.strings
 
 import android.app.Application
+import api.client.core.SharedState
 import app.banking.session.SessionEventRouter
+import app.json.SecureHttpClient
+import app.transport.ApiScope
+import app.transport.EndpointConfig
+import app.transport.TransportProvider
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.net.URI
 
 /**
  * The application. Its [registry] forwards session callbacks to the flow coordinator that the
- * banking activity registers there, and Coil takes its image loader from here.
+ * banking activity registers there, and Coil takes its image loader from here. At start it sets
+ * up the network layer: the transport's endpoints and the API client's repository.
  */
 class MainApplication : Application(), ImageLoaderFactory {
 
@@ -23,8 +30,18 @@ class MainApplication : Application(), ImageLoaderFactory {
 
     override fun onCreate() {
         super.onCreate()
+        // Every API scope goes to the bank's base URL, or to the host the system property
+        // bank.server.url names in its place.
+        val baseUri = URI(System.getProperty(SERVER_URL_PROPERTY) ?: SharedState.key)
+        TransportProvider.currentProvider.initialize(ApiScope.entries.associateWith { EndpointConfig(baseUri, { emptyMap() }, cacheDir) }, this)
+        SharedState.setRepository(SecureHttpClient())
         scope.launch { CollectLambda(this@MainApplication).collect() }
     }
 
     override fun newImageLoader(): ImageLoader = imageLoaderFactory.newImageLoader()
+
+    companion object {
+        /** The system property that, when set, points the app's endpoints at another server. */
+        const val SERVER_URL_PROPERTY = "bank.server.url"
+    }
 }

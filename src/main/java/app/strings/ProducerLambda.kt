@@ -1,5 +1,6 @@
 package app.strings
 
+import Rj.newCall
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -14,7 +15,7 @@ class ProducerLambda(private val transport: HttpTransport, private val request: 
             return
         }
 
-        val client = transport.defaultClient
+        val client = transport.client
         val call = client.newCall(transport.buildRequest(request))
         val callback = ResponseCallback(transport, request, this)
         call.enqueue(callback)

@@ -15,10 +15,10 @@ class ResponseCallback(
             val httpResponse = owner.readResponse(
                 request.uri,
                 response,
-                request.isRetryable
+                request.isRetryable()
             )
             // Hands the parsed response to the channel before closing it.
-            runBlocking(block = ChannelSender(owner, request, httpResponse, scope))
+            runBlocking { ChannelSender(owner, request, httpResponse, scope).run() }
             // A normal close ends the producer after its single response.
             scope.close()
         } catch (error: Exception) {

@@ -24,12 +24,12 @@ class DefaultTransportProvider : TransportProvider() {
 
     private fun EndpointConfig.usesDirectScheme() = uri.scheme == StringLookup.a(9258)
 
-    private fun EndpointConfig.buildDirectClient() = HttpTransport(allowance?.secure ?: false, null, null, maxSize, policy = policy,cacheDir)
+    private fun EndpointConfig.buildDirectClient() = HttpTransport(allowance?.secure ?: false, null, null, maxSize, progressListener = policy,cacheDir)
 
     private fun EndpointConfig.buildRestrictedClient(): HttpTransport {
         // Without an allowance, no host check runs.
         allowance?.let { checkAllowedHost(it, uri) }
-        return HttpTransport(allowance?.secure ?: false, uri.host, allowance?.provider, maxSize, policy = policy,cacheDir)
+        return HttpTransport(allowance?.secure ?: false, uri.host, allowance?.provider, maxSize, progressListener = policy,cacheDir)
     }
 
     private fun checkAllowedHost(allowance: EndpointConfig.HostAllowance, uri: URI) {
@@ -45,9 +45,9 @@ class DefaultTransportProvider : TransportProvider() {
         // overlapping bases depend on that order.
         configs.forEach { e ->
             if (request.uri.isWithin(e.value.uri)) {
-                // The request's own headers are replaced with a fresh provider result on every
-                // send.
-                return clients[e.key]?.execute(request.also { it.headers = e.value.headersProvider() })
+                // The provider's headers are set on the request on every send, replacing the
+                // request's values under the same names.
+                return clients[e.key]?.execute(request.also { it.setHeaders(e.value.headersProvider()) })
                         ?: throw UrlWithExternalHostException(request.uri.toString())
             }
         }
@@ -69,7 +69,7 @@ class DefaultTransportProvider : TransportProvider() {
             k to if (clients.containsKey(k)) {
                 // An existing client with no user agent is kept and given the new policy; any
                 // other client is rebuilt. Scopes left out of endpoints lose their client.
-                if (clients[k]?.userAgent == null) (clients[k] ?: throw IllegalArgumentException(StringLookup.a(9267))).also { it.applyPolicy(v.policy) }
+                if (clients[k]?.userAgent == null) (clients[k] ?: throw IllegalArgumentException(StringLookup.a(9267))).also { it.progressListener = v.policy }
                 else buildClient(v)
             }
             else buildClient(v)

@@ -37,11 +37,10 @@ private fun PagingData<FeedItem.ContentItem>.insertDateSeparators(): PagingData<
     // heads its first dated item.
     var last: LocalDate? = null
     return flatMap {
-        val header = it.content.details.date
+        val header = it.content.timestamp.toLocalDate()
             ?.takeIf { d -> d != last }
             ?.let(FeedItem::DateHeaderItem)
-        // Updated even when the date is null, so dates A, null, A produce two headers for A.
-        last = it.content.details.date
+        last = it.content.timestamp.toLocalDate()
         listOfNotNull(header, it)
     }
 }
@@ -90,4 +89,19 @@ fun MutableLiveData<Pair<CombinedLoadStates, Int>>.loadStateLiveData(
             }
         }
     }
+}
+
+/** The transforms above under the name their callers reach them by. */
+object PagingTransforms {
+    /** [transformPagingFlow] for a flow of sessions typed as any items; it gives feed items. */
+    @Suppress("UNCHECKED_CAST")
+    fun transformPagingFlow(flow: Flow<PagingData<Any>>): Flow<PagingData<Any>> =
+        (flow as Flow<PagingData<Session>>).transformPagingFlow() as Flow<PagingData<Any>>
+
+    fun loadStateLiveData(
+        loadStates: MutableLiveData<Pair<CombinedLoadStates, Int>>,
+        onAppendError: () -> Unit,
+        tagLookup: (() -> String?)?,
+        icon6Check: (() -> Boolean)?,
+    ): LiveData<RefreshEvent> = loadStates.loadStateLiveData(onAppendError, tagLookup, icon6Check)
 }
