@@ -14,15 +14,15 @@ class UnitResultFlow(
     private val flow: Flow<ApiResponse>
 ) : Flow<Unit> {
     /**
-     * Every upstream response passes through ResponseCollector4, which wraps the downstream Unit
+     * Every upstream response passes through UnitResultCollector, which wraps the downstream Unit
      * collector.
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        flow.collect(ResponseCollector4(collector))
+        flow.collect(UnitResultCollector(collector))
     }
 
     class UnitResultCollector(
-        private val collector: FlowCollector<Any?>,
+        private val collector: FlowCollector<Unit>,
     ) : FlowCollector<Any?> {
 
         override suspend fun emit(value: Any?) {

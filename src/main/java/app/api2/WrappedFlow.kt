@@ -11,6 +11,7 @@ class WrappedFlow<T>(
      * collector state.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        source.collect(StatusCheckCollector(collector))
+        @Suppress("UNCHECKED_CAST")
+        source.collect(StatusCheckedFlow.StatusCheckedCollector(collector as FlowCollector<Unit>) as FlowCollector<T>)
     }
 }

@@ -22,6 +22,6 @@ class DispatchingLoader(
             // A missing session fails the call before any encryption happens. The context comes
             // from the provider on every call, so it can differ between calls.
             val session = SessionRepository.loadSession() ?: throw Errors.sessionUnavailable()
-            CryptoUtil.encryptString(text, session.key, sortOrder = AscendingSortOrder)
+            CryptoUtil.encryptString(text, session.key, cf = AscendingSortOrder)
         }
 }

@@ -2,6 +2,7 @@ package app.network6
 
 import app.api2.FlowApiClient2
 import app.mapping16.ItemMapper
+import app.model10.AppBinding
 import messages2.TimingRecord
 import com.obtavex.mobile.securetransport.http.HTTPException
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +20,7 @@ class NetworkChecker(
             // after that.
             val (meta, duration) = measureTimedValue {
                 client.get(path)
-                    .map { item -> ItemMapper.toItemModel(item) }
+                    .map { item -> ItemMapper.toItemModel(item as AppBinding) }
                     .first()
             }
 

@@ -3,6 +3,7 @@ package app.network6
 import app.api2.FlowApiClient2
 import app.mapping16.ActionMapper
 import app.model10.BindingToken
+import app.model10.ExtendedActionRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,10 +19,10 @@ class RetryingLoader(private val source: FlowApiClient2 = FlowApiClient2()) {
             // attempt counts from zero, so up to four requests run; a final failure surfaces one
             // delayMs later.
             delay(delayMs)
-            // Exceptions from mapToExtendedAction come after retryWhen and are never retried.
+            // Exceptions from toExtendedActionModel come after retryWhen and are never retried.
             retry
         }
-        .map { ActionMapper.mapToExtendedAction(it) }
+        .map { with(ActionMapper) { (it as ExtendedActionRequest).toExtendedActionModel() } }
 
     companion object
 }

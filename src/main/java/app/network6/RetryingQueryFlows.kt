@@ -2,6 +2,7 @@ package app.network6
 
 import app.api2.FlowApiClient2
 import app.mapping16.ActionMapper
+import app.model10.AppBindingData
 import app.model10.AppBindingToken
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +27,7 @@ class RetryingQueryFlows(private val source: FlowApiClient2 = FlowApiClient2()) 
             // map runs after retryWhen, so mapping exceptions are never retried.
             retry
         }
-        .map { ActionMapper.mapToAction(it) }
+        .map { with(ActionMapper) { (it as AppBindingData).toActionModel() } }
 
     companion object
 }

@@ -6,6 +6,7 @@ import app.http2.LookupService
 import app.http2.ServiceLocator
 import app.mapping16.ConfigMapper
 import messages2.LabeledDuration
+import app.model10.AppToAppBindingClaim
 import app.model10.PairingRequest
 import biometric.signing.KeyManager
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +43,7 @@ class StatusRepository(
                 )
             )
         }.map { item ->
-            ConfigMapper.toSessionConfig(item)
+            ConfigMapper.toSessionConfig(item as AppToAppBindingClaim)
         }
     }
 }

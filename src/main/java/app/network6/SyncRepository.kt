@@ -5,6 +5,7 @@ import app.api2.FlowApiClient2
 import app.config3.SplitSecret
 import app.lookup.SessionTokenSource
 import app.model10.AppBindingCredentials
+import app.model10.RegistrationToken2
 import app.preferences.FlagSource
 import app.settings8.AndroidContext
 import auth.Tag
@@ -23,7 +24,7 @@ class SyncRepository(
             source.postOrder(AppBindingCredentials(tag.value, it.reveal()))
                 .map {
                     // The lookup result is dropped; collectors get one Unit per response.
-                    store.lookup(it.token)
+                    store.lookup((it as RegistrationToken2).registrationToken)
                     Unit
                 }
         }

@@ -16,7 +16,7 @@ class PagesFlow(
     ): Flow<MandateInfo> {
         // Mandates are converted to MandateInfo one at a time as they arrive.
         return MappedFlow(
-            flow = api.mandates(first, second),
+            flow = api.getAltFlow(first, second),
         )
     }
 }

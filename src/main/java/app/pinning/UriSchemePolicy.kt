@@ -62,7 +62,7 @@ class UriSchemePolicy(
         // log the refused request
         else {
             // The full URI is logged before refusing, so every blocked request is traceable.
-            AppLog.rootTree tagged StringLookup(29310) + uri
+            AppLog.rootTree.log(StringLookup(29310) + uri)
             false
         }
         return allowed

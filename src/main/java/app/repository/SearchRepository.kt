@@ -15,9 +15,9 @@ class SearchRepository(
      */
     fun fetch(query: String): Flow<List<Any>> {
         return api
-            .getTaxYearsFlow(query)
+            .getTaxYearList(query)
             .map { response ->
-                response.taxYears.map { dto ->
+                response.taxyears.map { dto ->
                     ModelMapper.toModel(dto, query)
                 }
             }

@@ -2,10 +2,10 @@ package app.repository2
 
 import app.api2.RateApi
 import app.finance.CurrencyAmount
-import app.mapping.mapList
 import app.nav.model.ChoiceList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import mapping.ListMapper
 
 class DataRepository(
     private val source: RateApi = RateApi()
@@ -14,6 +14,6 @@ class DataRepository(
      * Only amount.value goes to the source, and each emitted rates result is mapped to a
      * ChoiceList.
      */
-    fun observe(amount: CurrencyAmount): Flow<ChoiceList> = source.getRates(amount.value).map { r -> r.mapList() }
+    fun observe(amount: CurrencyAmount): Flow<ChoiceList> = source.getRates(amount.value).map { r -> ListMapper.mapList(r) }
 
 }
