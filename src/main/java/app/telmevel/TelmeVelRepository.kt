@@ -12,6 +12,7 @@ import app.strings.HttpRequest
 import app.strings.RawBytes
 import app.strings.RequestBody
 import app.strings.StringLookup
+import app.strings.permitsRequestBody
 import app.transport.ApiScope
 import app.transport.TransportProvider
 import com.obtavex.banking.api.client.infrastructure.ClientException
@@ -39,7 +40,7 @@ class TelmeVelRepository(
         )
         // Methods without a body get EmptyState, so the description is sent only where the method
         // allows one.
-        val body: RequestBody = if (method.hasBody()) RawBytes(record.description.encodeToByteArray()) else EmptyState
+        val body: RequestBody = if (method.permitsRequestBody()) RawBytes(record.description.encodeToByteArray()) else EmptyState
         val request = HttpRequest(requestUri, method, headers, body)
 
         return serviceConfig.send(request)

@@ -49,7 +49,7 @@ fun drawOverlay(
     // This effect reruns only when captureOptions changes, so the pivot takes whatever ratio the
     // last draw left and does not follow later draws.
     LaunchedEffect(captureOptions) {
-        if (captureOptions.isEven()) {
+        if (captureOptions.even) {
             // Pivoting at the frame's bottom edge makes the outer rotations hinge there instead of
             // at the centre.
             origin.value = TransformOrigin.Center.copy(pivotFractionY = ratio.value)
