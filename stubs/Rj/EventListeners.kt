@@ -1,17 +1,13 @@
-// Stand-in for obfuscated OkHttp classes (package Rj: the event listener r_2, call e, request B,
-// response D), which no published jar holds under these names. They wrap the real okhttp3 types.
+// Stand-in for obfuscated OkHttp classes (package Rj: the event listener r_2, call e, request B
+// with its builder a_2, response D), which no published jar holds under these names. They wrap
+// the real okhttp3 types.
 package Rj
 
-import app.http.HttpResponse
 import okhttp3.Call
-import okhttp3.CacheControl
-import okhttp3.Callback
-import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
-import java.net.URL
 
 /**
  * An okhttp3 event listener that passes the events of a call on to the callbacks below, with the
@@ -65,14 +61,14 @@ class e(val call: Call) {
     /** Cancels the call. */
     fun cancel() = call.cancel()
 
-    /** Sends the request and waits for the response. */
+    /** Sends the request and waits for its response. */
     fun execute(): D = D(call.execute())
 
     /** Sends the request in the background; [callback] hears of the response or the failure. */
-    fun enqueue(callback: f_2) = call.enqueue(object : Callback {
-        override fun onResponse(call: Call, response: Response) = callback.a(e(call), D(response))
+    fun enqueue(callback: f_2) = call.enqueue(object : okhttp3.Callback {
+        override fun onResponse(call: Call, response: Response) = callback.a(this@e, D(response))
 
-        override fun onFailure(call: Call, ioe: IOException) = callback.b(e(call), ioe)
+        override fun onFailure(call: Call, e: IOException) = callback.b(this@e, e)
     })
 
     override fun equals(other: Any?): Boolean = other is e && other.call === call
@@ -81,22 +77,22 @@ class e(val call: Call) {
 }
 
 /** A request. */
-class B(val request: Request) {
+class B(request: Request) : app.http.HttpResponse(request) {
     /** The HTTP method. */
     fun g(): String = request.method
 
     /** The URL. */
     fun j(): Url = Url(request.url)
 
-    /** Builds a [B]; the header helpers of app.http.HttpResponse.HeaderBuilder work on it too. */
-    class a_2 : HttpResponse.HeaderBuilder(Request.Builder()) {
+    /** Builds a request. */
+    class a_2 : app.http.HttpResponse.HeaderBuilder(Request.Builder()) {
         /** Sets the URL. */
-        fun k(url: URL): a_2 = apply { builder.url(url) }
+        fun k(url: java.net.URL): a_2 = apply { builder.url(url) }
 
-        /** Sets the cache control header. */
-        fun c(cacheControl: CacheControl): a_2 = apply { builder.cacheControl(cacheControl) }
+        /** Sets the cache control. */
+        fun c(cacheControl: d): a_2 = apply { builder.cacheControl(cacheControl.cacheControl) }
 
-        /** Sets the method and the body (null for a method without one). */
+        /** Sets the method and body. */
         fun f(method: String, body: C_2?): a_2 = apply { builder.method(method, body?.body) }
 
         /** Builds the request. */
@@ -110,10 +106,10 @@ class D(val response: Response) {
     fun p(): Int = response.code
 
     /** The headers. */
-    fun Y(): Headers = response.headers
+    fun Y(): okhttp3.Headers = response.headers
 
-    /** The body, or null if the response has none. */
-    fun d(): E_2? = response.body?.let(::E_2)
+    /** The body, or null. */
+    fun d(): E_2? = response.body?.let { E_2(it) }
 }
 
 /** A URL with its query parameters. */

@@ -15,7 +15,7 @@ class ProducerLambda(private val transport: HttpTransport, private val request: 
             return
         }
 
-        val client = transport.defaultClient
+        val client = transport.client
         val call = client.newCall(transport.buildRequest(request))
         val callback = ResponseCallback(transport, request, this)
         call.enqueue(callback)

@@ -18,7 +18,7 @@ class ResponseCallback(
                 request.isRetryable()
             )
             // Hands the parsed response to the channel before closing it.
-            runBlocking(block = ChannelSender(owner, request, httpResponse, scope))
+            runBlocking { ChannelSender(owner, request, httpResponse, scope).run() }
             // A normal close ends the producer after its single response.
             scope.close()
         } catch (error: Exception) {

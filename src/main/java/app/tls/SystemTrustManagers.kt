@@ -4,16 +4,12 @@ import java.security.KeyStore
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-/** The trust managers of the platform's own certificate store. */
+/** The platform's trust managers. */
 object SystemTrustManagers {
 
-    /**
-     * The X.509 trust manager of the default trust manager factory, initialised with the system
-     * key store.
-     */
-    fun defaultTrustManager(): X509TrustManager {
-        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-        factory.init(null as KeyStore?)
-        return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
-    }
+    /** The X.509 trust manager of the default algorithm, on the system's trusted certificates. */
+    fun defaultTrustManager(): X509TrustManager =
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }
+            .trustManagers.filterIsInstance<X509TrustManager>().first()
 }
