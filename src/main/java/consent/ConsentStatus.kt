@@ -3,4 +3,4 @@ package consent
 /**
  * The system's notification consent, under the package the applicant flow names it by.
  */
-typealias ConsentStatus = app.domain.ConsentStatus
+typealias ConsentStatus = app.consent.ConsentStatus

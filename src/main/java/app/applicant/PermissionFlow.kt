@@ -41,8 +41,8 @@ class PermissionFlow(
     fun flow(): Flow<List<Selection>> {
 
         val flow = repository.observeRequest(
-            index = StringEnum.Plain,
-            item = StringEnumValue.VariantF,
+            kind = StringEnum.Plain,
+            value = StringEnumValue.VariantF,
         )
 
         // Each feed gives Selected when it holds Notification messages, then None if allowed. If

@@ -138,10 +138,6 @@ open class FormField(
     /** Sets the field's value, as [setValue2] does; the settings filters call it update. */
     fun update(value: Any?) = setValue2(value)
 
-    /** The same as [currentValue()], under the name the settings filters read. */
-    val value: Any?
-        get() = currentValue()
-
     open fun toStringOrNull(value: Any?): String? {
         // Non-String values map to null unless a subclass overrides this.
         return value as? String

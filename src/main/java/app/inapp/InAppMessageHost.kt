@@ -163,7 +163,7 @@ class InAppMessageHost(
 					linkDataSource,
 					key,
 					source,
-					IbimInitiationService(settings, enabled = ServiceConstants.initiationFlag)
+					IbimInitiationService(settings, refreshOnSuccess = ServiceConstants.initiationFlag)
 				)
 			}
 			modelClass.isAssignableFrom(DocumentViewModel::class.java) -> {

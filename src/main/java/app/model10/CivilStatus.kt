@@ -2,6 +2,6 @@ package app.model10
 
 /**
  * The value held in PersonRecord.civilStatus and PersonalInformation.civilStatus, encoded through the serializers module (the fields are contextual).
- * Those models read none of its members, so it declares none.
+ * The simulation mapper builds it as a [Kind].
  */
-class CivilStatus
+typealias CivilStatus = Kind

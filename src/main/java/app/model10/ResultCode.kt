@@ -2,6 +2,6 @@ package app.model10
 
 /**
  * The value held in PersonRecord.gender, encoded through the serializers module (the fields are contextual).
- * Those models read none of its members, so it declares none.
+ * The simulation mapper builds it as an [app.api.ApiGender].
  */
-class ResultCode
+typealias ResultCode = app.api.ApiGender

@@ -35,7 +35,7 @@ object ActionMapper {
             questionnaireType = QuestionnaireType.INVESTMENT_APPROPRIATENESS_TEST.code
         )
         ButtonAction.ActionType.Downloads -> NavigateTo(Destination.DOWNLOADS)
-        is ButtonAction.ActionType.CustomActionType -> {
+        is ButtonAction.ActionType.ActionTypeOption37 -> {
             // Unknown action types are logged and ignored so one bad action does not fail the
             // whole message.
             AppLog.logger.log(ErrorFormatter.formatSimpleError(
@@ -59,7 +59,7 @@ object ActionMapper {
                     StringLookup.lookup(39343)
                 )
             },
-            ModelMapper.mapButtonStyle(action.appearance)
+            ModelMapper.mapButtonStyle(action.actionButtonAppearance)
         )
     }
 }

@@ -50,7 +50,7 @@ object ModelMapper {
                 it.appearance
             } ?: emptyList<Banner>())
         val unsupportedButtons = buttons
-            .filter { !it.type.isSupported() }
+            .filter { !it.type.isSupported }
 
         // Any unsupported action hides all buttons and appends the first unsupported one's fallback text
         val isSupported = unsupportedButtons.isEmpty()
@@ -72,13 +72,13 @@ object ModelMapper {
 
         return app.banner.Notification(
             id = notification.id,
-            messageType = messageType,
+            category = messageType,
             title = notification.title,
-            message = messageBody,
-            buttons = buttonsToRender,
-            isDeletable = notification.isDeletable,
-            dialogStatus = mapExpansionState(notification.markAsReadStrategy),
-            isEnabled = notification.isEnabled,
+            content = messageBody,
+            actions = buttonsToRender,
+            deletable = notification.deletable,
+            markAsReadStrategy = mapExpansionState(notification.markAsReadStrategy),
+            read = notification.read,
             timestamp = notification.timestamp,
         )
     }
@@ -110,7 +110,7 @@ object ModelMapper {
             Notification.Category.Reminder -> MessageType.HALT
             Notification.Category.Promotion -> MessageType.SHOUT
             Notification.Category.News -> MessageType.WHISPER
-            Notification.Category.Message -> MessageType.MESSAGE
+            Notification.Category.Message2 -> MessageType.MESSAGE
             is Notification.Category.CustomCategory -> {
                 // Fallback to default and log error
                 AppLog.logger.log(ErrorFormatter.formatSimpleError(

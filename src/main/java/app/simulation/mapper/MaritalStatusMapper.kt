@@ -1,6 +1,6 @@
 package app.simulation.mapper
 
-import app.api.Kind
+import app.model10.Kind
 import app.model16.OptionEnum
 
 object MaritalStatusMapper {
