@@ -50,3 +50,13 @@ fun launchWhenResumed(
     lifecycle: Lifecycle,
     block: suspend CoroutineScope.() -> Unit,
 ) = scope.repeatOnResumed(lifecycle, block)
+
+/**
+ * Runs [block] in [scope] once, if [lifecycle] has reached CREATED; the same as the
+ * [LifecycleCoroutineScope.launchWhenCreated] extension.
+ */
+fun launchWhenCreated(
+    scope: LifecycleCoroutineScope,
+    lifecycle: Lifecycle,
+    block: suspend CoroutineScope.() -> Unit,
+) = scope.launchWhenCreated(lifecycle, block)

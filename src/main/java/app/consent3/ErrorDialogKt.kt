@@ -34,12 +34,12 @@ private fun showErrorContent(
     // the scaffold leaves free.
     AppScaffold(modifier) { padding ->
         MediaComposables.ScrollableDetailScreen(
-            titleText = stringResource(StringIds2.errorTitle),
-            button = TaggedItem(
+            heading = stringResource(StringIds2.errorTitle),
+            primary = TaggedItem(
                 stringResource(StringIds2.retryLabel),
                 content = onRetry,
             ),
-            allowHorizontalScroll = true,
+            centered = true,
             option = Option.Numbered(Icons.errorIllustration),
             modifier = Modifier.padding(padding),
         )

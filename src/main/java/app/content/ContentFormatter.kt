@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.detail.Detail.Tag
-import app.detail.Detail.Value
+import app.annotation.Annotation2.Tag
+import app.annotation.Annotation2.Value
 import app.domain.Instruction.Section
 import app.finance.CurrencyAmount
 import app.format3.AmountFormatter
@@ -102,6 +102,12 @@ object ContentFormatter {
             else -> formatItem(item)
         }
     }
+
+    /** [formatSection] under the name the detail rows call. */
+    fun formatDetail(item: Value, context: Context): String = formatSection(item, context)
+
+    /** [formatWithTitle] under the name the detail rows call for their spoken description. */
+    fun formatMessage(section: Value, context: Context, tag: Tag): String = formatWithTitle(section, context, tag)
 
     /**
      * A MapTag's index is used as a string resource id.

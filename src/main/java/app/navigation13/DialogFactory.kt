@@ -110,6 +110,26 @@ object DialogFactory {
         return builder.show()
     }
 
+    /**
+     * Shows [message] with one neutral button, which runs [onNeutral]; the button text is the
+     * neutral default of [createConfirmDialog].
+     */
+    fun createDefaultDialogOrDefault(
+        context: Context,
+        theme: Int,
+        message: String,
+        onNeutral: () -> Unit,
+    ): AlertDialog {
+        val builder = b_2(
+            ContextThemeWrapper(context, theme)
+        )
+        builder.h(message)
+        builder.j(StringLookup.decode(40794)) { _, _ ->
+            onNeutral()
+        }
+        return builder.show()
+    }
+
     fun createSimpleDialog(
         context: Context,
         theme: Int,

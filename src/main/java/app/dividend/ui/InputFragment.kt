@@ -111,7 +111,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     fun observeEvents() {
         launchWhenCreated(lifecycleScope, lifecycle) {
             // A null flow collects nothing.
-            viewModel.buyFlow?.collect { state ->
+            viewModel.buyFlow()?.collect { state ->
                 handleState(state)
             }
         }
@@ -174,14 +174,14 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         val inflatingActivity = activity ?: return
         val items = buildItemLabels()
         DialogFactory.createSelectionDialog(
-            activity = inflatingActivity,
-            themeRes = R.style.AppTheme,
-            dialogThemeRes = R.style.DialogTheme,
+            context = inflatingActivity,
+            theme = R.style.AppTheme,
+            dialogTheme = R.style.DialogTheme,
             title = getString(R.string.day_label),
-            items = items,
-            selected = viewModel.orderForm.currentValue(),
-            positiveText = getString(R.string.dialog_confirm),
-            negativeText = getString(R.string.dialog_cancel),
+            data = items,
+            selectedKey = viewModel.orderForm.currentValue(),
+            positiveButtonText = getString(R.string.dialog_confirm),
+            negativeButtonText = getString(R.string.dialog_cancel),
             callback = { selected ->
                 if (selected != null) {
                     // A null selection leaves the form unchanged.
