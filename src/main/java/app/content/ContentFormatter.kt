@@ -103,6 +103,12 @@ object ContentFormatter {
         }
     }
 
+    /** [formatSection] under the name the detail rows call. */
+    fun formatDetail(item: Value, context: Context): String = formatSection(item, context)
+
+    /** [formatWithTitle] under the name the detail rows call for their spoken description. */
+    fun formatMessage(section: Value, context: Context, tag: Tag): String = formatWithTitle(section, context, tag)
+
     /**
      * A MapTag's index is used as a string resource id.
      */
