@@ -55,6 +55,7 @@ fun launchWhenResumed(
  * Runs [block] in [scope] once, if [lifecycle] has reached CREATED; the same as the
  * [LifecycleCoroutineScope.launchWhenCreated] extension.
  */
+@JvmName("launchWhenCreatedIn")
 fun launchWhenCreated(
     scope: LifecycleCoroutineScope,
     lifecycle: Lifecycle,

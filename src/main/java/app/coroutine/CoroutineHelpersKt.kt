@@ -23,6 +23,7 @@ fun launchWith(
 ): Job = scope.launch(context, start, block)
 
 /** [launchWith] in the extension form the view models call. */
+@JvmName("launchWithOn")
 fun CoroutineScope.launchWith(
     context: CoroutineContext = EmptyCoroutineContext,
     start: CoroutineStart = CoroutineStart.DEFAULT,
@@ -38,4 +39,5 @@ fun collectIn(flow: Flow<*>, scope: CoroutineScope): Job = scope.launch {
 }
 
 /** [collectIn] in the extension form the view models call. */
+@JvmName("collectInOn")
 fun Flow<*>.collectIn(scope: CoroutineScope): Job = collectIn(this, scope)

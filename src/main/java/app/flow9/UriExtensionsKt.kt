@@ -94,6 +94,7 @@ private fun URI.queryMarker(): String = if (rawQuery.isNullOrEmpty()) bk_2.a(268
 fun resolveAgainst(reference: String, base: URI): URI = URI(reference).resolveAgainst(base)
 
 /** [reference] resolved against [base], as [URI.resolveAgainst] does. */
+@JvmName("resolveReferenceAgainst")
 fun resolveAgainst(reference: URI, base: URI): URI = reference.resolveAgainst(base)
 
 fun URI.resolveAgainst(other: URI): URI {

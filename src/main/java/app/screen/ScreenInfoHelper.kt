@@ -37,7 +37,7 @@ object ScreenInfoHelper {
      * A screen host that also shows the results of a permission request: the service screen with
      * the [ScreenInfo] topic, the requested permissions as items and the results as actions.
      */
-    interface Listener : BaseScreen.BaseHost {
+    interface Listener {
         fun onPermissionsResult(
             requestCode: Int,
             permissions: List<*>,
