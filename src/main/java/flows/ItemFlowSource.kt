@@ -15,7 +15,7 @@ class ItemFlowSource(
      * caller collects.
      */
     val flow: Flow<String>
-        get() = MappedItemFlow(source.streamFirst())
+        get() = MappedItemFlow(source.streamFirst() as Flow<LanguagePreference>)
 
     private class MappedItemFlow(
         private val source: Flow<LanguagePreference>

@@ -4,6 +4,7 @@ import app.questionnaire.StepState
 import app.api2.ApiService3
 import app.domain.QuestionnaireType
 import app.mapper8.ContentMapper
+import app.model10.QuestionnairePayload
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -19,5 +20,5 @@ class RecordFlowSource(
     fun observeRecords(): Flow<StepState> =
         client
             .getIdFlow(key, provider.code)
-            .map { ContentMapper.toLocalMessage(it) }
+            .map { ContentMapper.toLocalMessage(it as QuestionnairePayload) }
 }

@@ -12,7 +12,7 @@ class ItemFlowSource(private val source: RequestFlows3 = RequestFlows3()) {
      * Cold flow: each collect starts a fresh upstream collection, and every settings value is
      * mapped as it is emitted.
      */
-    fun asFlow(): Flow<ProfileSnapshot> = MappedFlow(source.streamSecond())
+    fun asFlow(): Flow<ProfileSnapshot> = MappedFlow(source.streamSecond() as Flow<ProfileSettings>)
 
     private class MappedFlow(private val upstream: Flow<ProfileSettings>) :
         Flow<ProfileSnapshot> {

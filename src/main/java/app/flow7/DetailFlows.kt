@@ -5,6 +5,7 @@ import app.domain.Basket
 import app.domain.PageRepository
 import app.mapper2.mapGroup
 import app.mapper2.toApiStatus
+import app.model10.ProductBundle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +22,7 @@ class DetailFlows(
         group: PageRepository
     ): Flow<Basket> {
         val apiGroup = group.toApiStatus()
-        val apiFlow = api.getQueryFlow(uuid, period, token, apiGroup)
+        val apiFlow = api.getQueryFlow(uuid, period, token, apiGroup) as Flow<ProductBundle>
 
         // Unlike ListFlows, no null handling happens here. Whatever mapGroup does with its input
         // decides the result.

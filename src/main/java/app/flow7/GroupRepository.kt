@@ -13,7 +13,7 @@ class GroupRepository(
 
     fun findGroups(query: String): Flow<List<ItemGroup>> {
         val request = client.getListFlow(query)
-        return GroupFlow(request)
+        return GroupFlow(request as Flow<ItemPage>)
     }
 
     /**

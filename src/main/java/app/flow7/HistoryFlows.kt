@@ -15,7 +15,7 @@ class HistoryFlows(
         id: String,
         period: String,
         frequency: Frequency
-    ): Flow<Any> {
+    ): Flow<Any?> {
         // Each known frequency picks a different API call with the same arguments.
         return when (frequency) {
             Frequency.ONETIME -> api.putRawFlow(period, token, id)

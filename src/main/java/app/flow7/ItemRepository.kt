@@ -13,7 +13,7 @@ class ItemRepository(
 
     fun findItems(query: String): Flow<List<Portfolio>> {
         val request = client.getPathFlow(query)
-        return ItemFlow(request)
+        return ItemFlow(request as Flow<ItemList2>)
     }
 
     /**

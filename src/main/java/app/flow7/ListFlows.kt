@@ -4,6 +4,7 @@ import app.api2.ApiService3
 import app.domain.Side
 import app.mapper2.mapDocuments
 import app.mapper2.toSide
+import app.model10.PayloadModelT5
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ class ListFlows(
         side: Side
     ): Flow<List<Any>> {
         val apiSide = side.toSide()
-        val apiFlow = api.getFlow(apiSide, id, token)
+        val apiFlow = api.getFlow(apiSide, id, token) as Flow<PayloadModelT5?>
 
         // A null payload becomes an empty list, so every upstream emission produces exactly one
         // list downstream.

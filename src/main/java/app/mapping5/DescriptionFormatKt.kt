@@ -37,7 +37,7 @@ fun TaggedList.describeItems(appContext: Resources, locale: Locale): String =
  * kind needs a branch.
  */
 fun TaggedList.describeItemsForLocale(locale: Locale): String =
-    items.joinToString(StringLookup.get(27727)) { transaction ->
+    (items as List<Challenge>).joinToString(StringLookup.get(27727)) { transaction ->
         when (transaction) {
             is Challenge.Labeled -> transaction.value
             is Challenge.Snapshot -> StringLookup.get(26155)

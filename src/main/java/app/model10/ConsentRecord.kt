@@ -10,7 +10,7 @@ data class ConsentRecord(
   val consentId: String,
 
   @Contextual
-  val consentType: ConsentType,
+  val consentType: Option3,
 
   val tppName: String,
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class ConsentRequest2(
     val tppName: String,
     @Contextual
-    val consentType: ConsentType,
+    val consentType: Option3,
 
     @Contextual
     val validUntil: LocalDate? = null,

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
 data class TppConsent(
     val tppName: String,
     @Contextual
-    val consentType: ConsentType
+    val consentType: Option3
 )

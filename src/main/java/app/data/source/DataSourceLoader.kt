@@ -18,7 +18,7 @@ class DataSourceLoader(
     suspend fun fetchFirst(): Request {
         // first() suspends until the auth flow emits once. It throws NoSuchElementException if the
         // flow completes empty.
-        return Request(Command.Load(dataSource), configMapper.authFlow(dataSource).first())
+        return Request(Command.Origin(dataSource), configMapper.authFlow(dataSource).first())
     }
 
 }

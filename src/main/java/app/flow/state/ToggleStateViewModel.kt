@@ -24,7 +24,7 @@ internal class ToggleStateViewModel(
      * the host.
      */
     override fun createFlow(secret: SplitSecret) = repository.payload
-        .flowFor(secret, session)
+        .process(secret, session)
         .catchAndStart()
         .onEach {
             if (it.isLoading) {
