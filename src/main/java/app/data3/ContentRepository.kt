@@ -28,7 +28,7 @@ class ContentRepository(
             val service = clientFactory()
             val keyPair = KeyManager.instance.createKeyPair(accountInfo)
             // The lookup uses the second key of the new pair, so creation must come first.
-            val bundle = service.fetch(keyPair.second.key)
+            val bundle = service.fetch(keyPair.second.encodedBase64)
             emit(bundle)
         }
             .flatMapConcat { bundle ->
@@ -36,9 +36,9 @@ class ContentRepository(
                     KeyExchangeRequest(
                         label,
                         bundle,
-                        KeyExchangeRequest.Algorithm.DefaultAlgorithm.instance
+                        KeyExchangeRequest.Algorithm.DefaultAlgorithm
                     )
-                )
+                ).models()
             }
             .map { ResultMapper.toModel(it) }
     }

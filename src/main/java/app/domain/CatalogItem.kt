@@ -30,3 +30,6 @@ data class CatalogItem(
     val mode: DocumentType,
     val level: QuestionnaireType? = null,
 )
+
+/** A fund line of an [OrderSummary], as FundMapper builds it. */
+typealias PurchaseLine = CatalogItem

@@ -5,3 +5,6 @@ enum class PurchaseRule {
     SINGLE_BUY_ALLOWED,
     UNKNOWN
 }
+
+/** A purchase permission as an [OrderSummary] lists it, as PurchaseRuleMapper builds it. */
+typealias Flag = PurchaseRule

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.host.ViewModelFactoryOwner
+import app.navigation.backpress.NavEntryState
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -14,14 +15,14 @@ import kotlin.reflect.KProperty
 internal fun Fragment.notifyHostStarted(): Unit? {
 	// Evaluates to null without notifying anything when the host activity is not a
 	// ViewModelFactoryOwner.
-	return (activity as? ViewModelFactoryOwner)?.onFragmentStarted(fragment = this)
+	return (activity as? NavEntryState)?.attachFragment(fragment = this)
 }
 
 /** Announces this fragment to the host activity as closed. */
 internal fun Fragment.notifyHostStopped(): Unit? {
 	// Evaluates to null without notifying anything when the host activity is not a
 	// ViewModelFactoryOwner.
-	return (activity as? ViewModelFactoryOwner)?.onFragmentStopped(fragment = this)
+	return (activity as? NavEntryState)?.observeFragment(fragment = this)
 }
 
 /** Returns a [LayoutInflater] with the usual behavior, plus the dialog fragment's theme. */

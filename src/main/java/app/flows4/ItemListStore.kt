@@ -24,8 +24,8 @@ class ItemListStore(private val items: Map<String, String>) {
         persistentListOf(
             MapChoiceField(
                 null,
-                items = items,
-                validationRules = listOf(RequiredRule)
+                options = items,
+                filters = listOf(RequiredRule)
 
             )
         )

@@ -17,7 +17,7 @@ class PairedSpec(isEnabled: Boolean = true, m1: Map<String, String>, m2: Map<Str
      */
     val labelPair: StringPair get() {
         val m = StringLookup.decode(47753)
-        return StringPair(firstSpec.currentValue ?: throw IllegalArgumentException(m), secondSpec.currentValue ?: throw IllegalArgumentException(m))
+        return StringPair(firstSpec.currentValue as String? ?: throw IllegalArgumentException(m), secondSpec.currentValue as String? ?: throw IllegalArgumentException(m))
     }
     override val children: List<FormField> get() = listOf(firstSpec, secondSpec)
 

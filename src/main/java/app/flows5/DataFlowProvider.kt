@@ -13,7 +13,7 @@ class DataFlowProvider(
   fun observeAll(): Flow<List<AccountSettings>> {
     // fetchList runs once per observeAll call. The returned flow may be collected repeatedly.
     val raw = repository.fetchList()
-    return MappedFlow(raw)
+    return MappedFlow(raw as Flow<AccountList3>)
   }
 
   /**

@@ -12,7 +12,7 @@ class ItemFlowSource(
 ) {
   fun observeItem(id: String): Flow<AccountSettings?> {
     val raw = repository.fetchItem(id)
-    return ItemFlow(raw)
+    return ItemFlow(raw as Flow<GroupedSection?>)
   }
 
   /**

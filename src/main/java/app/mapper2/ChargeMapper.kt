@@ -15,7 +15,7 @@ object ChargeMapper {
      */
     fun toChargeDetail(measurement: Measurement2): ItemRef = ItemRef(
         owner = measurement.amount?.toCurrencyAmount(),
-        tag = measurement.percentage?.value,
+        tag = measurement.percentage?.valueAsString,
         kind = toResultType(measurement.type),
         status = toRateType(measurement.unit),
         detail = measurement.explanation?.toText(),

@@ -16,7 +16,7 @@ internal fun QuestionnaireRecord.toResponse(): ResponseState {
                 StringLookup.lookup(4931) to null,
                 StringLookup.lookup(4932) to null
             ),
-            conditional = false
+            hideList = false
         )
     )
 }

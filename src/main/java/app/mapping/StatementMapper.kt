@@ -30,7 +30,7 @@ object StatementMapper {
                 InstallmentPlan(
                     durationInMonths = plan.durationInMonths,
                     hasChoiceOfPaymentMethod = plan.hasChoiceOfPaymentMethod,
-                    interestRate = plan.interestRate.value.toDoubleOrNull()
+                    interestRate = plan.interestRate.valueAsString.toDoubleOrNull()
                         ?: throw IllegalArgumentException(formatError(PercentValue::class, StringLookup.lookup(40206)))
                 )
             },

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class QuestionItem2(
   @Contextual val itemType: Variant3,
   val lockQuestionnaireHistory: Boolean = false,
-  val question: Question2? = null,
+  val question: SurveyQuestion? = null,
   val info: Notice? = null
 )

@@ -3,6 +3,7 @@ package app.store
 import app.account5.Submission
 import app.api2.ResourceApi
 import app.mapper7.PaymentMapper
+import app.model10.PaymentRequest3
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,7 +19,7 @@ class ResourceSource(
      */
     fun observe(uuid: UUID): Flow<Submission> {
         return store.getAccount(uuid.toString()).map {
-            PaymentMapper.toPaymentRequest(it)
+            PaymentMapper.toPaymentRequest(it as PaymentRequest3)
         }
     }
 }

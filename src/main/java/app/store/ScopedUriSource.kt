@@ -5,6 +5,7 @@ import app.finance.BankAccount
 import app.flow13.ConfigurableUuidFlowProvider
 import app.mapping.AmountMapper
 import app.model10.AccountSelection
+import app.model10.RedirectConfig
 import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,6 @@ class ScopedUriSource(
         )
         // Puts the selection under this id and emits each response's redirect URI.
         return store.putAccountBody(uuid.toString(), accountSubject)
-            .map { it.redirectUri }
+            .map { (it as RedirectConfig).redirectUri }
     }
 }

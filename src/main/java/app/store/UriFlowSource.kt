@@ -2,6 +2,7 @@ package app.store
 
 import app.api2.ResourceApi
 import app.flow13.UuidFlowProvider
+import app.model10.RedirectConfig
 import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,6 @@ class UriFlowSource(
 ): UuidFlowProvider {
     override fun flowFor(uuid: UUID): Flow<URI> {
         return store.getCard(uuid.toString())
-            .map { it.redirectUri }
+            .map { (it as RedirectConfig).redirectUri }
     }
 }

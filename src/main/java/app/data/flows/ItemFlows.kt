@@ -3,6 +3,7 @@ package app.data.flows
 import app.account6.Account
 import app.api2.ApiClient
 import app.mapping14.AccountMapper
+import app.model10.EntityModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -13,5 +14,5 @@ class ItemFlows(
      * Each emission for this id is mapped; upstream errors propagate unchanged.
      */
     fun observeItem(id: String): Flow<Account> =
-        repository.fetchResource(serviceId = id).map { AccountMapper.toAccount(it) }
+        repository.fetchResource(id).map { AccountMapper.toAccount(it as EntityModel) }
 }
