@@ -12,14 +12,14 @@ object AccountDetailsMapper {
      */
     fun toAccountDetails(input: PaymentInstruction): Record {
         return Record(
-            destination = TransactionMapper.toAccountEntry(input.creditorAccount),
-            transfer = DateConverter.toAmount(input.amount),
-            origin = input.debtorAccount?.let { TransactionMapper.toTransactionEntry(it) },
-            routingCode = input.creditorBic,
-            recurring = input.recurringDetails?.let { DateMapper.toRecurringSchedule(it) },
-            shortNote = input.structuredDescription,
-            memo = input.freeDescription,
-            executionDate = input.requestedExecutionDate
+            primary = TransactionMapper.toAccountEntry(input.creditorAccount),
+            account = DateConverter.toAmount(input.amount),
+            secondary = input.debtorAccount?.let { TransactionMapper.toTransactionEntry(it) },
+            title = input.creditorBic,
+            terms = input.recurringDetails?.let { DateMapper.toRecurringSchedule(it) },
+            code = input.structuredDescription,
+            comment = input.freeDescription,
+            date = input.requestedExecutionDate
         )
     }
 }

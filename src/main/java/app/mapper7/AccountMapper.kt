@@ -19,13 +19,13 @@ object AccountMapper {
      */
     fun toAccountInfo(consent: ConsentRequest2): FundsResponse {
         return FundsResponse(
-            applicantName = consent.tppName,
-            purpose = toAccessType(consent.consentType),
-            maturity = consent.validUntil,
-            threshold = consent.frequencyPerDay?.toDouble(),
-            allowBalances = consent.withBalanceAccess,
-            allowTransfers = consent.withTransactionAccess,
-            scope = consent.requestedAccess?.accounts
+            label = consent.tppName,
+            kind = toAccessType(consent.consentType),
+            date = consent.validUntil,
+            amount = consent.frequencyPerDay?.toDouble(),
+            approved = consent.withBalanceAccess,
+            flagged = consent.withTransactionAccess,
+            entries = consent.requestedAccess?.accounts
                 ?.map { account ->
                     Settlement(
                         reference = TransactionMapper.toAccountEntry(account),
@@ -36,7 +36,7 @@ object AccountMapper {
                         phase = toAccessType(consent.consentType)
                     )
                 },
-            eligible = consent.eligibleAccounts?.map {
+            items = consent.eligibleAccounts?.map {
                 TransactionMapper.toTransactionEntry(it)
             } ?: emptyList()
         )

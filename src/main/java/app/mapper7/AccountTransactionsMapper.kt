@@ -11,10 +11,10 @@ object AccountTransactionsMapper {
      */
     fun toAccountTransactions(response: PaymentConsentRequest): ActionResponse {
         return ActionResponse(
-            applicantName = response.tppName,
+            label = response.tppName,
             outcome = ProductTypeMapper.toProductType(response.authorisationType),
-            detail = response.payment?.let { AccountDetailsMapper.toAccountDetails(it) },
-            eligible = response.eligibleAccounts?.map {
+            record = response.payment?.let { AccountDetailsMapper.toAccountDetails(it) },
+            details = response.eligibleAccounts?.map {
                 TransactionMapper.toTransactionEntry(it)
             } ?: emptyList()
         )

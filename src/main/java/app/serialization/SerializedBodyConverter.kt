@@ -2,7 +2,7 @@ package app.serialization
 
 import api.client.core.JsonProvider
 import app.account3.Application2
-import app.http.BodyConverter
+import app.serialization.BodyConverter
 import app.mapping8.ApplicationMapper
 import app.model10.PaymentSummary2
 import java.lang.reflect.Type
