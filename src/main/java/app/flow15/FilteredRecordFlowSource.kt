@@ -6,6 +6,7 @@ import app.api2.ApiService3
 import app.domain.QuestionnaireType
 import app.mapper8.ContentMapper
 import app.mapper8.ResponseMapper
+import app.model10.QuestionnaireRecord
 import app.model10.QuestionnaireRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -24,11 +25,11 @@ class FilteredRecordFlowSource(
     ): Flow<RemoteUserResponse> =
         client
             .postFormFlow(
-                key = key,
-                type = provider.code,
-                body = QuestionnaireRequest(
+                param1 = key,
+                param2 = provider.code,
+                param3 = QuestionnaireRequest(
                     ContentMapper.toRemoteMessage(state)
                 )
             )
-            .map { ResponseMapper.toResponse(it) }
+            .map { ResponseMapper.toResponse(it as QuestionnaireRecord) }
 }

@@ -32,7 +32,7 @@ class RecordRepository(
                 comment = order.comment
             )
         )
-        return RecordFlow(call)
+        return RecordFlow(call as Flow<ErrorMessage>)
     }
 
     /**

@@ -31,7 +31,7 @@ class SearchRepository(
                 allOrNone = order.allOrNone
             )
         )
-        return ResultFlow(call)
+        return ResultFlow(call as Flow<SellOrderRequest>)
     }
 
     /**

@@ -34,7 +34,7 @@ class DualListStore(private val sourceMap: Map<String, String>) {
      * Every call builds a new field, so entries never share a field instance.
      */
     private fun createInitialList(): ImmutableList<MapChoiceField> {
-        return persistentListOf(MapChoiceField(null, map = sourceMap, validationRules = listOf(RequiredRule.instance)))
+        return persistentListOf(MapChoiceField(null, options = sourceMap, filters = listOf(RequiredRule.instance)))
     }
     fun addToFirst() {
         val newList = createInitialList()
@@ -60,7 +60,7 @@ class DualListStore(private val sourceMap: Map<String, String>) {
     fun getAnyTrueFlow(): Flow<Boolean> {
         val flows = allFlows.map { flow ->
             AnyTrueItemFlow(flow)
-        }.toTypedArray()
+        }.toTypedArray<Flow<Boolean>>()
         return AnyTrueCombinedFlow(flows)
     }
 
@@ -105,7 +105,7 @@ class DualListStore(private val sourceMap: Map<String, String>) {
             // Validation reruns only when a list changes, not when a field's value changes.
             val itemBooleans = source.map { allLists ->
                 allLists.flatten()
-                    .map { it.validateCurrent(showErrors = true) }
+                    .map { it.validateCurrent(silent = false) }
             }
 
             itemBooleans.collect { booleans ->

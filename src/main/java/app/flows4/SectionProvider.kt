@@ -16,19 +16,19 @@ class SectionProvider(
 ) : SettingGroup(enabled) {
 
     val primarySection = ListField(
-        initial = mutableListOf<String>(),
-        rules = listOf(RequiredRule),
-        enabled = enabled
+        value = mutableListOf<String>(),
+        filters = listOf(RequiredRule),
+        enabledFlow = groupState()
     )
 
     /**
      * Starts with no choice made (null), so RequiredRule applies until a key is picked.
      */
-    val secondarySection = MapChoiceField <String> (
+    val secondarySection = MapChoiceField(
         null,
-        choices = map,
-        rules = listOf(RequiredRule),
-        enabled = enabled
+        options = map,
+        filters = listOf(RequiredRule),
+        enabledFlow = groupState()
     )
 
     override val children: List<FormField>
