@@ -24,17 +24,17 @@ enum class ItemState {
         val stateMapper: ItemStateFactory get() = this
 
         // The callers reach toState under the names below.
-        fun from(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun from(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
         fun fromResult(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun create(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun create(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun Create(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun Create(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun of(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun of(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun getState(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun getState(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
         fun map(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 

@@ -59,8 +59,8 @@ object ListScreens {
             // made immutable so Compose can treat it as a stable argument.
             SelectionPanel.ScrollableSelectionPanel(
                 title = title,
-                item = item,
-                adapter = adapter,
+                button = item,
+                field = adapter,
                 items = itemList,
                 modifier = Modifier.padding(contentPadding)
             )

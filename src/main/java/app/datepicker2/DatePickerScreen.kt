@@ -86,7 +86,7 @@ object DatePickerScreen {
 
                 val finalTaggedItem = TaggedItem(
                     name = stringResource(StringIds2.finalItemName),
-                    helperText = StringLookup.lookup(39549),
+                    tag = StringLookup.lookup(39549),
                     state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
                     onClick = onAttach,
                 )
@@ -143,10 +143,10 @@ object DatePickerScreen {
         // Throws NoSuchElementException when the adapter has no DateRangeValidator, so every
         // adapter passed here must carry one; after first() the cast cannot fail.
         val minAgeValidator =
-            adapter.validators.first { it is DateRangeValidator } as DateRangeValidator
+            adapter.filters.first { it is DateRangeValidator } as DateRangeValidator
         // Without a current value the picker opens yearsBack years before today
         val defaultDate =
-            adapter.currentValue() ?: LocalDate.now(zoneId).minusYears(yearsBack.toLong())
+            adapter.currentValue() as LocalDate? ?: LocalDate.now(zoneId).minusYears(yearsBack.toLong())
 
         // The bounds are read once from the flows' current values, so later changes to them do not
         // reach a dialog that is already open.

@@ -24,9 +24,9 @@ private fun DeadlineCard(
     val locale = LocaleLocalHolder.localeLocal.current
 
     val roundedNumber =
-        NumberFormatter.formatDecimalDefault(scope.getKind(), locale, false)
+        NumberFormatter.formatDecimalDefault(scope.kind, locale, false)
 
-    val rawTitleText = stringResource(CardSettingUtils.getLimitTitle(scope.getChannel()))
+    val rawTitleText = stringResource(CardSettingUtils.getLimitTitle(scope.channel))
     // The limit title is lowercased because it is inserted mid-sentence into each message below.
     val errorTitle = rawTitleText.lowercase()
 

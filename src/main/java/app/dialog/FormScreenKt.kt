@@ -16,7 +16,7 @@ import app.finance.IntPair
 import app.session.ToggleViewModel
 import app.settings4.SettingsStore
 import app.dialog6.DialogState
-import app.dialog6.DefaultHeaderDialog
+import app.dialog6.HeadingText
 import app.dialog6.SingleChoiceLazyList
 import app.dialog6.rememberDialogState
 import app.dialog6.ResponsiveDialog
@@ -50,7 +50,7 @@ fun FormScreen(viewModel: ToggleViewModel, modifier: Modifier = Modifier) {
     val state = viewModel.enabledFlow.collectAsStateWithLifecycle()
     FormBody(
         item = viewModel.item,
-        isEnabled = viewModel.isEnabled,
+        isEnabled = viewModel.intercept,
         settings = viewModel.repository,
         canSubmit = readFlag(state),
         onBack = viewModel::openPicker,
@@ -66,7 +66,7 @@ fun FormScreen(viewModel: ToggleViewModel, modifier: Modifier = Modifier) {
  */
 @Composable
 private fun FormBody(
-    item: IntPair,
+    item: IntPair?,
     isEnabled: Boolean,
     settings: SettingsStore,
     canSubmit: Boolean,
@@ -233,7 +233,7 @@ private fun FormBody(
             items = items.toPersistentList(),
             primaryItem =
                 TaggedItem(
-                    item = stringResource(StringIds2.confirmLabel),
+                    text = stringResource(StringIds2.confirmLabel),
                     testTag = StringLookup.a(30927),
                     state = if (canSubmit) ItemState.ENABLED else ItemState.DISABLED,
                     onClick = onConfirm,
@@ -247,10 +247,10 @@ private fun FormBody(
             header = {},
             body =
                 {
-                    DefaultHeaderDialog(stringResource(StringIds2.selectionLabel))
+                    HeadingText(stringResource(StringIds2.selectionLabel))
                     SingleChoiceLazyList(
                         options = settings.state.options.toImmutableMap(),
-                        onSelect = { item -> settings.state.select(item) },
+                        onSelect = { item -> settings.state.setValue2(item) },
                     )
                 },
         )

@@ -57,7 +57,7 @@ fun StatusScreen(
  */
 @Composable
 private fun StatusContent(
-    item: IntPair,
+    item: IntPair?,
     setting: EnumSetting,
     enabled: Boolean,
     onBack: () -> Unit,
@@ -96,8 +96,8 @@ private fun StatusContent(
             primaryItem = TaggedItem(
                 label = stringResource(StringIds2.confirmLabel),
                 testTag = StringLookup.get(51072),
-                enabledState = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
-                confirmAction = onConfirm,
+                state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
+                onClick = onConfirm,
             ),
             modifier = Modifier.padding(innerPadding),
         )

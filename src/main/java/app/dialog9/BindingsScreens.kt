@@ -39,7 +39,7 @@ fun BindingsScreen(viewModel: AccountTypeViewModel, modifier: Modifier = Modifie
   BuildBindingsContent(
     options = viewModel.optionsFor,
     availableOptions = viewModel.availableOptions,
-    isSupported = viewModel.isSupported,
+    isSupported = viewModel.isSupported(),
     onSelect = viewModel::selectOption,
     onNavigate = viewModel::navigate,
     onShowTitle = viewModel::showTitle,
@@ -101,9 +101,9 @@ private fun BuildBindingsContent(
         getBindingItems(options).forEach { item ->
           ClickableCard(
             title = item.label,
-            caption = item.note,
+            subtitle = item.note,
             modifier = Modifier.testTag(item.kind.toString()),
-            leadingItem = LabelItem(item.count, null),
+            item = LabelItem(item.count, null),
             onClick = { onSelect(item.kind) }
           )
           // A spacer follows every card, including the last one.
@@ -120,7 +120,7 @@ private fun BuildBindingsContent(
             horizontalAlignment = Alignment.CenterHorizontally
           ) {
             ShowTextButton(
-              data =
+              item =
                 TaggedItem(
                   // Label depends on support and on whether only username/password is left
                   name =

@@ -46,7 +46,7 @@ fun FormScreen(
         state = viewModel.state.value,
         resultUi = resultUi.value,
         onNavigateBack = viewModel::onEnter,
-        onAction = viewModel::onActionClicked,
+        onAction = viewModel::onInfoClicked,
         onDismiss = viewModel::clearError,
         onInputChanged = {
             // Input is limited to five characters
@@ -59,7 +59,7 @@ fun FormScreen(
 @Composable
 private fun renderForm(
     state: FormState,
-    resultUi: Result2,
+    resultUi: Result2?,
     onNavigateBack: () -> Unit,
     onAction: () -> Unit,
     onDismiss: () -> Unit,
@@ -97,7 +97,7 @@ private fun renderForm(
                 FocusedTextField(
                     modifier = Modifier
                         .fillMaxWidth(1.0f),
-                    value = TextFieldValue(
+                    textField = TextFieldValue(
                         text = state.text ?: StringLookup.get(13732),
                         selection = TextRange(state.text?.length ?: 0)
                     ),

@@ -51,7 +51,7 @@ fun ShowPasswordScreen(
     // screen and passes fresh values down.
     buildPasswordForm(
         onNavigate = viewModel::navigate,
-        onCancel = viewModel::onCancel,
+        onCancel = viewModel::onInfoClicked,
         onStart = viewModel::startEvents,
         formState = viewModel.formState,
         result = editState.unwrapFormState(),
@@ -70,7 +70,7 @@ private fun buildPasswordForm(
     onCancel: () -> Unit,
     onStart: () -> Unit,
     formState: PaddingConfig,
-    result: Result2,
+    result: Result2?,
     enabled: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -138,8 +138,8 @@ private fun buildPasswordForm(
 
             val actionItem = TaggedItem(
                 text = actionLabel,
-                bindingKey = StringLookup.lookup(34903),
-                optionState = if (enabled) {
+                tag = StringLookup.lookup(34903),
+                state = if (enabled) {
                     // Submit follows the enabled flag from uiState on every recomposition.
                     ItemState.ENABLED
                 } else ItemState.DISABLED,
@@ -171,7 +171,7 @@ private fun State<Boolean>.unwrapBoolean(): Boolean {
 /**
  * Same read as unwrapBoolean, for the result that drives the overlay.
  */
-private fun State<Result2>.unwrapFormState(): Result2 {
+private fun State<Result2?>.unwrapFormState(): Result2? {
     return value
 }
 

@@ -31,16 +31,16 @@ fun showMessageDialog(modes: List<state>, onCancel: () -> Unit, modifier: Modifi
     )
     // The cancel callback is passed as the item, labelled with the cancel string.
     val taggedItem = TaggedItem(
-            displayName = stringResource(StringIds2.cancelLabel),
+            text = stringResource(StringIds2.cancelLabel),
             tag = StringLookup.lookup(8606),
-            item = onCancel
+            onClick = onCancel
     )
     MessageScreens.TextScreen(titleText, enrolledOnly, taggedItem, modifier)
 }
 
 @Composable
 fun showErrorDialog(viewModel: EnrollmentViewModel, modifier: Modifier = Modifier) {
-    showMessageDialog(viewModel.getAvailableMethods(), viewModel::onCancel, modifier)
+    showMessageDialog(viewModel.selectedStates, viewModel::onCancel, modifier)
 }
 
 /** Callers reach the functions of this file through [DialogContent]. */

@@ -48,8 +48,8 @@ internal fun ObservedToggle(viewModel: TextInputViewModel, modifier: Modifier = 
     toggleState = viewModel.state.collectAsStateWithLifecycle().value,
     onAction = { viewModel.dismiss() },
     onToggle = { viewModel.updateInput(it) },
-    enabled = viewModel.repository.isEnabled,
-    checked = viewModel.repository.isChecked,
+    enabled = viewModel.repository.flagOne,
+    checked = viewModel.repository.flagTwo,
     modifier = modifier,
   )
 }

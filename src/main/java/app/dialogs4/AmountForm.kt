@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.persistentMapOf
 private fun renderForm(
     inputs: ScheduleEditor.Inputs,
     isEditing: Boolean,
-    result: Result2,
+    result: Result2?,
     onBack: () -> Unit,
     onAction: () -> Unit,
     retry: () -> Unit,
@@ -102,7 +102,7 @@ private fun renderForm(
                 name = stringResource(StringIds2.actionButtonLabel),
                 tag = bk_2.a(29837),
                 itemState = ItemState.create(result, true),
-                onCatchyClick = retry
+                onClick = retry
             ),
             modifier = Modifier.padding(contentPadding),
 
@@ -119,7 +119,7 @@ private fun renderForm(
 }
 
 @Composable
-fun AmountScreen(
+internal fun AmountScreen(
     screen: ScheduleEditor,
     modifier: Modifier = Modifier,
 ) {
@@ -133,7 +133,7 @@ fun AmountScreen(
     // button.
     renderForm(
         screen.params,
-        screen.isShowDetails,
-        result, screen::dismiss, screen::save, screen::refresh, modifier = modifier
+        screen.showDetails,
+        result, screen::dismiss, screen::logScreenView, screen::refresh, modifier = modifier
     )
 }

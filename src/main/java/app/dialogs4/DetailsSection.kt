@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.toPersistentList
 import ui.banner.Banner
 
 @Composable
-fun Details(model: SummaryModel, modifier: Modifier = Modifier) {
+internal fun Details(model: SummaryModel, modifier: Modifier = Modifier) {
 	// Arguments are positional: reopen goes to the back icon, clearSelection to the toolbar action
 	// and close to the bottom button, so reordering them swaps the handlers.
 	DetailsContent(

@@ -17,7 +17,7 @@ import app.composables.NavigationIcon
 import app.icons.SpacerSizes
 import app.layout2.LayoutComponents
 import app.list3.AppBars
-import app.state.ErrorStateSource
+import app.error.state.ErrorStateSource
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 

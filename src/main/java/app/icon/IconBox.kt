@@ -24,8 +24,8 @@ object IconBox {
                 is Icon.ImageIcon -> {
                     QuantityLabel.showSuperscriptLabel(
                         amount = icon.image,
-                        amountStyle = AmountStyle.L,
-                        tinted = icon.tinted
+                        style = AmountStyle.L,
+                        negative = icon.tinted
                     )
                 }
             }

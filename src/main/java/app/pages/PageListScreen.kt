@@ -198,3 +198,21 @@ fun Content(
     viewModel: StatementViewModel,
     modifier: Modifier = Modifier,
 ) = PageListScreen.Content(viewModel = viewModel, modifier = modifier)
+
+/** [PageListScreen.renderScaffold], under the parameter names that the previews pass. */
+@Composable
+fun renderScaffold(
+    account: Account,
+    year: IntegerField,
+    statistics: Result2,
+    historyYears: ImmutableList<Int>,
+    historyYearRequestStateResult: Result2,
+    navigateBack: () -> Unit,
+    manageAccount: (Account) -> Unit,
+    historyYearClick: (Int) -> Unit,
+    requestHistoryData: (UriDateCount, String) -> Unit,
+    modifier: Modifier = Modifier,
+) = PageListScreen.renderScaffold(
+    account, year, statistics, historyYears, historyYearRequestStateResult,
+    navigateBack, manageAccount, historyYearClick, requestHistoryData, modifier,
+)

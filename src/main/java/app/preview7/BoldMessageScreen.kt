@@ -27,7 +27,7 @@ object BoldMessageScreen {
     ) {
         // OK closes the screen through the view model's close.
         boldMessageContent(
-            viewModel.item.currencyAmount(),
+            viewModel.profile.kind,
             viewModel::close,
             modifier
         )

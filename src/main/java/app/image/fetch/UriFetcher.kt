@@ -37,7 +37,7 @@ class UriFetcher(
         AppLog.rootTree.debug(StringLookup.lookup(14725) + uri)
         // The channel keys become header parts and are spread into download's vararg below.
         val headers = RequestParts.textParts(
-            BaseApiClient.RequestConfig.channelKeys
+            BaseApiClient.RequestConfig
         )
         // Only the first emission is used. An empty flow makes this return null.
         return client
