@@ -54,7 +54,7 @@ fun ItemListScreen(viewModel: FeedViewModel, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun ItemList(items: ImmutableList<FeedItem>, goBack: () -> Unit, openUri: (URI) -> Unit, requestRefresh: () -> Unit, uiState: Result2, modifier: Modifier) {
+fun ItemList(items: ImmutableList<FeedItem>, goBack: () -> Unit, openUri: (URI) -> Unit, requestRefresh: () -> Unit, uiState: Result2?, modifier: Modifier) {
     ItemListContent(items, goBack, openUri, requestRefresh, uiState, modifier)
 }
 
@@ -64,7 +64,7 @@ private fun ItemListContent(
     goBack: () -> Unit,
     openUri: (URI) -> Unit,
     requestRefresh: () -> Unit,
-    uiState: Result2,
+    uiState: Result2?,
     modifier: Modifier = Modifier
 ) {
 
@@ -115,7 +115,7 @@ private fun ItemListContent(
     }
 }
 
-private fun State<Result2>.currentUiState(): Result2 = value
+private fun State<Result2?>.currentUiState(): Result2? = value
 
 private fun State<Rule.AmountErrorCode?>.currentValidationError(): Rule.AmountErrorCode? = value
 

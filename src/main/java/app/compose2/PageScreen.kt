@@ -28,6 +28,10 @@ import model3.AccountEvent
  */
 sealed class PageScreen {
     companion object {
+        /** [Screen], for callers that call the class itself. */
+        @Composable
+        operator fun invoke(viewModel: DetailViewModel, modifier: Modifier = Modifier) = Screen(viewModel, modifier)
+
         @Composable
         fun Screen(
             viewModel: DetailViewModel,
@@ -79,13 +83,13 @@ sealed class PageScreen {
                         primary = TaggedItem(
                             label = stringResource(StringIds2.primaryLabel),
                             tag = StringDecoder.decode(55009),
-                            content = onRefresh
+                            onClick = onRefresh
                         ),
                         primaryPriority = true,
                         action = Option.Icon(Icons.selectedIcon),
                         secondaryAction = TaggedItem(
                             label = stringResource(StringIds2.secondaryLabel),
-                            content = onSave
+                            onClick = onSave
                         )
                     )
                 }

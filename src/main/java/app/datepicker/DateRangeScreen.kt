@@ -152,8 +152,8 @@ fun PickerScaffold(
             primaryItem = TaggedItem(
                 text = str,
                 state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
-                id = StringDecoder.decode(9434),
-                onclick = onOpenPicker
+                tag = StringDecoder.decode(9434),
+                onClick = onOpenPicker
             ),
             modifier = Modifier.padding(paddingValues = paddingValues),
         )

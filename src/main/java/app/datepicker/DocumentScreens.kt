@@ -37,7 +37,7 @@ object DocumentScreens {
 
     @Composable
     private fun ScreenScaffold(
-        pair: IntPair,
+        pair: IntPair?,
         filter: PeriodFilter,
         onConfirm: () -> Unit,
         onAction: () -> Unit,

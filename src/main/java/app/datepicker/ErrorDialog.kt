@@ -131,7 +131,7 @@ fun showViewModelScreen(
 
 @Composable
 fun buildScaffold(
-    navigationTarget: IntPair,
+    navigationTarget: IntPair?,
     modifier: Modifier,
     state: Result2,
     onReset: () -> Unit,

@@ -34,7 +34,7 @@ public fun permissionScreen(viewModel: StatusViewModel, modifier: Modifier) {
 
 @Composable
 private fun permissionContent(
-  navigateBack: IntPair,
+  navigateBack: IntPair?,
   modifier: Modifier,
   state: PermissionUiState,
   openSettings: () -> Unit,

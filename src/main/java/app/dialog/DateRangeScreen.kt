@@ -60,7 +60,7 @@ fun Screen(
 
 @Composable
 private fun showLayout(
-    item: IntPair, name: String?,
+    item: IntPair?, name: String?,
     isVisible: Boolean,
     repository: DateRangeFilter, onNavigationClick: () -> Unit,
     onBack: () -> Unit, onConfirm: () -> Unit,

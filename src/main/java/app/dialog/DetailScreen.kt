@@ -40,7 +40,7 @@ fun DetailScreen(
 
 @Composable
 private fun DetailContent(
-    item: IntPair,
+    item: IntPair?,
     subtitle: String?,
     onBack: () -> Unit,
     onClear: () -> Unit,
@@ -67,7 +67,7 @@ private fun DetailContent(
             commit = TaggedItem(
                 label = stringResource(StringIds2.confirmLabel),
                 testTag = StringLookup.get(27551),
-                confirmAction = onConfirm,
+                onClick = onConfirm,
             ),
             setting = setting,
             options = setting.options.toList().toImmutableList(),

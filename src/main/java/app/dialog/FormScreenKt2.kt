@@ -77,7 +77,7 @@ private fun readBooleanState(
  */
 @Composable
 private fun FormContent(
-	item: IntPair,
+	item: IntPair?,
 	availableCountry: String?,
 	filter: CompositeFilter,
 	isModalDisplayed: Boolean,

@@ -106,8 +106,8 @@ private fun drawMessageDialog(
         )
     )
     val confirmAction = TaggedItem(
-        spec = stringResource(StringIds2.confirmLabel),
-        param = bk_2.a(38706),
+        text = stringResource(StringIds2.confirmLabel),
+        tag = bk_2.a(38706),
         onClick = onConfirm
     )
     // The only entry is non-null, so the list always holds exactly one primary confirm chip.

@@ -59,7 +59,7 @@ private fun buildInfoContent(
 
             val item = TaggedItem(
                 text = stringResource(StringIds2.infoActionLabel),
-                bindingKey = StringLookup.lookup(23936),
+                tag = StringLookup.lookup(23936),
                 onClick = onClose
             )
 

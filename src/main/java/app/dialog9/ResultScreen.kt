@@ -47,7 +47,7 @@ fun Screen(presenter: AccountSetupPresenter, modifier: Modifier = Modifier) {
     // them still compiles but wires a button to the wrong presenter action.
     Scaffold(
         presenter::navigate,
-        presenter::skip,
+        presenter::onInfoClicked,
         presenter::confirmFifth,
         presenter::confirmFirst,
         presenter::confirmSecond,
@@ -132,7 +132,7 @@ private fun Scaffold(
                     item = TaggedItem(
                         label = stringResource(StringIds2.primaryAction),
                         tag = StringLookup.lookup(39954),
-                        onCallToActionEvent = onConfirmThird,
+                        onClick = onConfirmThird,
                     ),
                     size = ButtonStyle.LargeFullWidth,
                 )
@@ -144,7 +144,7 @@ private fun Scaffold(
                         item = TaggedItem(
                             label = stringResource(StringIds2.secondaryAction),
                             tag = StringLookup.lookup(39955),
-                            onCallToActionEvent = onConfirmFourth,
+                            onClick = onConfirmFourth,
                         ),
                         modifier = Modifier.padding(top = AppDimensions.sizeDp8),
                         size = ButtonStyle.LargeFullWidth,
@@ -161,7 +161,7 @@ private fun Scaffold(
                     item = TaggedItem(
                         label = stringResource(StringIds2.firstOption),
                         tag = StringLookup.lookup(39956),
-                        onCallToActionEvent = onConfirmFirst,
+                        onClick = onConfirmFirst,
                     ),
                     modifier = Modifier.padding(bottom = AppDimensions.sizeDp8),
                     size = ButtonStyle.LargeFullWidth,
@@ -172,7 +172,7 @@ private fun Scaffold(
                     item = TaggedItem(
                         label = stringResource(StringIds2.secondOption),
                         tag = StringLookup.lookup(39957),
-                        onCallToActionEvent = onConfirmFifth,
+                        onClick = onConfirmFifth,
                     ),
                     modifier = Modifier.padding(bottom = AppDimensions.sizeDp8),
                     size = ButtonStyle.LargeFullWidth,
@@ -185,7 +185,7 @@ private fun Scaffold(
                         item = TaggedItem(
                             label = stringResource(StringIds2.thirdOption),
                             tag = StringLookup.lookup(39958),
-                            onCallToActionEvent = onConfirmSecond,
+                            onClick = onConfirmSecond,
                         ),
                         size = ButtonStyle.LargeFullWidth,
                     )
@@ -199,9 +199,9 @@ private fun Scaffold(
 
                 // Footer Text Button
                 AlignedTextButton.ShowTextButton(
-                    callToActionState = TaggedItem(
+                    item = TaggedItem(
                         label = stringResource(StringIds2.footerAction),
-                        onCallToActionEvent = onSkip,
+                        onClick = onSkip,
                     ),
                     modifier = Modifier.padding(
                         top = AppDimensions.sizeDp16,

@@ -110,8 +110,8 @@ fun LoginContent(
                     variant = ChipVariant.Primary,
                     item = TaggedItem(
                         text = stringResource(StringIds2.continueButton),
-                        description = StringLookup.get(34943),
-                        stateKey = ItemState.stateMapper.fromResult(
+                        tag = StringLookup.get(34943),
+                        state = ItemState.stateMapper.fromResult(
                             state = result,
                             enabled = state.canLogin,
                         ),

@@ -83,7 +83,7 @@ private fun EmailTextField(
             tag = StringLookup.lookup(32225)
         ),
         primary = TaggedItem(
-            content = onClick,
+            onClick = onClick,
             label = stringResource(StringIds2.actionButtonLabel),
             tag = StringLookup.lookup(32226)
         ),

@@ -117,7 +117,7 @@ fun EmailFormContent(
                 stringResource(StringIds2.submitButtonLabel),
                 tag = StringLookup.lookup(13196),
                 state = if (enabled) ItemState.ENABLED else ItemState.DISABLED,
-                content = onSubmit
+                onClick = onSubmit
             ),
             modifier = Modifier.padding(inner)
         )

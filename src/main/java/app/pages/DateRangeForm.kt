@@ -164,7 +164,7 @@ fun DateRangeForm(
         )
 
         val button = TaggedItem(
-            value = stringResource(StringIds2.submitLabel),
+            text = stringResource(StringIds2.submitLabel),
             testTag = StringLookup.get(34077),
             state = ItemState.stateMapper.toState(stateResult),
             onClick = onAction

@@ -44,7 +44,7 @@ fun ErrorScaffold(
             name = stringResource(
                 id = if (hasAnswer) StringIds2.primaryAction else StringIds2.secondaryAction
             ),
-            value = if (hasAnswer) StringLookup[19175]
+            tag = if (hasAnswer) StringLookup[19175]
             else StringLookup[19176],
             onClick = onFinish,
         ),

@@ -79,7 +79,7 @@ fun ScreenScaffold(
         title = title,
         action = TaggedItem(
             name = stringResource(StringIds2.primaryAction),
-            value = StringLookup[46953],
+            tag = StringLookup[46953],
             onClick = submitChoice,
         ),
         validation = validation,
