@@ -13,6 +13,7 @@ import app.navigation15.AppNavGraph6 as NodeNavGraph
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import app.ui8.RefreshViewModel
+import app.onboarding.kyc.KycIncomingTransactionFrequencyTracker as PageTracker
 import java.util.UUID
 
 /**
@@ -39,7 +40,7 @@ internal class FirstRouteAnimatedContent(private val k: ScreenNode) {
             // Keyed on a constant, so tracking runs once per entry into composition, not on each
             // recomposition.
             LaunchedEffect(true) {
-                PageTracker.trackScreenView()
+                PageTracker.showScreen()
             }
         }
     }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
 import app.events4.AuthChannel
 import navigation.NavViewModelFactory
+import app.navigation2.NavViewModelFactory as TransferSigningFilter
 
 class TelmeVelController(
     private val activity: FragmentActivity,

@@ -20,6 +20,13 @@ import java.util.UUID
 
 object ScreenComposables {
 
+    /** The two contents under the names [ScreenNavGraph] registers them by. */
+    object DefaultContentProvider {
+        fun primaryContent() = animatedContentLambda
+
+        fun secondaryContent() = popupLambda
+    }
+
     val animatedContentLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) =
         { backStackEntry ->
             AppThemeDefault {

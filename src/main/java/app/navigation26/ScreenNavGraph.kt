@@ -2,6 +2,7 @@ package app.navigation26
 
 import androidx.navigation.NavGraphBuilder
 import app.navigation13.ComposeNavGraph
+import app.navigation26.ScreenComposables as EditorScreen
 
 object ScreenNavGraph {
 

@@ -50,7 +50,7 @@ class FourthScreenContent(
                 }
                 // This runs on every recomposition, not once, so setAvailableMethods receives the
                 // same usage repeatedly.
-                viewModel.setAvailableMethods(usage!!)
+                viewModel.selectedStates = usage!!
                 val destinationName = RouteRegistrar.Route.Destinations.UsageRoute.routeName
                 DialogContent.showErrorDialog(
                     viewModel = viewModel,

@@ -52,6 +52,6 @@ internal fun profileRouteContent(
         FormScreen(viewModel, Modifier.testTag(FormTestTags.SCREEN.tag()))
     }
     LaunchedEffect(true) {
-        AddressBookAddScreen.track()
+        AddressBookAddScreen.trackScreenView()
     }
 }

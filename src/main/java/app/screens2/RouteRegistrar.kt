@@ -407,6 +407,11 @@ object RouteRegistrar {
             object TransferRoute : Route(StringLookup.lookup(53200))
             object PaymentRoute : Route(StringLookup.lookup(53593))
             object HistoryRoute : Route(StringLookup.lookup(53631))
+
+            /** [HistoryRoute], [TransferRoute] and [PaymentRoute] under the names their address book screens are tagged by. */
+            val AddressBookOverviewRoute: Route get() = HistoryRoute
+            val AddressBookDetailsRoute: Route get() = TransferRoute
+            val AddressBookEditRoute: Route get() = PaymentRoute
             object SettingsRoute : Route(StringLookup.lookup(53383))
             object ProfileRoute : Route(StringLookup.lookup(53476))
         }

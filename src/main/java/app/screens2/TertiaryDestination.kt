@@ -15,7 +15,7 @@ import app.banking.session.ScreenNode
 import app.navigation13.NavDestinationUtils
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
-import app.tracking2.AddressBookDetailsScreen
+import accounts.ui.ErrorScreen as AddressBookDetailsScreen
 import java.util.UUID
 
 @Composable

@@ -12,7 +12,7 @@ object ResourceConfigProvider {
      * positionally, in first-to-fourth order.
      */
     fun buildConfig(resources: Resources) = SelectionState(
-        ResourceLabelFactory.buildLabel(resources).value(),
+        ResourceLabelFactory.buildLabel(resources).accountType,
         resources.getInteger(IntegerRes.selectionFirstValue),
         resources.getInteger(IntegerRes.selectionSecondValue),
         resources.getInteger(IntegerRes.selectionThirdValue),
