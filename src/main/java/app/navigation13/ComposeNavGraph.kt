@@ -103,6 +103,20 @@ object ComposeNavGraph {
         content: @Composable (NavBackStackEntry) -> Unit,
     ) = builder.addDialog(route, argument, deepLinks, content)
 
+    /** [addComposable] with the content as third argument, as the extra destinations pass it. */
+    fun addComposable(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = builder.addComposable(route, null, emptyList(), ContentTransitions.SlideHorizontal, content)
+
+    /** [addDialog] with the content as third argument, as the extra destinations pass it. */
+    fun addDialog(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        content: @Composable (NavBackStackEntry) -> Unit,
+    ) = builder.addDialog(route, null, emptyList(), content)
+
     fun composable(
         builder: NavGraphBuilder,
         route: NavRoute,

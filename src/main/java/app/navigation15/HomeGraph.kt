@@ -29,6 +29,9 @@ object HomeGraph {
         data object Root : Destination(StringLookup.decode(35507))
     }
 
+    /** [register] on this builder, as the onboarding graph calls it. */
+    fun NavGraphBuilder.registerHome(parentScreenNode: ScreenNode) = register(this, parentScreenNode)
+
     fun register(navGraphBuilder: NavGraphBuilder, parentScreenNode: ScreenNode) {
         navGraphBuilder.addComposable(Destination.Root) { backStackEntry ->
             AppTheme {

@@ -19,6 +19,9 @@ import app.ui.screen.PageScreen
 import java.util.UUID
 
 object ScreenTwoGraph {
+    /** [addToGraph] on this builder, as the onboarding graph calls it. */
+    fun NavGraphBuilder.registerScreenTwo(screenNode: ScreenNode) = addToGraph(this, screenNode)
+
     fun addToGraph(builder: NavGraphBuilder, screenNode: ScreenNode) {
         ComposeNavGraph.addComposable(builder, ScreenTwoRoute.ScreenTwoRouteObject) { backStackEntry ->
 

@@ -40,14 +40,14 @@ object AppNavGraph {
             builder = graphBuilder,
             route = ScreenRoute.ThirdScreenRoute,
             transition = null,
-            content = ScreenComposables2.getPrimaryScreen()
+            content = ScreenComposables2.primaryScreen
         )
 
         ComposeNavGraph.addComposable(
             builder = graphBuilder,
             route = ScreenRoute.SixthScreenRoute,
             transition = ContentTransitions.Fade2,
-            content = ScreenComposables2.getSecondaryScreen()
+            content = ScreenComposables2.secondaryScreen
         )
 
         // No transition is passed here, so the parameter's default applies, unlike the explicit
@@ -55,7 +55,7 @@ object AppNavGraph {
         ComposeNavGraph.addComposable(
             builder = graphBuilder,
             route = ScreenRoute.FirstScreenRoute,
-            content = ScreenComposables2.getTertiaryScreen()
+            content = ScreenComposables2.tertiaryScreen
         )
 
         // Name of the single string argument shared by the routes below
@@ -153,7 +153,7 @@ object AppNavGraph {
         RouteGraph.addDestinations(graphBuilder)
 
         ScreenNavGraph.registerScreens(
-            builder = graphBuilder
+            nav = graphBuilder
         )
     }
 

@@ -90,11 +90,11 @@ internal object AppNavGraph {
         builder.destination(secondaryBuilder)
         secondaryRoute.applyTransition(secondaryTransition)
 
-        HomeNavGraph.addDestinations(builder)
-        MainNavGraph.addDestinations(builder)
-        FragmentDestinationsNavGraph.addDestinations(builder)
-        AuxiliaryNavGraph.addDestinations(builder)
-        DetailNavGraph.addDestinations(builder)
+        with(HomeNavGraph) { builder.addHomeDestination() }
+        with(MainNavGraph) { builder.addDestinations() }
+        FragmentDestinations.addDestinations(builder)
+        ExtraFragmentDestinations.addDestinations(builder)
+        with(DetailNavGraph) { builder.addDetailDestination() }
     }
 
     /**

@@ -146,7 +146,7 @@ object ExtraFragmentDestinations {
      * All routes share one name and differ only in path. The private constructor limits subclasses
      * to the objects nested here.
      */
-    sealed class ExtraDestinationRoute private constructor(path: String?) : NavRoute(
+    sealed class ExtraDestinationRoute private constructor(path: String) : NavRoute(
         StringLookup.get(49625),
         path,
     ) {

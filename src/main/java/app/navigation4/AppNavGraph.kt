@@ -5,6 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
+import androidx.navigation.get
 import androidx.navigation.navArgument
 import app.dividend.ui.BrowseFragment
 import app.dividend.ui.DividendTypeFragment

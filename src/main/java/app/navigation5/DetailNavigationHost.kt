@@ -48,7 +48,7 @@ class DetailNavigationHost(
         // the detail flow.
         navControllerOrNull?.also { controller ->
             controller.popBackStackTo(
-                destination = AppNavGraph.Destination.ProfileDestination,
+                route = AppNavGraph.Destination.ProfileDestination,
                 inclusive = true
             )
         }
@@ -96,13 +96,13 @@ class DetailNavigationHost(
         registerHandler(
             route = profileRoute,
             callback = NavigationGuard.PopAndNotifyGuard(
-                controller = this::getNavController,
-                navigationHost = this
+                this::getNavController,
+                this
             )
         )
         navControllerOrNull?.also { controller ->
             controller.navigateWithCallback(
-                callback = this,
+                screenNode = this,
                 route = profileRoute
             )
         }

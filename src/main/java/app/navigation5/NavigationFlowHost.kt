@@ -242,13 +242,13 @@ class NavigationFlowHost(
         registerHandler(
             route = homeRoute,
             callback = NavigationGuard.PopAndNotifyGuard(
-                controller = this::getNavController,
-                navigationHost = this
+                this::getNavController,
+                this
             )
         )
         navControllerOrNull?.also { controller ->
             controller.navigateWithCallback(
-                callback = this,
+                screenNode = this,
                 route = homeRoute
             )
         }

@@ -64,13 +64,13 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
         registerHandler(
             route = listRoute,
             callback = NavigationGuard.PopAndNotifyGuard(
-                controller = this::getNavController,
-                navigationHost = this
+                this::getNavController,
+                this
             )
         )
         navControllerOrNull?.also { controller ->
             controller.navigateWithCallback(
-                callback = this,
+                screenNode = this,
                 route = listRoute
             )
         }

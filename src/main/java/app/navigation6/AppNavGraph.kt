@@ -10,7 +10,7 @@ import app.nav.graph3.DestinationGraph
 import navigation.screens.DestinationRegistrar
 import app.images.ImageSource
 import app.screens.NavGraph
-import app.navgraph.routes.NavGraphRoutes
+import app.nav.graph2.NavGraphRoutes
 import app.nav8.NavGraphs
 import app.navigation3.SettingsNavGraph
 import app.nav.screens3.NavRegistrar
@@ -31,7 +31,7 @@ fun addRoutes(
     // change which screen a duplicated route opens.
     app.navigation3.AppNavGraph.addDestinations(builder)
     ImageSource.addDestinations(builder)
-    NavGraphs.addDestinations(builder)
+    with(NavGraphs) { builder.addDestinations() }
     NavGraph.addRoutes(builder)
     // The navigator is passed only to registrars whose signature takes it. Their entries resolve
     // ViewModel factories through it, as ComposableScreens does with findDestinationById.
@@ -39,7 +39,7 @@ fun addRoutes(
     // Fully qualified names keep apart the several objects named AppNavGraph in different
     // packages.
     app.nav.AppNavGraph.addDestinations(builder, navigator)
-    app.navigation.destinations.AppNavGraph.registerDestinations(builder, navigator)
+    app.nav.screens.AppNavGraph.registerDestinations(builder, navigator)
     AppNavGraph3.registerRoutes(builder, navigator)
     AccountNavGraph.registerRoutes(builder, navigator)
     NavGraphRoutes.addDestinations(builder)
@@ -50,31 +50,25 @@ fun addRoutes(
         navigator
     )
     DestinationGraph.addScreen(builder, navigator)
-    app.navigation12.AppNavGraph.addDestinations(builder, navigator)
-    app.navigation.screens.AppNavGraph.registerScreens(builder, navigator)
-    app.navigation10.AppNavGraph2.registerRoutes(
-        builder,
-        navigator
-    )
-    app.navigation10.AppNavGraph.addRoutes(builder, navigator)
-    app.navigation.content.AppNavGraph.addScreens(builder, navigator)
+    with(app.navigation12.AppNavGraph) { builder.addDestinations(navigator) }
+    with(app.navigation.screens.AppNavGraph) { builder.registerScreens(navigator) }
+    with(app.navigation10.AppNavGraph2) { builder.registerRoutes(navigator) }
+    with(app.navigation10.AppNavGraph) { builder.addNavRoutes(navigator) }
+    with(app.navigation19.AppNavGraph) { builder.addScreens(navigator) }
     app.navigation16.AppNavGraph.addDestinations(builder, navigator)
-    app.nav.graph.AppNavGraph.addScreens(
-        builder,
-        navigator
-    )
-    app.destinations.routes.NavRoutes.addDestination(builder)
+    with(app.nav.graph.AppNavGraph) { builder.addScreens(navigator) }
+    app.navigation9.NavRoutes.addDestination(builder)
     app.nav2.AppNavGraph.addDestinations(builder, navigator)
     ScreenNavigation.addRoutes(builder)
-    app.navigation.register.AppNavGraph.register(builder)
-    SectionHeader.addDestinations(builder)
+    with(app.navigation.screen.AppNavGraph) { builder.register() }
+    app.navigation6.NavGraphRoutes.registerRoutes(builder)
     ComposeNavGraph.addDestinations(builder, navigator)
-    app.navigation.main.AppNavGraph.addRoutes(builder, navigator)
-    app.navigation.routes.NavRoutes.addRoutes(builder)
-    SettingsNavGraph.addSettingsDestination(builder)
+    with(app.navigation22.AppNavGraph) { builder.addRoutes(navigator) }
+    app.navigation25.NavRoutes.addRoutes(builder)
+    with(SettingsNavGraph) { builder.addSettingsDestination() }
     app.nav7.AppNavGraph.addDestination(builder, navigator)
-    ScreenNavGraph.registerDestinations(builder, navigator)
-    app.screens.NavGraphRoutes.registerScreens(builder, navigator)
-    app.navroutes.NavRoutes.registerRoutes(builder)
+    with(ScreenNavGraph) { builder.registerDestinations(navigator) }
+    with(app.nav4.AppNavGraph) { builder.registerRoutes(navigator) }
+    with(app.navroutes.NavRoutes) { builder.registerRoutes() }
     NavRegistrar.addRoutes(builder)
 }

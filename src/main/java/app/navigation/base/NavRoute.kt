@@ -115,12 +115,25 @@ abstract class NavRoute(
         vararg additionalNamedArgs: NamedNavArgument
     ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
 
+    /** [buildRoute] under the name the detail graph uses. */
+    fun createRoute(parameterClass: KClass<out Any>?, vararg additionalArgs: String): String =
+        buildRoute(parameterClass, *additionalArgs)
+
+    /** [buildArguments] under the name the detail graph uses. */
+    fun createArguments(
+        parameterClass: KClass<out Any>?,
+        vararg additionalNamedArgs: NamedNavArgument
+    ): List<NamedNavArgument> = buildArguments(parameterClass, *additionalNamedArgs)
+
     /**
      * Sets the transition this route is shown with; null clears it.
      */
     fun applyTransition(transition: NavTransition?) {
         navType = transition
     }
+
+    /** The same as [applyTransition], under the name the graphs call. */
+    fun registerTransition(transition: NavTransition?) = applyTransition(transition)
 
     /**
      * Builds the route for the given argument object, which is passed as URI-encoded JSON.
