@@ -124,6 +124,16 @@ object ComposeNavGraph {
         content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
     ) = builder.addComposable(route, argument, content = content)
 
+    /**
+     * [addComposable] on this builder with the screen content handed over by [content], as the
+     * payment routes register theirs.
+     */
+    fun NavGraphBuilder.addComposable(
+        route: NavRoute,
+        transitionType: ContentTransitions? = ContentTransitions.SlideHorizontal,
+        content: () -> @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = addComposable(route, routeClass = null, transitions = transitionType, content = content())
+
     fun NavGraphBuilder.composable(
         route: NavRoute,
         argument: KClass<*>? = null,

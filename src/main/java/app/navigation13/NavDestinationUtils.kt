@@ -98,6 +98,9 @@ fun ScreenNode.findGraph(): BankingFlowController = NavDestinationUtils.findGrap
 /** The banking flow controller that guards the session's navigation, as [findGraph] finds it. */
 fun ScreenNode.sessionGuard(): BankingFlowController = NavDestinationUtils.findGraph(this)
 
+/** The banking flow controller that hosts the node, as [findGraph] finds it. */
+fun ScreenNode.hostController(): BankingFlowController = NavDestinationUtils.findGraph(this)
+
 /** [NavDestinationUtils.findDestinationFromBundle] called on the node. */
 fun ScreenNode.findDestinationFromBundle(args: Bundle?): ScreenNode? =
     NavDestinationUtils.findDestinationFromBundle(this, args)

@@ -20,11 +20,11 @@ import app.payment.CardPaymentSession
 import app.payment.ClosableViewModel
 import app.payment.LoginViewModel
 import app.payment.PaymentFlowViewModel
-import reminder.AccountRoute
+import app.reminder.ui.AccountRoute
 import app.reminder.ui.ErrorScreen
-import reminder.ReminderDetailRoute
-import reminder.showHistoryScreen
-import reminder.showSyncScreen
+import app.reminder.ui.ReminderDetailRoute
+import app.reminder.ui.showHistoryScreen
+import app.reminder.ui.showSyncScreen
 import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
 import app.banking.session.ScreenNode
@@ -184,7 +184,7 @@ object AppNavGraph {
         }
         addComposable(
             route = Screen.AmountScreen,
-            clazz = Screen.AmountScreen.AmountRoute::class,
+            routeClass = Screen.AmountScreen.AmountRoute::class,
         ) { navBackStackEntry ->
             // The route argument is stored as JSON under the class's simple name
             val amountRoute = requireNotNull(

@@ -112,7 +112,7 @@ object AccountNavGraph {
         rootNode: ScreenNode
     ) {
         // Other destinations go onto the same builder before the four routes below.
-        NavGraphs.addDestinations(builder, rootNode)
+        with(NavGraphs) { builder.addDestinations(rootNode) }
 
         builder.addComposable(route = Route.Overview) { backStackEntry ->
             AppThemeDefault {
@@ -180,7 +180,7 @@ object AccountNavGraph {
 
         builder.addComposable(
             route = Route.Error,
-            argsClass = Route.Error.ErrorArgs::class
+            routeClass = Route.Error.ErrorArgs::class
         ) { backStackEntry ->
             // The arguments are stored as JSON under the simple name of their class.
             val args = requireNotNull(
@@ -229,8 +229,8 @@ object AccountNavGraph {
         // addComposable.
         builder.addComposable(
             route = Route.Status2,
-            argsClass = Route.Status2.StatusArgs::class,
-            exitTransition = null
+            routeClass = Route.Status2.StatusArgs::class,
+            transitions = null
         ) { backStackEntry ->
             val args = requireNotNull(
                 backStackEntry.arguments?.let { arguments ->

@@ -43,11 +43,11 @@ object NavGraphs {
     fun NavGraphBuilder.addDestinations(root: ScreenNode) {
         addComposable(
             route = Route.SecondRoute,
-            customTransitions = Custom(
+            transitions = Custom(
                 enter = SlideInFromLeft,
                 exit = null,
-                popEnter = SlideInFromRight,
-                popExit = SlideOutToRight
+                targetEnter = SlideInFromRight,
+                targetExit = SlideOutToRight
             )
         ) {
             AppThemeDefault() {
@@ -81,7 +81,7 @@ object NavGraphs {
             }
         }
 
-        addComposable(route = Route.FirstRoute, customTransitions = null) {
+        addComposable(route = Route.FirstRoute, transitions = null) {
             AppThemeDefault() {
                 val extras = CreationExtras.Empty
                 val owner = LocalViewModelStoreOwner.current

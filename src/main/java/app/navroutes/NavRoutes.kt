@@ -5,6 +5,13 @@ import app.backpress.ContentTransitions
 import app.navigation.base.NavRoute
 import app.navigation13.ComposeNavGraph.addComposable
 import app.strings.StringLookup
+import app.navroutes.ScreenLambdas.screenOneLambda
+import app.navroutes.ScreenLambdas.screenTwoLambda
+import app.navroutes.ScreenLambdas.screenThreeLambda
+import app.navroutes.ScreenLambdas.screenFourLambda
+import app.navroutes.ScreenLambdas.screenFiveLambda
+import app.navroutes.ScreenLambdas.screenSixLambda
+import app.navroutes.ScreenLambdas.screenSevenLambda
 
 object NavRoutes {
     /**
@@ -51,7 +58,7 @@ object NavRoutes {
      * rest use the default. Registration order is not the same as declaration order.
      */
     fun NavGraphBuilder.registerRoutes() {
-        addComposable(Route.ThirdRoute, transitionType = ContentTransitions.Fade) { screenOneLambda }
+        addComposable(Route.ThirdRoute, transitionType = ContentTransitions.Fade2) { screenOneLambda }
         addComposable(Route.FifthRoute) { screenTwoLambda }
         addComposable(Route.SeventhRoute) { screenThreeLambda }
         addComposable(Route.FourthRoute) { screenFourLambda }

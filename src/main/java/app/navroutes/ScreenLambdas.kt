@@ -19,7 +19,7 @@ import app.analytics5.PaymentSummaryTracker
 import app.analytics5.PushPaymentReasonTracker
 import app.banking.session.LocalNavigator
 import app.detail2.DetailViewModel
-import app.dismiss.ui.DismissScreen
+import app.notice.NoticeScreen as DismissScreen
 import app.navigation13.NavDestinationUtils
 import app.payment.ui2.PaymentScreen
 import app.recurrence.RecurrenceViewModel

@@ -31,6 +31,7 @@ import app.permission.analytics.ScanIntroScreen
 import app.permission.analytics.SelfieScanIntroScreen
 import app.permission.analytics.UploadScreen
 import app.routes.RoutesNavGraph
+import app.datepicker.RetryScreens.Screen as RetryScreens
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import app.viewmodel6.ActionViewModel
