@@ -103,12 +103,36 @@ object ComposeNavGraph {
         content: @Composable (NavBackStackEntry) -> Unit,
     ) = builder.addDialog(route, argument, deepLinks, content)
 
+    /** [addComposable] with the content as third argument, as the extra destinations pass it. */
+    fun addComposable(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = builder.addComposable(route, null, emptyList(), ContentTransitions.SlideHorizontal, content)
+
+    /** [addDialog] with the content as third argument, as the extra destinations pass it. */
+    fun addDialog(
+        builder: NavGraphBuilder,
+        route: NavRoute,
+        content: @Composable (NavBackStackEntry) -> Unit,
+    ) = builder.addDialog(route, null, emptyList(), content)
+
     fun composable(
         builder: NavGraphBuilder,
         route: NavRoute,
         argument: KClass<*>? = null,
         content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
     ) = builder.addComposable(route, argument, content = content)
+
+    /**
+     * [addComposable] on this builder with the screen content handed over by [content], as the
+     * payment routes register theirs.
+     */
+    fun NavGraphBuilder.addComposable(
+        route: NavRoute,
+        transitionType: ContentTransitions? = ContentTransitions.SlideHorizontal,
+        content: () -> @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    ) = addComposable(route, routeClass = null, transitions = transitionType, content = content())
 
     fun NavGraphBuilder.composable(
         route: NavRoute,
