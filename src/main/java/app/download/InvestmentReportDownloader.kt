@@ -18,14 +18,17 @@ class InvestmentReportDownloader(
         it.permissions.contains(Permission.DOWNLOAD_INVESTMENT_REPORTS)
     },
     repository: ItemRepository = ItemRepository()
-) : ReportViewModel<UriDateLabel>(
-    navigator = navigator,
-    selected = selected.firstOrNull(),
-    repo = InvestmentReportMapper(repository),
-    accounts = flowOf(ResultState.Loading2(selected))
+) : ReportViewModel<Account>(
+    host = navigator,
+    initialValue = selected.firstOrNull(),
+    contentMapper = InvestmentReportMapper(repository),
+    resultFlow = flowOf(ResultState.Loading2(selected))
 ) {
 
-    override fun applyFilter(item: UriDateLabel, title: String?) {
+    fun applyFilter(item: UriDateLabel, title: String?) {
         host.openUri(item.uri, title)
     }
+
+    /** Opens the report [item]; the same as [applyFilter]. */
+    fun openReport(item: UriDateLabel, title: String?) = applyFilter(item, title)
 }

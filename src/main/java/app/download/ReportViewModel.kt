@@ -72,5 +72,32 @@ abstract class ReportViewModel<T : Any>(
         host.reload()
     }
 
+    /** The host, under the name the export view models override it by. */
+    open val navigator: Navigator get() = host
+
+    /** The selected value; the same as [stateFlow]. */
+    fun selectedAccount(): StateFlow<T?> = stateFlow
+
+    /** The same as [selectedAccount]. */
+    fun accountFlow(): StateFlow<T?> = stateFlow
+
+    /** The values to choose from; the same as [resultState]. */
+    fun accounts(): StateFlow<Result2> = resultState
+
+    /** The same as [accounts]. */
+    fun listFlow(): StateFlow<Result2> = resultState
+
+    /** The content mapped from the selected value; the same as [contentState2]. */
+    fun reports(): StateFlow<Result2> = contentState2
+
+    /** The same as [reports]. */
+    fun filterFlow(): StateFlow<Result2> = contentState2
+
+    /** Selects [value] and reloads the content; the same as [updateState]. */
+    fun selectAccount(value: T?) = updateState(value)
+
+    /** Leaves the screen; the same as [reload]. */
+    fun navigateBack() = reload()
+
     interface Navigator : UriHandler, Reloadable
 }

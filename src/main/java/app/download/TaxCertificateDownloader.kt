@@ -18,14 +18,14 @@ class TaxCertificateDownloader(
         it.permissions.contains(Permission.DOWNLOAD_TAX_CERTIFICATES)
     },
     repository: SearchRepository = SearchRepository()
-) : ReportViewModel<UriLabel>(
+) : ReportViewModel<Account>(
     navigator,
-    selected = selected.firstOrNull(),
-    accounts = flowOf(ResultState.Loading2(selected)),
-    repo = TaxCertificateMapper(repository)
+    initialValue = selected.firstOrNull(),
+    resultFlow = flowOf(ResultState.Loading2(selected)),
+    contentMapper = TaxCertificateMapper(repository)
 ) {
 
-    override fun applyFilter(item: UriLabel, title: String?) {
+    fun applyFilter(item: UriLabel, title: String?) {
         host.openUri(
             item.uri,
             title

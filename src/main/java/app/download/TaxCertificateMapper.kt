@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
  * Lets the view model call the repository as a function, fetching by account id.
  */
 class TaxCertificateMapper(private val repository: SearchRepository) :
-    (Account) -> Flow<*> {
+    (Account) -> Flow<List<*>> {
     fun toFlow(account: Account): Flow<List<Any>> {
         return repository.fetch(account.id)
 
     }
 
-    override fun invoke(account: Account): Flow<*> {
+    override fun invoke(account: Account): Flow<List<*>> {
         return toFlow(account)
     }
 }

@@ -54,7 +54,7 @@ class TransactionExportViewModel(
     private val copier: StreamCopier = StreamCopier(),
     private val fetcher: FileInfoFetcher = FileInfoFetcher(),
     private val downloader: FileDownloader = FileDownloader(),
-) : ReportViewModel(
+) : ReportViewModel<Account>(
     navigator,
     availableAccounts.firstOrNull(),
     flowOf(Result.Loading2(availableAccounts)),

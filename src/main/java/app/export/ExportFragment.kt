@@ -13,6 +13,7 @@ import app.banking.session.NestedNavigator
 import app.banking.session.ScreenNode
 import app.bridge.DocumentViewModel
 import app.browser2.ControllerHolder
+import app.account6.Account
 import app.data4.DocumentCategory
 import app.download.ChargesViewModel
 import app.download.InvestmentReportDownloader
@@ -41,7 +42,7 @@ import java.net.URI
 class ExportFragment(
     private val activity: Activity,
     private val category: DocumentCategory,
-    private val categories: List<DocumentCategory>
+    private val categories: List<Account>
 ) : ScreenNode(), BackHandler, TransactionExportViewModel.Host {
 
     private val backHandler = BackPressHandler()

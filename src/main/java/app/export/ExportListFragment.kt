@@ -9,6 +9,8 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
+import app.account6.Account
+import app.action.ActionKind
 import app.data4.DocumentCategory
 import app.download.DownloadOptionsViewModel
 import app.navigation.base.NavRoute
@@ -22,8 +24,8 @@ import app.strings.bk_2
  */
 class ExportListFragment(
     private val activity: Activity,
-    private val categories: List<DocumentCategory>,
-    private val consentAwareCategories: List<DocumentCategory>
+    private val categories: List<ActionKind>,
+    private val consentAwareCategories: List<Account>
 ) : ScreenNode(), BackHandler, DownloadOptionsViewModel.Navigator  {
 
     private val backHandler = BackPressHandler()
