@@ -78,6 +78,10 @@ class AccountViewModel(private val accountId: String, private val view: View, va
         fun dismiss()
     }
 
-    /** [View] under the name the sheet hosts implement. */
-    interface View2 : View
+    /** [View] under the name the sheet hosts implement; they open links as [openUri2]. */
+    interface View2 : View {
+        fun openUri2(uri: URI)
+
+        override fun openUri(uri: URI) = openUri2(uri)
+    }
 }

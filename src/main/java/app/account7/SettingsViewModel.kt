@@ -29,7 +29,7 @@ class SettingsViewModel(
      * gives SINGLE); a null flag falls back to the stored registration mode.
      */
     private val mutableState = MutableStateFlow(TransferState(
-            source = draft.source,
+            filter = draft.source,
             mode = draft.visible?.let {
                 if (it) {
                     Registration.Mode.JOINT
@@ -83,8 +83,8 @@ class SettingsViewModel(
                 state.value.rightConfig.readOnly.setFlowValueIfMutable(rightEnabled != true)
                 draft.apply {
                     source = source?.copy(
-                            note = leftNote,
-                            tag = rightNote
+                            note = leftNote as String?,
+                            tag = rightNote as String?
                     )
                 }
                 newState

@@ -18,4 +18,7 @@ data class ViewState(
     val locked: Boolean,
     val required: Boolean,
     val isEditable: Boolean
-)
+) {
+    /** The same as [selected]. */
+    val isSelected: Boolean get() = selected
+}

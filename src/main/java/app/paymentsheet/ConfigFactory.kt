@@ -19,17 +19,17 @@ object ConfigFactory {
         // whitespace never reaches the view.
         return ViewState(
             config = label,
-            themeResId = resources.getInteger(IntegerIds.themeResId),
-            appBarLayoutId = resources.getInteger(IntegerIds.appBarLayoutId),
-            loadingLayoutId = resources.getInteger(IntegerIds.loadingLayoutId),
-            inputHint = resources.getString(StringIds.inputHint).trim().uppercase(),
-            inputAllowed = resources.getBoolean(BooleanIds.inputAllowed),
-            createAllowed = resources.getBoolean(BooleanIds.createAllowed),
-            editAllowed = resources.getBoolean(BooleanIds.editAllowed),
-            hideFields = resources.getBoolean(BooleanIds.hideFields),
-            usePastDate = resources.getBoolean(BooleanIds.usePastDate),
-            endOfDay = resources.getBoolean(BooleanIds.endOfDay),
-            hideSummary = resources.getBoolean(BooleanIds.hideSummary)
+            limit = resources.getInteger(IntegerIds.themeResId),
+            offset = resources.getInteger(IntegerIds.appBarLayoutId),
+            total = resources.getInteger(IntegerIds.loadingLayoutId),
+            label = resources.getString(StringIds.inputHint).trim().uppercase(),
+            enabled = resources.getBoolean(BooleanIds.inputAllowed),
+            selected = resources.getBoolean(BooleanIds.createAllowed),
+            visible = resources.getBoolean(BooleanIds.editAllowed),
+            flag = resources.getBoolean(BooleanIds.hideFields),
+            locked = resources.getBoolean(BooleanIds.usePastDate),
+            required = resources.getBoolean(BooleanIds.endOfDay),
+            isEditable = resources.getBoolean(BooleanIds.hideSummary)
         )
     }
 }

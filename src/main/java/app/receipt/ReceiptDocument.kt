@@ -15,7 +15,13 @@ data class ReceiptDocument(
     val title: String,
     val amount: Token
 ) {
+    /** The same as [amount]: the value the replayed request's summary carries. */
+    val details: Token get() = amount
+
     companion object {
+        /** Reads a document from the value of the receipt header; the same as [parse]. */
+        fun fromHeader(header: String): ReceiptDocument? = parse(header)
+
 
         /**
          * Returns null if either value is missing. PaymentType.valueOf throws

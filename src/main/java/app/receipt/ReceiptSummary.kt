@@ -49,6 +49,9 @@ data class ReceiptSummary(
         return list
     }
 
+    /** The same as [summaryText()], for callers that read it as a property. */
+    val summaryText: String get() = summaryText()
+
     fun summaryText(): String {
         val serialized = HeaderWriter(buildFields()).serialize(StringLookup.lookup(14069))
         // The flag name of the source kind prefixes the serialized fields.
