@@ -35,6 +35,9 @@ class LoadingViewModel(
         SharingStarted.WhileSubscribed(),
         false
     )
+    /** The same as [state]: whether both e-mail fields are filled in, as the form screen reads it. */
+    val emailTextFilled get() = state
+
     private val loading = mutableStateOf(false)
 
     val loadingState: State<Boolean>

@@ -86,6 +86,8 @@ fun InfoSection(
         // indent.
         val bulletText = StringLookup.get(6019)
         val iconId = StringLookup.get(6021)
+        // Read here: the withStyle block below can't call composables.
+        val selfieHint = stringResource(StringIds3.selfieHint)
         val selfieTemplate =
             buildAnnotatedString {
                 withStyle(
@@ -94,7 +96,7 @@ fun InfoSection(
                     )
                 ) {
                     append(bulletText)
-                    append(stringResource(StringIds3.selfieHint))
+                    append(selfieHint)
                     // This item carries two inline contents, the id from 6020 followed by the
                     // shared icon id. Both must be keys in inlineContent to render.
                     appendInlineContent(StringLookup.get(6020))
@@ -115,6 +117,8 @@ fun InfoSection(
                     }
         )
 
+        // Read here: the withStyle block below can't call composables.
+        val turnHeadHint = stringResource(StringIds3.turnHeadHint)
         val turnHeadTemplate =
             buildAnnotatedString {
                 withStyle(
@@ -123,7 +127,7 @@ fun InfoSection(
                     )
                 ) {
                     append(bulletText)
-                    append(stringResource(StringIds3.turnHeadHint))
+                    append(turnHeadHint)
                     appendInlineContent(iconId)
                 }
             }
@@ -140,6 +144,8 @@ fun InfoSection(
                     }
         )
 
+        // Read here: the withStyle block below can't call composables.
+        val noGlassesHint = stringResource(StringIds3.noGlassesHint)
         val noGlassesTemplate =
             buildAnnotatedString {
                 withStyle(
@@ -148,7 +154,7 @@ fun InfoSection(
                     )
                 ) {
                     append(bulletText)
-                    append(stringResource(StringIds3.noGlassesHint))
+                    append(noGlassesHint)
                 }
             }
         Text(
@@ -195,6 +201,8 @@ fun InfoSection(
                     }
         )
 
+        // Read here: the withStyle block below can't call composables.
+        val notMaskedHint = stringResource(if (faceThresholdNegativeDiff != null || faceThresholdPositiveDiff != null) StringIds3.notMaskedThresholdHint else StringIds3.notMaskedHint)
         val mustNotBeMaskedTemplate =
             buildAnnotatedString {
                 withStyle(
@@ -205,7 +213,7 @@ fun InfoSection(
                     append(bulletText)
                     // The threshold wording is used when either diff is given, even if the
                     // threshold bullets below show only one of them.
-                    append(stringResource(if (faceThresholdNegativeDiff != null || faceThresholdPositiveDiff != null) StringIds3.notMaskedThresholdHint else StringIds3.notMaskedHint))
+                    append(notMaskedHint)
                     appendInlineContent(iconId)
                 }
             }
@@ -230,6 +238,14 @@ fun InfoSection(
             // string alone, because appending an AnnotatedString shifts its spans past the bullet
             // already in the builder.
             val faceGoodPercent = stringResource(StringIds3.faceThresholdNegativeHint).indexOf('%')
+            val faceThresholdNegativeText = stringResource(
+                if (faceThresholdPositiveDiff != null) {
+                    StringIds3.faceThresholdBothHint
+                } else {
+                    StringIds3.faceThresholdNegativeHint
+                },
+                faceThresholdNegativeDiff
+            )
             val veryGoodTemplate =
                 buildAnnotatedString {
                     withStyle(
@@ -240,14 +256,7 @@ fun InfoSection(
                         append(bulletText)
                         append(
                             AnnotatedString(
-                                stringResource(
-                                    if (faceThresholdPositiveDiff != null) {
-                                        StringIds3.faceThresholdBothHint
-                                    } else {
-                                        StringIds3.faceThresholdNegativeHint
-                                    },
-                                    faceThresholdNegativeDiff
-                                ),
+                                faceThresholdNegativeText,
                                 listOf(
                                     AnnotatedString.Range(
                                         SpanStyle(fontWeight = FontWeight.Bold),
@@ -281,6 +290,7 @@ fun InfoSection(
             // range follows the value only if the format specifier comes before any other text
             // that changes length.
             val faceOkPercent = stringResource(StringIds3.faceThresholdPositiveHint).indexOf('%')
+            val faceThresholdPositiveText = stringResource(StringIds3.faceThresholdPositiveHint, faceThresholdPositiveDiff)
             val veryGoodTemplate =
                 buildAnnotatedString {
                     withStyle(
@@ -291,7 +301,7 @@ fun InfoSection(
                         append(bulletText)
                         append(
                             AnnotatedString(
-                                stringResource(StringIds3.faceThresholdPositiveHint, faceThresholdPositiveDiff),
+                                faceThresholdPositiveText,
                                 listOf(
                                     AnnotatedString.Range(
                                         SpanStyle(fontWeight = FontWeight.Bold),
@@ -320,6 +330,8 @@ fun InfoSection(
             )
         }
 
+        // Read here: the withStyle block below can't call composables.
+        val avoidOutdoorHint = stringResource(StringIds3.avoidOutdoorHint)
         val avoidOutdoorTemplate =
             buildAnnotatedString {
                 withStyle(
@@ -328,7 +340,7 @@ fun InfoSection(
                     )
                 ) {
                     append(bulletText)
-                    append(stringResource(StringIds3.avoidOutdoorHint))
+                    append(avoidOutdoorHint)
                 }
             }
         Text(
