@@ -5,7 +5,7 @@ import app.filters.model.SearchQuery
 /**
  * Sealed, so a when over it covers both cases without else.
  */
-internal sealed class FilterOption {
+sealed class FilterOption {
   data object NoFilter : FilterOption()
   data class SelectedFilter(val filter: SearchQuery) : FilterOption()
 }

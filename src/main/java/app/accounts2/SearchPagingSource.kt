@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account6.Account
 import app.challenge.Listing
+import app.challenge.Session
 import app.data.flows.ItemFlows
 import app.filter2.FilterUtils
 import app.filters.model.SearchFacade
@@ -22,12 +23,12 @@ class SearchPagingSource(
     private val keyMapper: (Account) -> Unit = { },
     private val searchSource: SearchFacade = SearchFacade(),
     private val fetchFlowFactory: (String) -> Flow<Account> = { ItemFlows().observeItem(it) }
-) : PagingSource<String, Account>() {
+) : PagingSource<String, Session>() {
     
     companion object {}
 
     // With no refresh key, every refresh reloads from the first page.
-    override fun getRefreshKey(state: PagingState<String, Account>): String? {
+    override fun getRefreshKey(state: PagingState<String, Session>): String? {
         return null
     }
 
@@ -36,7 +37,7 @@ class SearchPagingSource(
 
     override suspend fun load(
         params: LoadParams<String>
-    ): LoadResult<String, Account> {
+    ): LoadResult<String, Session> {
         return try {
             // combine waits until both flows have emitted. first() then takes that pair and
             // cancels both. keyMapper sees the account before its listing is returned.
@@ -69,7 +70,7 @@ class SearchPagingSource(
             
             // Paging is forward-only. A name equal to the looked-up string ends paging.
             LoadResult.Page(
-                data = result.items as List<Account>,
+                data = result.items as List<Session>,
                 prevKey = null,
                 nextKey = result.name.takeUnless{ it == StringLookup.get(10701) }
             )

@@ -66,7 +66,7 @@ class SearchViewModel(
                     .catchAndStart(retryState = retryState)
                     .onEach { result ->
                         if (!result.isLoading) return@onEach
-                        val newItems = result.value ?: emptyList()
+                        val newItems = result.value as List<Endpoint>? ?: emptyList()
                         mutableState.update {
                             it.copy(
                                 items = ((it.items ?: emptyList()) + newItems.map { it.name })
