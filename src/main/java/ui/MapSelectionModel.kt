@@ -12,7 +12,7 @@ import app.validation.Rule
  * Labels act as reverse keys. If two relations share a label, toValue returns the first one in the
  * map's iteration order.
  */
-internal class MapSelectionModel(
+class MapSelectionModel(
     val options: Map<RelationSummary, String>,
     relation: RelationSummary? = null,
     enabledFlow: StateFlow<Boolean> = MutableStateFlow(true),

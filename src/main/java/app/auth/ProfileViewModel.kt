@@ -54,8 +54,8 @@ class ProfileViewModel(
      */
     val state = RetryState.retryFlow { retryState ->
         loginUseCase.observeMandates(credentials.transactionId, credentials.secureCode)
-            .logEvents(retryState = retryState)
-            .catchAndRetry()
+            .catchAndRetry(retryState = retryState)
+            .logEvents()
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 
     override fun onAuthFailed() {

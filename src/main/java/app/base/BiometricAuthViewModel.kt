@@ -7,6 +7,8 @@ import app.analytics2.AuthItem
 import app.analytics2.BiometricStatusChecker
 import app.authoptions.AuthenticationOptionsUiState
 import app.auth4.AuthMethod
+import app.auth4.AuthSettings
+import app.auth4.AuthViewModel
 import app.authoptions.BiometricAuthUiActions
 import app.config3.SplitSecret
 import app.crypto.BiometricEncryptor
@@ -21,6 +23,7 @@ import app.strings.bk_2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -29,6 +32,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -48,7 +52,7 @@ abstract class BiometricAuthViewModel(
     private val encryptor: BiometricEncryptor,
     private val pinAuthorizationProvider: PinAuthorizationProvider = PinAuthorizationProvider(),
     private val analyticsReporter: BiometricAuthAnalyticsReporter,
-) : ViewModel(), BiometricAuthUiActions {
+) : ViewModel(), BiometricAuthUiActions, AuthViewModel {
 
     // PIN digits entered so far; passed to the PIN authorization once complete
     private val pin = SplitSecret()
@@ -60,6 +64,23 @@ abstract class BiometricAuthViewModel(
         MutableStateFlow(AuthenticationOptionsUiState(isRequiredAvailabilityItem = false))
 
     final override val uiState: StateFlow<AuthenticationOptionsUiState> = _uiState.asStateFlow()
+
+    /** [uiState] as the authorisation screen reads it: the PIN dots, the attempt and the method. */
+    final override val settings: StateFlow<AuthSettings> = uiState.map { it.toAuthSettings() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, uiState.value.toAuthSettings())
+
+    private fun AuthenticationOptionsUiState.toAuthSettings() = AuthSettings(
+        label = pinPlaceholders,
+        status = errorState,
+        enabled = isRequiredAvailabilityItem,
+        method = method,
+    )
+
+    override fun onInput(input: SplitSecret) = addDigit(input)
+
+    override fun onRetry() = deleteDigit()
+
+    override fun onResume() = startAuthentication()
 
     init {
         // The availability check runs asynchronously, so the flag may stay false briefly after

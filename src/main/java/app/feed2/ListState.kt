@@ -7,6 +7,6 @@ import kotlinx.collections.immutable.ImmutableList
  * The list is read-only, so a state cannot change after it is emitted.
  */
 data class ListState(
-    val items: ImmutableList<Endpoint>,
+    val items: ImmutableList<SettingsSection>,
     val hasMore: Boolean
 )

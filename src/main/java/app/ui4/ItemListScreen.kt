@@ -16,6 +16,7 @@ import app.button.ChipSpec
 import app.button.LoadingButton
 import app.button.WindowSizeClass
 import app.layout2.ResponsiveContainer
+import app.section.SectionModel
 import app.ui.sections.SectionList
 import app.ui.theme.AppDimensions
 
@@ -29,7 +30,7 @@ import kotlinx.collections.immutable.persistentListOf
 object ItemListScreen {
     @Composable
     fun Content(
-        sections: ImmutableList<ItemSection>,
+        sections: ImmutableList<SectionModel>,
         modifier: Modifier = Modifier,
         content: (@Composable () -> Unit)? = null,
         chips: ImmutableList<ChipSpec> = persistentListOf(),

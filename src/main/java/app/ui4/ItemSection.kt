@@ -5,9 +5,9 @@ import app.button.ChipSpec
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * The title may be null. The items use ChipSpec, like the screen's chips.
+ * The title may be null. The items are HeaderText rows.
  */
 data class ItemSection(
     val title: String?,
-    val items: ImmutableList<ChipSpec>
+    val items: ImmutableList<HeaderText>
 )

@@ -38,7 +38,8 @@ import app.auth4.AuthSettings.AuthMethod
 import app.button.AlignedTextButton
 import app.button.TaggedItem
 import app.button.TextAlignment
-import app.dialog2.buttonSpacing
+import app.config3.SplitSecret
+import app.dialog2.getButtonSpacing
 import app.dialog2.keypad
 import app.icons.SpacerSizes
 import app.layout2.LayoutComponents
@@ -53,12 +54,12 @@ internal object ScrollScreen {
 
     @Composable
     fun Content(result: Result2, title: String, submitEnabled: Boolean,
-        method: AuthMethod?, onDigit: (String) -> Unit, onDelete: () -> Unit, onSubmit: () -> Unit,
+        method: AuthMethod?, onDigit: (SplitSecret) -> Unit, onDelete: () -> Unit, onSubmit: () -> Unit,
         onCancel: () -> Unit, extraContent: @Composable () -> Unit, modifier: Modifier = Modifier)
     {
         val scrollState = rememberScrollState()
         val scrollToEnd = remember { mutableStateOf(false) }
-        val isBusy = result.isBusy()
+        val isBusy = result.isBusy
         val isFailed = result is Result2.Failed
         // While busy the keypad and cancel button fade to transparent over 300 ms. Alpha only
         // hides them, so they keep their layout space.
@@ -94,8 +95,8 @@ internal object ScrollScreen {
                             // exhaustive result.
                             val item = when (result)
                             {
-                                is Result2.Failed -> result.item
-                                is Result2.Found -> result.item
+                                is Result2.Failed -> result.value
+                                is Result2.Found -> result.value
                                 else -> error(StringLookup.get(15962))
                             }
                             Box(Modifier) {
@@ -136,7 +137,7 @@ internal object ScrollScreen {
                                             // down. Returning true consumes the key event so it
                                             // goes no further.
                                             scrollToEnd.value = scrollState.canScrollForward; true },
-                                        hasFocus = true, active = true, error = isBusy
+                                        highlighted = true, animated = true, isSuccess = isBusy
                                     )
                                     Spacer(Modifier.weight(1f))
                                     AlignedTextButton.ShowTextButton(TaggedItem(name =
@@ -154,7 +155,7 @@ internal object ScrollScreen {
                                         Spacer(Modifier.weight(1f))
                                         extraContent()
                                         Spacer(Modifier.weight(1f))
-                                        Spacer(Modifier.height(buttonSpacing))
+                                        Spacer(Modifier.height(getButtonSpacing()))
                                     }
                                 }
                             }
@@ -170,7 +171,7 @@ internal object ScrollScreen {
                     {
                         AuthMethod.PIN -> keypad(
                             LayoutComponents.responsiveWidth(
-                                modifier = Modifier.fillMaxWidth()).alpha(keypadAlpha.value),
+                                baseModifier = Modifier.fillMaxWidth()).alpha(keypadAlpha.value),
                             !isBusy, onDigit, onDelete, submitEnabled, onSubmit
                         )
                         else -> {}

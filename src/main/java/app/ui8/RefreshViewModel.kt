@@ -60,7 +60,7 @@ class RefreshViewModel(
 	 * @return the flow of property [criteria].
 	 */
 	@Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
-	val loading = criteria.flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+	val loading = criteria.isVisible().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
 	/**
 	 * There is no replay, so a refresh emitted before refreshState is first collected is dropped.

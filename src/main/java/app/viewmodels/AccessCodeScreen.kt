@@ -14,7 +14,7 @@ class AccessCodeScreen(
     val navigator: NavigationCallback,
     redirectUriBuilder: RedirectUriBuilder,
     val session: CacheRecord.SessionInfo,
-    val state: StateFlow<Result2>,
+    val state: StateFlow<String?>,
     val repo: Instruction,
 ) : BaseScreen(navigator, redirectUriBuilder) {
     override val screenName: String = bk_2.a(36118)

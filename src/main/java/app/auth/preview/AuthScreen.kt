@@ -170,7 +170,7 @@ fun AuthContent(
             result = status,
             loadingContent = AuthPreviews.instance.contentPreview,
             failureContent = { error ->
-                BiometricErrorDisplay.handleBiometricError(error, onErrorEvent)
+                BiometricErrorDisplay.handleBiometricError(error) { event -> event?.let(onErrorEvent) }
             },)
     }
 }

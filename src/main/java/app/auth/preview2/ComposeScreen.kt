@@ -69,7 +69,7 @@ private fun renderContent(
     OverlayScaffold.loadStateContent(
         result = status,
         loadingContent = {},
-        failureContent = { failure -> failureContent(failure, onErrorEvent) },
+        failureContent = { failure -> showAuthError(failure) { event -> event?.let(onErrorEvent) } },
     )
 }
 

@@ -25,12 +25,12 @@ import app.viewmodel7.DialogViewModel
 
 @Composable
 fun showAccountScreen(viewModel: DialogViewModel,modifier: Modifier=Modifier){
-   val list=viewModel.items
+   val list=viewModel.items.filterIsInstance<ItemPair>()
    val accountType= viewModel.state.accountType
 
     // Passing method references keeps the scaffold free of the view model, so it can be shown with
     // plain values.
-    showAccountScaffold(list,accountType,viewModel::close,viewModel::retry,modifier)
+    showAccountScaffold(list,accountType,viewModel::openDetail,viewModel::retry,modifier)
 }
 
 @Composable

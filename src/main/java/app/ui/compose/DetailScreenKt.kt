@@ -58,6 +58,6 @@ fun DetailScreen(
   viewModel: ConfirmationScreen, modifier: Modifier = Modifier,
 ) = DetailContent(
   session = viewModel.session,
-  onConfirm = viewModel::onConfirm, onCancel = viewModel::onCancel,
+  onConfirm = viewModel::onConfirm, onCancel = viewModel::onInfo,
   modifier = modifier
 )

@@ -96,7 +96,7 @@ fun TaskListContent(
                 spacer1()
 
                 // The description is rendered as HTML, not as plain text.
-                TextBlock(text = info.description, isHtml = true)
+                TextBlock(text = info.mainMessage, isHtml = true)
 
                 spacer1()
 
@@ -226,7 +226,7 @@ fun TaskListRoute(
         info = viewModel.session,
         onPrimaryAction = viewModel::onShown,
         onBack = viewModel::onBack,
-        onChoiceSelected = viewModel::handleEvent,
+        onChoiceSelected = { choice -> choice.action?.let { viewModel.handleEvent(app.consent.ChoicePrompt.Event(it)) } },
         instruction = viewModel.repo,
         modifier = modifier,
         footer = holdReason

@@ -47,12 +47,12 @@ fun <T> PickerScreen(
         // The header only opens the dialog when there is more than one choice
         val showMore = ((result.value as? List<*>)?.size ?: 0) > 1
         SettingsItemRenderer.Render(
-            switchItem = SwitchItem(
+            item = SwitchItem(
                 title = headerItem.title,
                 subtitle = headerItem.subtitle,
                 description = headerItem.description,
                 icon = headerItem.icon,
-                showMore = showMore,
+                checked = showMore,
                 onClick =
                     if (showMore) ({
                         // Reached only with two or more choices; with zero or one, onClick is null
@@ -146,7 +146,7 @@ private fun showItems(
                 // Add choices
                 items(choices.size) { index ->
                     SettingsItemRenderer.Render(
-                        switchItem = choices[index],
+                        item = choices[index],
                         modifier = Modifier.testTag(StringLookup.get(42642) + index),
                     )
                 }

@@ -60,7 +60,7 @@ fun ErrorState(viewModel: SessionViewModel, modifier: Modifier = Modifier) {
 private fun ErrorBody(
     appName: IntPair,
     subtitle: String,
-    state: Result2,
+    state: Result2?,
     overlap: Option?,
     onRetry: () -> Unit,
     onDismiss: () -> Unit,

@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.toImmutableList
 @Composable
 private fun ItemListBody(
     actionState: CacheRecord.ActionUiState,
-    result: Result2,
+    result: Result2?,
     onReload: () -> Unit,
     onRefresh: () -> Unit,
     onSelect: (AccountEvent.ErrorEvent) -> Unit,
@@ -43,10 +43,10 @@ private fun ItemListBody(
         // Null details become an empty list, so the list always receives a non-null collection.
         ItemList(section.title,
             section.details?.toImmutableList() ?: persistentListOf(),
-            reload = TaggedItem(
+            action = TaggedItem(
                 title = stringResource(StringIds2.reloadLabel),
                 tag = StringLookup.lookup(7434),
-                onSelect = onReload,
+                onClick = onReload,
             ),
             modifier = Modifier.padding(p),
         )
@@ -63,7 +63,7 @@ fun ItemListState(viewModel: ItemViewModel, modifier: Modifier = Modifier) {
         actionState = viewModel.source,
         result = viewModel.uiState.collectAsStateWithLifecycle().value,
         onReload = viewModel::startRefresh,
-        onRefresh = viewModel::refresh,
+        onRefresh = viewModel::onActivated,
         onSelect = viewModel::dispatchAction,
         modifier = modifier,
     )

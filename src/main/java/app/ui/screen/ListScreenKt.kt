@@ -33,28 +33,28 @@ fun PageScreen(
     val pageState = f.readPageState()
      // The retry action resubmits the current selection. The close action in the top bar closes
      // the view model.
-     PageContent( viewModel.source.level,viewModel.formState,pageState,{viewModel.submitSelection()},{viewModel.close()},  modifier )
+     PageContent( viewModel.source.progress,viewModel.formState,pageState,{viewModel.submitSelection()},{viewModel.onActivated()},  modifier )
 
 }
 /**
  * Reading value during composition subscribes this composable to later state changes.
  */
-private fun State< Result2>.readPageState():Result2=value
+private fun State< Result2?>.readPageState():Result2?=value
  /**
   * Public entry point that takes plain values instead of a view model and renders the same
   * content.
   */
  @Composable fun renderPage(
-    title: IntPair,
+    title: IntPair?,
     model: MapSelectionModel,
-    state: Result2,
+    state: Result2?,
     onRetryFormLoad: () -> Unit,onClose: () -> Unit,
     modifier: Modifier,
 )= PageContent(title,model,state,onRetryFormLoad,onClose,modifier)
 @Composable private fun PageContent(
-    title: IntPair,
+    title: IntPair?,
     model: MapSelectionModel,
-    state:Result2,
+    state:Result2?,
     onRetryFormLoad: () -> Unit,onClose: () -> Unit,
     modifier: Modifier,
 ) {

@@ -14,8 +14,9 @@ import app.error.ErrorDialogs
 import app.error.OverlayBox
 import app.error2.ErrorInfo
 import app.flow5.ClassNameUtils
+import app.flow5.shortClassName
 import app.list3.AppBars
-import app.viewmodels.PollingViewModel
+import polling.Caption as PollingViewModel
 import app.result.Result2
 import app.strings.Icons
 import app.strings.StringIds2
@@ -35,7 +36,7 @@ fun showAlertScreen(
 	drawAlertDialog(
 		/*state=*/readState(viewModel.state.collectAsStateWithLifecycle()),
 		/*enabled=*/viewModel.isEnabled,
-		/*onRefresh=*/viewModel::refresh,
+		/*onRefresh=*/viewModel::onStart,
 		/*onDismiss=*/viewModel::dismiss,
 		/*modifier=*/modifier
 	)
@@ -79,8 +80,8 @@ private fun drawAlertDialog(
 								name=stringResource(StringIds2.cancelledAction),
 								content=onDismiss,
 							),
-							noProgress=true,
-							option=Option.Icon(Icons.cancelledIcon, null),
+							working=false,
+							option=Option.Numbered(Icons.cancelledIcon, null),
 							centered=true,
 						)
 					}
@@ -91,7 +92,7 @@ private fun drawAlertDialog(
 							error=ErrorInfo(
 								title=stringResource(StringIds2.errorTitle),
 								message=stringResource(StringIds2.errorMessage),
-								details=ClassNameUtils.simpleNameOf(ambient),
+								details=ambient.shortClassName(),
 							),
 							onDismiss=onDismiss,
 						)

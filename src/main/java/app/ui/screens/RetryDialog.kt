@@ -10,7 +10,7 @@ import app.polling.SelectionViewModel
 import app.strings.DrawableIds
 import app.strings.StringIds
 import app.strings.StringLookup
-import app.ui4.ScreenIcon
+import app.ui4.Option
 import app.ui4.ScrollableDetailScreen
 
 /**
@@ -43,7 +43,7 @@ private fun RetryDialogContent(
             content = onRetry
         ),
         true,
-        icon = ScreenIcon.Drawable(DrawableIds.dialogIcon),
+        option = Option.Counted(DrawableIds.dialogIcon),
         modifier = Modifier.padding(paddingValues),
     )}
 }
