@@ -77,9 +77,9 @@ fun GroupedListBody(
             // Empty input gives an empty map, so the empty message shows instead of the list.
             if (items.isNotEmpty()) {
                 ItemList(
-                    items = items,
-                    onItemClick = onItemClick,
-                    itemMapper = itemMapper,
+                    sections = items,
+                    onClick = onItemClick,
+                    toRow = itemMapper,
                     modifier = Modifier.testTag(StringLookup.lookup(9825)),
                 )
             } else {

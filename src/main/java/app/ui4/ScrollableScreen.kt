@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.button.ActionButtons
 import app.button.ItemState
 import app.button.TaggedItem
+import app.composables.ActionSpec
 import app.button.WindowSizeClass
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
@@ -39,7 +40,7 @@ object ScrollableScreen {
     fun ScrollableContent(
         startTime: String,
         navigationIcon:NavigationIcon,
-        menuItems: ImmutableList<TaggedItem>,
+        menuItems: ImmutableList<ActionSpec>,
         fillOnState: ItemState?,
         onFillClick: () -> Unit,
         counterRowContent: @Composable () -> Unit,
@@ -50,11 +51,11 @@ object ScrollableScreen {
     ) {
         AppScaffold(
             modifier = modifier,
-            topAppBar = {
+            topBar = {
                 AppBars.showTopAppBar(
                     navigationIcon = navigationIcon,
-                    menuItems = menuItems,
-                    text = title
+                    actions = menuItems,
+                    title = title
                 )
             }
         ) { paddingValues ->
@@ -88,7 +89,7 @@ object ScrollableScreen {
                     counterRowContent()
 
                     CodeCounterRow.CounterRow(
-                        startTime = startTime,
+                        text = startTime,
                         modifier = Modifier.padding(AppDimensions.sizeDp24)
                     )
 

@@ -34,7 +34,7 @@ import ui.banner.Banner
 import app.format3.CaseNormalizer
 import layout.ResponsiveContainer
 import app.ui.quantity.AmountStyle
-import quantity.showSuperscriptLabel
+import app.ui.quantity.showSuperscriptLabel
 import app.strings.DrawableIds
 import strings.StringDecoder
 import app.ui.theme.AppDimensions
@@ -110,7 +110,7 @@ private fun Option2.StringPair.showHeader() {
             Banner.BannerContent(
                 title = first,
                 message = second,
-                label = CaseNormalizer.Labels.localeSensitive(second)
+                label = CaseNormalizer.normalizeText(second)
             )
         )
     }
@@ -191,7 +191,7 @@ private fun Option2.MenuEntry.showCard(
                             // Accessibility reads the value from
                             // CaseNormalizer.Labels.localeSensitive, while the screen shows
                             // subtitle unchanged.
-                            text = AnnotatedString(CaseNormalizer.Labels.localeSensitive(subtitle))
+                            text = AnnotatedString(CaseNormalizer.normalizeText(subtitle))
                         },
                     text = subtitle,
                     color = ThemeColors.lessContrastColor,
@@ -203,8 +203,9 @@ private fun Option2.MenuEntry.showCard(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                icon.showSuperscriptLabel(
-                    style = AmountStyle.SMALL,
+                showSuperscriptLabel(
+                    amount = icon,
+                    style = AmountStyle.S,
                     modifier = Modifier.padding(start = AppDimensions.sizeDp16)
                 )
 

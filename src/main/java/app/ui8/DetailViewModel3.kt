@@ -49,8 +49,8 @@ class DetailViewModel3(
             // Both sections are read on each request rather than at construction, so every refresh
             // uses their current values. A null query falls back to a looked-up string; null types
             // become an empty list.
-            val query = prefs.secondarySection.value ?: StringLookup.s(51969)
-            val types = prefs.primarySection.value ?: emptyList()
+            val query = prefs.secondarySection.value as String? ?: StringLookup.s(51969)
+            val types = prefs.primarySection.value as List<String>? ?: emptyList()
             repository.searchFlow(query, types)
                 .catchAndStart()
                 .onEach { result ->
@@ -69,7 +69,7 @@ class DetailViewModel3(
 
     fun refresh() {
         // When disabled, nothing is tracked and no request is sent.
-        if (prefs.isEnabled()) {
+        if (prefs.allEnabled()) {
             KycInitialDepositSourceTracker.onContinueClicked()
             viewModelScope.launch {
                 refreshRequests.emit(Unit)

@@ -22,7 +22,7 @@ import app.ui.effects.lifecycleEffect
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import app.result.Result2
-import ui.webview.ImageWebView
+import ui.webview.ImageWebViewHost
 import viewmodel.sync.StatusViewModel
 
 /**
@@ -53,14 +53,14 @@ fun ContentScaffold(
         containerColor = AppTheme.colors.background,
     ) { paddingValues ->
         OverlayBox(
-            state = state,
+            result = state,
             modifier =
                 Modifier
                     .padding(paddingValues),
-            onDismiss = { onClose() },
+            onRetry = { onClose() },
         ) { _ ->
-            ImageWebView(
-                onRetry = onRetry,
+            ImageWebViewHost(
+                onLoad = onRetry,
                 modifier =
                     Modifier
                         .testTag(StringLookup.get(31518))

@@ -97,7 +97,7 @@ fun showScreen(
   val snackbarHostState = remember { SnackbarHostState() }
 
   // Snackbar with a retry action while the loaded state has hasMore == false
-  result.value.also {
+  (result.value as ListState?).also {
     if (it != null && !it.hasMore) {
       // The strings are resolved here because stringResource is composable and cannot be called
       // inside the LaunchedEffect coroutine.
@@ -137,7 +137,7 @@ fun showScreen(
     snackbarHost = { SnackbarHostUtils.SnackbarHostWithAction(snackbarHostState, StringDecoder.decode(7626)) },
   ) { paddingValues ->
     OverlayBox.boxOverlay(result = result, modifier = Modifier.padding(paddingValues), onRetry = {}) { state ->
-      showItemsContent(list = state.items, onItemClick = onItemClick, onFooterClick = onFooterClick, message = message)
+      showItemsContent(list = (state as ListState).items, onItemClick = onItemClick, onFooterClick = onFooterClick, message = message)
     }
   }
 }

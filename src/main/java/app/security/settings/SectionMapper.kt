@@ -56,3 +56,12 @@ object SectionMapper {
         SettingsSection.DOWNLOADS -> StringLookup.decode(34224)
     }
 }
+
+/** [SectionMapper.iconRes] of this section, for callers that read it from the section. */
+fun SettingsSection.iconRes() = SectionMapper.iconRes(this)
+
+/** [SectionMapper.titleRes] of this section, for callers that read it from the section. */
+fun SettingsSection.titleRes() = SectionMapper.titleRes(this)
+
+/** [SectionMapper.tagFor] of this section, for callers that read it from the section. */
+fun SettingsSection.tagFor() = SectionMapper.tagFor(this)

@@ -15,12 +15,12 @@ import app.button.TaggedItem
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import form.FormField
+import app.form4.FormField
 import app.inputfield.BaseTextField
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import model3.AccountEvent.ErrorEvent as AccountEvent
-import overlay.loadStateOverlay
+import app.error.loadStateOverlay
 import app.result.Result2
 import app.ui4.SingleGroupList
 import app.strings.StringIds2
@@ -151,6 +151,6 @@ fun FormContent(
         )
         // The overlay receives the same uiState as the submit button, so both follow one load
         // result. Its error events go to news.
-        loadStateOverlay(uiState, onError = news)
+        loadStateOverlay(uiState, onRetry = news)
     }
 }

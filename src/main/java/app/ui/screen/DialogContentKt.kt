@@ -30,13 +30,13 @@ fun ShowDialog(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so this screen stops receiving state
     // updates in the background.
-    val state = viewModel.getStateFlow().collectAsStateWithLifecycle()
+    val state = viewModel.stateFlow.collectAsStateWithLifecycle()
     // The current screen must be Screen.ChildConsent; any other screen type makes this cast throw.
     DialogLayout(
-        viewModel.getSettings().getTopBarState(),
-        (viewModel.getSettings().getScreen() as Screen.ChildConsent).getChildName(),
+        viewModel.settings.progress,
+        (viewModel.settings.screen as Screen.ChildConsent).childName,
         currentValue(state),
-        { viewModel.send() },
+        { viewModel.onInfoClick() },
         { viewModel.emitTrue() },
         { viewModel.emitFalse() },
         { accountEvent: AccountEvent.ErrorEvent -> viewModel.dispatch(accountEvent) },
@@ -46,9 +46,9 @@ fun ShowDialog(
 
 @Composable
 private fun DialogLayout(
-    listState: IntPair,
+    listState: IntPair?,
     childName: String,
-    state: Result2,
+    state: Result2?,
     onSend: () -> Unit,
     onAllow: () -> Unit,
     onDeny: () -> Unit,
@@ -84,4 +84,4 @@ private fun DialogLayout(
 /**
  * Reading value during composition makes the caller recompose whenever the state changes.
  */
-private fun currentValue(state: State<Result2>): Result2 = state.value
+private fun currentValue(state: State<Result2?>): Result2? = state.value
