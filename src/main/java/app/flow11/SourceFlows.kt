@@ -24,4 +24,7 @@ class SourceFlows(
             }
         }
     }
+
+    /** [query] under the name the detail view models call. */
+    fun submit(category: String): Flow<ItemGroup> = query(category)
 }

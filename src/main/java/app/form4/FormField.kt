@@ -175,6 +175,12 @@ open class FormField(
     /** [validateCurrent] under the name some view models call. */
     fun validate(silent: Boolean = false) = validateCurrent(silent)
 
+    /** [validateCurrent] under the name the toggle view models call. */
+    fun tryToggle(silent: Boolean = false) = validateCurrent(silent)
+
+    /** Marks the field busy, as [setBusy] with true does. */
+    fun setBusyState() = setBusy(true)
+
 
 
 

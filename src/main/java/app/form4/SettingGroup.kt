@@ -41,4 +41,22 @@ abstract class SettingGroup(enabled: Boolean = true) {
 
     /** True while every required field holds a valid text: the state a continue button follows. */
     fun observeEnabled(): Flow<Boolean> = visibleValuesFlow
+
+    /** Emits, on every change, whether every field passes its rules ([valuesFlow]). */
+    fun isValid(): Flow<Boolean> = valuesFlow
+
+    /** [isValid] as the settings view models read it. */
+    val readyFlow: Flow<Boolean> get() = valuesFlow
+
+    /** The group's enabled state ([enabledState]), as the option view models read it. */
+    val enabledFlow: StateFlow<Boolean> get() = enabled
+
+    /**
+     * Checks every field and shows each failing rule's error; map checks them all before the
+     * result. True when every field passes.
+     */
+    fun isReady(): Boolean = children.map { it.validateCurrent() }.all { it }
+
+    /** [isReady] as the option view models read it. */
+    val isToggleable: Boolean get() = isReady()
 }

@@ -135,6 +135,26 @@ object DialogFactory {
         negativeButtonVisible = true,
     )
 
+    /**
+     * A message dialog whose only button is the neutral one (the text [createConfirmDialog] gives
+     * it); a tap on it runs [onNeutral].
+     */
+    fun createDefaultDialogOrDefault(
+        context: Context,
+        theme: Int,
+        message: String,
+        onNeutral: () -> Unit,
+    ): AlertDialog {
+        val builder = b_2(
+            ContextThemeWrapper(context, theme)
+        )
+        builder.h(message)
+        builder.j(StringLookup.decode(40794)) { _, _ ->
+            onNeutral()
+        }
+        return builder.show()
+    }
+
     fun createSimpleDialog(
         context: Context,
         theme: Int,

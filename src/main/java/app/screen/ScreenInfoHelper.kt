@@ -21,6 +21,11 @@ object ScreenInfoHelper {
     /** [show] under the name the consent flow calls, for a screen name without placeholders. */
     fun trackScreen(screenInfo: ScreenInfo) = show(screenInfo)
 
+    /**
+     * Tracks a screen as it opens, as [show] does; its [items] don't enter the screen name.
+     */
+    fun registerScreen(screenInfo: ScreenInfo, items: List<*>? = null) = show(screenInfo)
+
     // Fills the placeholders of the screen name one by one, in list order.
     private fun List<String>.replacePlaceholders(screenName: String): String {
         var message = screenName

@@ -3,6 +3,7 @@ package app.viewmodel5
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
 import app.coroutine.collectIn
 import app.logging.AppLog
 import app.model7.CardScheme
@@ -36,10 +37,8 @@ class ProgressViewModel(
     /**
      * Task progress and total just report the count and limit given to the constructor.
      */
-    override val progress: Int
-        get() = count
-    override val total: Int
-        get() = limit
+    override fun getProgress(): Int = count
+    override fun getTotal(): Int = limit
 
     private val stateLive = MutableLiveData<UiState>()
 
