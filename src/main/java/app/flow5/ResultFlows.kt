@@ -73,6 +73,11 @@ fun retryIfFailed(flow: Flow<Any?>, retryState: RetryState? = null): Flow<Result
 fun withRetry(flow: Flow<Any?>, retryState: RetryState? = null): Flow<Result2> =
     flow.catchAndStart(retryState = retryState)
 
+/** [catchAndStart] on [flow]. */
+@JvmName("retryOnErrorOf")
+fun retryOnError(flow: Flow<Any?>, data: Any? = null, retryState: RetryState? = null): Flow<Result2> =
+    flow.catchAndStart(data, retryState)
+
 /** [logEvents] on [flow]. */
 @JvmName("logEventsOf")
 fun logEvents(flow: Flow<Result2>): Flow<Result2> = flow.logEvents()

@@ -78,6 +78,8 @@ abstract class AppLog {
 
     fun report(message: String?) = error(message)
 
+    fun logEvent(t: Throwable?) = error(t)
+
     fun report(t: Throwable?) = error(t)
 
     private fun logWithTag(priority: Int, t: Throwable?, message: String?, vararg args: Any?) {

@@ -5,6 +5,9 @@ import java.time.LocalDate
 
 data class Booking(val code: String, val label: String, val note: String, val startDate: LocalDate, val endDate: LocalDate, val active: Boolean) {
 
+    /** [active], as the device screens read it. */
+    val isActive: Boolean get() = active
+
     /**
      * Field values are interleaved with looked-up text fragments, whose keys run in field order.
      */

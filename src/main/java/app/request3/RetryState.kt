@@ -65,6 +65,9 @@ class RetryState(status: Status = Status.RETRYING)  {
         fun <T> restartable(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         fun <T> retryFlowFor(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         fun <T> flatMapLatest(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> applyFilter(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> retryable(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> wrap(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         /** [retryFlow], under the name the permission screen calls. */
         fun <T> flowScoped(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> =
             retryFlow(state, function)

@@ -24,6 +24,9 @@ sealed class Result2(val value: Any?){
     /** The value of a [Success], or null for any other state. */
     fun getOrNull(): Any? = if (this is Success) value2 else null
 
+    /** The value of this state; a [Failure] throws its throwable instead. */
+    fun getOrThrow(): Any? = if (this is Failure) throw throwable else value
+
     // The same checks in the property form many callers read them by.
     @get:JvmName("errorState") val isError: Boolean get() = isError()
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import result.LoadResult
+import app.result.Result2 as LoadResult
 import screen.BaseScreen
 import app.strings.StringLookup
 import app.onboarding.taxinfo.SummaryTracker
@@ -44,7 +44,7 @@ class EventViewModel(
         // Loaded goes to the host, Failure is only logged, Success is ignored.
         detailRepository.fetchDetail(pageResult).catchAndStart().onEach { result ->
             when (result) {
-                is LoadResult.Loaded -> run {
+                is LoadResult.Loading2 -> run {
                     actions.onRecordLoaded(result.value)
                 }
                 is LoadResult.Failure -> run {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.request3.RetryState
-import result.LoadResult
+import app.result.Result2 as LoadResult
 import app.strings.StringLookup
 import app.onboarding.taxinfo.ForeignCountryFormTracker
 

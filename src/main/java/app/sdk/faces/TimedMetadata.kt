@@ -10,4 +10,4 @@ import java.util.Date
 internal data class TimedMetadata(
     override val timestamp: Date,
     override val value: Metadata?,
-) : TimestampedValue<Metadata?>(timestamp, value)
+) : TimestampedValue(timestamp, value)

@@ -53,6 +53,8 @@ class Throttler(private val intervalMillis: Int = shortDelay, private val fromFi
         /** The default interval between actions. */
         val intervalMillis: Int get() = shortDelay
 
+        val defaultDelay: Int get() = shortDelay
+
         /** The interval that app bars' throttling takes. */
         val flags: Int get() = shortDelay
 
