@@ -96,7 +96,24 @@ sealed class SettingsItem(
         val trailing: LabelItem? = null,
         override val onClick: (() -> Unit)? = null,
         override val semantics: (SemanticsPropertyReceiver.() -> Unit) = {}
-    ) : SettingsItem(title, subtitle, description, icon, onClick)
+    ) : SettingsItem(title, subtitle, description, icon, onClick) {
+        /** The item under the parameter names the card status rows use; [icon2] is its card style. */
+        constructor(
+            title2: String,
+            description2: String? = null,
+            icon2: CardVariant = CardVariant.CardVariantDefault,
+            leading: LabelItem? = null,
+            trailing: LabelItem? = null,
+            semantics2: (SemanticsPropertyReceiver.() -> Unit) = {},
+        ) : this(
+            title = title2,
+            inputType = icon2,
+            description = description2,
+            leading = leading,
+            trailing = trailing,
+            semantics = semantics2,
+        )
+    }
     /**
      * A UI setting item that allows custom content to be displayed within the settings screen.
      *

@@ -4,8 +4,11 @@ import app.flow5.catchAndStart as catchAndStart5
 import app.flow5.logEvents as logEvents5
 import app.flow5.onValue as onValue5
 import app.request3.RetryState
+import app.retry.RetryTrigger
 import app.result.Result2
+import domain.LoadResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 // The Result2 wrappers of app.flow5, taking the flow as their first argument.
 
@@ -19,9 +22,19 @@ fun logEvents(flow: Flow<Result2>): Flow<Result2> = flow.logEvents5()
 /** Runs [action] with the value of each Loading2 of [flow]. */
 fun onValue(flow: Flow<Result2>, action: (Any?) -> Unit): Flow<Result2> = flow.onValue5(action)
 
-/** [catchAndStart] under the name the checklist and status view models call it by. */
-fun Flow<Any?>.asResult(data: Any? = null, retryTrigger: RetryState? = null): Flow<Result2> =
-    catchAndStart5(data, retryTrigger)
+/**
+ * [catchAndStart] under the name the checklist and status view models call it by, as a
+ * [LoadResult] of the flow's values; a failure's retry runs [retryTrigger] again.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<T>.asResult(data: T? = null, retryTrigger: RetryTrigger? = null): Flow<LoadResult<T>> =
+    catchAndStart5(data).map { result ->
+        when (result) {
+            is Result2.Success -> LoadResult.Success(result.value as T?)
+            is Result2.Loading2 -> LoadResult.Loading(result.value as T)
+            is Result2.Failure -> LoadResult.Failure(result.throwable, retryTrigger?.let { it::retry })
+        }
+    }
 
 /** [catchAndStart] under the name the card list view model calls it by. */
 fun Flow<Any?>.guarded(data: Any? = null, retryState: RetryState? = null): Flow<Result2> =

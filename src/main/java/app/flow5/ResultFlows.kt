@@ -73,6 +73,11 @@ fun retryIfFailed(flow: Flow<Any?>, retryState: RetryState? = null): Flow<Result
 fun withRetry(flow: Flow<Any?>, retryState: RetryState? = null): Flow<Result2> =
     flow.catchAndStart(retryState = retryState)
 
+/** [catchAndStart] on [flow], for callers that pass the flow first. */
+@JvmName("catchAndStartOf")
+fun catchAndStart(flow: Flow<Any?>, data: Any? = null, retryState: RetryState? = null): Flow<Result2> =
+    flow.catchAndStart(data, retryState)
+
 /** [catchAndStart] on [flow]. */
 @JvmName("retryOnErrorOf")
 fun retryOnError(flow: Flow<Any?>, data: Any? = null, retryState: RetryState? = null): Flow<Result2> =

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import app.account6.CustomerSegment
 import app.action.LabelItem
@@ -97,9 +97,9 @@ object StatusMessages {
             leading = LabelItem(CardStateMapper.resolveIconId(booking, segment), null),
             trailing = if (CardStateMapper.isBlocked(booking.owner)) blockedLabel else null,
             semantics2 = {
-                setText(buildAnnotatedStatus(booking, context, locale))
+                text = buildAnnotatedStatus(booking, context, locale)
             }
         )
-        SettingsItemRenderer.Render(itemData = itemData)
+        SettingsItemRenderer.Render(item = itemData)
     }
 }
