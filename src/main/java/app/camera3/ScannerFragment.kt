@@ -20,7 +20,7 @@ import com.welrora.vision.internal.e5_2
  *
  * [requestPermission] will be invoked when the required permission has not been granted
  */
-internal abstract class ScannerFragment<SCANNER_STEP, SCANNER_CONFIG> : Fragment() {
+abstract class ScannerFragment<SCANNER_STEP, SCANNER_CONFIG> : Fragment() {
 
     /**
      * Created on first access rather than at construction, because requireContext throws until the

@@ -132,22 +132,22 @@ class FeedAdapter : Adapter<ViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
     when (viewType) {
-      ITEM -> TransactionViewHolder.factory.create(parent)
-      IMPORTANT -> SummaryViewHolder.factory.create(parent)
+      ITEM -> TransactionViewHolder.create(parent)
+      IMPORTANT -> SummaryViewHolder.create(parent)
       HEADER -> TextItemViewHolder.Factory2.create(
         container = parent,
         textAppearance = DimenRes.headerAppearance,
         styleAttr = DimenRes.itemSpacing
       )
-      PLAIN -> EntryListViewHolder.factory.create(parent)
-      FOOTER -> StatusViewHolder.factory.create(parent)
-      PLACEHOLDER -> ItemSpacerHolder.Factory.create(
-        container = parent,
-        heightRes = DimenRes.itemSpacing
+      PLAIN -> EntryListViewHolder.create(parent)
+      FOOTER -> StatusViewHolder.create(parent)
+      PLACEHOLDER -> ItemSpacerHolder.create(
+        parent = parent,
+        spacerTopRes = DimenRes.itemSpacing
       )
-      SPACER -> ItemSpacerHolder.Factory.create(
-        container = parent,
-        heightRes = DimenRes.bottomSpacing
+      SPACER -> ItemSpacerHolder.create(
+        parent = parent,
+        spacerTopRes = DimenRes.bottomSpacing
       )
       else -> error(StringLookup.get(44919) + viewType)
     }

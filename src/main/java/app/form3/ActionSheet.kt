@@ -25,7 +25,7 @@ private fun drawActionSheet(onBack: () -> Unit, onAction: () -> Unit, onConfirm:
         )
     }) {
         // isLoading is fixed at false. The scaffold padding keeps the text clear of the top bar.
-        ScrollableDetailScreen(title = StringLookup.decode(43117), action = TaggedItem(label = StringLookup.decode(43116), callback = onConfirm), isLoading = false, modifier = Modifier.padding(it), paragraphs = StringLookup.decode(43118))
+        ScrollableDetailScreen(heading = StringLookup.decode(43117), primary = TaggedItem(label = StringLookup.decode(43116), onClick = onConfirm), centered = false, working = false, modifier = Modifier.padding(it), body = StringLookup.decode(43118))
     }
 }
 

@@ -26,18 +26,19 @@ private fun NoticeContent(
     AppScaffold(
         modifier = modifier,
 
-        topAppBar = {
+        topBar = {
             showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(onCancel),
-                actionImages = persistentListOf(ActionSpec.DefaultOption(onClearResult))
+                actions = persistentListOf(ActionSpec.DefaultOption(onClearResult))
             )
         },
 
         content = { padding ->
             ScrollableDetailScreen(
-                description = StringLookup.a(33605),
-                action = TaggedItem(StringLookup.a(33604), onClick = onRequestSettings),
-                supporting = StringLookup.a(33606),
+                heading = StringLookup.a(33605),
+                primary = TaggedItem(StringLookup.a(33604), onClick = onRequestSettings),
+                centered = false,
+                body = StringLookup.a(33606),
                 modifier  = Modifier.padding(padding),
             )
         },

@@ -27,11 +27,11 @@ private fun PermissionContent(config: app.consent.Screen.AmountRangeStep, onCanc
     AppScaffold(
         modifier = modifier,
 
-        topAppBar = {
+        topBar = {
             showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(onCancel),
 
-                actionImages = persistentListOf(
+                actions = persistentListOf(
                     ActionSpec.DefaultOption(onSubmitResult)
                 )
             )
@@ -42,9 +42,10 @@ private fun PermissionContent(config: app.consent.Screen.AmountRangeStep, onCanc
             val actionLabels: ImmutableList<String> = buildLabels(config.existingCounterAccount.isNotEmpty(), context)
 
             ScrollableDetailScreen(
-                description = body,
-                action = TaggedItem(text = stringResource(StringIds2.pX), id = StringLookup.a(23455), onClick = onRetry),
-                actionLabels = actionLabels,
+                heading = body,
+                primary = TaggedItem(text = stringResource(StringIds2.pX), tag = StringLookup.a(23455), onClick = onRetry),
+                centered = false,
+                bullets = actionLabels,
                 modifier = Modifier.padding(padding)
             )
 

@@ -36,9 +36,9 @@ object TellaDex {
             modifier = modifier,
 
 
-            topBar = { AppBars.showCenteredTitleBar(state.c(), actions = persistentListOf(ActionSpec.DefaultOption(firstAction))) },
+            topBar = { AppBars.showCenteredTitleBar(state.progress, actions = persistentListOf(ActionSpec.DefaultOption(firstAction))) },
             content = { innerPadding ->
-                val headingValue = (state.a() as Screen.Reference).childName
+                val headingValue = (state.action as Screen.Reference).childName
                     ?.let { stringResource(StringIds2.Lb, it) }
                     ?: stringResource(StringIds2.Kx)
                 DetailScreen.DetailContent(
@@ -71,7 +71,7 @@ object TellaDex {
     ){
         // Argument order binds reset to the top bar, enable to the first item and disable to the
         // second.
-        buildScreen(viewModel.repository, viewModel::reset, viewModel::enable,viewModel::disable, modifier)
+        buildScreen(viewModel.repository, viewModel::trackScreen, viewModel::enable,viewModel::disable, modifier)
     }
 
 

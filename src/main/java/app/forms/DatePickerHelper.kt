@@ -21,16 +21,16 @@ object DatePickerHelper {
             // A null or empty value counts as invalid without calling validateCurrent.
             val f1 = viewModel.secondaryField
             val isPrimaryValid =
-                f1.currentValue?.isNotEmpty() == true && f1.validateCurrent(
-                    withErrors = true
+                (f1.currentValue as String?)?.isNotEmpty() == true && f1.validateCurrent(
+                    silent = false
                 )
             // Short-circuits: the link field is validated, with its errors requested, only after
             // the secondary field has already failed.
             !isPrimaryValid && run {
                 val f2 = viewModel.linkField
                 val isSecondaryValid =
-                    f2.currentValue?.isNotEmpty() == true && f2.validateCurrent(
-                        withErrors = true
+                    (f2.currentValue as String?)?.isNotEmpty() == true && f2.validateCurrent(
+                        silent = false
                     )
                 !isSecondaryValid
             }
@@ -41,8 +41,8 @@ object DatePickerHelper {
         // filters.
         val validator = field.filters.first { it is DateRangeValidator } as DateRangeValidator
         val today = LocalDate.now()
-        val minSelectable = validator.start.value
-        val maxSelectable = validator.end.value
+        val minSelectable = validator.startFlow.value
+        val maxSelectable = validator.endFlow.value
         // With no selection, the picker opens on today when it lies inside the inclusive range,
         // otherwise on maxSelectable, even when today is before the range.
         val targetDate = selectedDate ?: if (today.isBefore(minSelectable) || today.isAfter(maxSelectable)) maxSelectable else today

@@ -55,7 +55,7 @@ class PaymentViewModel(
                 .onEach { result ->
                     when (result) {
                         is Result2.Loading2 -> view.showResult(result.value as Tag)
-                        is Result2.Failure -> AppLog.rootTree.error(result.sourceFlow)
+                        is Result2.Failure -> AppLog.rootTree.error(result.throwable)
                         else -> Unit
                     }
                 }

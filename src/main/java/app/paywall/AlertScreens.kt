@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.alert2.AlertViewModel
-import app.appbar.ShowTopAppBar
+import app.list3.showTopAppBar as ShowTopAppBar
 import app.banner.Banner
 import app.banner.MessageType
 import app.banner.Notification
@@ -104,7 +104,7 @@ private fun renderButtons(
 
     if (links.isNotEmpty()) {
         LinksSpacer()
-        links.forEach { ShowTextButton(text = it.label) }
+        links.forEach { ShowTextButton(item = it.label) }
     }
 
     if (others.isNotEmpty()) {
@@ -113,8 +113,8 @@ private fun renderButtons(
         FlowRow {
             others.forEach { spec ->
                 when (spec.variant) {
-                    ChipSpec.ChipVariant.Primary -> ActionButton(text = spec.label, size = ButtonSize.LargeFullWidth)
-                    ChipSpec.ChipVariant.Secondary -> LoadingButton(text = spec.label, size = ButtonSize.LargeFullWidth)
+                    ChipSpec.ChipVariant.Primary -> ActionButton(item = spec.label, size = ButtonSize.LargeFullWidth)
+                    ChipSpec.ChipVariant.Secondary -> LoadingButton(item = spec.label, size = ButtonSize.LargeFullWidth)
                     else -> return@FlowRow
                 }
             }
@@ -185,7 +185,7 @@ fun AlertScreen(
 @Composable
 fun AlertRoute(viewModel: AlertViewModel, modifier: Modifier = Modifier) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
-    val loading by viewModel.loadingFlow.collectAsStateWithLifecycle()
+    val loading by viewModel.isLoading.collectAsStateWithLifecycle()
 
     AlertScreen(
         notification = viewModel.dialog,

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.alert2.AlertViewModel
 import app.alert2.DialogState
-import app.appbar.ActionButton
 import app.banner.Banner
 import app.banner.Notification
 import app.button.ButtonConfig
@@ -60,7 +59,7 @@ fun PlanDialog(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                navigation = NavigationIcon.CloseIcon(
+                navigationIcon = NavigationIcon.CloseIcon(
                     onClose
                 ),
                 actions = buildList {
@@ -76,7 +75,6 @@ fun PlanDialog(
                         )
                     }
                 }.toPersistentList(),
-                fab = ActionButton.standard(),
                 title = title
             )
         }
@@ -119,7 +117,7 @@ fun PlanDialog(
                                 it.title,
                                 tag = testTag,
                                 state = buttonState,
-                                onItemClick = {
+                                onClick = {
                                     selectedActionIndex.value = index
                                     onAction(it)
                                 }
@@ -134,9 +132,9 @@ fun PlanDialog(
 
                 AlertSection.showAlert(
                     title = notification.title,
-                    actions = actions,
-                    timestamp = timestamp,
-                    content = notification.content,
+                    items = actions,
+                    subtitle = timestamp,
+                    footnote = notification.content,
                     modifier = Modifier.fillMaxWidth()
                 )
 
@@ -145,17 +143,16 @@ fun PlanDialog(
                     // This dialog is driven by state.loading, not by the loadingFlow value that
                     // drives the button spinner.
                     AlertDialogs.AlertDialogContent(
-                        onDismissRequest = onDismiss,
+                        onDismiss = onDismiss,
                         title = stringResource(StringIds2.dialogTitle),
                         text = stringResource(StringIds2.dialogText),
-                        input = null,
-                        positiveButton = TaggedItem(
+                        confirmButton = TaggedItem(
                             text = stringResource(StringIds2.dialogConfirm),
-                            onItemClick = onSubmit
+                            onClick = onSubmit
                         ),
-                        negativeButton = TaggedItem(
+                        dismissButton = TaggedItem(
                             text = stringResource(StringIds2.dialogDismiss),
-                            onItemClick = onDismiss
+                            onClick = onDismiss
                         )
                     )
                 }
@@ -163,7 +160,7 @@ fun PlanDialog(
                 // Show error dialog if there's an error
                 state.error?.let { error ->
                     ErrorDialogs.showError(
-                        error = error,
+                        e = error,
                         onDismiss = onDismiss
                     )
                 }
@@ -181,7 +178,7 @@ fun PlanScreen(
 ) {
 
     // Collection pauses while the lifecycle is below STARTED, and the last value is kept.
-    val loading by viewModel.loadingFlow.collectAsStateWithLifecycle()
+    val loading by viewModel.isLoading.collectAsStateWithLifecycle()
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     val alertString = stringResource(id = StringIds2.screenTitle)

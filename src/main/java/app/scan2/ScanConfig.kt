@@ -8,7 +8,7 @@ import app.sdk.inputs.ResourceType
  * Only source is required. The defaults describe an enabled, non-recording, video-only, STRONG
  * scan.
  */
-internal data class ScanConfig(
+data class ScanConfig(
     val source: DocumentType,
     val enabled: Boolean = true,
     val recording: Boolean = false,

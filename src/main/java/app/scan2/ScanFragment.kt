@@ -19,7 +19,7 @@ import com.welrora.vision.internal.z1_2
 /**
  * Base for document scanners that use ScanProgress steps and ScanConfig settings.
  */
-internal abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), ModelLoader, ChannelStore, Caption {
+abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), ModelLoader, ChannelStore, Caption {
 
     private var started = false
 

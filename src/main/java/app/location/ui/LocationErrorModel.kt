@@ -5,7 +5,7 @@ import app.ui6.ViewModelAttachListener
 import app.ui6.ViewModelDestroyListener
 import screen.BaseScreen
 
-internal class LocationErrorModel(private val host: LocationErrorModel.Host) : ViewModel() {
+class LocationErrorModel(private val host: LocationErrorModel.Host) : ViewModel() {
 
   fun requestSettings() {
     host.onAttach(this)

@@ -8,7 +8,7 @@ import app.strings.StringLookup
 import app.ui6.ViewModelAttachListener
 import screen.BaseScreen
 
-internal class LocationSettingsController(
+class LocationSettingsController(
   val config: app.consent.Screen.AmountRangeStep,
   val settings: DecimalFieldAdapter,
   override val host: LocationSettingsController.Host,

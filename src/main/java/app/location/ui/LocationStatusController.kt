@@ -10,7 +10,7 @@ import app.ui6.ViewModelDestroyListener
 import screen.BaseScreen
 import status.LocationStatus
 
-internal class LocationStatusController(
+class LocationStatusController(
   val config: app.consent.Screen.AmountRangeStep,
   val locationStatus: LocationStatus,
   override val host: LocationStatusController.Host,

@@ -8,7 +8,7 @@ import app.ui6.ViewModelAttachListener
 import app.ui6.ViewModelDestroyListener
 import screen.BaseScreen
 
-internal class LocationSummaryController(
+class LocationSummaryController(
   val config: app.consent.Screen.AmountRangeStep,
   override val host: LocationSummaryController.Host,
   redirectUriBuilder: RedirectUriBuilder

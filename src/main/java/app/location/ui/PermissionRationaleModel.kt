@@ -5,7 +5,7 @@ import app.ui6.ViewModelAttachListener
 import app.ui6.ViewModelDestroyListener
 import screen.BaseScreen
 
-internal class PermissionRationaleModel(private val host: PermissionRationaleModel.Host) :
+class PermissionRationaleModel(private val host: PermissionRationaleModel.Host) :
   ViewModel() {
 
   /**
