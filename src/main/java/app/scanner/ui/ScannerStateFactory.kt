@@ -24,13 +24,13 @@ object ScannerStateFactory {
         // labels keys each of config.terms to its formatted time of day. Equal terms collapse into
         // one map entry. table holds display strings for only the two Choice values listed.
         return ConverterStore(
-            source = Code.of(StringLookup.decode(4554)),
+            code = Code.of(StringLookup.decode(4554)),
             locale = locale,
-            calculator = config,
+            contract = config,
             labels = config.terms.associateWith { window ->
                 TimeFormatter.formatTimeOfDay(window, context, locale)
             },
-            table = context.resolveStringMap(
+            options = context.resolveStringMap(
                 Choice.INTEREST_PAY_OUT to StringIds.interestPayOut,
                 Choice.GROSS_CAPITALISATION to StringIds.grossCapitalisation
             )
