@@ -8,8 +8,8 @@ import app.button.TaggedItem
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import app.consent.ActionBehaviour
-import app.consent.Screen.ActionUiState
+import app.consent.CacheRecord.ActionUiState
+import app.consent.Screen
 import app.list3.AppBars
 import app.strings.StringIds2
 import app.ui4.DetailScreen
@@ -33,10 +33,10 @@ object ActionScreen {
         modifier: Modifier = Modifier,
     ): Unit = AppScaffold(
         modifier = modifier,
-        titleBar = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                titleId = state.title,
-                onBack = NavigationIcon.BackIcon(onBack),
+                progress = state.title,
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions =
                     persistentListOf(
                         ActionSpec.DefaultOption(onOption),
@@ -44,7 +44,7 @@ object ActionScreen {
             )
         },
     ) { values ->
-        val childName = (state.behaviour as ActionBehaviour.Profile).childName
+        val childName = (state.action as Screen.Reference).childName
         // A non-null child name is formatted into StringIds2.rz. With null, the title falls back
         // to StringIds2.fu.
         val titleText =
@@ -58,12 +58,12 @@ object ActionScreen {
             TaggedItem(
                 label = stringResource(StringIds2.pn),
                 tag = bk_2.a(42482),
-                onSelect = onTertiary,
+                onClick = onTertiary,
             ),
             TaggedItem(
                 label = stringResource(StringIds2.Gd),
                 tag = bk_2.a(42483),
-                onSelect = onPrimary,
+                onClick = onPrimary,
             ),
             false,
             false,
@@ -82,7 +82,7 @@ object ActionScreen {
     ) = ActionContent(
         state = viewModel.repository,
         onBack = viewModel::runSecondary,
-        onOption = viewModel::runOption,
+        onOption = viewModel::trackScreen,
         onTertiary = viewModel::runTertiary,
         onPrimary = viewModel::runPrimary,
         modifier = modifier,

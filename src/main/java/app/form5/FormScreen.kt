@@ -14,6 +14,7 @@ import app.button.TaggedItem
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
+import app.consent.Screen
 import app.consent.state
 import app.filter3.DashSeparatorFilter
 import app.form4.FormField
@@ -75,7 +76,7 @@ object FormScreen {
             modifier,
             topBar = {
                 AppBars.showCenteredTitleBar(
-                    k.level,
+                    k.progress,
                     navigationIcon = NavigationIcon.BackIcon(onCancel),
                     actions = persistentListOf(
                         ActionSpec.DefaultOption(onBack),
@@ -83,7 +84,7 @@ object FormScreen {
                 )
             },
             content = { paddingValues ->
-                val reference = k.reference as Screen.Reference
+                val reference = k.action as Screen.Reference
                 val title = reference.childName?.let {
                     stringResource(StringIds2.formTitleWithName, it)
                 }
@@ -102,13 +103,13 @@ object FormScreen {
                 )
                 val fields = persistentListOf(
                     BaseTextField(
-                        label = inputValue,
-                        formField = field,
+                        name = inputValue,
+                        definition = field,
                         keyboardOptions = keyboardOptions,
-                        messages = overrides,
-                        filters = listOf(DashSeparatorFilter),
+                        choices = overrides,
+                        validators = listOf(DashSeparatorFilter),
                         testTag = StringLookup.a(25631),
-                        onAction = {},
+                        action = {},
                     ),
                 )
                 val primaryButton =
@@ -126,9 +127,9 @@ object FormScreen {
                     )
 
                 SingleGroupList(
-                    label = title,
-                    list = fields,
-                    primaryButton = primaryButton,
+                    title = title,
+                    items = fields,
+                    primaryItem = primaryButton,
                     modifier = Modifier.padding(paddingValues),
                 )
             },

@@ -8,6 +8,7 @@ import app.button.TaggedItem
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
+import app.consent.Screen
 import app.consent.state
 import app.list3.AppBars
 import app.strings.StringIds2
@@ -56,7 +57,7 @@ object ScreenLayout {
             modifier,
             topBar = {
                 AppBars.showCenteredTitleBar(
-                    k.level,
+                    k.progress,
                     navigationIcon = NavigationIcon.BackIcon(onNavigate),
                     actions = persistentListOf(
                         ActionSpec.DefaultOption(onActionClick),
@@ -64,7 +65,7 @@ object ScreenLayout {
                 )
             },
             content = { paddingValues ->
-                val reference = k.reference as Screen.Reference
+                val reference = k.action as Screen.Reference
                 val title = reference.childName?.let {
                     // A non-null childName is formatted into the named title. A null childName
                     // falls back to the plain detail title.
@@ -87,8 +88,8 @@ object ScreenLayout {
                 DetailScreen.DetailContent(
                     title = title,
                     null,
-                    primaryItem = primaryItem,
-                    secondaryItem = secondaryItem,
+                    primary = primaryItem,
+                    secondary = secondaryItem,
                     false,
                     false,
                     modifier = Modifier.padding(paddingValues),

@@ -79,10 +79,13 @@ class LivenessOverlayAnimation(
         }
     }
 
-    private companion object {
+    companion object {
         private val whiteColor = Color.White
         private val dimColor = ThemeColors.errorColor
         private val highlightColor = ThemeColors.primaryColor
         private val defaultSize = AppDimensions.sizeDp64
+
+        /** The height, in dp, that the head-turn button rises by; the face image sits above it. */
+        fun bottomInset(): Float = defaultSize.value
     }
 }

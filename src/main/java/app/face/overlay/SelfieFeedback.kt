@@ -171,14 +171,14 @@ fun SelfieContent(
 
             launch {
                 delay(1000)
-                headTurn.value = HeadTurnResult.forChallenge(challenge)
+                headTurn.value = HeadTurnResult.toTurnResult(challenge)
             }
         } else {
             overlayAnimation.animateSecondaryColor(false)
 
             launch {
                 delay(300)
-                headTurn.value = HeadTurnResult.forChallenge(challenge)
+                headTurn.value = HeadTurnResult.toTurnResult(challenge)
             }
         }
 
@@ -204,7 +204,7 @@ fun SelfieContent(
 
     FaceCutoutOverlay(
         animation = overlayAnimation,
-        onCutoutChange = onCutoutChange,
+        onRectChanged = { onCutoutChange(RectF(it)) },
     )
 
     Column(
@@ -219,7 +219,7 @@ fun SelfieContent(
             message = if (guidance.isNotEmpty() && !showCameraFrame.value) {
                 // Only the most recent guidance entry is shown. An empty list falls through to the
                 // attempt-based text.
-                stringResource(GuidanceMessageMapper.toMessageRes(guidance.last()))
+                stringResource(toMessageRes(guidance.last()))
             } else when (currentAttempt.value) {
                 1 -> stringResource(
                     StringIds2.attemptOne,
@@ -248,7 +248,7 @@ fun SelfieContent(
                 modifier = Modifier
                     .align(alignment = Alignment.BottomCenter)
                     .padding(bottom = AppDimensions.sizeDp48 + LivenessOverlayAnimation.bottomInset().dp + AppDimensions.sizeDp24)
-                    .alpha(overlayAnimation.offset())
+                    .alpha(overlayAnimation.offset)
             )
 
             showFab(
@@ -256,7 +256,7 @@ fun SelfieContent(
                 overlayAnimation,
                 modifier = Modifier
                     .align(alignment = Alignment.BottomCenter)
-                    .padding(bottom = AppDimensions.sizeDp48 + overlayAnimation.rotation().dp)
+                    .padding(bottom = AppDimensions.sizeDp48 + overlayAnimation.rotation.dp)
             )
         }
     }
@@ -286,10 +286,10 @@ private fun showFab(
         modifier = modifier
             .clickable(enabled = false, role = Role.Image, onClick = {})
             .size(AppDimensions.sizeDp48)
-            .scale(overlayAnimation.alpha()),
+            .scale(overlayAnimation.alpha),
         onClick = {},
         shape = RoundedCornerShape(50),
-        containerColor = overlayAnimation.secondaryColor(),
+        containerColor = overlayAnimation.secondaryColor,
         contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
         elevation = FloatingActionButtonDefaults.elevation(defaultElevation = AppDimensions.sizeDp0)
     ) {
@@ -332,6 +332,6 @@ private fun showImage(
         contentDescription = null,
         modifier = modifier.fillMaxWidth(0.8f),
         contentScale = ContentScale.FillWidth,
-        colorFilter = ColorFilter.tint(overlayAnimation.secondaryColor())
+        colorFilter = ColorFilter.tint(overlayAnimation.secondaryColor)
     )
 }
