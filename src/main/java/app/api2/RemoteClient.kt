@@ -1,5 +1,6 @@
 package app.api2
 
+import api.client.core.ApiResponse
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
@@ -28,10 +29,12 @@ import app.model10.SameAddressFlag
 import app.model10.SecurityAnswer
 import app.model10.SourceList
 import app.model10.SourcedAmount
+import app.model10.TaskFlow
 import app.model10.TaxResidencyForm
 import app.model10.UserProfile
 import app.strings.StringLookup
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -41,6 +44,27 @@ import kotlinx.coroutines.flow.map
  * responses on the IO dispatcher.
  */
 class RemoteClient() : BaseApiClient() {
+
+    /** The [TaskFlow] body of each successful response; a failed [Result] ends the flow with its exception. */
+    private fun Flow<Result<ApiResponse>>.taskFlows(): Flow<TaskFlow> = TaskFlowResponseFlow(map { it.getOrThrow() })
+
+    /** [statusStream], as the refresh flows call it. */
+    fun queryAllStream() = statusStream()
+
+    /** [notifyStream], as the flag flows call it. */
+    fun flagStream(flagHolder: FlagHolder) = notifyStream(flagHolder)
+
+    /** [contactsStream], as the list flows call it. */
+    fun listStream(sources: SourceList) = contactsStream(sources)
+
+    /** [logoutStream], as the name flows call it. */
+    fun nameStream(income: IncomeSource) = logoutStream(income)
+
+    /** [uploadStream], as the request flows call it. */
+    fun pullStream(frequency: FrequencyAmount) = uploadStream(frequency)
+
+    /** [calendarStream], as the update flows call it. */
+    fun updateStream(plan: ContributionPlan) = calendarStream(plan)
 
     // ===== OPTIONS =====
 
@@ -276,7 +300,7 @@ fun loginStream(answer: SecurityAnswer) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps logoutFlow; Result mapping and dispatcher as in loginStream.
@@ -288,7 +312,7 @@ fun logoutStream(income: IncomeSource) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps tagFlow; Result mapping and dispatcher as in loginStream.
@@ -300,7 +324,7 @@ fun tagStream(id: String) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * POST with no body to getPathUpload.
@@ -411,7 +435,7 @@ fun registerStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps settingsFlow; Result mapping and dispatcher as in loginStream.
@@ -423,7 +447,7 @@ fun settingsStream(pin: PinCode) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps inviteFlow; Result mapping and dispatcher as in loginStream.
@@ -435,7 +459,7 @@ fun inviteStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the AccountHolderDetails to getPathDownload.
@@ -547,7 +571,7 @@ fun profileStream(account: AccountHolderDetails) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps sessionsFlow; Result mapping and dispatcher as in loginStream.
@@ -559,7 +583,7 @@ fun sessionsStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps mediaFlow; Result mapping and dispatcher as in loginStream.
@@ -571,7 +595,7 @@ fun mediaStream(access: AccessCode) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the CountryList to getPathSync.
@@ -649,7 +673,7 @@ fun searchStream(countries: CountryList) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps backupFlow; Result mapping and dispatcher as in loginStream.
@@ -661,7 +685,7 @@ fun backupStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the Motivations to getPathStatus.
@@ -739,7 +763,7 @@ fun feedStream(motivations: Motivations) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps exportFlow; Result mapping and dispatcher as in loginStream.
@@ -751,7 +775,7 @@ fun exportStream(profile: UserProfile) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the FrequencyAmount to getPathComments.
@@ -830,7 +854,7 @@ fun uploadStream(frequency: FrequencyAmount) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps downloadFlow; Result mapping and dispatcher as in loginStream.
@@ -842,7 +866,7 @@ fun downloadStream(id: String) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * One of only two GET requests in this client, with no body, sent to getInstance.
@@ -953,7 +977,7 @@ fun statusStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps restoreFlow; Result mapping and dispatcher as in loginStream.
@@ -965,7 +989,7 @@ fun restoreStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps commentsFlow; Result mapping and dispatcher as in loginStream.
@@ -977,7 +1001,7 @@ fun commentsStream(route: CountryRoute) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * The second GET request, with no body, sent to getPathLogin.
@@ -1088,7 +1112,7 @@ fun likesStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps followFlow; Result mapping and dispatcher as in loginStream.
@@ -1100,7 +1124,7 @@ fun followStream(flag: BooleanFlag) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps exportMediaFlow; Result mapping and dispatcher as in loginStream.
@@ -1112,7 +1136,7 @@ fun exportMediaStream(form: TaxResidencyForm) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the PersonRecord to getPathLogout.
@@ -1223,7 +1247,7 @@ fun blockStream(person: PersonRecord) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps archiveFlow; Result mapping and dispatcher as in loginStream.
@@ -1235,7 +1259,7 @@ fun archiveStream(consent: ConsentSettings) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps groupsFlow; Result mapping and dispatcher as in loginStream.
@@ -1247,7 +1271,7 @@ fun groupsStream(sourced: SourcedAmount) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the SameAddressFlag to getPathRegister.
@@ -1325,7 +1349,7 @@ fun reportStream(sameAddress: SameAddressFlag) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps notifyFlow; Result mapping and dispatcher as in loginStream.
@@ -1337,7 +1361,7 @@ fun notifyStream(flagHolder: FlagHolder) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the AccessCode to getPathChannels; it shares the body type with buildMediaRequest but
@@ -1383,7 +1407,7 @@ fun channelsStream(access: AccessCode) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the ConfirmationRequest to getPathProfile.
@@ -1494,7 +1518,7 @@ fun paymentsStream(confirm: ConfirmationRequest) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps devicesFlow; Result mapping and dispatcher as in loginStream.
@@ -1506,7 +1530,7 @@ fun devicesStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps tagsFlow; Result mapping and dispatcher as in loginStream.
@@ -1518,7 +1542,7 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * Posts the ContactDetails2 to getPathSettings.
@@ -1629,7 +1653,7 @@ fun messagesStream(contacts: ContactDetails2) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps calendarFlow; Result mapping and dispatcher as in loginStream.
@@ -1641,7 +1665,7 @@ fun calendarStream(plan: ContributionPlan) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps reminderFlow; Result mapping and dispatcher as in loginStream.
@@ -1653,7 +1677,7 @@ fun reminderStream() =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps fetchFeedFlow, which sends buildMediaUploadRequest to getPathSearch; Result mapping and
@@ -1666,7 +1690,7 @@ fun mediaUploadStream(approvals: AccountApprovals) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps fetchProfileFlow, which sends buildContactsRequest; Result mapping and dispatcher as in
@@ -1679,7 +1703,7 @@ fun contactsStream(sources: SourceList) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
 /**
  * Wraps fetchSearchFlow, which sends buildGroupInviteRequest; Result mapping and dispatcher as in
@@ -1692,7 +1716,7 @@ fun groupInviteStream(party: PartyId) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).taskFlows()
 
     /**
      * All 37 path fields are looked up once, in declaration order, the first time the object is

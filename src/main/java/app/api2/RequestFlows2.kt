@@ -10,6 +10,7 @@ import app.model10.AccessCode2
 import app.model10.Choice3
 import app.model10.ChangePinRequest
 import app.model10.CreateRequest
+import app.model10.SessionToken
 import app.model10.LabelType
 import app.model10.Pin2
 import app.model10.PinAuthRequest
@@ -282,9 +283,8 @@ class RequestFlows2 : BaseApiClient() {
 
     fun fetchSwitchToMobileStream(switchToMobile: SwitchToMobileRequest): Flow<Unit> = switchToMobileFlow(switchToMobile).withStatusCheck().flowOn(Dispatchers.IO)
 
-    private fun createFlow(createRequest: CreateRequest): Flow<ApiResponse> {
+    private fun createFlow(createRequest: CreateRequest, options: RequestOptions = buildCreateOptions()): Flow<ApiResponse> {
         val request = buildCreateRequest(createRequest)
-        val options = buildCreateOptions()
         val firstHeader = StringLookup.lookup(55928)
         val defaultHeaderValue = StringLookup.lookup(55929)
         if (request.headers[firstHeader].isNullOrEmpty()) request.headers[firstHeader] = defaultHeaderValue
@@ -302,5 +302,9 @@ class RequestFlows2 : BaseApiClient() {
      * check, then move to the IO dispatcher.
      */
     fun fetchCreateStream(createRequest: CreateRequest): Flow<Unit> = createFlow(createRequest).withStatusCheck().flowOn(Dispatchers.IO)
+
+    /** [createFlow] with the body read as a [SessionToken]; a response that is not a success ends the flow with its exception. */
+    fun fetchAStream(createRequest: CreateRequest): Flow<SessionToken> =
+        MappedFlow<SessionToken>(createFlow(createRequest, RequestOptions(false, ResultPayloadDecoder))).flowOn(Dispatchers.IO)
 
 }

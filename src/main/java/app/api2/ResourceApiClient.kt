@@ -831,4 +831,16 @@ class ResourceApiClient : BaseApiClient() {
 
     /** [deleteUseCase], under the name the card data sources call. */
     fun deleteItem(itemId: UUID, useCase: UseCase2): Flow<Unit> = deleteUseCase(itemId, useCase)
+
+    /** [getSummary], under the name the card data source calls. */
+    fun getRoot(): Flow<Summary> = getSummary()
+
+    /** [getDetailsProvider], under the name the enabled data source calls. */
+    fun getHistory(): Flow<DetailsProvider> = getDetailsProvider()
+
+    /** [getDetailsModel], under the name the limit data source calls. */
+    fun getSettings(): Flow<DetailsModel> = getDetailsModel()
+
+    /** The body of each [getById] response, left for the device data source to read. */
+    fun getSession(itemId: UUID): Flow<Any?> = getById(itemId).map { it.body }
 }

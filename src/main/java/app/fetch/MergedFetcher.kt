@@ -1,5 +1,6 @@
 package app.fetch
 
+import api.client.core.BaseApiClient
 import app.api2.RequestClient
 import app.logging.AppLog
 import app.mapping3.CaptureMapper
@@ -27,7 +28,7 @@ class MergedFetcher(
                 repository.fetch(
                     type,
                     request.settings.toPreferenceValue(),
-                    image
+                    image as BaseApiClient.RequestConfig
                 ).retryOnClientError(type)
             }
 

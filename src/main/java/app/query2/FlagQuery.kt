@@ -15,6 +15,6 @@ class FlagQuery(
         and: Boolean,
     ): Flow<CacheRecord?> {
         // The `and` argument becomes the flag's value; each result is mapped and may be null.
-        return client.followStream(BooleanFlag(value = and)).map { ResultMapper.toModel(it) }
+        return client.followStream(BooleanFlag(answer = and)).map { ResultMapper.toModel(it) }
     }
 }

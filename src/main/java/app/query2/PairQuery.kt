@@ -19,8 +19,8 @@ class PairQuery(
         // only one. Each result is mapped and may be null.
         return client.commentsStream(
             CountryRoute(
-                includedCountries = includedCountries,
-                excludedCountries = excludedCountries,
+                incomingCountries = includedCountries,
+                outgoingCountries = excludedCountries,
             )
         ).map { ResultMapper.toModel(it) }
     }

@@ -18,8 +18,8 @@ class SearchRepository(
 
         // The codes become conditionSource and the type goes straight to targetCnd.
         val request = SourcedAmount(
-            conditionSource = codes, // Mapeamos aqui
-            targetCnd = type         // E o tipo vai direto
+            sources = codes, // Mapeamos aqui
+            amount = type         // E o tipo vai direto
         )
 
         return client

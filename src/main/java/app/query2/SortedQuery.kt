@@ -15,6 +15,6 @@ class SortedQuery(
         interests: List<String>,
     ): Flow<CacheRecord?> {
         // Interests go into Motivations unchanged; each result is mapped and may be null.
-        return client.feedStream(Motivations(interests = interests)).map { ResultMapper.toModel(it) }
+        return client.feedStream(Motivations(motivations = interests)).map { ResultMapper.toModel(it) }
     }
 }

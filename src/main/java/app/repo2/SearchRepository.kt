@@ -7,5 +7,5 @@ class SearchRepository(private val source: ResourceApi = ResourceApi()) {
     /**
      * The query goes to the source exactly as given, with no trimming or empty check.
      */
-    fun search(query: String): Flow<Any> = source.deleteResource(query)
+    fun search(query: String): Flow<Any?> = source.deleteResource(query)
 }

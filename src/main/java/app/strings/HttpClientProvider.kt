@@ -26,7 +26,7 @@ class HttpClientProvider(
                 val builder = createBuilder()
                 val connectionSpecs = mutableListOf(ConnectionSpec.MODERN_TLS)
                 // Debug builds also accept the compatible and restricted TLS specs.
-                if (config.debug) {
+                if (config.isDebug) {
                     connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS)
                     connectionSpecs.add(ConnectionSpec.RESTRICTED_TLS)
                 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.config3.SplitSecret
 import app.form4.BooleanSetting
 import app.theme.AppThemeDefault
+import kotlinx.coroutines.flow.map
 
 class ModalSheetView @JvmOverloads constructor(
     context: Context,
@@ -46,7 +47,7 @@ class ModalSheetView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         // Collection pauses below the started lifecycle state; false shows until the first value.
-        val state = stateHolder.valueFlow()
+        val state = stateHolder.valueFlow.map { it as Boolean? }
             .collectAsStateWithLifecycle(initialValue = false)
 
         AppThemeDefault(false) {
