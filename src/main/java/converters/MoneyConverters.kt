@@ -4,6 +4,7 @@ import app.finance.Code
 import app.finance.CurrencyAmount
 import app.model10.Money
 import app.model10.PercentValue
+import app.model10.Quantity
 import app.model10.TextHolder
 
 /** This server amount as a [CurrencyAmount]; its decimal text is parsed, so bad text throws. */
@@ -24,3 +25,6 @@ fun Money.convert(): CurrencyAmount = toCurrencyAmount()
 
 /** The amount as the server sends it: plain decimal text. */
 fun Money.toText(): String = valueAsString
+
+/** The number of units as a number; bad text throws. */
+fun Quantity.toDoubleValue(): Double = valueAsString.toDouble()

@@ -96,3 +96,6 @@ object ActionMapper {
         return ExternalLinkTarget(title, label, uri, asset)
     }
 }
+
+/** [ActionMapper.toModel] as an extension, as the section mappers call it. */
+fun TemplateMessage.toModel(): NavigationTarget? = ActionMapper.toModel(this)

@@ -57,7 +57,7 @@ internal object ConditionMapper {
                 // This is reached only when amount, percentage, date and quantity are all null. A
                 // missing note falls back to looked-up text.
                 Instruction.Condition.ReferenceCondition(
-                    reference = entry.note ?: StringLookup.lookup(29833)
+                    reference = entry.string ?: StringLookup.lookup(29833)
                 )
             }
         }
