@@ -33,16 +33,16 @@ class ConfigBuilder {
         // fails the build. An empty store gives an empty items list.
         val items = itemStore.itemsState.value.map {
             LabeledItem(
-                country = it.key.currentValue as Country? ?: throw IllegalArgumentException(errorMessage.toString()),
-                value = it.value.currentValue as String? ?: throw IllegalArgumentException(errorMessage.toString())
+                item = it.key.currentValue as Country? ?: throw IllegalArgumentException(errorMessage.toString()),
+                label = it.value.currentValue as String? ?: throw IllegalArgumentException(errorMessage.toString())
             )
         }
 
         return PageResult(
-            settings = page,
+            hasMore = page,
             items = items,
-            fallbackOption = fallback,
-            fallbackMessageValue = if (fallback) {
+            refreshing = fallback,
+            cursor = if (fallback) {
                 // The fallback message is required and read only when fallback is true. Otherwise
                 // it is null, whatever valueField holds.
                 valueField.currentValue as String? ?: throw IllegalArgumentException(errorMessage.toString())
@@ -54,8 +54,8 @@ class ConfigBuilder {
 
     private object DefaultSettingsA : () -> BooleanSetting {
         override fun invoke(): BooleanSetting = BooleanSetting(
-            onUserInput = null,
-            formRules = listOf(RequiredRule)
+            value = null,
+            filters = listOf(RequiredRule)
         )
     }
 
@@ -65,8 +65,8 @@ class ConfigBuilder {
 
     private object DefaultSettingsC : () -> BooleanSetting {
         override fun invoke(): BooleanSetting = BooleanSetting(
-            onUserInput = null,
-            formRules = listOf(RequiredRule)
+            value = null,
+            filters = listOf(RequiredRule)
         )
     }
 
