@@ -1,6 +1,7 @@
 package app.mapper11
 
 import app.scan2.ScanState
+import app.scan2.SessionBundle
 import app.sdk.documents.AccountStatement
 import app.state5.ResultModel
 
@@ -11,7 +12,7 @@ object ResultMapper {
      */
     fun toResult(state: ScanState): ResultModel =
         ResultModel(
-            items = state.items.map(FrameMapper::toFrame),
+            items = state.items.map { FrameMapper.toFrame(it as SessionBundle) },
             link = state.documentInfo?.uri,
             info = (state.details as? AccountStatement)?.let(DocumentMapper::toDocument),
         )
