@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,7 +28,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.action.LabelItem
 import app.finance.Adjustment
+import app.image.CardVariant
 import app.icons.spacer3
 import app.icons.spacer7
 import app.strings.DrawableIds
@@ -220,5 +223,62 @@ private fun optionalText(
                 style = CardTheme.textStyles.bodyStyle(),
             )
         }
+    }
+}
+
+/**
+ * A card with [title], [subtitle] and the optional body [text] beside a switch that shows
+ * [checked]. Tapping the switch calls [onCheckedChange] with no new value, so the caller flips
+ * [checked] itself; without it the switch is read-only.
+ */
+@Composable
+fun SwitchCard(
+    title: String,
+    subtitle: String,
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    icon: Adjustment? = null,
+    style: ListItemStyle = ListItemStyle.IconButtonStyles.defaultStyle(),
+    checked: Boolean = false,
+    onCheckedChange: (() -> Unit)? = null,
+    semantics: SemanticsPropertyReceiver.() -> Unit = {},
+) {
+    Card(
+        modifier = modifier.fillMaxWidth().defaultMinSize(minHeight = 63.dp).semantics(mergeDescendants = true) {},
+        shape = RoundedCornerShape(10.dp),
+    ) {
+        Row(modifier = Modifier.padding(AppDimensions.sizeDp16), verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(text = title, maxLines = 9, style = CardTheme.textStyles.titleStyle())
+                Text(text = subtitle, maxLines = 9, style = CardTheme.textStyles.subtitleStyle())
+                optionalText(null, text, semantics)
+                icon?.let { ListItem(item = ItemModel(it), style = style) }
+            }
+            Switch(checked = checked, onCheckedChange = onCheckedChange?.let { change -> { _: Boolean -> change() } })
+        }
+    }
+}
+
+/**
+ * The card of an input item: [InfoCard] drawn as [symbol], with [leading] as its icon. Without a
+ * leading icon it is the plain [InfoCard] with [title] as its text.
+ */
+@Composable
+fun InputCard(
+    title: String,
+    symbol: CardVariant,
+    text: String?,
+    icon: Adjustment?,
+    style: ListItemStyle,
+    leading: LabelItem?,
+    modifier: Modifier = Modifier,
+    trailing: LabelItem? = null,
+    onClick: (() -> Unit)? = null,
+    semantics: SemanticsPropertyReceiver.() -> Unit = {},
+) {
+    if (leading != null) {
+        InfoCard(modifier, title, symbol, leading, text, icon, style, trailing, onClick, semantics)
+    } else {
+        InfoCard(text = title, modifier = modifier, subtitle = text, adjustment = icon, style = style, trailingIcon = trailing, onClick = onClick, subtitleSemantics = semantics)
     }
 }

@@ -25,9 +25,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.action.widgets
-import app.finance.model2
-import app.ui.image.ImageSource
+import app.image.SelectKind
 import app.ui.theme.AppDimensions
 import ui.listitem.ItemModel
 import ui.listitem.ListItem
@@ -37,7 +35,7 @@ import ui.listitem.ListItemStyle
 fun InfoCard(
     text: String,
     modifier: Modifier = Modifier,
-    kind: ImageSource.SelectKind = ImageSource.SelectKind.DefaultThemeProvider.instance,
+    kind: SelectKind = SelectKind.DefaultThemeProvider,
     subtitle: String? = null,
     adjustment: app.finance.Adjustment? = null,
     style: ListItemStyle = ListItemStyle.factory.defaultStyle(),

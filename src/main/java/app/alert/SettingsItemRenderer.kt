@@ -4,6 +4,7 @@ package app.alert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import ui.listitem.IconButtonStyles
 import app.strings.bk_2
 
@@ -25,14 +26,13 @@ fun Render(
     when (settingsItem) {
         is SettingsItem.CustomItem -> ContentCard(
             title = settingsItem.title,
-            modifier = modifier,
-            subtitle = settingsItem.description,
-            testTag = settingsItem.testTag,
-            icon = settingsItem.icon,
+            modifier = settingsItem.testTag?.let { modifier.testTag(it) } ?: modifier,
+            text = settingsItem.description,
+            adjustment = settingsItem.icon,
             style = IconButtonStyles.defaultStyle(),
-            content = settingsItem.content,
+            icon = settingsItem.content,
             onClick = settingsItem.onClick,
-            semantics = settingsItem.semantics
+            onSemantics = settingsItem.semantics
         )
 
         is SettingsItem.SwitchItem -> SwitchCard(
@@ -48,16 +48,16 @@ fun Render(
         )
 
         is SettingsItem.SelectItem -> InfoCard(
-            title = settingsItem.title,
+            text = settingsItem.title.orEmpty(),
             modifier = modifier,
-            symbol = settingsItem.selectKind,
-            text = settingsItem.description,
-            icon = settingsItem.icon,
+            kind = settingsItem.selectKind,
+            subtitle = settingsItem.description,
+            adjustment = settingsItem.icon,
             style = IconButtonStyles.compactStyle(),
-            leading = settingsItem.leading,
-            trailing = settingsItem.trailing,
+            leadingIcon = settingsItem.leading,
+            trailingIcon = settingsItem.trailing,
             onClick = settingsItem.onClick,
-            semantics = settingsItem.semantics
+            subtitleSemantics = settingsItem.semantics
         )
 
         is SettingsItem.InputItem -> InputCard(

@@ -20,15 +20,15 @@ internal sealed class SelectionScreen(
      * event, then action.
      */
     fun onSelect() = navigator.onClick(
-        screen = screenName,
-        element = ElementType.CELL.label,
+        screenName = screenName,
+        elementType = ElementType.CELL.label,
         ClickEvent.CLICKED.label,
         ActionType.SELECT.label
     )
 
     fun onCancel() = navigator.onClick(
-        screen = screenName,
-        element = ElementType.BUTTON.label,
+        screenName = screenName,
+        elementType = ElementType.BUTTON.label,
         ClickEvent.CLICKED.label,
         ActionType.CANCEL.label
     )

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import model3.AccountEvent
 
 /**
  * Model for the outgoing countries selection screen
@@ -59,8 +60,8 @@ internal class LiveSelectionViewModel(
             outgoing
         ).withRetry().onEach { result ->
             when (result) {
-                is Result2.Loading2 -> host.openCacheRecord(result.value)
-                is Result2.Failure -> Logging.AppLog.logger.e(result.throwable)
+                is Result2.Loading2 -> host.openRecord(result.value)
+                is Result2.Failure -> Logging.AppLog.rootTree.e(result.throwable)
                 else -> Unit
             }
         }
@@ -71,7 +72,7 @@ internal class LiveSelectionViewModel(
         viewModelScope.launch {
             // Nothing is submitted unless the first value of anyTrueFlow is true. The shared flow
             // keeps no replay, so the event is handled only if uiState is already being collected.
-            if (selection.anyTrueFlow.first() == true) {
+            if (selection.getAnyTrueFlow().first() == true) {
                 selectionEvents.emit(Unit)
             }
         }

@@ -2,6 +2,7 @@ package app.sheet
 
 import app.documentscan.DocumentScanViewModel
 import app.state5.CaptureErrorModel
+import app.state5.SelectionKey
 
 /**
  * Two-argument callback. The error and the untyped map reach errorFormingKey unchanged and in the
@@ -9,7 +10,8 @@ import app.state5.CaptureErrorModel
  */
 internal class SheetActionRef(val viewModel: DocumentScanViewModel) : (CaptureErrorModel, Map<*, *>) -> Unit {
     fun onEntryAction(error: CaptureErrorModel, map: Map<*, *>) {
-        viewModel.errorFormingKey(error, map)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.errorFormingKey(error, map as Map<SelectionKey, Any>)
     }
 
     override fun invoke(error: CaptureErrorModel, map: Map<*, *>) = onEntryAction(error, map)

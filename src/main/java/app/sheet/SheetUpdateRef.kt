@@ -9,7 +9,8 @@ import app.state5.SelectionKey
 internal class SheetUpdateRef(val viewModel: DocumentScanViewModel) : (SelectionKey, Map<*, *>) -> Unit {
 
     fun onUpdated(key: SelectionKey, values: Map<*, *>) {
-        viewModel.emitError(key, values)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.emitError(key, values as Map<SelectionKey, Any>)
     }
 
     override fun invoke(key: SelectionKey, values: Map<*, *>) = onUpdated(key, values)
