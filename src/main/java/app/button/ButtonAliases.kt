@@ -15,6 +15,9 @@ typealias ButtonModel = TaggedItem
 /** A button's label, tag, state and action, under the name that [ButtonComponents] uses. */
 typealias Caption = TaggedItem
 
+/** A button's item with its outcome, under the name that the splash screen uses. */
+typealias BookingKind = ButtonConfig
+
 /** The variant of a chip, under the name that some callers import. */
 typealias ChipVariant = ChipSpec.ChipVariant
 

@@ -16,4 +16,10 @@ sealed class SelectionOption {
         val onToggle: (Boolean) -> Unit = {},
         val semantics: (SemanticsPropertyReceiver.() -> Unit)
     ) : SelectionOption()
+
+    companion object {
+        /** A [SelectionItem] with no semantics of its own, for callers that name the class itself. */
+        operator fun invoke(label: String, isChecked: Boolean, onToggle: (Boolean) -> Unit = {}): SelectionItem =
+            SelectionItem(label = label, checked = isChecked, onToggle = onToggle, semantics = {})
+    }
 }

@@ -132,3 +132,12 @@ fun AlertDialogContent(
     confirmButton = confirmButton,
     dismissButton = dismissButton,
 )
+
+/** [AlertDialogContent], with the dismissal under the name that the permission screen uses. */
+@Composable
+fun Dialog(
+    onDismissRequest: () -> Unit,
+    text: String? = null,
+    confirmButton: TaggedItem,
+    title: String? = null,
+) = AlertDialogContent(onDismiss = onDismissRequest, title = title, text = text, confirmButton = confirmButton)

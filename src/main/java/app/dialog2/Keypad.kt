@@ -191,5 +191,9 @@ fun getButtonHeight(): Dp {
 @Composable
 fun getButtonSpacing(): Dp = getButtonHeight() * 4
 
+/** [getButtonSpacing] in the property form that layouts read. */
+val buttonSpacing: Dp
+    @Composable @JvmName("buttonSpacingOf") get() = getButtonSpacing()
+
 private fun makeIconItem(onClick: (() -> Unit)?) =
     ButtonAction(DrawableIds.iconKey, StringIds3.iconKey, onClick)

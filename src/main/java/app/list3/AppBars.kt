@@ -421,3 +421,11 @@ fun ShowTopAppBar(
     semanticSubtitle: String? = null,
     color: Color? = null,
 ) = app.list3.showTopAppBar(modifier = modifier, navigationIcon = navigationIcon, actions = actions, throttleMillis = throttleMillis, title = title, subtitle = subtitle, semanticTitle = semanticTitle, semanticSubtitle = semanticSubtitle, color = color)
+
+/** [showCenteredTitleBar], with the progress pair under the name that the permission screen passes. */
+@Composable
+fun CenteredTitleBar(
+    navigateBack: IntPair?,
+    modifier: Modifier = Modifier,
+    actions: ImmutableList<ActionSpec>? = persistentListOf(),
+) = showCenteredTitleBar(progress = navigateBack, modifier = modifier, actions = actions)

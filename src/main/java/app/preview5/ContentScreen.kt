@@ -110,3 +110,10 @@ internal object ContentScreen {
         )
     }
 }
+
+/** [ContentScreen.layout], under the name that its callers use. */
+@Composable
+fun renderViewModelScreen(
+    viewModel: OfflineViewModel,
+    modifier: Modifier = Modifier,
+) = ContentScreen.layout(viewModel = viewModel, modifier = modifier)

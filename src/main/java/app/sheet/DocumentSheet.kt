@@ -61,7 +61,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-private fun buildCountLabel(
+internal fun buildCountLabel(
     options: CaptureOptions?,
     type: DocumentType,
     context: Context
@@ -76,7 +76,7 @@ private fun buildCountLabel(
     return typeLabel
 }
 
-private fun buildDocumentLabel(
+internal fun buildDocumentLabel(
     options: CaptureOptions?,
     type: DocumentType,
     context: Context
@@ -327,7 +327,7 @@ private fun MutableState<Boolean>.setSheetVisible(visible: Boolean) {
 }
 
 @Composable
-private fun DocumentDialog(
+internal fun DocumentDialog(
     page: DocumentPageModel?,
     type: DocumentType,
     onDismiss: () -> Unit,
@@ -363,7 +363,7 @@ private fun DocumentDialog(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun DocumentSheetBody(
+internal fun DocumentSheetBody(
     title: String,
     description: String,
     button: TaggedItem,

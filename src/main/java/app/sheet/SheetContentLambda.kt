@@ -38,8 +38,8 @@ internal class SheetContentLambda(
     fun renderContent(columnScope: ColumnScope) {
         // Both labels are recomputed on every recomposition from the same options, type and
         // context.
-        val documentLabel = getDocumentLabel(options, documentType, context)
-        val countLabel = getCountLabel(options, documentType, context)
+        val documentLabel = buildDocumentLabel(options, documentType, context)
+        val countLabel = buildCountLabel(options, documentType, context).orEmpty()
         // Confirm mode uses the primary open action. Otherwise the alternative action is used,
         // which calls onOpenAlt instead of onOpen.
         val action = if (confirmMode.value) {
