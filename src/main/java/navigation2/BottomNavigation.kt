@@ -73,7 +73,7 @@ fun BottomNavigation(
                         } else {
                             ThemeColors.onPrimaryAlpha70
                         },
-                        style = labelStyle.copy(fontSize = toScaledSp(labelStyle.fontSize)),
+                        style = labelStyle.copy(fontSize = labelStyle.fontSize.toScaledSp()),
                     )
                 },
                 alwaysShowLabel = true,
@@ -100,7 +100,7 @@ private fun NavItemIcon(navItem: Caption, result: Result2) {
 
     // Here a null count hides the badge, and so do 0 and negative values. This matches
     // buildNavItemLabel, so the visible badge and the spoken count appear together.
-    val count = result.value
+    val count = result.value as Int?
     // Show the badge only for items with badge labels and when count > 0
     if (navItem.badgeLabels != null && count != null && count > 0) {
         BadgedBox(
@@ -111,7 +111,7 @@ private fun NavItemIcon(navItem: Caption, result: Result2) {
                     Text(
                         text = count.toString(),
                         color = MaterialTheme.colorScheme.onSecondary,
-                        fontSize = toScaledSp(AppDimensions.textSize13)
+                        fontSize = AppDimensions.textSize13.toScaledSp()
                     )
                 }
             }
@@ -159,7 +159,7 @@ internal fun getNavItems(): List<Caption> =
 @Composable
 private fun buildNavItemLabel(navItem: Caption, result: Result2): String {
     // A null count counts as 0, so it adds no badge text and the label is just the title.
-    val count = result.value ?: 0
+    val count = result.value as Int? ?: 0
 
     // Show badge text with pluralization
     val plural = if (count > 0) navItem.badgeLabels else null

@@ -14,6 +14,7 @@ import app.navigation.base.NavArgumentBase
 import app.navigation.base.NavRoute
 import app.navigation13.DialogFactory
 import app.navigation13.InflaterUtils
+import app.navigation13.findBackStackEntry as findBackStackEntryOf
 import app.navigation13.navigateTo as navigateToOf
 import app.navigation13.observeSavedStateResult as observeSavedStateResultOf
 import app.navigation13.setNavigationIcon as setNavigationIconOf
@@ -43,6 +44,8 @@ fun NavBackStackEntry.observeSavedStateResult(
 
 fun NavController.navigateTo(screenNode: ScreenNode, route: NavRoute, args: NavArgumentBase? = null) =
     navigateToOf(screenNode, route, args)
+
+fun NavController.findBackStackEntry(route: NavRoute): NavBackStackEntry? = findBackStackEntryOf(route)
 
 /**
  * A confirm dialog titled [title] showing [message]; [callback] gets whether it was confirmed.

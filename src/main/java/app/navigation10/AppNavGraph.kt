@@ -32,7 +32,7 @@ import app.theme.ThemeHost
 import app.uri.UriSelectViewModel
 import login.LoginViewModel
 import login.SignInController
-import screens.ScreenComposables
+import screens.ScreenContent
 import java.util.UUID
 
 /**
@@ -73,7 +73,7 @@ object AppNavGraph {
                 )
 
 				// Displays the main screen content using the ViewModel
-                ScreenComposables.ScreenContent(vm2, modifier = Modifier.testTag(AppRoute.FirstRoute.fullRoute))
+                ScreenContent(vm2, modifier = Modifier.testTag(AppRoute.FirstRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {
@@ -171,7 +171,7 @@ object AppNavGraph {
 
         addComposable(AppRoute.SecondRoute) { entry ->
 			
-            ThemeHost {
+            ThemeHost.ThemedContent {
                 val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(45117) }
                 val navArgs = entry.arguments
                 val fromId = navArgs?.getString(StringLookup.get(45116))

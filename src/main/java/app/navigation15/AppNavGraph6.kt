@@ -34,6 +34,10 @@ import app.selection2.SimpleSelectionViewModel
 import app.settings.ui.DetailPanels
 import app.compose2.ListScreens
 import app.ui8.RefreshViewModel2
+import navigation.DetailPanelDestination
+import navigation.DetailScreenDestination
+import navigation.DetailViewDestination
+import navigation.ListPanelDestination
 
 object AppNavGraph6 {
 
@@ -342,7 +346,7 @@ object AppNavGraph6 {
      * Implements the suspend block type, so an instance can be passed where a LaunchedEffect body
      * is expected.
      */
-    class FifthDestinationLaunchEffect : suspend CoroutineScope.() -> Unit
+    class FifthDestinationLaunchEffect : suspend (CoroutineScope) -> Unit
     {
         // The scope argument is not needed; the call only records the screen view.
         override suspend fun invoke(scope: CoroutineScope) {
@@ -446,35 +450,35 @@ object AppNavGraph6 {
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.FourthRoute) {
-            AnimatedFourthDestination(it, screenNode)
+            with(AnimatedFourthDestination(screenNode)) { invoke(it) }
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.SeventeenthRoute) {
-            AnimatedSeventeenthDestination(it, screenNode)
+            AnimatedRouteLContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.EleventhRoute) {
-            AnimatedEleventhDestination(it, screenNode)
+            AnimatedRouteMContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.ThirteenthRoute) {
-            AnimatedThirteenthDestination(it, screenNode)
+            AnimatedRouteNContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.TwelfthRoute) {
-            AnimatedTwelfthDestination(it, screenNode)
+            AnimatedRouteOContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.TenthRoute) {
-            AnimatedTenthDestination(it, screenNode)
+            FirstRouteAnimatedContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.FifteenthRoute) {
-            AnimatedFifteenthDestination(it, screenNode)
+            SecondRouteAnimatedContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.NinthRoute) {
-            AnimatedNinthDestination(it, screenNode)
+            ThirdRouteAnimatedContent(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.FifthRoute) {
@@ -482,31 +486,31 @@ object AppNavGraph6 {
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.SeventhRoute) {
-            AnimatedSeventhDestination(it, screenNode)
+            DetailViewDestination(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.SixthRoute) {
-            AnimatedSixthDestination(it, screenNode)
+            DetailScreenDestination(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.EighthRoute) {
-            AnimatedEighthDestination(it, screenNode)
+            DetailPanelDestination(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.ThirdRoute) {
-            AnimatedThirdDestination(it, screenNode)
+            ListPanelDestination(screenNode)(this, it)
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.FirstRoute) {
-            AnimatedFirstDestination(it, screenNode)
+            with(AnimatedFirstDestination(screenNode)) { invoke(it) }
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.SecondRoute) {
-            AnimatedSecondDestination(it, screenNode)
+            with(AnimatedSecondDestination(screenNode)) { invoke(it) }
         }
 
         ComposeNavGraph.addComposable(graphBuilder, Route.SixteenthRoute) {
-            AnimatedSixteenthDestination(it, screenNode)
+            with(AnimatedThirdDestination(screenNode)) { invoke(it) }
         }
     }
 }

@@ -170,7 +170,7 @@ object AppNavGraph {
                 )
 
                 ReminderDetailRoute(
-                    viewModel = viewModel,
+                    session = viewModel,
                     modifier = Modifier
                         .testTag(
                             Screen.SettingsScreen.fullRoute,

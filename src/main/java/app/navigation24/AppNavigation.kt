@@ -30,7 +30,7 @@ object AppNavigation {
      */
     abstract class Route private constructor(suffix: String) : NavRoute(StringLookup.get(30690), suffix) {
         /** The route object itself, as the scan controller reads it. */
-        val instance: Route get() = this
+        override val instance: Route get() = this
 
         object CacheRoute : Route(StringLookup.get(7587)) {
             @Serializable

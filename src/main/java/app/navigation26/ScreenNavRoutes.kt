@@ -22,3 +22,9 @@ object SectionHeader {
 object ModelLoader {
     data object SettingsTestTags : NavRoute(StringLookup.lookup(id = 21643), SettingsTestTags::class.java.simpleName)
 }
+
+/** The route of the session prompt, under the name the account screen opens it by. */
+val LoginRoute: NavRoute get() = ModelLoader.SettingsTestTags
+
+/** The route of the sign-out screen, under the name the account screen opens it by. */
+val LogoutRoute: NavRoute get() = SectionHeader.ScreenBTag

@@ -42,7 +42,7 @@ object NavGraphRoutes {
             route = StringLookup.lookup(44122),
         ) {
             /** This object, as the callers that ask for its instance reach it. */
-            val instance: FirstDestination get() = this
+            override val instance: FirstDestination get() = this
         }
 
         data object SecondDestination : Destination(

@@ -14,11 +14,11 @@ fun PrimaryDestination(
     backStackEntry: NavBackStackEntry
 ) {
     AppThemeDefault {
-        PrimaryScreenContent(node, backStackEntry)
+        ListRouteScreen(node, backStackEntry)()
     }
 
     // The constant key runs this once per entry into composition; recompositions do not repeat it.
     LaunchedEffect(true) {
-        PrimaryLaunchEffect()
+        ListRouteEffect()(this)
     }
 }

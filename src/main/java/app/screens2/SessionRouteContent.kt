@@ -22,6 +22,6 @@ internal fun sessionRouteContent(
     LaunchedEffect(true) {
         // Keyed on a constant, so tracking runs once when this destination enters composition, not
         // on every recomposition.
-        SessionRouteTracker.track()
+        QuinaryLaunchEffect()
     }
 }

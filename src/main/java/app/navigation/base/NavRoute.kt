@@ -31,7 +31,7 @@ abstract class NavRoute(
     val fullRoute: String by lazy { routeName + StringLookup.get(27382) + suffix }
 
     /** This route itself, as the flows read a route object's instance. */
-    val instance: NavRoute get() = this
+    open val instance: NavRoute get() = this
 
     /**
      * The test tag of the route's screen: [fullRoute].
