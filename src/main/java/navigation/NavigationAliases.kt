@@ -54,6 +54,14 @@ fun addComposable(
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
 ) = app.navigation13.ComposeNavGraph.addComposable(builder, route, content = content)
 
+/** [addComposable] with the builder, the route and its argument class passed by name. */
+fun addComposable(
+    navGraphBuilder: NavGraphBuilder,
+    destination: NavRoute,
+    navArgument: KClass<*>? = null,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) = navGraphBuilder.addComposable(destination, navArgument, content = content)
+
 fun NavGraphBuilder.addComposable(
     route: NavRoute,
     routeClass: KClass<*>? = null,

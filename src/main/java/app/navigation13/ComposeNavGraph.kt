@@ -80,6 +80,21 @@ fun NavGraphBuilder.addDialog(
     }
 }
 
+/** [addComposable] with the builder and the route passed by name, as the navigation6 routes call it. */
+fun addComposable(
+    navGraphBuilder: NavGraphBuilder,
+    destination: NavRoute,
+    argumentsClass: KClass<*>? = null,
+    transitionContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) = navGraphBuilder.addComposable(destination, argumentsClass, content = transitionContent)
+
+/** [addDialog] with the builder and the route passed by name, as the navigation6 routes call it. */
+fun addDialog(
+    navGraphBuilder: NavGraphBuilder,
+    destination: NavRoute,
+    screenContent: @Composable (NavBackStackEntry) -> Unit,
+) = navGraphBuilder.addDialog(destination, content = screenContent)
+
 /**
  * [addComposable] and [addDialog] called with the graph builder as first argument, and, in a
  * `with(ComposeNavGraph)` scope, [composable] on a builder.

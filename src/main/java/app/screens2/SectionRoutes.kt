@@ -37,3 +37,12 @@ data object SectionHeader : NavRoute(StringLookup.lookup(44205), SectionHeader::
         fun tag(): String = SectionHeader.fullRoute
     }
 }
+
+/** [ModelLoader], the list screen, under the name the contact screen navigator starts at. */
+val DismissibleScreen: NavRoute get() = ModelLoader
+
+/** [ChannelStore], the first account screen, under the name the contact screen navigator opens. */
+val PrimarySectionScreen: NavRoute get() = ChannelStore
+
+/** [SectionHeader], the second account screen, under the name the contact screen navigator opens once. */
+val FallbackSectionScreen: NavRoute get() = SectionHeader

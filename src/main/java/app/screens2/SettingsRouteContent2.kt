@@ -50,6 +50,6 @@ internal fun settingsRouteContent(
         ListScreen(viewModel, Modifier.testTag(ListTestTags.SCREEN.tag()))
     }
     LaunchedEffect(true) {
-        PersonalInfoTracker.track()
+        PersonalInfoTracker.trackOverviewScreen()
     }
 }
