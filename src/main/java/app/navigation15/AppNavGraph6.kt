@@ -32,7 +32,7 @@ import app.onboarding.kyc.KycForeignTransactionCountriesTracker
 import app.onboarding.kyc.KycIntroductionTracker
 import app.selection2.SimpleSelectionViewModel
 import app.settings.ui.DetailPanels
-import app.compose2.ListScreens
+import app.settings.ui.ListScreens
 import app.ui8.RefreshViewModel2
 import navigation.DetailPanelDestination
 import navigation.DetailScreenDestination
@@ -322,7 +322,7 @@ object AppNavGraph6 {
 
 
 
-                showScreen(model = viewModel,
+                showScreen(viewModel = viewModel,
 
                     modifier = Modifier.testTag(Route.FourthRoute.tag),
 

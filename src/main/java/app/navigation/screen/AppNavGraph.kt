@@ -64,14 +64,14 @@ object AppNavGraph {
                 // The route string doubles as the test tag, so UI tests can find this screen by
                 // route.
                 StateScreen(
-                    permissionViewModel,
                     statusViewModel,
-                    Modifier.testTag(Route.HomeRoute.route())
+                    permissionViewModel,
+                    Modifier.testTag(Route.HomeRoute.route)
                 )
                 // A constant key runs tracking once each time this destination enters composition,
                 // not on every recomposition.
                 LaunchedEffect(true) {
-                    ChatTracker.track()
+                    ChatTracker.trackChatScreen()
                 }
             }
         }

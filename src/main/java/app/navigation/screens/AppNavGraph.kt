@@ -46,7 +46,7 @@ import app.ui.compose.showConfirm
 import app.viewmodels.ArchiveViewModel
 import app.viewmodels.BookmarksViewModel
 import app.viewmodels.LibraryViewModel
-import app.beneficiary.OverviewViewModel
+import app.viewmodels.OverviewViewModel
 import app.viewmodels.ReaderViewModel
 import app.viewmodels.SearchViewModel
 import app.viewmodels.SettingsViewModel
