@@ -84,4 +84,7 @@ data class Account(
 
     /** The same as [accountNumber], in the call form the export uses. */
     fun description(): String? = accountNumber
+
+    /** Whether the user may change this account's savings goal: it grants [Permission.MANAGE_SAVINGS_GOAL]. */
+    fun isEditable(): Boolean = Permission.MANAGE_SAVINGS_GOAL in permissions
 }
