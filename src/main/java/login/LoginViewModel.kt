@@ -31,21 +31,21 @@ class LoginViewModel(private val controller: LoginController,
                      private val config: PaymentUriRouter,
                      private val store: ApiRepository = ApiRepository()) : ViewModel() {
 
-    private val stateMachine = RetryState(RetryState.Status2.IDLE)
+    private val stateMachine = RetryState(RetryState.Status.IDLE)
     private val redirects = MutableSharedFlow<URI?>()
 
     /**
      * Lazily starts routing on the first collector and keeps it running for viewModelScope.
      */
-    val state = RetryState.collectWith(stateMachine) {
-        config.route(repository).checkFlow()
+    val state = RetryState.retryFlow(stateMachine) {
+        config.routeReturnUrl(repository).checkFlow()
                 .flatMapConcat { uri -> store.observeErrors()
                         .map { uri } // replace each value with the uri
                         .catch { emit(uri) } // on error, still emit the uri
                 }
                 .startFlow(state = it)
                 .logEvents()
-                .onValue { uri -> controller.handleUri(uri) }
+                .onValue { uri -> controller.handleUri(uri as URI?) }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     /**

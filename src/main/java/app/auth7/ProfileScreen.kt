@@ -62,23 +62,23 @@ object ProfileScreen {
             modifier = modifier,
             content = { innerPadding ->
                 val title = stringResource(StringIds3.loginButtonLabel)
-                val titleState = ItemState.create(result, true)
+                val titleState = ItemState.toState(result, true)
 
                 MessageScreens.TextScreen(
-                    message = stringResource(StringIds3.loginTitle),
-                    detail = stringResource(if (isEnabled) StringIds3.loginMessageEnabled else StringIds3.loginMessageDisabled),
-                    item = TaggedItem<Result2?>(title, StringLookup.lookup(28824), titleState, onDismiss),
+                    title = stringResource(StringIds3.loginTitle),
+                    text = stringResource(if (isEnabled) StringIds3.loginMessageEnabled else StringIds3.loginMessageDisabled),
+                    item = TaggedItem(title, StringLookup.lookup(28824), titleState, onDismiss),
                     modifier = Modifier.padding(innerPadding),
-                    config = DrawableIds.loginImage
+                    imageRes = DrawableIds.loginImage
                 )
 
                 OverlayScaffold.loadStateContent(
-                    loadState = result,
-                    overlay = ComposableLambdas.contentLambda
+                    result = result,
+                    loadingContent = ComposableLambdas.contentLambda
                 ) { profile ->
-                    ErrorDialogs.ActionButton(action = result as Result2.Failure) { event ->
+                    ErrorDialogs.ActionButton(failure = result as Result2.Failure, onRetry = { event ->
                         onError(event, (result as Result2.Failure).throwable)
-                    }
+                    })
                 }
 
                 if (redirectResult?.isSuccess() == true) {

@@ -5,7 +5,7 @@ import app.button.ButtonConfig
 import app.strings.StringLookup
 import kotlinx.collections.immutable.ImmutableList
 
-internal class AlertModel(
+class AlertModel(
     val label: ListItemView.Icon? = null,
     val icon: LabelItem? = null,
     val items: ImmutableList<ButtonConfig>,

@@ -22,7 +22,7 @@ import app.icons.spacer7
 import app.ui.theme.sizeDp12
 import app.ui.theme.sizeDp4
 import app.ui.theme.sizeDp8
-import app.ui10.IconLabel
+import app.ui10.LabelWithIcon as IconLabel
 import app.ui10.ItemRow
 import kotlinx.collections.immutable.ImmutableList
 
@@ -49,9 +49,9 @@ fun ItemList(
             spacer2()
             alerts.forEachIndexed { idx, alert ->
                 ListItemView.ListWithIcon(
-                    list = alert.items,
-                    icon = alert.icon,
-                    header = alert.label,
+                    items = alert.items,
+                    label = alert.icon,
+                    icon = alert.label,
                 )
                 // spacer7 goes only between alerts, never after the last one. Three alerts get two
                 // spacers, and an empty list draws nothing.

@@ -92,13 +92,13 @@ object SelectionPanel {
 									onClick = {
 										value.value = pair.first
 										field.setValue2(value.value)
-										field.setBusy()
+										field.setBusy(true)
 									},
 								)
 							}
 							val v1 = showBold
 							val v2 = finalTitle
-							ContentItem.TextListItem(list1, StringDecoder.decode(7682), showBold = v1, title = v2)
+							ContentItem.TextListItem(list1, StringDecoder.decode(7682), bold = v1, label = v2)
 						}
 						ContentKind.A3 -> {
 							val list1 = items.mapTo(ArrayList()) { pair ->
@@ -108,12 +108,12 @@ object SelectionPanel {
 									onClick = {
 										value.value = pair.first
 										field.setValue2(value.value)
-										field.setBusy()
+										field.setBusy(true)
 									},
 								)
 							}
 							val v1 = finalTitle
-							ContentItem.ChipListItem(list1, StringDecoder.decode(7680), title = v1)
+							ContentItem.ChipListItem(list1, StringDecoder.decode(7680), hint = v1)
 						}
 						else -> throw IllegalArgumentException(StringDecoder.decode(7681))
 					}
@@ -151,7 +151,7 @@ object SelectionPanel {
 		return state.value
 	}
 
-	private fun readText(state: State<String?>): String? {
-		return state.value
+	private fun readText(state: State<Any?>): String? {
+		return state.value as String?
 	}
 }

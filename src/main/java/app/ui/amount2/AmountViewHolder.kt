@@ -33,8 +33,8 @@ class AmountViewHolder private constructor(
         item: ItemModel,
         clickAction: () -> Unit
     ) {
-        binding.clickAction = clickAction
-        binding.state = item
+        binding.setClickAction(clickAction)
+        binding.setState(item)
         val locale = LocaleManager.from(itemView.context).primary()
 
         val price = item.price
@@ -48,21 +48,21 @@ class AmountViewHolder private constructor(
             var isEmpty = true
             weight?.let {
                 isEmpty = false
-                ViewUtils.showView(binding.title)
+                ViewUtils.showView(binding.startBarrier2)
                 // Formatted with the primary locale to DECIMALS (3) places. The same value feeds
                 // both the visible text and the spoken description.
                 val value = NumberTruncator.formatDouble(it, locale, DECIMALS)
-                binding.title.text = itemView.context.getString(StringIds.weightText, value)
-                binding.title.contentDescription =
+                binding.startBarrier2.text = itemView.context.getString(StringIds.weightText, value)
+                binding.startBarrier2.contentDescription =
                     itemView.context.getString(StringIds.weightContentDescription, value)
             }
 
             // A row with a price but no weight hides the title and resets its text and
             // description, so a recycled row never keeps an earlier item's weight.
             if (isEmpty) {
-                ViewUtils.hideView(binding.title)
-                binding.title.text = placeholderText
-                binding.title.contentDescription = placeholderText
+                ViewUtils.hideView(binding.startBarrier2)
+                binding.startBarrier2.text = placeholderText
+                binding.startBarrier2.contentDescription = placeholderText
             }
         } else if (item.weight != null) {
             // A weight with no price goes into the inner view as its title, formatted to DECIMALS
@@ -72,14 +72,14 @@ class AmountViewHolder private constructor(
             binding.innerBinding.subtitle = itemView.context.getString(StringIds.weightSubtitle)
             ViewUtils.showView(binding.innerBinding)
 
-            binding.title.text = placeholderText
-            ViewUtils.hideView(binding.title)
+            binding.startBarrier2.text = placeholderText
+            ViewUtils.hideView(binding.startBarrier2)
         } else {
             // With neither price nor weight, the inner view still gets a fixed 10.0 amount in the
             // primary code, but it is made invisible, unlike the hidden title.
             binding.innerBinding.setAmount(CurrencyAmount(Code.Primary, 10.0))
             ViewUtils.makeInvisible(binding.innerBinding)
-            ViewUtils.hideView(binding.title)
+            ViewUtils.hideView(binding.startBarrier2)
         }
     }
 

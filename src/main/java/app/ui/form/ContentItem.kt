@@ -12,7 +12,7 @@ sealed class ContentItem {
      * Default strings are looked up again on each construction, not once per class.
      */
     class TextListItem(
-        val items: List<String>,
+        val items: List<RadioOption.Compact>,
         val title: String? = null,
         val weight: FontWeight = FontWeight.Normal,
         val bold: Boolean = false,
@@ -21,7 +21,7 @@ sealed class ContentItem {
     ) : ContentItem()
 
     class ChipListItem(
-        val items: List<String>,
+        val items: List<RadioOption.Standard>,
         val title: String? = null,
         val selected: Boolean = false,
         val hint: String = StringLookup.lookup(52168),

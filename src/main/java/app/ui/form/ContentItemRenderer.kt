@@ -14,22 +14,22 @@ fun RenderContentItem(item: ContentItem, modifier: Modifier = Modifier) {
 
         is ContentItem.TextListItem -> {
             ChoiceList(
-                items = item.items,
-                weight = item.weight,
-                bold = item.bold,
-                label = item.label,
+                options = item.items,
+                fontWeight = item.weight,
+                showError = item.bold,
+                errorText = item.label,
                 modifier = modifier,
-                title = item.title
+                idPrefix = item.title
             )
         }
 
         is ContentItem.ChipListItem -> {
             RadioGroupWithError(
                 options = item.items,
-                selectedOption = item.selected,
-                supportingText = item.hint,
+                hasError = item.selected,
+                errorText = item.hint,
                 modifier = modifier,
-                title = item.title
+                testTagPrefix = item.title
             )
         }
 
@@ -38,19 +38,19 @@ fun RenderContentItem(item: ContentItem, modifier: Modifier = Modifier) {
             // inside the old one is dropped.
             if (FontScaleUtils.hasLargeFontScale(LocalContext.current)) {
                 FormFieldWithError.Render(
-                    primary = item.primary,
-                    secondary = item.secondary,
+                    firstOption = item.primary,
+                    secondOption = item.secondary,
                     enabled = item.enabled,
-                    hasError = item.checked,
-                    errorText = item.hint,
+                    showError = item.checked,
+                    errorMessage = item.hint,
                     modifier = modifier
                 )
             } else {
                 PairRows.PairRowWithError(
-                    primary = item.primary,
-                    secondary = item.secondary,
+                    leftOption = item.primary,
+                    rightOption = item.secondary,
                     enabled = item.enabled,
-                    hasError = item.checked,
+                    showError = item.checked,
                     errorText = item.hint,
                     modifier = modifier
                 )
@@ -72,12 +72,12 @@ fun RenderContentItem(item: ContentItem, modifier: Modifier = Modifier) {
                 )
             } else {
                 FormFieldPair.Render(
-                    primary = item.primary,
-                    secondary = item.secondary,
+                    firstOption = item.primary,
+                    secondOption = item.secondary,
                     label = item.label,
                     enabled = item.enabled,
-                    hasError = item.checked,
-                    errorText = item.supporting,
+                    showError = item.checked,
+                    errorMessage = item.supporting,
                     modifier = modifier
                 )
             }

@@ -26,6 +26,7 @@ import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui4.ItemListBody
 import app.ui4.ListItem
+import app.ui4.TitledItems
 import app.result.Result2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -38,11 +39,11 @@ object ActionPanel {
         viewModel: StatusViewModel,
         modifier: Modifier = Modifier
     ) {
-        val session = viewModel.uiState.collectAsStateWithLifecycle().unwrapState()
-        val level = viewModel.sessionState.level
+        val session = viewModel.getUiState().collectAsStateWithLifecycle().unwrapState()
+        val level = viewModel.getSessionState().progress
         // Unchecked cast: showing this panel for any screen other than ConsentDialog throws
         // ClassCastException.
-        val consent = viewModel.sessionState.screen as Screen.ConsentDialog
+        val consent = viewModel.getSessionState().screen as Screen.ConsentDialog
         PanelLayout(
             backArrowAction = level,
             session = session,
@@ -57,7 +58,7 @@ object ActionPanel {
 
     @Composable
     private fun PanelLayout(
-        backArrowAction: IntPair,
+        backArrowAction: IntPair?,
         session: Result2?,
         sessionState: Screen.ConsentDialog,
         onSave: () -> Unit,
@@ -83,7 +84,7 @@ object ActionPanel {
                 // Each confirmation group becomes one list item, and each pair in it becomes one
                 // banner with the first value as title and the second as message.
                 val items = listItems.map { row ->
-                    ListItem(items = row.map { (first, second) ->
+                    TitledItems(items = row.map { (first, second) ->
                         Banner.BannerContent(title = first, message = second) }
                         .toPersistentList()) }
                     .toPersistentList()
@@ -124,20 +125,20 @@ object ActionPanel {
                     // With no reject option the body gets no fab at all.
                     null
                 }
-                ItemListBody(title, items, actionButton, Modifier.padding(padding), fab = secondaryFab)
+                ItemListBody(title, items, actionButton, Modifier.padding(padding), busyItem = secondaryFab)
         }
-        OverlayScaffold(session, onErrorEvent = onFocusChanged)
+        OverlayScaffold.loadStateOverlay(session, onRetry = onFocusChanged)
         val alertDialog = sessionState.confirmRejectionTitle
         // Used only when the screen supplies no rejection text.
         val message = sessionState.confirmRejectionText ?: StringLookup.decode(43257)
         val buttonText = stringResource(StringIds2.dismissButtonLabel)
         AlertDialog(
-            onDismissRequest = message,
-            showDialog = alertDialog,
-            confirmButtonText = stringResource(StringIds2.confirmButtonLabel),
-            dismissButtonText = buttonText,
-            focusRequester = focusRequester,
-            onEvent = onDismiss,
+            message = message,
+            title = alertDialog.orEmpty(),
+            positiveText = stringResource(StringIds2.confirmButtonLabel),
+            negativeText = buttonText,
+            state = focusRequester,
+            onResult = onDismiss,
         )
     }
 

@@ -36,20 +36,20 @@ fun FormScreen(
 ) {
     // Collection stops while the lifecycle is below STARTED. Reading .value here recomposes
     // FormScreen on each emission.
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
-    val resultState = viewModel.resultState.collectAsStateWithLifecycle()
+    val uiState = viewModel.getUiState().collectAsStateWithLifecycle()
+    val resultState = viewModel.getResultState().collectAsStateWithLifecycle()
     // Read directly rather than collected, so changes reach this screen only when something else
     // triggers recomposition.
-    val sessionState = viewModel.sessionState
+    val sessionState = viewModel.getSessionState()
 
     // The arguments are positional, and onResetResult and onSubmit are both () -> Unit. Swapping
     // clearError and submit would still compile but wire each to the other's control.
     FormLayout(
-        sessionState.titleBar(),
+        sessionState.progress,
         viewModel::clearError,
         viewModel::submit,
         viewModel::handleResult,
-        viewModel.repository,
+        viewModel.getRepository(),
         resultState.value,
         uiState.value,
         modifier
@@ -61,12 +61,12 @@ fun FormScreen(
  */
 @Composable
 private fun FormLayout(
-    sessionState: IntPair,
+    sessionState: IntPair?,
     onResetResult: () -> Unit,
     onSubmit: () -> Unit,
     onHandleResult: (AccountEvent.ErrorEvent) -> Unit,
     repository: ScreenStateModel,
-    result: Result2,
+    result: Result2?,
     isLoading: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -107,9 +107,9 @@ private fun FormLayout(
             primaryItem = TaggedItem(
                 name = stringResource(StringIds2.submitLabel),
                 testTag = StringLookup.lookup(9567),
-                state = ItemState.ItemStateFactory.from(
+                state = ItemState.ItemStateFactory.fromResult(
                     result = result,
-                    isLoading = isLoading
+                    enabled = isLoading
                 ),
                 content = onSubmit
             ),

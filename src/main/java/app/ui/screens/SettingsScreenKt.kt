@@ -8,7 +8,7 @@ import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.list3.AppBars
-import app.polling.PollingDialogState
+import polling.ChannelStore as PollingDialogState
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.button.TaggedItem
@@ -76,7 +76,7 @@ private fun drawSettingsDialog(
 				),
 				body=title,
 				footnote=message,
-				noProgress=false,
+				centered=false,
 				action=if(flag) TaggedItem(
 					name=stringResource(StringIds2.settingsSkipAction),
 					content=onSkip,
