@@ -74,12 +74,13 @@ object ProfileScreen {
 
                 OverlayScaffold.loadStateContent(
                     result = result,
-                    loadingContent = ComposableLambdas.contentLambda
-                ) { profile ->
-                    ErrorDialogs.ActionButton(failure = result as Result2.Failure, onRetry = { event ->
-                        onError(event, (result as Result2.Failure).throwable)
-                    })
-                }
+                    loadingContent = ComposableLambdas.contentLambda,
+                    failureContent = { profile ->
+                        ErrorDialogs.ActionButton(failure = result as Result2.Failure, onRetry = { event ->
+                            onError(event, (result as Result2.Failure).throwable)
+                        })
+                    },
+                )
 
                 if (redirectResult?.isSuccess() == true) {
                     // Shown only when redirectResult is non-null and reports success. A null or

@@ -78,7 +78,7 @@ private fun SignOutContent(
         modifier = modifier,
         topBar = { AppTopBar() },
     ) { paddingValues: PaddingValues ->
-        LayoutComponents.ResponsiveContainer(modifier = Modifier.padding(values = paddingValues).fillMaxSize()) {
+        LayoutComponents.ResponsiveContainer(modifier = Modifier.padding(paddingValues = paddingValues).fillMaxSize()) {
             // The error dialog appears only for Failure; its action ignores the event it receives
             // and reloads through onLoadData.
             if (result is Result2.Failure) {

@@ -85,7 +85,7 @@ object DetailScreens {
     private fun card(item: Screen.Item) {
         SpacerSizes.spacer4()
         TextFieldHost(ButtonField(
-            item.action,item.title,item.source,item.subtitle,tags = item.tags,icon = LabelItem(DrawableIds.defaultIcon, null),label = item.label)
+            item.action,item.title,item.source,item.subtitle,choices = item.tags,suffix = LabelItem(DrawableIds.defaultIcon, null),testTag = item.label)
         )
         SpacerSizes.spacer4()
     }

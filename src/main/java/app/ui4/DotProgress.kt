@@ -67,11 +67,11 @@ fun DotProgress(
                 // One dot per entered character; the value is an empty string when dotCount is
                 // zero or negative.
                 CharacterBoxes(
-                    value = ((1..dotCount).map { '.' }).joinToString(separator = bk_2.a(46404)),
+                    text = ((1..dotCount).map { '.' }).joinToString(separator = bk_2.a(46404)),
                     modifier = Modifier.weight(1f).fillMaxWidth(),
-                    maskComplete = true,
-                    masked = masked,
-                    minChars = length
+                    highlighted = true,
+                    isSuccess = masked,
+                    boxCount = length
                 )
             }
             // Key presses reach onShare only while dotCount is below length, so input stops at

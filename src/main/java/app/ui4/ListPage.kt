@@ -49,7 +49,7 @@ fun ListPageContent(
         ) {
 
                 SpacerSizes.spacer1()
-                app.ui.textblock.TextBlock(null, title, null, null, null, null, false, false)
+                app.ui.textblock.TextBlock(Modifier, title, null, null, null, null, false, false)
 
                 SpacerSizes.spacer1()
                 // Several images are stacked with their captions; a single one is shown on its own.
@@ -94,7 +94,7 @@ fun ListPageContent(
                 if (footerItems.isNotEmpty()) {
                     SpacerSizes.spacer1()
                     app.ui.textblock.TextBlock(
-                        null,
+                        Modifier,
                         null,
                         null,
                         null,

@@ -39,7 +39,7 @@ private fun renderScreen(
         else -> TextItemList(
             stringResource(id=StringIds2.listTitle), usider.tags.toImmutableList(),
             TaggedItem(stringResource(StringIds2.actionLabel), StringLookup.invoke(46394), content = onConfirm),
-            usider.primaryAddress.items.toImmutableList(), Modifier.padding(values)
+            usider.primaryAddress.addressLines.toImmutableList(), Modifier.padding(values)
         )
     }
 }

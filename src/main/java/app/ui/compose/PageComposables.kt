@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.persistentListOf
  */
 @Composable
 private fun PageContent(
-    page: CacheRecord.PageInfo,
+    page: CacheRecord.Presenter,
     navigation: () -> Unit,
     reset: () -> Unit,
     modifier: Modifier = Modifier,
@@ -35,7 +35,7 @@ private fun PageContent(
         },
     ) { padding ->
         ScrollableDetailScreen(
-            heading = page.title,
+            heading = page.message,
             primary = TaggedItem(stringResource(StringIds2.pageButtonLabel), StringLookup.decode(42363), content = navigation),
             centered = true,
             modifier = Modifier.padding(padding),

@@ -27,11 +27,11 @@ fun ShowConfirmDialog(
         app.dialog6.AlertDialog(
             title = stringResource(StringIds3.dialogTitle),
             message = stringResource(StringIds3.dialogMessage),
-            confirmButtonText = stringResource(StringIds3.confirmButton),
-            dismissButtonText = stringResource(StringIds3.dismissButton),
-            onConfirmButtonClick = { onConfirm() },
+            positiveText = stringResource(StringIds3.confirmButton),
+            negativeText = stringResource(StringIds3.dismissButton),
+            onNeutral = { onConfirm() },
             state = dialog,
-            onDismissButtonClick = { card ->
+            onResult = { card ->
                 if (card) {
                     onCancel()
                 } else {
