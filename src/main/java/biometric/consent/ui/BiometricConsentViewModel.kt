@@ -80,7 +80,7 @@ internal class BiometricConsentViewModel(
                     .onEach { step ->
                         when (step) {
                             is Result2.Loading2 -> {
-                                val pages = step.value
+                                val pages = step.value as ImmutableList<ConsentItem>
                                 // An empty item list closes the screen instead of showing a step.
                                 if (pages.isEmpty()) {
                                     host.finish()
@@ -125,7 +125,7 @@ internal class BiometricConsentViewModel(
                 viewModelScope.launch {
                     // A question without a decision throws IllegalArgumentException inside the
                     // launched coroutine, so the callback is never reached.
-                    val decision = requireNotNull(item.decision) {
+                    val decision = requireNotNull(item.choice) {
                         StringLookup.lookup(56065)
                     }
                     requestFlow.emit(decision to requireFlow)
@@ -157,7 +157,7 @@ internal class BiometricConsentViewModel(
         handleConsentStep(item, false) { isDone ->
             if (isDone) {
                 BiometricConsentTracker.instance.trackDenyClick()
-                if (item.isComplete) {
+                if (item.continueWithoutConsent) {
                     // Shows the items after the first one, so three items leave two. When no item
                     // list is present, an empty list is shown.
                     host.showItems((uiState.value.value as? ImmutableList<ConsentItem>)?.drop(1)?.toImmutableList() ?: persistentListOf())
