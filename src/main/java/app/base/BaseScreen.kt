@@ -21,6 +21,15 @@ abstract class BaseScreen(
             a: app.screen.ScreenInfoHelper.ScreenInfo,
             list1: List<*>?,
         ): Unit = showServiceScreen(i, list as List<Any>, a, list1 as List<Any>?)
+
+        /** The service screen under the name the legal flow opens it by. */
+        @Suppress("UNCHECKED_CAST")
+        fun openScreen(
+            screenType: Int,
+            screens: List<*>,
+            screenFunc: app.screen.ScreenInfoHelper.ScreenInfo,
+            predicate: List<*>?,
+        ): Unit = showServiceScreen(screenType, screens as List<Any>, screenFunc, predicate as List<Any>?)
     }
 
     /**

@@ -48,9 +48,6 @@ abstract class SettingGroup(enabled: Boolean = true) {
     /** [isValid] as the settings view models read it. */
     val readyFlow: Flow<Boolean> get() = valuesFlow
 
-    /** The group's enabled state ([enabledState]), as the option view models read it. */
-    val enabledFlow: StateFlow<Boolean> get() = enabled
-
     /**
      * Checks every field and shows each failing rule's error; map checks them all before the
      * result. True when every field passes.

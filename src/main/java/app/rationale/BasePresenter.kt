@@ -134,17 +134,6 @@ open class BasePresenter(
     ) = showServiceScreen(requestCode, resultCode as List<Any>, data, config as List<Any>?)
 
     /**
-     * [showServiceScreen] under the name the payee host calls it by.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun bindItems(
-        titleRes: Int,
-        items: List<*>,
-        screenInfo: ScreenInfoHelper.ScreenInfo,
-        actions: List<*>?
-    ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
-
-    /**
      * [showServiceScreen] under the name the navigation hosts calls it by.
      */
     @Suppress("UNCHECKED_CAST")

@@ -45,6 +45,9 @@ class CompositeFilter(
         started = SharingStarted.Lazily,
         initialValue = !(initialValue ?: false))
 
+    /** The group's enabled state ([enabledState]), as the option view models read it. */
+    val enabledFlow: StateFlow<Boolean> get() = enabledState
+
     override val children: List<FormField>
 
     val filter = FormField(

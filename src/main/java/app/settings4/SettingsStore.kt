@@ -40,6 +40,9 @@ class SettingsStore(
     scope: CoroutineScope = CoroutineScope(Job())
 ) : SettingGroup(enabled) {
 
+    /** The group's enabled state ([enabledState]), as the option view models read it. */
+    val enabledFlow: StateFlow<Boolean> get() = enabledState
+
     /**
      * A required EnumSetting whose options are built from the current value of [config]
      * and rebuilt whenever that value changes.
