@@ -57,14 +57,14 @@ private fun drawAmountField(step: Screen.AmountRangeStep, controller: DecimalFie
                 fieldLocale,
                 KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
                 controller,
-                NumberFormatter.format(locale, StringLookup.decode(18823), null),
-                errorMessages = errorMessages,
-                formatters = listOf(LocalizedNumberFormatter(LocaleLocalHolder.localeLocal.current)),
-                onDone = {}
+                NumberFormatter.formatAmount(locale, StringLookup.decode(18823), null),
+                choices = errorMessages,
+                tags = listOf(LocalizedNumberFormatter(LocaleLocalHolder.localeLocal.current)),
+                action = {}
             )
         )
         // padding(it) applies the scaffold's inner padding so the list starts below the top bar.
-        SingleGroupList(sectionName = stringResource(StringIds2.amountSectionTitle), list = fields, button = TaggedItem(stringResource(StringIds2.submitButtonLabel), StringLookup.decode(18824), ItemState.ENABLED, callback = onClick), modifier = Modifier.padding(it))
+        SingleGroupList(title = stringResource(StringIds2.amountSectionTitle), items = fields, primaryItem = TaggedItem(stringResource(StringIds2.submitButtonLabel), StringLookup.decode(18824), ItemState.ENABLED, content = onClick), modifier = Modifier.padding(it))
     }
 }
 
@@ -74,4 +74,4 @@ private fun drawAmountField(step: Screen.AmountRangeStep, controller: DecimalFie
  */
 @Composable
 fun AmountField(controller: LocationSettingsController, modifier: Modifier = Modifier) =
-    drawAmountField(step = controller.config, controller = controller.settings, onAction = controller::onAction, onClick = controller::submitIfAllowed, modifier = modifier)
+    drawAmountField(step = controller.config, controller = controller.settings, onAction = controller::onStart, onClick = controller::submitIfAllowed, modifier = modifier)

@@ -11,7 +11,7 @@ import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.error.OverlayScaffold
 import app.finance.Level2
-import app.form4.FormField
+import app.button.TaggedItem
 import app.button.ItemState
 import app.items.BindingKind
 import app.items.ItemBinding
@@ -34,10 +34,10 @@ fun settingsScreen(
     modifier: Modifier = Modifier,
 ) {
     // Subscribes to the view model's state and recomposes this screen on each new emission.
-    val state: State<Result2> = viewModel.state.collectAsState()
-    val level: Level2 = viewModel.repository.currentLevel()
+    val state: State<Result2?> = viewModel.state.collectAsState()
+    val level: Level2? = viewModel.repository.progress
     val binding: ItemBinding = viewModel.source
-    val result: Result2 = state.readState()
+    val result: Result2? = state.readState()
     // Callbacks are passed as method references, so renderContent takes only plain values and
     // lambdas and never touches the view model.
     renderContent(
@@ -54,9 +54,9 @@ fun settingsScreen(
 
 @Composable
 private fun renderContent(
-    level: Level2,
+    level: Level2?,
     binding: ItemBinding,
-    result: Result2,
+    result: Result2?,
     onBack: () -> Unit,
     onAction: () -> Unit,
     onItemClick: () -> Unit,
@@ -67,7 +67,7 @@ private fun renderContent(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                level = level,
+                progress = level,
                 navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onAction),
@@ -76,20 +76,20 @@ private fun renderContent(
         },
     ) { paddingValues ->
         ItemListBody(
-            label = stringResource(StringIds2.listLabel),
-            items = binding.createAllItems(),
-            formField = FormField(
+            title = stringResource(StringIds2.listLabel),
+            sections = binding.createAllItems(),
+            taggedItem = TaggedItem(
                 label = stringResource(StringIds2.formFieldLabel),
                 tag = StringLookup.lookup(27538),
-                formInput = ItemState.ItemStateFactory.create(result, true),
-                onChange = onItemClick,
+                state = ItemState.ItemStateFactory.toState(result, true),
+                onClick = onItemClick,
             ),
             modifier = Modifier.padding(paddingValues),
         )
     }
     // Reads the same result as the form field, so the overlay and the form always reflect one
     // value of the state.
-    OverlayScaffold.loadStateOverlay(result, onEvent = onEvent)
+    OverlayScaffold.loadStateOverlay(result, onRetry = onEvent)
 }
 
 /**
@@ -102,19 +102,19 @@ private fun ItemBinding.createAllItems(): ImmutableList<TitledItems> =
     listOfNotNull(
         primaryText.currentValue()?.let { value ->
             TitledItems(
-                items = listOf(Banner.BannerContent(label = stringResource(StringIds2.primaryTextLabel), body = value))
+                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.primaryTextLabel), message = value))
                     .toPersistentList(),
             )
         },
         kind.primaryField().currentValue()?.let { value ->
             TitledItems(
-                items = listOf(Banner.BannerContent(label = stringResource(StringIds2.primaryFieldLabel), body = value))
+                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.primaryFieldLabel), message = value))
                     .toPersistentList(),
             )
         },
         (kind as? BindingKind.PairKind)?.secondaryField()?.currentValue()?.let { value ->
             TitledItems(
-                items = listOf(Banner.BannerContent(label = stringResource(StringIds2.pairFieldLabel), body = value))
+                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.pairFieldLabel), message = value))
                     .toPersistentList(),
             )
         },
@@ -130,10 +130,10 @@ private fun ItemBinding.createGroups(): ImmutableList<TitledItems> =
                 TitledItems(
                     items = listOfNotNull(
                         item.first.currentValue()?.let { value ->
-                            Banner.BannerContent(label = stringResource(StringIds2.firstValueLabel), body = value)
+                            Banner.BannerContent(title = stringResource(StringIds2.firstValueLabel), message = value)
                         },
                         item.second.currentValue()?.let { value ->
-                            Banner.BannerContent(label = stringResource(StringIds2.secondValueLabel), body = value)
+                            Banner.BannerContent(title = stringResource(StringIds2.secondValueLabel), message = value)
                         },
                     ).toPersistentList(),
                 )
@@ -143,7 +143,7 @@ private fun ItemBinding.createGroups(): ImmutableList<TitledItems> =
             listOfNotNull(
                 secondaryText.currentValue()?.let { value ->
                     TitledItems(
-                        items = listOf(Banner.BannerContent(label = stringResource(StringIds2.firstValueLabel), body = value))
+                        items = listOf(Banner.BannerContent(title = stringResource(StringIds2.firstValueLabel), message = value))
                             .toPersistentList(),
                     )
                 },
@@ -154,5 +154,5 @@ private fun ItemBinding.createGroups(): ImmutableList<TitledItems> =
  * Reading value here, during composition, is what registers the dependency; a change to the state
  * then recomposes the caller.
  */
-private fun State<Result2>.readState(): Result2 =
+private fun State<Result2?>.readState(): Result2? =
     value

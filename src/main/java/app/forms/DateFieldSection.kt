@@ -55,9 +55,9 @@ object DateFieldSection {
             modifier = modifier,
             topBar = {
                 AppBars.showCenteredTitleBar(
-                    actionUiState = state.title(),
+                    progress = state.title,
                     navigationIcon = if (hideNavigation)
-                        NavigationIcon.NoIcon.instance
+                        NavigationIcon.NoIcon
                     else
                         NavigationIcon.BackIcon(onBack),
                     actions = persistentListOf(
@@ -95,18 +95,18 @@ object DateFieldSection {
 
             // 2) Render the fields in a single group
             SingleGroupList(
-                sKey = title,
-                fields = fields,
-                list = primaryItem,
-                secondary = secondaryItem,
+                title = title,
+                items = fields,
+                primaryItem = primaryItem,
+                secondItem = secondaryItem,
                 modifier = Modifier.padding(innerPadding)
             )
         }
 
         // Error dialog
         AlertDialog(
-            message = stringResource(StringIds2.kV),
-            eState = dialogState
+            title = stringResource(StringIds2.kV),
+            state = dialogState
         )
     }
 }

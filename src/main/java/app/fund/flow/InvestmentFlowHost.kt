@@ -207,12 +207,12 @@ class InvestmentFlowHost(
                         LocaleManager.provider(activity).locale,
                         investmentConfig
                     ),
-                    object : FundFlowFragment.CompletionListener {
+                    object : FundFlowFragment.FlowHost {
                         override fun onTestCompleted() {
                             closeAllowed = true
                         }
 
-                        override fun isTestCompleted(): Boolean {
+                        override fun hasCompletedTest(): Boolean {
                             return closeAllowed
                         }
                     }
@@ -271,12 +271,12 @@ class InvestmentFlowHost(
                         Code.of(StringLookup.lookup(41302)),
                         LocaleManager.provider(activity).locale
                     ),
-                    object : FundFlowFragment.CompletionListener {
+                    object : FundFlowFragment.FlowHost {
                         override fun onTestCompleted() {
                             closeAllowed = true
                         }
 
-                        override fun isTestCompleted(): Boolean {
+                        override fun hasCompletedTest(): Boolean {
                             return closeAllowed
                         }
                     }
