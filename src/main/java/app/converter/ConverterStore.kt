@@ -28,7 +28,7 @@ class ConverterStore(
     locale: Locale,
     contract: Contract,
     val labels: Map<InstallmentPlan, String>,
-    options: Map<InstallmentPlan, String>,
+    options: Map<Choice, String>,
 ) {
     // Selected installment plan; null until one is picked.
     private val sourceFlow = MutableStateFlow<InstallmentPlan?>(null)

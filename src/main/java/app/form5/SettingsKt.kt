@@ -102,19 +102,19 @@ private fun ItemBinding.createAllItems(): ImmutableList<TitledItems> =
     listOfNotNull(
         primaryText.currentValue()?.let { value ->
             TitledItems(
-                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.primaryTextLabel), message = value))
+                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.primaryTextLabel), message = value.toString()))
                     .toPersistentList(),
             )
         },
         kind.primaryField().currentValue()?.let { value ->
             TitledItems(
-                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.primaryFieldLabel), message = value))
+                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.primaryFieldLabel), message = value.toString()))
                     .toPersistentList(),
             )
         },
         (kind as? BindingKind.PairKind)?.secondaryField()?.currentValue()?.let { value ->
             TitledItems(
-                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.pairFieldLabel), message = value))
+                items = listOf(Banner.BannerContent(title = stringResource(StringIds2.pairFieldLabel), message = value.toString()))
                     .toPersistentList(),
             )
         },
@@ -130,10 +130,10 @@ private fun ItemBinding.createGroups(): ImmutableList<TitledItems> =
                 TitledItems(
                     items = listOfNotNull(
                         item.first.currentValue()?.let { value ->
-                            Banner.BannerContent(title = stringResource(StringIds2.firstValueLabel), message = value)
+                            Banner.BannerContent(title = stringResource(StringIds2.firstValueLabel), message = value.toString())
                         },
                         item.second.currentValue()?.let { value ->
-                            Banner.BannerContent(title = stringResource(StringIds2.secondValueLabel), message = value)
+                            Banner.BannerContent(title = stringResource(StringIds2.secondValueLabel), message = value.toString())
                         },
                     ).toPersistentList(),
                 )
@@ -143,7 +143,7 @@ private fun ItemBinding.createGroups(): ImmutableList<TitledItems> =
             listOfNotNull(
                 secondaryText.currentValue()?.let { value ->
                     TitledItems(
-                        items = listOf(Banner.BannerContent(title = stringResource(StringIds2.firstValueLabel), message = value))
+                        items = listOf(Banner.BannerContent(title = stringResource(StringIds2.firstValueLabel), message = value.toString()))
                             .toPersistentList(),
                     )
                 },

@@ -49,8 +49,8 @@ class PaymentViewModel(
             val message = bk_2.a(21418)
             resolver
                 .resolve(
-                    requireNotNull(formState.usernameField().currentValue()) { message },
-                    requireNotNull(formState.passwordField().currentValue()) { message },
+                    requireNotNull(formState.usernameField().currentValue() as String?) { message },
+                    requireNotNull(formState.passwordField().currentValue() as String?) { message },
                 ).retryOnError()
                 .onEach { result ->
                     when (result) {
