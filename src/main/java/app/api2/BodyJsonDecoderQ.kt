@@ -8,4 +8,7 @@ internal object BodyJsonDecoderQ: (String) -> TppConsent {
         // Input that does not decode as TppConsent throws instead of returning a value.
         return JsonProvider.json.decodeFromString(TppConsent.serializer(), body)
     }
+
+    /** The same as [invoke], under the name [ResourceApi] calls. */
+    fun deserialize(body: String): TppConsent = invoke(body)
 }

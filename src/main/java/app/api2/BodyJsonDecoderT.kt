@@ -8,4 +8,7 @@ internal object BodyJsonDecoderT: (String) -> ConsentList {
         // Malformed JSON or a mismatched shape throws rather than producing a ConsentList.
         return JsonProvider.json.decodeFromString(ConsentList.serializer(), body)
     }
+
+    /** The same as [invoke], under the name [ResourceApi] calls. */
+    fun deserialize(body: String): ConsentList = invoke(body)
 }

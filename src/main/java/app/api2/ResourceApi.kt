@@ -12,7 +12,10 @@ import api.client.core.SharedState
 import api.client.core.SuccessResponse
 import app.model10.AccountHolder
 import app.model10.AccountSelection
+import app.model10.ConsentRequest2
+import app.model10.PaymentRequest3
 import app.model10.RedirectConfig
+import app.model10.TppConsent
 import app.strings.StringLookup
 import com.obtavex.banking.api.client.infrastructure.ClientException
 import com.obtavex.banking.api.client.infrastructure.ServerException
@@ -21,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 
+@Suppress("UNCHECKED_CAST")
 class ResourceApi : BaseApiClient() {
     /**
      * throwOnError = false keeps error statuses as response objects, so IoFlow can turn them into
@@ -314,39 +318,39 @@ class ResourceApi : BaseApiClient() {
         return HttpRequest(method = HttpMethod.GET, path = SharedState.key + PathEncoder.contactPath(path), queryParameters = mutableMapOf(), headers = mutableMapOf(), name = StringLookup.decode(55253), body = null, serializer = EncodeUnitLambda::transform)
     }
 
-    fun getAccount(id: String): Flow<Any?> {
+    fun getAccount(id: String): Flow<PaymentRequest3> {
         // executeGetRequest runs here, on the caller's thread, and builds the request and hands it
         // to the repository. flowOn only moves the collection of the upstream flow onto
         // Dispatchers.IO.
-        return GetAccountFlow(executeGetRequest(id)).flowOn(Dispatchers.IO)
+        return GetAccountFlow(executeGetRequest(id)).flowOn(Dispatchers.IO) as Flow<PaymentRequest3>
     }
 
-    fun putAccount(id: String, body: AccountHolder): Flow<Any?> {
+    fun putAccount(id: String, body: AccountHolder): Flow<RedirectConfig> {
         return IoFlow(executePutRequest(id, body)).flowOn(Dispatchers.IO)
     }
 
-    fun putAccountBody(id: String, body: AccountSelection): Flow<Any?> {
-        return ApiResultFlow(executePutBody(id, body)).flowOn(Dispatchers.IO)
+    fun putAccountBody(id: String, body: AccountSelection): Flow<RedirectConfig> {
+        return ApiResultFlow(executePutBody(id, body)).flowOn(Dispatchers.IO) as Flow<RedirectConfig>
     }
 
-    fun putCard(id: String): Flow<Any?> {
-        return PutCardFlow(executePutAccount(id)).flowOn(Dispatchers.IO)
+    fun putCard(id: String): Flow<RedirectConfig> {
+        return PutCardFlow(executePutAccount(id)).flowOn(Dispatchers.IO) as Flow<RedirectConfig>
     }
 
-    fun getCard(id: String): Flow<Any?> {
-        return GetCardFlow(executeGetCard(id)).flowOn(Dispatchers.IO)
+    fun getCard(id: String): Flow<RedirectConfig> {
+        return GetCardFlow(executeGetCard(id)).flowOn(Dispatchers.IO) as Flow<RedirectConfig>
     }
 
     fun deleteResource(id: String): Flow<Any?> {
         return DiscardingFlow<Unit>(executeDelete(id)).flowOn(Dispatchers.IO)
     }
 
-    fun getBalance(id: String): Flow<Any?> {
-        return GetBalanceFlow(executeGetBalance(id)).flowOn(Dispatchers.IO)
+    fun getBalance(id: String): Flow<ConsentRequest2> {
+        return GetBalanceFlow(executeGetBalance(id)).flowOn(Dispatchers.IO) as Flow<ConsentRequest2>
     }
 
-    fun getContacts(id: String): Flow<Any?> {
-        return GetContactsFlow(executeGetContacts(id)).flowOn(Dispatchers.IO)
+    fun getContacts(id: String): Flow<TppConsent> {
+        return GetContactsFlow(executeGetContacts(id)).flowOn(Dispatchers.IO) as Flow<TppConsent>
     }
 
     fun getUser(): Flow<Any?> {

@@ -12,4 +12,7 @@ object ResponseDecoderC : (String) -> RedirectConfig {
     }
 
     override fun invoke(s: String): RedirectConfig = decode(s)
+
+    /** The same as [invoke], under the name [ResourceApi] calls. */
+    fun deserialize(body: String): RedirectConfig = invoke(body)
 }

@@ -35,7 +35,7 @@ class TelmeVelRepository(
         val requestUri = uri resolveAgainst serviceConfig.resolveUri(ApiScope.BANKING_SERVICE_API)
         val method = record.status
         val headers = mutableMapOf(
-            StringLookup.decode(56263) to record.headerValue,
+            StringLookup.decode(56263) to record.name,
             StringLookup.decode(56264) to StringLookup.decode(56265),
         )
         // Methods without a body get EmptyState, so the description is sent only where the method

@@ -26,13 +26,13 @@ object HttpMappers {
      */
     internal fun toRequest(payment: PaymentInitiation): EventRecord {
         return EventRecord(
-            requestUuid = payment.requestUuid,
-            request = payment.request,
-            source = app.net.mapping.TargetMappers.toSourceType(payment.initiationChannel),
-            resource = payment.apiResource.path,
-            method = toHttpMethod(payment.apiResource.method),
-            headers = payment.apiResource.headers,
-            expiration = payment.expirationTime
+            reference = payment.requestUuid,
+            description = payment.request,
+            kind = app.net.mapping.TargetMappers.toSourceType(payment.initiationChannel),
+            source = payment.apiResource.resourcePath,
+            status = toHttpMethod(payment.apiResource.operationType),
+            name = payment.apiResource.templatePath,
+            timestamp = payment.expirationTime
         )
     }
 }
