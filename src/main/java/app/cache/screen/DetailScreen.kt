@@ -40,21 +40,21 @@ private fun DetailContent(
         modifier,
         topBar = {
             showTopAppBar(
-                icon = NavigationIcon.CloseIcon(onCancel)
+                navigationIcon = NavigationIcon.CloseIcon(onCancel)
             )
         },
     ) { values ->
         ScrollableDetailScreen(
-            hintText = stringResource(StringIds2.GP),
-            primaryAction = TaggedItem(
-                label = stringResource(StringIds2.FA),
-                description = StringLookup.get(51284),
-                onClick = onSubmit
+            body = stringResource(StringIds2.GP),
+            primary = TaggedItem(
+                name = stringResource(StringIds2.FA),
+                testTag = StringLookup.get(51284),
+                content = onSubmit
             ),
-            enabled = true,
+            centered = true,
             modifier = Modifier.padding(values),
-            actionOption = Option.Numbered(Icons.hL, stringResource(StringIds2.HI)),
-            detailTitle = stringResource(StringIds2.kx)
+            option = Option.Numbered(Icons.hL, stringResource(StringIds2.HI)),
+            heading = stringResource(StringIds2.kx)
         )
     }
 }
