@@ -106,32 +106,32 @@ class JointAccountHostFragment(
             // Branches are tried in order. A request for a common supertype gets the first match.
             modelClass.isAssignableFrom(ScreenViewModel::class.java) -> {
                 ScreenViewModel(
-                    screenViewModelHost = this,
-                    uriBuilder = RedirectUriBuilder(activity.applicationContext),
+                    parent = this,
+                    context = RedirectUriBuilder(activity.applicationContext),
                 )
             }
 
             modelClass.isAssignableFrom(ToggleViewModel::class.java) -> {
                 ToggleViewModel(
-                    toggleViewModelHost = this,
-                    name = profileForm.nameField,
-                    uriBuilder = RedirectUriBuilder(activity.applicationContext),
+                    parent = this,
+                    repository = profileForm.nameField,
+                    context = RedirectUriBuilder(activity.applicationContext),
                 )
             }
 
             modelClass.isAssignableFrom(SwitchViewModel::class.java) -> {
                 SwitchViewModel(
-                    switchViewModelHost = this,
-                    credentials = profileForm.credentials,
-                    uriBuilder = RedirectUriBuilder(activity.applicationContext),
+                    parent = this,
+                    dataSource = profileForm.credentials,
+                    context = RedirectUriBuilder(activity.applicationContext),
                 )
             }
 
             modelClass.isAssignableFrom(DateSelectionViewModel::class.java) -> {
                 DateSelectionViewModel(
-                    dateSelectionViewModelHost = this,
-                    dateAdapter = profileForm.dateField,
-                    uriBuilder = RedirectUriBuilder(activity.applicationContext),
+                    parent = this,
+                    repository = profileForm.dateField,
+                    context = RedirectUriBuilder(activity.applicationContext),
                 )
             }
 
@@ -139,10 +139,10 @@ class JointAccountHostFragment(
                 // Device info is built fresh for each StateViewModel. This is the only model that
                 // gets the whole form.
                 StateViewModel(
-                    info = createDeviceInfo(activity),
-                    stateViewModelHost = this,
-                    form = profileForm,
-                    uriBuilder = RedirectUriBuilder(activity.applicationContext),
+                    scope = createDeviceInfo(activity),
+                    parent = this,
+                    dataSource = profileForm,
+                    context = RedirectUriBuilder(activity.applicationContext),
                 )
             }
 
@@ -170,7 +170,7 @@ class JointAccountHostFragment(
             ProfileForm(
                 zoneId,
                 locale,
-                enableLabels = labels,
+                enabled = labels,
             )
         attachFlow(this)
         // Back handling for HomeDestination is registered before navigating there.
