@@ -2,6 +2,7 @@ package app.data
 
 import app.api2.ApiClient
 import app.model10.AccountList
+import app.model10.ProductVisibility
 
 class FlowSource(
     private val client: ApiClient = ApiClient()
@@ -9,5 +10,5 @@ class FlowSource(
     /**
      * Sends the whole list as one AccountList and returns submit's result.
      */
-    fun collect(list: List<String>) = client.submit(AccountList(list))
+    fun collect(list: List<ProductVisibility>) = client.submitAccountList(AccountList(list))
 }

@@ -19,4 +19,10 @@ data class BankAccount(
 
   /** The IBAN; the same as [iban]. */
   val ibanValue: String? get() = iban
+
+  /** The account number, the first text the item filter matches; the same as [accountNumber]. */
+  val primaryText: String? get() = accountNumber
+
+  /** The IBAN, the second text the item filter matches; the same as [iban]. */
+  val secondaryText: String? get() = iban
 }

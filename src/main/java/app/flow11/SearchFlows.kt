@@ -12,8 +12,8 @@ class SearchFlows(
      * The amount goes out as its string form, with the currency code as the money name.
      */
     fun submit(category: String, amount: CurrencyAmount) =
-        source.submitAmount(
-            key = category,
+        source.submitValue(
+            pathParam = category,
             body = AmountBody(
                 value = Money(
                     valueAsString = amount.value.toString(),

@@ -3,7 +3,7 @@ package app.model10
 import kotlinx.serialization.Serializable
 
 /**
- * The body that ApiClient.submitValue posts; its callers build it from no field yet.
+ * The body that ApiClient.submitValue posts: the amount, as flow11.SearchFlows builds it.
  */
 @Serializable
-class ParamBody
+class ParamBody(val value: Money)

@@ -67,7 +67,7 @@ internal object ItemMapper {
             // A null owner is treated as false and falls through to the IBAN case.
             remote.owner == true -> {
                 BankAccount(
-                    reference = remote.address
+                    foreignAccountNumber = remote.address
                 )
             }
             else -> {
