@@ -49,7 +49,7 @@ fun StateScreen(viewModel: StateViewModel, modifier: Modifier = Modifier) {
 @Composable
 private fun LoadingScreen(
     form: ProfileForm,
-    result: Result2,
+    result: Result2?,
     onRetry: () -> Unit,
     onBack: () -> Unit,
     onItemClick: () -> Unit,

@@ -43,7 +43,7 @@ import kotlinx.collections.immutable.toImmutableList
 @Composable
 fun LoginContent(
     state: EnrollmentState,
-    result: Result2,
+    result: Result2?,
     launcher: ManagedActivityResultLauncher<Unit, ByteArray?>?,
     onResume: () -> Unit,
     onBack: () -> Unit,

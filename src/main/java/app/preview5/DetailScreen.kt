@@ -79,7 +79,7 @@ fun DetailScreen(
 @Composable
 private fun renderContent(
     actionUiState: ActionUiState,
-    result: Result2,
+    result: Result2?,
     onRefresh: () -> Unit,
     onLoadActions: () -> Unit,
     onError: (ErrorEvent) -> Unit,
