@@ -66,5 +66,10 @@ object AppNavGraph {
     sealed class Route(subRoute: String) : NavRoute(StringLookup.get(35005), subRoute) {
 
         data object ObjectRoute : Route(StringLookup.get(4636))
+
+        companion object {
+            /** [ObjectRoute], the notification settings screen, under the name its host opens it by. */
+            val SET_NOTIFICATION: Route get() = ObjectRoute
+        }
     }
 }

@@ -19,7 +19,7 @@ import app.session3.SessionViewModel
 import app.strings.LayoutIds3
 import app.strings.StringDecoder
 import app.toolbar.ToolbarConfig
-import app.viewer.ViewerDocument
+import app.bridge.DocumentViewModel
 import java.net.URI
 
 /**
@@ -69,7 +69,7 @@ class ActivityNavigationHost(
                         LayoutIds3.documentTitle,
                         ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE),
                     ),
-                    format = ViewerDocument.Format.PDF,
+                    documentType = DocumentViewModel.DocumentType.PDF,
                 ),
             ),
         )

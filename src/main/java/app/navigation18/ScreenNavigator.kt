@@ -134,7 +134,7 @@ class ScreenNavigator(val activity: Activity) : ScreenNode(),
         val guard = NavigationGuard.PopAndNotifyGuard(
             this::navController,
             this,
-            action = {
+            onMatch = {
                 navControllerOrNull?.popBackStack()
                 callback = null
                 if (pendingPop) popBackStackAndClose()

@@ -11,10 +11,10 @@ import app.banking.session.NestedNavigator
 import app.banking.session.ScreenNode
 import app.format2.DecimalFieldAdapter
 import app.strings.bk_2
-import hostgraph.HostNavGraph
+import app.nav.graph3.DestinationGraph as HostNavGraph
 import app.locale.LocaleManager
 import app.model8.ItemGroup
-import navgraph.AppNavGraph
+import app.navigation16.AppNavGraph
 import app.navigation13.navigateTo as navigate
 import app.rationale.BasePresenter
 import app.dialog5.RedirectUriBuilder

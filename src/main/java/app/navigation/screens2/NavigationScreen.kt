@@ -39,7 +39,7 @@ class NavigationScreen(private val context: Context,state: Footer):
         super.attach(parent)
         navController?.let {
             // Only navigates when navController is non-null.
-            NavigationUtils.navigateTo(navController = it,route = AppNavGraph.Route.SET_NOTIFICATION,screen =this )
+            NavigationUtils.navigateTo(navController = it,route = AppNavGraph.Route.SET_NOTIFICATION,host =this )
         }
 
     }
