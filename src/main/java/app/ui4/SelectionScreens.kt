@@ -75,13 +75,13 @@ fun SelectionScreen(
                     // Seeded once from field.currentValue and not re-read afterwards. If that
                     // value is null it stays null, so every item shows unselected and toggles
                     // change nothing.
-                    var pageState by remember { mutableStateOf(field.currentValue) }
+                    var pageState by remember { mutableStateOf(field.currentValue() as List<String>?) }
                     val items = options.map { label ->
                         SelectionOption.SelectionItem(
-                            testTag = label.testTag,
-                            isSelected = pageState?.contains(label.label) ?: false,
-                            summary = label.semantics,
-                            onSelectedChanged = { selected ->
+                            label = label.label,
+                            checked = pageState?.contains(label.label) ?: false,
+                            semantics = label.semantics,
+                            onToggle = { selected ->
                                 if (selected) {
                                     // The local state is updated first so the value pushed to
                                     // field and then revalidated already holds this change.
@@ -90,7 +90,7 @@ fun SelectionScreen(
                                     pageState = pageState?.minus(label.label)
                                 }
                                 field.setValue2(pageState)
-                                field.revalidate()
+                                field.validateCurrent()
                             },
                         )
                     }
@@ -98,11 +98,11 @@ fun SelectionScreen(
                     // The title falls back to the default options title when there is no
                     // placeholder, and is bold whenever a placeholder or error is present.
                     renderItem(
-                        ItemModel.SelectionItemModel(
+                        ItemModel.TextItemModel(
                             options = items,
-                            description = StringLookup.get(44470),
+                            title = StringLookup.get(44470),
                             bold = (placeholder != null || error != null),
-                            title = (placeholder ?: stringResource(StringIds3.options_title))
+                            description = (placeholder as String? ?: stringResource(StringIds3.options_title))
                         ),
                         modifier = Modifier
                             .padding(bottom = AppDimensions.sizeDp8, start = AppDimensions.sizeDp8)
@@ -113,7 +113,7 @@ fun SelectionScreen(
 
             ActionButton(
                 button,
-                modifier = button.modifier.padding(bottom = AppDimensions.sizeDp32),
+                modifier = button.toModifier().padding(bottom = AppDimensions.sizeDp32),
                 size = ButtonSize.LargeFullWidth
             )
 
