@@ -7,6 +7,8 @@ import app.fragments.CardBrandIcons
 import app.model7.CardPayment
 import app.navigation13.NavigationUtils
 import app.navigation3.FragmentDestinations
+import app.repo.EntryRepository
+import app.repo.SearchRepository
 import app.strings.LayoutIds
 import app.strings.StringIds
 import app.strings.StringLookup
@@ -48,8 +50,8 @@ class NavigationViewModelFactory(
                     this,
                     screenSource.id,
                     screenSource.cardProvider,
-                    null,
-                    null,
+                    SearchRepository(),
+                    EntryRepository(),
                     LayoutIds.s,
                     StringIds.Cz,
                     StringIds.FU,
