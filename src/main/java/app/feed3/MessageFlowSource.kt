@@ -22,9 +22,9 @@ class MessageFlowSource(
             val interestMode = choice?.let { InterestModeMapper.toInterestMode(it) }
         // The amount is sent as the string form of its value.
         val flow = source.listItems(
-            amount = currencyAmount.value.toString(),
-            months = installmentPlan.durationInMonths,
-            interestMode = interestMode
+            memberId = currencyAmount.value.toString(),
+            to = installmentPlan.durationInMonths,
+            sort = interestMode
         )
         // Items are converted to AmountPair one by one as they are collected.
         return MappingFlow(flow)

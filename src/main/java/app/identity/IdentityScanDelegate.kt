@@ -93,8 +93,8 @@ class IdentityScanDelegate(
                         dismiss()
                     }
                 },
-                negativeText = activity.getString(StringIds.scanErrorNegativeButton),
-                positiveText = activity.getString(StringIds.scanErrorPositiveButton),
+                negativeButtonText = activity.getString(StringIds.scanErrorNegativeButton),
+                positiveButtonText = activity.getString(StringIds.scanErrorPositiveButton),
                 helpText = activity.getString(StringIds.scanErrorHelpText),
                 isError = true
             )
@@ -195,7 +195,7 @@ class IdentityScanDelegate(
             PopAndNotifyGuard(
                 ::getNavController,
                 this,
-                onPop = { dismiss() }
+                onMatch = { dismiss() }
             )
         )
 
@@ -204,7 +204,7 @@ class IdentityScanDelegate(
         if (skipIdentityScanner) {
             getNavControllerOrNull()?.navigateTo(this, homeRoute, chatArgs)
         } else {
-            stateWatcher.observe(SignInRequest.PasswordRequest) { didComplete ->
+            stateWatcher.observeSignIn(SignInRequest.PasswordRequest) { didComplete ->
                 if (didComplete) {
                     getNavControllerOrNull()?.navigateTo(this, homeRoute, chatArgs)
                 } else {

@@ -89,7 +89,7 @@ internal class ScanController(
                 activity.getString(StringIds.dH),
                 activity.getString(StringIds.cj),
                 activity.getString(StringIds.FU),
-                cancelable = true,
+                cancellable = true,
             ).apply {
                 // Dropping the reference keeps dismiss() from touching a dialog that is already
                 // closed.
@@ -167,13 +167,13 @@ internal class ScanController(
         val args = CacheArgs(skipScanner, activity.cacheDir.toString() + StringLookup.get(31394))
         // Registered before the first navigation so that popping the scan route dismisses this
         // controller.
-        addResultCallback(route, NavigationGuard.PopAndNotifyGuard(this::findNavController, this) { dismiss() })
+        addResultCallback(route, NavigationGuard.PopAndNotifyGuard(this::getNavController, this) { dismiss() })
 
         // With the debug flag set, the camera authorization step is skipped entirely.
         if (skipScanner) {
             navController?.navigateTo(this, route, args)
         } else {
-            cameraHelper.requestAuthorization(SignInRequest.PasswordRequest) { success ->
+            cameraHelper.observeSignIn(SignInRequest.PasswordRequest) { success ->
                 when (success) {
                     true -> navController?.navigateTo(this, route, args)
                     else -> dismiss()
@@ -182,7 +182,7 @@ internal class ScanController(
         }
     }
 
-    override fun showMetrics(metrics: Map<String, Any>) {
+    override fun showMetrics(metrics: Map<*, *>) {
         // An empty map leaves no breadcrumb.
         if (metrics.isNotEmpty()) {
             ReportDispatcher.leaveBreadcrumb(StringLookup.get(31396), metrics, BreadcrumbType.STATE)
