@@ -19,12 +19,12 @@ data class TransferState(
         existingTextState = MutableStateFlow(StringLookup.lookup(40915)),
         filters = RuleList()
     ),
-    val leftStatus: BooleanSetting = BooleanSetting(enabled = false),
+    val leftStatus: BooleanSetting = BooleanSetting(value = null, enabled = MutableStateFlow(false)),
     val rightConfig: FormField = FormField(
         existingTextState = MutableStateFlow(StringLookup.lookup(40915)),
         filters = RuleList()
     ),
-    val rightStatus: BooleanSetting = BooleanSetting(enabled = false),
+    val rightStatus: BooleanSetting = BooleanSetting(value = null, enabled = MutableStateFlow(false)),
     var flow: StateFlow<ItemState> = MutableStateFlow(ItemState.DISABLED),
     val mode: Registration.Mode = Registration.Mode.JOINT,
     val swapped: Boolean = false
@@ -38,12 +38,12 @@ data class TransferState(
             initialValue = filter?.note ?: StringLookup.lookup(40917),
             filters = RuleList()
         ),
-        leftStatus = BooleanSetting(enabled = filter?.note == null),
+        leftStatus = BooleanSetting(value = null, enabled = MutableStateFlow(filter?.note == null)),
         rightConfig = FormField(
             initialValue = filter?.tag ?: StringLookup.lookup(40917),
             filters = RuleList()
         ),
-        rightStatus = BooleanSetting(enabled = filter?.tag == null),
+        rightStatus = BooleanSetting(value = null, enabled = MutableStateFlow(filter?.tag == null)),
         mode = mode
     )
 }
