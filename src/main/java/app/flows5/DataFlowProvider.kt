@@ -4,13 +4,14 @@ import app.accounts.AccountSettings
 import app.api2.ApiClient
 import app.mapping14.TransactionGroupMappers
 import app.model10.AccountList3
+import bulk.Batch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DataFlowProvider(
   private val repository: ApiClient = ApiClient()
 ) {
-  fun observeAll(): Flow<List<AccountSettings>> {
+  fun observeAll(): Flow<List<Batch>> {
     // fetchList runs once per observeAll call. The returned flow may be collected repeatedly.
     val raw = repository.fetchList()
     return MappedFlow(raw as Flow<AccountList3>)
@@ -22,14 +23,14 @@ class DataFlowProvider(
    */
   private class MappedFlow(
     private val source: Flow<AccountList3>
-  ) : Flow<List<AccountSettings>> {
-    override suspend fun collect(collector: FlowCollector<List<AccountSettings>>) {
+  ) : Flow<List<Batch>> {
+    override suspend fun collect(collector: FlowCollector<List<Batch>>) {
       source.collect(ListMappingCollector(collector))
     }
   }
 
   private class ListMappingCollector(
-    private val downstream: FlowCollector<List<AccountSettings>>
+    private val downstream: FlowCollector<List<Batch>>
   ) : FlowCollector<AccountList3> {
     override suspend fun emit(value: AccountList3) {
       val mapped = TransactionGroupMappers.groupByAccount(value)
