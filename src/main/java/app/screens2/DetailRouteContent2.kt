@@ -35,7 +35,7 @@ fun DetailRouteContent2(node: ScreenNode): @Composable AnimatedContentScope.(Nav
             ),
             extras = CreationExtras.Empty
         )
-        ErrorScreens(viewModel, Modifier.testTag(Destinations.Main.Screens.Detail.testTag))
+        ErrorScreens.ViewModelScreen(viewModel, Modifier.testTag(Destinations.Main.Screens.Detail.testTag))
         // Runs once when the screen enters the composition.
         LaunchedEffect(true) {
             // The key never changes, so recomposition does not repeat this call. Leaving and
