@@ -147,7 +147,7 @@ class FlowViewModelFactory(
         navController?.let { NavigationUtils.navigateTo(it, this, OffersRoute) }
     }
 
-    override fun onChoiceSelected(a: CardLimitConfig.LimitScope) {
+    override fun onSaved(a: CardLimitConfig.LimitScope) {
         choice = a
 
         publishBackStackResults()
@@ -245,12 +245,12 @@ class FlowViewModelFactory(
         }
     }
 
-    override fun onOptionChosen(c: CardLimitConfig.LimitChannel) {
+    override fun onSelect(c: CardLimitConfig.LimitChannel) {
         option = c
         navController?.let { NavigationUtils.navigateTo(it, this, SupportRoute) }
     }
 
-    override fun openHelp() {
+    override fun onClose() {
         navController?.let { NavigationUtils.navigateTo(it, this, LimitsRoute, popUpTo = PopUpToSettingsLambda) }
     }
 
@@ -284,6 +284,9 @@ class FlowViewModelFactory(
     override fun onDismiss() {
         navController?.popBackStack()
     }
+
+    /** Leaves the limit period screen without saving: the same step back as [onDismiss]. */
+    override fun cancel() = onDismiss()
 
     override fun close() {
         when (paymentContext.booking.kind) {
