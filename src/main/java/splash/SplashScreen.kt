@@ -155,14 +155,14 @@ fun AnimatedSplash(
                     SectionLayouts.StateContent(
                         state = ContentState.SplitState(
                             first = BookingKind(
-                                item = TaggedItem<Nothing, () -> Unit>(
+                                item = TaggedItem(
                                     name = stringResource(StringIds2.splashPrimaryButton),
                                     content = onPrimaryClick
                                 )
                             ),
 
                             second = BookingKind(
-                                item = TaggedItem<Nothing, () -> Unit>(
+                                item = TaggedItem(
                                     name = stringResource(StringIds2.splashSecondaryButton),
                                     content = onSecondaryClick
                                 )
