@@ -109,7 +109,7 @@ class ApplicationFormFragment : BaseNavFragment() {
     private fun registerBackCallback() {
         // Scoped to the view lifecycle, so the callback is removed with the view; with no
         // dispatcher, back is not intercepted.
-        backPressedDispatcher()?.addCallback(viewLifecycleOwner) {
+        onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             payViewModel.goBack()
         }
     }

@@ -61,7 +61,7 @@ class InfoFragment : BaseNavFragment() {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed and
         // each new view registers exactly one. Back press closes the same way as the close button.
         // No callback is added if the dispatcher is null.
-        backPressedDispatcher()?.addCallback(viewLifecycleOwner) {
+        onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             viewModel.close()
         }
     }

@@ -26,7 +26,7 @@ internal class OptionPicker(
     val enabled: Boolean,
     redirectUriBuilder: RedirectUriBuilder,
     val items: List<Account>,
-    selectedFlow: StateFlow<String>,
+    selectedFlow: StateFlow<String?>,
 ) : BaseScreen(host, redirectUriBuilder) {
 
     override val title = StringLookup.getString(14164)

@@ -405,7 +405,7 @@ class InvestmentFlowHost(
                 FileChooserDelegate(
                     activity,
                     uri,
-                    DialogConfig.DefaultDialogConfig(LayoutIds3.nG)
+                    DialogConfig.StandardDialogConfig(LayoutIds3.nG)
                 )
             )
         )

@@ -157,7 +157,7 @@ class ScannerNavigator(private val activity: Activity,
                     ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE),
                     ToolbarAction.Close
                 ),
-                listener = null
+                exitCallback = null
             ),
             ResourceIds.infoDialog
         )
@@ -189,7 +189,7 @@ class ScannerNavigator(private val activity: Activity,
                 // A source must already be set, otherwise requireNotNull throws
                 // IllegalArgumentException. SettingsRoute is skipped when the source offers no
                 // choice of payment method.
-                val source = requireNotNull(scannerPresenter.sourceFlow.value) { StringLookup.decode(4659) }
+                val source = requireNotNull(scannerPresenter.source.value) { StringLookup.decode(4659) }
                 val route = if (source.hasChoiceOfPaymentMethod) {
                     NavGraphRoutes.Route.SettingsRoute
                 } else {
@@ -241,11 +241,11 @@ class ScannerNavigator(private val activity: Activity,
         modelClass.isAssignableFrom(ScheduleEditor::class.java) ->
             ScheduleEditor(
                 this,
-                isChildContract = config.isChildContract,
-                uriBuilder = RedirectUriBuilder(activity),
-                store = scannerPresenter,
-                minimumAmount = config.minimumAmount,
-                maximumAmount = config.maximumAmount,
+                showDetails = config.isChildContract,
+                redirectUriBuilder = RedirectUriBuilder(activity),
+                converter = scannerPresenter,
+                startAmount = config.minimumAmount,
+                endAmount = config.maximumAmount,
                 code = logger,
                 locale = locale
             )
@@ -290,7 +290,7 @@ class ScannerNavigator(private val activity: Activity,
 
     override fun onItemChosen(item: Choice) {
         // Changing the choice clears both units before the new choice is stored.
-        resetOnChange(scannerPresenter.targetFlow.value, item, NavGraphRoutes.Route.SettingsRoute)
+        resetOnChange(scannerPresenter.target.value, item, NavGraphRoutes.Route.SettingsRoute)
         scannerPresenter.setTarget(item)
     }
 
@@ -304,7 +304,7 @@ class ScannerNavigator(private val activity: Activity,
 
     override fun showResult(payload: InstallmentPlan) {
         // A different plan clears the table and both units. The first plan set clears nothing.
-        resetOnChange(scannerPresenter.sourceFlow.value, payload, NavGraphRoutes.Route.DetailRoute)
+        resetOnChange(scannerPresenter.source.value, payload, NavGraphRoutes.Route.DetailRoute)
         scannerPresenter.setSource(payload)
     }
 
