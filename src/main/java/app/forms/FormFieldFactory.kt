@@ -44,19 +44,19 @@ object FormFieldFactory {
             context.getString(StringIds2.IQ).let { name ->
                 BaseTextField(
                     name = name,
-                    formField = viewModel.nameField,
+                    definition = viewModel.nameField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Characters
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         name,
                         StringIds2.iF,
                         null
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.o))
                     ),
                     testTag = StringLookup.a(54673)
@@ -65,19 +65,19 @@ object FormFieldFactory {
             context.getString(StringIds2.b).let { atak ->
                 BaseTextField(
                     name = atak,
-                    formField = viewModel.secondaryField,
+                    definition = viewModel.secondaryField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Characters
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         atak,
                         StringIds2.rL,
                         null
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ap))
                     ),
                     testTag = StringLookup.a(54674)
@@ -86,19 +86,19 @@ object FormFieldFactory {
             context.getString(StringIds2.dV).let { link ->
                 BaseTextField(
                     name = link,
-                    formField = viewModel.linkField,
+                    definition = viewModel.linkField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         link,
                         StringIds2.cp,
                         null
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54675)
@@ -107,19 +107,19 @@ object FormFieldFactory {
             context.getString(StringIds2.wm).let { phone ->
                 BaseTextField(
                     name = phone,
-                    formField = viewModel.phoneField,
+                    definition = viewModel.phoneField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Characters
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         phone,
                         StringIds2.HO,
                         phone
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ab))
                     ),
                     testTag = StringLookup.a(54676)
@@ -128,19 +128,19 @@ object FormFieldFactory {
             context.getString(StringIds2.It).let { note ->
                 BaseTextField(
                     name = note,
-                    formField = viewModel.noteField,
+                    definition = viewModel.noteField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Characters
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         note,
                         StringIds2.sd,
                         note
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54677)
@@ -149,19 +149,19 @@ object FormFieldFactory {
             context.getString(StringIds2.De).let { title ->
                 BaseTextField(
                     name = title,
-                    formField = viewModel.titleField,
+                    definition = viewModel.titleField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         title,
                         StringIds2.dm,
                         null
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54678)
@@ -170,19 +170,19 @@ object FormFieldFactory {
             context.getString(StringIds2.oT).let { archive ->
                 BaseTextField(
                     name = archive,
-                    formField = viewModel.archivedField,
+                    definition = viewModel.archivedField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         archive,
                         StringIds2.sd,
                         archive
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54679)
@@ -191,19 +191,19 @@ object FormFieldFactory {
             context.getString(StringIds2.jp).let { category ->
                 BaseTextField(
                     name = category,
-                    formField = viewModel.hiddenField,
+                    definition = viewModel.hiddenField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         category,
                         StringIds2.sd,
                         category
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54680)
@@ -212,19 +212,19 @@ object FormFieldFactory {
             context.getString(StringIds2.fz).let { email ->
                 BaseTextField(
                     name = email,
-                    formField = viewModel.emailField,
+                    definition = viewModel.emailField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         email,
                         StringIds2.mw,
                         null
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54681)
@@ -233,19 +233,19 @@ object FormFieldFactory {
             context.getString(StringIds2.`as`).let { lock ->
                 BaseTextField(
                     name = lock,
-                    formField = viewModel.lockedField,
+                    definition = viewModel.lockedField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words
                     ),
-                    errors = buildErrorMap(
+                    choices = buildErrorMap(
                         context,
                         StringIds2.DO,
                         lock,
                         StringIds2.sd,
                         lock
                     ),
-                    validators = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         MaxLengthFilter(context.resources.getInteger(IntResIds.ar))
                     ),
                     testTag = StringLookup.a(54682)
@@ -259,16 +259,16 @@ object FormFieldFactory {
         val buttonField = ButtonField(
             onClick = onClick,
             name = buttonText,
-            formField = viewModel.dateField,
-            errors = buildErrorMap(
+            definition = viewModel.dateField,
+            choices = buildErrorMap(
                 context,
                 StringIds2.DO,
                 buttonText,
                 StringIds2.sd,
                 buttonText
             ),
-            validators = listOf(StringTrimmer()),
-            label = LabelItem(labelRes, null),
+            tags = listOf(StringTrimmer()),
+            suffix = LabelItem(labelRes, null),
             testTag = StringLookup.a(54683)
         )
 
