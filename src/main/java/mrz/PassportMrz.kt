@@ -32,9 +32,9 @@ internal class PassportMrz(
             CheckDigits.normalizeCompositePart(rawLine.substring(5 until 30)) +
             rawLine.substring(30 until 49) +
             CheckDigits.normalizeCompositePart(rawLine.substring(49 until 63)) +
-            getLeadingComposite() +
-            getMiddleComposite() +
-            getTrailingComposite()
+            birthDateValue +
+            sexValue +
+            secondaryIdentifier
 
     private val issuingState: String =
         CheckDigits.formatName(

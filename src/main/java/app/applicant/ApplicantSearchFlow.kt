@@ -27,12 +27,12 @@ class ApplicantSearchFlow(
         item: SplitSecret,
     ) = source.flow().flatMapConcat { token ->
         repository.tokenFlow(
-            secret = item,
-            token = token,
+            factor = item,
+            additionalToken = token,
         ).flatMapConcat { hash ->
             config.observeItems(
                 types = types,
-                destination = Destination.PlainDestination(hash = hash)
+                destination = Destination.PlainDestination(endpoint = hash)
             )
         }
     }
