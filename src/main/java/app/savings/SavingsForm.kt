@@ -7,6 +7,7 @@ import app.form4.SettingGroup
 import app.format2.DecimalFieldAdapter
 import app.validation.RequiredRule
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Form group for creating or editing a savings goal.
@@ -30,9 +31,9 @@ class SavingsForm(
      * Text input field for savings goal name.
      */
     val textField = FormField(
-        hint = placeholder,
+        initialValue = null,
+        placeholder = MutableStateFlow(placeholder),
         filters = listOf(RequiredRule),
-        removeDecorativeEmoji = false,
     )
 
     /**
@@ -41,9 +42,9 @@ class SavingsForm(
      */
     val moneyField =
         DecimalFieldAdapter(
-            accountRepository = accountRepository,
+            formatter = accountRepository,
             locale = locale,
-            initialValue = amount,
+            currency = amount,
         )
 
     /** [textField], under the name the goal screen reads it by. */

@@ -35,17 +35,17 @@ class ProfileForm(
      * the form is built.
      */
     val dateField = DateFieldAdapter(
-        initialValue = dateValue,
+        date = dateValue,
         locale = locale,
-        validationRules = listOf(
+        filters = listOf(
             RequiredRule,
             DateRangeValidator(
-                minDate = LocalDate.now(id).minusYears(140),
-                maxDate = LocalDate.now(id).minusYears(13),
+                startDate = LocalDate.now(id).minusYears(140),
+                endDate = LocalDate.now(id).minusYears(13),
                 locale = locale
             )
         ),
-        groupState = groupState()
+        enabledFlow = groupState()
     )
 
     /**
