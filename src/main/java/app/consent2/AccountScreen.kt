@@ -148,6 +148,8 @@ class AccountScreen(
         super.dismiss2()
     }
 
+    override fun closeScreen() = dismiss2()
+
     override fun showQuery(query: String) {
         token = query
     }

@@ -71,6 +71,8 @@ class MainScreen(
     /**
      * Opens the pending [URI] again.
      */
+    override fun closeScreen() = dismiss2()
+
     override fun reload() = fetchUri()
 
     private fun fetchUri() {

@@ -25,8 +25,8 @@ abstract class BaseViewModel(
     view,
     biometricFactory,
     statusChecker,
-    biometricRequired = true,
-    isBiometricSupported = isBiometricSupported
+    biometricEnabled = isBiometricSupported,
+    includeSigning = true
 ) {
 
     private val mutableState = MutableLiveData<Result2>()
@@ -80,5 +80,8 @@ abstract class BaseViewModel(
         )
     }
 
-    interface BaseView : AuthViewModel.AuthNavigator, UriHandler
+    interface BaseView : AuthViewModel.AuthNavigator, UriHandler {
+        /** Closes the screen that shows the authentication. */
+        fun closeScreen()
+    }
 }

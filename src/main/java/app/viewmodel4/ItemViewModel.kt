@@ -48,12 +48,12 @@ class ItemViewModel(
     override fun startLoading() {
         postEvent(Result2.Success())
         repository.search(
-            transactionId = args.transactionId,
-            secureCode = args.secureCode,
-            idealToken = args.idealToken,
-            referrer = args.referrer
+            contractId = args.transactionId,
+            token = args.secureCode,
+            authToken = args.idealToken,
+            tag = args.referrer
         ).onEach { item ->
-            uri = item.category
+            uri = item.url
             itemId = item.license
             postEvent(Result2.Loading2(UiState.Loaded(item)))
             view3.openItem(itemId)
