@@ -49,7 +49,7 @@ class ActivityFlowHost(
         // which then gets a SavingsViewModel. Any other class goes to the base factory.
         modelClass.isAssignableFrom(SavingsViewModel::class.java) -> {
             // With no arguments, data is null and the view model is still built.
-            val data = arguments?.details()
+            val data = arguments?.remaining
             val language = LocaleManager.getInstance(activity).currentLocale()
             val accountType = Code.fromValue(StringLookup.get(16442))
             val config = SavingsConfig(accountType, entryPoint, data, language)

@@ -13,6 +13,7 @@ import app.ui6.ViewModelDestroyListener
 import app.uri2.ScannerUriFlows
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import java.net.URI
 
 /**
  * Host receives every URI the scanner flow yields and is told when this view model should be torn
@@ -30,7 +31,7 @@ class UriSelectViewModel(
             .checkFlow()
             .catchAndStart(null, it)
             .logEvents()
-            .onValue(host::handleUri)
+            .onValue { host.handleUri(it as URI?) }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     fun release() {
