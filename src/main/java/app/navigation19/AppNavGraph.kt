@@ -93,7 +93,7 @@ object AppNavGraph {
             // A constant key runs this once per entry into composition, not on each recomposition.
             // It runs again only if the destination leaves and re-enters composition.
             LaunchedEffect(true) {
-                LoginScreenRoute.onShown()
+                LoginScreenRoute.INSTANCE.onScreenCreated()
             }
         }
         addComposable(
@@ -121,7 +121,7 @@ object AppNavGraph {
             }
 
             LaunchedEffect(true) {
-                LoginScreenRoute.onShown()
+                LoginScreenRoute.INSTANCE.onScreenCreated()
             }
         }
         addComposable(
