@@ -17,7 +17,7 @@ import app.locale.LocaleLocalHolder
 import app.period.CardSettingUtils
 import app.period.StatusRecord
 import app.section.SectionModel
-import status.statusComposable
+import app.status.StatusMessages.statusComposable
 import app.strings.StringIds2
 import app.ui4.ItemListScreen
 import ui.itemlist.ItemListViewModel
@@ -55,7 +55,7 @@ private fun buildLayout(
         ItemListScreen.Content(
             sections = items,
             modifier = Modifier.Companion.padding(it),
-            statusDocument = statusComposable(
+            content = statusComposable(
                 booking = booking,
                 segment = segment,
             )
@@ -85,13 +85,13 @@ private fun List<StatusRecord>.mapItems(
     onItemClick: (CardLimitConfig.LimitChannel) -> Unit
 ): ImmutableList<UiState.ActionItem> {
     return map { record ->
-        val channel = record.channel
+        val channel = record.item
         val item =LabelItem(CardSettingUtils.getLimitIcon(channel), null)
 
         UiState.ActionItem(
-            title = stringResource(CardSettingUtils.getLimitTitle(channel)),
+            label = stringResource(CardSettingUtils.getLimitTitle(channel)),
 
-            onClick = remember(onItemClick, channel) { { onItemClick(channel) } }.takeIf { record.isClickable },
+            onClick = remember(onItemClick, channel) { { onItemClick(channel) } }.takeIf { record.isFlagged },
             testTag = (channel.name),
             description = NumberFormatter.formatDecimalDefault(amount = record.amount, locale = LocaleLocalHolder.getLocaleLocal().current),
             icon = item
