@@ -72,7 +72,7 @@ class ItemViewModel(
     }
 
     /** Forwards an [event] to [actions]. */
-    fun dispatchAction(event: AccountEvent) = actions.logEvent(event)
+    fun dispatchAction(event: AccountEvent.ErrorEvent) = actions.logEvent(event)
 
     interface ItemActions : BaseScreen.BaseHost, Navigator2, Subscriber
 }

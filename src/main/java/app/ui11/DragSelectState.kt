@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 @Stable
 class DragSelectState(
-    private val listState: LazyListState,
+    val listState: LazyListState,
     private val onDeselect: (Int, Int) -> Unit,
     private val onSelect: (Int, Int) -> Unit,
     private val selectableRanges: List<IntRange>,

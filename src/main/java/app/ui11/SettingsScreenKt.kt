@@ -79,11 +79,11 @@ fun SettingsScreen(viewModel: ListViewModel, modifier: Modifier = Modifier) {
             ViewUtils.announceForAccessibility(
                 rootView,
                 buildSelectionLabel(
-                    items = state.getDetailsState().items,
+                    state = state.getDetailsState().items,
                     resources = resources,
-                    fromKey = fromKey,
-                    toKey = toKey,
-                    count = viewModel.store.count()
+                    from = fromKey,
+                    to = toKey,
+                    withSize = viewModel.store.count()
                 )
             )
         },
@@ -133,12 +133,12 @@ private fun SettingsLayout(
             // Kept across recompositions so later drag events can see whether a scroll is still
             // running.
             val autoScrollJob = remember { mutableStateOf<Job?>(null) }
-            val selectableRanges = details.items.selectableRanges()
+            val selectableRanges = selectableRanges(details.items)
             val dragSelectState = rememberDragSelectState(
                 onSelect = onSelect,
                 onDeselect = onDeselect,
                 selectableRanges = selectableRanges,
-                coroutineScope = coroutineScope
+                scope = coroutineScope
             )
             LazyColumn(
                 modifier = Modifier
@@ -167,7 +167,7 @@ private fun SettingsLayout(
                                             // No scroll is started once the drag sits at the edge
                                             // of a selectable range, so the list does not move
                                             // past what can be selected.
-                                            if (!dragSelectState.isAtRangeEdge) {
+                                            if (!dragSelectState.atRangeEdge) {
                                                 coroutineScope.launch {
                                                     // Scrolls a third of the overscroll per drag event;
                                                     // an overscroll of 30f moves the list by 10f.
@@ -251,7 +251,7 @@ private fun SettingsLayout(
                     // The button state follows both the account result and the details loading
                     // flag.
                     val stateAlways =
-                        ItemState.from(accountState, details.isLoading)
+                        ItemState.from(accountState, details.loading)
                     ActionButtons.ActionButton(
                         TaggedItem(
                             name = stringResource(StringIds2.primaryActionLabel),
@@ -302,7 +302,7 @@ private fun getDefaultItems(): List<Batch> {
 
     return listOf(
         Batch(
-            title = StringLookup.lookup(38382),
+            label = StringLookup.lookup(38382),
             items = items,
         )
     )

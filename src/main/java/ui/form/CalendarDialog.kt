@@ -37,7 +37,7 @@ import kotlinx.collections.immutable.persistentMapOf
 fun CalendarDialog(viewModel: DateFormViewModel, modifier: Modifier = Modifier) {
 
     // Collected with lifecycle awareness, so updates stop while the screen is stopped.
-    val state by viewModel.state3.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     // The view model's preferences serve as the registration whose start and end dates bound the
     // picker.
@@ -73,7 +73,7 @@ isRegistration:Registration,
 
         // A null mapper result or null message falls back to the date title, so any error still
         // yields text.
-        val inLoadingError = loadResult.error?.let { err ->
+        val inLoadingError = loadResult.cause?.let { err ->
             run {
                 val errorInfo = ErrorMapper.instance.toErrorInfo(LocalContext.current, err)
                 errorInfo?.message ?: stringResource(StringIds2.dateTitle)
@@ -97,13 +97,13 @@ isRegistration:Registration,
             items = persistentListOf(
                 ButtonField(
                     onClick = {
-                        loadResult.error = null
+                        loadResult.cause = null
                         val activity = activity2?: return@ButtonField
                         showDatePicker(
                             activity,
                             begin = isRegistration.startDate,
                             end = isRegistration.endDate,
-                            date2 = loadResult.code.value,
+                            date2 = loadResult.code.value as LocalDate?,
                             onDateSelected = { date -> onDateSelected(date) }
                         )
                     },

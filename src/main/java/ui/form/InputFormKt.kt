@@ -54,7 +54,7 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
         val primaryConfig = BaseTextField(registration.primaryAddress.name, formState.leftConfig,
             KeyboardOptions(keyboardType = KeyboardType.Number),
             placeholder = stringResource(R.string.amount), choices = amountError,
-            validators = filter, hint = bk_2.a(41921))
+            validators = filter, helperText = bk_2.a(41921))
         val detailsText = stringResource(R.string.withdrawAmountDetails)
         val primaryBaseField = ExpandableField(expanded, onClear, detailsText, formState.leftStatus)
 
@@ -68,7 +68,7 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
             validators = filter).takeIf { formState.mode == Registration.Mode.JOINT }
         val secondaryFieldName = registration.secondaryAddress?.name ?: bk_2.a(41923)
         val details2Text = stringResource(R.string.secondaryAmountDetails, secondaryFieldName)
-        val secondaryBaseField = if (formState.mode == Registration.Mode.JOINT) ExpandableField(expanded, onClear, details2Text, formState.rightStatus, footnote = bk_2.a(41924)) else null
+        val secondaryBaseField = if (formState.mode == Registration.Mode.JOINT) ExpandableField(expanded, onClear, details2Text, formState.rightStatus, helperText = bk_2.a(41924)) else null
 
         // listOfNotNull drops the secondary pair outside JOINT mode, leaving only the primary
         // field and its details.
@@ -79,7 +79,7 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
 
         // The dialog draws over the list only while the form reports a swap. Its first callback
         // and the confirm button both run onConfirm.
-        if (formState.isSwapped()) {
+        if (formState.swapped) {
             AlertDialogs.AlertDialogContent({ onConfirm() }, stringResource(R.string.cSwap), stringResource(R.string.formMsg), bk_2.a(41929), TaggedItem(stringResource(R.string.cancel), bk_2.a(41927), onClick = { onCancel() }), TaggedItem(stringResource(R.string.confirm), bk_2.a(41928), onClick = { onConfirm() }))
         }
     }

@@ -135,7 +135,7 @@ fun DialogBody(
                                 testTag = bk_2.a(10010),
                                 content = { isVisible = true }
                             ),
-                            style = Outcome.Secondary
+                            style = Outcome.Busy
                         )
                     ),
                     modifier = Modifier.padding(horizontal = AppDimensions.sizeDp4)

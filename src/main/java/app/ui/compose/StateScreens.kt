@@ -12,12 +12,12 @@ import app.button.TaggedItem
 import app.composables.AppScaffold
 import app.error2.ErrorInfo
 import app.error2.ErrorMapper
-import overlay.MessageContent
-import overlay.boxLayout
+import app.error.MessageContent
+import app.error.boxLayout
 import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup
-import util.abbreviateThrowableName
+import app.flow5.abbreviateThrowableName
 import app.viewmodels.StatusViewModel
 
 /**
