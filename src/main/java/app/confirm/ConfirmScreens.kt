@@ -21,7 +21,7 @@ import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui.util.nonEmptyResourceList
-import app.ui4.ScrollableSelectionPanel
+import app.ui4.SelectionPanel.ScrollableSelectionPanel
 import kotlinx.collections.immutable.persistentListOf
 
 @Composable

@@ -13,7 +13,7 @@ import app.message.ErrorMessage
 import app.ui.StatusBadge
 import app.ui.indicator.showLoading
 import app.ui.theme.sizeDp24
-import app.ui4.ScrollableContent
+import app.ui4.ScrollableScreen.ScrollableContent
 import auth.Color2
 import kotlinx.collections.immutable.persistentListOf
 import ui.form2.EditorFormModel

@@ -117,6 +117,21 @@ fun ScrollableDetailScreen(
     }
 }
 
+/**
+ * [ScrollableDetailScreen] under the name the message screens call: [subtitle] is the body,
+ * [secondaryButton] the text action and [icon] the media.
+ */
+@Composable
+fun showNumberedTextWithMessageWithAction(
+    heading: String,
+    primary: TaggedItem?,
+    centered: Boolean,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    secondaryButton: TaggedItem? = null,
+    icon: Option? = null,
+) = ScrollableDetailScreen(heading, primary, centered, modifier, body = subtitle, action = secondaryButton, option = icon)
+
 /** Renders one [Option] with the spacer that precedes it. */
 @Composable
 private fun MediaContent(option: Option) {

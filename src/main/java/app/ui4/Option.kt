@@ -11,3 +11,9 @@ sealed class Option(val label: String?) {
     class Numbered(val count: Int, label: String? = null) : Option(label)
     class Counted(val count: Int, label: String? = null) : Option(label)
 }
+
+/** [Option] under the name the message screens pass their media by. */
+object MessageMedia {
+    /** An icon drawn at icon height: [Option.Numbered]. */
+    fun Icon(icon: Int): Option = Option.Numbered(icon)
+}

@@ -22,7 +22,7 @@ import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui4.Screen
-import app.ui4.contentScreen
+import app.ui4.DetailScreens.contentScreen
 import app.validation.Rule
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableMap
