@@ -16,7 +16,7 @@ import app.source.KeySource
 import app.source.UriSource
 import app.ui6.Subscriber
 import app.ui6.ViewModelDestroyListener
-import domain.LoadResult
+import app.result.Result2 as LoadResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,8 +42,8 @@ class AvatarViewModel(
      */
     private val strategy = RetryState()
     
-    private val _state = MutableStateFlow<LoadResult<Any?>>(LoadResult.Success())
-    val state: StateFlow<LoadResult<Any?>> = _state.asStateFlow()
+    private val _state = MutableStateFlow<LoadResult>(LoadResult.Success())
+    val state: StateFlow<LoadResult> = _state.asStateFlow()
     
     /**
      * An Empty key result triggers the avatar load. Failures here carry no retry.
@@ -55,7 +55,7 @@ class AvatarViewModel(
                 when (result) {
                     is LoadResult.Success -> {}
                     
-                    is LoadResult.Loading -> {
+                    is LoadResult.Loading2 -> {
                         when (val f = result.value as ApiResult?) {
                             is ApiResult.Empty -> loadAvatar()
                             is ApiResult.Failure -> navigator.showError(f)
@@ -89,16 +89,16 @@ class AvatarViewModel(
                         _state.update { LoadResult.Success() }
                     }
                     
-                    is LoadResult.Loading -> {
+                    is LoadResult.Loading2 -> {
                         // A null name clears the stored avatar. Otherwise the name is mapped
                         // through uriMapper.
                         avatarState.value = (result.value as NamedList).name?.let { uriMapper(it) }
-                        _state.update { LoadResult.Loading(result.value) }
+                        _state.update { LoadResult.Loading2(result.value) }
                     }
                     
                     is LoadResult.Failure -> {
                         AppLog.rootTree.error(result.throwable)
-                        _state.update { LoadResult.Failure(throwable = result.throwable, retry = strategy) }
+                        _state.update { LoadResult.Failure(throwable = result.throwable, meta = strategy) }
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.oauth.ApiResult
 import app.oauth.ContractType
 import app.request3.RetryState
 import app.source.CredentialStore
-import domain.LoadResult
+import app.result.Result2 as LoadResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -54,7 +54,7 @@ class LoginViewModel(
             .catchAndStart(strategy = RetryState())
             .onEach { result ->
                 when (result) {
-                    is LoadResult.Loading -> {
+                    is LoadResult.Loading2 -> {
                         navigator.showResult(result.value as Contract?)
                     }
                     is LoadResult.Failure -> {
@@ -62,7 +62,7 @@ class LoginViewModel(
                         // failure's own retry.
                         AppLog.rootTree.error(result.throwable)
                         _uiState.update { current ->
-                            LoadResult.Failure(throwable = result.throwable, retry = result.retry)
+                            LoadResult.Failure(throwable = result.throwable, meta = result.meta)
                         }
                     }
                     is LoadResult.Success -> {
@@ -77,7 +77,7 @@ class LoginViewModel(
             .catchAndStart(strategy = RetryState())
             .onEach { result ->
                 when (result) {
-                    is LoadResult.Loading -> {
+                    is LoadResult.Loading2 -> {
                         // Only Empty and Failure values act here. Other values and null are
                         // ignored.
                         when (val f = result.value as ApiResult?) {
@@ -107,7 +107,7 @@ class LoginViewModel(
                         // to showError instead.
                         AppLog.rootTree.error(result.throwable)
                         _uiState.update { current ->
-                            LoadResult.Failure(throwable = result.throwable, retry = result.retry)
+                            LoadResult.Failure(throwable = result.throwable, meta = result.meta)
                         }
                     }
                     

@@ -56,7 +56,7 @@ private fun renderSection(
     val throttler = remember { Throttler() }
     // A card with no bookings still gets one placeholder row, so the section never renders with an
     // empty item list.
-    val section = if (item.card.bookings.isNotEmpty()) {
+    val section = if (item.card.items.isNotEmpty()) {
         buildItems(item, throttler, onSelect)
     } else {
         emptyItems()
@@ -64,8 +64,8 @@ private fun renderSection(
 
     CardSection.Card(
         type = CardType.Settings2,
-        label = item.card.group.name,
-        description = stringResource(StringIds2.cardGroupDescription, item.card.group.label),
+        label = item.card.meta.name,
+        description = stringResource(StringIds2.cardGroupDescription, item.card.meta.label),
         items = section,
         modifier = Modifier.padding(
             start = AppDimensions.sizeDp12,
@@ -211,13 +211,13 @@ private fun buildItems(
     val ctx = LocalContext.current
     val locale = LocaleLocalHolder.localeLocal.current
 
-    return item.card.bookings
+    return item.card.items.map { it.booking }
         .map { booking ->
 
             val title = CardStateMapper.buildCardLabel(booking)
             val description = StatusMessages.buildStatusText(booking, ctx, locale)
             val icon = LabelItem(
-                key = CardStateMapper.resolveIconId(booking, item.card.group.type),
+                key = CardStateMapper.resolveIconId(booking, item.card.meta.type),
                 title = null
             )
             val disable = LabelItem(
@@ -239,7 +239,7 @@ private fun buildItems(
                 trailing = disableIcon,
                 onClick = {
                     throttler.runThrottled {
-                        onSelect(item.card.group, booking)
+                        onSelect(item.card.meta, booking)
                     }
                 },
                 semantics = {
