@@ -7,4 +7,8 @@ enum class EndpointType {
     KWYMG_FILTER_A,
     LONG_READ,
     SHORT_TIPS,
+    ;
+
+    /** The type's name as analytics reports it, in the lower-case form of the trackers' labels. */
+    fun trackingLabel(): String = name.lowercase()
 }

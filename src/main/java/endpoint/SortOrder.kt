@@ -4,4 +4,8 @@ package endpoint
 enum class SortOrder {
     PUBLICATION_DATE,
     POPULARITY,
+    ;
+
+    /** The order's name as analytics reports it, in the lower-case form of the trackers' labels. */
+    fun trackingName(): String = name.lowercase()
 }

@@ -31,7 +31,7 @@ import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import content.ButtonRow
 import app.ui.content.ContentState
-import dialogs.AlertDialogContent
+import app.dialog2.AlertDialogContent
 import errors.showError
 import app.filter3.MaxLengthFilter
 import app.filter3.RegexFilter
@@ -280,17 +280,17 @@ private fun buildFields(
     ))
     // Trimming is passed as a formatter, kept apart from the filters list.
     val list = listOf(StringTrimmer())
-    val patterns = RegexReplaceFilter.factory
-    val primaryPattern = patterns.suffixPatternFirst
+    val patterns = RegexReplaceFilter.Companion
+    val primaryPattern = patterns.alternatePatternFirst
     val primaryRegexFilter = RegexFilter(primaryPattern)
     val primaryMaxLength = limits.count
     val list2 = listOf<TextFilter>(primaryRegexFilter, MaxLengthFilter(primaryMaxLength))
     val result = mutableListOf(
         BaseTextField(
             primaryLabel, primaryField, primaryOptions, primaryAction, primaryHelper, primaryHint,
-            errorMessages = primaryErrors,
-            formatters = list,
-            filters = list2
+            choices = primaryErrors,
+            tags = list,
+            validators = list2
         )
     )
     if (fields is AccountFormFields.IbanFormFields) {
@@ -316,7 +316,7 @@ private fun buildFields(
         )
         val list3 = listOf(StringTrimmer())
         val uppercaseFilter = UppercaseFilter()
-        val ibanPattern = patterns.suffixPatternSecond
+        val ibanPattern = patterns.alternatePatternSecond
         val ibanRegexFilter = RegexFilter(ibanPattern)
         // The IBAN and bank fields share limits.offset as their maximum length.
         val ibanMaxLength = limits.offset
@@ -359,7 +359,7 @@ private fun buildFields(
             wrongFormat to codeFormatError
         )
         val list5 = listOf(StringTrimmer())
-        val codePattern = patterns.suffixPatternSecond
+        val codePattern = patterns.alternatePatternSecond
         val codeRegexFilter = RegexFilter(codePattern)
         val codeMaxLength = limits.length
         val list6 = listOf<TextFilter>(codeRegexFilter, MaxLengthFilter(codeMaxLength))
@@ -395,7 +395,7 @@ private fun buildFields(
             wrongFormat to bankFormatError
         )
         val list7 = listOf(StringTrimmer())
-        val bankRegexFilter = RegexFilter(patterns.suffixPatternThird)
+        val bankRegexFilter = RegexFilter(patterns.alternatePatternThird)
         val bankMaxLength = limits.offset
         val list8 = listOf<TextFilter>(bankRegexFilter, MaxLengthFilter(bankMaxLength))
         // No visual transformation is passed, unlike the code and IBAN fields.
@@ -406,9 +406,9 @@ private fun buildFields(
             bankAction,
             bankHelper,
             bankHint,
-            errorMessages = bankErrors,
-            formatters = list7,
-            filters = list8
+            choices = bankErrors,
+            tags = list7,
+            validators = list8
         )
         // Code is added before bank even though bank is built first, so code appears and takes
         // focus first.
@@ -421,7 +421,7 @@ private fun buildFields(
     val secondaryHelper = resources.getString(StringIds2.secondaryFieldHelper, 140)
     val secondaryHint = resources.getString(StringIds2.secondaryFieldHint)
     val list9 = listOf(StringTrimmer())
-    val secondaryPattern = patterns.suffixPatternFirst
+    val secondaryPattern = patterns.alternatePatternFirst
     val secondaryRegexFilter = RegexFilter(secondaryPattern)
     val secondaryMaxLength = limits.index
     val list10 = listOf<TextFilter>(secondaryRegexFilter, MaxLengthFilter(secondaryMaxLength))
@@ -430,14 +430,14 @@ private fun buildFields(
         secondaryLabel,
         secondaryField,
         // The last field clears focus and submits the form
-        onImeAction = { manager ->
+        focusAction = { manager ->
             manager.clearFocus()
             submit()
         },
-        supportingText = secondaryHelper,
+        helperText = secondaryHelper,
         placeholder = secondaryHint,
-        formatters = list9,
-        filters = list10
+        tags = list9,
+        validators = list10
     )
     result.add(secondaryTextField)
     return result

@@ -99,7 +99,7 @@ class SearchViewModel(
 
     fun openPublication(endpoint: Endpoint) {
         opener.openUri(endpoint.uri)
-        ImpactFeedTracker.trackItemSelected(endpoint.category.trackingLabel())
+        ImpactFeedTracker.trackItemSelected(endpoint.type.trackingLabel())
     }
 
     fun changeSortOrder(sortOrder: SortOrder) {

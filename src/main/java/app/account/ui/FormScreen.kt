@@ -76,7 +76,7 @@ fun FormScreen(
                     choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds.requiredFieldError, stringResource(StringIds.fieldLabel))),
                     tags = listOf(StringTrimmer()),
                     validators = listOf(
-                        RegexFilter(RegexReplaceFilter.factory.create()),
+                        RegexFilter(RegexReplaceFilter.patternFirst),
                         MaxLengthFilter(integerResource(IntResIds.fieldMaxLength))
                     )
                 )
