@@ -8,4 +8,10 @@ import app.result.Result2
 data class ErrorState(
     val error: Throwable? = null,
     val value: Result2? = null
-)
+) {
+    /** The result the submit button's state is read from; the same as [value]. */
+    val isLoading: Result2? get() = value
+
+    /** True when there is an [error] to show. */
+    fun isValid(): Boolean = error != null
+}

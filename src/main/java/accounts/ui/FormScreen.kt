@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.button.ActionButton
-import app.button.ActionButtonData
+import app.button.TaggedItem
 import app.button.ItemState
 import app.button.WindowSizeClass
 import app.composables.AppScaffold
@@ -33,9 +33,9 @@ import app.error.ErrorDialogs
 import app.filter3.MaxLengthFilter
 import app.filter3.RegexFilter
 import app.filter3.UppercaseFilter
-import app.form.SectionItem
+import app.list2.UiState
 import app.format4.GroupedTransformation
-import app.input.InputPatterns
+import input.filter.RegexReplaceFilter
 import app.inputfield.BaseTextField
 import app.layout.ResponsiveContainer
 import app.model11.SelectionState
@@ -128,31 +128,31 @@ fun FormScaffold(
                 // Each field is wrapped as a section input. The immutable list gives Compose a
                 // parameter it can compare between recompositions.
                 val successItems = items
-                    .map(SectionItem::Input)
+                    .map(UiState::Failure)
                     .toImmutableList()
                 SectionView.Section(
                     data = SectionModel(
                         items = successItems,
                         footer = stringResource(R.string.common_info_text),
                         showDividers = false,
-                        showBorder = false,
+                        hasAction = false,
                     ),
                 )
                 FormSpacer()
                 // The button's state is derived from isLoading on every recomposition.
                 ActionButton(
-                    windowSize = WindowSizeClass.LargeFullWidth,
-                    data = ActionButtonData(
-                        text = stringResource(R.string.common_next_button),
+                    size = WindowSizeClass.LargeFullWidth,
+                    item = TaggedItem(
+                        name = stringResource(R.string.common_next_button),
                         testTag = bk_2.a(51141),
                         state = ItemState.from(state.isLoading),
-                        onClick = isValidWrapper,
+                        content = isValidWrapper,
                     ),
                 )
                 if (isValid) {
                     ErrorDialogs.showError(
-                        error = state.error,
-                        action = resetAction,
+                        e = state.error,
+                        onDismiss = resetAction,
                     )
                 }
             }
@@ -182,8 +182,8 @@ private fun AccountFields.buildFieldItems(
         // leaves the other as it is.
         add(
             BaseTextField(
-                label = resources.getString(R.string.beneficiary_label),
-                field = primaryField,
+                name = resources.getString(R.string.beneficiary_label),
+                definition = primaryField,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Next,
@@ -194,15 +194,15 @@ private fun AccountFields.buildFieldItems(
                     70,
                 ),
                 helperText = resources.getString(R.string.common_character_count),
-                errors = persistentMapOf(
+                choices = persistentMapOf(
                     REQUIRED_FIELD to resources.getString(
                         R.string.error_required_field,
                         resources.getString(R.string.beneficiary_label),
                     ),
                 ),
-                transformers = listOf(StringTrimmer()),
-                filters = listOf(
-                    RegexFilter(InputPatterns.textPattern()),
+                tags = listOf(StringTrimmer()),
+                validators = listOf(
+                    RegexFilter(RegexReplaceFilter.alternatePatternFirst),
                     MaxLengthFilter(maxLength = count),
                 ),
             ),
@@ -212,8 +212,8 @@ private fun AccountFields.buildFieldItems(
         if (this@buildFieldItems is IbanFields) {
             add(
                 BaseTextField(
-                    label = resources.getString(R.string.iban_label),
-                    field = ibanField,
+                    name = resources.getString(R.string.iban_label),
+                    definition = ibanField,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Characters,
                         imeAction = ImeAction.Next,
@@ -221,18 +221,18 @@ private fun AccountFields.buildFieldItems(
                     focusAction = FocusNextSecond,
                     placeholder = resources.getString(R.string.iban_placeholder),
                     helperText = resources.getString(R.string.reference_text_text),
-                    transformation = GroupedTransformation.create(),
-                    errors = persistentMapOf(
+                    leadingIcon = GroupedTransformation.createSpaced(),
+                    choices = persistentMapOf(
                         REQUIRED_FIELD to resources.getString(
                             R.string.error_required_field,
                             resources.getString(R.string.iban_label),
                         ),
                         WRONG_FORMAT to resources.getString(R.string.error_iban_wrong_format),
                     ),
-                    transformers = listOf(StringTrimmer()),
-                    filters = listOf(
+                    tags = listOf(StringTrimmer()),
+                    validators = listOf(
                         UppercaseFilter(),
-                        RegexFilter(InputPatterns.accountNumberPattern()),
+                        RegexFilter(RegexReplaceFilter.alternatePatternSecond),
                         MaxLengthFilter(maxLength = offset),
                     ),
                     testTag = bk_2.a(27921),
@@ -242,8 +242,8 @@ private fun AccountFields.buildFieldItems(
             // The 6 in the wrong-format message is separate from MaxLengthFilter's length; the two
             // must be kept in step by hand.
             val bankFieldItem = BaseTextField(
-                label = resources.getString(R.string.us_button_label),
-                field = bankField,
+                name = resources.getString(R.string.us_button_label),
+                definition = bankField,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next,
@@ -251,25 +251,25 @@ private fun AccountFields.buildFieldItems(
                 focusAction = FocusNextThird,
                 placeholder = resources.getString(R.string.us_button_placeholder),
                 helperText = resources.getString(R.string.us_button_helper),
-                transformation = GroupedTransformation.createSeparator(),
-                errors = persistentMapOf(
+                leadingIcon = GroupedTransformation.createDashed(),
+                choices = persistentMapOf(
                     REQUIRED_FIELD to resources.getString(
                         R.string.error_required_field,
                         resources.getString(R.string.account_label),
                     ),
                     WRONG_FORMAT to resources.getString(R.string.error_us_wrong_format, 6),
                 ),
-                transformers = listOf(StringTrimmer()),
-                filters = listOf(
-                    RegexFilter(InputPatterns.accountNumberPattern()),
+                tags = listOf(StringTrimmer()),
+                validators = listOf(
+                    RegexFilter(RegexReplaceFilter.alternatePatternSecond),
                     MaxLengthFilter(maxLength = length),
                 ),
             )
             // The 8 in the message is display text only. This field's limit comes from offset, the
             // same value the IBAN field uses.
             val codeFieldItem = BaseTextField(
-                label = resources.getString(R.string.iban_label),
-                field = codeField,
+                name = resources.getString(R.string.iban_label),
+                definition = codeField,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next,
@@ -277,16 +277,16 @@ private fun AccountFields.buildFieldItems(
                 focusAction = FocusNextFourth,
                 placeholder = resources.getString(R.string.iban_placeholder),
                 helperText = resources.getString(R.string.reference_text_text),
-                errors = persistentMapOf(
+                choices = persistentMapOf(
                     REQUIRED_FIELD to resources.getString(
                         R.string.error_required_field,
                         resources.getString(R.string.iban_label),
                     ),
                     WRONG_FORMAT to resources.getString(R.string.error_wrong_format, 8),
                 ),
-                transformers = listOf(StringTrimmer()),
-                filters = listOf(
-                    RegexFilter(InputPatterns.codePattern()),
+                tags = listOf(StringTrimmer()),
+                validators = listOf(
+                    RegexFilter(RegexReplaceFilter.alternatePatternThird),
                     MaxLengthFilter(maxLength = offset),
                 ),
             )
@@ -299,17 +299,17 @@ private fun AccountFields.buildFieldItems(
         // shown is separate from the index limit.
         add(
             BaseTextField(
-                label = resources.getString(R.string.reference_label),
-                field = secondaryField,
+                name = resources.getString(R.string.reference_label),
+                definition = secondaryField,
                 focusAction = {
                     it.clearFocus()
                     action()
                 },
                 placeholder = resources.getString(R.string.reference_character_count_placeholder, 140),
                 helperText = resources.getString(R.string.common_optional_helper),
-                transformers = listOf(StringTrimmer()),
-                filters = listOf(
-                    RegexFilter(InputPatterns.textPattern()),
+                tags = listOf(StringTrimmer()),
+                validators = listOf(
+                    RegexFilter(RegexReplaceFilter.alternatePatternFirst),
                     MaxLengthFilter(maxLength = index),
                 ),
             ),

@@ -303,7 +303,7 @@ private fun buildFields(
         val ibanAction = FocusNextOnImeAction
         val ibanHelper = resources.getString(StringIds2.fieldHelperText)
         val ibanHint = resources.getString(StringIds2.accountNumberHint)
-        val transformation = GroupedTransformation.create()
+        val transformation = GroupedTransformation.createSpaced()
         val ibanRequired = resources.getString(
             StringIds2.requiredFieldError,
             resources.getString(StringIds2.accountNumberLabel)
@@ -344,7 +344,7 @@ private fun buildFields(
         val codeAction = FocusNextOnFieldAction
         val codeHelper = resources.getString(StringIds2.fieldHelperText)
         val codeHint = resources.getString(StringIds2.codeFieldHint)
-        val codeTransformation = GroupedTransformation.createAlternate()
+        val codeTransformation = GroupedTransformation.createDashed()
         val codeRequired = resources.getString(
             StringIds2.requiredFieldError,
             resources.getString(StringIds2.codeFieldLabel)

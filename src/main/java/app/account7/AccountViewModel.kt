@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import model.ViewBuilder
+import ui.form.DialogState as ViewBuilder
 import app.request3.RetryState
 import app.state3.ActionHolder
-import state.ApprovalState
+import app.state3.Command as ApprovalState
 import app.state3.ModeHolder
 import app.ui6.ValueViewModelListener
 import app.ui6.ViewModelDestroyListener
-import uistate.ScreenState
+import app.result.Result2
 
 class AccountViewModel(private val accountId: String, private val view: View, val analytics: ViewState, private val stateWriter: ModeHolder, private val actionDispatcher: ActionHolder, accountRepo: TransferFlows = TransferFlows(), private val newAccountRepo: BalanceFlows = BalanceFlows(), private val jointApprovalRepo: RateFlows = RateFlows()) : ViewModel() {
 
@@ -33,8 +33,8 @@ class AccountViewModel(private val accountId: String, private val view: View, va
             // flatMapConcat takes a new request type only after the current inner flow completes,
             // so a type change while a source is still emitting waits. The when has no else, so a
             // new request type needs its own branch here.
-            ApprovalRequestType.JOINT_ACCOUNT_HOLDER_APPROVAL -> jointApprovalRepo.observeRates(accountId).map { approval -> ApprovalState.JointAccountHolderApproval(approval) }
-            ApprovalRequestType.NEW -> newAccountRepo.observeBalances(accountId).map { approval -> ApprovalState.New(approval) }
+            ApprovalRequestType.JOINT_ACCOUNT_HOLDER_APPROVAL -> jointApprovalRepo.observeRates(accountId).map { approval -> ApprovalState.Navigate(approval) }
+            ApprovalRequestType.NEW -> newAccountRepo.observeBalances(accountId).map { approval -> ApprovalState.Message2(approval) }
         }
     }
 
@@ -44,14 +44,14 @@ class AccountViewModel(private val accountId: String, private val view: View, va
      */
     val uiState = RetryState.retryFlow { retryState ->
         approvalStates.onEach { state ->
-            stateWriter.setMode((state as? ApprovalState.New)?.approval?.mode)
+            stateWriter.mode = (state as? ApprovalState.Message2)?.value?.mode
             // The mode is set first, and is null for any state other than New. Both holders are
             // updated before the state is mapped for the view.
-            actionDispatcher.setState(state)
+            actionDispatcher.state = state
         }.map { state ->
-            ViewBuilder(analytics.isEnabled(), state)
+            ViewBuilder(analytics.enabled, state)
         }.withRetry(retryState = retryState)
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ScreenState.Loading())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Result2.Success())
 
     fun onBack() {
         view.navigateBack()
