@@ -54,7 +54,7 @@ object MenuComponents {
         // booking.
         AppScaffold(
             modifier = modifier,
-            showTopAppBar = {
+            topBar = {
                 AppBars.showTopAppBar(
                     navigationIcon = NavigationIcon.BackIcon(onClick = onBack),
                     title = stringResource(StringIds2.menuTitle)
@@ -63,11 +63,11 @@ object MenuComponents {
             content = { paddingValues ->
                 val items = StatusMessages.statusComposable(booking, segment)
                 ItemListScreen.Content(
-                    items = createMenuItems(
+                    sections = createMenuItems(
                         booking, onItemSelected
                     ),
                     modifier = Modifier.padding(paddingValues),
-                    header = items
+                    content = items
                 )
             }
         )
@@ -91,7 +91,7 @@ object MenuComponents {
                 items = persistentListOf(
                     UiState.ActionItem(
                         label = stringResource(StringIds2.cardMethodLabel),
-                        leadingIcon = app.action.LabelItem(Icons.cardMethodIcon, null),
+                        icon = app.action.LabelItem(Icons.cardMethodIcon, null),
                         onClick = {
                             throttler.runThrottled {
                                 // The card option carries booking.kind from the booking passed in,
@@ -99,17 +99,17 @@ object MenuComponents {
                                 onItemSelected(PaymentOptions.PaymentMethod.CardMethod(booking.kind))
                             }
                         },
-                        hintStyle = StringLookup[13979],
+                        testTag = StringLookup[13979],
                     ),
                     UiState.ActionItem(
                         label = stringResource(StringIds2.noMethodLabel),
-                        leadingIcon = app.action.LabelItem(Icons.noMethodIcon, null),
+                        icon = app.action.LabelItem(Icons.noMethodIcon, null),
                         onClick = {
                             throttler.runThrottled {
                                 onItemSelected(PaymentOptions.PaymentMethod.NoMethod)
                             }
                         },
-                        hintStyle = StringLookup[13980],
+                        testTag = StringLookup[13980],
                     )
                 ),
                 hasAction = true

@@ -18,7 +18,7 @@ class StatusViewHolder private constructor(
         binding.checked = true
         binding.switchView.setImage(item.image)
         
-        (item.action as? Banner.Action.OpenExternalUrl)?.let { action ->
+        (item.action as? Banner.BannerAction.OpenExternalUrl)?.let { action ->
             binding.switchView.setOnAction {
                 listener?.onLinkClick(action.url)
             }

@@ -34,6 +34,16 @@ public abstract class SwitchTextBinding extends ViewDataBinding {
 
     public abstract void setChecked(@Nullable Boolean checked);
 
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public Boolean getChecked() {
+        return mChecked;
+    }
+
     @NonNull
     public static SwitchTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The result is discarded; the default component is not forwarded.
