@@ -38,7 +38,7 @@ class ContentRepository(
                         bundle,
                         KeyExchangeRequest.Algorithm.DefaultAlgorithm
                     )
-                ).models()
+                )
             }
             .map { ResultMapper.toModel(it) }
     }

@@ -12,7 +12,7 @@ class DetailRepository(private val client: RemoteClient = RemoteClient()) {
 
     fun fetchDetail(pageResult: PageResult): Flow<CacheRecord> {
         // The section is built when this is called, not when collected; items become CacheRecords.
-        return client.exportMediaStream(SectionMapper.toSection(pageResult)).models()
+        return client.exportMediaStream(SectionMapper.toSection(pageResult))
             .map { ResultMapper.toModel(it) }
     }
 }

@@ -18,6 +18,6 @@ class FilterRepository(private val service: RemoteClient = RemoteClient()) {
                     nickname = pair?.first,
                     email = pair?.second,
                 ),
-            ).models(),
+            ),
         )
 }

@@ -10,5 +10,5 @@ class FlagRepository(private val service: RemoteClient = RemoteClient()) {
      * The flag goes into SameAddressFlag unchanged; each page yields one record.
      */
     fun watchFlag(enabled: Boolean): Flow<CacheRecord> =
-        FlagFlow(service.reportStream(SameAddressFlag(enabled)).models())
+        FlagFlow(service.reportStream(SameAddressFlag(enabled)))
 }

@@ -17,6 +17,6 @@ class ModeRepository(private val service: RemoteClient = RemoteClient()) {
                     if (enabled) ConfirmationRequest.Confirmation.SecondOption
                     else ConfirmationRequest.Confirmation.FirstOption,
                 ),
-            ).models(),
+            ),
         )
 }

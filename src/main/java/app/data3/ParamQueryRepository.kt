@@ -26,6 +26,6 @@ class ParamQueryRepository(private val service: RemoteClient = RemoteClient()) {
                     text,
                     filters.map { SnapshotMapper.toDto(it) },
                 ),
-            ).models(),
+            ),
         )
 }

@@ -11,5 +11,5 @@ class RequestRepository(private val service: RemoteClient = RemoteClient()) {
      * PersonMapper converts the receipt when observe is called, before blockStream is requested.
      */
     fun observe(obligationId: Receipt): Flow<CacheRecord> =
-        RequestFlow(service.blockStream(PersonMapper.toPerson(obligationId)).models())
+        RequestFlow(service.blockStream(PersonMapper.toPerson(obligationId)))
 }

@@ -34,7 +34,7 @@ object ContactMapper {
                         ErrorFormatter.formatError(AccountNameCheckResult::class, StringLookup.decode(32427)).toString()
                     )
             ),
-            confirmed = result.value,
+            confirmed = result.accountActive,
             reason = result.municipality
         )
     }
@@ -62,14 +62,14 @@ object ContactMapper {
      */
     fun mapVerificationStatus(status: AccountNameCheckResult.ResultType): NameMatchResult {
         return when (status) {
-            AccountNameCheckResult.ResultType.Matching -> NameMatchResult.MATCHING
-            AccountNameCheckResult.ResultType.NotMatching -> NameMatchResult.NOT_MATCHING
-            AccountNameCheckResult.ResultType.Mistype -> NameMatchResult.MISTYPE
-            AccountNameCheckResult.ResultType.NameTooShort -> NameMatchResult.NAME_TOO_SHORT
-            AccountNameCheckResult.ResultType.NameTooLong -> NameMatchResult.NAME_TOO_LONG
-            AccountNameCheckResult.ResultType.CouldNotMatch -> NameMatchResult.COULD_NOT_MATCH
-            AccountNameCheckResult.ResultType.Undetermined,
-            AccountNameCheckResult.ResultType.Unavailable -> NameMatchResult.UNKNOWN
+            AccountNameCheckResult.ResultType.FirstResultType -> NameMatchResult.MATCHING
+            AccountNameCheckResult.ResultType.SecondResultType -> NameMatchResult.NOT_MATCHING
+            AccountNameCheckResult.ResultType.ThirdResultType -> NameMatchResult.MISTYPE
+            AccountNameCheckResult.ResultType.FourthResultType -> NameMatchResult.NAME_TOO_SHORT
+            AccountNameCheckResult.ResultType.FifthResultType -> NameMatchResult.NAME_TOO_LONG
+            AccountNameCheckResult.ResultType.SixthResultType -> NameMatchResult.COULD_NOT_MATCH
+            AccountNameCheckResult.ResultType.SeventhResultType,
+            AccountNameCheckResult.ResultType.EighthResultType -> NameMatchResult.UNKNOWN
             is AccountNameCheckResult.ResultType.CustomResultType -> {
                 AppLog.logger.log(
                     ErrorFormatter.formatSimpleError(AccountNameCheckResult.ResultType::class, status.value)
