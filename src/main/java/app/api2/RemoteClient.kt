@@ -66,6 +66,9 @@ class RemoteClient() : BaseApiClient() {
     /** [calendarStream], as the update flows call it. */
     fun updateStream(plan: ContributionPlan) = calendarStream(plan)
 
+    /** [tagStream], which sends the text as its query parameter, as the text query flows call it. */
+    fun pollStream(text: String) = tagStream(text)
+
     // ===== OPTIONS =====
 
     private fun newWsPolicyA(): RequestOptions =

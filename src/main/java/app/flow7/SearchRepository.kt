@@ -28,7 +28,7 @@ class SearchRepository(
                 ProductMapper.toRecurrence(order.duration),
                 order.instrument?.let { DateConverter.convert(it) },
                 order.price?.let { DoubleConverter.convert(it) },
-                allOrNone = order.allOrNone
+                sellAll = order.allOrNone
             )
         )
         return ResultFlow(call as Flow<SellOrderRequest>)

@@ -10,20 +10,20 @@ import app.model10.ContentKind
  */
 fun mapPaymentType(kind: ContentKind): Kind {
   return when (kind) {
-    ContentKind.Cash -> Kind.CASH
-    ContentKind.Cheque -> Kind.CHEQUE
-    ContentKind.Gift -> Kind.GIFT
-    ContentKind.Ideal -> Kind.IDEAL
-    ContentKind.Incoming -> Kind.INCOMING
+    ContentKind.KindA -> Kind.CASH
+    ContentKind.KindB -> Kind.CHEQUE
+    ContentKind.KindD -> Kind.GIFT
+    ContentKind.KindE -> Kind.IDEAL
+    ContentKind.KindF -> Kind.INCOMING
     // Both outgoing variants map to OUTGOING, so the original kind can't be recovered.
-    ContentKind.OutgoingTransfer,
-    ContentKind.Outgoing -> Kind.OUTGOING
+    ContentKind.KindG,
+    ContentKind.KindH -> Kind.OUTGOING
 
-    ContentKind.OvPay -> Kind.OV_PAY
-    ContentKind.Pin -> Kind.PIN
-    ContentKind.Scheduled -> Kind.SCHEDULED
+    ContentKind.KindI -> Kind.OV_PAY
+    ContentKind.KindJ -> Kind.PIN
+    ContentKind.KindK -> Kind.SCHEDULED
     // Unrecognised kinds are logged and mapped to UNKNOWN
-    is ContentKind.Custom -> {
+    is ContentKind.KindL -> {
       AppLog.rootTree.log(ErrorFormatter.formatSimpleError(ContentKind::class, kind.value))
       Kind.UNKNOWN
     }
