@@ -50,23 +50,23 @@ fun FragmentManager.showDatePicker(
 		end?.let(DateValidatorPointBackward::before),
 	)
 	val constraints = CalendarConstraints.Builder()
-		.apply { openedDateEpochMillis?.let { openedDateEpochMillis: Long -> c(openedDateEpochMillis) } }
+		.apply { openedDateEpochMillis?.let { openedDateEpochMillis: Long -> setOpenAt(openedDateEpochMillis) } }
 		.apply {
 			end?.let { end: Long ->
-				b(end)
+				setEnd(end)
 			}
 		}
 		.apply {
 			start?.let { start: Long ->
-				d(start)
+				setStart(start)
 			}
 		}
-		.setValidator(CompositeDateValidator.c(validators))
+		.setValidator(CompositeDateValidator.allOf(validators))
 		.build()
 
 	// A day is preselected only when selectedDate is given. The chosen millis are mapped back to a
 	// day in zone.
-	MaterialDatePicker.Builder.c()
+	MaterialDatePicker.Builder.datePicker()
 		.setCalendarConstraints(constraints)
 		.apply { selection?.let { selection: Long -> setSelection(selection) } }
 		.build()

@@ -7,10 +7,10 @@ object ImagePairMapper {
     /**
      * videoUri is null whenever the result carries no details.
      */
-    fun toImagePair(result: CaptureResult2): ImagePairModel =
+    internal fun toImagePair(result: CaptureResult2): ImagePairModel =
         ImagePairModel(
-            preview = result.outcome.referenceImage,
-            full = result.outcome.selfieImage,
+            preview = result.outcome.first,
+            full = result.outcome.second,
             uri = result.details?.uri,
         )
 }

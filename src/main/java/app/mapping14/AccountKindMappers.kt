@@ -1,18 +1,18 @@
 package app.mapping14
 
 import app.account6.AccountType
-import api.AccountCategory
+import app.model10.Label11 as AccountCategory
 import endpoint.formatSimpleError
 import logging.AppLogger
 
 internal fun AccountCategory.toAccountKind(): AccountType =
     when (this) {
-        AccountCategory.Current -> AccountType.CURRENT_ACCOUNT
-        AccountCategory.FixedTerm -> AccountType.FIXED_TERM_ACCOUNT
-        AccountCategory.Investment -> AccountType.INVESTMENT_ACCOUNT
-        AccountCategory.Lending -> AccountType.LENDING_ACCOUNT
-        AccountCategory.Savings -> AccountType.SAVINGS_ACCOUNT
-        is AccountCategory.Unrecognized -> {
+        AccountCategory.ValueA -> AccountType.CURRENT_ACCOUNT
+        AccountCategory.ValueC -> AccountType.FIXED_TERM_ACCOUNT
+        AccountCategory.ValueD -> AccountType.INVESTMENT_ACCOUNT
+        AccountCategory.ValueE -> AccountType.LENDING_ACCOUNT
+        AccountCategory.ValueF -> AccountType.SAVINGS_ACCOUNT
+        is AccountCategory.CustomValue -> {
             // An unrecognized category is reported, not thrown, and falls back to UNKNOWN. This
             // keeps a new server value from failing the whole mapping.
             AppLogger.reportMessage(

@@ -37,7 +37,7 @@ object CaptureMapper {
         // a bitmap throws IllegalArgumentException.
         request.catalog?.let { set ->
             result.putAll(
-                set.items.map { img -> toCaptureSide(img) to
+                set.items.map { it as ImageAsset }.map { img -> toCaptureSide(img) to
                         RequestParts.jpegPart(BaseApiClient.RequestConfig, img.bitmap ?:
                         throw IllegalArgumentException(
                             ErrorFormatter.formatError(ImageAsset::class, StringLookup.decode(6024)).toString()
