@@ -62,9 +62,9 @@ object RecordMapper {
      * mapped.
      */
     fun toLimitType(channel: LimitChannel): Code = when (channel) {
-        LimitChannel.POS_LIMIT -> Code.Pos
-        LimitChannel.ATM_LIMIT -> Code.Atm
-        LimitChannel.ECOMMERCE_LIMIT -> Code.Ecommerce
+        LimitChannel.POS_LIMIT -> Code.First
+        LimitChannel.ATM_LIMIT -> Code.Second
+        LimitChannel.ECOMMERCE_LIMIT -> Code.Third
     }
 
     /**
@@ -89,11 +89,11 @@ object RecordMapper {
      * therefore fails every caller, including toRecords and toRecordList.
      */
     fun toKind(code: Code): LimitChannel = when (code) {
-        Code.Pos -> LimitChannel.POS_LIMIT
-        Code.Atm -> LimitChannel.ATM_LIMIT
-        Code.Ecommerce -> LimitChannel.ECOMMERCE_LIMIT
-        Code.Unsupported,
-        is Code.Other -> {
+        Code.First -> LimitChannel.POS_LIMIT
+        Code.Second -> LimitChannel.ATM_LIMIT
+        Code.Third -> LimitChannel.ECOMMERCE_LIMIT
+        Code.Fourth,
+        is Code.Custom -> {
             AppLog.rootTree.log(
                 ErrorFormatter.formatSimpleError(
                     Code::class, code.value
