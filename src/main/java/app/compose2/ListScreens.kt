@@ -76,7 +76,7 @@ object ListScreens {
         // own.
         buildListContent(
             adapter = viewModel.item,
-            currencies = viewModel.items,
+            currencies = viewModel.items as ImmutableList<CurrencyAmount>,
             onBack = viewModel::goBack,
             onSelect = viewModel::select,
             modifier = modifier

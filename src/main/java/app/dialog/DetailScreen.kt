@@ -29,7 +29,7 @@ fun DetailScreen(
 ) {
     DetailContent(
         item = viewModel.item,
-        subtitle = viewModel.subtitle,
+        subtitle = viewModel.title,
         onBack = { viewModel.openPicker() },
         onClear = { viewModel.onClear() },
         onConfirm = { viewModel.onConfirm() },
@@ -59,18 +59,18 @@ private fun DetailContent(
         }
     ) { innerPadding ->
         SelectionPanel.ScrollableSelectionPanel(
-            header = if (subtitle.isNullOrEmpty()) {
+            title = if (subtitle.isNullOrEmpty()) {
                 stringResource(StringIds2.defaultDetailHeader)
             } else {
                 stringResource(StringIds2.detailHeaderFormat, subtitle)
             },
-            commit = TaggedItem(
+            button = TaggedItem(
                 label = stringResource(StringIds2.confirmLabel),
                 testTag = StringLookup.get(27551),
                 onClick = onConfirm,
             ),
-            setting = setting,
-            options = setting.options.toList().toImmutableList(),
+            field = setting,
+            items = setting.options.toList().toImmutableList(),
             modifier = Modifier.padding(innerPadding),
         )
     }

@@ -11,6 +11,7 @@ import app.finance.Country
 import app.result.Result2
 import app.session.DetailViewModel
 import app.ui4.GroupedListUi
+import kotlinx.collections.immutable.ImmutableList
 import ui.list.ListSection
 
 @Composable
@@ -33,13 +34,14 @@ private fun renderPage(
     onItemClick: (Country) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    state.boxLayout(
+    boxLayout(
+        state,
         // While loading, the list frame is shown without items
-        loading = { ListSection(onRefresh, modifier) { _, _ -> } },
-        error = { error -> ErrorContent(error, {}, modifier) },
-        success = { items ->
-            ListSection(onRefresh, modifier, items) { padding, listItems ->
-                GroupedListUi(listItems, onItemClick, Modifier.padding(padding))
+        loadingContent = { ListSection(onRefresh, modifier) { _, _ -> } },
+        failureContent = { error -> ErrorContent(error, {}, modifier) },
+        valueContent = { items ->
+            ListSection(onRefresh, modifier, items as List<*>) { padding, listItems ->
+                GroupedListUi.GroupedList(listItems as ImmutableList<Any>, { onItemClick(it as Country) }, Modifier.padding(padding))
             }
         }
     )

@@ -106,7 +106,7 @@ private fun StatusContent(
         // survives recomposition.
         ResponsiveDialog(
             state = popup,
-            color = ChannelStore.CardColors2.defaults(),
+            header = {},
         ) {
             HeadingText(text = stringResource(StringIds2.statusFieldLabel))
             // Picking an option writes straight to the setting. Confirming is a separate step

@@ -48,13 +48,13 @@ private fun ActionDialogContent(
             )
         },
         ) { padding ->
-            DetailScreen(
+            DetailScreen.DetailContent(
                 title = stringResource(StringIds2.actionDialogTitle),
-                subtitle = null,
-                castButton = TaggedItem(stringResource(StringIds2.actionDialogInfoLabel), StringLookup.lookup(45164), onClick = onInfo),
-                overflowButton = TaggedItem(stringResource(StringIds2.actionDialogNextLabel), StringLookup.lookup(45165), onClick = onNext),
-                centered = true,
-                removable = true,
+                body = null,
+                primary = TaggedItem(stringResource(StringIds2.actionDialogInfoLabel), StringLookup.lookup(45164), onClick = onInfo),
+                secondary = TaggedItem(stringResource(StringIds2.actionDialogNextLabel), StringLookup.lookup(45165), onClick = onNext),
+                busy = true,
+                paired = true,
                 modifier = Modifier.padding(padding)
             )
         }

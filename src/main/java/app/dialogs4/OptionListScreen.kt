@@ -31,7 +31,7 @@ internal fun ShowOptionList(
 ) = OptionListContent(
     source = editor.source,
     onDismiss = editor::dismiss,
-    onClearSelection = editor::clearSelection,
+    onClearSelection = editor::logScreenView,
     onSelect = editor::select,
     modifier = modifier
 )
@@ -59,17 +59,17 @@ private fun OptionListContent(
         }
     ) { paddingValues: PaddingValues ->
 
-        SelectionPanel(
+        SelectionPanel.ScrollableSelectionPanel(
             title = stringResource(StringIds2.sY),
-            okOption = TaggedItem(
+            button = TaggedItem(
                 label = stringResource(StringIds2.pX),
                 testTag = StringLookup.get(33939),
                 onClick = onSelect
             ),
-            setting = source,
-            options = source.options.toList().toImmutableList(),
+            field = source,
+            items = source.options.toList().toImmutableList(),
             modifier = Modifier.padding(paddingValues),
-            emptyTitle = stringResource(StringIds2.aq)
+            defaultTitle = stringResource(StringIds2.aq)
         )
     }
 

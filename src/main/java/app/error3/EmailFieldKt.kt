@@ -43,11 +43,11 @@ private fun FieldWithState(
 
         boxLayout(
             result = result,
-            leadingContent = { _ ->
+            failureContent = { _ ->
                 EmailTextField(onBack)
             },
-            supportingContent = { text: String ->
-                EmailTextField(onBack, text = text)
+            valueContent = { text ->
+                EmailTextField(onBack, text = text as String)
             },
             modifier = Modifier.padding(inner)
         )
@@ -79,8 +79,8 @@ private fun EmailTextField(
         centered = true,
         body = subtitle,
         option = Option.Numbered(
-            symbol = Icons.detailIcon,
-            tag = StringLookup.lookup(32225)
+            count = Icons.detailIcon,
+            label = StringLookup.lookup(32225)
         ),
         primary = TaggedItem(
             onClick = onClick,

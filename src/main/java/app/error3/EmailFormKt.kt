@@ -31,9 +31,9 @@ fun EmailFormScreen(
     viewModel: EmailFormViewModel,
     modifier: Modifier = Modifier,
 ) {
-    val emailField = viewModel.source.emailField()
+    val emailField = viewModel.source.firstCard
 
-    val confirmField = viewModel.source.confirmField()
+    val confirmField = viewModel.source.secondCard
 
     // Drives the submit button's state. It is collected with the lifecycle, so it pauses while the
     // screen is stopped.

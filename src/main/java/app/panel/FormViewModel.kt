@@ -12,7 +12,7 @@ import app.onboarding.SelectChildScreen
 import app.relation.RelationSummary
 import app.ui6.Subscriber
 import app.validation.RequiredRule
-import forms.validateCurrent
+import app.form4.validate
 import app.strings.bk_2
 import screen.BaseScreen
 import navigation.Navigator2
@@ -35,7 +35,7 @@ import ui.MapSelectionModel
  * @param repository Repository queried with the selected child's UUID.
  */
 class FormViewModel(
-    override val actions: FormActions,
+    val actions: FormActions,
     val source: CacheRecord.ActionUiState,
     selectedUUID: String,
     private val repository: FormRepository = FormRepository(),
@@ -52,7 +52,7 @@ class FormViewModel(
         (source.screen as Screen.Group).eligibleChildren.associateWith(RelationSummary::displayName) +
                 (RelationSummary(selectedUUID, null) to selectedUUID),
         null,
-        rule = listOf(RequiredRule),
+        validators = listOf(RequiredRule),
     )
 
     /**
@@ -70,7 +70,7 @@ class FormViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
-    override fun onActivated() {
+    override fun onActive() {
         SelectChildScreen.trackInfoClick()
     }
 
@@ -78,7 +78,7 @@ class FormViewModel(
         // Invalid input neither tracks the click nor starts a fetch.
         if (formState.validateCurrent()) {
             SelectChildScreen.trackContinueClick()
-            viewModelScope.launch { events.emit(formState.currentValue?.relationUUID) }
+            viewModelScope.launch { events.emit((formState.currentValue as RelationSummary?)?.relationUUID) }
         }
     }
 

@@ -28,7 +28,7 @@ import model3.AccountEvent
  * @param client Client that supplies the result flow.
  */
 class ItemViewModel(
-    override val actions: ItemActions,
+    val actions: ItemActions,
     val source: CacheRecord.ActionUiState,
     uriBuilder: RedirectUriBuilder,
     private val client: ItemClient = ItemClient(),
@@ -52,14 +52,14 @@ class ItemViewModel(
             client.flow().catchErrors().onEach { result ->
                 when (result) {
                     is Result2.Loading2 -> actions.saveSession(result.value)
-                    is Result2.Failure -> AppLog.logError(result.throwable)
+                    is Result2.Failure -> AppLog.logError(result.throwable, null)
                     is Result2.Success -> Unit
                 }
             }
         }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
-    override fun onActivated() {
+    override fun onActive() {
         RetryScreen.trackInfoClick()
     }
 
@@ -72,7 +72,7 @@ class ItemViewModel(
     }
 
     /** Forwards an [event] to [actions]. */
-    fun dispatchAction(event: AccountEvent) = actions.logEvent(event)
+    fun dispatchAction(event: AccountEvent) = actions.logEvent(event as AccountEvent.ErrorEvent)
 
     interface ItemActions : BaseScreen.BaseHost, Navigator2, Subscriber
 }

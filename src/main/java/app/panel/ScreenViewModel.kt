@@ -36,7 +36,7 @@ class ScreenViewModel(
      */
     private val events = MutableSharedFlow<Boolean>()
 
-    private val label: String = bk_2.a(46178)
+    private val labelText: String = bk_2.a(46178)
 
     // Every emitted flag starts a new lookup; each loaded record is handed to the host
     val stateFlow = events.flatMapConcat { fl ->
@@ -44,7 +44,7 @@ class ScreenViewModel(
             .onValue {
                 // Called for each value of the current lookup; flatMapConcat starts the next
                 // flag's lookup only after this flow completes.
-                host.onRecord(it)
+                host.onRecordLoaded(it)
             }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
@@ -73,11 +73,11 @@ class ScreenViewModel(
         get() = dependencies
 
 
-    override fun getLabel(): String {
-        return label
+    override val label: String get() {
+        return labelText
     }
 
     fun dispatch(error: AccountEvent.ErrorEvent) {
-        host.handleError(error)
+        host.handleErrorEvent(error)
     }
 }

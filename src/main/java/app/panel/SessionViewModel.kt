@@ -45,7 +45,7 @@ class SessionViewModel(
             client.flow().catchErrors().onEach { result ->
                 when (result) {
                     is Result2.Loading2 -> actions.saveSession(result.value)
-                    is Result2.Failure -> AppLog.logError(result.throwable)
+                    is Result2.Failure -> AppLog.logError(result.throwable, null)
                     is Result2.Success -> Unit
                 }
             }

@@ -38,9 +38,9 @@ fun ErrorScaffold(
 ) = AppScaffold(
     modifier = modifier,
 ) { padding ->
-    MediaComposables.DetailScreen(
-        title = title ?: StringLookup[19174],
-        details = TaggedItem(
+    MediaComposables.ScrollableDetailScreen(
+        heading = title ?: StringLookup[19174],
+        primary = TaggedItem(
             name = stringResource(
                 id = if (hasAnswer) StringIds2.primaryAction else StringIds2.secondaryAction
             ),
@@ -49,8 +49,8 @@ fun ErrorScaffold(
             onClick = onFinish,
         ),
         modifier = Modifier.padding(padding),
-        subtitle = subtitle,
-        scrollState = true,
-        headerIcon = Option.Header(Icons.headerIcon, null),
+        body = subtitle,
+        centered = true,
+        option = Option.Numbered(Icons.headerIcon, null),
     )
 }

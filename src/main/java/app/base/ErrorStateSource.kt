@@ -1,0 +1,4 @@
+package app.base
+
+/** [app.error.state.ErrorStateSource] under the name the flow screens import. */
+typealias ErrorStateSource = app.error.state.ErrorStateSource
