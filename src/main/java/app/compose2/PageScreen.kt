@@ -41,7 +41,7 @@ sealed class PageScreen {
             // makes Screen recompose whenever the view model emits a new Result2.
             PageLayout(
                 result = viewModel.state.collectAsStateWithLifecycle().unwrapState(),
-                onSave = viewModel::save,
+                onSave = viewModel::onBack,
                 onBack = viewModel::goBack,
                 onRefresh = viewModel::reload,
                 onEvent = viewModel::onEvent,
@@ -77,17 +77,17 @@ sealed class PageScreen {
                     result = result,
                     modifier = Modifier.padding(padding),
                     onRetry = onEvent
-                ) { group: ItemGroup ->
+                ) { group ->
                     ScrollableDetailScreen(
-                        header = stringResource(StringIds2.sectionTitle),
+                        heading = stringResource(StringIds2.sectionTitle),
                         primary = TaggedItem(
                             label = stringResource(StringIds2.primaryLabel),
                             tag = StringDecoder.decode(55009),
                             onClick = onRefresh
                         ),
-                        primaryPriority = true,
-                        action = Option.Icon(Icons.selectedIcon),
-                        secondaryAction = TaggedItem(
+                        centered = true,
+                        option = Option.Numbered(Icons.selectedIcon),
+                        action = TaggedItem(
                             label = stringResource(StringIds2.secondaryLabel),
                             onClick = onSave
                         )

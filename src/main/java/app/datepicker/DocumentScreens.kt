@@ -17,6 +17,7 @@ import app.strings.StringLookup
 import app.ui4.ItemList
 import app.ui4.TitledItems
 import app.viewmodel6.ActionViewModel
+import java.time.LocalDate
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import ui.banner.Banner
@@ -30,7 +31,7 @@ object DocumentScreens {
             onConfirm = viewModel::confirm,
             filter = viewModel.repository,
             modifier = modifier,
-            onAction = viewModel::label,
+            onAction = viewModel::track,
             pair = viewModel.navigator,
         )
     }
@@ -71,22 +72,22 @@ object DocumentScreens {
         // Rows keep this fixed order, and any field whose value or description is null is left
         // out, so the list can be empty.
         val items = listOfNotNull(
-            filter.lookup.describe(filter.lookup.value())?.let {
+            filter.lookup.toStringOrNull(filter.lookup.currentValue())?.let {
                 Banner.BannerContent(stringResource(StringIds2.documentTypeLabel), it)
             },
-            filter.picker.describe(filter.picker.value())?.let {
+            filter.picker.toStringOrNull(filter.picker.currentValue())?.let {
                 Banner.BannerContent(stringResource(StringIds2.pickerLabel), it)
             },
-            filter.label.value()?.let {
+            (filter.label.currentValue() as String?)?.let {
                 Banner.BannerContent(stringResource(StringIds2.labelTitle), it)
             },
-            filter.startCalendar.value()?.let {
+            filter.startCalendar.currentValue()?.let {
                 // formatDateComposable is a member extension of DateFormatter, so it is only
                 // reachable inside this with-block.
-                Banner.BannerContent(stringResource(StringIds2.startDateLabel), with(DateFormatter) { it.formatDateComposable() })
+                Banner.BannerContent(stringResource(StringIds2.startDateLabel), with(DateFormatter) { formatDateComposable(it as LocalDate) })
             },
-            filter.endCalendar.value()?.let {
-                Banner.BannerContent(stringResource(StringIds2.endDateLabel), with(DateFormatter) { it.formatDateComposable() })
+            filter.endCalendar.currentValue()?.let {
+                Banner.BannerContent(stringResource(StringIds2.endDateLabel), with(DateFormatter) { formatDateComposable(it as LocalDate) })
             },
         ).toPersistentList()
 

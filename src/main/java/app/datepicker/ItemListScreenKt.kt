@@ -10,6 +10,7 @@ import app.result.Result2
 import app.ui4.GroupedList
 import app.viewmodel6.SelectionViewModel
 import ui.list.ListSection
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun ItemListScreen(
@@ -20,7 +21,7 @@ fun ItemListScreen(
     // the background.
     val state = viewModel.items.collectAsStateWithLifecycle()
     // A result whose items are null renders as an empty list.
-    val list = readPage(state).items.orEmpty()
+    val list = (readPage(state).value as List<Country>?).orEmpty()
 
     ItemListScaffold(
         onReload = viewModel::reloadParent,
@@ -38,13 +39,13 @@ private fun ItemListScaffold(
     modifier: Modifier = Modifier
 ) {
     ListSection(
-        onRefresh = onReload,
+        onBack = onReload,
         modifier = modifier,
         items = list
     ) { contentPadding, currentList ->
         GroupedList(
-            items = currentList,
-            onClick = onSelect,
+            items = currentList as ImmutableList<Any>,
+            onItemClick = { onSelect(it as Country) },
             modifier = Modifier.padding(contentPadding)
         )
     }

@@ -25,7 +25,7 @@ public fun permissionScreen(viewModel: StatusViewModel, modifier: Modifier) {
     navigateBack = viewModel.navigator,
     modifier = modifier,
     state = state,
-    openSettings = viewModel::openSettings,
+    openSettings = viewModel::track,
     onPermissionGranted = viewModel::submit,
     showDeniedMessage = viewModel::showMessage,
     onDismissDialog = viewModel::resetState,
@@ -56,7 +56,7 @@ private fun permissionContent(
   }
   // While hasRationale is set, an overlay covers the screen and the request button shows its
   // loading state.
-  if (state.hasRationale) OverlayBox()
+  if (state.hasRationale) OverlayBox.showOverlay()
   if (state.isLoading) {
     AppScaffold(
       modifier = modifier,
@@ -92,14 +92,14 @@ private fun permissionContent(
     },
     content = {
       ScrollableDetailScreen(
-        title = stringResource(StringIds2.permissionTitle),
-        description =
+        heading = stringResource(StringIds2.permissionTitle),
+        primary =
           app.button.TaggedItem(
             name = stringResource(StringIds2.permissionRequestButton),
             tag = StringLookup.get(28907),
             state = if (state.hasRationale) app.button.ItemState.LOADING else app.button.ItemState.ENABLED,
             onClick = {
-              app.permission.analytics.PermissionTracker.logRequest()
+              app.permission.analytics.GeoPermissionTracker.logContinueClick()
               requestPermissionLauncher.launch(
                 arrayOf(
                   StringLookup.get(56393),

@@ -32,13 +32,14 @@ import app.strings.StringLookup
 import app.ui.effects.lifecycleEffect
 import app.ui.snackbar.SnackbarHostWithAction
 import app.ui4.ItemList
+import app.ui4.Option2
 import app.result.Result2
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun PullRefreshScreen(viewModel: PayeeListViewModel, modifier: Modifier) {
-    val uiState = viewModel.payeesFlow.collectAsStateWithLifecycle()
-    val refreshingState = viewModel.refreshingFlow.collectAsStateWithLifecycle()
+    val uiState = viewModel.menuState.collectAsStateWithLifecycle()
+    val refreshingState = viewModel.isRefreshing.collectAsStateWithLifecycle()
     PullRefreshLayout(
         result = uiState.unwrapUiState(),
         refreshing = refreshingState.unwrapBoolean(),
@@ -99,9 +100,10 @@ private fun PullRefreshLayout(
         },
         snackbarHost = { SnackbarHostWithAction(snackbarHostState, StringLookup.a(48577)) },
         content = { innerPadding ->
-            result.boxOverlay(modifier = Modifier.padding(innerPadding),
-                onErrorReset = { onReload() },
-                block = { list ->
+            boxOverlay(result, modifier = Modifier.padding(innerPadding),
+                onRetry = { onReload() },
+                valueContent = { value ->
+                    val list = value as List<Option2>
                     if (list.isNotEmpty()) {
                         // The nested scroll connection feeds list drags into the pull state; the
                         // clip keeps the indicator within the box.

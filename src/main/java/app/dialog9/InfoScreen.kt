@@ -8,7 +8,7 @@ import app.onboarding2.LookupViewModel
 import app.strings.Icons
 import app.strings.StringIds2
 import app.strings.StringLookup
-import app.ui4.IconSpec
+import app.ui4.Option
 import app.ui4.ScrollableDetailScreen
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -65,10 +65,10 @@ private fun buildInfoContent(
 
             ScrollableDetailScreen(
                 heading = heading,
-                option = item,
-                isNumbered = true,
-                icon = IconSpec.Resource(Icons.infoIcon, null),
-                moreInfo = moreInfo,
+                primary = item,
+                centered = true,
+                option = Option.Numbered(Icons.infoIcon, null),
+                body = moreInfo,
                 modifier = Modifier.padding(padding)
             )
         }

@@ -58,8 +58,8 @@ private fun DetailsContent(
 		)
 		ItemList(
 			title = stringResource(StringIds2.summaryTitle),
-			items = itemState,
-			bottomButton = action,
+			section = itemState,
+			taggedItem = action,
 			modifier = Modifier.padding(padding)
 		)
 	}
@@ -74,19 +74,19 @@ private fun DetailsState(model: SummaryModel.Summary): TitledItems {
 	// listOfNotNull drops the secondary and start date rows when those fields are null; with both
 	// null the list has five rows instead of seven. Row order here is display order.
 	val items = listOfNotNull(
-		Banner.Content(stringResource(StringIds2.summaryNameLabel), model.name),
-		Banner.Content(stringResource(StringIds2.summaryPeriodLabel),
+		Banner.BannerContent(stringResource(StringIds2.summaryNameLabel), model.name),
+		Banner.BannerContent(stringResource(StringIds2.summaryPeriodLabel),
 			TimeFormatter.formatTimeOfDay(model.period, context, locale)),
-		Banner.Content(stringResource(StringIds2.summaryPrimaryLabel), NumberFormatter.formatDecimalDefault(model.primary, locale)),
+		Banner.BannerContent(stringResource(StringIds2.summaryPrimaryLabel), NumberFormatter.formatDecimalDefault(model.primary, locale)),
 		model.secondary?.let { sec ->
-			Banner.Content(stringResource(StringIds2.summarySecondaryLabel), NumberFormatter.formatDecimalDefault(sec, locale))
+			Banner.BannerContent(stringResource(StringIds2.summarySecondaryLabel), NumberFormatter.formatDecimalDefault(sec, locale))
 		},
-		Banner.Content(stringResource(StringIds2.summaryTertiaryLabel), NumberFormatter.formatDecimalDefault(model.tertiary, locale)),
+		Banner.BannerContent(stringResource(StringIds2.summaryTertiaryLabel), NumberFormatter.formatDecimalDefault(model.tertiary, locale)),
 		model.startDate?.let { start ->
-			Banner.Content(bannerName = stringResource(StringIds2.summaryStartDateLabel),
-				content = DateFormatter.formatDateComposable(start))
+			Banner.BannerContent(title = stringResource(StringIds2.summaryStartDateLabel),
+				message = DateFormatter.formatDateComposable(start))
 		},
-		Banner.Content(stringResource(StringIds2.summaryEndDateLabel), DateFormatter.formatDateComposable(model.endDate)),
+		Banner.BannerContent(stringResource(StringIds2.summaryEndDateLabel), DateFormatter.formatDateComposable(model.endDate)),
 	).toPersistentList()
 	return TitledItems(items = items)
 }

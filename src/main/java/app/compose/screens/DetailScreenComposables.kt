@@ -54,10 +54,10 @@ import app.result.Result2
         AppBars.showTopAppBar(navigationIcon = NavigationIcon.CloseIcon(onClose))
     },
 ) { padding ->
-    MediaComposables.JobRequestScreen(
-        title = title,
+    MediaComposables.ScrollableDetailScreen(
+        heading = title,
         TaggedItem(stringResource(StringIds2.detailActionLabel), StringLookup.s(37_821)) { onClick() },
-        showSlider = true, Modifier.padding(padding), subtitle = subtitle,
-        option = Option(Icons.detailOptionIcon, StringLookup.s(37_822))
+        centered = true, Modifier.padding(padding), body = subtitle,
+        option = Option.Numbered(Icons.detailOptionIcon, StringLookup.s(37_822))
     )
 }

@@ -80,11 +80,11 @@ import kotlinx.collections.immutable.toPersistentList
         )
     },
 ) { padding ->
-    MediaComposables.JobRequestScreen(
-        title = title ?: StringLookup.s(12_794),
+    MediaComposables.ScrollableDetailScreen(
+        heading = title ?: StringLookup.s(12_794),
         TaggedItem(stringResource(StringIds2.contentActionLabel), StringLookup.s(12_795)) { onClick() },
-        showSlider = false,
+        centered = false,
         Modifier.padding(padding),
-        subtitle = subtitle
+        body = subtitle
     )
 }

@@ -14,7 +14,7 @@ import app.error.ErrorDialogs
 import app.finance.IntPair
 import app.form4.FormField
 import app.list3.AppBars
-import app.options.Choice
+import app.questionnaire.LocalPair
 import app.strings.StringLookup
 import app.strings.StringIds2
 import app.ui.form.EditorScreen
@@ -31,8 +31,8 @@ fun ScreenContent(viewModel: InfoStepViewModel, modifier: Modifier = Modifier) {
     ScreenScaffold(
         submitChoice = viewModel::submitChoice,
         // An editable step offers only "go back", any other step only "open next".
-        openNext = viewModel::openNext.takeUnless { viewModel.isEditable },
-        goBack = viewModel::goBack.takeIf { viewModel.isEditable },
+        openNext = viewModel::openNext.takeUnless { viewModel.editable },
+        goBack = viewModel::goBack.takeIf { viewModel.editable },
         title = viewModel.title,
         validation = viewModel.validation,
         items = viewModel.items,
@@ -56,7 +56,7 @@ fun ScreenScaffold(
     submitChoice: () -> Unit,
     title: String,
     validation: FormField,
-    items: ImmutableList<Choice>,
+    items: ImmutableList<LocalPair>,
     level: IntPair,
     modifier: Modifier = Modifier
 ) = AppScaffold(
@@ -75,17 +75,17 @@ fun ScreenScaffold(
         )
     }
 ) { padding ->
-    SelectionPanel(
+    SelectionPanel.ScrollableSelectionPanel(
         title = title,
-        action = TaggedItem(
+        button = TaggedItem(
             name = stringResource(StringIds2.primaryAction),
             tag = StringLookup[46953],
             onClick = submitChoice,
         ),
-        validation = validation,
-        options = items.map { it.name to it.id }.toImmutableList(),
+        field = validation,
+        items = items.map { it.answerId to it.description }.toImmutableList(),
         modifier = Modifier.padding(padding),
-        selectionOptions = EditorScreen.A3,
+        contentKind = EditorScreen.A3,
     )
 }
 
