@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.error.LoadingContent
 import kotlinx.collections.immutable.ImmutableList
+import ui.list.CalendarListItem
 
 internal object ComposableSingletons {
     /**
@@ -14,7 +15,7 @@ internal object ComposableSingletons {
      */
     val contentLambda: @Composable (
         PaddingValues,
-        ImmutableList<Selectable>
+        ImmutableList<CalendarListItem>
     ) -> Unit = { padding, _ ->
         LoadingContent(modifier = Modifier.padding(padding))
     }

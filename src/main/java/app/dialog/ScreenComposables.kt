@@ -20,17 +20,17 @@ internal object ScreenComposables {
      * Preview with no initial value, no scroll state and editor callbacks that do nothing.
      */
     val previewLambda: @Composable () -> Unit = {
-        showStatusContent(
-            scrollState = null,
+        StatusContent(
+            item = null,
             setting = EnumSetting(
                 value = null,
                 // Each option is labelled with its enum constant name
                 options = OptionEnum.entries.associateWith { it.name }
             ),
-            surface = false,
-            onSaveEditor = {},
-            onDiscardEditor = {},
-            onResetEditor = {}
+            enabled = false,
+            onBack = {},
+            onClear = {},
+            onConfirm = {}
         )
     }
 }

@@ -56,7 +56,7 @@ fun StatusScreen(
  * without one.
  */
 @Composable
-private fun StatusContent(
+internal fun StatusContent(
     item: IntPair?,
     setting: EnumSetting,
     enabled: Boolean,

@@ -24,7 +24,7 @@ fun OptionsScreen(
     // backs the cancel action.
     OptionsContent(
         title = title,
-        onReload = presenter::reload,
+        onReload = presenter::trackView,
         onClear = presenter::onInfo,
         onCancel = presenter::onContinue,
         modifier = modifier
@@ -43,25 +43,25 @@ private fun OptionsContent(
         modifier = modifier,
         topBar = {
             AppBars.showTopAppBar(
-                trailingActions = persistentListOf(TaggedItem(onReload))
+                actions = persistentListOf(ActionSpec.DefaultOption(onReload))
             )
         },
     ) { innerPadding ->
-        val onAlternative = ActionSpec(stringResource(StringIds2.un), StringLookup.get(12328), onClick = onClear)
+        val onAlternative = TaggedItem(stringResource(StringIds2.un), StringLookup.get(12328), onClick = onClear)
         // This local shadows the parameter; onClick still resolves to the onCancel parameter,
         // because the new name is not in scope inside its own initializer.
-        val onCancel = ActionSpec(stringResource(StringIds2.Gr), StringLookup.get(12329), onClick = onCancel)
+        val onCancel = TaggedItem(stringResource(StringIds2.Gr), StringLookup.get(12329), onClick = onCancel)
         // The continue button calls onReload, the same callback as the top bar action.
-        val onContinue = ActionSpec(stringResource(StringIds2.bi), StringLookup.get(12330), onClick = onReload)
+        val onContinue = TaggedItem(stringResource(StringIds2.bi), StringLookup.get(12330), onClick = onReload)
         DetailScreen.DetailContent(
             title = title,
-            subtitle = null,
-            onAlternative = onAlternative,
-            onCancel = onCancel,
-            showAlternative = true,
-            showDivider = true,
+            body = null,
+            primary = onAlternative,
+            secondary = onCancel,
+            busy = true,
+            paired = true,
             modifier = Modifier.padding(innerPadding),
-            onContinue = onContinue
+            link = onContinue
         )
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.collections.immutable.toPersistentList
         onClick = viewModel::submitAnswer,
         title = viewModel.title,
         subtitle = viewModel.subtitle,
-        progress = IntPair(viewModel.progress().current, viewModel.progress().total),
+        progress = IntPair(viewModel.selectedAccount.currentIndex(), viewModel.selectedAccount.stepCount()),
         hasAnswer = viewModel.hasAnswer,
         modifier = modifier
     )
