@@ -8,10 +8,10 @@ import app.strings.StringLookup
  */
 val scaffoldPreviewContent: @Composable () -> Unit = {
     SearchField(
-        query = StringLookup.get(23290),
+        placeholder = StringLookup.get(23290),
         onQueryChange = { },
         label = StringLookup.get(23291),
-        onClear = { },
+        onSearch = { },
         content = { },
     )
 }

@@ -40,7 +40,7 @@ class ContentViewModel(
                 .catchAndStart(retryState = retryState)
                 .onEach { result ->
                     when (result) {
-                        is Result2.Loading2 -> host.showState(result.value)
+                        is Result2.Loading2 -> host.showState(result.value as CacheRecord)
                         is Result2.Failure -> AppLog.error(result.throwable)
                         is Result2.Success -> Unit
                     }

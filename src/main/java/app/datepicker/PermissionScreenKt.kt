@@ -33,7 +33,7 @@ public fun permissionScreen(viewModel: StatusViewModel, modifier: Modifier) {
 }
 
 @Composable
-private fun permissionContent(
+internal fun permissionContent(
   navigateBack: IntPair?,
   modifier: Modifier,
   state: PermissionUiState,

@@ -18,10 +18,10 @@ object SampleLambdas {
      * Renders the state with no permission, no denial and no rationale; every callback is a no-op.
      */
     val sampleScaffoldLambda: @Composable () -> Unit = {
-        showPermissionContent(
+        permissionContent(
             null,
             Modifier,
-            PermissionUiState(hasPermission = false, isDenied = false, hasRationale = false),
+            PermissionUiState(loading = false, granted = false, denied = false, rationale = false),
             {},
             {},
             {},
