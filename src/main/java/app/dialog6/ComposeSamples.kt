@@ -22,12 +22,12 @@ object ComposeSamples {
         )
     }
     val sizedContent : @Composable () -> Unit = {
-        showSheet(
-            focusRegion = KeyedEffectStore(FocusRegion(true), false),
-            maxWidth = 400.dp,
-            windowSidePadding = AppDimensions.sizeDp16,
-            actionRegionContent = textContent,
-            bodyRegionContent = fieldContent
+        buildSheet(
+            action = KeyedEffectStore(FocusActiveState(true), false),
+            maxHeight = 400.dp,
+            horizontalPadding = AppDimensions.sizeDp16,
+            header = textContent,
+            body = fieldContent
         )
     }
     val listContent : @Composable (AlertDialogState) -> Unit = {
@@ -57,12 +57,12 @@ object ComposeSamples {
      * after the object has finished initializing, so the forward reference is already set.
      */
     val rootContent : @Composable () -> Unit = {
-        showSheet(
-            focusRegion = KeyedEffectStore(FocusRegion(true), false),
-            maxWidth = 400.dp,
-            windowSidePadding = AppDimensions.sizeDp16,
-            actionRegionContent = panelContent,
-            bodyRegionContent = listContent
+        buildSheet(
+            action = KeyedEffectStore(FocusActiveState(true), false),
+            maxHeight = 400.dp,
+            horizontalPadding = AppDimensions.sizeDp16,
+            header = panelContent,
+            body = listContent
         )
     }
     val panelContent : @Composable (DialogButtons) -> Unit = { buttons ->

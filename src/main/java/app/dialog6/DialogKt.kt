@@ -120,7 +120,7 @@ fun ResponsiveDialog(
 }
 
 @Composable
-private fun buildSheet(
+internal fun buildSheet(
     action: AlertDialogState,
     maxHeight: Dp,
     horizontalPadding: Dp,

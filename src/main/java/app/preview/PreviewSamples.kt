@@ -12,7 +12,7 @@ object PreviewSamples {
     val firstPreview: @Composable () -> Unit =
         {
             spacer1()
-            showHeader()
+            buildHeader()
         }
 
     /**
@@ -21,12 +21,12 @@ object PreviewSamples {
     val secondPreview: @Composable () -> Unit =
         {
             showContent(
-                onReset = {},
-                onOpen = {},
-                onClose = {},
-                onDecreaseBits = {},
-                onIncreaseBits = {},
-                onSave = {},
+                onBack = {},
+                onOption = {},
+                onConfirm = {},
+                onInput = {},
+                onDelete = {},
+                onDismissError = {},
                 state = UiState(
                     bk_2.a(36587)
                 ),
@@ -36,12 +36,12 @@ object PreviewSamples {
     val thirdPreview: @Composable () -> Unit =
         {
             showContent(
-                onReset = {},
-                onOpen = {},
-                onClose = {},
-                onDecreaseBits = {},
-                onIncreaseBits = {},
-                onSave = {},
+                onBack = {},
+                onOption = {},
+                onConfirm = {},
+                onInput = {},
+                onDelete = {},
+                onDismissError = {},
                 state = UiState(
                     bk_2.a(36552)
                 ),

@@ -33,7 +33,7 @@ import ui.form2.CreatorFormModel
 private val iconSize = 40.dp
 
 @Composable
-private fun buildHeader() {
+internal fun buildHeader() {
   Column(
     modifier = Modifier.padding(horizontal = AppTheme.getPadding().horPadding1),
     verticalArrangement = Arrangement.Top,
@@ -97,7 +97,7 @@ fun SettingsRoute(
 }
 
 @Composable
-private fun showContent(
+internal fun showContent(
   onBack: () -> Unit,
   onOption: () -> Unit,
   onConfirm: () -> Unit,

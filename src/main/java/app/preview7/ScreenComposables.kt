@@ -22,7 +22,7 @@ object ScreenComposables {
             create3(1269.67),
             create3(45.67),
             // relies on the function's default amount
-            createWithDefault(),
+            buildWithAmount(),
             Option2.StringPair(
                 first = StringLookup.get(3968),
                 second = StringLookup.get(3967)
@@ -36,9 +36,9 @@ object ScreenComposables {
         // and dismiss actions.
         showSnackbarLayout(
             result = result,
-            isRefreshing = false,
-            onRefresh = { },
-            onDismiss = {},
+            loading = false,
+            onRetry = { },
+            onResume = {},
             {},
             Modifier,
             {}
@@ -50,7 +50,7 @@ object ScreenComposables {
         if (items.isNotEmpty()) {
             // ItemList takes an immutable list, so the input is converted first.
             ItemList(
-                list = items.toImmutableList()
+                list = items.map { it as Option2 }.toImmutableList()
             )
         } else {
             // An empty list shows a scrollable message instead of an empty ItemList.

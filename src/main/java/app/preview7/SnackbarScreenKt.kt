@@ -42,7 +42,7 @@ fun SnackbarScreen(viewModel: RecipientListViewModel, modifier: Modifier) {
 }
 
 @Composable
-private fun showSnackbarLayout(
+internal fun showSnackbarLayout(
 	result: Result2, 
 	loading: Boolean, 
 	onRetry: () -> Unit, 
@@ -112,7 +112,7 @@ fun create3(amount: Double): Option2.MenuEntry {
 /**
  * Builds the menu entry returned by [create3]; its action callback does nothing.
  */
-private fun buildWithAmount(amount: Double = 123.0): Option2.MenuEntry {
+internal fun buildWithAmount(amount: Double = 123.0): Option2.MenuEntry {
 	// A fresh random id each call, so two entries for the same amount never share an id.
 	val id = UUID.randomUUID().toString()
 	val leadingIcon = CurrencyAmount(currency = Code.Primary, value = amount)
