@@ -58,8 +58,8 @@ fun DateRangeForm(
     ) {
         SelectorField(
             account = account,
-            accountsResult = accountsResult,
-            onSelected = onSelected
+            result = accountsResult,
+            onSelect = onSelected
         )
 
         // Info label
@@ -84,10 +84,10 @@ fun DateRangeForm(
                         // The start picker passes no minimum; ordering is enforced afterwards by
                         // moving the end date forward.
                         activity.launchDatePicker(
-                            startDate.currentValue(),
+                            startDate.currentValue() as LocalDate?,
                             null
                         ) { date ->
-                            startDate.updateValue(date)
+                            startDate.update(date)
                             // Revalidate right after updating so a REQUIRED_FIELD error clears
                             // once a date is picked.
                             startDate.validate()
@@ -95,8 +95,8 @@ fun DateRangeForm(
                             // to the end leaves the end untouched.
                             endDate.currentValue()?.let { end ->
                                 // Keep the end date from falling before the new start date
-                                if (date.isAfter(end)) {
-                                    endDate.updateValue(date)
+                                if (date.isAfter(end as LocalDate)) {
+                                    endDate.update(date)
                                     endDate.validate()
                                 }
                             }
@@ -124,10 +124,10 @@ fun DateRangeForm(
                         // The start date is the picker's minimum, so the end cannot be picked
                         // before it. With no start chosen, the end has no lower bound.
                         activity.launchDatePicker(
-                            endDate.currentValue(),
-                            startDate.currentValue()
+                            endDate.currentValue() as LocalDate?,
+                            startDate.currentValue() as LocalDate?
                         ) { date ->
-                            endDate.updateValue(date)
+                            endDate.update(date)
                             endDate.validate()
                         }
                     }
