@@ -33,11 +33,11 @@ class PortfolioViewModel(
     /**
      * Read once at construction; later accessibility changes are not picked up.
      */
-    private val featureEnabled: Boolean = accessibility.isAccessibilityServiceEnabled()
+    private val featureEnabled: Boolean = accessibility.isAccessibilityServiceEnabled
     private val refreshTrigger: RetryState = RetryState()
     val hasHoldings: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val portfolios: StateFlow<Result2> = RetryState.restart(refreshTrigger) { retryState ->
+    private val portfolios: StateFlow<Result2> = RetryState.retryFlow(refreshTrigger) { retryState ->
         itemRepository.findItems(accountId).map { portfolios ->
             // Holdings are only tracked when a specific portfolio was requested
             val selected = if (selectedPortfolioId != null) {
@@ -79,15 +79,14 @@ class PortfolioViewModel(
     val detailsState: StateFlow<PortfolioDetails?> = portfolios
         .map { result ->
             val selectedPortfolio = result.value as? OrderSummary
-            val items = selectedPortfolio?.items
+            val items = selectedPortfolio?.history
             // operations holds at most two entries, NAV_RESULT before CASH_DIV; a missing kind is
             // dropped. isVisible needs a first item whose key and value are both non-empty.
             PortfolioDetails(
                 fundAllocations = selectedPortfolio
-                    ?.type
-                    ?.childItems,
+                    ?.positions,
                 featured = selectedPortfolio
-                    ?.items
+                    ?.history
                     ?.firstOrNull(),
                 operations = listOfNotNull(
                     selectedPortfolio?.owners?.firstOrNull { it.kind == DivisionType.NAV_RESULT },

@@ -27,4 +27,13 @@ data class OrderSummary(
 
     // Details of the items, skipping items without one.
     val handles: List<Resource> = items?.mapNotNull { it.detail } ?: emptyList()
+
+    /** The portfolio's funds: the same as [entries]. */
+    val positions: List<PurchaseLine> get() = entries
+
+    /** The charges of the portfolio: the same as [items]. */
+    val owners: List<ItemRef>? get() = items
+
+    /** Whether a single buy is allowed, as the portfolio reports it: the same as [flagged]. */
+    val isSingleBuyAllowed: Boolean? get() = flagged
 }

@@ -286,7 +286,7 @@ class InvestmentFlowHost(
     }
 
     override fun showMap() {
-        closeUri(getUri(activity, StringIds.MD))
+        closeUri(activity.getUri(StringIds.MD))
     }
 
     /**
@@ -372,11 +372,11 @@ class InvestmentFlowHost(
                 PortfolioViewModel(
                     this,
                     accountId = accountId,
-                    initialDepositId = portfolioId,
-                    currency = currency,
-                    screenOrigin = sourceTag,
-                    accountStatus = stringSource,
-                    accessibilityState = AccessibilityState(hostActivity)
+                    selectedPortfolioId = portfolioId,
+                    accountNumber = currency,
+                    accountName = sourceTag,
+                    router = stringSource,
+                    accessibility = AccessibilityState(activity)
                 )
             }
 

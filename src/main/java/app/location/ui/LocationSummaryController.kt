@@ -29,6 +29,13 @@ class LocationSummaryController(
   }
 
   /**
+   * Hands the screen back to the host without tracking continue.
+   */
+  fun retry() {
+    host.onAttach(this)
+  }
+
+  /**
    * Tells the host to drop this screen.
    */
   fun cancel() {
