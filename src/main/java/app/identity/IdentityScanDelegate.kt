@@ -19,6 +19,8 @@ import app.chat.routes.ChatDestinations.ChatRoute.HomeRoute.ChatArgs
 import app.config3.weakRefs
 import app.documentscan.DocumentScanViewModel
 import app.documentscan.DocumentScanRouter
+import app.documentscan.DocumentMetadata
+import app.state5.SelectionKey
 import app.domain2.DebugFeature
 import app.domain2.FeatureRegistry
 import app.mapping7.ResultMapper
@@ -69,7 +71,7 @@ class IdentityScanDelegate(
      */
     private var dialog: AlertDialog? by weakRefs()
 
-    override fun onCaptureError(errorModel: CaptureErrorModel) {
+    override fun showError(errorModel: CaptureErrorModel) {
         // This only reacts while the scan home route is on top. Errors arriving from any other
         // screen are ignored.
         if (getNavControllerOrNull()?.isCurrentRoute(HomeRoute) == true) {
@@ -95,8 +97,8 @@ class IdentityScanDelegate(
                 },
                 negativeButtonText = activity.getString(StringIds.scanErrorNegativeButton),
                 positiveButtonText = activity.getString(StringIds.scanErrorPositiveButton),
-                helpText = activity.getString(StringIds.scanErrorHelpText),
-                isError = true
+                title = activity.getString(StringIds.scanErrorHelpText),
+                negativeButtonVisible = true
             )
             nav.setOnDismissListener {
                 dialog = null
@@ -162,13 +164,13 @@ class IdentityScanDelegate(
         else -> super.create(modelClass)
     } as VM
 
-    override fun onSearchResult(paymentAlias: ResultModel) {
+    override fun showResult(paymentAlias: ResultModel) {
         // The result reaches the listener before the flow is dismissed.
         listener.onResult(ResultMapper.toSearchResult(paymentAlias))
         dismiss()
     }
 
-    override fun openAppSettings() {
+    override fun close() {
         activity.startActivity(
             Intent(StringLookup.a(31469)).apply {
                 data = Uri.fromParts(StringLookup.a(31470), activity.packageName, null)
@@ -218,7 +220,7 @@ class IdentityScanDelegate(
         presenter.setView(observer)
     }
 
-    override fun logState(state: Map<String, String?>) {
+    override fun hideDetails(state: Map<SelectionKey, DocumentMetadata>) {
         // Empty state maps are dropped, so no empty breadcrumb is recorded.
         if (state.isNotEmpty()) {
             ReportDispatcher.leaveBreadcrumb(StringLookup.a(31474), state, BreadcrumbType.STATE)

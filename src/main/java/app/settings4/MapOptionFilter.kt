@@ -22,6 +22,9 @@ class MapOptionFilter(
         return if(className != null) options[className] else null
     }
 
+    /** The selected document type, or null when none is selected. */
+    fun documentType(): DocumentType? = currentValue() as DocumentType?
+
     override fun toStringOrNull(value: Any?): String? {
         return getOptionName(value as DocumentType?)
     }

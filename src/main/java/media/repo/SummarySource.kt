@@ -11,7 +11,7 @@ import java.util.UUID
 
 class SummarySource(
     private val client: ResourceApi = ResourceApi(),
-) : UuidFlowSource<FundsResponse> {
+) : UuidFlowSource {
 
     /**
      * getBalance runs here, at flowFor time; later collections reuse its flow without calling

@@ -13,7 +13,7 @@ import java.util.UUID
 
 class UriOptionsSource(
     private val client: ResourceApi = ResourceApi(),
-) : ConfigurableUuidFlowProvider<URI> {
+) : ConfigurableUuidFlowProvider {
 
     override fun flowFor(uuid: UUID, bankAccount: BankAccount?): Flow<URI> {
         // A null bankAccount yields a holder wrapping null; AmountMapper is only called for a

@@ -10,7 +10,7 @@ import java.util.UUID
 
 class UriSource(
     private val client: ResourceApi = ResourceApi(),
-) : UuidFlowProvider<URI> {
+) : UuidFlowProvider {
 
     /**
      * putCard is called once here, when the flow is built; each collect of the result re-collects

@@ -17,7 +17,7 @@ import app.navigation.base.NavRoute
 import app.navigation13.findGraph
 import app.navigation13.navigateTo
 import app.navigation13.popBackStackTo
-import app.navigation7.ScreenNavGraph
+import app.navigation7.Route
 import app.strings.StringLookup
 import app.viewmodel2.AccountViewModel
 import app.viewmodel2.ItemListViewModel
@@ -50,10 +50,10 @@ internal class PersonalInfoNavigator(private val activity: Activity) : ScreenNod
     private fun setupNavigation() {
         // The back guard is registered before the first route is opened so it covers that route.
         attachObserver(
-            ScreenNavGraph.Route.FirstRoute,
+            Route.FirstRoute,
             NavigationGuard.PopAndNotifyGuard({ navController }, this)
         )
-        navControllerOrNull?.navigateTo(this, ScreenNavGraph.Route.FirstRoute)
+        navControllerOrNull?.navigateTo(this, Route.FirstRoute)
     }
 
     /**
@@ -63,7 +63,7 @@ internal class PersonalInfoNavigator(private val activity: Activity) : ScreenNod
         if (enabled) {
             findGraph().finish()
         } else {
-            navControllerOrNull?.navigateTo(this, ScreenNavGraph.Route.ThirdRoute)
+            navControllerOrNull?.navigateTo(this, Route.ThirdRoute)
         }
     }
 
@@ -82,12 +82,12 @@ internal class PersonalInfoNavigator(private val activity: Activity) : ScreenNod
         this.userProfile = userProfile
         this.accountId = accountId
 
-        navControllerOrNull?.navigateTo(this, ScreenNavGraph.Route.SecondRoute)
+        navControllerOrNull?.navigateTo(this, Route.SecondRoute)
     }
 
     override fun onItemSubmitted(caseId: String, userRole: RepresenteeType, accountId: String) {
         val legalFlow = LegalFlowFactory(
-            appActivity = activity,
+            activity = activity,
             userRole = userRole,
             caseId = caseId,
             accountId = accountId
@@ -98,9 +98,9 @@ internal class PersonalInfoNavigator(private val activity: Activity) : ScreenNod
     override fun retry() {
         // Flags the first route's saved state, then returns to it, keeping that entry (inclusive =
         // false).
-        navControllerOrNull?.getBackStackEntry(ScreenNavGraph.Route.FirstRoute.route)
+        navControllerOrNull?.getBackStackEntry(Route.FirstRoute.route)
             ?.savedStateHandle?.set(StringLookup.lookup(43537), true)
-        navControllerOrNull?.popBackStackTo(ScreenNavGraph.Route.FirstRoute, inclusive = false)
+        navControllerOrNull?.popBackStackTo(Route.FirstRoute, inclusive = false)
     }
 
     override fun create(modelClass: Class<*>): ViewModel {
@@ -113,7 +113,7 @@ internal class PersonalInfoNavigator(private val activity: Activity) : ScreenNod
             modelClass.isAssignableFrom(AccountViewModel::class.java) -> {
                 AccountViewModel(
                     view = this,
-                    userProfile = userProfile,
+                    settings = userProfile,
                     accountId = accountId
                 )
             }

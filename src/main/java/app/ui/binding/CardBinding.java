@@ -43,6 +43,23 @@ public abstract class CardBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable OverviewViewModel viewModel);
 
+    @Nullable
+    public OverviewViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The save button, under the name the panel screen reads it by. */
+    @NonNull
+    public Button getActionSave() {
+        return saveButton;
+    }
+
+    /** The card list, under the name the panel screen reads it by. */
+    @NonNull
+    public AnimatedRecyclerView getCards() {
+        return badgeView;
+    }
+
     @NonNull
     public static CardBinding inflate(@NonNull LayoutInflater inflater) {
         // A null component is passed on, so the default DataBindingComponent applies.

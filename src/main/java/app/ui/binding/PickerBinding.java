@@ -43,6 +43,11 @@ public abstract class PickerBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable AmountInputViewModel viewModel);
 
+    @Nullable
+    public AmountInputViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static PickerBinding inflate(@NonNull LayoutInflater inflater) {
         // A null component is passed on, so the default DataBindingComponent applies.

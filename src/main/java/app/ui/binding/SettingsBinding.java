@@ -43,6 +43,17 @@ public abstract class SettingsBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable SelectionViewModel viewModel);
 
+    @Nullable
+    public SelectionViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The apply button, under the name the dividend type screen reads it by. */
+    @NonNull
+    public Button getApply() {
+        return applyButton;
+    }
+
     @NonNull
     public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
         // A null component is passed on, so the default DataBindingComponent applies.
