@@ -135,6 +135,29 @@ public abstract class DetailFormBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable PaymentViewModel viewModel);
 
+  @Nullable
+  public PaymentViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The image, under the name the application form reads it by. */
+  @NonNull
+  public ImageView getAvatarView() {
+    return image;
+  }
+
+  /** The email field's layout, under the name the application form reads it by. */
+  @NonNull
+  public TextInputLayout getEmailLayout() {
+    return emailText;
+  }
+
+  /** The button, under the name the application form reads it by. */
+  @NonNull
+  public Button getSubmitButton() {
+    return button;
+  }
+
   @NonNull
   public static DetailFormBinding inflate(@NonNull LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
