@@ -51,4 +51,14 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
      * the new spec.
      */
     public abstract void setViewModel(MessageSpec messageSpec);
+
+    /** [setViewModel] under the name the info screen sets its spec by. */
+    public void setSpec(MessageSpec messageSpec) {
+        setViewModel(messageSpec);
+    }
+
+    /** The action button, under the name the info screen closes by. */
+    public Button getCloseButton() {
+        return actionButton;
+    }
 }

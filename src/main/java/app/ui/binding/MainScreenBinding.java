@@ -89,4 +89,9 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BrowseViewModel browseViewModel);
+
+    @Nullable
+    public BrowseViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -132,6 +132,17 @@ public abstract class SummaryBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable DetailViewModel viewModel);
 
+  @Nullable
+  public DetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The progress bar, under the name the session error screen reads it by. */
+  @NonNull
+  public ProgressBar getProgressBar() {
+    return idLayout;
+  }
+
   @NonNull
   public static SummaryBinding inflate(@NonNull LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
