@@ -52,7 +52,7 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(MessageSpec messageSpec);
 
-    /** [setViewModel] under the name the info screen sets its spec by. */
+    /** {@link #setViewModel} under the name the info screen sets its spec by. */
     public void setSpec(MessageSpec messageSpec) {
         setViewModel(messageSpec);
     }
