@@ -18,6 +18,9 @@ import app.auth5.SignInRequest
 import app.ui5.OptionsFactory
 import app.strings.bk_2
 
+/** The name FlowNavigator and OnboardingFlowViewModel open this flow under. */
+typealias AnnounceEvent = AppSettingsFlow
+
 /**
  * Asks for access on attach. If granted, it shows the list; if denied, it dismisses.
  */

@@ -495,5 +495,13 @@ open class BankingActivity :
         private var inForeground = false
 
         fun getPendingLink(): Destination? = pendingRemoteLink
+
+        /** Lets [app.strings.NavHostSetup] hand the compose content's controller to [setupNavigation]. */
+        fun initNavigation(activity: BankingActivity, navController: NavController) =
+            activity.setupNavigation(navController)
+
+        /** Lets [app.strings.BankingUpdateLambda] pass a collected message to [handleDecryptedNotification]. */
+        fun forwardDecryptedNotification(activity: BankingActivity, token: Result2) =
+            activity.handleDecryptedNotification(token)
     }
 }
