@@ -1,6 +1,8 @@
 package app.consent2
 
 import android.app.Activity
+import app.account6.Account
+import actions.ActionKind
 import androidx.lifecycle.ViewModel
 import app.banking.session.LifecycleListener
 import app.banking.session.NavigationHost
@@ -68,10 +70,10 @@ class MenuSectionNavigator(
      * Reading these before setLists throws UninitializedPropertyAccessException. The USER_SETTINGS
      * and DOWNLOADS sections and MoreMenuNone all read them.
      */
-    private lateinit var primaryItems: List<Any?>
-    private lateinit var secondaryItems: List<Any?>
+    private lateinit var primaryItems: List<Account>
+    private lateinit var secondaryItems: List<ActionKind>
 
-    override fun setLists(primary: List<Any?>, secondary: List<Any?>) {
+    override fun setLists(primary: List<Account>, secondary: List<ActionKind>) {
         this.primaryItems = primary
         this.secondaryItems = secondary
         // The gate is marked ready only after both lists are assigned.

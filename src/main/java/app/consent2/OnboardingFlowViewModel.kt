@@ -110,7 +110,7 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
                             )
                         )
                     )
-                } else if (!host.isDeferred(result)) {
+                } else if (!host.accept(result)) {
                     applyResult(result)
                 }
             }
@@ -121,14 +121,14 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
         }
     }
 
-    override fun enqueue(accountId: String, currency: String?, name: String?, entry: AccountEntry?, status: AccountStatus?) {
+    override fun enqueue(accountId: String, currency: String, name: String, entry: AccountEntry?, status: AccountStatus) {
         val flow = InvestmentFlowHost(
-            parentActivity = activity,
+            activity = activity,
             accountId = accountId,
-            currencyCode = currency,
-            productName = name,
-            productId = entry?.id,
-            productStatus = status
+            currency = currency,
+            sourceTag = name,
+            portfolioId = entry?.id,
+            stringSource = status
         )
         addChild(flow)
     }
@@ -144,7 +144,7 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
         if (list.size > 1) {
             host.onFlowSkipped()
         } else {
-            val input = ActionFlowViewModel(activity, list.first()) { reloadAfterUpdate() }
+            val input = ActionFlowViewModel(activity, list.first(), object : ActionFlowViewModel.Refresher { override fun refresh() = reloadAfterUpdate() })
             addChild(NestedNavigator.Factory.create(input))
         }
     }
@@ -200,6 +200,7 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
         val controller = navControllerOrNull
         val poppedBack = controller != null && controller.popBackStackTo(
             route = AppNavGraph.Route.PrimaryRoute,
+            inclusive = false,
             saveState = false
         )
         val otherController = navControllerOrNull

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.BookingSettings
 import app.domain.Order
+import app.domain.Snapshot
+import app.finance.CurrencyAmount
 import app.flow5.catchAndStart
 import app.flow5.logEvents
 import app.flow5.onValue
@@ -58,16 +60,16 @@ class HomeViewModel(
         .stateIn(viewModelScope, SharingStarted.Lazily, repository.enabled.value != true)
 
     val selection = DecimalFieldAdapter(
-        preferences.format, preferences.locale, repository.category.value, enablingFlow = visibleFlow
+        preferences.format, preferences.locale, repository.category.value, enabledFlow = visibleFlow
     )
 
     val rateState = DoubleFieldAdapter(
-        preferences.locale, enablingFlow = pendingFlow, value = repository.price.value
+        preferences.locale, enabledFlow = pendingFlow, initialValue = repository.price.value
     )
 
     val limitState = DoubleFieldAdapter(
-        preferences.locale, enablingFlow = enabledFlow, value = preferences.amount,
-        focusedFlow = MutableStateFlow(false), errorFlow = MutableStateFlow(false)
+        preferences.locale, enabledFlow = enabledFlow, initialValue = preferences.amount,
+        busyFlow = MutableStateFlow(false), textStateFlow = MutableStateFlow(false)
     )
 
     /**
@@ -86,9 +88,9 @@ class HomeViewModel(
 
     init {
         // Each field change is written back to repository as it happens.
-        selection.valueFlow.onEach { repository.setCategory(it) }.launchIn(viewModelScope)
-        rateState.valueFlow.onEach { repository.setPrice(it) }.launchIn(viewModelScope)
-        state.valueFlow.onEach { repository.setEnabled(it) }.launchIn(viewModelScope)
+        selection.valueFlow.onEach { repository.setCategory(it as CurrencyAmount?) }.launchIn(viewModelScope)
+        rateState.valueFlow.onEach { repository.setPrice(it as Double?) }.launchIn(viewModelScope)
+        state.valueFlow.onEach { repository.setEnabled(it as Boolean?) }.launchIn(viewModelScope)
     }
 
     val result = RetryState.retryFlow<Any?>(stateMachine) { retryState ->
@@ -103,10 +105,10 @@ class HomeViewModel(
         val enabled = state.value
 
         processor.search(
-            Order.SellOrder(key, title, code, amount, price, enabled)
+            Order.SellOrder(key, title, code, amount as CurrencyAmount?, price as Double?, enabled)
         ).catchAndStart(null, retryState).logEvents().onValue {
             // Photos are stored before the host is notified, so the host reads the new list.
-            repository.setPhotos(it)
+            repository.setPhotos(it as Snapshot)
             host.notifyUpdated()
         }
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)

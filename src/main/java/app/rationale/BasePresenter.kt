@@ -13,7 +13,7 @@ import app.strings.LayoutIds
 import app.strings.MenuRes
 import app.strings.StringLookup
 import app.toolbar.ToolbarAction
-import app.toolbar.ToolbarNavigation
+import app.toolbar.ToolbarConfig
 import java.net.URI
 import kotlin.UninitializedPropertyAccessException
 
@@ -227,12 +227,12 @@ open class BasePresenter(
         val delegate = FileChooserDelegate(
             activity = activity,
             uri = uri,
-            config = DialogConfig.Themed(
+            dialogConfig = DialogConfig.PlainDialogConfig(
                 LayoutIds.dialogContainer,
-                ToolbarNavigation.BackConfig(ToolbarNavigation.BackStyle.CLOSE, MenuRes.closeIcon),
+                ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE, MenuRes.closeIcon),
                 config
             ),
-            listener = this
+            exitCallback = this
         )
 
         return NestedNavigator.create(

@@ -19,8 +19,7 @@ class PermissionRationalePresenter(
     private val dialogStyle: DialogStyle
 ) : BasePresenter(
     ToolbarAction.LabelledButton(
-        textRes = dialogStyle.titleRes,
-        tintText = true
+        buttonLabel = dialogStyle.titleRes
     )
 ) {
 
@@ -52,7 +51,7 @@ class PermissionRationalePresenter(
             activity.getString(dialogStyle.messageRes),
             activity.getString(dialogStyle.negativeRes),
             activity.getString(dialogStyle.neutralRes),
-            addCallback = true
+            negativeButtonVisible = true
         )
     }
 

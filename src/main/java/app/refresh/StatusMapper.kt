@@ -15,24 +15,24 @@ import app.strings.StringIds2
  */
 fun iconRes(state: UiState): Int = when (state) {
     is UiState.Idle      -> Icons.idle
-    is UiState.Loaded    -> Icons.loaded
-    is UiState.Detail    -> Icons.detail
-    is UiState.Editing   -> Icons.editing
+    is UiState.ContentReady    -> Icons.loaded
+    is UiState.Visible    -> Icons.detail
+    is UiState.Selected   -> Icons.editing
     is UiState.Empty     -> Icons.empty
-    is UiState.Loading   -> Icons.loading
-    is UiState.Saving    -> Icons.saved
-    is UiState.Saved     -> Icons.saved
+    is UiState.Refreshing   -> Icons.loading
+    is UiState.Busy    -> Icons.saved
+    is UiState.Closed     -> Icons.saved
 }
 
 fun titleRes(state: UiState): Int = when (state) {
     is UiState.Idle    -> StringIds2.idleTitle
-    is UiState.Loaded  -> StringIds2.loadedTitle
-    is UiState.Detail  -> StringIds2.detailTitle
-    is UiState.Editing -> StringIds2.editingTitle
+    is UiState.ContentReady  -> StringIds2.loadedTitle
+    is UiState.Visible  -> StringIds2.detailTitle
+    is UiState.Selected -> StringIds2.editingTitle
     is UiState.Empty   -> StringIds2.emptyTitle
-    is UiState.Loading -> StringIds2.loadingTitle
-    is UiState.Saving  -> StringIds2.savingTitle
-    is UiState.Saved   -> StringIds2.savedTitle
+    is UiState.Refreshing -> StringIds2.loadingTitle
+    is UiState.Busy  -> StringIds2.savingTitle
+    is UiState.Closed   -> StringIds2.savedTitle
 }
 
 /**
@@ -41,7 +41,7 @@ fun titleRes(state: UiState): Int = when (state) {
  */
 fun statusText(state: UiState, resources: Resources): String? =
     when (state) {
-        is UiState.Loaded -> when (state.summary) {
+        is UiState.ContentReady -> when (state.summary) {
             // While the summary is ACTIVE, only BLOCKED access gives text.
             RequestState.ACTIVE -> when (state.detail) {
                 AccessLevel.BLOCKED -> resources.getString(StringIds2.accessBlocked)
@@ -52,7 +52,7 @@ fun statusText(state: UiState, resources: Resources): String? =
             else                 -> null
         }
 
-        is UiState.Loading -> when (state.summary) {
+        is UiState.Refreshing -> when (state.summary) {
             RequestState.ACTIVE -> when (state.detail) {
                 ContactlessState.CONTACTLESS     -> resources.getString(StringIds2.contactless)
                 ContactlessState.NOT_CONTACTLESS -> resources.getString(StringIds2.notContactless)
@@ -63,14 +63,14 @@ fun statusText(state: UiState, resources: Resources): String? =
             else                 -> null
         }
 
-        is UiState.Editing -> when (state.item) {
+        is UiState.Selected -> when (state.item) {
             CardRegion.EUROPE  -> resources.getString(StringIds2.regionEurope)
             CardRegion.WORLD   -> resources.getString(StringIds2.regionWorld)
             CardRegion.UNKNOWN -> null
         }
 
-        is UiState.Detail, is UiState.Empty,
-        is UiState.Saving, is UiState.Saved -> null
+        is UiState.Visible, is UiState.Empty,
+        is UiState.Busy, is UiState.Closed -> null
 
         is UiState.Idle -> null
     }

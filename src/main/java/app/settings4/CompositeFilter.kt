@@ -31,16 +31,16 @@ class CompositeFilter(
     scope: CoroutineScope = CoroutineScope(Job())) : SettingGroup(initiallyEnabled) {
 
     val toggle = BooleanSetting(
-        initialValue = initialValue,
+        value = initialValue,
         enabled = MutableStateFlow(toggleOn),
-        required = enabled
+        error = enabled
     )
 
     /**
      * The seed applies the same inversion as InvertedFlow, so the value read before the first
      * collection matches. Lazily starts collecting the toggle on the first subscriber.
      */
-    private val enabled2 = InvertedFlow(toggle.valueFlow).stateIn(
+    private val enabled2 = InvertedFlow(toggle.valueFlow as Flow<Boolean?>).stateIn(
         scope = scope,
         started = SharingStarted.Lazily,
         initialValue = !(initialValue ?: false))

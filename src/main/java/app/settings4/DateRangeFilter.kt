@@ -2,6 +2,7 @@ package app.settings4
 
 import app.assets.ItemMessage
 import app.dates.DateRangeValidator
+import app.finance.Country
 import app.form4.FormField
 import app.form4.SettingGroup
 import app.format2.DateFieldAdapter
@@ -12,6 +13,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Groups four fields seeded from a Schedule. Only createFilter turns their edited values back into
@@ -29,7 +31,10 @@ class DateRangeFilter(
     /**
      * Separate from the group's enabled state. Only setSelected changes it.
      */
-    private var selected = false
+    private val selected = MutableStateFlow(false)
+
+    /** [isSelected] as it changes. */
+    val selectedFlow: StateFlow<Boolean> = selected
 
     override val children: List<FormField>
 
@@ -54,10 +59,10 @@ class DateRangeFilter(
      * Follows the group's enabled state. Dates outside startDate..endDate fail DateRangeValidator.
      */
     val calendar = DateFieldAdapter(
-        initialDate = source.date,
+        date = source.date,
         locale = locale,
-        enabled = enabled,
-        rules = listOf(
+        enabledFlow = enabled,
+        filters = listOf(
             RequiredRule,
             DateRangeValidator(startDate, endDate, locale)
         )
@@ -79,19 +84,19 @@ class DateRangeFilter(
         children = listOf(startPicker, endPicker, calendar, label)
     }
 
-    val isSelected get() = selected
+    val isSelected get() = selected.value
 
-    fun setSelected(value: Boolean) { selected = value }
+    fun setSelected(value: Boolean) { selected.value = value }
 
     /**
      * Copies source, so any Schedule property not set here keeps its original value.
      */
     fun createFilter() : Schedule {
         return source.copy(
-            date = calendar.currentValue,
-            label = label.currentValue,
-            amount = startPicker.currentValue,
-            total = endPicker.currentValue
+            date = calendar.currentValue as LocalDate?,
+            label = label.currentValue as String?,
+            amount = startPicker.currentValue as Country?,
+            total = endPicker.currentValue as Country?
         )
     }
 }

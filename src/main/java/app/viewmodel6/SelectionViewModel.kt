@@ -76,7 +76,7 @@ class SelectionViewModel(
     fun reloadParent() =
         parent.reload()
 
-    fun submit(event: AccountEvent) =
+    fun submit(event: AccountEvent.ErrorEvent) =
         parent.logEvent(event)
 
     fun confirm() {
@@ -87,7 +87,7 @@ class SelectionViewModel(
 
     fun confirmIfAllowed() {
         // Does nothing while BooleanConstants.ENABLED is false.
-        if (BooleanConstants.ENABLED) {
+        if (BooleanConstants.trueValue) {
             parent.openDetails()
 
             DocumentIssuingCountryScreen.trackOpenCountryPickerClick()
