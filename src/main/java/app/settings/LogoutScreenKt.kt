@@ -26,9 +26,9 @@ fun LogoutScreen(
     modifier: Modifier,
 ) {
     // Read once so the permission gate and the content always see the same retry flag.
-    val isShowRetry = statusViewModel.isShowRetry()
+    val isShowRetry = statusViewModel.showRetry
     // Collection pauses while the lifecycle is below STARTED and resumes afterwards.
-    val result by statusViewModel.getState().collectAsStateWithLifecycle()
+    val result by statusViewModel.state.collectAsStateWithLifecycle()
     BackHandler(false) {
         statusViewModel.reset()
     }
@@ -42,7 +42,7 @@ fun LogoutScreen(
         ), enabled = !isShowRetry
     ) {
         LogoutContent(
-            statusViewModel.isConfirmed(), modifier, isShowRetry,
+            statusViewModel.closeOnDone, modifier, isShowRetry,
             result, statusViewModel::reset
         )
     }
@@ -53,7 +53,7 @@ private fun LogoutContent(
     isConfirm: Boolean,
     modifier: Modifier = Modifier,
     isRetry: Boolean,
-    result: Result2,
+    result: Result2?,
     onDismiss: () -> Unit,
 ) {
     val title = stringResource(StringIds2.logout_title)
@@ -66,15 +66,15 @@ private fun LogoutContent(
     // The button's error state comes from the same result, and clicking it resets the status.
     MessageScreens.TextScreen(
         title = title,
-        message = action,
+        text = action,
         item = TaggedItem(
             label,
             StringLookup.get(55203),
-            error = ItemState.ItemStateFactory.fromResult(result, true),
+            state = ItemState.ItemStateFactory.fromResult(result, true),
             onClick = onDismiss
         ),
         modifier = modifier,
-        logoResId = Icons.ic_logout,
+        imageRes = Icons.ic_logout,
         agreement = stringResource(StringIds2.logout_agreement)
     )
     // Overlay shown on top of the message screen depending on the result state
