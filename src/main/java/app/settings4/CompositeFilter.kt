@@ -9,6 +9,7 @@ import app.validation.PatternValidator
 import app.validation.RequiredRule
 import app.validation.Rule
 import app.strings.bk_2
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -87,7 +88,7 @@ class CompositeFilter(
          * Only the second name gets filterType. Any name other than the two listed falls back to
          * the pattern3 validator.
          */
-        fun create(filterType: StateFlow<Boolean?>, name: String = bk_2.a(18634)): Rule {
+        fun create(filterType: StateFlow<LocalDate?>, name: String = bk_2.a(18634)): Rule {
             return when(name) {
                 bk_2.a(18637) -> {
                     ModElevenValidator

@@ -2,6 +2,7 @@ package app.settings4
 
 import app.assets.ItemMessage
 import app.dates.DateRangeValidator
+import app.finance.Country
 import app.form4.FormField
 import app.form4.SettingGroup
 import app.format2.DateFieldAdapter
@@ -39,10 +40,10 @@ class PeriodFilter(
      * the filter is built.
      */
     val startCalendar = DateFieldAdapter(
-        initialDate = source.startDate,
+        date = source.startDate,
         locale = locale,
-        enabled = enabled,
-        rules = listOf(
+        enabledFlow = enabled,
+        filters = listOf(
             RequiredRule,
             DateRangeValidator(LocalDate.now(zone).minusYears(100), LocalDate.now(zone), locale)
         )
@@ -52,10 +53,10 @@ class PeriodFilter(
      * End must fall from tomorrow up to 100 years ahead, also fixed at construction.
      */
     val endCalendar = DateFieldAdapter(
-        initialDate = source.endDate,
+        date = source.endDate,
         locale = locale,
-        enabled = enabled,
-        rules = listOf(
+        enabledFlow = enabled,
+        filters = listOf(
             RequiredRule,
             DateRangeValidator(LocalDate.now(zone).plusDays(1), LocalDate.now(zone).plusYears(100), locale)
         )
@@ -105,11 +106,11 @@ class PeriodFilter(
 
     fun buildFilter(): Booking {
         return source.copy(
-            category = lookup.currentValue,
-            title = label.currentValue,
-            startDate = startCalendar.currentValue,
-            endDate = endCalendar.currentValue,
-            price = picker.currentValue
+            category = lookup.currentValue as DocumentType?,
+            title = label.currentValue as String?,
+            startDate = startCalendar.currentValue as LocalDate?,
+            endDate = endCalendar.currentValue as LocalDate?,
+            price = picker.currentValue as Country?
         )
     }
 }

@@ -80,12 +80,12 @@ class QueryStore(
      * The underlying date range engine tracking from/to limits.
      */
     val engine: DateRangeFilter = engine ?: DateRangeFilter(
-        enabled = enabled,
+        initiallyEnabled = enabled,
         zone = zone,
         locale = locale,
-        start = start,
-        end = end,
-        catalog = Schedule()
+        startDate = start,
+        endDate = end,
+        source = Schedule()
     )
 
     /**
