@@ -9,6 +9,7 @@ import app.validation.PatternValidator
 import app.validation.RequiredRule
 import app.validation.Rule
 import app.strings.bk_2
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -31,16 +32,16 @@ class CompositeFilter(
     scope: CoroutineScope = CoroutineScope(Job())) : SettingGroup(initiallyEnabled) {
 
     val toggle = BooleanSetting(
-        initialValue = initialValue,
+        value = initialValue,
         enabled = MutableStateFlow(toggleOn),
-        required = enabled
+        error = enabled
     )
 
     /**
      * The seed applies the same inversion as InvertedFlow, so the value read before the first
      * collection matches. Lazily starts collecting the toggle on the first subscriber.
      */
-    private val enabled2 = InvertedFlow(toggle.valueFlow).stateIn(
+    private val enabled2 = InvertedFlow(toggle.valueFlow as Flow<Boolean?>).stateIn(
         scope = scope,
         started = SharingStarted.Lazily,
         initialValue = !(initialValue ?: false))
@@ -87,7 +88,7 @@ class CompositeFilter(
          * Only the second name gets filterType. Any name other than the two listed falls back to
          * the pattern3 validator.
          */
-        fun create(filterType: StateFlow<Boolean?>, name: String = bk_2.a(18634)): Rule {
+        fun create(filterType: StateFlow<LocalDate?>, name: String = bk_2.a(18634)): Rule {
             return when(name) {
                 bk_2.a(18637) -> {
                     ModElevenValidator
