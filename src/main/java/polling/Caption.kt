@@ -33,7 +33,7 @@ class Caption(
 
     private var loadJob: Job? = null
 
-    private val label = if (enabled) bk_2.a(54202) else bk_2.a(54203)
+    override val label = if (enabled) bk_2.a(54202) else bk_2.a(54203)
 
     override val title get() = label
 
@@ -61,7 +61,7 @@ class Caption(
         viewModelScope.launch {
             // Shares r2mutex with catchAndStart in observeState; the block only launches a loop if
             // none is active.
-            RetryState.retryFlow(r2mutex) {
+            RetryState.retryAndWait(r2mutex) {
                 // Only one polling loop runs at a time
                 if (loadJob?.isActive != true) {
                     loadJob = viewModelScope.launch {
@@ -80,7 +80,7 @@ class Caption(
     private fun observeState() {
         viewModelScope.launch {
             store.retryQuery(settings.label, settings.duration)
-                .catchAndStart(mutex = r2mutex).map { result ->
+                .catchAndStart(retryState = r2mutex).map { result ->
                     // A successful result is shown as still waiting
                     if (result.isSuccess) {
                         Result2.Loading2(SealedMessage.CancelMessage)
