@@ -12,8 +12,8 @@ internal class ContentBodyLambda(private val host: ActionComposeView) {
         ImageGrid(
             /* text = */host.text,
             /* imageEntries = */host.model?.entries.orEmpty().toImmutableList(),
-            center = host.model?.endpoint != null,
-            click = host.onClick
+            showAction = host.model?.endpoint != null,
+            onAction = host.onClick
         )
     }
 }

@@ -71,13 +71,13 @@ object CryptoUtil {
         mode: Int
     ): ByteArray {
         val cipher = Cipher
-            .getInstance(cf.transformation)
+            .getInstance(cf.name)
 
         // GcmParams returns early because it builds its own IV and spec; the other branches fall
         // through to doFinal.
         when (cf) {
             is OaepParams -> {
-                cipher.init(mode, key, cf.spec)
+                cipher.init(mode, key, cf.oaepSpec)
             }
             GcmModeNoPadding, ByteToHexString -> {
                 cipher.init(mode, key)

@@ -3,7 +3,7 @@ package app.strings
 /**
  * Sealed, so every subclass must be in this package and module.
  */
-internal sealed class FeatureDescriptor(
+sealed class FeatureDescriptor(
     val name: String,
     val isEnabled: Boolean
 )

@@ -89,7 +89,7 @@ fun renderField(
                     label = action.label,
                     onClick = action.action
                 )
-                ShowTextButton(item = item, align = TextAlignment.Left, textAlign = TextAlign.Left)
+                ShowTextButton(item = item, alignment = TextAlignment.Left, textAlign = TextAlign.Left)
             }
         }
 
