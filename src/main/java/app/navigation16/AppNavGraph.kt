@@ -14,7 +14,7 @@ import androidx.navigation.NavGraphBuilder
 import app.banking.session.ScreenNode
 import app.compose2.ItemListScreen
 import app.compose2.ListScreen
-import app.notice.NoticeScreen
+import app.compose2.NoticeScreen
 import app.compose2.PageScreen
 import app.navigation.base.NavRoute
 import app.navigation13.NavDestinationUtils

@@ -80,7 +80,7 @@ object AppNavigation {
                 BrowserScreen(
                     villainModel = villainModel,
                     mockEnabled = mockEnabled,
-                    cachePathParam = cachePath,
+                    cachePathParam = cachePath.orEmpty(),
                     modifier = Modifier.testTag(
                         Route.CacheRoute.fullRoute))
             }

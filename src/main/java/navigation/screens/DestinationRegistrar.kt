@@ -79,7 +79,7 @@ internal object DestinationRegistrar {
                     viewModel,
                     modifier = Modifier.testTag(PrimaryStateDestination.fullRoute),
                     false,
-                    showSearchBar = true,
+                    showCloseIcon = true,
                 )
             }
         }
@@ -103,7 +103,7 @@ internal object DestinationRegistrar {
                     viewModel,
                     modifier = Modifier.testTag(ToggleStateDestination.fullRoute),
                     false,
-                    showSearchBar = true,
+                    showCloseIcon = true,
                 )
             }
         }

@@ -13,7 +13,7 @@ import app.domain.ValueMode
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.finance.Resource
-import app.nav.model.NavTarget
+import app.nav.model.NavigationTarget as NavTarget
 import app.strings.bk_2
 import kotlinx.collections.immutable.toImmutableList
 import portfolio.PortfolioDetails

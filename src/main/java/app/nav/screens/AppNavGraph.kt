@@ -135,7 +135,7 @@ object AppNavGraph
             // The token reaches the view model through its creation extras, so the extras must be
             // filled before the viewModel call below.
             val creationExtras: MutableCreationExtras = MutableCreationExtras()
-            creationExtras[ProfileFormViewModel.VIEW_MODEL_KEY] = args.scanningDevice.token
+            creationExtras[ProfileFormViewModel.EXTRAS_KEY] = args.scanningDevice.appToAppBindingToken
 
             val owner: ViewModelStoreOwner = LocalViewModelStoreOwner.current  ?: error(StringLookup.lookup(48482))
             val uuid: UUID = UUID.fromString(entry.arguments?.getString(StringLookup.lookup(48481)))
