@@ -87,8 +87,8 @@ class NavScreenPresenter(
         modelClass.isAssignableFrom(
             PayeeListViewModel::class.java
         ) -> PayeeListViewModel(
-            navigator = this,
-            spec = spec,
+            listNavigator = this,
+            mapper = spec,
             savedState = navControllerOrNull?.currentBackStackEntry?.savedStateHandle
         )
 
@@ -96,12 +96,12 @@ class NavScreenPresenter(
             PayeeViewModel::class.java
         ) -> PayeeViewModel(
             navigator = this,
-            model = pendingModel ?: throw IllegalArgumentException(
+            payee = pendingModel ?: throw IllegalArgumentException(
                 StringLookup.get(36100)
             ),
-            spec = spec,
+            mapper = spec,
             savedState = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
-            directDebitEndpoint = StringLookup.get(36099)
+            resultKey = StringLookup.get(36099)
         )
 
         else -> throw IllegalArgumentException(
@@ -126,8 +126,8 @@ class NavScreenPresenter(
             // Stored before navigating, so create finds it when DETAIL builds its view model.
             pendingModel = data as Invoice
             navControllerOrNull?.navigateTo(
-                navigator = this,
-                target = Destinations.DETAIL
+                screenNode = this,
+                route = Destinations.DETAIL
             )
         }
     }
@@ -148,8 +148,8 @@ class NavScreenPresenter(
             )
         )
         navControllerOrNull?.navigateTo(
-            navigator = this,
-            target = Destinations.PICKER
+            screenNode = this,
+            route = Destinations.PICKER
         )
     }
 

@@ -28,7 +28,7 @@ import app.ui6.Refreshable
 import brisabex.ProfileMapper
 
 class ScreenNavigator(val activity: Activity) : ScreenNode(),
-    ListViewModel.Host,
+    ListViewModel.Callbacks,
     AccountViewModel.ActionHost,
     ResultListener,
     InAppMessageHost.CloseListener,
@@ -113,11 +113,11 @@ class ScreenNavigator(val activity: Activity) : ScreenNode(),
         }
     }
 
-    override fun refresh() {
+    override fun close() {
         dataSource.refresh()
     }
 
-    override fun showSection(section: ContactSection) {
+    override fun onSelect(section: ContactSection) {
         routeArgs = section
         // Reset so that closing the account screen leaves this node open.
         pendingPop = false
@@ -144,7 +144,7 @@ class ScreenNavigator(val activity: Activity) : ScreenNode(),
         navControllerOrNull?.let { NavigationUtils.navigate(it, this, route) }
     }
 
-    override fun showSectionOnce(section: ContactSection) {
+    override fun onAutoSelect(section: ContactSection) {
         // Repeated calls are ignored while pendingPop is set, and only showSection clears it.
         if (!pendingPop) {
             routeArgs = section

@@ -38,8 +38,8 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         (if (modelClass.isAssignableFrom(AccountListViewModel::class.java)) {
             AccountListViewModel(
-                navigator = this,
-                savedStateHandle = navControllerOrNull
+                repository = this,
+                savedState = navControllerOrNull
                     ?.currentBackStackEntry
                     ?.savedStateHandle
             )
@@ -52,7 +52,7 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
         dismiss()
     }
 
-    override fun startFlow(account: Account) {
+    override fun select(account: Account) {
         // Adds a new child on every call; an existing flow for the same account is not checked.
         addChild(NavigationFlowHost(activity, account))
     }

@@ -14,7 +14,7 @@ import app.detail.DetailViewModel
 import app.error.ErrorState
 import app.error.state.ErrorStateSource
 import app.navigation13.findDestinationById
-import app.navigation6.SectionHeader.Screen.Detail.RouteArgs
+import app.navigation6.NavGraphRoutes.Destination.BackRouteDestination.BackRouteArgs as RouteArgs
 import app.scaffold.ContentScreen
 import app.scan.ScanViewModel
 import app.scan.screen.ObservedScreen
@@ -69,7 +69,7 @@ object ComposableScreens {
             )
             ErrorState(
                 source = viewModel,
-                modifier = Modifier.testTag(SectionHeader.Screen.Error.testTag()),
+                modifier = Modifier.testTag(NavGraphRoutes.Destination.DetailDestination.fullRoute),
             )
         }
     }
@@ -104,8 +104,8 @@ object ComposableScreens {
             )
             ContentScreen(
                 viewModel = viewModel,
-                args = args.payload(),
-                modifier = Modifier.testTag(SectionHeader.Screen.Detail.testTag()),
+                showBack = args.hasBackNavigationRoute,
+                modifier = Modifier.testTag(NavGraphRoutes.Destination.BackRouteDestination.fullRoute),
             )
         }
     }

@@ -18,6 +18,7 @@ import app.navigation15.AppNavGraph4
 import app.viewmodel9.DetailViewModel
 import app.viewmodel9.ResultViewModel
 import identity.verification.IdentityFlowFragment
+import model3.AccountEvent
 
 class LoginScreen(
     private val activity: Activity,
@@ -26,18 +27,18 @@ class LoginScreen(
     navConfig: NavigationConfig
 ) : BaseScreen(navConfig),
     BackHandler by BackPressHandler(),
-    DetailViewModel.DetailActions,
+    DetailViewModel.DetailNavigator,
     ResultViewModel.ResultNavigator {
 
-    override fun onChildAdded(childFragment: ScreenNode) {
-        super.onChildAdded(childFragment)
+    override fun addListener(childFragment: ScreenNode) {
+        super.addListener(childFragment)
         var shouldLogout = false
         if (childFragment is ResultHolder) {
-            val screen = childFragment.pendingDestination
+            val screen = childFragment.pendingResult
             if (screen != null) {
                 shouldLogout = true
-                setPendingDestination(screen)
-                popParent()
+                setPendingResult(screen)
+                dismiss()
             }
         }
         if (!shouldLogout && childFragment is IdentityFlowFragment) {
@@ -45,16 +46,19 @@ class LoginScreen(
         }
     }
 
-    override fun startFlow(docType: DocumentCategory) {
+    override fun showCategory(docType: DocumentCategory) {
         addChild(
             IdentityFlowFragment.newInstance(
                 activity = activity,
                 config = dependencies,
-                documentCategory = docType,
-                flowUiState = flowConfig
+                mode = docType,
+                sessionId = flowConfig
             )
         )
     }
+
+    /** A blocking error from either view model closes this screen, as [logEvent] does. */
+    override fun onAction(event: AccountEvent.ErrorEvent) = logEvent(event)
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DetailViewModel::class.java)) {

@@ -152,7 +152,7 @@ class MainHost(
 
             modelClass.isAssignableFrom(EventViewModel::class.java) -> {
                 // The map gives the display text for true and false values.
-                val adapter = ItemBinding.FACTORY.create(
+                val adapter = ItemBinding.Factory.create(
                     itemProvider, mapOf(
                         true to activity.getString(StringIds.labelTrue),
                         false to activity.getString(StringIds.labelFalse)
@@ -190,7 +190,7 @@ class MainHost(
      * The tab is stored before navigating, so a FilterViewModel created after this call gets the
      * new value.
      */
-    override fun setSelectedTab(tab: Int) {
+    override fun onSelectIndex(tab: Int) {
         selectedTab = tab
         navControllerOrNull?.let { NavigationUtils.navigate(it, this, AppNavGraph7.Destination.ProfileDestination) }
     }

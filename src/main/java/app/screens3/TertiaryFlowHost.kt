@@ -91,7 +91,7 @@ class TertiaryFlowHost(
      * No prompt is shown here; this only reports BiometricPrompt2 and closes through
      * dismissCurrentScreen.
      */
-    override fun requestBiometricPrompt() {
+    override fun goBack() {
         dismissCurrentScreen()
     }
 

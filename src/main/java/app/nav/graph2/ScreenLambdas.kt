@@ -79,7 +79,7 @@ object ScreenLambdas {
             // LaunchedEffect(true) is keyed on a constant, so it runs once each time the screen
             // enters composition, not on recomposition. The tracker receives isEnabled as it was
             // at that moment, and later changes are not forwarded.
-            EmailConfirmationTracker.setChildMode(childMode = editorDialogModel.isEnabled)
+            EmailConfirmationTracker.setChildMode(isChildMode = editorDialogModel.enabled)
         }
     }
 
@@ -103,7 +103,7 @@ object ScreenLambdas {
         }
 
         LaunchedEffect(true) {
-            SourceSelectionTracker.setChildMode(childMode = presenterModel.isEnabled)
+            SourceSelectionTracker.setChildMode(isChildMode = presenterModel.enabled)
         }
     }
 
@@ -128,7 +128,7 @@ object ScreenLambdas {
 
         LaunchedEffect(true) {
             // The child mode flag here comes from isActive rather than isEnabled.
-            TermRateTracking.setChildMode(childMode = settingsModel.isActive)
+            TermRateTracking.setChildMode(isChildFlow = settingsModel.isActive)
         }
     }
 
@@ -169,7 +169,7 @@ object ScreenLambdas {
 
         LaunchedEffect(true) {
             // Reads pickerModel, the instance resolved outside the theme, not contentModel.
-            InterestPayoutTracker.setChildMode(childMode = pickerModel.isEnabled)
+            InterestPayoutTracker.setChildMode(isChildMode = pickerModel.enabled)
         }
     }
 
@@ -194,7 +194,7 @@ object ScreenLambdas {
 
         LaunchedEffect(true) {
             // The child mode flag here comes from isShowDetails rather than isEnabled.
-            AmountScreenTracker.setChildMode(childMode = scheduleModel.isShowDetails)
+            AmountScreenTracker.setChildMode(isChildMode = scheduleModel.showDetails)
         }
     }
 
@@ -244,7 +244,7 @@ object ScreenLambdas {
         }
 
         LaunchedEffect(true) {
-            SuccessScreenTracking.setChildMode(childMode = presetModel.isEnabled)
+            SuccessScreenTracking.setChildMode(isChildFlow = presetModel.isEnabled)
         }
     }
 
@@ -268,7 +268,7 @@ object ScreenLambdas {
         }
 
         LaunchedEffect(true) {
-            SuccessScreenTracker.setChildMode(childMode = actionModel.isEnabled)
+            SuccessScreenTracker.setChildMode(isChildMode = actionModel.enabled)
         }
     }
 

@@ -43,4 +43,13 @@ internal object NavRegistrar {
 
         data object FirstRoute : Route(StringLookup.get(28110))
     }
+
+    /**
+     * The routes under the names the payee presenter opens them by: the payee list it picks from
+     * and the picked payee's detail.
+     */
+    object Destinations {
+        val PICKER: Route get() = Route.SecondRoute
+        val DETAIL: Route get() = Route.FirstRoute
+    }
 }
