@@ -51,6 +51,6 @@ class AccountViewModel(
     }
 
     interface ActionHost : ViewModelDestroyListener {
-        fun createCommand(entryCode: String, selectedItemTitle: String, selectedTitle: String?, selectedEntryValue: ContactSection.ContactEntry): () -> Unit
+        fun createCommand(entryCode: String, selectedItemTitle: String, selectedTitle: String?, selectedEntryValue: ContactSection.ContactEntry): (() -> Unit)?
     }
 }

@@ -68,13 +68,13 @@ object AppNavGraph {
                 val vm: ConfirmViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
                 // Each screen is tagged with its destination's full route, so tests can find the
                 // displayed screen by route.
-                app.error3.ErrorScreen(modifier = Modifier.testTag(HomeDestination.fullRoute))
+                app.error3.ErrorScreen(viewModel = vm, modifier = Modifier.testTag(HomeDestination.fullRoute))
             }
             // A constant key runs this once each time the destination enters composition, not on
             // every recomposition. It sits outside the theme block, so tracking does not depend on
             // that content.
             LaunchedEffect(true) {
-                FullBindingTracker.track()
+                FullBindingTracker.trackScreenView()
             }
         }
         ComposeNavGraph.addComposable(
@@ -106,7 +106,7 @@ object AppNavGraph {
                         UUID.fromString(backStackEntry.arguments?.getString(37843.toStringLookup()))
                     )
                 val vm: DialogViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
-                vm.EmailFieldScreen(modifier = Modifier.testTag(SettingsDestination.fullRoute))
+                EmailFieldScreen(viewModel = vm, modifier = Modifier.testTag(SettingsDestination.fullRoute))
             }
             LaunchedEffect(true) {
                 FullBindingResultTracker.trackScreenView()
@@ -160,7 +160,7 @@ object AppNavGraph {
                         UUID.fromString(backStackEntry.arguments?.getString(3571.toStringLookup()))
                     )
                 val vm: LoadingViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
-                vm.EmailFormScreen(modifier = Modifier.testTag(DetailDestination.fullRoute))
+                EmailFormScreen(viewModel = vm, modifier = Modifier.testTag(DetailDestination.fullRoute))
             }
         }
     }

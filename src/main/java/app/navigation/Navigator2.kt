@@ -36,6 +36,3 @@ typealias Navigator = Navigator2
 
 /** [Navigator2] under the name some view models' hosts use. */
 typealias RecordNavigator = Navigator2
-
-/** [Navigator2] under the name the result view model's navigator extends. */
-typealias Navigator = Navigator2

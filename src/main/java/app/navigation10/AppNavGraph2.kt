@@ -121,7 +121,7 @@ object AppNavGraph2 {
             }
             LaunchedEffect(true) {
                 // isCloseOnDone is sampled once at launch, like the other screen-view events.
-                StatusTracking.trackScreenView(viewModel_0.isCloseOnDone)
+                StatusTracking.trackScreenView(viewModel_0.closeOnDone)
             }
         }
     }

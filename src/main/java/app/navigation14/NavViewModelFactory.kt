@@ -91,7 +91,7 @@ class NavViewModelFactory(
      */
     override fun onViewModelDestroyed(viewModel: ViewModel) = navControllerOrNull?.popBackStack().run { }
 
-    override fun dispatch(event: Int, screen: MutableList<ScreenInfo.ScreenArg>, layer: ScreenInfo, deviceInfo: MutableList<ScreenInfo.DeviceInfo>?) = navigator.dispatch(event, screen, layer, deviceInfo)
+    override fun showServiceScreen(event: Int, screen: List<Any>, layer: ScreenInfo, deviceInfo: List<Any>?) = navigator.showServiceScreen(event, screen, layer, deviceInfo)
 
     /**
      * Classes are checked in order; anything else goes to the superclass. The cast to T is

@@ -214,8 +214,8 @@ object AccountNavGraph {
                 )
 
                 OptionsScreen(
-                    viewModel = viewModel,
-                    message = args.message,
+                    presenter = viewModel,
+                    title = args.message,
                     modifier = Modifier.testTag(Route.Error.fullRoute)
                 )
             }
@@ -264,7 +264,7 @@ object AccountNavGraph {
                 // Only the failure's message is shown. Its errorType is used just for tracking.
                 MessageDialog(
                     viewModel = viewModel,
-                    message = args.error.message,
+                    message = args.error.detail,
                     modifier = Modifier.testTag(Route.Status2.fullRoute)
                 )
             }
@@ -281,7 +281,7 @@ object AccountNavGraph {
     private fun mapError(args: Route.Status2.StatusArgs) {
         // Reasons without a branch fall into else and send no tracking event. A new reason needs
         // its own branch to be counted.
-        when (args.error.errorType) {
+        when (args.error.reason) {
             UNKNOWN -> {
                 QuickApplyTracker.trackUnknown()
             }

@@ -12,10 +12,10 @@ import app.consent3.ErrorScreen
 import app.navigation.base.NavRoute
 import app.navigation13.ComposeNavGraph
 import app.navigation13.NavDestinationUtils
-import app.alert2.AlertViewModel
+import polling.Caption as AlertViewModel
 import app.polling.SelectionItem
 import app.polling.SelectionViewModel
-import app.polling.SettingsViewModel
+import polling.ChannelStore as SettingsViewModel
 import app.search5.BaseFormController
 import app.strings.StringLookup
 import app.theme.AppThemeDefault

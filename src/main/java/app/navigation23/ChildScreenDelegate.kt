@@ -157,7 +157,7 @@ class ChildScreenDelegate(private val activity: Activity,
     }
 
     fun attachChild(child: ScreenNode) {
-        navigationHandler.view = child
+        navigationHandler.setView(child)
     }
 
     override fun onExit() {

@@ -13,7 +13,7 @@ import basescreen.BaseScreen
 import app.flow.base.ConfigurableFlowFragment
 import app.navigation14.ScreenController
 import app.data2.Destination
-import device.createDeviceInfo
+import app.device.createDeviceInfo
 import app.instruction.Instruction
 import app.navigation20.AccountNavGraph
 import app.navigation.base.NavRoute
@@ -120,12 +120,12 @@ class MainScreenDelegate(private val activity: Activity) :
     override fun onNavigationError(failure: ApiResult.Failure) {
         // Only FULL_BINDING_REQUIRED goes to the Error route, and only its message is passed.
         // Every other reason goes to Status2 with the whole failure.
-        if (failure.type == IneligibilityReason.FULL_BINDING_REQUIRED) {
+        if (failure.reason == IneligibilityReason.FULL_BINDING_REQUIRED) {
             navControllerOrNull?.let {
                 it.navigateTo(
                     this,
                     AccountNavGraph.Route.Error,
-                    AccountNavGraph.Route.Error.ErrorArgs(failure.message),
+                    AccountNavGraph.Route.Error.ErrorArgs(failure.detail),
                 )
             }
         } else {
@@ -207,10 +207,10 @@ class MainScreenDelegate(private val activity: Activity) :
                 val deviceInfo = createDeviceInfo(activity)
                 val builder = RedirectUriBuilder(activity)
                 // This screen always creates the search view model in its non-delete mode.
-                PostcodeSearchViewModel(accountInfo = deviceInfo,
+                PostcodeSearchViewModel(repository = deviceInfo,
                                         host = this,
-                                        isDeleteFlow = false,
-                                        builder = builder)
+                                        fullMatch = false,
+                                        uriBuilder = builder)
             }
 
             modelClass.isAssignableFrom(SummaryPresenter::class.java) -> {
@@ -236,6 +236,6 @@ class MainScreenDelegate(private val activity: Activity) :
     }
 
     fun attachChild(child: ScreenNode) {
-        navigationHandler.view = child
+        navigationHandler.setView(child)
     }
 }

@@ -15,7 +15,7 @@ import app.notifications.CombinedStatusSource
 import app.notifications.NotificationRepository
 import app.notifications.PermissionFlow
 import app.notify.NotificationHelper
-import app.state.Footer
+import app.consent.Footer
 import app.strings.StringIds
 
 /**
@@ -29,7 +29,7 @@ class NavigationScreen(private val context: Context,state: Footer):
 
     private var state : Footer=state
 
-      override   fun navigateBack() {
+      fun navigateBack() {
             // Pops the back stack before dismiss2 runs; with no navController, only dismiss2 runs.
             navController?.popBackStack()
             dismiss2()
@@ -43,6 +43,9 @@ class NavigationScreen(private val context: Context,state: Footer):
         }
 
     }
+
+    /** Reloading this screen leaves it, as going back does. */
+    override fun reload() = navigateBack()
 
     override fun requestPermissionPrompt() {
 
