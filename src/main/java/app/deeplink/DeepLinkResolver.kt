@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.content.Intent
+import app.config2.ConfigValue
 import app.config2.SettingsStore
 import app.data2.Destination
 import app.deeplink.api.DeepLinkBase
@@ -38,26 +39,26 @@ class DeepLinkResolver(
         val apiUrl = loginReq.serverUrl?.let { normalizePath(it) } ?: StringLookup.get(22645)
         val useStubs = loginReq.isUsingLocalApiStubData
 
-        val current = settings.option.value
-        if (apiUrl != current.servertUrl || useStubs != current.mockDataEnabled) {
+        val current = settings.stateFlow.value as ConfigValue
+        if (apiUrl != current.url || useStubs != current.enabled) {
             settings.setOption(apiUrl, useStubs)
         }
 
         return if (loginReq.doRegister || loginReq.doLogin) {
             Destination.Login(
                 credentials = loginReq.credentials,
-                register = loginReq.isDigitalIdentityRegistration,
+                isDigitalIdentityRegistration = loginReq.isDigitalIdentityRegistration,
                 pinCode = loginReq.pinCode,
-                autoLogin = loginReq.doLogin,
-                displayLocale = loginReq.locale
+                doLogin = loginReq.doLogin,
+                locale = loginReq.locale
             )
         } else {
             Destination.Login(
                 credentials = null,
-                register = false,
+                isDigitalIdentityRegistration = false,
                 pinCode = null,
-                autoLogin = false,
-                displayLocale = loginReq.locale
+                doLogin = false,
+                locale = loginReq.locale
             )
         }
     }

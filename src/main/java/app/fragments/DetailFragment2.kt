@@ -111,7 +111,7 @@ class DetailFragment2 : BaseNavFragment() {
 
     private fun showError(error: Throwable) {
         val context = context ?: return
-        ErrorDialogs.showError(context = context, themeResId = LayoutIds3.appTheme, error = error) { viewModel.notifyDismissed() }
+        ErrorDialogs.showError(context = context, iconRes = LayoutIds3.appTheme, throwable = error) { viewModel.notifyDismissed() }
     }
 
     private fun showConfirmDialog() {
@@ -131,7 +131,7 @@ class DetailFragment2 : BaseNavFragment() {
             message,
             pos,
             neg,
-            cancelable = true
+            cancellable = true
         )
     }
 }

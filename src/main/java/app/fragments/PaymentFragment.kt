@@ -84,10 +84,10 @@ public class PaymentFragment : BaseNavFragment() {
     }
   }
 
-  private fun showError(error: Throwable, onDismiss: ((AccountEvent.ErrorEvent) -> Unit)? = null) {
+  private fun showError(error: Throwable?, onDismiss: ((AccountEvent.ErrorEvent?) -> Unit)? = null) {
     // Nothing is shown once the fragment is detached and context is null.
     context?.let {
-      ErrorDialogs.show(it, StyleIds.appTheme, error) { event -> onDismiss?.invoke(event) }
+      ErrorDialogs.showError(it, StyleIds.appTheme, error) { event -> onDismiss?.invoke(event) }
     }
   }
 

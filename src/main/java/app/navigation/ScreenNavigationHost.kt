@@ -110,11 +110,11 @@ class ScreenNavigationHost(
             // The setting is read each time the view model is created, not once per host.
             val isEnabled = SettingsLoader.load(activity).settings.value.enabled
             return AccountsViewModel(
-                callbacks = this,
+                actions = this,
                 account = config,
-                flag = isEnabled,
-                savedStateHandle = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
-                strings = strings,
+                editable = isEnabled,
+                savedState = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
+                exportMapper = strings,
                 accessibilityState = AccessibilityState(requireActivity()),
             ) as T
         } else {
