@@ -52,7 +52,7 @@ object ScreenRoutes {
                     // The constant key runs this block once each time the entry enters
                     // composition, not on recomposition.
                     LaunchedEffect(true) {
-                        OnboardingWelcomeIntroductionScreen.instance.Render()
+                        OnboardingWelcomeIntroductionScreen.instance.show()
                     }
                 }
             },
@@ -72,7 +72,7 @@ object ScreenRoutes {
                         Modifier.testTag(Route.DetailRoute.fullRoute)
                     )
                     LaunchedEffect(true) {
-                        OnboardingWelcomeRequirementsScreen.instance.Render()
+                        OnboardingWelcomeRequirementsScreen.instance.show()
                     }
                 }
             },

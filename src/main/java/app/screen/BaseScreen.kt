@@ -78,7 +78,9 @@ abstract class BaseScreen(
         fun openInfo(uri: URI?): Unit = clearFilter(uri)
         fun clearFilter(uri: URI?): Unit = clear(uri)
         fun clear(uri: URI?): Unit = setUri(uri)
-        fun setUri(uri: URI?): Unit = onOpenUri(uri)
+        fun setUri(uri: URI?): Unit = openDeepLink(uri)
+        fun openDeepLink(uri: URI?): Unit = navigateToUri(uri)
+        fun navigateToUri(uri: URI?): Unit = onOpenUri(uri)
 
         fun showServiceScreen(
             titleRes: Int,
@@ -99,6 +101,14 @@ abstract class BaseScreen(
             items: List<Any>,
             screenInfo: ScreenInfoHelper.ScreenInfo,
             actions: List<Any>? = null,
-        ): Unit = showServiceScreen(titleRes, items, screenInfo, actions)
+        ): Unit = forwardAction(titleRes, items, screenInfo, actions)
+
+        @Suppress("UNCHECKED_CAST")
+        fun forwardAction(
+            titleRes: Int,
+            items: List<*>,
+            screenInfo: ScreenInfoHelper.ScreenInfo,
+            actions: List<*>?,
+        ): Unit = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
     }
 }
