@@ -44,6 +44,7 @@ abstract class BaseScreen(
     open fun onClear() {}
     open fun trackScreen() {}
     open fun track() {}
+    open fun trackView() {}
     open fun logScreenView() {}
     open fun onScreenShown() {}
     open fun onStopTracking() {}

@@ -145,6 +145,10 @@ class NestedNavigator(
         fun bind(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
             create(parent, graphId)
 
+        /** [create] under the name the export screen calls it by. */
+        fun newInstance(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            create(parent, graphId)
+
         /** This node in a new navigator, as [create] does; for callers inside `with(NestedNavigator)`. */
         fun ScreenNode.create(graphId: Int = LayoutIds3.navGraph): NestedNavigator = create(this, graphId)
 
@@ -154,5 +158,14 @@ class NestedNavigator(
         /** [create] under the name the flow coordinator calls it by. */
         fun of(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
             create(parent, graphId)
+    }
+
+    /** [Factory] under the name the sheet and chat hosts reach it by. */
+    object Companion2 {
+        fun create(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            Factory.create(parent, graphId)
+
+        fun of(parent: ScreenNode, graphId: Int = LayoutIds3.navGraph): NestedNavigator =
+            Factory.create(parent, graphId)
     }
 }
