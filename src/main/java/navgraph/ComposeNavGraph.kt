@@ -113,9 +113,9 @@ object ComposeNavGraph {
                 )
                 SummaryScreen(
                     viewModel = viewModel,
-                    emandateInfo = args.emandateInfo,
-                    selectedAccount = args.selectedAccount,
-                    dateTime = args.confirmationDateTime,
+                    claim = args.emandateInfo,
+                    bankAccount = args.selectedAccount,
+                    timestamp = args.confirmationDateTime,
                     modifier = Modifier.testTag(Destination.MandateConfirmation.fullRoute)
                 )
             }

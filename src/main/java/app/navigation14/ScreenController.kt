@@ -263,9 +263,9 @@ internal class ScreenController constructor(
 
     override fun showOptions(
         requestCode: Int,
-        items: List<Any>,
+        items: List<*>,
         screenInfo: ScreenInfo,
-        options: List<Any>?
+        options: List<*>?
     ) {
         navigator.showOptions(
             requestCode, items, screenInfo,
