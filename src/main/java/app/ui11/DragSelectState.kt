@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 @Stable
 class DragSelectState(
-    val listState: LazyListState,
+    private val listState: LazyListState,
     private val onDeselect: (Int, Int) -> Unit,
     private val onSelect: (Int, Int) -> Unit,
     private val selectableRanges: List<IntRange>,

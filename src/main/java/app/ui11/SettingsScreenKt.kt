@@ -171,7 +171,7 @@ private fun SettingsLayout(
                                                 coroutineScope.launch {
                                                     // Scrolls a third of the overscroll per drag event;
                                                     // an overscroll of 30f moves the list by 10f.
-                                                    dragSelectState.listState.scrollBy(overScrollValue / 3)
+                                                    dragSelectState.getListState().scrollBy(overScrollValue / 3)
                                                 }
                                             }
                                         }
@@ -184,7 +184,7 @@ private fun SettingsLayout(
                             }
                         )
                     },
-                state = dragSelectState.listState,
+                state = dragSelectState.getListState(),
                 contentPadding = PaddingValues(
                     start = AppDimensions.sizeDp16,
                     top = AppDimensions.sizeDp0,
