@@ -12,6 +12,12 @@ data class Amount(
     /** The same as [icon], under the name the savings screens call. */
     fun icon(): GoalIcon = icon
 
+    /** The same as [percentage], under the name the progress label calls. */
+    fun getValue(): Double? = percentage
+
+    /** The same as [icon], under the name the progress label calls. */
+    fun getCategory(): GoalIcon = icon
+
     companion object {
         /** The icon of a goal that has none of its own. */
         fun defaultIcon(): GoalIcon = GoalIcon.SAVINGS_ACCOUNT_DEFAULT

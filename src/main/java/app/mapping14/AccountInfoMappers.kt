@@ -1,7 +1,8 @@
 package app.mapping14
 
 import accounts.AccountInfo
-import api.AccountInfoResponse
+import app.model10.PercentValue
+import app.model10.Report2 as AccountInfoResponse
 import converters.convert
 
 /**
@@ -14,3 +15,6 @@ internal fun AccountInfoResponse.toAccountInfo(): AccountInfo =
         performance = performance?.value,
         value = totalValue.convert()
     )
+
+/** The percentage as a number; bad text throws. */
+private val PercentValue.value: Double get() = valueAsString.toDouble()

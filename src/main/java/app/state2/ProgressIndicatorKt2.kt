@@ -43,7 +43,7 @@ public fun ProgressRing(
     androidx.compose.foundation.Image(painter = painterResource(state.retryCount),contentDescription = null,modifier = androidx.compose.ui.Modifier.size(app.ui.util.FontScaleUtils.scaleDpByFontScale(state.controller.getImageSize(),fontScale,0.65f)))
     // Keyed on priority alone, so only a priority change restarts the 2500 ms animation. When
     // disabled, the value jumps straight to the target.
-    if (state.isEnabled) {LaunchedEffect(key1 = priority) {animate(initialValue = (progress.getProgress()),targetValue = state.priority.toFloat(),animationSpec = tween(durationMillis = 2500,easing = FastOutSlowInEasing)) { value, _ -> progress.setProgress(value) }}} else {progress.setProgress(priority*1.0F)}
+    if (state.enabled) {LaunchedEffect(key1 = priority) {animate(initialValue = (progress.getProgress()),targetValue = state.priority.toFloat(),animationSpec = tween(durationMillis = 2500,easing = FastOutSlowInEasing)) { value, _ -> progress.setProgress(value) }}} else {progress.setProgress(priority*1.0F)}
     // Maps percent to degrees, e.g. 25 gives 90° and 100 gives 360°.
     val unboundSweep = progress.getProgress()/100 * 360f
     app.state2.drawRing(size = size,stroke = stroke,backgroundColor = state.containerColor,progressColor = state.contentColor,sweepAngle = unboundSweep)
@@ -72,7 +72,7 @@ public fun ProgressLabel(
   // A null value counts as 0, and toInt truncates, so 42.9 becomes 42.
   val voicePercent = amount.getValue()?.toInt() ?: 0
   val voiceRes = app.icons2.CategoryResourceMapper.getTitleRes(amount.getCategory())
-  app.state2.ProgressRing(state = app.state2.RefreshState(priority = voicePercent,isEnabled = isEnabled,controller = ringSize,retryCount = voiceRes,label = amountDescription),modifier = modifier)
+  app.state2.ProgressRing(state = app.state2.RefreshState(priority = voicePercent,enabled = isEnabled,controller = ringSize,retryCount = voiceRes,label = amountDescription),modifier = modifier)
 }
 private fun MutableFloatState.getProgress() : Float = floatValue
 private fun MutableFloatState.setProgress(value: Float) : Unit {this.floatValue = value}

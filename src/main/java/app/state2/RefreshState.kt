@@ -9,7 +9,7 @@ import app.ui.theme.ThemeColors
 data class RefreshState(
     val priority: Int,
     val enabled: Boolean,
-    val type: RefreshType,
+    val controller: Caption,
     val retryCount: Int,
     val containerColor: Color = ThemeColors.getOnPrimaryColor(),
     val contentColor: Color = ThemeColors.getOnPrimaryAlpha10(),
