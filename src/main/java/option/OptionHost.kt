@@ -1,13 +1,12 @@
 package option
 
 import auth.AuthMethod
-import java.net.URI
 
 /** A host that lets the user pick among sign-in methods. */
 interface OptionHost {
     /** Goes on with the chosen [method]. */
-    fun selectMethod(method: AuthMethod)
+    fun selectMethod(method: AuthMethod) = onAuthMethodSelected(method)
 
-    /** Shows the page at [uri] that explains the options. */
-    fun setMessage(uri: URI)
+    /** The same as [selectMethod], under the name the account type flow implements. */
+    fun onAuthMethodSelected(method: AuthMethod)
 }
