@@ -49,10 +49,10 @@ internal class EmandateViewModel(
             ).catchAndStart(retryState = retryState)
         }).map {
             // Publish every loaded result together with its selectable accounts
-            val claim = it.value
+            val claim = it.value as? Claim
             // Only accounts whose value is exactly false can be selected; a null value is dropped
             // too.
-            val accounts = claim?.details?.accounts?.filter { it.value == false }
+            val accounts = claim?.details?.accounts?.filter { it.areBothAuthorizationsRequired == false }
             // Result and selectable accounts are written in one copy so they always match.
             _uiState.value = _uiState.value.copy(
                 primary = it,
@@ -66,7 +66,7 @@ internal class EmandateViewModel(
     private val selectedItemState: StateFlow<SepaDirectDebitAccount?> = uiState.combine(
         selectedItem,
         transform = { state, item ->
-            item ?: state.items?.firstOrNull()
+            item ?: state.items?.firstOrNull() as SepaDirectDebitAccount?
         }
     ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

@@ -123,6 +123,8 @@ object MessageScreens {
         modifier: Modifier = Modifier,
         imageRes: Int = DrawableIds.defaultScreenImage,
         contentDescription: String? = null,
-        content: @Composable (() -> Unit)? = null
-    ) = app.ui4.TextScreen(title = title, text = text, item = item, modifier = modifier, imageRes = imageRes, contentDescription = contentDescription, content = content)
+        content: @Composable (() -> Unit)? = null,
+        // Fine print shown under the button when no other content is given.
+        agreement: String? = null
+    ) = app.ui4.TextScreen(title = title, text = text, item = item, modifier = modifier, imageRes = imageRes, contentDescription = contentDescription, content = content ?: agreement?.let { fine -> @Composable { Text(fine) } })
 }

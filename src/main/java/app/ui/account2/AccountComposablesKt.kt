@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account6.CustomerSegment
 import app.action.LabelItem
@@ -243,7 +243,7 @@ private fun buildItems(
                     }
                 },
                 semantics = {
-                    this.setText(
+                    this.text = (
                         StatusMessages.buildAnnotatedStatus(
                             booking,
                             ctx,
@@ -260,7 +260,7 @@ private fun emptyItems(): PersistentList<SettingsItem.InputItem> {
     // The placeholder row has no title and no click handler, so it cannot trigger a selection.
     return persistentListOf(
         SettingsItem.InputItem(
-            title = null,
+            title = "",
             description = stringResource(StringIds2.noBookingsText),
             leading = LabelItem(
                 key = Icons.emptyIcon,

@@ -29,6 +29,7 @@ import app.text.StringTrimmer
 import app.list3.showTopAppBar
 import app.validation.Rule
 import app.viewmodels.ChecklistViewModel
+import domain.LoadResult
 
 /**
  * Entry point that reads state from ChecklistViewModel and hands FormContent only plain values and
@@ -50,7 +51,12 @@ fun FormScreen(
         emailInputController = vmChecklist.primaryPicker,
         amountInputController = vmChecklist.secondaryPicker,
         canProceed = canProceed,
-        uiState = pageState,
+        uiState = when (val result = pageState) {
+            is LoadResult.Success -> Result2.Success(result.value)
+            is LoadResult.Loading -> Result2.Loading2(result.value)
+            is LoadResult.Failure -> Result2.Failure(result.throwable)
+            null -> null
+        },
         onTriggerStateController = { vmChecklist.openPage() },
         onNavigateBack = { vmChecklist.clear() },
         onRetry = { vmChecklist.refresh() },
@@ -71,7 +77,7 @@ fun FormContent(
     emailInputController: FormField,
     amountInputController: FormField,
     canProceed: Boolean,
-    uiState: Result2,
+    uiState: Result2?,
     onTriggerStateController: () -> Unit,
     onNavigateBack: () -> Unit,
     onRetry: () -> Unit,

@@ -63,7 +63,7 @@ fun ItemListState(viewModel: ItemViewModel, modifier: Modifier = Modifier) {
         actionState = viewModel.source,
         result = viewModel.uiState.collectAsStateWithLifecycle().value,
         onReload = viewModel::startRefresh,
-        onRefresh = viewModel::onActivated,
+        onRefresh = viewModel::onActive,
         onSelect = viewModel::dispatchAction,
         modifier = modifier,
     )

@@ -33,7 +33,7 @@ fun PageScreen(
     val pageState = f.readPageState()
      // The retry action resubmits the current selection. The close action in the top bar closes
      // the view model.
-     PageContent( viewModel.source.progress,viewModel.formState,pageState,{viewModel.submitSelection()},{viewModel.onActivated()},  modifier )
+     PageContent( viewModel.source.progress,viewModel.formState,pageState,{viewModel.submitSelection()},{viewModel.onActive()},  modifier )
 
 }
 /**
