@@ -39,14 +39,14 @@ private fun LayoutContent(
 		content = {paddingValues ->
 			OverlayBox(
 				result,
-				Modifier.padding(paddingValues), onDismiss){e ->
+				Modifier.padding(paddingValues), onDismiss){value -> val e = value as DialogState
 				// Keeps repeated taps on the link from opening it several times.
 				val throttler = remember { Throttler() }
 				// As an expression this when must cover every Command type, so a new one fails to
 				// compile until it is mapped here. An empty description string becomes null.
 				val exhaustive = when (e.status){
-					is Command.Application ->
-						when (e.status.registration.mode) {
+					is Command.Message2 ->
+						when (e.status.value.mode) {
 							Registration.Mode.SINGLE ->
 								stringResource(StringIds2.singleTitle) to stringResource(
 									StringIds2.singleDescription).takeIf { it.isNotEmpty() }
@@ -64,7 +64,7 @@ private fun LayoutContent(
 					checkBoxValue = true,
 					checkboxOption = Option.Numbered(if (e.enabled)Icons.enabledIcon else Icons.disabledIcon),
 					details = exhaustive.second,
-					link = (e.status as? Command.Application)?.registration?.homepage?.let{ uri ->
+					link = (e.status as? Command.Message2)?.value?.homepage?.let{ uri ->
 						TaggedItem(stringResource(StringIds2.openLinkLabel), action = {throttler.runThrottled { openUri(uri) }})
 					},
 					primaryButton = TaggedItem(
@@ -90,9 +90,9 @@ fun MainScreen(
 		result = viewModel.uiState.collectAsState().value,
 		onBack = viewModel::onBack,
 		openUri = viewModel::openUri,
-		onPrimary = viewModel::getDateRepository,
+		onPrimary = viewModel::onContinue,
 		onDismiss = {_->
-			viewModel.getPreferences()
+			viewModel.onDismiss()
 		},
 	)
 }
