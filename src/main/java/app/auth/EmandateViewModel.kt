@@ -91,7 +91,7 @@ internal class EmandateViewModel(
 
     fun cancel() {
         ReviewScreenTracker.trackCancel()
-        setResult(UiState.Idle)
+        setResult(UiState.Third)
     }
 
     fun confirm() {
@@ -102,9 +102,9 @@ internal class EmandateViewModel(
             when {
                 it.isCreditorBlockedForSdd -> {
                     if (it.isSddAllowListEnabled) {
-                        setResult(UiState.Failed)
+                        setResult(UiState.First)
                     } else {
-                        setResult(UiState.Loading)
+                        setResult(UiState.Second)
                     }
                 }
 
