@@ -38,7 +38,7 @@ class OrderDetailsViewModel(
         .flatMapConcat { event ->
             event?.let {
                 repository.fetchByPeriod(
-                    accountId, currency, order.accountId, duration = order.duration
+                    accountId, currency, order.accountId, frequency = order.duration
                 ).onEach {
                     // Runs for every value the fetch flow emits, not once per refresh call.
                     navigator.onRefresh()

@@ -10,7 +10,7 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
-import app.base.ErrorStateSource
+import app.error.state.ErrorStateSource
 import app.navigation.base.NavRoute
 import app.navigation.base.NavTransition
 import app.navigation13.navigateTo
@@ -68,9 +68,9 @@ class ChildFlowScreen(
                 route = NavGraphRoutes.Destination.DetailDestination,
                 builder = {
                     navControllerOrNull?.let { current: NavController ->
-                        current.popUpToStartDestination()?.invoke(this)
+                        current.popUpToStartDestination.invoke(this)
                     }
-                    anim(NavTransition.Preset.PushTransition.animBuilder())
+                    anim(NavTransition.PushTransition.builder)
                 }
             )
         }

@@ -75,7 +75,7 @@ private fun LogoutContent(
         ),
         modifier = modifier,
         imageRes = Icons.ic_logout,
-        agreement = stringResource(StringIds2.logout_agreement)
+        content = { androidx.compose.material3.Text(stringResource(StringIds2.logout_agreement)) }
     )
     // Overlay shown on top of the message screen depending on the result state
     OverlayScaffold.loadStateContent(result, {}, {})

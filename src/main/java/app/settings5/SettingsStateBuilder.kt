@@ -43,7 +43,7 @@ class SettingsStateBuilder(
             },
         ) { flow, status ->
             val states =
-                if (!BiometricSigner.isCancelled()) {
+                if (!BiometricSigner.cancelled) {
                     // Keeps the list whose codes add up to less. minBy returns the first of equal
                     // sums, so the stored items win a tie.
                     pickSmallestList(flow.items, settingsFetcher.checkAvailability(false).items)
@@ -51,7 +51,7 @@ class SettingsStateBuilder(
                     // After a cancelled signing, this waits for the first search result before
                     // clearing the cancel flag and falling back to the defaults.
                     awaitInitialState()
-                    BiometricSigner.setCancelled(false)
+                    BiometricSigner.cancelled = false
                     LoginState.defaults()
                 }
             // The chosen states are saved on every emission, including the defaults after a

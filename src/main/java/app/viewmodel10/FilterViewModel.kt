@@ -31,7 +31,7 @@ class FilterViewModel(
         filterSource.flow
             .map { countries ->
                 val selectedIds = source.itemsState.value
-                    .mapNotNull { it.item.getOrNull()?.countryID }
+                    .mapNotNull { (it.key.value as Country?)?.countryID }
 
                 // The entry at filterId is also matched, so its own current country is hidden.
                 countries.filterNot { it.countryID in selectedIds }.toImmutableList()

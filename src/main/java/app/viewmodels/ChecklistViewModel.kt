@@ -79,8 +79,8 @@ class ChecklistViewModel(
                 val message = StringDecoder.decode(33374)
                 // The secondary picker's value is passed first, ahead of the primary one.
                 repository.search(
-                    requireNotNull(secondaryPicker.currentValue) { message },
-                    requireNotNull(primaryPicker.currentValue) { message }
+                    requireNotNull(secondaryPicker.currentValue as String?) { message },
+                    requireNotNull(primaryPicker.currentValue as String?) { message }
                 ).asResult().onEach {
                     when (it) {
                         is LoadResult.Loading -> {

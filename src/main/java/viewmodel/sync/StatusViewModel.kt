@@ -48,7 +48,7 @@ class StatusViewModel(
                 refreshIfReady(refresh = true)
             }
             .catchAndStart(
-                retryFlow = retry
+                retryState = retry
             )
     }.stateIn(
         scope = viewModelScope,
