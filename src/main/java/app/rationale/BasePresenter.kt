@@ -7,6 +7,7 @@ import app.base.BaseScreen
 import app.consent2.ServiceScreen
 import app.filepicker.DialogConfig
 import app.filepicker.FileChooserDelegate
+import app.finance.Resource
 import app.items.ServiceItems
 import app.screen.ScreenInfoHelper
 import app.strings.LayoutIds
@@ -74,10 +75,10 @@ open class BasePresenter(
         actions: List<Any>?
     ) {
         val dialogScreen = ServiceScreen(
-            title = view.activity.getString(titleRes),
-            items = listOf(ServiceItems.Section(items)),
-            screenInfo = screenInfo,
-            actions = actions
+            serviceName = view.activity.getString(titleRes),
+            serviceItems = listOf(ServiceItems.Group(items as List<Resource>)),
+            serviceType = screenInfo,
+            extraItems = actions as List<ServiceItems>?
         )
 
         val dialog = NestedNavigator.create(

@@ -37,14 +37,14 @@ fun ActionButton(
 ) =
     MessageScreens.ImageTextScreen(
         title = stringResource(StringIds2.screenTitle),
-        view = buildMessage(amount),
-        button = TaggedItem(
+        text = buildMessage(amount),
+        item = TaggedItem(
             stringResource(StringIds2.screenButton),
             StringLookup.get(47748),
             onClick = onClick
         ),
         modifier = modifier,
-        image = Icons.screenImage
+        imageRes = Icons.screenImage
     )
 
 @Composable
@@ -58,7 +58,7 @@ private fun buildMessage(amount: CurrencyAmount): AnnotatedString =
 
         // Formatted with the current app locale, so the bold length follows that locale's
         // separators and digits.
-        val value = with(NumberFormatter) { amount.formatDecimalDefault(LocalAppLocale.current) }
+        val value = NumberFormatter.formatDecimalDefault(amount, LocalAppLocale.current)
 
         // выделяем сумму жирным в месте подстановки '%'
         append(

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.account5.Submission
 import app.alert.ImageSource
 import app.alert.SettingsItem
 import app.auth.preview2.ComposeScreen
@@ -34,6 +35,7 @@ fun showHistoryScreen(
     // The reference is the title, and the account is shown as an amount-only adjustment.
     val successData = resultState
         .mapValue { submission ->
+            submission as Submission
             SettingsItem.SelectItem(
                 kind = ImageSource.SelectKind.DefaultThemeProvider,
                 title = submission.reference,
@@ -53,8 +55,8 @@ fun showHistoryScreen(
     AlertDialog(
         title = stringResource(StringIds2.historyDialogTitle),
         message = stringResource(StringIds2.dialogMessage),
-        confirmation = stringResource(StringIds2.dialogConfirm),
-        dialogState = alertState,
+        positiveText = stringResource(StringIds2.dialogConfirm),
+        state = alertState,
         onResult = { confirmed: Boolean ->
             if (confirmed) {
                 // Selection is observed only after the user confirms the dialog.

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.alert.ImageSource
+import app.account5.Notice
 import app.alert.SettingsItem
 import app.auth.preview2.ComposeScreen
 import app.dialog6.AlertDialog
@@ -36,7 +37,7 @@ fun showSyncScreen(
             SettingsItem.SelectItem(
                 kind = ImageSource.SelectKind.Plain,
                 title = resources.getString(StringIds2.syncItemTitle),
-                subtitle = status.message
+                subtitle = (status as Notice?)?.message
             )
         }
 
@@ -52,8 +53,8 @@ fun showSyncScreen(
     AlertDialog(
         title = stringResource(StringIds2.syncDialogTitle),
         message = stringResource(StringIds2.dialogMessage),
-        confirmation = stringResource(StringIds2.dialogConfirm),
-        dialogState = alertState,
+        positiveText = stringResource(StringIds2.dialogConfirm),
+        state = alertState,
         onResult = { confirmed ->
             if (confirmed) {
                 // Login is observed only when the user confirms; cancelling leaves the screen
