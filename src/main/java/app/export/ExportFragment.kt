@@ -161,7 +161,7 @@ class ExportFragment(
                     uri,
                     DialogConfig.PlainDialogConfig(
                         LayoutIds.messageRes,
-                        ToolbarConfig.TitledConfig(title, buttonStyle = ToolbarConfig.ButtonStyle.CLOSE)
+                        ToolbarConfig.TitledConfig(title, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE)
                     ),
                     type = DocumentViewModel.DocumentType.PDF
                 )

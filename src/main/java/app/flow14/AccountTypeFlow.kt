@@ -90,7 +90,7 @@ class AccountTypeFlow : ScreenNode(), ResultHolder, BaseScreen.BaseHost, BackHan
         backDispatcher.bindEvent(route, callback)
     }
 
-    override fun handleDeepLink(uri: URI) {
+    override fun handleDeepLink(uri: URI?) {
         uriDispatcher.handleDeepLink(uri)
     }
 

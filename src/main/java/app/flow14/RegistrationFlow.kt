@@ -116,7 +116,7 @@ class RegistrationFlow(
         backDispatcher.bindEvent(route, callback)
     }
 
-    override fun handleDeepLink(uri: URI) {
+    override fun handleDeepLink(uri: URI?) {
         uriDispatcher.handleDeepLink(uri)
     }
 

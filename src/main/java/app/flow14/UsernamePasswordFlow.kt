@@ -99,7 +99,7 @@ class UsernamePasswordFlow(
         backDispatcher.bindEvent(route, callback)
     }
 
-    override fun handleDeepLink(uri: URI) {
+    override fun handleDeepLink(uri: URI?) {
         uriDispatcher.handleDeepLink(uri)
     }
 

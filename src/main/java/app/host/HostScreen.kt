@@ -344,7 +344,7 @@ class HostScreen(
      * Maps each billing frequency to its label.
      */
     private val labels: Map<BillingFrequency, String> =
-        StatusEntries.entries.associateWith { activity.getString(it.frequencyLabelRes) }
+        StatusEntries.entries.associateWith { activity.getString(it.frequencyLabelRes()) }
 
     /**
      * associateWith keeps declaration order, so labels lists frequencies in the order of

@@ -7,8 +7,8 @@ import app.strings.StringIds2
  * The when is an expression with no else, so a new BillingFrequency value must be mapped here to
  * compile.
  */
-fun frequencyLabelRes(frequency: BillingFrequency): Int =
-    when (frequency) {
+fun BillingFrequency.frequencyLabelRes(): Int =
+    when (this) {
         BillingFrequency.ONE_OFF -> StringIds2.Hs
 
         BillingFrequency.WEEKLY -> StringIds2.w

@@ -13,6 +13,7 @@ import app.banking.session.LocalNavigator
 import app.detail.DetailViewModel
 import app.error.ErrorState
 import app.error.state.ErrorStateSource
+import app.items.ItemViewModel
 import app.navigation13.findDestinationById
 import app.navigation6.NavGraphRoutes.Destination.BackRouteDestination.BackRouteArgs as RouteArgs
 import app.scaffold.ContentScreen
@@ -94,7 +95,7 @@ object ComposableScreens {
             val navigator = LocalNavigator.current
             // The factory id is read from its own argument key, separate from the JSON route
             // arguments.
-            val viewModel: DetailViewModel = viewModel(
+            val viewModel: ItemViewModel = viewModel(
                 viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.a(38671) },
                 factory = findDestinationById(
                     navigator,

@@ -57,7 +57,7 @@ object ScreenLambdas {
                     // it has to work from the looked-up destination alone.
                     val navigator = LocalNavigator.current
                     // The view model factory is resolved from the destination id passed as a route argument
-                    val screenOneVM = viewModel<PaymentViewModel>(
+                    val screenOneVM = viewModel<BankAccountViewModel>(
                         viewModelStoreOwner = LocalViewModelStoreOwner.current
                             ?: error(bk_2.a(14720)),
                         factory = NavDestinationUtils.findDestinationById(

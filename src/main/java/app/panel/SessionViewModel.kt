@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class SessionViewModel(
     private val actions: SessionActions,
     val preferences: Outcome,
-    val dataSource: IntPair,
+    val dataSource: IntPair?,
     private val client: SessionClient = SessionClient(),
 ) : ViewModel() {
 

@@ -25,7 +25,7 @@ class RecurrenceViewModel(
     private val callbacks: Callbacks,
     val startDate: LocalDate,
     private val settings: RecurringSchedule,
-    frequencyOptions: Map<String, String>,
+    frequencyOptions: Map<BillingFrequency, String>,
     zoneId: ZoneId,
     locale: Locale,
 ) : ViewModel() {

@@ -110,7 +110,7 @@ class AccountHost(
                 ToggleViewModel(
                     this,
                     launcher,
-                    flagEnabled = flagEnabled
+                    initialFlag = flagEnabled
                 )
             }
 
@@ -159,7 +159,7 @@ class AccountHost(
      */
     override fun showDetails() {
         addChild(
-            NestedNavigator.showDialogOrPage(
+            NestedNavigator.create(
                 FileChooserDelegate(
                     activity,
                     helpUri,
@@ -168,7 +168,7 @@ class AccountHost(
                         ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE),
                         ToolbarAction.Back
                     ),
-                    listener = this
+                    exitCallback = this
                 ),
                 LayoutIds3.dialogContainer
             )
@@ -182,7 +182,7 @@ class AccountHost(
      */
     override fun dismiss() {
         addChild(
-            NestedNavigator.showDialogOrPage(
+            NestedNavigator.create(
                 FileChooserDelegate(
                     activity,
                     getUri(
@@ -195,7 +195,7 @@ class AccountHost(
                         ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE),
                         ToolbarAction.Close
                     ),
-                    listener = this
+                    exitCallback = this
                 ),
                 LayoutIds3.dialogContainer
             )

@@ -5,9 +5,9 @@ package app.binding.adapters
 import android.view.View
 import app.actions.ActionBarState.LoadOptions
 import app.state.ViewState
-import app.state.ViewState.Back
-import app.state.ViewState.Close
-import app.state.ViewState.LabelledButton
+import app.toolbar.ToolbarAction.Back
+import app.toolbar.ToolbarAction.Close
+import app.toolbar.ToolbarAction.LabelledButton
 import app.strings.ClickableConstraintLayout
 import app.strings.DimenRes
 

@@ -58,7 +58,7 @@ fun ErrorState(viewModel: SessionViewModel, modifier: Modifier = Modifier) {
 
 @Composable
 private fun ErrorBody(
-    appName: IntPair,
+    appName: IntPair?,
     subtitle: String,
     state: Result2?,
     overlap: Option?,
