@@ -1,13 +1,12 @@
 package option
 
 import auth.AuthMethod
-import java.net.URI
 
 /** A host that lets the user pick among sign-in methods. */
 interface OptionHost {
     /** Goes on with the chosen [method]. */
-    fun selectMethod(method: AuthMethod)
+    fun onAuthMethodSelected(method: AuthMethod)
 
-    /** Shows the page at [uri] that explains the options. */
-    fun setMessage(uri: URI)
+    /** [onAuthMethodSelected] under the name the view models call. */
+    fun selectMethod(method: AuthMethod) = onAuthMethodSelected(method)
 }

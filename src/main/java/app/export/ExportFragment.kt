@@ -163,7 +163,7 @@ class ExportFragment(
                         LayoutIds.messageRes,
                         ToolbarConfig.TitledConfig(title, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE)
                     ),
-                    type = DocumentViewModel.DocumentType.PDF
+                    documentType = DocumentViewModel.DocumentType.PDF
                 )
             )
         )
