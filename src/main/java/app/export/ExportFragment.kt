@@ -161,9 +161,9 @@ class ExportFragment(
                     uri,
                     DialogConfig.PlainDialogConfig(
                         LayoutIds.messageRes,
-                        ToolbarConfig.TitledConfig(title, buttonStyle = ToolbarConfig.ButtonStyle.CLOSE)
+                        ToolbarConfig.TitledConfig(title, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE)
                     ),
-                    type = DocumentViewModel.DocumentType.PDF
+                    documentType = DocumentViewModel.DocumentType.PDF
                 )
             )
         )
