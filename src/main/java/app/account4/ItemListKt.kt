@@ -8,6 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.error.ErrorContent
 import app.error.HandleForResult
 import app.finance.Country
+import app.list.Row
 import ui.list.ListSection
 import app.ui4.GroupedListUi
 import app.viewmodel8.DetailViewModel
@@ -43,19 +44,19 @@ private fun ItemListSection(
         state,
         onLoading = {
             // No data yet: the section is shown without items
-            ListSection(onRefresh, modifier, null) { _, _ -> }
+            ListSection(onRefresh, modifier) { _, _ -> }
         },
         onFailure = { failure ->
             ErrorContent(failure, NoOpItemAction::handleAction, modifier)
         },
         onSuccess = { data ->
-            ListSection(onRefresh, modifier, data) { values, items ->
-                GroupedListUi(
-                    items,
-                    onItemSelected,
+            ListSection(onRefresh, modifier, data as List<*>) { values, items ->
+                GroupedListUi.GroupedList(
+                    items as ImmutableList<Any>,
+                    { onItemSelected(it as Country) },
                     Modifier.padding(values),
-                    ItemKeyMapper::toKey,
-                    InitialLetterMapper::initialOf,
+                    { ItemKeyMapper.toKey(it as Country) as Row.SingleRow },
+                    { InitialLetterMapper.initialOf(it as Country) },
                 )
             }
         }

@@ -161,13 +161,16 @@ class ExportFragment(
                     uri,
                     DialogConfig.PlainDialogConfig(
                         LayoutIds.messageRes,
-                        ToolbarConfig.TitledConfig(title, buttonStyle = ToolbarConfig.ButtonStyle.CLOSE)
+                        ToolbarConfig.TitledConfig(title, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE)
                     ),
-                    type = DocumentViewModel.DocumentType.PDF
+                    documentType = DocumentViewModel.DocumentType.PDF
                 )
             )
         )
     }
+
+    /** A link opens as [openUri] does, without a title. */
+    override fun closeUri(url: URI) = openUri(url, null)
 
     override fun attach(navigationHost: NavigationHost) {
         // super.attach runs first so a navigation controller can be found in navigateToCategory.

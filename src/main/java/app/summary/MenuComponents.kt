@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.account6.CustomerSegment
-import app.action.widgets
 import app.billing.Booking
 import app.billing.PaymentOptions
 import app.composables.AppScaffold

@@ -16,10 +16,10 @@ class StatusViewHolder private constructor(
         binding.title = item.title
         // Checked is set unconditionally; nothing in the card controls it.
         binding.checked = true
-        binding.switchView.setImage(item.image)
+        binding.switchView.uri = item.image
         
         (item.action as? Banner.BannerAction.OpenExternalUrl)?.let { action ->
-            binding.switchView.setOnAction {
+            binding.switchView.onClick = {
                 listener?.onLinkClick(action.url)
             }
         }
