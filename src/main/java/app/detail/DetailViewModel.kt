@@ -68,12 +68,12 @@ class DetailViewModel(
         (state.value?.value as? EventRecord)?.tags?.let { tags ->
             val pageAccounts = tags.map { tag ->
                 BankAccount2(
-                    name = tag.source,
+                    balance = tag.source,
+                    name = tag.title,
+                    sortCode = null,
+                    accountNumber = null,
                     iban = tag.summary,
-                    logo = null,
-                    bic = null,
-                    owner = tag.title,
-                    accountId = null
+                    foreignAccount = null
                 )
             }
             view.showPages(pageAccounts)
@@ -107,7 +107,7 @@ class DetailViewModel(
     }
 
     private fun loadUri() {
-        mutableError.postLoading()
+        mutableError.postLoading(null)
         cache
             .fetchItem(pageKey)
             .onCompletion { error ->
@@ -121,7 +121,7 @@ class DetailViewModel(
     }
 
     private fun download(tag: ItemRecord) {
-        mutableError.postLoading()
+        mutableError.postLoading(null)
         store
             .query(pageKey, tag.link)
             .onEach { order ->
@@ -150,7 +150,7 @@ class DetailViewModel(
     }
 
     private fun observe() {
-        mutableState.postLoading()
+        mutableState.postLoading(null)
         dataSource
             .watch(pageKey)
             .onEach { order ->
