@@ -215,7 +215,7 @@ class SheetHost(
                     DialogConfig.PlainDialogConfig(
                         LayoutIds3.fileChooser,
                         ToolbarConfig.AppearanceConfig(
-                            buttonStyle = ToolbarConfig.ButtonStyle.CLOSE
+                            backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE
                         ),
                         ToolbarAction.Back
                     )
@@ -234,7 +234,7 @@ class SheetHost(
                     DialogConfig.PlainDialogConfig(
                         LayoutIds3.fileChooser,
                         ToolbarConfig.AppearanceConfig(
-                            buttonStyle = ToolbarConfig.ButtonStyle.CLOSE
+                            backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE
                         ),
                         ToolbarAction.Back
                     )
