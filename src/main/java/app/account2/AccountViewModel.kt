@@ -25,7 +25,7 @@ abstract class AccountViewModel(
 ) : ViewModel() {
 
     interface SelectionListener {
-        fun onAccountResult(
+        fun onNodeLoaded(
             selected: Boolean,
             account: AccountItem
         )
@@ -61,7 +61,7 @@ abstract class AccountViewModel(
                         // selection flag. Every value still passes downstream unchanged.
                         when (it) {
                             is Result2.Failure -> AppLog.e(it.throwable)
-                            is Result2.Loading2 -> listener.onAccountResult(value.second, it.value as AccountItem)
+                            is Result2.Loading2 -> listener.onNodeLoaded(value.second, it.value as AccountItem)
                             else -> Unit
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.questionnaire.QuestionnaireItem
 
 class DetailViewModel(
-    private val navigation: Navigation,
+    private val navigation: DetailNavigation,
     questionnaireItem: QuestionnaireItem,
 ) : ViewModel() {
     /**
@@ -18,7 +18,7 @@ class DetailViewModel(
     }
 
     @JvmDefaultWithoutCompatibility
-    interface Navigation {
+    interface DetailNavigation {
         fun onBack()
     }
 }
