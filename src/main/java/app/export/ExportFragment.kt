@@ -169,6 +169,9 @@ class ExportFragment(
         )
     }
 
+    /** A link opens as [openUri] does, without a title. */
+    override fun closeUri(url: URI) = openUri(url, null)
+
     override fun attach(navigationHost: NavigationHost) {
         // super.attach runs first so a navigation controller can be found in navigateToCategory.
         super.attach(navigationHost)
