@@ -75,7 +75,8 @@ class OrderDetailsViewModel(
         navigator.showScreen(
             titleId = StringIds.order,
             items = items,
-            screen = ScreenInfo.INVESTMENTS_ORDER_DETAILS
+            screen = ScreenInfo.INVESTMENTS_ORDER_DETAILS,
+            entries = null
         )
     }
 
@@ -86,9 +87,9 @@ class OrderDetailsViewModel(
     interface OrderDetailsNavigator : ViewModelDestroyListener {
         fun showScreen(
             titleId: Int,
-            items: List<*>,
+            items: List<Any>,
             screen: ScreenInfo,
-            entries: List<*>? = null
+            entries: List<Any>?
         )
 
         fun onRefresh()

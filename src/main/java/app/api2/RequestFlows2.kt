@@ -4,6 +4,7 @@ import api.client.core.ApiResponse
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
+import api.client.core.JsonProvider
 import api.client.core.RequestOptions
 import api.client.core.SharedState
 import app.model10.AccessCode2
@@ -12,6 +13,7 @@ import app.model10.ChangePinRequest
 import app.model10.CreateRequest
 import app.model10.SessionToken
 import app.model10.LabelType
+import app.model10.Nonce
 import app.model10.Pin2
 import app.model10.PinAuthRequest
 import app.model10.SwitchToMobileRequest
@@ -202,9 +204,9 @@ class RequestFlows2 : BaseApiClient() {
 
     private fun buildCardsRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.accountsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55905), null) { it }
 
-    private fun buildCardsOptions() = RequestOptions(false) { it }
+    private fun buildCardsOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(Nonce.serializer(), it) }
 
-    fun fetchCardsStream(): Flow<Unit> = cardsFlow().withStatusCheck().flowOn(Dispatchers.IO)
+    fun fetchCardsStream(): Flow<Nonce> = NonceResponseFlow(cardsFlow()).flowOn(Dispatchers.IO)
 
     /**
      * Only the request differs from the other flows: labelType and choice become query parameters.

@@ -134,10 +134,10 @@ class FeedAdapter : Adapter<ViewHolder>() {
     when (viewType) {
       ITEM -> TransactionViewHolder.create(parent)
       IMPORTANT -> SummaryViewHolder.create(parent)
-      HEADER -> TextItemViewHolder.Factory2.create(
-        container = parent,
-        textAppearance = DimenRes.headerAppearance,
-        styleAttr = DimenRes.itemSpacing
+      HEADER -> TextItemViewHolder.create(
+        parent = parent,
+        horizontalSpacingDimenResId = DimenRes.headerAppearance,
+        topSpacingDimenResId = DimenRes.itemSpacing
       )
       PLAIN -> EntryListViewHolder.create(parent)
       FOOTER -> StatusViewHolder.create(parent)

@@ -140,7 +140,7 @@ class ApplicationFormFragment : BaseNavFragment() {
         args.idealConfirmationModel?.let {
             // Only applied when the arguments carry a model; otherwise the VM keeps its current
             // selection.
-            payViewModel.setSelection(it.toCoreModel())
+            payViewModel.selection = EntityMapper.toCoreModel(it)
         }
     }
 

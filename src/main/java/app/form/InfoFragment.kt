@@ -54,7 +54,7 @@ class InfoFragment : BaseNavFragment() {
      * The view parameter lets this serve as a click-listener method reference.
      */
     private fun onCloseClicked(view: View) {
-        viewModel.close()
+        viewModel.loadAccounts()
     }
 
     private fun registerBackCallback() {
@@ -62,17 +62,17 @@ class InfoFragment : BaseNavFragment() {
         // each new view registers exactly one. Back press closes the same way as the close button.
         // No callback is added if the dispatcher is null.
         onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-            viewModel.close()
+            viewModel.loadAccounts()
         }
     }
 
     private fun observeData() {
         // Observing with the view owner keeps observers from piling up when the view is recreated.
-        viewModel.isLoading().observe(viewLifecycleOwner) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
-                binding.loadingView.showView()
+                binding.infoLayout.showView()
             } else {
-                binding.loadingView.hideView()
+                binding.infoLayout.hideView()
             }
         }
     }
@@ -80,7 +80,7 @@ class InfoFragment : BaseNavFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, not on each view recreation.
-        IdealSuccessTracker.instance.track()
+        IdealSuccessTracker.instance.closeScreen()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

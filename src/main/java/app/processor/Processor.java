@@ -9,9 +9,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.Closeable;
+import java.util.List;
 
 public interface Processor extends Closeable, LifecycleObserver, ProfileRepository {
-  Task process(CameraFrame cameraFrame);
+  Task<List<L3.a_2>> process(CameraFrame cameraFrame);
 
   /**
    * Annotated for ON_DESTROY, so a lifecycle this processor observes closes it when destroyed.

@@ -3,6 +3,7 @@ package app.strings
 import app.api2.RequestFlows2
 import app.model10.PinAuthRequest
 import app.model10.SignedPayload
+import app.model2.ParticipantType
 import app.nav5.Destination
 import kotlinx.coroutines.flow.Flow
 
@@ -12,8 +13,8 @@ class ItemFlowSource(
     /**
      * The fetched stream is mapped using the given paths.
      */
-    fun observeItems(paths: List<String>, destination: Destination): Flow<*> = MappedFlow(
-            repository.fetchStream(destination.toPayload()), paths)
+    fun observeItems(types: List<ParticipantType>, destination: Destination): Flow<*> = MappedFlow(
+            repository.fetchStream(destination.toPayload()), types)
 
     /**
      * A token destination wraps its token and endpoint in a signed payload; a plain one sends only

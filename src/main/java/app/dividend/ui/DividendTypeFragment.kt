@@ -58,18 +58,18 @@ class DividendTypeFragment : BaseNavFragment() {
         binding.toolbar.run {
 
             // Back navigation
-            setNavigationIcon(viewModel.uiState.navigationIcon)
+            setNavigationIcon(viewModel.uiState.showBackButton)
             setNavigationOnClickListener(::onNavigateUp)
 
             // System back button
             onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-                viewModel.apply()
+                viewModel.proceed()
             }
         }
     }
 
     private fun onNavigateUp(v: View) {
-        viewModel.apply()
+        viewModel.proceed()
     }
 
     private fun createOption(
@@ -99,7 +99,7 @@ class DividendTypeFragment : BaseNavFragment() {
                 else -> null
             }
 
-            SpannedTextBuilder.setTitleAndDescription(
+            SpannedTextBuilder.applyStyledText(
                 this,
                 title,
                 description
@@ -113,7 +113,7 @@ class DividendTypeFragment : BaseNavFragment() {
     }
 
     private fun restoreSelection() {
-        val selectedDividendType = viewModel.uiState.selectedDividend.value?.kind
+        val selectedDividendType = viewModel.uiState.details.value?.kind
 
         // The listener is set before the stored option is checked. The RadioGroup reports that
         // check as well, so a restored selection also enables apply.
@@ -131,7 +131,7 @@ class DividendTypeFragment : BaseNavFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = binding.root
 
-        for (dividendTypeDomain in viewModel.inputs.settings.dividendTypes) {
+        for (dividendTypeDomain in viewModel.inputs.details.parts) {
             // Settings without a kind get no option.
             val dividendType = dividendTypeDomain.kind ?: continue
             // A fresh unique id per option avoids clashing with ids from the layout.

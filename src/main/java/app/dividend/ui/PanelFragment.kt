@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
+import app.annotation.Annotation2
 import app.beneficiary.OverviewViewModel
 import app.factory.ViewModelFactoryOwner
 import app.flow5.viewLifecycleLazy
@@ -69,7 +70,7 @@ class PanelFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Items are set before the adapter is attached, so the list is already filled on its first
         // layout.
-        adapter.items = viewModel.getTopItems()
+        adapter.setItems(viewModel.topItems.filterIsInstance<Annotation2>())
         binding.cards.adapter = adapter
         setupToolbar()
         BuyFlowTracker.trackSimulationScreen()

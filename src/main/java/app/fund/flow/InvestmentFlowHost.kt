@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModel
 import app.account6.AccountStatus
+import androidx.paging.PagingSource
 import app.annotation.OrderDetailsViewModel
 import app.annotation.TransactionsViewModel
 import app.backpress2.BackCallback
@@ -348,7 +349,7 @@ class InvestmentFlowHost(
                     this,
                     accountInfo.state,
                     stringSource
-                ) { params -> FlowPagingSource(accountInfo.name, accountId, params) }
+                ) { params -> FlowPagingSource(accountInfo.name, accountId, params) as PagingSource<Any, OrderDetails> }
             }
 
             modelClass.isAssignableFrom(OrderDetailsViewModel::class.java) -> {

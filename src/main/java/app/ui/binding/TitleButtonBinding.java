@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.AmountSubmitter;
 import app.ui.callbacks.ClickCallback;
-import finance.BankAccount;
+import app.finance.BankAccount2;
 import app.finance.CurrencyAmount;
 import app.places.PlaceClickListener;
 import app.strings.PriceView;
@@ -57,7 +57,7 @@ public class TitleButtonBinding extends TitleItemBinding implements ClickCallbac
   public final void onClick(int sourceId, @NonNull View clickView) {
     // Item and callback are read at click time, so later setters take effect without re-attaching.
     // A null callback drops the click, and a null item is passed on as it is.
-    final BankAccount item = this.item;
+    final BankAccount2 item = this.item;
     final PlaceClickListener callback = this.callback;
     if (callback != null) {
       callback.onItemClick(item);
@@ -74,7 +74,7 @@ public class TitleButtonBinding extends TitleItemBinding implements ClickCallbac
       j = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final BankAccount item = this.item;
+    final BankAccount2 item = this.item;
     title = this.title;
     if ((j & 9) != 0 && item != null) {
       name = item.getName();
@@ -116,7 +116,7 @@ public class TitleButtonBinding extends TitleItemBinding implements ClickCallbac
   }
 
   @Override
-  public void setItem(@Nullable BankAccount item0) {
+  public void setItem(@Nullable BankAccount2 item0) {
     this.item = item0;
     synchronized (this) {
       this.dirtyFlags |= 0x1;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import finance.BankAccount;
+import app.finance.BankAccount2;
 import app.places.PlaceClickListener;
 import app.strings.LayoutIds;
 import app.strings.PriceView;
@@ -27,7 +27,7 @@ public abstract class TitleItemBinding extends ViewDataBinding {
   @NonNull public final TextView subtitleView;
   @NonNull public final PriceView extraBinding;
   @Nullable
-  protected BankAccount item;
+  protected BankAccount2 item;
   @Nullable
   protected  PlaceClickListener callback;
 
@@ -54,7 +54,7 @@ public abstract class TitleItemBinding extends ViewDataBinding {
    */
   public abstract void setTitle(@Nullable String title);
 
-  public abstract void setItem(@Nullable BankAccount item);
+  public abstract void setItem(@Nullable BankAccount2 item);
 
   public static TitleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
