@@ -21,7 +21,7 @@ import app.links.LinkDataSource
 import app.logging.AppLog
 import app.mapping2.toCamelCaseName
 import app.navigation13.navigateTo
-import app.navigation13.navigateWithData
+import app.navigation13.navigateWithOptions
 import app.navigation13.showDefaultDialog
 import app.navigation3.DetailNavGraph
 import app.nav8.NavGraphs
@@ -79,7 +79,7 @@ class InAppMessageHost(
 	private fun checkFlowAndClose() {
 		scope.launch {
 			flowSource
-				.flow
+				.flow()
 				.catch {
 					e -> AppLog.rootTree.error(e, StringLookup.lookup(34374))
 				}
@@ -232,15 +232,15 @@ class InAppMessageHost(
 		AppLog.rootTree.debug(StringLookup.lookup(11049))
 	}
 
-	override fun openUri(uri: URI) {
+	override fun openUri(uri: URI?) {
 		// The start is logged even when no nav controller exists and nothing opens.
 		SsoSessionLogger.instance.logInitiated(toCamelCaseName(linkDataSource))
 		val navController = getNavControllerOrNull()
-		if (navController != null) {
-			navController.navigateWithData(
+		if (navController != null && uri != null) {
+			navController.navigateWithOptions(
 				this,
-				NavGraphs.Destinations.WebViewRoute,
-				NavGraphs.Destinations.WebViewRoute.DetailRouteData(
+				NavGraphs.Route.DetailRoute,
+				NavGraphs.Route.DetailRoute.DetailRouteData(
 					uri,
 					LayoutIds3.iv,
 					ToolbarConfig.BackConfig(ToolbarConfig.ButtonStyle.CLOSE),
