@@ -27,18 +27,18 @@ object ItemListScreen {
         onItemClick: (Country) -> Unit,
         modifier: Modifier = Modifier,
     ) {
-        OverlayBox.stateBox(
+        OverlayBox.boxLayout(
             state,
             loadingContent = {
                 // No items yet, so the section is shown without a list
-                ListSection.Content(onRetry, modifier, content = { _, _ -> })
+                ListSection(onRetry, modifier, content = { _, _ -> })
             },
             failureContent = { failure ->
                 ErrorScreens2.ErrorContent(failure, {}, modifier)
             },
-            innerContent = { items ->
-                ListSection.Content(onRetry, modifier, items) { values, list ->
-                    GroupedListUi.GroupedList(list, onItemClick, Modifier.padding(values))
+            valueContent = { items ->
+                ListSection(onRetry, modifier, items as List<Any?>) { values, list ->
+                    GroupedListUi.GroupedList(list as ImmutableList<Any>, { onItemClick(it as Country) }, Modifier.padding(values))
                 }
             },
         )

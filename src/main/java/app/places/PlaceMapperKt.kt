@@ -47,3 +47,6 @@ val BankAccount2.toDto: Beneficiary
             currency = currency
         )
     }
+
+/** [toPlace] in the call form the result handlers use. */
+fun Beneficiary.toPlace(): BankAccount2 = toPlace

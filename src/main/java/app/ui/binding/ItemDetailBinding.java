@@ -19,7 +19,7 @@ import app.account6.Amount;
 import app.accounts.ui.AccountPermissions;
 import app.accounts.ui.AccountTextBinder;
 import app.binding.adapters.AmountSubmitter;
-import app.feed.ContentItem;
+import app.feed.FeedItem.ContentItem;
 import app.finance.CurrencyAmount;
 import app.format3.CaseNormalizer;
 import app.strings.PriceView;
