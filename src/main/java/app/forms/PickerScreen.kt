@@ -100,8 +100,8 @@ object PickerScreen {
     @Composable
     fun PickerDialog(
         isDateField: Boolean,
-        result: Result2<PaymentState>?,
-        otherResult: Result2<PaymentState>?,
+        result: Result2?,
+        otherResult: Result2?,
         onSubmitName: (String) -> Unit,
         onEvent: (Throwable) -> Unit,
     ) = app.forms.PickerDialog(isDateField, result, otherResult, onSubmitName, onEvent)
