@@ -45,5 +45,17 @@ abstract class BaseScreen(
             screenInfo: app.screen.ScreenInfoHelper.ScreenInfo,
             options: List<*>?,
         ): Unit = showServiceScreen(requestCode, items as List<Any>, screenInfo, options as List<Any>?)
+
+        /**
+         * The service screen under the name the joint account host shows it by:
+         * [screenInfo] titled [resultCode], with [data] as items and [callback] as actions.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun handleResult(
+            resultCode: Int,
+            data: List<*>,
+            screenInfo: app.screen.ScreenInfoHelper.ScreenInfo,
+            callback: List<*>?,
+        ): Unit = showServiceScreen(resultCode, data as List<Any>, screenInfo, callback as List<Any>?)
     }
 }

@@ -145,6 +145,17 @@ open class BasePresenter(
     ) = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
 
     /**
+     * [showServiceScreen] under the name the joint account host calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleResult(
+        resultCode: Int,
+        data: List<*>,
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        callback: List<*>?
+    ) = showServiceScreen(resultCode, data as List<Any>, screenInfo, callback as List<Any>?)
+
+    /**
      * [showServiceScreen] under the name the flow coordinator calls it by.
      */
     @Suppress("UNCHECKED_CAST")

@@ -7,17 +7,17 @@ import app.state2.RefreshState
 class PageLabelContent(private val state: SelectorComposeView) {
     @Composable
     fun render() {
-        val count = state.getIntegerValue()
+        val count = state.integerValue
         // Nothing is drawn while the integer value is null. The double is truncated toward zero,
         // so 2.9 gives priority 2.
         if (count != null) {
             ProgressRing(
                 RefreshState(
-                    priority = state.getDoubleValue().toInt(),
-                    enabled = state.isFlag(),
-                    controller = state.getSize(),
+                    priority = state.doubleValue.toInt(),
+                    enabled = state.flag,
+                    type = state.size,
                     retryCount = count.toInt(),
-                    label = state.getLabel()
+                    label = state.label
                 )
             )
         }

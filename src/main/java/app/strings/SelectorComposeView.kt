@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import app.strings.Sizes.Size
+import app.state2.Caption as Size
 import app.strings.Theming.AppThemes
 
 /** A Compose view backed by snapshot state for a number, an optional integer, a flag, a size and a label. */
