@@ -26,6 +26,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // Defaults to the shared no-op, so LoadableImage never receives a null click handler.
     var onClick: () -> Unit by mutableStateOf(EmptyCallback)
 
+    /** Sets [uri], the image shown, as the card view holders call it. */
+    fun setImage(image: URI?) {
+        uri = image
+    }
+
+    /** Sets [onClick], as the card view holders call it. */
+    fun setOnAction(action: () -> Unit) {
+        onClick = action
+    }
+
     @Composable
     override fun Content() {
         AppThemeDefault(false) {
