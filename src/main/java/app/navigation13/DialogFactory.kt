@@ -1,6 +1,6 @@
 package app.navigation13
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import B2.b_2
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.Gravity
@@ -38,14 +38,14 @@ object DialogFactory {
 
         builder.setTitle(title)
         // The initial index is -1 when selectedKey is null or is not a key in data.
-        builder.setSingleChoiceItems(values.toTypedArray(), selectedKey?.let { data.keys.indexOf(selectedKey) } ?: -1) { _, which ->
+        builder.o(values.toTypedArray(), selectedKey?.let { data.keys.indexOf(selectedKey) } ?: -1) { _, which ->
             // Resolve the key that belongs to the chosen value
             val selectedData = data.filterValues { it == values[which] }
             // If several keys share the tapped value, the first key in map order wins.
             selectedValue = selectedData.keys.firstOrNull()
         }
 
-        builder.setPositiveButton(positiveButtonText) { _, _ ->
+        builder.m(positiveButtonText) { _, _ ->
             callback?.invoke(selectedValue)
         }
 
@@ -73,7 +73,7 @@ object DialogFactory {
             ContextThemeWrapper(context, theme)
         )
 
-        builder.setMessage(message)
+        builder.h(message)
 
         title?.let {
             // A blank title is treated as no title.
@@ -82,7 +82,7 @@ object DialogFactory {
             }
         }
 
-        builder.setPositiveButton(positiveButtonText) { dialog, _ ->
+        builder.m(positiveButtonText) { dialog, _ ->
             callback?.invoke(true)
         }
 
@@ -92,17 +92,17 @@ object DialogFactory {
             }
         }
 
-        builder.setCancelable(cancellable)
+        builder.e(cancellable)
 
         // The extra handler that reports false is registered only for cancellable dialogs.
         if (cancellable) {
-            builder.setOnCancelListener { dialog ->
+            builder.k { dialog ->
                 callback?.invoke(false)
             }
         }
 
         if (neutralButtonVisible) {
-            builder.setNeutralButton(neutralButtonText) { dialog, _ ->
+            builder.j(neutralButtonText) { dialog, _ ->
 
             }
         }
@@ -148,8 +148,8 @@ object DialogFactory {
         val builder = b_2(
             ContextThemeWrapper(context, theme)
         )
-        builder.setMessage(message)
-        builder.setNeutralButton(StringLookup.decode(40794)) { _, _ ->
+        builder.h(message)
+        builder.j(StringLookup.decode(40794)) { _, _ ->
             onNeutral()
         }
         return builder.show()
@@ -207,7 +207,7 @@ object DialogFactory {
         customLayout.addView(dialogMessage)
 
         builder.setView(customLayout)
-        builder.setCancelable(false)
+        builder.e(false)
 
         return builder.show()
     }
