@@ -76,7 +76,7 @@ private fun ItemListContent(
     ) { paddingValues ->
         LayoutComponents.ResponsiveContainer {
             LazyColumn(modifier = Modifier.Companion.testTag(StringDecoder.decode(348)).fillMaxSize(), contentPadding = paddingValues) {
-                item(content = Caption.DefaultContentProvider.provideContent())
+                item(content = ComposeLambdas.content)
                 // A null key means rows are keyed by position, so per-row state follows the index,
                 // not the item.
                 items(items.size, null) { index ->
@@ -128,7 +128,7 @@ private fun ItemGroupSection(item: FeedItem.Section, onLinkClick: (URI) -> Unit)
     // edited.
     if (sectionText != null) {
         val textValue = TextFieldValue(sectionText)
-        ValidatedTextField(textValue, StringDecoder.decode(46150), StringDecoder.decode(46151), StringDecoder.decode(46152), {}, {}, enabled = false, clickable = false)
+        ValidatedTextField(textValue, StringDecoder.decode(46150), StringDecoder.decode(46151), StringDecoder.decode(46152), {}, {}, enabled = false, editable = false)
     }
     val focusManager = LocalFocusManager.current
     // A link with a null label maps to a null entry rather than being dropped, so this list keeps
@@ -157,7 +157,7 @@ private fun ItemGroupSection(item: FeedItem.Section, onLinkClick: (URI) -> Unit)
             )
             val messageText = MessageText(setting.label)
             // A null emission from the flow also counts as disabled.
-            val enabled = enabledState.currentFlag() ?: false
+            val enabled = (enabledState as State<Boolean?>).currentFlag() ?: false
             // Only the first setting shows the link actions.
             val actionsForItem = if (index == 0) actions else emptyList()
             LabeledTextField.renderField(messageText, enabled, { newValue ->

@@ -59,7 +59,7 @@ fun FormScreen(
 		filter = viewModel.repository,
 		isModalDisplayed = readBooleanState(selectedState),
 		onModalOpen = viewModel::openPicker,
-		onModalDismiss = viewModel::dismissModal,
+		onModalDismiss = viewModel::onDismiss,
 		onConfirm = viewModel::onConfirm,
 		modifier = modifier,
 	)
@@ -113,7 +113,7 @@ private fun FormContent(
 					keyboardOptions = KeyboardOptions.Default.copy(
 						capitalization = KeyboardCapitalization.Words,
 					),
-					leadingIcon = if (filter.filter.rules.firstOrNull { it is IdNumberValidator } != null) {
+					leadingIcon = if (filter.filter.filters.firstOrNull { it is IdNumberValidator } != null) {
 						// Only an IdNumberValidator rule adds the mask; a ModElevenValidator alone
 						// gets the stricter pattern but no mask.
 						PhoneMaskTransformation()
@@ -127,7 +127,7 @@ private fun FormContent(
 						MaxLengthFilter(integerResource(IntResIds.maxInputLength)),
 						// Fields checked by an ID-number or mod-eleven rule get the stricter pattern
 						RegexFilter(
-							if (filter.filter.rules.firstOrNull { it is IdNumberValidator || it is ModElevenValidator } != null) {
+							if (filter.filter.filters.firstOrNull { it is IdNumberValidator || it is ModElevenValidator } != null) {
 								// Either validator type selects the stricter pattern; with no
 								// rules at all, the default pattern applies.
 								InputPatterns.strictPattern()
@@ -138,7 +138,7 @@ private fun FormContent(
 					),
 					choices = formValidationRules(stringResource(StringIds2.PROMPT_COUNTRY)),
 					testTag = StringLookup.get(6962),
-					focusAction = NoOpLambdaA,
+					focusAction = { NoOpLambdaA() },
 				),
 				ExpandableField(
 					expanded = expanded,
