@@ -137,4 +137,9 @@ sealed class SettingsItem(
         override val semantics: (SemanticsPropertyReceiver.() -> Unit) = {},
         val testTag: String? = null
     ) : SettingsItem(title, subtitle, description, icon, onClick)
+
+    companion object {
+        /** A heading of a settings list: a card with [title] and [description] and no action. */
+        fun Header(title: String, description: String? = null): SettingsItem = CustomItem(title, description = description)
+    }
 }

@@ -135,4 +135,18 @@ object SpacerSizes {
 
     @Composable
     fun Spacer4(modifier: Modifier = Modifier) = app.icons.spacer4(modifier)
+
+    @Composable
+    fun TopSpacer(modifier: Modifier = Modifier) = app.icons.TopSpacer(modifier)
+
+    @Composable
+    fun SectionSpacer(modifier: Modifier = Modifier) = app.icons.SectionSpacer(modifier)
+
+    /** Gap of sizeDp32 between a screen's text and its buttons. */
+    @Composable
+    fun ContentSpacer(modifier: Modifier = Modifier) = spacerSizeDp32(modifier)
+
+    /** Gap of sizeDp24 above a screen's bottom edge, as [TopSpacer] under its top edge. */
+    @Composable
+    fun BottomSpacer(modifier: Modifier = Modifier) = spacerSizeDp24(modifier)
 }

@@ -2,14 +2,17 @@ package app.layout2
 
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.requiredWidthIn
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimensions
+import app.ui.theme.AppTheme
 
 object LayoutComponents {
     @Composable
@@ -69,3 +72,8 @@ fun Modifier.responsiveWidth(): Modifier = with(LayoutComponents) { this@respons
 
 /** Pads the content by the navigation bar's insets, so it is not drawn beneath the bar. */
 fun Modifier.navigationBarInsetPadding(): Modifier = this.navigationBarsPadding()
+
+/** One line of [text] in the body style, centred, as a list with no rows shows its title. */
+@Composable
+fun text(text: String, modifier: Modifier = Modifier) =
+    Text(text = text, modifier = modifier, style = AppTheme.typography.bodyLarge, textAlign = TextAlign.Center)

@@ -156,7 +156,7 @@ class PriceView @JvmOverloads constructor(
         val pair = if (numberValue != null) {
             val formatLocale = LocaleManager.create(context).locale
             NumberFormatter.splitDecimal(
-                formatLocale, numberValue, currencyCode, forceNarrowSymbol = forceNarrow
+                formatLocale, numberValue, currencyCode
             ) ?: StringDecoder.decode(9358) to StringDecoder.decode(9358)
         } else StringDecoder.decode(9358) to StringDecoder.decode(9358)
         title = pair.first
