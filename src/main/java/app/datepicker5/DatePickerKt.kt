@@ -19,6 +19,7 @@ import app.button.ItemState
 import app.button.TaggedItem
 import app.composables.NavigationIcon
 import app.format2.DecimalFieldAdapter
+import app.format3.LocalizedNumberFormatter
 import app.format3.DateFormatter
 import app.format3.NumberFormatter
 import app.inputfield.ButtonField
@@ -168,7 +169,7 @@ private fun renderContent(
                 definition = amountField,
                 action = {},
                 validators = decimalFilters,
-                tags = listOf(DecimalFieldAdapter(LocaleLocalHolder.localeLocal.current, 0)),
+                tags = listOf(LocalizedNumberFormatter(LocaleLocalHolder.localeLocal.current, 0)),
                 choices = persistentMapOf(
                     Rule.AmountErrorCode.INVALID_AMOUNT to stringResource(StringIds2.invalidFieldFormat, stringResource(StringIds2.amountLabel)),
                     Rule.AmountErrorCode.AMOUNT_TOO_LOW to stringResource(StringIds2.amountTooLow),
