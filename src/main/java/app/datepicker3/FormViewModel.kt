@@ -106,7 +106,7 @@ open class FormViewModel(
     /**
      * Open so a subclass can supply the flow that nameField is checked against.
      */
-    open val selectedValidator: FlowSelectedValidator = FlowSelectedValidator(flow = MutableStateFlow<String?>(value = StringLookup.lookup(1559)))
+    open val selectedValidator: FlowSelectedValidator = FlowSelectedValidator(source = MutableStateFlow<String>(value = StringLookup.lookup(1559)))
     val nameField: FormField by lazy {
         FormField(
             initialValue = nameLabel,
@@ -238,18 +238,18 @@ open class FormViewModel(
     // DateFieldAdapter（区间合法 + 必填）
     val dateField: DateFieldAdapter by lazy {
         DateFieldAdapter(
-            enabled = enabled,
-            required = requiredFlow,
+            enabledFlow = enabled,
+            textStateFlow = requiredFlow,
             // 日期须位于 1900-01-01 与 dateFlow 之间
-            validators = listOf(
+            filters = listOf(
                 RequiredRule,
                 DateRangeValidator(
-                    startFlow = MutableStateFlow<LocalDate?>(value = LocalDate.of(1900, 1, 1)),
+                    startFlow = MutableStateFlow<LocalDate>(value = LocalDate.of(1900, 1, 1)),
                     endFlow = dateFlow,
                     locale = locale
                 )
             ),
-            value = date,
+            date = date,
             locale = locale,
         )
     }
