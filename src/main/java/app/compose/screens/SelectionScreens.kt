@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.account2.FeedbackViewModel
 import app.composables.AppScaffold
-import app.feedback.Feedback
+import app.questionnaire.Feedback
 import app.strings.StringLookup
 import app.ui4.ItemListScreen
 import kotlinx.collections.immutable.ImmutableList
@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.toImmutableList
 fun SelectionScreen(viewModel: FeedbackViewModel, modifier: Modifier = Modifier) {
     SelectionList(
         viewModel::goBack, viewModel.title, viewModel.subtitle,
-        viewModel.items, viewModel::onSelect, viewModel.hasAnswer,
+        viewModel.items, viewModel::showFeedback, viewModel.hasAnswer,
         modifier
     )
 }
