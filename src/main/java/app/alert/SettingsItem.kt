@@ -67,7 +67,7 @@ sealed class SettingsItem(
         val selectKind: SelectKind = SelectKind.DefaultThemeProvider,
         override val description: String? = null,
         override val icon: Drawables? = null,
-        val leading: LabelItem,
+        val leading: LabelItem? = null,
         val trailing: LabelItem? = null,
         override val onClick: (() -> Unit)? = null,
         override val semantics: (SemanticsPropertyReceiver.() -> Unit) = {}
