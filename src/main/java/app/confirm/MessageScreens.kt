@@ -62,7 +62,7 @@ private fun MessageBody(
         topBar = {
             showCenteredTitleBar(
                 title,
-                leading = NavigationIcon.BackIcon(onBack),
+                navigationIcon = NavigationIcon.BackIcon(onBack),
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onCancel),
                 ),

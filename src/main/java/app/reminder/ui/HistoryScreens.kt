@@ -35,7 +35,7 @@ fun showHistoryScreen(
     val successData = resultState
         .mapValue { submission ->
             SettingsItem.SelectItem(
-                kind = ImageSource.SelectKind.DefaultThemeProvider,
+                selectKind = ImageSource.SelectKind.DefaultThemeProvider,
                 title = submission.reference,
                 subtitle = resources.getString(StringIds2.submissionSubtitle, submission.note),
                 adjustment = Adjustment.AmountOnly(submission.account)

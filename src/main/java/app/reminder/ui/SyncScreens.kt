@@ -34,7 +34,7 @@ fun showSyncScreen(
     val successData = resultState
         .mapValue { status ->
             SettingsItem.SelectItem(
-                kind = ImageSource.SelectKind.Plain,
+                selectKind = ImageSource.SelectKind.Plain,
                 title = resources.getString(StringIds2.syncItemTitle),
                 subtitle = status.message
             )
