@@ -43,8 +43,8 @@ class ListViewModel(
      * The flow is shared only while it has subscribers, and it starts as Result2.Success() before
      * the cache emits anything.
      */
-    val filteredResults = filter.restart {
-        cache.observeAll().catchAndStart(retryState = this).onEach {
+    val filteredResults = RetryState.retryFlow(filter) {
+        cache.observeAll().catchAndStart(retryState = it).onEach {
             if (!it.isLoading) return@onEach
             val data = it.value as List<Batch>? ?: return@onEach
             mutableState.update { prev ->
