@@ -67,7 +67,7 @@ sealed class SettingsItem(
         val selectKind: SelectKind = SelectKind.DefaultThemeProvider,
         override val description: String? = null,
         override val icon: Drawables? = null,
-        val leading: LabelItem,
+        val leading: LabelItem? = null,
         val trailing: LabelItem? = null,
         override val onClick: (() -> Unit)? = null,
         override val semantics: (SemanticsPropertyReceiver.() -> Unit) = {}
@@ -137,4 +137,9 @@ sealed class SettingsItem(
         override val semantics: (SemanticsPropertyReceiver.() -> Unit) = {},
         val testTag: String? = null
     ) : SettingsItem(title, subtitle, description, icon, onClick)
+
+    companion object {
+        /** A heading of a settings list: a card with [title] and [description] and no action. */
+        fun Header(title: String, description: String? = null): SettingsItem = CustomItem(title, description = description)
+    }
 }

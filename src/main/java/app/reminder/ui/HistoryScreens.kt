@@ -37,7 +37,7 @@ fun showHistoryScreen(
         .mapValue { submission ->
             submission as Submission
             SettingsItem.SelectItem(
-                kind = ImageSource.SelectKind.DefaultThemeProvider,
+                selectKind = ImageSource.SelectKind.DefaultThemeProvider,
                 title = submission.reference,
                 subtitle = resources.getString(StringIds2.submissionSubtitle, submission.note),
                 adjustment = Adjustment.AmountOnly(submission.account)
