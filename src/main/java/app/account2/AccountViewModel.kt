@@ -77,7 +77,7 @@ abstract class AccountViewModel(
 
     fun selectAccount(
         selected: Boolean,
-        key : String
+        key : String?
     ):Job = viewModelScope.launch {
         // The key is applied before emitting, so the event carries the updated state rather than
         // the previous one.
@@ -85,6 +85,9 @@ abstract class AccountViewModel(
 
         events.emit(selectedAccount to selected)
     }
+
+    /** Answers the current item [questionId] with [answerId] (null for a text); not a back press. */
+    fun selectAccount(questionId: String, answerId: String?): Job = selectAccount(false, answerId)
 
     /**
      * flattenConcat collects inner flows one at a time, in order. A later selection's records

@@ -21,6 +21,15 @@ data class Formatter(
     val signingPreference: PaymentRoute? = null,
     val appBarTitle: Mode? = null,
 ) {
+    /** The account settings among the limits; the same as [limitsConfig]. */
+    val accountConfig: LayoutParams get() = limitsConfig
+
+    /** Whether a checked payee's details may be edited; the same as [enableTransfer]. */
+    val canEdit: Boolean get() = enableTransfer
+
+    /** Whether the name verification action is on; the same as [enableNv]. */
+    val isEnabled: Boolean get() = enableNv
+
     /** The payee-name check in force, the same as [appBarTitle]; null when none is. */
     val mode: Mode? get() = appBarTitle
 

@@ -33,7 +33,7 @@ import endpoint.Endpoint
 internal fun Banner(
     aliasedEndpoint: Endpoint.AliasedEndpoint,
     modifier: Modifier = Modifier,
-    placeholder: @Composable (BoxScope.(Modifier) -> Unit) = ActionComposables.primaryLambda,
+    placeholder: @Composable (Modifier, String?) -> Unit = ActionComposables.PrimaryLambda.PrimaryContent,
 ) {
     Row(
         modifier = modifier,
@@ -93,11 +93,11 @@ internal fun Banner(
             // Without altUri no image or scrim is drawn, but the caption below can still appear.
             aliasedEndpoint.altUri?.let {
                 ImageFromUri(
-                    it = it,
-                    placeholder = placeholder,
-                    asBackground = null,
+                    uri = it,
+                    contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
-                    content = {
+                    content = placeholder,
+                    overlay = {
                         // Darkening overlay drawn over the image
                         Box(
                             modifier = Modifier

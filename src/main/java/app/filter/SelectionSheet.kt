@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,7 +20,7 @@ import app.button.TaggedItem
 import app.checkbox.ItemModel
 import app.checkbox.ItemRenderer
 import app.checkbox.SelectionOption
-import app.content.SheetButtonContent
+import app.filter.ComposableSingletons.rowTextContent as SheetButtonContent
 import app.icons.spacer5
 import app.layout2.ResponsiveContainer
 import app.strings.StringIds2
@@ -32,6 +33,7 @@ import kotlinx.collections.immutable.PersistentList
  * The sheet holds no selection state: the caller applies each toggle and recomposes with the new
  * selected list.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectionSheet(
     options: ImmutableList<String>,
@@ -89,7 +91,7 @@ fun SelectionSheet(
             val buttonText: String = stringResource(buttonTextStringId)
 
             ActionButton(
-                content = TaggedItem(
+                item = TaggedItem(
                     name = buttonText, action = { onSelectionConfirm.invoke(selected) }),
                 modifier = modifier
                     .padding(bottom = AppDimensions.sizeDp32),

@@ -10,6 +10,9 @@ class LayoutParams(
     val gap: Int,
     val padding: Int
 ) {
+    /** The form in which accounts are identified; the same as [kind]. */
+    val accountType: AccountType get() = kind
+
     /**
      * Equality covers all five fields and must stay in step with hashCode.
      */

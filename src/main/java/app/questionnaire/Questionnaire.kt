@@ -41,7 +41,7 @@ data class StepState(
      * This step with [answerId] given as the answer to the current item; a current item that is
      * not a question is left as it is.
      */
-    fun select(answerId: String): StepState = copy(
+    fun select(answerId: String?): StepState = copy(
         items = items.mapIndexed { index, item ->
             if (index == currentItemIndex && item is Content.InfoContent) item.copy(answerId = answerId) else item
         }
@@ -88,6 +88,9 @@ sealed class Content {
 
         /** The further explanation; the same as [moreInfo]. */
         fun explanation(): String? = moreInfo
+
+        /** A text has no id of its own: its [text] stands for it when the step is answered. */
+        fun id(): String = text
     }
 }
 
@@ -95,10 +98,28 @@ sealed class Content {
 data class LocalPair(val answerId: String, val description: String)
 
 /** A link with its [text]. */
-data class Label(val text: String, val url: URI)
+data class Label(val text: String, val url: URI) {
+    /** The link's text; the same as [text]. */
+    fun title(): String = text
+
+    /** Where the link points, as text. */
+    fun text(): String = url.toString()
+}
 
 /** A question of the result with the user's answer and its explanation. */
-data class Feedback(val answer: String, val explanation: String, val question: String)
+data class Feedback(val answer: String, val explanation: String, val question: String) {
+    /** The question stands for the feedback in lists; the same as [question]. */
+    val id: String get() = question
+
+    /** The same as [question]. */
+    fun title(): String = question
+
+    /** The user's answer; the same as [answer]. */
+    fun value(): String = answer
+
+    /** The explanation of the answer; the same as [explanation]. */
+    fun total(): String = explanation
+}
 
 /** The verdict of a questionnaire. */
 enum class Outcome { PASS, FAIL, FAIL_CONTINUE, NO_RESULT, NOT_RELEVANT }
@@ -130,4 +151,10 @@ data class QuestionnaireItem(
 
     /** The feedback on the answers; the same as [feedback]. */
     fun feedbacks(): List<Feedback> = feedback
+
+    /** The text that opens the result; the same as [introduction]. */
+    fun summary(): Label? = introduction
+
+    /** The advice that closes the result; the same as [conclusion]. */
+    fun details(): Label? = conclusion
 }

@@ -50,7 +50,7 @@ import java.net.URI
 @Composable fun Screen(
         viewModel: PaymentViewModel,
         modifier: Modifier = Modifier
-    ) = ShowScaffold(viewModel.getState().collectAsStateWithLifecycle().value, { viewModel.confirm() }, { viewModel.cancel() }, { viewModel.openUri(it) }, modifier)
+    ) = ShowScaffold(viewModel.state.collectAsStateWithLifecycle().value, { viewModel.confirm() }, { viewModel.cancel() }, { viewModel.openUri(it) }, modifier)
 
 /**
  * This is stateless: the back icon and the cancel button both call onCancel, so both leave the
@@ -64,7 +64,7 @@ import java.net.URI
         modifier: Modifier = Modifier
     ) = AppScaffold(
         modifier = modifier,
-        topBar = { return@AppScaffold AppBars.showTopAppBar(null, NavigationIcon.BackIcon(onCancel), null, 0, stringResource(StringIds2.screenTitle), null, null, null, null) },
+        topBar = { return@AppScaffold AppBars.showTopAppBar(Modifier, NavigationIcon.BackIcon(onCancel), null, 0, stringResource(StringIds2.screenTitle), null, null, null, null) },
         content = { it -> return@AppScaffold OverlayBox.boxOverlay(result, Modifier.padding(it), {}) { it2 -> return@boxOverlay LayoutComponents.ResponsiveContainer(Modifier.fillMaxSize()) inner@{ return@inner Column(
                 modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = AppDimensions.getSizeDp24()),
                 verticalArrangement = Arrangement.Top,
@@ -74,14 +74,14 @@ import java.net.URI
                 Image(painterResource(Icons.headerImage), null)
                 SpacerSizes.spacer2()
                 // Content
-                renderItems(it2, onOpenUri)
+                renderItems(it2 as List<Outcome>, onOpenUri)
                 // Actions
                 SpacerSizes.spacer2()
                 // Only the cancel button is given ButtonOutcome.Busy; the confirm button is built
                 // without one.
                 SectionLayouts.StateContent(ContentState.PairState(
-                    ButtonConfig(TaggedItem(stringResource(StringIds2.confirmLabel), StringLookup.get(24301), null, onConfirm)),
-                    ButtonConfig(TaggedItem(stringResource(StringIds2.cancelLabel), null, null, onCancel), ButtonOutcome.Busy)
+                    ButtonConfig(TaggedItem(stringResource(StringIds2.confirmLabel), StringLookup.get(24301), content = onConfirm)),
+                    ButtonConfig(TaggedItem(stringResource(StringIds2.cancelLabel), null, content = onCancel), ButtonOutcome.Busy)
                 ))
                 SpacerSizes.spacer2()
             }
@@ -103,7 +103,7 @@ import java.net.URI
         // a skipped kind can leave a gap.
         when(it) {
 			is Outcome.Rejection -> {
-                StyledText(null, it.getMessage(), AppTheme.getTypography().messageStyle, TextAlign.Center)
+                StyledText(Modifier, it.message, AppTheme.getTypography().messageStyle, TextAlign.Center)
 			}
 			is Outcome.Suggestions -> {
 				// The index restarts at zero for each suggestions group, so each group's first row
@@ -112,8 +112,8 @@ import java.net.URI
 			}
 			is Outcome.Redirect -> {
                 // The click opens the URI of this redirect item, not of any other item.
-                AlignedTextButton.ShowTextButton(TaggedItem(it.getLabel(), null, null) {
-                    onOpenUri(it.getUri())
+                AlignedTextButton.ShowTextButton(TaggedItem(it.label, null) {
+                    onOpenUri(it.uri)
 				})
 			}
 			else -> {}
