@@ -46,9 +46,9 @@ fun MessageScreen(
  */
 @Composable
 private fun MessageBody(
-    title: IntPair,
+    title: IntPair?,
     message: String,
-    state: Result2,
+    state: Result2?,
     onBack: () -> Unit,
     onCancel: () -> Unit,
     onRefresh: () -> Unit,
@@ -70,18 +70,18 @@ private fun MessageBody(
         },
     ) { inner ->
         ScrollableDetailScreen(
-            body = message,
-            prompt = TaggedItem(
-                tag = stringResource(StringIds2.primary_button_label),
-                ids = StringLookup.lookup(18086),
-                state = ItemState.stateMapper.toItemState(state, true),
+            heading = message,
+            primary = TaggedItem(
+                text = stringResource(StringIds2.primary_button_label),
+                tag = StringLookup.lookup(18086),
+                state = ItemState.stateMapper.toState(state, true),
                 onClick = onRefresh,
             ),
-            scrollable = false,
+            centered = false,
             modifier = Modifier.padding(inner),
         )
         // No interaction type is passed, so the overlay's default applies here, unlike
         // ConfirmBody's BLOCK_INTERACTION.
-        loadStateOverlay(state, onErrorEvent = onErrorEvent)
+        loadStateOverlay(state, onRetry = onErrorEvent)
     }
 }
