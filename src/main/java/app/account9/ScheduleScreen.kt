@@ -30,12 +30,13 @@ fun ScheduleContent(viewModel: ProfileViewModel, modifier: Modifier = Modifier) 
     // Back opens the cancel dialog rather than leaving the screen directly.
     BackHandler { dialogState.activate() }
     ComposeScreen(
-        state = readState(state).mapValue { schedule ->
+        state = readState(state).mapValue { value ->
+            val schedule = value as MandateInfo
             SettingsItem.SelectItem(
-                contentDescription = formatter.describeSchedule(schedule.sequenceType, schedule.amendment),
+                description = formatter.describeSchedule(schedule.sequenceType, schedule.amendment),
                 title = formatter.formatName(schedule.creditorName, schedule.creditorTradeName),
-                leadingIcon = LabelItem(Icons.scheduleIcon, null),
-                kind = SelectKind.Single,
+                leading = LabelItem(Icons.scheduleIcon, null),
+                selectKind = SelectKind.Single,
             )
         },
         showDialogDDebit = viewModel,
@@ -46,10 +47,10 @@ fun ScheduleContent(viewModel: ProfileViewModel, modifier: Modifier = Modifier) 
     )
     AlertDialog(
         title = stringResource(StringIds2.cancelDialogTitle),
-        negative = stringResource(StringIds2.cancelDialogNegative),
-        positive = stringResource(StringIds2.cancelDialogPositive),
-        active = dialogState,
-        onClick = { positive -> if (positive) viewModel.cancel() },
+        negativeText = stringResource(StringIds2.cancelDialogNegative),
+        positiveText = stringResource(StringIds2.cancelDialogPositive),
+        state = dialogState,
+        onResult = { positive -> if (positive) viewModel.cancel() },
     )
 }
 

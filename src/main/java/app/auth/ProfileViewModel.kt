@@ -62,7 +62,7 @@ class ProfileViewModel(
         view.onAttach(this)
     }
 
-    fun handleError(event: AccountEvent.ErrorEvent, e: Throwable, fromAlert: Boolean) {
+    fun handleError(event: AccountEvent.ErrorEvent, e: Throwable?, fromAlert: Boolean) {
 
         // Any redirect URI from the handler is passed to the view.
         RedirectHandler.handleResult(event, e, fromAlert) { uri ->

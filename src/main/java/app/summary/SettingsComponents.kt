@@ -24,8 +24,8 @@ object SettingsComponents {
             method = viewModel.selection,
             onClose = viewModel::close,
             onSubmit = viewModel::submit,
-            isEnabled = viewModel.source.isEnabled(),
-            isReadOnly = viewModel.source.isReadOnly(),
+            isEnabled = viewModel.source.flagOne,
+            isReadOnly = viewModel.source.flagTwo,
             modifier = modifier
         )
     }
@@ -46,15 +46,15 @@ object SettingsComponents {
         )
         // Cancel calls onClose without submitting. onSend passes the entered String to onSubmit.
         MessageScreen.showContent(
-            title = input,
-            cancelButton = TaggedItem(
+            message = input,
+            item = TaggedItem(
                 text = stringResource(StringIds2.closeButtonLabel),
-                style = StringLookup[14014],
+                tag = StringLookup[14014],
                 onClick = onClose,
             ),
-            onSend = onSubmit,
-            isEnabled = isEnabled,
-            isReadOnly = isReadOnly,
+            onAction = onSubmit,
+            showDetails = isEnabled,
+            showExtra = isReadOnly,
             modifier = modifier,
         )
     }
