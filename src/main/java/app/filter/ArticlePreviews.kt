@@ -42,10 +42,10 @@ object ArticlePreviews {
         SheetContent(
             result = Result2.Success(),
             state = searchState,
-            onOrderChange = {},
-            onTagsChange = {},
-            onDecline = {},
-            onSelected = {}
+            onSortOrderChanged = {},
+            onTagsChanged = {},
+            onReset = {},
+            onItemOpened = {}
         )
     }
 
@@ -64,10 +64,10 @@ object ArticlePreviews {
         SheetContent(
             result = Result2.Loading2(loaded),
             state = searchState,
-            onOrderChange = {},
-            onTagsChange = {},
-            onDecline = {},
-            onSelected = {}
+            onSortOrderChanged = {},
+            onTagsChanged = {},
+            onReset = {},
+            onItemOpened = {}
         )
     }
 
@@ -130,10 +130,10 @@ object ArticlePreviews {
         SheetContent(
             result = Result2.Loading2(loaded),
             state = searchState,
-            onOrderChange = {},
-            onTagsChange = {},
-            onDecline = {},
-            onSelected = {}
+            onSortOrderChanged = {},
+            onTagsChanged = {},
+            onReset = {},
+            onItemOpened = {}
         )
     }
 }

@@ -49,11 +49,11 @@ object ComposableSingletons {
             )
 
         SelectionSheet(
-            selection = selected,
-            items = persistentListOf(),
-            onItemClicked = { _, _ -> },
-            onDismiss = {},
-            onItemSelected = {}
+            selected = selected,
+            options = persistentListOf(),
+            onItemToggle = { _, _ -> },
+            onButtonClick = {},
+            onSelectionConfirm = {}
         )
     }
 
@@ -76,15 +76,15 @@ object ComposableSingletons {
         )
 
         SelectionSheet(
-            selection = selectedOptions,
-            items = persistentListOf(
+            selected = selectedOptions,
+            options = persistentListOf(
                 firstOption,
                 fourthOption,
                 fifthOption
             ),
-            onItemClicked = { _, _ -> },
-            onDismiss = {},
-            onItemSelected = {}
+            onItemToggle = { _, _ -> },
+            onButtonClick = {},
+            onSelectionConfirm = {}
         )
     }
 

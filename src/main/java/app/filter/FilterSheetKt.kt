@@ -75,7 +75,7 @@ fun ItemList(
                 is Endpoint.SizedEndpoint -> {
                     // Media cards are fixed at 4:3 and tagged cards take their content height.
                     // Banners are fixed at 2:1 further down.
-                    MediaCard.showCard(item, modifier = Modifier
+                    MediaCard(item, modifier = Modifier
                         .padding(
                             start = AppDimensions.sizeDp12(),
                             end = AppDimensions.sizeDp12()
@@ -91,7 +91,7 @@ fun ItemList(
                 }
 
                 is Endpoint.TaggedEndpoint -> {
-                    DetailCard.DetailCardContent(item, modifier = Modifier
+                    DetailCardContent(item, modifier = Modifier
                         .fillMaxWidth()
                         .padding(
                             start = AppDimensions.sizeDp12(),
@@ -193,7 +193,7 @@ fun SheetContent(
         modifier = modifier.nestedScroll(appBarScrollState.nestedScrollConnection),
         topBar = {
             AppBars.showMediumTitleBar(
-                label = stringResource(StringIds2.screenTitle),
+                title = stringResource(StringIds2.screenTitle),
                 scrollBehavior = appBarScrollState
             )
         },
@@ -220,10 +220,10 @@ fun SheetContent(
                         // Only enabled when tags are already applied. With no applied tags, the
                         // sheet cannot be opened from here.
                         Chip(
-                            label = StringLookup.a(32767),
+                            value = StringLookup.a(32767),
                             modifier = Modifier.padding(start = AppDimensions.sizeDp12(), end = AppDimensions.sizeDp8()),
                             icon = labelItem,
-                            enabled = hasTags,
+                            selected = hasTags,
                             onClick = { _ ->
                                 scope.launch {
                                     // Reseeding before opening drops any edits left over from an
@@ -244,7 +244,7 @@ fun SheetContent(
                         LazyTaggedList.renderList(
                             sortOrderOptions,
                             state.sortOrder,
-                            onOrderChange = { order -> onSortOrderChanged(order) },
+                            onClick = { order -> onSortOrderChanged(order as SortOrder) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(end = AppDimensions.sizeDp12())
@@ -254,13 +254,15 @@ fun SheetContent(
                 OverlayBox.boxOverlay(
                     result,
                     modifier = LayoutComponents.responsiveWidth(Modifier),
-                    loading = {},
-                    content = { res ->
+                    onRetry = {},
+                    valueContent = { value ->
+                        @Suppress("UNCHECKED_CAST")
+                        val res = value as ImmutableList<Endpoint>
                         if (res.isEmpty()) {
                             // The wording depends on the draft tag count, not on state.tags. One
                             // tag picks the singular text, two or more pick the plural, and zero
                             // picks the generic text.
-                            ScrollableScreen.showMessage(
+                            ScrollableScreen.showScrollable(
                                 stringResource(
                                     if (uiCommittedTags.size == 1) StringIds2.noResultsForTag
                                     else if (uiCommittedTags.size > 1) StringIds2.noResultsForTags
@@ -272,7 +274,7 @@ fun SheetContent(
                             // recompositions and shared by the whole list.
                             ItemList(
                                 items = res,
-                                onItemClick = { item -> throttler.throttle { onItemOpened(item) } }
+                                onItemClick = { item -> throttler.runThrottled { onItemOpened(item) } }
                             )
                         }
                     }
@@ -292,17 +294,17 @@ fun SheetContent(
                     dragHandle = {},
                     content = {
                         SelectionSheet(
-                            items = state.availableTags ?: persistentListOf(),
+                            options = state.availableTags ?: persistentListOf(),
                             selected = uiCommittedTags,
                             onItemToggle = { selected, label ->
                                 uiCommittedTags = if (selected) uiCommittedTags.add(label as String)
                                 else uiCommittedTags.remove(label as String)
                             },
-                            onReset = {
+                            onButtonClick = {
                                 uiCommittedTags = persistentListOf()
                                 onReset()
                             },
-                            onApply = { tagsToApply ->
+                            onSelectionConfirm = { tagsToApply ->
                                 hideSheet(sheetState, scope) {
                                     // The sheet is removed from composition and the tags are
                                     // pushed only inside the hideSheet callback, after the draft

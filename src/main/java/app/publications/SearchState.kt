@@ -11,6 +11,12 @@ data class SearchState(
     val exhausted: Boolean = false,
     val tags: PersistentList<String> = persistentListOf(),
 ) {
+    /** The tags the loaded items offer to filter by; the same as [items]. */
+    val availableTags: ImmutableList<String>? get() = items
+
+    /** Whether the filters are shown: once items have loaded; the same as [exhausted]. */
+    val showFilters: Boolean get() = exhausted
+
     /**
      * Cache key derived from the sort order and tags only.
      */
