@@ -32,12 +32,13 @@ import app.ui4.TitledItems
 import app.viewmodel8.SelectionViewModel
 import ui.banner.Banner.BannerContent
 
+import java.time.LocalDate
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 
 @Composable
-fun DetailsScreen(viewModel: SelectionViewModel, modifier: Modifier = Modifier) {
+internal fun DetailsScreen(viewModel: SelectionViewModel, modifier: Modifier = Modifier) {
     // collectAsState recomposes this screen each time results emits a new value.
     val state = viewModel.results.collectAsState()
     val actionState = viewModel.settings
@@ -83,10 +84,10 @@ private fun DetailsContent(
         ItemListBody(
             title = title,
             sections = sections,
-            action = TaggedItem(stringResource(R.string.zX), StringLookup.a(25678), ItemStateFactory.create(result, true), onRefresh),
+            taggedItem = TaggedItem(stringResource(R.string.zX), StringLookup.a(25678), ItemStateFactory.create(result, true), onRefresh),
             modifier = Modifier.padding(padding),
         )
-        OverlayScaffold.loadStateOverlay(result = result, onRegisterListener = onAttach)
+        OverlayScaffold.loadStateOverlay(result = result, onRetry = onAttach)
     }
 }
 private fun unwrapState(state: State<*>): Result2 {
@@ -106,24 +107,24 @@ private fun buildDetailRows(
     title: String = stringResource(R.string.ID),
 ): List<BannerContent> {
     val third = form.nameField.currentValue
-    val name = third?.let { BannerContent(stringResource(R.string.IQ), it) }
+    val name = third?.let { BannerContent(stringResource(R.string.IQ), it as String) }
     return listOfNotNull(
         name,
         *buildContactRows(form, field, wide).toTypedArray(),
         form.archivedField.currentValue?.let {
-            BannerContent(stringResource(R.string.oT), it)
+            BannerContent(stringResource(R.string.oT), it as String)
         },
         form.hiddenField.currentValue?.let {
-            BannerContent(stringResource(R.string.jp), it)
+            BannerContent(stringResource(R.string.jp), it as String)
         },
         form.emailField.currentValue?.let {
-            BannerContent(stringResource(R.string.fz), it)
+            BannerContent(stringResource(R.string.fz), it as String)
         },
-        form.lockedField.currentValue?.let { BannerContent(stringResource(R.string.eD), it) },
+        form.lockedField.currentValue?.let { BannerContent(stringResource(R.string.eD), it as String) },
         form.dateField.currentValue?.let {
             BannerContent(
                 title,
-                DateFormatter.formatDateComposable(it),
+                DateFormatter.formatDateComposable(it as LocalDate),
             )
         },
     )
@@ -136,12 +137,12 @@ private fun buildContactRows(
 ): List<BannerContent> {
     // Contact rows keep the order field, link, note. Only the title row's position depends on
     // wide.
-    val fieldRow = field.currentValue?.let { BannerContent(stringResource(R.string.b), it) }
-    val linkRow = form.linkField.currentValue?.let { BannerContent(stringResource(R.string.hn), it) }
-    val noteRow = form.noteField.currentValue?.let { BannerContent(stringResource(R.string.yu), it) }
+    val fieldRow = field.currentValue?.let { BannerContent(stringResource(R.string.b), it as String) }
+    val linkRow = form.linkField.currentValue?.let { BannerContent(stringResource(R.string.hn), it as String) }
+    val noteRow = form.noteField.currentValue?.let { BannerContent(stringResource(R.string.yu), it as String) }
     val contactRows = listOfNotNull(fieldRow, linkRow, noteRow)
     val titleRow = form.titleField.currentValue?.let {
-        BannerContent(stringResource(R.string.De), it)
+        BannerContent(stringResource(R.string.De), it as String)
     }
     // Wide layouts show the title row first, otherwise last.
     return if (wide) listOfNotNull(titleRow, *contactRows.toTypedArray())
@@ -177,7 +178,7 @@ private fun buildGroups(
         val dateValue = form.picker.currentValue?.let {
             BannerContent(
                 stringResource(R.string.qc),
-                DateFormatter.formatDateComposable(it)
+                DateFormatter.formatDateComposable(it as LocalDate)
             )
         }
         // The country row comes first and the picker date row comes last, around the detail rows.
@@ -203,7 +204,7 @@ private fun buildSectionList(
         (actionState.screen as ContactStep).contactDetailsType == AddressMode.ADDRESS_AND_PHONE
     }
     val addressRows = first?.let {
-        BannerContent(stringResource(R.string.Mn), it)
+        BannerContent(stringResource(R.string.Mn), it as String)
     }
     val detailRows = buildDetailRows(datePicker.primary, secondField, wide)
     val _leading: ImmutableList<BannerContent> = listOfNotNull(addressRows, *detailRows.toTypedArray()).toPersistentList()

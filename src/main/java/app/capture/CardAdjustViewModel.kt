@@ -88,6 +88,14 @@ class CardAdjustViewModel(
     SelectionAnalytics.trackContinueClick()
   }
 
+  /**
+   * Opens the information page on this screen's [title] topic and tracks that it was asked for.
+   */
+  fun cancel() {
+    parent.openUri(redirectUriBuilder.buildUri(title))
+    onScreenShown()
+  }
+
   override fun onScreenShown() {
     SelectionAnalytics.trackScreenView()
   }

@@ -107,6 +107,14 @@ class DocumentViewModel(
         host.handleErrorEvent(event)
     }
 
+    /**
+     * Opens the information page on this screen's [tag] topic and tracks that it was asked for.
+     */
+    fun cancel() {
+        host.openUri(redirectUriBuilder.buildUri(tag))
+        onClear()
+    }
+
     interface Host : BaseScreen.BaseHost, ViewModelDestroyListener, Navigator2, Subscriber
 
     companion object {

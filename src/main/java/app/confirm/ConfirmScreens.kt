@@ -16,13 +16,15 @@ import app.error.loadStateOverlay
 import app.filing.FilingType
 import app.finance.IntPair
 import app.list3.showCenteredTitleBar
+import app.form4.EnumSetting
 import app.model4.FilingStatus
 import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup
-import app.ui.util.nonEmptyResourceList
+import app.ui.util.stringResourceMap
 import app.ui4.SelectionPanel.ScrollableSelectionPanel
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun ConfirmScreen(
@@ -33,7 +35,7 @@ fun ConfirmScreen(
     // state changes it cannot show.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     ConfirmBody(
-        title = viewModel.input.pair,
+        title = viewModel.cardRequest.pair,
         filing = viewModel.state,
         state = state,
         onCancel = viewModel::cancel,
@@ -48,9 +50,9 @@ fun ConfirmScreen(
  */
 @Composable
 private fun ConfirmBody(
-    title: IntPair,
-    filing: FilingStatus,
-    state: Result2,
+    title: IntPair?,
+    filing: EnumSetting,
+    state: Result2?,
     onCancel: () -> Unit,
     onSubmit: () -> Unit,
     onErrorEvent: (model3.AccountEvent.ErrorEvent) -> Unit,
@@ -68,23 +70,23 @@ private fun ConfirmBody(
         },
     ) { inner ->
         val options =
-            nonEmptyResourceList(
+            stringResourceMap(
                 FilingType.SINGLE to StringIds2.filing_type_single,
                 FilingType.JOINT to StringIds2.filing_type_joint,
-            )
+            ).toList().toImmutableList()
         // The button's state comes from the same Result2 that drives the overlay, so the two
         // always follow one load state. Only SINGLE and JOINT are offered, with filing as the
         // current choice.
         ScrollableSelectionPanel(
-            heading = stringResource(StringIds2.filing_type_heading),
-            item = TaggedItem(
-                tag = stringResource(StringIds2.primary_button_label),
-                ids = StringLookup.lookup(43121),
+            title = stringResource(StringIds2.filing_type_heading),
+            button = TaggedItem(
+                text = stringResource(StringIds2.primary_button_label),
+                tag = StringLookup.lookup(43121),
                 state = ItemState.stateMapper.toState(state),
                 onClick = onSubmit,
             ),
-            current = filing,
-            options = options,
+            field = filing,
+            items = options,
             modifier = Modifier.padding(inner),
         )
         // Drawn after the panel so it sits above it; BLOCK_INTERACTION is passed here, while

@@ -33,7 +33,7 @@ fun MessageScreen(
         title = viewModel.captureConfig.pair,
         message = viewModel.titleTemplate,
         state = state,
-        onBack = viewModel::attachToHost,
+        onBack = viewModel::notifyDestroyed,
         onCancel = viewModel::cancel,
         onRefresh = viewModel::refresh,
         onErrorEvent = viewModel::dispatch,
@@ -55,7 +55,7 @@ private fun MessageBody(
     onErrorEvent: (model3.AccountEvent.ErrorEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The back icon calls attachToHost and the trailing action calls cancel. The primary button
+    // The back icon calls notifyDestroyed and the trailing action calls cancel. The primary button
     // triggers refresh, not a submit.
     AppScaffold(
         modifier = modifier,

@@ -44,14 +44,13 @@ fun MediaCard(
                 uri = imagePath,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                loadingContent = {
+                content = { _, _ ->
                     Box(
                         modifier = Modifier
                             .matchParentSize()
                             .background(AppTheme.colors.surface)
                     )
                 },
-                content = graphicContent
             )
         }
 

@@ -79,7 +79,7 @@ open class FormField(
     }
 
 
-    val valueFlow: Flow<Any?> by lazy { textState.map { this@FormField.toValue(it) } }
+    open val valueFlow: Flow<Any?> by lazy { textState.map { this@FormField.toValue(it) } }
     val changes: Flow<Boolean> by lazy {
         // Both StateFlows replay their current value, so one collector gets two early emissions.
         // Validation runs silently and never updates error.
@@ -109,7 +109,7 @@ open class FormField(
     }
 
     /** The same as [currentValue()], for callers that read it as a property. */
-    val currentValue: Any?
+    open val currentValue: Any?
         get() = currentValue()
 
     /** The same as [currentValue()], for callers that read the field's value. */

@@ -1,7 +1,9 @@
 package app.form4
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 class IntegerField(
     initial: Int?,
@@ -11,6 +13,14 @@ class IntegerField(
     busy: StateFlow<Boolean?> = MutableStateFlow(null),
     filters: List<Filter<Int?>> = listOf()
 ) : FormField(initial, enabledFlow, readOnly, required, busy, filters) {
+
+    /** The number entered, or null while the field is disabled, empty or not a number. */
+    override val currentValue: Int?
+        get() = currentValue() as Int?
+
+    /** The numbers entered, as the text changes. */
+    override val valueFlow: Flow<Int?>
+        get() = super.valueFlow.map { it as Int? }
 
     override fun toStringOrNull(value: Any?) = formatInteger(value as Int?)
 

@@ -4,6 +4,8 @@ import app.form4.FormField
 import app.validation.Rule as TextFilter
 import app.format3.DateFormatter
 import java.time.LocalDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,6 +51,14 @@ class DateFieldAdapter(
      * @param value LocalDate value to format
      * @return Formatted date string or null if date is null
      */
+    /** The date entered, or null while the field is disabled or empty. */
+    override val currentValue: LocalDate?
+        get() = currentValue() as LocalDate?
+
+    /** The dates entered, as the text changes. */
+    override val valueFlow: Flow<LocalDate?>
+        get() = super.valueFlow.map { it as LocalDate? }
+
     override fun toStringOrNull(value: Any?) = format(value as LocalDate?)
     fun format(value: LocalDate?): String? {
         // A null date shows no text rather than an empty string.

@@ -45,13 +45,13 @@ class RecurrenceViewModel(
         freq != BillingFrequency.ONE_OFF
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = settings.frequency != BillingFrequency.ONE_OFF)
     private val endDateDelegate = DateFieldAdapter(
-        initialValue = settings.fromDate,
+        date = settings.fromDate,
         locale = locale,
-        enabled = isRepeating
+        enabledFlow = isRepeating
     )
     private val occurrencesDelegate = IntegerField(
-        initialValue = settings.count,
-        enabled = isRepeating
+        initial = settings.count,
+        enabledFlow = isRepeating
     )
 
     /**
@@ -59,7 +59,7 @@ class RecurrenceViewModel(
      * something first collects it, and recalcOccurrences reads value directly.
      */
     private val maxPossibleOccurrences = combine(frequencyDelegate.valueFlow, startDateDelegate.valueFlow) { freq, date ->
-        ScheduleMath.maxOccurrences(date, freq, maxDate) ?: 80
+        ScheduleMath.occurrenceNumberOn(date, freq as BillingFrequency?, maxDate) ?: 80
     }.stateIn(viewModelScope, SharingStarted.Lazily, initialValue = 0)
 
     val  uiState = ScheduleState(
@@ -86,20 +86,20 @@ class RecurrenceViewModel(
     private fun recalcOccurrences() {
         val newOccurrences = ScheduleMath.occurrenceIndex(
             uiState.start.currentValue,
-            uiState.schedule.currentValue,
+            uiState.schedule.currentValue as BillingFrequency?,
             uiState.end.currentValue,
             maxPossibleOccurrences.value,
         )
         // ensure if not possible to calculate occurrences when end date exists (out of bounds)
         // that old end date doesn't stay selected in end dialog
-        newOccurrences ?: uiState.end.setValue2<LocalDate>(null)
+        newOccurrences ?: uiState.end.setValue2(null)
         uiState.occurrences.setValue2(newOccurrences)
     }
 
     private fun recalcEndDate(newOccurrences: Int?) {
         val date = ScheduleMath.dateOfOccurrence(
             uiState.start.currentValue,
-            uiState.schedule.currentValue,
+            uiState.schedule.currentValue as BillingFrequency?,
             newOccurrences,
             maxDate,
         )
@@ -128,7 +128,7 @@ class RecurrenceViewModel(
     fun save() {
         // Nothing is saved without a start date.
         val startDate = uiState.start.currentValue ?: return
-        var freq = uiState.schedule.currentValue
+        var freq = uiState.schedule.currentValue as BillingFrequency?
         var occurrences = uiState.occurrences.currentValue
         var endDate = uiState.end.currentValue
                 

@@ -150,5 +150,14 @@ internal class SelectionViewModel(
         host.onViewModelDestroyed(this)
     }
 
+    /**
+     * Opens the information page on the step's contextual topic (with none, the general page) and
+     * tracks that it was asked for.
+     */
+    fun reset() {
+        host.openUri(customScreenName?.let { redirectUriBuilder.buildUri(it) })
+        onStopTracking()
+    }
+
     interface Host : BaseScreen.BaseHost, Navigator2, Subscriber, ViewModelDestroyListener
 }
