@@ -83,7 +83,7 @@ internal fun SummaryBody(
     BackHandler(onBack = onClose)
     AppScaffold(
         modifier = modifier,
-        topBarContent = EmandatePreviewsFirst.instance.topBar(),
+        topBar = EmandatePreviewsFirst.instance.dialogPreview,
     ) { paddingValues ->
         val context = LocalContext.current
         // This is rebuilt on every recomposition of the scaffold content and always reads the
@@ -105,54 +105,54 @@ internal fun SummaryBody(
                 // notAvailable text rather than left blank. The debtor banner shows the raw string
                 // as its label and, as supporting text, the same string split on one separator and
                 // rejoined with another.
-                ListItemView.ship(
-                    banners = persistentListOf(
+                ListItemView.ListWithIcon(
+                    items = persistentListOf(
                         BannerContent(
                             title = stringResource(StringIds2.summaryLabel),
-                            label = labelFormatter.buildSummary(claim)
+                            message = labelFormatter.buildSummary(claim)
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.creditorLabel),
-                            label = claim.details.creditor.creditorId
+                            message = claim.details.creditor.creditorId
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.referenceLabel),
-                            label = claim.details.reference ?: stringResource(StringIds2.notAvailable)
+                            message = claim.details.reference ?: stringResource(StringIds2.notAvailable)
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.frequencyLabel),
-                            label = labelFormatter.describeFrequency(claim)
+                            message = labelFormatter.describeFrequency(claim)
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.infoLabel),
-                            label = claim.details.info ?: stringResource(StringIds2.notAvailable)
+                            message = claim.details.info ?: stringResource(StringIds2.notAvailable)
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.debtorLabel),
-                            label = claim.details.debtor,
-                            supportingText = claim.details.debtor.split(StringLookup.a(54286))
+                            message = claim.details.debtor,
+                            label = claim.details.debtor.split(StringLookup.a(54286))
                                 .joinToString(StringLookup.a(54287)),
                         )
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    labelItem = LabelItem(Icons.detailsIcon, stringResource(StringIds2.detailsHeader)),
+                    label = LabelItem(Icons.detailsIcon, stringResource(StringIds2.detailsHeader)),
                 )
                 spacer7()
                 // This second group has no header item, unlike the details group above.
-                ListItemView.ship(
-                    banners = persistentListOf(
+                ListItemView.ListWithIcon(
+                    items = persistentListOf(
                         BannerContent(
                             title = stringResource(StringIds2.accountLabel),
-                            label = labelFormatter.buildTitle(claim, account),
-                            supportingText = labelFormatter.formatTitle(claim, account),
+                            message = labelFormatter.buildTitle(claim, account),
+                            label = labelFormatter.formatTitle(claim, account),
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.idLabel),
-                            label = claim.details.id,
+                            message = claim.details.id,
                         ),
                         BannerContent(
                             title = stringResource(StringIds2.dateLabel),
-                            label = DateFormatter.formatTimeComposable(time),
+                            message = DateFormatter.formatTimeComposable(time),
                         )
                     ),
                     modifier = Modifier.fillMaxWidth(),
@@ -173,7 +173,7 @@ internal fun SummaryBody(
                 }
                 spacer2()
                 ActionButton(
-                    action = TaggedItem(stringResource(StringIds2.actionButtonLabel), onClick = onBackClicked),
+                    item = TaggedItem(stringResource(StringIds2.actionButtonLabel), onClick = onBackClicked),
                     modifier = Modifier
                         .testTag(StringLookup.a(54288))
                         .semantics {
@@ -181,7 +181,7 @@ internal fun SummaryBody(
                             // this button after its siblings at the default index.
                             traversalIndex = 1f
                         },
-                    windowSize = WindowSizeClass.LargeFullWidth,
+                    size = WindowSizeClass.LargeFullWidth,
                 )
                 spacer1()
             }
@@ -229,11 +229,11 @@ internal fun sampleDebt(
         sampleAccount(),
         sampleAccount().copy(
             productId = StringLookup.a(40070),
-            availableBalance = CurrencyAmount(Code.Primary, 12000.0)
+            balance = CurrencyAmount(Code.Primary, 12000.0)
         ),
         sampleAccount().copy(
             productId = StringLookup.a(40071),
-            bothAuthorizationsRequired = true
+            areBothAuthorizationsRequired = true
         )
     ),
     creditor: Debt.Creditor = sampleCreditor(),
@@ -244,9 +244,9 @@ internal fun sampleDebt(
     id = id,
     accounts = accounts,
     creditor = creditor,
-    reference = reference,
-    info = info,
-    debtor = debtor
+    purchaseIdentifier = reference,
+    reason = info,
+    debtorName = debtor
 )
 
 /**

@@ -41,6 +41,14 @@ class CardSettingsViewModel(
     parent.onViewModelDestroyed(this)
   }
 
+  /**
+   * Opens the information page on this screen's [title] topic and tracks that it was asked for.
+   */
+  fun onAction() {
+    parent.openUri(redirectUriBuilder.buildUri(title))
+    onScreenShown()
+  }
+
   override fun onScreenShown() {
     FormAnalytics.trackScreenView()
   }

@@ -59,15 +59,15 @@ private fun accountContent(
         },
     ) { innerPadding ->
         SingleGroupList(
-            groupTitle = stringResource(StringIds2.accountGroupTitle),
+            title = stringResource(StringIds2.accountGroupTitle),
             items = persistentListOf(
                 BaseTextField(
-                    label = stringResource(StringIds2.nameLabel),
-                    cache = step.accountCache,
+                    name = stringResource(StringIds2.nameLabel),
+                    definition = step.personCache,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Words,
                     ),
-                    errorMessages = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.ErrorType.REQUIRED_FIELD to stringResource(
                             StringIds2.requiredFieldError, stringResource(StringIds2.nameLabel)
                         ),
@@ -75,28 +75,28 @@ private fun accountContent(
                             StringIds2.wrongFormatError, stringResource(StringIds2.nameLabel)
                         ),
                     ),
-                    filters = listOf(MaxLengthFilter(
+                    validators = listOf(MaxLengthFilter(
                         maxLength = integerResource(IntResIds.nameMaxLength)
                     )),
                     testTag = 18628.decode(),
                     focusAction = {},
                 ),
                 BaseTextField(
-                    label = stringResource(StringIds2.emailLabel),
-                    cache = step.documentCache,
+                    name = stringResource(StringIds2.emailLabel),
+                    definition = step.documentCache,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                    errorMessages = persistentMapOf(
+                    choices = persistentMapOf(
                         Rule.ErrorType.REQUIRED_FIELD to stringResource(
                             StringIds2.requiredFieldError, stringResource(StringIds2.emailLabel)
                         ),
                         Rule.ErrorType.WRONG_FORMAT to stringResource(StringIds2.invalidEmailError),
                     ),
-                    formatters = listOf(StringTrimmer()),
+                    tags = listOf(StringTrimmer()),
                     testTag = 18629.decode(),
                     focusAction = {},
                 ),
             ),
-            button = TaggedItem(
+            primaryItem = TaggedItem(
                 text = stringResource(StringIds2.continueButtonLabel),
                 state = when (enabled) {
                     // Continue stays disabled until the view model reports the form as valid
@@ -124,7 +124,7 @@ fun accountScreen(
     val header = viewModel.cardRequest.header
     // The repository is passed straight through as the registration step that owns the field
     // caches.
-    val step = viewModel.repository
+    val step = viewModel.settingsRepository
     // Collection pauses while the lifecycle is below STARTED. Each new value recomposes the screen
     // and re-enables or disables Continue.
     val enabled by viewModel.state.collectAsStateWithLifecycle()

@@ -17,8 +17,20 @@ data class Debt(
     /** The creditor; the same as [creditor]. */
     val creditorInfo: Creditor get() = creditor
 
+    /** The purchase's reference; the same as [purchaseIdentifier]. */
+    val reference: String? get() = purchaseIdentifier
+
+    /** The reason given for the debit; the same as [reason]. */
+    val info: String? get() = reason
+
+    /** The debtor's name; the same as [debtorName]. */
+    val debtor: String get() = debtorName
+
     @Serializable
     data class Creditor(val id: String, val address: List<String>, val country: String) {
+        /** The creditor's identifier; the same as [id]. */
+        val creditorId: String get() = id
+
         /** The address lines; the same as [address]. */
         val accounts: List<String> get() = address
 
