@@ -20,6 +20,9 @@ class ItemMessage(
 
     override fun toStringOrNull(value: Any?): String? = (value as Country?)?.countryID
 
+    /** The country's name as the detail rows show it; null without a country or a name. */
+    fun formatValue(value: Country?): String? = value?.name
+
     /** Blank text is no country; the starting country's ID reads back as that same country. */
     override fun toValue(value: String?): Country? = when {
         value.isNullOrBlank() -> null

@@ -47,8 +47,9 @@ fun PaymentContent(
             .padding(paddingValues)
         // Error events go to NoOpConsumer and are discarded. The including lambda gets the loaded
         // list.
-        boxOverlay(value,   modifier2, NoOpConsumer,  including = { list ->
-            showList(list, formField, onConfirm, onCancel, onSelect)
+        boxOverlay(value,   modifier2, NoOpConsumer,  valueContent = { list ->
+            @Suppress("UNCHECKED_CAST")
+            showList(list as List<NamePair>, formField, onConfirm, onCancel, onSelect)
         })
     }
 }
@@ -74,17 +75,17 @@ private fun listContent(
     val state = if (isEnabled(bool)) ItemState.ENABLED else ItemState.DISABLED
     val item = TaggedItem(
         title = stringResource,
-        payload = StringLookup.lookup(51734),
+        tag = StringLookup.lookup(51734),
         state = state,
-        description = onConfirm
+        onClick = onConfirm
     )
     // The type argument is written out because there is no payload to infer it from.
-    val item1 = TaggedItem<Any>(
+    val item1 = TaggedItem(
         title = stringResource(StringIds2.cancel),
-        description = onCancel
+        onClick = onCancel
     )
     // REQUIRED_FIELD is the only rule given a message, and that message includes the field label.
-    val screen = Screen.SelectableField(
+    val screen = Screen.Item(
         formField,
         stringResource(StringIds2.fieldLabel),
         stringResource(StringIds2.fieldHint),
@@ -99,9 +100,9 @@ private fun listContent(
     )
     contentScreen(
         title = title,
-        confirm = item,
-        dismiss = item1,
-        screen = screen,
+        first = item,
+        second = item1,
+        state = screen,
         modifier = modifier
     )
 
@@ -109,12 +110,12 @@ private fun listContent(
         state = focusState,
         header = {}
     ) {
-        it.HeadingText(stringResource(StringIds2.fieldHint))
+        HeadingText(stringResource(StringIds2.fieldHint))
 
         // Each pair's first component is its label. Equal NamePair entries share one map key, so
         // they appear once.
-        it.SingleChoiceLazyList(
-            items.associateWith { item -> item.first }.toImmutableMap(), value = onSelect)
+        SingleChoiceLazyList(
+            items.associateWith { item -> item.first }.toImmutableMap(), onSelect = onSelect)
     }
 
 
