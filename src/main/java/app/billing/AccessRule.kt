@@ -5,7 +5,7 @@ package app.billing
  */
 data class AccessRule(
     val level: AccessLevel,
-    val items: List<String>,
+    val items: List<CardPermission>,
     val mode: AccessMode
 ) {
 

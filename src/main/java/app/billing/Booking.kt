@@ -19,7 +19,7 @@ data class Booking(
     val schedule: CardValidityWindow?,
     val policy: ContactlessRule?,
     val extra: Payload?,
-    val members: List<String>,
+    val members: List<CardLimitConfig>,
     val tags: List<String>,
     val settings: BookingSettings?,
     val options: LimitList?

@@ -7,7 +7,7 @@ data class CardLimitConfig(
     val permission: CardDuration,
     val kind: CurrencyAmount,
     val channel: LimitChannel,
-    val scopes: List<Any>,
+    val scopes: List<CardPermission>,
     val rule: RequestState,
     val validFrom: LocalDate?,
     val validTo: LocalDate?

@@ -8,7 +8,7 @@ import java.time.LocalDate
 data class CardValidityWindow(
     val validFrom: LocalDate?,
     val validTo: LocalDate,
-    val channels: List<Any>,
+    val channels: List<CardPermission>,
     val region: CardRegion,
     val rule: RequestState
 ) {

@@ -6,7 +6,7 @@ package app.billing
 data class ContactlessRule(
     val contactlessState: ContactlessState,
     val rule: RequestState,
-    val rules: List<Any>
+    val rules: List<CardPermission>
 ) {
     /**
      * UNKNOWN is its own value, kept apart from NOT_CONTACTLESS.

@@ -66,7 +66,7 @@ class ConverterStore(
             code,
             locale,
             null,
-            rules = listOf(
+            filters = listOf(
                 RequiredRule,
                 AmountThresholdValidator(locale, true) { contract.minimumAmount.amount },
                 ThresholdValidator(locale, true) { contract.maximumAmount.amount },
@@ -83,7 +83,7 @@ class ConverterStore(
      * This field only validates. The chosen target reaches the request through setTarget.
      */
     val table: EnumSetting = run {
-        EnumSetting(null, options, rules = listOf(RequiredRule))
+        EnumSetting(null, options, filters = listOf(RequiredRule))
     }
 
     fun setSource(plan: InstallmentPlan) { sourceFlow.value = plan }

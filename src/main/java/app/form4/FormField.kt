@@ -181,6 +181,9 @@ open class FormField(
     /** Marks the field busy, as [setBusy] with true does. */
     fun setBusyState() = setBusy(true)
 
+    /** Puts [value] back in the field, as [setValue2] does; the forms call it when a choice is cleared. */
+    fun reset(value: Any?) = setValue2(value)
+
 
 
 

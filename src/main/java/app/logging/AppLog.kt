@@ -76,7 +76,7 @@ abstract class AppLog {
 
     fun log(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
 
-    fun report(message: String?) = error(message)
+    infix fun report(message: String?) = error(message)
 
     fun logEvent(t: Throwable?) = error(t)
 

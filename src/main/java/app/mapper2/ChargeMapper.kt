@@ -1,7 +1,7 @@
 package app.mapper2
 
 import converters.toCurrencyAmount
-import app.converters.toText
+import converters.toText
 import app.domain.DivisionType
 import app.domain.ItemRef
 import app.domain.ValueMode

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.converters.toPercentageValue
+import converters.toPercentageValue
 import app.domain.KeyValue
 import app.model10.PeriodWithPercentage
 
@@ -10,7 +10,7 @@ object LimitMapper {
      */
     fun toLimit(entry: PeriodWithPercentage): KeyValue =
         KeyValue(
-            value = entry.percentage?.toPercentageValue(),
-            key = entry.period
+            key = entry.percentage?.toPercentageValue(),
+            value = entry.period
         )
 }

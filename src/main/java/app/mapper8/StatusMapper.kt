@@ -10,18 +10,18 @@ import app.model10.ValueType
  * mapping never throws.
  */
 internal fun ValueType.toStatus(): StatusResult = when (this) {
-    is ValueType.Fail -> StatusResult.FAIL
-    is ValueType.FailContinue -> StatusResult.FAIL_CONTINUE
-    is ValueType.NoResult -> StatusResult.NO_RESULT
-    is ValueType.NotRelevant -> StatusResult.NOT_RELEVANT
-    is ValueType.Pass -> StatusResult.PASS
-    is ValueType.VariantA2,
-    is ValueType.VariantC,
-    is ValueType.VariantF2,
-    is ValueType.VariantI2,
-    is ValueType.VariantK2,
-    is ValueType.VariantM2 -> StatusResult.NOT_RELEVANT
-    is ValueType.Other -> {
+    is ValueType.Alpha -> StatusResult.FAIL
+    is ValueType.Beta -> StatusResult.FAIL_CONTINUE
+    is ValueType.Gamma -> StatusResult.NO_RESULT
+    is ValueType.Delta -> StatusResult.NOT_RELEVANT
+    is ValueType.Epsilon -> StatusResult.PASS
+    is ValueType.Zeta,
+    is ValueType.Eta,
+    is ValueType.Theta,
+    is ValueType.Iota,
+    is ValueType.Kappa,
+    is ValueType.Lambda -> StatusResult.NOT_RELEVANT
+    is ValueType.Custom -> {
         // Unrecognised values are logged with their raw value and then treated as NOT_RELEVANT
         // rather than rejected.
         AppLog.rootTree.warn(ErrorFormatter.formatSimpleError(ValueType::class, value))

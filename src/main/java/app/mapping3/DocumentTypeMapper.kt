@@ -10,10 +10,10 @@ object DocumentTypeMapper {
      * value.
      */
     fun toDocumentType(block: IdentificationBlock): DocumentCategory = when (val type = block.identificationType) {
-        is IdentificationBlock.IdentificationType.IdentificationTypeDocument -> DocumentCategory.DOCUMENT
-        is IdentificationBlock.IdentificationType.IdentificationTypeDocumentSelfie -> DocumentCategory.DOCUMENT_SELFIE
-        is IdentificationBlock.IdentificationType.IdentificationTypeDocumentSelfiePersonalInfo -> DocumentCategory.DOCUMENT_SELFIE_PERSONAL_INFO
-        is IdentificationBlock.IdentificationType.IdentificationTypeSelfie -> DocumentCategory.SELFIE
+        is IdentificationBlock.IdentificationType.IdentificationTypeKindB -> DocumentCategory.DOCUMENT
+        is IdentificationBlock.IdentificationType.IdentificationTypeKindC -> DocumentCategory.DOCUMENT_SELFIE
+        is IdentificationBlock.IdentificationType.IdentificationTypeKindD -> DocumentCategory.DOCUMENT_SELFIE_PERSONAL_INFO
+        is IdentificationBlock.IdentificationType.IdentificationTypeKindE -> DocumentCategory.SELFIE
         is IdentificationBlock.IdentificationType.IdentificationTypeCustom -> throw
             IllegalArgumentException(
                 ErrorFormatter.formatSimpleError(IdentificationBlock.IdentificationType::class, type.value)

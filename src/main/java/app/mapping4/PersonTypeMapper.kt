@@ -22,9 +22,9 @@ object PersonTypeMapper {
         // The when has no else branch, so every UserType case must be listed here. A new subtype
         // will not compile until it is mapped.
         return when (userType) {
-            UserPreference.UserType.AppBindingPerson -> ParticipantType.APP_BINDING_PERSON
-            UserPreference.UserType.Applicant -> ParticipantType.APPLICANT
-            UserPreference.UserType.Person -> ParticipantType.PERSON
+            UserPreference.UserType.SecondaryUserType -> ParticipantType.APP_BINDING_PERSON
+            UserPreference.UserType.PrimaryUserType -> ParticipantType.APPLICANT
+            UserPreference.UserType.TertiaryUserType -> ParticipantType.PERSON
             is UserPreference.UserType.CustomUserType -> {
                 // Custom values have no matching participant type, so they are reported with their
                 // raw value and mapped to UNKNOWN rather than throwing.

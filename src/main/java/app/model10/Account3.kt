@@ -14,4 +14,8 @@ data class Account3(
     val branchCode: String? = null,
     val iban: String? = null,
     val currency: String? = null,
+    /** The holder's family name, as PartyDetailsMapper reads it for a beneficiary candidate. */
+    val familyName: String? = null,
+    /** The holder's middle name, if any. */
+    val middleName: String? = null,
 )
