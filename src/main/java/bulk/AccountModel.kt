@@ -1,6 +1,6 @@
 package bulk
 
-import app.finance.CurrencyAmount
+import app.finance.BankAccount
 
 /**
  * The settings screen of one account: its summary ([type]) and the sections ([options]) of
@@ -64,21 +64,21 @@ data class AccountModel(
         data object Divider : AccountEntry
         data object Header : AccountEntry
         data object MandatesOverview : AccountEntry
-        data class Selection(val reference: String) : AccountEntry
-        data class Text(val reference: String) : AccountEntry
-        data class Value(val reference: String) : AccountEntry
-        data class Paper(val reference: String) : AccountEntry
-        data class Reference(val reference: String) : AccountEntry
-        data class Limit(val reference: String) : AccountEntry
-        data class TemporaryLimit(val reference: String) : AccountEntry
-        data class TokenLimit(val reference: String) : AccountEntry
-        data class BatchLimit(val reference: String) : AccountEntry
-        data class BusinessTransactionLimit(val reference: String) : AccountEntry
-        data class BusinessLimit(val reference: String) : AccountEntry
+        data class Selection(val reference: String?) : AccountEntry
+        data class Text(val reference: String?) : AccountEntry
+        data class Value(val reference: String?) : AccountEntry
+        data class Paper(val reference: String?) : AccountEntry
+        data class Reference(val reference: String?) : AccountEntry
+        data class Limit(val reference: String?) : AccountEntry
+        data class TemporaryLimit(val reference: String?) : AccountEntry
+        data class TokenLimit(val reference: String?) : AccountEntry
+        data class BatchLimit(val reference: String?) : AccountEntry
+        data class BusinessTransactionLimit(val reference: String?) : AccountEntry
+        data class BusinessLimit(val reference: String?) : AccountEntry
         data class Flag(val value: Boolean) : AccountEntry
         data class BooleanSetting(val value: Boolean) : AccountEntry
-        data class AccountLink(val reference: String, val name: String, val amount: CurrencyAmount) : AccountEntry
-        data class AccountAmount(val reference: String, val amount: CurrencyAmount) : AccountEntry
-        data class CounterAmount(val reference: String, val amount: CurrencyAmount) : AccountEntry
+        data class AccountLink(val reference: String?, val name: String, val amount: BankAccount) : AccountEntry
+        data class AccountAmount(val reference: String?, val amount: BankAccount) : AccountEntry
+        data class CounterAmount(val reference: String?, val amount: BankAccount) : AccountEntry
     }
 }

@@ -1,7 +1,9 @@
 package converters
 
 import app.finance.Code
+import app.finance.BankAccount
 import app.finance.CurrencyAmount
+import app.model10.Account3
 import app.finance.KeyValuePair
 import app.model10.CardDto
 import app.finance.Resource
@@ -56,3 +58,6 @@ object RateConverter {
     /** This edge as [toKeyValuePair] builds it. */
     fun convert(edges: CardDto): KeyValuePair = edges.toKeyValuePair()
 }
+
+/** This server account as the app's [BankAccount], as [conversion.AmountMapper.map] builds it. */
+fun Account3.toAmount(): BankAccount = conversion.AmountMapper.map(this)

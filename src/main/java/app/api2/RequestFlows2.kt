@@ -8,6 +8,7 @@ import api.client.core.JsonProvider
 import api.client.core.RequestOptions
 import api.client.core.SharedState
 import app.model10.AccessCode2
+import app.model10.CertificateBundle
 import app.model10.Choice3
 import app.model10.ChangePinRequest
 import app.model10.CreateRequest
@@ -187,9 +188,9 @@ class RequestFlows2 : BaseApiClient() {
 
     private fun buildRootRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.rootPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55900), null) { it }
 
-    private fun buildRootOptions() = RequestOptions(false) { it }
+    private fun buildRootOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(CertificateBundle.serializer(), it) }
 
-    fun fetchRootStream(): Flow<Unit> = rootFlow().withStatusCheck().flowOn(Dispatchers.IO)
+    fun fetchRootStream(): Flow<CertificateBundle> = ItemResultFlow<CertificateBundle>(rootFlow()).flowOn(Dispatchers.IO)
 
     private fun cardsFlow(): Flow<ApiResponse> {
         val request = buildCardsRequest()

@@ -2,7 +2,7 @@ package app.checker
 
 import app.api2.FlowApiClient2
 import app.mapping15.StatusMapper
-import app.model10.AppBinding
+import app.model10.AppBinding2
 import booking.BookingRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -16,5 +16,5 @@ class BindingChecker(
     private val client: FlowApiClient2 = FlowApiClient2()
 ) {
     fun check(): Flow<BookingRequest> =
-        client.get(bindingId).map { StatusMapper.toModel(it as AppBinding) }
+        client.get(bindingId).map { StatusMapper.toModel(it as AppBinding2) }
 }

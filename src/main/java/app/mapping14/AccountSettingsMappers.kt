@@ -1,10 +1,10 @@
 package app.mapping14
 
-import api.AccountSettingsResponse
+import app.model10.GroupedSection
 import app.model10.CheckoutItem
 import app.model10.ConsentValue
 import app.model10.PercentageLabel
-import api.SettingsSection
+import app.model10.ItemList3
 import app.model10.TextToken
 import app.model10.TransferRequest
 import bulk.AccountModel
@@ -106,7 +106,7 @@ fun PercentageLabel.toDomainDetail() =
     AccountDetail(
         label = label,
         percentage = percentage?.toText(),
-        text = text
+        text = string
     )
 
 // Unsupported item types and missing required details raise IllegalArgumentException.
@@ -248,7 +248,7 @@ fun ConsentValue.toActionType(): ActionMode =
     }
 
 // Items that fail to map are reported and skipped.
-fun SettingsSection.toSectionModel() =
+fun ItemList3.toSectionModel() =
     PaymentOption(
         section = header,
         items = items.mapNotNull {
@@ -264,15 +264,15 @@ fun SettingsSection.toSectionModel() =
     )
 
 // Sections left without any item are dropped.
-fun AccountSettingsResponse.toAccountModel() =
+fun GroupedSection.toAccountModel() =
     AccountModel(
-        account.id,
+        header.productId,
         AccountSummary(
-            account.name,
-            account.description,
-            account.details.map { it.toDomainDetail() }
+            header.name,
+            header.reference,
+            header.headerItems.map { it.toDomainDetail() }
         ),
-        sections
+        groups
             .map { it.toSectionModel() }
             .filter { it.items.isNotEmpty() }
     )
@@ -282,4 +282,6 @@ object AccountSettingsMappers {
     fun counterForAction(action: AccountAction): LinkDataSource? = app.mapping14.counterForAction(action)
 
     fun counterForEvent(entry: AccountEntry): LinkDataSource? = app.mapping14.counterForEvent(entry)
+
+    fun toAccountSettings(section: GroupedSection): AccountModel = section.toAccountModel()
 }

@@ -7,10 +7,10 @@ import logging.AppLogger
 
 internal fun AccountState.toAccountStatus(): AccountStatus =
     when (this) {
-        AccountState.Closed -> AccountStatus.CLOSED
-        AccountState.Closing -> AccountStatus.CLOSING
-        AccountState.Active -> AccountStatus.ACTIVE
-        is AccountState.Unrecognized -> {
+        AccountState.TextValueFirst -> AccountStatus.CLOSED
+        AccountState.TextValueSecond -> AccountStatus.CLOSING
+        AccountState.TextValueThird -> AccountStatus.ACTIVE
+        is AccountState.CustomTextValue -> {
             // An unrecognized state is reported and becomes UNKNOWN rather than throwing. Callers
             // must therefore handle AccountStatus.UNKNOWN.
             AppLogger.reportMessage(

@@ -17,43 +17,43 @@ object ActionMapper {
     fun AppBindingData.toActionModel(): SealedMessage {
         var action: SealedMessage? = null
 
-        when (authorisationState) {
-            Symbol.Text -> {
+        when (appToAppBindingAuthorisationState) {
+            Symbol.SymbolVariantA -> {
                 // A Text state without a registration token is invalid input and throws; no
                 // default message is substituted.
-                action = if (registrationToken != null)
-                    SealedMessage.TextMessage(registrationToken)
+                action = if (appToAppBindingRegistrationToken != null)
+                    SealedMessage.TextMessage(appToAppBindingRegistrationToken)
                 else
                     throw IllegalArgumentException(
                         ErrorFormatter.formatError(AppBindingData::class, StringLookup.lookup(49873))
                     )
             }
-            Symbol.Cancel  -> {
+            Symbol.SymbolVariantB  -> {
                 action = SealedMessage.CancelMessage
             }
-            Symbol.Reset  -> {
+            Symbol.SymbolVariantC  -> {
                 action = SealedMessage.ResetMessage
             }
-            Symbol.Close  -> {
+            Symbol.SymbolVariantE  -> {
                 action = SealedMessage.CloseMessage
             }
-            Symbol.Ping  -> {
+            Symbol.SymbolVariantF  -> {
                 action = SealedMessage.PingMessage
             }
-            Symbol.Retry -> {
+            Symbol.SymbolVariantG -> {
                 action = SealedMessage.RetryMessage
             }
-            Symbol.Done -> {
+            Symbol.SymbolVariantH -> {
                 // Done is never valid in this mapping and always throws.
                 action = throw IllegalArgumentException(StringLookup.lookup(49874))
             }
-            Symbol.Ack -> {
+            Symbol.SymbolVariantI -> {
                 action = SealedMessage.AckMessage
             }
-            is Symbol.Unrecognized -> {
+            is Symbol.SymbolVariantJ -> {
                 // Unknown states are reported and mapped to StopMessage instead of throwing, so
                 // new server values do not fail the mapping.
-                Logging.AppLog.report(ErrorFormatter.formatSimpleError(Symbol::class, authorisationState.value))
+                Logging.AppLog.report(ErrorFormatter.formatSimpleError(Symbol::class, appToAppBindingAuthorisationState.value))
                 action = SealedMessage.StopMessage
             }
         }
@@ -69,10 +69,10 @@ object ActionMapper {
         var action: SealedMessage? = null
 
         when(symbol) {
-            Symbol.Done -> {
+            Symbol.SymbolVariantH -> {
                 action = SealedMessage.DoneMessage
             }
-            Symbol.Cancel -> {
+            Symbol.SymbolVariantB -> {
                 // All six device fields must be present to build the message; personName alone may
                 // be null.
                 action = if (token != null && deviceType != null && manufacturer != null && model != null && osName != null && osVersion != null) {
@@ -99,14 +99,14 @@ object ActionMapper {
                     }
                 }
             }
-            Symbol.Reset, Symbol.Close, Symbol.Retry, Symbol.Ping,
-                Symbol.Ack -> {
+            Symbol.SymbolVariantC, Symbol.SymbolVariantE, Symbol.SymbolVariantG, Symbol.SymbolVariantF,
+                Symbol.SymbolVariantI -> {
                 action = throw IllegalArgumentException(StringLookup.lookup(49882))
             }
-            Symbol.Text -> {
+            Symbol.SymbolVariantA -> {
                 action = throw IllegalArgumentException(StringLookup.lookup(49882))
             }
-            is Symbol.Unrecognized -> {
+            is Symbol.SymbolVariantJ -> {
                 // Unknown symbols are logged and mapped to StopMessage rather than failing.
                 Logging.AppLog.report(ErrorFormatter.formatSimpleError(Symbol::class, symbol.value))
                 action = SealedMessage.StopMessage

@@ -18,6 +18,9 @@ class TransferRequest(
     val counterAccount: NamedAccount? = null,
     val counterAccountProposal: NamedAccount? = null
 ) {
+    /** The item's id; the same as [id]. */
+    val identifier: String? get() = id
+
     /**
      * Equality covers all eight fields, private ones included. A null Boolean does not equal
      * false.
