@@ -13,7 +13,7 @@ internal object GroupMapper {
       label = bundle.productId,
       items = bundle.orders?.map { product ->
         ProductMapper.mapProduct(product)
-      } ?: emptyList(),
+      } ?: emptyList<Any>(),
     )
   }
 }

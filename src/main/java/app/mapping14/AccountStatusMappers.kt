@@ -1,7 +1,7 @@
 package app.mapping14
 
 import app.account6.AccountStatus
-import api.AccountState
+import app.model10.TextValue4 as AccountState
 import endpoint.formatSimpleError
 import logging.AppLogger
 

@@ -39,6 +39,6 @@ object StatusMapper {
 
     fun toModel(appBinding: AppBinding2): BookingRequest {
         // A missing type stays null instead of being mapped; missing details become an empty list.
-        return BookingRequest(toPhase(appBinding.appBindingStatus), appBinding.appBindingType?.let { toState(it) }, appBinding.customerName, appBinding.informalCustomerName, appBinding.title, appBinding.details ?: listOf())
+        return BookingRequest(toPhase(appBinding.appBindingStatus), appBinding.appBindingType?.let { toState(it) }, appBinding.customerName, appBinding.informalCustomerName, appBinding.title, appBinding.details ?: listOf<String>())
     }
 }

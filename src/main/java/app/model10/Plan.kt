@@ -22,4 +22,11 @@ data class Plan(
     val hidden: Boolean = false,
     val sortKey: String? = null,
     val source: String? = null,
+    /** The code of the questionnaire the plan requires, if any. */
+    val requiredQuestionnaireType: String? = null,
+    /** The result of that questionnaire, if the user took it. */
+    val questionnaireResult: QuestionnaireResult? = null,
 )
+
+/** A plan as an item of an [ItemPage]. */
+typealias PageItem = Plan

@@ -101,7 +101,7 @@ data class Label(val text: String, val url: URI)
 data class Feedback(val answer: String, val explanation: String, val question: String)
 
 /** The verdict of a questionnaire. */
-enum class Outcome { PASS, FAIL, FAIL_CONTINUE, NO_RESULT, NOT_RELEVANT }
+enum class Outcome { PASS, FAIL, FAIL_CONTINUE, NO_RESULT, NOT_RELEVANT, UNKNOWN }
 
 /** The verdict of a questionnaire; the same type as [Outcome]. */
 typealias StatusResult = Outcome
