@@ -8,6 +8,7 @@ import api.client.core.JsonProvider
 import api.client.core.RequestOptions
 import api.client.core.SharedState
 import app.model10.AccessCode2
+import app.model10.AccessInfo
 import app.model10.CertificateBundle
 import app.model10.Choice3
 import app.model10.ChangePinRequest
@@ -262,12 +263,18 @@ class RequestFlows2 : BaseApiClient() {
      */
     private fun buildAccessCodeRequest(accessCode: AccessCode2?) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.paymentsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55917), accessCode) { it }
 
-    private fun buildAccessCodeOptions() = RequestOptions(false) { it }
+    private fun buildAccessCodeOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(AccessInfo.serializer(), it) }
 
     /**
      * A null accessCode is passed through unchanged and is not rejected here.
      */
     fun fetchAccessCodeStream(accessCode: AccessCode2?): Flow<Unit> = accessCodeFlow(accessCode).withStatusCheck().flowOn(Dispatchers.IO)
+
+    /**
+     * The same request as [fetchAccessCodeStream], emitting each decoded [AccessInfo] body; the
+     * data repository reads it under this name.
+     */
+    internal fun fetchBodyCStream(accessCode: AccessCode2?): Flow<AccessInfo> = AccessInfoResponseFlow(accessCodeFlow(accessCode)).flowOn(Dispatchers.IO)
 
     private fun switchToMobileFlow(switchToMobile: SwitchToMobileRequest): Flow<ApiResponse> {
         val request = buildSwitchToMobileRequest(switchToMobile)

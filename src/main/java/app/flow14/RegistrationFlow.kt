@@ -80,7 +80,7 @@ class RegistrationFlow(
     override fun addListener(child: ScreenNode) {
         super.addListener(child)
         if (child is NavHostActivityDelegate) {
-            getNavControllerOrNull()?.navigateWithCallback(this, AppNavGraph2.Route.OverviewRoute)
+            getNavControllerOrNull()?.navigateWithCallback(this, AppNavGraph2.OverviewRoute)
         }
         else if (child is FileChooserDelegate && active) dismiss2()
     }
@@ -99,7 +99,7 @@ class RegistrationFlow(
         // settings route gets a guard, bound before navigating.
         accountType?.let { openAccountScreen(it, true) }
             ?: run {
-                val route = AppNavGraph2.Route.SettingsRoute
+                val route = AppNavGraph2.SettingsRoute
                 bindEvent(
                     route,
                     NavigationGuard.PopAndNotifyGuard(::getNavController, this)
@@ -175,8 +175,8 @@ class RegistrationFlow(
     override fun submitDraft(color: Color2, attestation: Attestation) {
         getNavControllerOrNull()?.navigateTo(
             this,
-            AppNavGraph2.Route.DigipassChallengeRoute,
-            AppNavGraph2.Route.DigipassChallengeRoute.DigipassChallengeArgs(
+            AppNavGraph2.DigipassChallengeRoute,
+            AppNavGraph2.DigipassChallengeRoute.DigipassChallengeArgs(
                 color,
                 attestation
             )
@@ -196,12 +196,12 @@ class RegistrationFlow(
     private fun openAccountScreen(color: Color2, bindBack: Boolean) {
         getNavControllerOrNull()?.navigateTo(
             this,
-            AppNavGraph2.Route.DigipassRoute,
-            AppNavGraph2.Route.DigipassRoute.DigipassArgs(color)
+            AppNavGraph2.DigipassRoute,
+            AppNavGraph2.DigipassRoute.DigipassArgs(color)
         )
 
         if (bindBack) bindEvent(
-            AppNavGraph2.Route.DigipassRoute,
+            AppNavGraph2.DigipassRoute,
             NavigationGuard.PopAndNotifyGuard(::getNavController, this)
         )
     }

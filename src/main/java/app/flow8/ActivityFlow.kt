@@ -59,8 +59,8 @@ class ActivityFlow(
     }
 
     private fun navigateToStart() {
-        val destination = AppNavGraph.AppRoute.UriSelectRoute
-        navController?.navigateTo(flow = this, destination = destination)
+        val destination = AppNavGraph.AppRoute.FirstRoute
+        navController?.navigateTo(screenNode = this, route = destination)
     }
 
     private class DefaultScreenFactory(

@@ -40,8 +40,8 @@ class ListFlow(
     override fun onAttach(viewModel: ViewModel) {
         // Only the review model advances to the confirm route; other attaching models are ignored.
         if (viewModel is ReviewViewModel) {
-            val destination = AppNavGraph.AppRoute.ConfirmRoute
-            navController?.navigateTo(flow = this, destination = destination)
+            val destination = AppNavGraph.AppRoute.FourthRoute
+            navController?.navigateTo(screenNode = this, route = destination)
         }
     }
 
@@ -50,8 +50,8 @@ class ListFlow(
 
         // Screens go in order: review, then confirm on attach, then detail after confirm reports
         // its value.
-        val destination = AppNavGraph.AppRoute.ReviewRoute
-        navController?.navigateTo(flow = this, destination = destination)
+        val destination = AppNavGraph.AppRoute.FifthRoute
+        navController?.navigateTo(screenNode = this, route = destination)
     }
 
     override fun handleUri(uri: URI?) {
@@ -65,9 +65,9 @@ class ListFlow(
             // The value must be a list; a null or non-list value throws here. Element types are
             // not checked.
             items = value as List<Any?>
-            val destination = AppNavGraph.AppRoute.DetailRoute
+            val destination = AppNavGraph.AppRoute.SixthRoute
 
-            navController?.navigateTo(flow = this, destination = destination)
+            navController?.navigateTo(screenNode = this, route = destination)
         }
     }
 
@@ -93,7 +93,7 @@ class ListFlow(
             }
             modelClass.isAssignableFrom(DetailViewModel::class.java) -> {
                 // Relies on items already being set by onValueChanged.
-                DetailViewModel(this, items) as T
+                DetailViewModel(this, items as List<Any>) as T
             }
             modelClass.isAssignableFrom(PermissionViewModel::class.java) -> {
                 val notificationPermissionFlow = PermissionFlow(activity)
@@ -101,7 +101,7 @@ class ListFlow(
                 val settingsWriter = SettingsWriter()
                 val permissionNavigator = ContextPermissionNavigator(activity, StringIds.PERMISSION_TEXT)
                 val notificationChecker = PermissionChecker2.Decision.Denied
-                PermissionViewModel(activity, notificationPermissionFlow = notificationPermissionFlow, notificationRepository = notificationRepository, settingsWriter = settingsWriter, permissionNavigator = permissionNavigator, notificationChecker = notificationChecker) as T
+                PermissionViewModel(activity, permissionFlow = notificationPermissionFlow, notificationRepository = notificationRepository, settingsWriter = settingsWriter, navigator = permissionNavigator, decision = notificationChecker) as T
             }
             else -> {
                 // Any other ViewModel class fails fast.

@@ -19,7 +19,7 @@ class DataRepository(
      * Exposes a continuous stream of domain models for the specified query.
      */
     fun observeSearch(query: String): Flow<InstructionHolder> =
-        MappingFlow(api.fetchBodyCStream(AccessCode2(query = query)))
+        MappingFlow(api.fetchBodyCStream(AccessCode2(accessCode = query)))
 
     /**
      * Flow that maps each upstream [AccessInfo] to an [InstructionHolder].
