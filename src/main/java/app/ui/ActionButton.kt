@@ -1,10 +1,12 @@
 package app.ui
 
+import android.app.Activity
+
 /**
- * An action button of a payee screen; only its [Variant] type is read, as the look a payee lookup
- * asks for.
+ * The action button an info message carries, for the [activity] that shows it; its [Variant]
+ * type is the look a payee lookup asks for.
  */
-object ActionButton {
+class ActionButton(val activity: Activity) {
     /** The look of an action button. */
     interface Variant
 }
