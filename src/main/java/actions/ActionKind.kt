@@ -1,10 +1,7 @@
 package actions
 
 /**
- * An action the user's permissions allow on the shortcuts page; [UNKNOWN] stands for one the app
- * does not offer.
+ * An action the user's permissions allow on the shortcuts page: the one [app.action.ActionKind],
+ * which holds [app.action.ActionKind.QUICK_APPLY] beside the downloads.
  */
-enum class ActionKind {
-    QUICK_APPLY,
-    UNKNOWN
-}
+typealias ActionKind = app.action.ActionKind

@@ -9,6 +9,7 @@ import app.account6.Account
 import app.account6.AccountEntry
 import app.account6.AccountStatus
 import app.api2.StringEnumValue
+import app.banner.Notification
 import app.consent2.RefreshListener
 import app.data.flows.SummaryFlows
 import app.events4.EventRecord
@@ -168,7 +169,7 @@ internal class BrowseViewModel(
         repository.importFrom(uri)
     }
 
-    fun deleteItems(items: List<Account>) {
+    fun deleteItems(items: List<Notification>) {
         // This is tracked even when items is empty.
         AccountOverviewTracker.trackShoutClick()
         repository.deleteAll(items)
@@ -195,7 +196,7 @@ internal class BrowseViewModel(
         fun confirmSelection()
         fun refreshAll()
         fun applyItem(account: Account)
-        fun deleteAll(items: List<Account>)
+        fun deleteAll(items: List<Notification>)
         fun reportError(error: Throwable)
         fun importFrom(uri: URI)
         fun clearCache()

@@ -4,7 +4,7 @@ import app.action.ActionKind
 
 /**
  * Whether [kind] downloads a document of one of the [app.data4.DocumentCategory] entries. Every
- * kind an account allows today does; a new kind must be placed here.
+ * download kind does; a new kind must be placed here.
  */
 internal fun isDownloadAction(kind: ActionKind): Boolean = when (kind) {
     ActionKind.DOWNLOAD_FINANCIAL_YEAR_OVERVIEWS,
@@ -16,4 +16,6 @@ internal fun isDownloadAction(kind: ActionKind): Boolean = when (kind) {
     ActionKind.DOWNLOAD_INVESTMENT_REPORTS,
     ActionKind.DOWNLOAD_INVESTMENT_CONTRACTS,
     ActionKind.DOWNLOAD_CASH_ACCOUNT_STATEMENTS -> true
+    ActionKind.QUICK_APPLY,
+    ActionKind.UNKNOWN -> false
 }

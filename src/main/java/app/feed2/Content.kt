@@ -2,7 +2,6 @@ package app.feed2
 
 import app.footer.Footer
 import app.profile.ProfileSnapshot
-import endpoint.Endpoint
 
 /**
  * Plain class, so two instances with equal fields are still unequal.
@@ -10,5 +9,5 @@ import endpoint.Endpoint
 class Content(
     val header: ProfileSnapshot,
     val footer: Footer,
-    val entries: List<Endpoint>
+    val entries: List<List<Permission>>
 )

@@ -18,9 +18,10 @@ object ModelMapper {
      */
     fun mapButtonStyle(appearance: ButtonAppearance?): ButtonStyle =
         when(appearance) {
-            ButtonAppearance.Link -> ButtonStyle.LINK
-            ButtonAppearance.PrimaryButton -> ButtonStyle.PRIMARY_BUTTON
-            ButtonAppearance.SecondaryButton -> ButtonStyle.SECONDARY_BUTTON
+            // Options A, B and C are the link, primary and secondary button appearances.
+            ButtonAppearance.AppearanceOptionA -> ButtonStyle.LINK
+            ButtonAppearance.AppearanceOptionB -> ButtonStyle.PRIMARY_BUTTON
+            ButtonAppearance.AppearanceOptionC -> ButtonStyle.SECONDARY_BUTTON
             is ButtonAppearance.CustomAppearance, null -> {
                 // Fallback to default and log error
                 AppLog.logger.log(ErrorFormatter.formatSimpleError(

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account6.Account
 import app.account6.AccountEntry
 import app.account6.AccountStatus
+import app.banner.Notification
 import app.browse.BrowseViewModel
 import app.data2.Destination
 import app.feed.ItemListFragment
@@ -37,7 +38,7 @@ class ErrorHandlingViewModelFactory(private val callbacks: BankingFlowController
         reportError(StringLookup.lookup(24728))
     }
 
-    override fun deleteAll(list: List<Account>) {
+    override fun deleteAll(list: List<Notification>) {
         reportError(StringLookup.lookup(24730))
     }
 

@@ -35,9 +35,9 @@ object ChatDestinations {
                 // field; a missing string throws, while a missing arguments bundle gives
                 // mockEnabled false and cachePath null.
                 ShowDocumentSheet(
-                    scanViewModel = scanViewModel,
-                    isMockDocumentEnabled = it.arguments?.run { Json.decodeFromString(ChatRoute.HomeRoute.ChatArgs.serializer(), getString(ChatRoute.HomeRoute.ChatArgs::class.simpleName) ?: throw IllegalArgumentException(StringLookup[19052] + ChatRoute.HomeRoute.ChatArgs::class.simpleName)).mockEnabled } ?: false,
-                    cachePath = it.arguments?.run { Json.decodeFromString(ChatRoute.HomeRoute.ChatArgs.serializer(), getString(ChatRoute.HomeRoute.ChatArgs::class.simpleName) ?: throw IllegalArgumentException(StringLookup[19052] + ChatRoute.HomeRoute.ChatArgs::class.simpleName)).cachePath },
+                    documentViewModel = scanViewModel,
+                    isHelperEnabled = it.arguments?.run { Json.decodeFromString(ChatRoute.HomeRoute.ChatArgs.serializer(), getString(ChatRoute.HomeRoute.ChatArgs::class.simpleName) ?: throw IllegalArgumentException(StringLookup[19052] + ChatRoute.HomeRoute.ChatArgs::class.simpleName)).mockEnabled } ?: false,
+                    showHelpTag = it.arguments?.run { Json.decodeFromString(ChatRoute.HomeRoute.ChatArgs.serializer(), getString(ChatRoute.HomeRoute.ChatArgs::class.simpleName) ?: throw IllegalArgumentException(StringLookup[19052] + ChatRoute.HomeRoute.ChatArgs::class.simpleName)).cachePath }.orEmpty(),
                     Modifier.testTag(ChatRoute.HomeRoute.fullRoute))
             }
         }

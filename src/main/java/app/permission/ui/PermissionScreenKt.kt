@@ -67,13 +67,13 @@ fun PermissionScreen(item: ItemState, alreadyGranted: Boolean, shouldShowRationa
         ),
         true,
         modifier.testTag(StringLookup.a(18672)),
-        description = null,
-        alternative = persistentListOf(
+        body = null,
+        bullets = persistentListOf(
             stringResource(StringIds2.zK),
             stringResource(StringIds2.bk),
             stringResource(StringIds2.qw)
         ),
-        showAlternatives = true,
+        emphasized = true,
         option = Option.Numbered(Icons.ff, stringResource(StringIds2.hz)),
     )
     // Only the negative button reports never-ask-again. Other dismissals do nothing further.
@@ -82,11 +82,12 @@ fun PermissionScreen(item: ItemState, alreadyGranted: Boolean, shouldShowRationa
     }
     AlertDialog(
         title = stringResource(StringIds2.sf),
-        description = stringResource(StringIds2.jz),
-        negativeLabel = stringResource(StringIds2.qL),
-        positiveLabel = stringResource(StringIds2.Jy),
+        message = stringResource(StringIds2.jz),
+        negativeText = stringResource(StringIds2.qL),
+        positiveText = stringResource(StringIds2.Jy),
         state = p,
-        onDismissed = onDismissed
+        // onResult reports true for the positive button, so the negative one is its false.
+        onResult = { positive -> onDismissed(!positive) }
     )
 }
 

@@ -40,7 +40,7 @@ fun showHistoryScreen(
                 selectKind = ImageSource.SelectKind.DefaultThemeProvider,
                 title = submission.reference,
                 subtitle = resources.getString(StringIds2.submissionSubtitle, submission.note),
-                adjustment = Adjustment.AmountOnly(submission.account)
+                icon = Adjustment.AmountOnly(submission.account)
             )
         }
     // Hard failures pass the error with true; soft failures pass null and false.
