@@ -66,15 +66,15 @@ class SignInViewModel(
     }
 
     fun handleError(
-        errorEvent: AccountEvent.ErrorEvent,
-        error: Throwable,
+        errorEvent: AccountEvent.ErrorEvent?,
+        error: Throwable?,
         retry: Boolean,
     ) {
         // Any URI produced while handling the error goes to the navigator's handleUri.
         RedirectHandler.handleResult(errorEvent, error, retry, navigator::handleUri)
     }
 
-    fun openUri(uri: URI) {
+    fun openUri(uri: URI?) {
         // Tracked before navigating, so the event is recorded even if handling the URI throws.
         SuccessTracking.trackIntegrationOpen()
         navigator.handleUri(uri)

@@ -18,7 +18,7 @@ import app.payments.LinkTarget
 import app.strings.Colors
 import app.strings.StringIds2
 import app.ui.dialog3.ConfirmDialog
-import app.result.ResultLiveData
+import app.result.mapValue
 import model3.AccountEvent
 
 object SearchDialogScreen {
@@ -40,21 +40,21 @@ object SearchDialogScreen {
             { signedIn ->
                 SettingsItem.SelectItem(
                     title = signedIn.label,
-                    detail = openLabel,
-                    trailing = Adjustment.AmountOnly<LinkTarget>(signedIn.account),
-                    icon = LabelItem(Colors.closeIcon, closeLabel)
+                    description = openLabel,
+                    icon = Adjustment.AmountOnly(signedIn.account),
+                    trailing = LabelItem(Colors.closeIcon, closeLabel)
                 )
             }
         }
 
-        val mappedState = ResultLiveData.mapValue<LinkTarget, SettingsItem.SelectItem>(uiState, mapLambda)
+        val mappedState = uiState.mapValue { mapLambda(it as LinkTarget) }
         val openDialogAction: () -> Unit = { visible = true }
         val onError: (AccountEvent.ErrorEvent?, Throwable) -> Unit =
             { event, throwable -> viewModel.handleError(event, throwable, true) }
         // Success reuses handleError with no throwable and the flag false.
         val onSuccess: (AccountEvent.ErrorEvent?) -> Unit =
             { event -> viewModel.handleError(event, null, false) }
-        ComposeScreen.screen<LinkTarget>(
+        ComposeScreen.screen(
             mappedState,
             viewModel,
             openDialogAction,

@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.composables.FilteredSearchField
+import app.list.Row
 import app.strings.StringIds2
 import app.ui4.GroupedListUi
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Shows the items as a searchable list, grouped by the uppercased first letter of each pair's
@@ -21,17 +23,19 @@ fun showAlphabetPicker(
 ) {
     // Filtering and headers read only the second value, while the whole pair is passed to
     // onEdit.
+    // Every item is a Pair<String, String>, so the casts below hold.
+    @Suppress("UNCHECKED_CAST")
     FilteredSearchField(
-        onNavigateBack = onRetry,
-        contentDescription = stringResource(StringIds2.pickerTitle),
+        onSearch = onRetry,
+        placeholder = stringResource(StringIds2.pickerTitle),
         items = items, modifier = modifier,
-        passesQuery = ContainsIgnoreCaseFilter::matchesQuery,
-        sectionTitle = stringResource(StringIds2.pickerTitle),)
+        matcher = { item, query -> ContainsIgnoreCaseFilter.matchesQuery(item as Pair<String, String>, query) },
+        label = stringResource(StringIds2.pickerTitle),)
     { padding, list ->
         GroupedListUi.GroupedList(
-            list, onEdit, Modifier.padding(padding),
-            toHeaderItem = HeaderItemMapper::toHeaderItem,
-            groupKeyOf = FirstLetterHeader::firstLetterUpper,
+            list.filterNotNull().toImmutableList(), { onEdit(it as Pair<String, String>) }, Modifier.padding(padding),
+            itemMapper = { HeaderItemMapper.toHeaderItem(it as Pair<String, String>) as Row.SingleRow },
+            groupKeyOf = { FirstLetterHeader.firstLetterUpper(it as Pair<String, String>) },
         )
     }
 }

@@ -14,7 +14,7 @@ import app.ui4.Option
 import app.ui4.ScrollableDetailScreen
 
 @Composable
-fun Screen(viewModel: ResettableViewModel, modifier: Modifier = Modifier) {
+internal fun Screen(viewModel: ResettableViewModel, modifier: Modifier = Modifier) {
     // The banner button cancels everything through the view model, and nothing else from it is
     // read.
     ActionBanner(viewModel::cancelAll, modifier = modifier)
@@ -26,11 +26,11 @@ fun ActionBanner(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // the scaffold itself.
     AppScaffold(modifier) { values ->
         ScrollableDetailScreen(
-            header = stringResource(StringIds2.bannerHeader),
-            TaggedItem(stringResource(StringIds2.bannerButton), StringLookup.get(22588), item = onClick),
-            messageEnabled = true,
+            heading = stringResource(StringIds2.bannerHeader),
+            primary = TaggedItem(stringResource(StringIds2.bannerButton), StringLookup.get(22588), content = onClick),
+            centered = true,
             modifier = Modifier.padding(values),
-            opt = Option.Numbered(Icons.bannerIcon)
+            option = Option.Numbered(Icons.bannerIcon)
         )
     }
 }
