@@ -41,6 +41,7 @@ abstract class BaseScreen(
     // Tracks that the screen's information was asked for; nothing by default.
     open fun onInfoClick() {}
     open fun onInfoClicked() {}
+    open fun onAction() {}
     open fun onClear() {}
     open fun trackScreen() {}
     open fun track() {}

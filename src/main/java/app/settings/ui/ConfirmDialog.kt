@@ -21,8 +21,8 @@ import app.button.ItemState
 import app.button.TaggedItem
 import app.ui4.SingleGroupList
 import app.inputfield.ButtonField
-import app.finance.model2
 import kotlinx.collections.immutable.persistentListOf
+import model3.AccountEvent
 import kotlinx.collections.immutable.toImmutableMap
 
 /**
@@ -32,9 +32,9 @@ import kotlinx.collections.immutable.toImmutableMap
 @Composable
 internal fun showDialog(
     title: String,
-    titleOptions: Map<String, Any>,
+    titleOptions: Map<String, String>,
     titleLabel: String,
-    messageOptions: Map<String, Any>,
+    messageOptions: Map<String, String>,
     messageLabel: String,
     level: app.finance.IntPair?,
     spec: PairedSpec,
@@ -42,7 +42,7 @@ internal fun showDialog(
     enabled: Boolean,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
-    onError: (Any?) -> Unit,
+    onError: (AccountEvent.ErrorEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Each field gets its own dialog state, so opening one picker leaves the other closed.
@@ -75,7 +75,7 @@ internal fun showDialog(
                     testTag = StringLookup.get(55576),
                 ),
             ),
-            action = TaggedItem(
+            primaryItem = TaggedItem(
                 stringResource(StringIds2.save),
                 StringLookup.get(55577),
                 ItemState.stateMapper.create(result, enabled),
@@ -86,7 +86,7 @@ internal fun showDialog(
 
     // Reflects the state of result over the screen. Its retry action is passed to onError.
     OverlayScaffold.loadStateOverlay(
-        state = result,
+        result = result,
         onRetry = onError,
     )
 
@@ -94,8 +94,8 @@ internal fun showDialog(
     // so the field shows the new choice.
     ResponsiveDialog(
         state = titleDialogState,
-        decoration = { alertContent() },
-        content = {
+        header = { titledContent(this) },
+        body = {
             HeadingText(titleLabel)
             SingleChoiceLazyList(
                 options = titleOptions.toImmutableMap(),
@@ -107,8 +107,8 @@ internal fun showDialog(
     // here would cross the pickers.
     ResponsiveDialog(
         state = messageDialogState,
-        decoration = { plainContent() },
-        content = {
+        header = { plainContent(this) },
+        body = {
             HeadingText(messageLabel)
             SingleChoiceLazyList(
                 options = messageOptions.toImmutableMap(),

@@ -19,19 +19,19 @@ fun Page(
   
   // Each cast requires config.content() to be Screen.AmountForm, or ClassCastException is thrown
   // before the dialog shows. Confirming calls refresh.
-  ConfirmDialog.showDialog(
+  showDialog(
     title = (viewModel.config.content() as Screen.AmountForm).title,
-    units = (viewModel.config.content() as Screen.AmountForm).frequencies,
-    unitsPlaceholder = (viewModel.config.content() as Screen.AmountForm).frequencyPlaceholder,
-    numbers = (viewModel.config.content() as Screen.AmountForm).amounts,
-    numbersPlaceholder = (viewModel.config.content() as Screen.AmountForm).amountPlaceholder,
-    contentState = viewModel.config.header(),
-    pullRefreshState = viewModel.criteria,
+    titleOptions = (viewModel.config.content() as Screen.AmountForm).frequencies,
+    titleLabel = (viewModel.config.content() as Screen.AmountForm).frequencyPlaceholder,
+    messageOptions = (viewModel.config.content() as Screen.AmountForm).amounts,
+    messageLabel = (viewModel.config.content() as Screen.AmountForm).amountPlaceholder,
+    level = viewModel.config.header,
+    spec = viewModel.criteria,
     result = uiState,
-    isRefreshing = isRefreshingState,
-    onAction = viewModel::onAction,
-    onYes = viewModel::refresh,
-    onEvent = viewModel::dispatch,
+    enabled = isRefreshingState,
+    onDismiss = viewModel::onAction,
+    onConfirm = viewModel::refresh,
+    onError = viewModel::dispatch,
     modifier = modifier
   )
 }

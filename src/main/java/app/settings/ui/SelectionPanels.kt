@@ -6,17 +6,18 @@ import app.selection2.LiveSelectionViewModel
 import app.selection2.SimpleSelectionViewModel
 
 /**
- * Feeds the picker from collectItems over the current selection; retries and edits go back to this
+ * Feeds the picker with the countries not yet chosen in the selection's first list (the
+ * outgoing DetailPanel reads the second); retries and edits go back to this
  * view model.
  */
 @Composable
-fun ListPanel(
+internal fun ListPanel(
     viewModel: SimpleSelectionViewModel,
     modifier: Modifier = Modifier,
 ) {
     showAlphabetPicker(
-        onRetry = viewModel::retry,
-        items = viewModel.collectItems(viewModel.selection.items()),
+        onRetry = viewModel::refresh,
+        items = viewModel.getUnselectedPairs(viewModel.selection.firstFlow),
         onEdit = viewModel::applyPair,
         modifier = modifier
     )
@@ -26,13 +27,13 @@ fun ListPanel(
  * Same wiring as ListPanel, for a LiveSelectionViewModel.
  */
 @Composable
-fun DetailPanel(
+internal fun DetailPanel(
     viewModel: LiveSelectionViewModel,
     modifier: Modifier = Modifier,
 ) {
     showAlphabetPicker(
-        onRetry = viewModel::retry,
-        items = viewModel.collectItems(viewModel.selection.items()),
+        onRetry = viewModel::refresh,
+        items = viewModel.getUnselectedPairs(viewModel.selection.secondFlow),
         onEdit = viewModel::applyPair,
         modifier = modifier
     )
