@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.domain.OrderDetails
 import app.flow5.withFallback
 import app.flow7.HistoryFlows
+import app.result.Result2
 import app.screen.ScreenInfoHelper.ScreenInfo
 import app.strings.StringIds
 import app.ui6.ViewModelDestroyListener
@@ -34,7 +35,7 @@ class OrderDetailsViewModel(
      * the running fetch flow completes. The state is null before the first fetch and after a
      * reset.
      */
-    val state: StateFlow<DetailState?> = events
+    val state: StateFlow<Result2?> = events
         .flatMapConcat { event ->
             event?.let {
                 repository.fetchByPeriod(

@@ -26,7 +26,7 @@ data class TaggedItem(
 
 /**
  * Builds a [TaggedItem] for callers that name its parts otherwise: the label as text, label,
- * title or name, the test tag as tag or testTag, the state as state or itemState, and the action as
+ * title or name, the test tag as tag, testTag or support, the state as state or itemState, and the action as
  * onClick or action.
  */
 @JvmName("taggedItemOf")
@@ -41,9 +41,10 @@ fun TaggedItem(
     itemState: ItemState? = null,
     name: String? = null,
     action: (() -> Unit)? = null,
+    support: String? = null,
 ): TaggedItem = TaggedItem(
     name = (text ?: label ?: title ?: name).orEmpty(),
-    testTag = tag ?: testTag,
+    testTag = tag ?: testTag ?: support,
     state = itemState ?: state,
     content = onClick ?: action ?: {},
 )
