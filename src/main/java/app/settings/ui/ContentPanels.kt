@@ -56,23 +56,23 @@ fun renderList(
         content = { values ->
             SelectionScreen(
                 title = title,
-                action =
+                button =
                     TaggedItem(
                         label = stringResource(StringIds2.primary_action),
                         support = StringLookup.decode(15566),
                         state = ItemState.stateMapper.toState(state),
                         onClick = onPrimary,
                     ),
-                selectionTypes = items,
-                fields = details.map { LabeledItem(label = it.key, value = it.value) }.toImmutableList(),
-                attrs = Modifier.padding(values),
-                modifier = Modifier,
+                field = items,
+                options = details.map { LabeledItem(label = it.key, testTag = it.value) }.toImmutableList(),
+                modifier = Modifier.padding(values),
+                itemModifier = Modifier,
             )
         },
     )
     // Emitted after the scaffold so the overlay is drawn above it; its error events go to
     // onResult.
-    OverlayScaffold(state, onEvent = onResult)
+    OverlayScaffold.loadStateOverlay(state, onRetry = onResult)
 }
 
 @Composable
@@ -83,15 +83,16 @@ fun renderStatePanel(
     // Collected only while the lifecycle is at least STARTED, so updates pause in the background.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Requires args.screen to be a Screen.Notice; any other screen type throws ClassCastException
-    // here. The back icon calls register.
+    // here. The back icon calls register; the top bar's action is onStart, which tracks the info
+    // click.
     renderList(
         title = (viewModel.args.screen as Screen.Notice).title,
         pair = viewModel.args.pair,
-        items = viewModel.prefs.items,
+        items = viewModel.prefs.primarySection,
         state = state,
         details = (viewModel.args.screen as Screen.Notice).valueHints,
         onPrimary = viewModel::refresh,
-        onAction = viewModel::clear,
+        onAction = viewModel::onStart,
         onResult = viewModel::dispatch,
         onBack = viewModel::register,
         modifier = modifier,

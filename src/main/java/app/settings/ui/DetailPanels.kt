@@ -16,19 +16,20 @@ import app.error.OverlayScaffold
 import app.list3.AppBars
 import app.result.Result2
 import app.strings.StringLookup
-import app.ui4.ScrollableDetail
+import app.ui4.ScrollableDetailScreen
 import app.ui8.RefreshViewModel2
 import kotlinx.collections.immutable.persistentListOf
 import model3.AccountEvent
 
 /**
- * Unlike renderList, the top bar has no navigation icon and state is never null. The detail is
- * passed enabled = false, and the button state is mapped with mutable = true.
+ * Unlike renderList, the top bar has no navigation icon. The detail is not centered, and the
+ * button state is mapped as enabled. The top bar's action is the view model's onStart, which
+ * tracks the info click.
  */
 @Composable
 private fun renderSection(
     args: ActionUiState,
-    state: Result2,
+    state: Result2?,
     onAction: () -> Unit,
     onPrimary: () -> Unit,
     onResult: (AccountEvent.ErrorEvent) -> Unit,
@@ -44,22 +45,22 @@ private fun renderSection(
             )
         },
         content = { values: PaddingValues ->
-            ScrollableDetail(
-                title = (args.screen as Screen.Prompt).title,
-                action =
+            ScrollableDetailScreen(
+                heading = (args.screen as Screen.Prompt).title,
+                primary =
                     TaggedItem(
                         label = (args.screen as Screen.Prompt).buttonText,
                         support = StringLookup.decode(44201),
-                        state = ItemState.stateMapper.toState(state, mutable = true),
+                        state = ItemState.stateMapper.toState(state, enabled = true),
                         onClick = onPrimary,
                     ),
-                enabled = false,
+                centered = false,
                 modifier = Modifier.padding(values),
             )
         },
     )
     // Drawn after the scaffold so it overlays it; error events are forwarded to onResult.
-    OverlayScaffold(state, onEvent = onResult)
+    OverlayScaffold.loadStateOverlay(state, onRetry = onResult)
 }
 
 @Composable
@@ -72,7 +73,7 @@ fun renderDetail(
     renderSection(
         args = viewModel.args,
         state = state,
-        onAction = viewModel::clear,
+        onAction = viewModel::onStart,
         onPrimary = viewModel::refresh,
         onResult = viewModel::dispatch,
         modifier = modifier,

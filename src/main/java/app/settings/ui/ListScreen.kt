@@ -16,6 +16,7 @@ import app.ui4.DetailScreen
 import app.ui8.ToggleViewModel
 import app.error.loadStateOverlay
 import kotlinx.collections.immutable.persistentListOf
+import model3.AccountEvent
 
 /**
  * Expects state.value to be Screen.Confirm. Every cast throws ClassCastException otherwise.
@@ -23,18 +24,18 @@ import kotlinx.collections.immutable.persistentListOf
 @Composable
 private fun ListContent(
     state: CacheRecord.ActionUiState,
-    result: Result2,
+    result: Result2?,
     onBack: () -> Unit,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
-    onEvent: OnErrorEvent,
+    onEvent: (AccountEvent.ErrorEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     AppScaffold(
         modifier = modifier,
-        titleBar = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                titleText = state.title,
+                progress = state.title,
                 actions = persistentListOf(ActionSpec.DefaultOption(onBack)),
             )
         },
@@ -42,12 +43,12 @@ private fun ListContent(
             DetailScreen.DetailContent(
                 title = (state.value as Screen.Confirm).title,
                 null,
-                primaryOption = TaggedItem(
+                primary = TaggedItem(
                     label = (state.value as Screen.Confirm).buttonYesText,
                     tag = StringLookup.a(40340),
                     onClick = onConfirm,
                 ),
-                secondaryOption = TaggedItem(
+                secondary = TaggedItem(
                     label = (state.value as Screen.Confirm).buttonNoText,
                     tag = StringLookup.a(40341),
                     onClick = onCancel,
@@ -63,7 +64,7 @@ private fun ListContent(
     // go to onEvent.
     loadStateOverlay(
         result = result,
-        onEvent = onEvent,
+        onRetry = onEvent,
     )
 }
 
@@ -72,11 +73,12 @@ internal fun ListRoute(viewModel: ToggleViewModel, modifier: Modifier = Modifier
     // uiState drives the overlay; collection pauses while the lifecycle is below STARTED.
     val state = viewModel.uiState.collectAsStateWithLifecycle()
 
-    // Confirm maps to enable and cancel maps to disable.
+    // Confirm maps to enable and cancel maps to disable. The top bar's action is onStart, which
+    // tracks the info click.
     ListContent(
         state = viewModel.args,
         result = state.value,
-        onBack = viewModel::goBack,
+        onBack = viewModel::onStart,
         onConfirm = viewModel::enable,
         onCancel = viewModel::disable,
         onEvent = viewModel::dispatch,

@@ -8,7 +8,7 @@ import app.consent.Screen
 import app.ui8.ListViewModel
 
 @Composable
-fun renderOverview(
+internal fun renderOverview(
     viewModel: ListViewModel,
     modifier: Modifier = Modifier,
 ) {
@@ -17,20 +17,20 @@ fun renderOverview(
     val state by viewModel.resultState.collectAsStateWithLifecycle()
     val visible by viewModel.visibleState.collectAsStateWithLifecycle()
     // Every field is read from config.screen cast to Screen.Questionnaire; any other screen type
-    // throws ClassCastException.
+    // throws ClassCastException. The top bar's action is onResume, which tracks the info click.
     showDialog(
         title = (viewModel.config.screen as Screen.Questionnaire).title,
-        fieldA = (viewModel.config.screen as Screen.Questionnaire).frequencies,
-        placeholderA = (viewModel.config.screen as Screen.Questionnaire).frequencyPlaceholder,
-        fieldB = (viewModel.config.screen as Screen.Questionnaire).amounts,
-        placeholderB = (viewModel.config.screen as Screen.Questionnaire).amountPlaceholder,
-        pair = viewModel.config.pair,
-        source = viewModel.source,
-        state = state,
-        visible = visible,
-        onDismiss = viewModel::clear,
+        titleOptions = (viewModel.config.screen as Screen.Questionnaire).frequencies,
+        titleLabel = (viewModel.config.screen as Screen.Questionnaire).frequencyPlaceholder,
+        messageOptions = (viewModel.config.screen as Screen.Questionnaire).amounts,
+        messageLabel = (viewModel.config.screen as Screen.Questionnaire).amountPlaceholder,
+        level = viewModel.config.pair,
+        spec = viewModel.source,
+        result = state,
+        enabled = visible,
+        onDismiss = viewModel::onResume,
         onConfirm = viewModel::refresh,
-        onResult = viewModel::dispatch,
+        onError = viewModel::dispatch,
         modifier = modifier,
     )
 }
