@@ -549,11 +549,15 @@ sealed class Screen {
     ) : Screen()
 
     /**
-     * The question for the user's nationalities, with the choice of [nationalities] by code.
+     * The question for the user's nationalities: [questionTitle] asked with a yes and a no button,
+     * then the choice of [nationalities] by code.
      */
     @Serializable
     data class NationalityQuestion(
+        val questionTitle: String,
         val questionHelpPage: String,
+        val questionButtonYesText: String,
+        val questionButtonNoText: String,
         val nationalitiesTitle: String,
         val nationalitiesHelpPage: String,
         val nationalitiesPlaceholder: String,

@@ -10,6 +10,7 @@ import app.strings.StringLookup
 import app.consent.Screen
 import app.finance.IntPair
 import app.form4.MapChoiceField
+import app.form4.updateValue
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.list3.AppBars
@@ -33,7 +34,7 @@ import kotlinx.collections.immutable.toImmutableMap
 internal fun ContentScreen(
     subtitle: String,
     primaryText: String,
-    pair: IntPair,
+    pair: IntPair?,
     field: MapChoiceField,
     valueLabels: Map<String, String>,
     enabled: Boolean,
@@ -48,27 +49,27 @@ internal fun ContentScreen(
 
 	AppScaffold(
 		modifier = modifier,
-		titleBar =
+		topBar =
 			{
 				AppBars.showCenteredTitleBar(
-					titleText = pair,
+					progress = pair,
 					actions = persistentListOf(ActionSpec.DefaultOption(onBack)),
 				)
 			})
 	{ values ->
 
 		SingleGroupList(
-			heading = subtitle,
-			fields = persistentListOf(
+			title = subtitle,
+			items = persistentListOf(
 				ButtonField(
-					label = primaryText,
-					value = field,
-					displayText = primaryText,
-					tag = StringLookup.a(11478),
+					name = primaryText,
+					definition = field,
+					placeholder = primaryText,
+					testTag = StringLookup.a(11478),
 					onClick = { dialogFocus.activate() },
 				),
 			),
-			primaryOption = TaggedItem(
+			primaryItem = TaggedItem(
 				label = stringResource(StringIds2.FA),
 				tag = StringLookup.a(11479),
 				onClick = onPrimaryClick,
@@ -82,16 +83,17 @@ internal fun ContentScreen(
 	// Heading and options are drawn by the dialog body itself
 	ResponsiveDialog(
 		state = dialogFocus,
-		title = {})
-	{ dialogState ->
+		header = {})
+	{
+		val dialogState = this
 		dialogState.HeadingText(
 			text = primaryText,
 		)
 		// Options map keys to display labels. Confirming passes the chosen key, not its label, to
-		// field.select.
+		// the field.
 		dialogState.SingleChoiceLazyList(
 			options = valueLabels.toImmutableMap(),
-			onConfirm = { key -> field.select(key) },
+			onSelect = { key -> field.updateValue(key) },
 		)
 	}
 }
@@ -119,7 +121,7 @@ internal fun ContentRoute(viewModel: DetailViewModel2, modifier: Modifier)
 		enabled = state.value,
 
 		onPrimaryClick = viewModel::open,
-		onBack = viewModel::goBack,
+		onBack = viewModel::onAction,
 
 		modifier = modifier,
 	)

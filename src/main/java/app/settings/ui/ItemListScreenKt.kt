@@ -22,7 +22,7 @@ import model3.AccountEvent.ErrorEvent
 @Composable
 private fun renderBody(
     state: ActionUiState,
-    result: Result2,
+    result: Result2?,
     onPrimaryClick: () -> Unit,
     onYes: () -> Unit,
     onNo: () -> Unit,
@@ -31,10 +31,10 @@ private fun renderBody(
 ) {
     AppScaffold(
         modifier = modifier,
-        title = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                title = state.title,
-                actionItems = persistentListOf(
+                progress = state.header,
+                actions = persistentListOf(
                     ActionSpec.DefaultOption(onPrimaryClick),
                 ),
             )
@@ -65,7 +65,7 @@ private fun renderBody(
     }
     // Called outside the scaffold, so the overlay is not inset by that padding and follows the
     // scaffold in emission order.
-    loadStateOverlay(result = result, onSelect = onSelect)
+    loadStateOverlay(result = result, onRetry = onSelect)
 }
 
 @Composable
@@ -78,9 +78,10 @@ fun showScreen(
     val result by viewModel.results.collectAsStateWithLifecycle()
 
     renderBody(
-        state = viewModel.state,
+        // The view model's step is the ActionUiState of the nationality question.
+        state = viewModel.state2 as ActionUiState,
         result = result,
-        onPrimaryClick = viewModel::dismissError,
+        onPrimaryClick = viewModel::onResume,
         onYes = viewModel::reload,
         onNo = viewModel::triggerRefresh,
         onSelect = viewModel::dispatchEvent,

@@ -30,7 +30,7 @@ import model3.AccountEvent
  * lifecycle state.
  */
 @Composable
-fun bindScreen(
+internal fun bindScreen(
     k: TextViewModel,
     modifier: Modifier = Modifier
 ) {
@@ -40,7 +40,7 @@ fun bindScreen(
         formField = k.text,
         uiState = k.config,
         result = k.resultState.collectAsStateWithLifecycle().currentValue,
-        onRetry = k::retry,
+        onRetry = k::onResume,
         onAction = k::refresh,
         onItemSelected = k::dispatch,
         modifier = modifier
@@ -55,7 +55,7 @@ fun bindScreen(
 private fun renderContent(
     formField: FormField,
     uiState: ActionUiState,
-    result: Result2,
+    result: Result2?,
     onRetry: () -> Unit,
     onAction: () -> Unit,
     onItemSelected: (AccountEvent.ErrorEvent) -> Unit,
@@ -63,9 +63,9 @@ private fun renderContent(
 ) {
     AppScaffold(
         modifier = modifier,
-        title = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                uiState.level,
+                uiState.header,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onRetry),
                 ),
@@ -74,13 +74,13 @@ private fun renderContent(
         content = { paddingValues: PaddingValues ->
             SelectionPanel.ScrollableSelectionPanel(
                 title = (uiState.screen as Screen.OptionQuestion).title,
-                taggedItem = TaggedItem(
-                    tag = stringResource(StringIds2.actionLabel),
-                    text = StringLookup.decode(26401),
-                    stateMapper = ItemState.stateMapper.toState(result),
-                    callback = onAction
+                button = TaggedItem(
+                    label = stringResource(StringIds2.actionLabel),
+                    tag = StringLookup.decode(26401),
+                    state = ItemState.stateMapper.toState(result),
+                    onClick = onAction
                 ),
-                formField = formField,
+                field = formField,
                 items = (uiState.screen as Screen.OptionQuestion).answerOptions.toList().toImmutableList(),
                 modifier = Modifier.padding(paddingValues),
             )
@@ -89,12 +89,12 @@ private fun renderContent(
     // Shares the same result with the action item, so the overlay and the item state stay in step.
     OverlayScaffold.loadStateOverlay(
         result = result,
-        onItemSelected = onItemSelected,
+        onRetry = onItemSelected,
     )
 }
 
 /**
  * Reading State.value in composition subscribes the caller to changes.
  */
-private val State<Result2>.currentValue: Result2
+private val State<Result2?>.currentValue: Result2?
     get() = value

@@ -45,7 +45,7 @@ fun Host(
 @Composable
 private fun ScreenLayout(
   uiState: ActionUiState,
-  result: Result2,
+  result: Result2?,
   onAction: () -> Unit,
   onYes: () -> Unit,
   onNo: () -> Unit,
@@ -56,7 +56,7 @@ private fun ScreenLayout(
     modifier = modifier,
     topBar = {
       AppBars.showCenteredTitleBar(
-        title = uiState.header(),
+        progress = uiState.header,
         actions = persistentListOf(
           ActionSpec.DefaultOption(onAction),
         ),
@@ -64,15 +64,15 @@ private fun ScreenLayout(
     },
   ) { paddingValues ->
     DetailScreen.DetailContent(
-      textContent = (uiState.content() as Screen.Confirmation).title,
+      title = (uiState.content() as Screen.Confirmation).title,
       null,
-      primaryButton = TaggedItem(
-        buttonText = (uiState.content() as Screen.Confirmation).buttonYesText,
+      primary = TaggedItem(
+        label = (uiState.content() as Screen.Confirmation).buttonYesText,
         testTag = StringLookup.a(5208),
         onClick = onYes
       ),
-      secondaryButton = TaggedItem(
-        buttonText = (uiState.content() as Screen.Confirmation).buttonNoText,
+      secondary = TaggedItem(
+        label = (uiState.content() as Screen.Confirmation).buttonNoText,
         testTag = StringLookup.a(5209),
         onClick = onNo
       ),
@@ -87,6 +87,6 @@ private fun ScreenLayout(
   // sibling in the caller's layout. Its error actions reach dispatch.
   OverlayScaffold.loadStateOverlay(
     result = result,
-    onErrorAction = onEvent,
+    onRetry = onEvent,
   )
 }

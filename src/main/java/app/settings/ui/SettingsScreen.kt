@@ -31,7 +31,7 @@ import model3.AccountEvent
  * lifecycle is at least STARTED.
  */
 @Composable
-fun bindScreen(
+internal fun bindScreen(
     k: ItemsViewModel,
     modifier: Modifier = Modifier
 ) {
@@ -41,7 +41,7 @@ fun bindScreen(
         listField = k.items,
         uiState = k.config,
         result = k.resultState.collectAsStateWithLifecycle().currentValue,
-        onRetry = k::retry,
+        onRetry = k::onResume,
         onAction = k::refresh,
         onItemSelected = k::dispatch,
         modifier = modifier
@@ -56,7 +56,7 @@ fun bindScreen(
 private fun renderContent(
     listField: ListField,
     uiState: ActionUiState,
-    result: Result2,
+    result: Result2?,
     onRetry: () -> Unit,
     onAction: () -> Unit,
     onItemSelected: (AccountEvent.ErrorEvent) -> Unit,
@@ -64,9 +64,9 @@ private fun renderContent(
 ) {
     AppScaffold(
         modifier = modifier,
-        title = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                uiState.level,
+                uiState.header,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onRetry),
                 ),
@@ -75,17 +75,17 @@ private fun renderContent(
         content = { paddingValues: PaddingValues ->
             SelectionScreens.SelectionScreen(
                 title = (uiState.screen as Screen.ChoiceQuestion2).title,
-                taggedItem = TaggedItem(
-                    tag = stringResource(StringIds2.actionLabel),
-                    text = StringLookup.decode(50214),
-                    stateMapper = ItemState.stateMapper.toState(result),
-                    callback = onAction
+                button = TaggedItem(
+                    label = stringResource(StringIds2.actionLabel),
+                    tag = StringLookup.decode(50214),
+                    state = ItemState.stateMapper.toState(result),
+                    onClick = onAction
                 ),
-                viewModelFiniteContinuation = listField,
-                items = (uiState.screen as Screen.ChoiceQuestion2).choices.map { stringStringPair ->
+                field = listField,
+                options = (uiState.screen as Screen.ChoiceQuestion2).choices.map { stringStringPair ->
                     LabeledItem(
-                        key = stringStringPair.key,
-                        value = stringStringPair.value
+                        label = stringStringPair.key,
+                        testTag = stringStringPair.value
                     )
                 }.toImmutableList(),
                 modifier = Modifier.padding(paddingValues),
@@ -96,12 +96,12 @@ private fun renderContent(
     // one value.
     OverlayScaffold.loadStateOverlay(
         result = result,
-        onItemSelected = onItemSelected,
+        onRetry = onItemSelected,
     )
 }
 
 /**
  * Reads State.value inside composition, so the caller recomposes when the state changes.
  */
-private val State<Result2>.currentValue: Result2
+private val State<Result2?>.currentValue: Result2?
     get() = value

@@ -28,7 +28,7 @@ import model3.AccountEvent.ErrorEvent
 private fun renderBody(
     field: ListField,
     state: ActionUiState,
-    result: Result2,
+    result: Result2?,
     onPrimaryClick: () -> Unit,
     onAddClick: () -> Unit,
     onSelect: (ErrorEvent) -> Unit,
@@ -36,10 +36,10 @@ private fun renderBody(
 ) {
     AppScaffold(
         modifier = modifier,
-        title = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                title = state.title,
-                actionItems = persistentListOf(
+                progress = state.header,
+                actions = persistentListOf(
                     ActionSpec.DefaultOption(onPrimaryClick),
                 ),
             )
@@ -60,9 +60,9 @@ private fun renderBody(
         // iteration order. An empty map gives an empty list.
         SelectionScreens.SelectionScreen(
             title = answer.title,
-            item = element,
-            config = field,
-            items = answer.choices.entries.map { (t, label) ->
+            button = element,
+            field = field,
+            options = answer.choices.entries.map { (t, label) ->
                 LabeledItem(
                     label = t,
                     testTag = label
@@ -72,7 +72,7 @@ private fun renderBody(
 
         )
     }
-    loadStateOverlay(result = result, onSelect = onSelect)
+    loadStateOverlay(result = result, onRetry = onSelect)
 }
 
 @Composable
@@ -83,10 +83,11 @@ fun showScreen(
     // Reading state.value here, in showScreen, makes a new result recompose this function.
     val state = viewModel.results.collectAsStateWithLifecycle()
     renderBody(
-        field = viewModel.filter,
-        state = viewModel.state,
+        field = viewModel.filter2,
+        // The view model's step is the ActionUiState of the choice question.
+        state = viewModel.state2 as ActionUiState,
         result = state.value,
-        onPrimaryClick = viewModel::dismissError,
+        onPrimaryClick = viewModel::onResume,
         onAddClick = viewModel::refresh,
         onSelect = viewModel::dispatchEvent,
         modifier = modifier
