@@ -26,6 +26,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import model3.AccountEvent
 
 /**
  * Renders each section's fields as buttons. The back icon appears only when onNavigateBack is
@@ -50,7 +51,7 @@ fun showGroupedEditor(
     loading: Result2? = null,
     isLive: Boolean = true,
     isListMode: Boolean = true,
-    onRetry: ((Result2) -> Unit)? = null
+    onRetry: ((AccountEvent.ErrorEvent) -> Unit)? = null
 ) {
     // Dialog state is remembered inside content, so it survives recomposition. Every field in a
     // group passes that group's index, not its own, to onItemClick. Tags join both indices, so
@@ -58,9 +59,9 @@ fun showGroupedEditor(
     // opens the layout dialog.
     AppScaffold(
         modifier = modifier,
-        title = {
+        topBar = {
             AppBars.showCenteredTitleBar(
-                title = title,
+                progress = title,
                 navigationIcon = if (onNavigateBack != null) NavigationIcon.BackIcon(onNavigateBack) else NavigationIcon.NoIcon,
                 actions = persistentListOf(ActionSpec.DefaultOption(onDelete))
             )
@@ -71,30 +72,30 @@ fun showGroupedEditor(
             val formSections = sections.mapIndexed { groupIdx, fields ->
                 fields.mapIndexed { fieldIdx, field ->
                     ButtonField(
-                        label = itemButtonLabel,
-                        button = field,
+                        name = itemButtonLabel,
+                        definition = field,
                         placeholder = itemLabel,
-                        leadingIcon = LabelItem(Icons.ChevronLeft, null),
-                        tag = StringLookup.get(26259) + groupIdx + StringLookup.get(26260) + fieldIdx,
+                        suffix = LabelItem(Icons.ChevronLeft, null),
+                        testTag = StringLookup.get(26259) + groupIdx + StringLookup.get(26260) + fieldIdx,
                         onClick = { onItemClick(groupIdx) } // 🔥 Maps click directly to group index
                     )
                 }.toPersistentList()
             }.toPersistentList()
 
             GroupedList(
-                tag = titleTag,
-                sections = formSections,
+                title = titleTag,
+                groups = formSections,
                 modifier = Modifier.padding(padding),
-                onRowClick = onLayoutToggle,
-                onEdit = TaggedItem(title = mainActionLabel, action = onSave),
-                onSecondary = TaggedItem(title = stringResource(StringIds2.secondaryActionTitle), action = NoOpAction),
-                onAdd = TaggedItem(
+                onItemClick = onLayoutToggle,
+                primaryItem = TaggedItem(title = mainActionLabel, action = onSave),
+                secondItem = TaggedItem(title = stringResource(StringIds2.secondaryActionTitle), action = NoOpAction),
+                addItem = TaggedItem(
                     title = stringResource(StringIds2.statusActionTitle),
-                    contentDescription = StringLookup.get(26261),
+                    tag = StringLookup.get(26261),
                     state = ItemState.from(loading, isLive),
                     action = { if (isListMode) onParserToggle() else layoutDialogState.activate() }
                 ),
-                layoutStatus = layoutStatus
+                addLimit = layoutStatus
             )
 
             if (loading != null && onRetry != null) {
@@ -105,8 +106,8 @@ fun showGroupedEditor(
 
             AlertDialog(
                 title = stringResource(StringIds2.dialogTitle),
-                onDismiss = { onNavigateBack?.invoke() },
-                dialogState = layoutDialogState
+                state = layoutDialogState,
+                onResult = { onNavigateBack?.invoke() }
             )
         }
     )
