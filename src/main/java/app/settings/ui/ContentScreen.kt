@@ -4,8 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.consent.CacheRecord
 import app.consent.Screen
 import app.ui8.SelectionViewModel
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Nationality question screen.
@@ -16,28 +19,32 @@ import app.ui8.SelectionViewModel
 @Composable
 public fun ShowScreen(viewModel: SelectionViewModel, modifier: Modifier = Modifier) {
     // Collection pauses below the STARTED lifecycle state; each new emission recomposes.
-    val selection by viewModel.selectionStore.selectedItems().collectAsStateWithLifecycle()
+    val selection by viewModel.store.state.collectAsStateWithLifecycle()
 
     val summary by viewModel.items.collectAsStateWithLifecycle()
     val canSubmit by viewModel.canSubmit.collectAsStateWithLifecycle()
+    // The view model's step is the ActionUiState of the nationality question.
+    val state = viewModel.state2 as CacheRecord.ActionUiState
 
+    // Continue runs the query, confirming hands the view model back to its host, and the top
+    // bar's action tracks the info click.
     showGroupedEditor(
-        viewModel.state.progress(),
-        title = (viewModel.state.screen() as Screen.NationalityQuestion).nationalitiesTitle,
-        labelText = (viewModel.state.screen() as Screen.NationalityQuestion).nationalitiesPlaceholder,
-        windowTitle = (viewModel.state.screen() as Screen.NationalityQuestion).nationalitiesPlaceholder,
-        addText = (viewModel.state.screen() as Screen.NationalityQuestion).nationalitiesAddText,
-        itemsList = selection,
-        clearSelectionAction = viewModel::clearSelection,
-        back = viewModel::back,
-        triggerRefresh = viewModel::triggerRefresh,
-        selectItemAction = viewModel::selectItem,
-        setSelectedIndexAction = viewModel::setSelectedIndex,
-        responseSize = (viewModel.state.screen() as Screen.NationalityQuestion).nationalities.size,
-        onConfirm = viewModel::onConfirm,
-        summary = summary,
-        canSubmit = canSubmit,
-        dispatchEvent = viewModel::dispatchEvent,
+        state.header,
+        titleTag = (state.screen() as Screen.NationalityQuestion).nationalitiesTitle,
+        itemLabel = (state.screen() as Screen.NationalityQuestion).nationalitiesPlaceholder,
+        itemButtonLabel = (state.screen() as Screen.NationalityQuestion).nationalitiesPlaceholder,
+        mainActionLabel = (state.screen() as Screen.NationalityQuestion).nationalitiesAddText,
+        sections = selection.map { it.toImmutableList() }.toPersistentList(),
+        onParserToggle = viewModel::clearSelection,
+        onDelete = viewModel::onResume,
+        onSave = viewModel::triggerRefresh,
+        onItemClick = viewModel::selectItem,
+        onLayoutToggle = viewModel::setSelectedIndex,
+        layoutStatus = (state.screen() as Screen.NationalityQuestion).nationalities.size,
+        onNavigateBack = viewModel::onConfirm,
+        loading = summary,
+        isLive = canSubmit,
+        onRetry = viewModel::dispatchEvent,
         modifier = modifier,
     )
 }

@@ -9,27 +9,29 @@ import app.selection2.LiveSelectionViewModel
 import app.selection2.SimpleSelectionViewModel
 
 @Composable
-fun ListScreen(viewModel: SimpleSelectionViewModel, modifier: Modifier = Modifier) {
-    // Collection pauses while the lifecycle is below STARTED; no initial value is given because
-    // items() is a StateFlow.
-    val items by viewModel.selection.items().collectAsStateWithLifecycle()
+internal fun ListScreen(viewModel: SimpleSelectionViewModel, modifier: Modifier = Modifier) {
+    // Collection pauses while the lifecycle is below STARTED; the incoming countries are the
+    // selection's first list.
+    val items by viewModel.selection.firstFlow.collectAsStateWithLifecycle()
     // Each prompt re-reads screen() cast to Screen.CountryPrompts, so any other screen throws
     // ClassCastException during composition. countComplete is the number of countries in those
-    // prompts.
+    // prompts: rows can be added until every country has one. A field opens the picker for its
+    // row, the row's remove action drops it, and the top bar's action tracks the info click.
     showGroupedEditor(
-        controller = viewModel.model.controller,
-        label = (viewModel.model.screen() as Screen.CountryPrompts).titleIncomingCountries,
-        nextLabel = (viewModel.model.screen() as Screen.CountryPrompts).placeholderInComingCountries,
+        title = viewModel.model.header,
+        titleTag = (viewModel.model.screen() as Screen.CountryPrompts).titleIncomingCountries,
+        itemLabel = (viewModel.model.screen() as Screen.CountryPrompts).placeholderInComingCountries,
         // the hint repeats the placeholder text
-        hint = (viewModel.model.screen() as Screen.CountryPrompts).placeholderInComingCountries,
-        addHint = (viewModel.model.screen() as Screen.CountryPrompts).labelAddInComingCountries,
-        onClear = viewModel::clearSelection,
-        items = items,
-        onReload = viewModel::reload,
-        onObserve = viewModel::observe,
-        onSelect = viewModel::select,
-        onSelectIndex = viewModel::selectIndex,
-        countComplete = (viewModel.model.screen() as Screen.CountryPrompts).countries.size,
+        itemButtonLabel = (viewModel.model.screen() as Screen.CountryPrompts).placeholderInComingCountries,
+        mainActionLabel = (viewModel.model.screen() as Screen.CountryPrompts).labelAddInComingCountries,
+        onParserToggle = viewModel::clearSelection,
+        sections = items,
+        onNavigateBack = viewModel::refresh,
+        onSave = viewModel::openSelection,
+        onDelete = viewModel::onStart,
+        onItemClick = viewModel::select,
+        onLayoutToggle = viewModel::selectIndex,
+        layoutStatus = (viewModel.model.screen() as Screen.CountryPrompts).countries.size,
         modifier = modifier,
     )
 }
@@ -39,29 +41,30 @@ fun ListScreen(viewModel: SimpleSelectionViewModel, modifier: Modifier = Modifie
  * loading, edit and dismiss handling.
  */
 @Composable
-fun DetailScreen(viewModel: LiveSelectionViewModel, modifier: Modifier = Modifier) {
-    val items by viewModel.selection.items().collectAsStateWithLifecycle()
+internal fun DetailScreen(viewModel: LiveSelectionViewModel, modifier: Modifier = Modifier) {
+    // The outgoing countries are the selection's second list.
+    val items by viewModel.selection.secondFlow.collectAsStateWithLifecycle()
     val result by viewModel.uiState.collectAsStateWithLifecycle()
-    // loading() needs a starting value, so the editor shows not-loading until its first emission.
-    val loading by viewModel.selection.loading().collectAsStateWithLifecycle(initialValue = false)
+    // The flow needs a starting value, so the editor shows not-ready until its first emission.
+    val loading by viewModel.selection.getAnyTrueFlow().collectAsStateWithLifecycle(initialValue = false)
     showGroupedEditor(
-        controller = viewModel.model.controller,
-        label = (viewModel.model.screen() as Screen.CountryPrompts).titleOutgoingCountries,
-        nextLabel = (viewModel.model.screen() as Screen.CountryPrompts).placeholderOutgoingCountries,
+        title = viewModel.model.header,
+        titleTag = (viewModel.model.screen() as Screen.CountryPrompts).titleOutgoingCountries,
+        itemLabel = (viewModel.model.screen() as Screen.CountryPrompts).placeholderOutgoingCountries,
         // the hint repeats the placeholder text
-        hint = (viewModel.model.screen() as Screen.CountryPrompts).placeholderOutgoingCountries,
-        addHint = (viewModel.model.screen() as Screen.CountryPrompts).labelAddOutgoingCountries,
-        onClear = viewModel::clearSelection,
-        items = items,
-        onReload = viewModel::reload,
-        onObserve = viewModel::observe,
-        onSelect = viewModel::select,
-        onSelectIndex = viewModel::selectIndex,
-        result = result,
-        loading = loading,
-        onEdit = viewModel::selectItem,
-        onDismiss = viewModel::dismiss,
-        countComplete = (viewModel.model.screen() as Screen.CountryPrompts).countries.size,
+        itemButtonLabel = (viewModel.model.screen() as Screen.CountryPrompts).placeholderOutgoingCountries,
+        mainActionLabel = (viewModel.model.screen() as Screen.CountryPrompts).labelAddOutgoingCountries,
+        onParserToggle = viewModel::clearSelection,
+        sections = items,
+        onSave = viewModel::observeReady,
+        onDelete = viewModel::onStart,
+        onItemClick = viewModel::select,
+        onLayoutToggle = viewModel::selectIndex,
+        loading = result,
+        isLive = loading,
+        onRetry = viewModel::selectItem,
+        onNavigateBack = viewModel::openSelection,
+        layoutStatus = (viewModel.model.screen() as Screen.CountryPrompts).countries.size,
         modifier = modifier,
     )
 }
