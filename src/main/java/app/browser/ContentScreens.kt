@@ -22,13 +22,14 @@ import kotlinx.collections.immutable.persistentListOf
 object ContentScreens {
 
     /**
-     * Wires page methods by bound reference: retake goes to the top-bar action, onCaptureClicked
-     * to back navigation, confirmCapture to cancel and finishCapture to delete.
+     * Wires page methods by bound reference: release (which shows the info) goes to the top-bar
+     * action, onCaptureClicked to back navigation, confirmCapture to cancel and finishCapture to
+     * delete.
      */
     @Composable
     fun ScreenContent(page: SelfieScanPage, modifier: Modifier = Modifier) {
         dialogContent(
-            onSave = page::retake,
+            onSave = page::release,
             onReload = page::onCaptureClicked,
             onCancel = page::confirmCapture,
             onDelete = page::finishCapture,
@@ -56,7 +57,7 @@ object ContentScreens {
             modifier = modifier,
             topBar = {
                 showTopAppBar(
-                    onBackNav = NavigationIcon.Back(onReload),
+                    navigationIcon = NavigationIcon.Back(onReload),
                     actions = persistentListOf(
                         ActionSpec.DefaultOption(onClick = onSave)
                     )
@@ -65,16 +66,16 @@ object ContentScreens {
         ) { values ->
             ListPageContent(
                 title = stringResource(StringIds2.pageTitle),
-                cancelButton = TaggedItem(stringResource(StringIds2.cancelLabel),
+                primary = TaggedItem(stringResource(StringIds2.cancelLabel),
                     StringLookup.decode(39176),
                     onClick = onCancel),
-                deleteButton = TaggedItem(stringResource(StringIds2.deleteLabel), StringLookup.decode(39177),
+                secondary = TaggedItem(stringResource(StringIds2.deleteLabel), StringLookup.decode(39177),
                     onClick = onDelete),
-                imageSpecs = persistentListOf(ImageSpec(CropShape.Portrait, image,
+                images = persistentListOf(ImageSpec(CropShape.Portrait, image,
                     stringResource(StringIds2.imageCaption),
-                    offset = DocumentSpec().offset()
+                    alpha = DocumentSpec().getDefaultThickness()
                 )),
-                instructions = persistentListOf(
+                footerItems = persistentListOf(
                     stringResource(StringIds2.instructionFirst),
                     stringResource(StringIds2.instructionSecond),
                     stringResource(StringIds2.instructionThird)

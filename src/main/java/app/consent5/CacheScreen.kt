@@ -17,7 +17,7 @@ import app.composables.NavigationIcon
 import app.error.OverlayBox
 import app.error.ScrollableScreen
 import app.format3.DateFormatter
-import app.items.ItemModel
+import app.list2.UiState
 import app.list3.AppBars
 import app.model9.ConsentRecord
 import app.preview3.SavedPreviewViewModel
@@ -38,7 +38,7 @@ fun CacheScreen(
     modifier: Modifier = Modifier
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.getState().collectAsStateWithLifecycle()
     Layout(
         state = state,
         onAction = viewModel::navigateToRoot,
@@ -78,12 +78,12 @@ private fun Layout(
         },
     ) { innerPadding ->
         OverlayBox.boxOverlay(
-            state = state,
+            result = state,
             modifier = Modifier.padding(innerPadding),
-            onBack = { onBack.invoke() },
+            onRetry = { onBack.invoke() },
         ) {
             // An empty record list shows a scrollable message instead of a section with no rows.
-            if (it.isEmpty()) {
+            if ((it as List<*>).isEmpty()) {
                 ScrollableScreen.showScrollable(
                     text = stringResource(StringIds2.recordsEmpty)
                 )
@@ -94,7 +94,8 @@ private fun Layout(
                     horizontalAlignment = Alignment.Start
                 ) {
                     ItemListScreen.Content(
-                        buildItemList(it, onItemSelected)
+                        @Suppress("UNCHECKED_CAST")
+                        buildItemList(it as List<ConsentRecord>, onItemSelected)
                     )
                 }
             }
@@ -111,8 +112,8 @@ private fun buildItemList(data: List<ConsentRecord>, onSelected: (ConsentRecord)
     // redraw; without it, every recomposition would start a fresh Throttler.
     val throttler = remember { Throttler() }
     val options = data.map { record ->
-        ItemModel.ActionItem(
-            title = record.message,
+        UiState.ActionItem(
+            label = record.message,
             description = record.validUntil?.let {
                 /**
                  * A null validUntil falls through to the no-date text, so every row always has a

@@ -58,8 +58,8 @@ fun ConsentScreen(
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED. Reading
     // the value here makes the screen recompose whenever the state changes.
-    val result = viewModel.state.collectAsStateWithLifecycle().readStatus()
-    val config = viewModel.config
+    val result = viewModel.getState().collectAsStateWithLifecycle().readStatus()
+    val config = viewModel.getConfig()
 
     // The config from the view model is the consent record shown. Each callback forwards to the
     // matching view model action.
@@ -77,7 +77,7 @@ fun ConsentScreen(
 @Composable
 private fun ConsentBody(
     item: ConsentRecord,
-    result: Result2,
+    result: Result2?,
     onNavigateToRoot: () -> Unit,
     onNavigateBack: () -> Unit, onEmitName: () -> Unit, onEmitClear: () -> Unit,
     modifier: Modifier = Modifier
@@ -139,7 +139,7 @@ private fun ConsentBody(
                     SpacerSizes.spacer3()
 
                     labelRow(
-                        label = stringResource(StringIds2.label),
+                        title = stringResource(StringIds2.label),
                     )
 
                     // Consent items
@@ -183,11 +183,11 @@ private fun ConsentBody(
                     val text = stringResource(StringIds2.giveConsent)
                     // The same result drives both the button state and the overlay below. A retry
                     // from the overlay calls onEmitClear, not onEmitName.
-                    val state = ItemState.stateMapper.create(result, item.isRequired)
+                    val state = ItemState.stateMapper.create(result, item.required)
                     val widthSize = WindowSizeClass.LargeFullWidth
 
                     // The button only opens the confirmation dialog and never emits consent
-                    // itself. Its state comes from the load result and item.isRequired.
+                    // itself. Its state comes from the load result and item.required.
                     LoadingButton(
                         TaggedItem(
                             name = text,
@@ -213,9 +213,9 @@ private fun ConsentBody(
                 AlertDialogs.AlertDialogContent(
                     onDismiss = { showConsentDialog = false },
                     title = stringResource(StringIds2.consentDialogTitle),
-                    message = stringResource(StringIds2.consentDialogMessage),
+                    text = stringResource(StringIds2.consentDialogMessage),
                     testTag = bk_2.a(19584),
-                    confirm = TaggedItem(
+                    confirmButton = TaggedItem(
                         name = stringResource(StringIds2.consentDialogConfirm),
                         testTag = bk_2.a(19582),
                         content = {
@@ -224,7 +224,7 @@ private fun ConsentBody(
                             onEmitName()
                         }
                     ),
-                    dismiss = TaggedItem(
+                    dismissButton = TaggedItem(
                         name = stringResource (StringIds2.consentDialogDismiss),
                         testTag = bk_2.a(19583),
                         content = { showConsentDialog = false },
@@ -237,8 +237,8 @@ private fun ConsentBody(
 
     // Error states using reusable components
     loadStateOverlay(
-        loadState = result,
-        interactionType = InteractionType.BLOCK_INTERACTION,
+        result = result,
+        interaction = InteractionType.BLOCK_INTERACTION,
         onRetry = { onEmitClear() }
     )
 
@@ -248,7 +248,7 @@ private fun ConsentBody(
  * Reads the value during composition, so whichever composable calls this recomposes on each new
  * result.
  */
-private fun State<Result2>.readStatus(): Result2 {
+private fun State<Result2?>.readStatus(): Result2? {
     return this@readStatus.value
 }
 
@@ -299,11 +299,11 @@ fun permissionLabel(
 
         ConsentType.ACCESS_ACCOUNTS -> {
             when {
-                // Optional-and-enabled is checked first; moving the isEnabled branch above it
+                // Optional-and-enabled is checked first; moving the enabled branch above it
                 // would turn that combination into the plain enabled label.
-                consentItem.isOptional && consentItem.isEnabled -> stringResource(StringIds2.permissionOptionalEnabled)
-                consentItem.isEnabled -> stringResource(StringIds2.permissionEnabled)
-                consentItem.isOptional -> stringResource(StringIds2.permissionOptional)
+                consentItem.optional && consentItem.enabled -> stringResource(StringIds2.permissionOptionalEnabled)
+                consentItem.enabled -> stringResource(StringIds2.permissionEnabled)
+                consentItem.optional -> stringResource(StringIds2.permissionOptional)
                 else -> stringResource(StringIds2.permissionDefault)
             }
         }

@@ -13,6 +13,6 @@ data class ConsentRecord(
 	val validFrom: LocalDate,
 	val validUntil: LocalDate?,
 	val required: Boolean,
-	val items: List<Any?>,
+	val items: List<ConsentLabel>,
 	val version: Int?
 )
