@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -53,6 +54,7 @@ fun SettingsScreen(viewModel: ContactViewModel, modifier: Modifier = Modifier) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsContent(
     onClose: () -> Unit,
@@ -75,7 +77,7 @@ fun SettingsContent(
         topBar = {
             AppBars.showMediumTitleBar(
                 title = stringResource(id = StringIds2.screenTitle),
-                navigationIcon = NavigationIcon.BackIcon(onBack = onClose),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onClose),
                 scrollBehavior = scrollBehavior
             )
         }) { paddingValues ->
@@ -114,7 +116,7 @@ fun SettingsContent(
                     actions + (SectionModel(
                         items = items(isFeatureEnabled).map { link ->
                             UiState.ActionItem(
-                                label = link.title,
+                                label = link.label,
                                 onClick = { onAction(link) })
                         }.toImmutableList(),
                         header = stringResource(id = StringIds2.linksSectionHeader)
@@ -138,14 +140,15 @@ fun SettingsContent(
                     )
                     AlertSection.showAlert(
                         title = resetAccount,
-                        buttons = persistentListOf(
+                        items = persistentListOf(
                             ButtonConfig(
                                 item = dismissItem,
                                 style = Outcome.Idle
                             )
                         ),
-                        message = stringResource(id = StringIds2.enabledAlertMessage),
-                        modifier = modifier, label = LabelItem(key = Icons.enabledAlertIcon)
+                        subtitle = stringResource(id = StringIds2.enabledAlertMessage),
+                        footnote = null,
+                        modifier = modifier, icon = LabelItem(key = Icons.enabledAlertIcon, title = null)
                     )
                     SpacerSizes.spacer2()
                 }
@@ -160,14 +163,15 @@ fun SettingsContent(
                 )
                 AlertSection.showAlert(
                     title = typeTitle,
-                    buttons = persistentListOf(
+                    items = persistentListOf(
                         ButtonConfig(
                             item = dismissItem,
                             style = Outcome.Busy
                         )
                     ),
-                    message = stringResource(id = StringIds2.typeAlertMessage),
-                    modifier = typeModifier, label = LabelItem(key = Icons.typeAlertIcon)
+                    subtitle = stringResource(id = StringIds2.typeAlertMessage),
+                    footnote = null,
+                    modifier = typeModifier, icon = LabelItem(key = Icons.typeAlertIcon, title = null)
                 )
             }
 
@@ -184,10 +188,10 @@ fun SettingsContent(
             // only close, without sending an action.
             AlertDialogs.AlertDialogContent(
                 onDismiss = { open = false },
-                confirm = TaggedItem(
+                confirmButton = TaggedItem(
                     name = confirm,
                     content = { onAction(ContactAction.Back); open = false }),
-                dismiss = TaggedItem(name = dismissText, content = dismissBlock),
+                dismissButton = TaggedItem(name = dismissText, content = dismissBlock),
                 title = title,
                 text = message,
             )
