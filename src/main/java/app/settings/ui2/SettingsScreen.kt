@@ -26,7 +26,7 @@ import kotlinx.collections.immutable.toPersistentList
  * bar, and showCloseIcon adds a close icon that calls onCleanup.
  */
 @Composable
-fun SettingsScreen(
+internal fun SettingsScreen(
     viewModel: BaseStateViewModel,
     modifier: Modifier = Modifier,
     showDefaultOption: Boolean = true,
@@ -36,7 +36,7 @@ fun SettingsScreen(
     // least started.
     val resultState = viewModel.stateFlow.collectAsStateWithLifecycle()
     // Read once per composition; not collected as state.
-    val uiState = viewModel.uiStateFlow.value
+    val uiState = viewModel.state.value
     val cleanUpHandler = viewModel.callback
     // Success hides the reset button and marks the entry as done. Failure also opens an error
     // dialog.
@@ -44,8 +44,8 @@ fun SettingsScreen(
     val title = stringResource(viewModel.labelRes)
     // This is null when inactiveIcon is null, and null is passed on to the dialog. The string is
     // resolved here because stringResource needs a composable scope.
-    val inactiveLabel: String? = viewModel.run { inactiveIcon?.let { stringResource(resId = it) } }
-    val activeLabel: String? = viewModel.run { activeIcon?.let { stringResource(resId = it) } }
+    val inactiveLabel: String? = viewModel.run { inactiveIcon?.let { stringResource(id = it) } }
+    val activeLabel: String? = viewModel.run { activeIcon?.let { stringResource(id = it) } }
 
     buildScaffold(
         cleanUpHandler,
@@ -66,8 +66,8 @@ fun SettingsScreen(
 }
 
 private fun readState(
-    resultState: State<Result2>
-): Result2 = resultState.value
+    resultState: State<Any?>
+): Result2? = resultState.value as Result2?
 
 /**
  * Takes only resolved values and callbacks. Every dialog here closes through resetState, whichever
@@ -75,9 +75,9 @@ private fun readState(
  */
 @Composable
 private fun buildScaffold(
-    cleanUpHandler: IntPair,
+    cleanUpHandler: IntPair?,
     uiState: UiState,
-    result: Result2,
+    result: Result2?,
     title: String,
     inactiveLabel: String?,
     activeLabel: String?,
@@ -110,24 +110,24 @@ private fun buildScaffold(
         content = { paddingValues ->
 
             DotProgress(
-                pageTitle = title,
-                pinCodeLength = uiState.count,
-                onCodeEntered = onStateChanged,
-                onTapToLogin = resetCurrent,
+                title = title,
+                dotCount = uiState.count,
+                onShare = onStateChanged,
+                onNext = resetCurrent,
                 modifier = Modifier
                     .padding(paddingValues),
-                showResetButton = result !is Result2.Success,
-                isSuccess = result is Result2.Success,
-                isEnabled = uiState.enabled
+                announce = result !is Result2.Success,
+                masked = result is Result2.Success,
+                enabled = uiState.enabled
             )
             (result as? Result2.Failure)?.let { fail ->
 
                 ErrorDialogs.ActionButton(
                     fail,
-                    onConfirmation = {
+                    onRetry = {
                         resetState()
                     },
-                    onDismissRequest = {
+                    onSignIn = {
                         resetState()
                     }
                 )
@@ -140,10 +140,10 @@ private fun buildScaffold(
                     onDismiss = {
                         resetState()
                     },
-                    tabTitle = inactiveLabel,
-                    selectedTabTitle = activeLabel,
-                    tailContent = TaggedItem(
-                        name = stringResource(resId = StringIds2.dialogButton),
+                    title = inactiveLabel,
+                    text = activeLabel,
+                    confirmButton = TaggedItem(
+                        name = stringResource(id = StringIds2.dialogButton),
                         content = {
                             resetState()
                         }
