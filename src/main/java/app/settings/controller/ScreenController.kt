@@ -42,14 +42,14 @@ internal class ScreenController(
     BaseScreen.BaseHost {
     private val backHandler = BackPressHandler()
     /**
-     * forDashboard is true for every instruction except ClearInstruction.
+     * showRationale is true for every instruction except ClearInstruction.
      */
     private val deepLinkHandler = PermissionRationalePresenter(
-        forDashboard = navArgs !is Instruction.ClearInstruction,
+        showRationale = navArgs !is Instruction.ClearInstruction,
         dialogStyle = PermissionRationalePresenter.DialogStyle.forInstruction(navArgs),
     )
 
-    private var items: ImmutableList<Any>? = null
+    private var items: ImmutableList<ConsentItem>? = null
     private var state: Destination? = null
     private lateinit var dependencies: ConsentItem
 
@@ -61,14 +61,14 @@ internal class ScreenController(
     override fun create(modelClass: Class<*>): ViewModel = when {
         modelClass.isAssignableFrom(BiometricConsentViewModel::class.java) -> BiometricConsentViewModel(
             host = this,
-            navArgs = navArgs,
-            uiCallback = uiCallback,
-            items = items,
+            consentRepository = navArgs,
+            router = uiCallback,
+            initialItems = items,
         )
 
         modelClass.isAssignableFrom(ConfirmConsentViewModel::class.java) -> ConfirmConsentViewModel(
-            host = this,
-            dependencies = dependencies,
+            viewModel = this,
+            step = dependencies,
         )
 
         else -> throw IllegalArgumentException(StringLookup.lookup(38065) + modelClass.simpleName)
@@ -90,8 +90,8 @@ internal class ScreenController(
         registerEvent(initial, NavigationGuard.RouteMatchGuard(::getNavController))
 
         getNavControllerOrNull()?.navigateTo(
-            screen = this,
-            destination = initial,
+            screenNode = this,
+            route = initial,
         )
     }
 
@@ -112,10 +112,10 @@ internal class ScreenController(
         deepLinkHandler.setView(node)
     }
 
-    override fun handleDeepLink(uri: URI?) = deepLinkHandler.handleDeepLink(uri)
+    override fun deliverResult(uri: URI?) = deepLinkHandler.handleDeepLink(uri)
 
-    override fun applySelection(index: Int, list: List<Any>, info: ScreenInfoHelper.ScreenInfo, extraList: List<Any>?) =
-        deepLinkHandler.applySelection(index, list, info, extraList)
+    override fun showServiceScreen(index: Int, list: List<Any>, info: ScreenInfoHelper.ScreenInfo, extraList: List<Any>?) =
+        deepLinkHandler.showServiceScreen(index, list, info, extraList)
 
     /**
      * Must be assigned before navigating, because the confirm view model reads it on creation.
@@ -124,20 +124,20 @@ internal class ScreenController(
         dependencies = consentItem
 
         getNavControllerOrNull()?.navigateTo(
-            screen = this,
-            destination = NavGraphSetup.Destination.SecondaryDestination.instance,
+            screenNode = this,
+            route = NavGraphSetup.Destination.SecondaryDestination.instance,
         )
     }
 
     /**
      * An empty list dismisses the screen instead of opening the primary destination.
      */
-    override fun showItems(items: ImmutableList<Any>) {
+    override fun showItems(items: ImmutableList<ConsentItem>) {
         if (items.isNotEmpty()) {
             this.items = items
             getNavControllerOrNull()?.navigateTo(
-                screen = this,
-                destination = NavGraphSetup.Destination.PrimaryDestination.instance,
+                screenNode = this,
+                route = NavGraphSetup.Destination.PrimaryDestination.instance,
             )
         } else {
             dismiss2()
