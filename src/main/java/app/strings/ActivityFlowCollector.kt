@@ -10,7 +10,7 @@ class ActivityFlowCollector(
     suspend fun collect() {
         // collectLatest cancels handling of an update when a newer one arrives.
         activity.navigator
-            .updates()
+            .user
             .collectLatest(BankingUpdateLambda(activity))
     }
 }

@@ -2,7 +2,9 @@
 
 package app.strings
 
+import app.model10.UserPreference
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class EmitContinuation(
@@ -17,6 +19,10 @@ internal class EmitContinuation(
         // Setting the sign bit marks this call as a resumption, so emit continues from the stored
         // label.
         this.label = this.label or Int.MIN_VALUE
-        return owner.emit(null, this)
+        // emit is entered directly with this continuation as its own (no new coroutine), as the
+        // compiled code would call emit(null, this).
+        val emit: suspend UserPreference?.() -> Unit = owner::emit
+        @Suppress("UNCHECKED_CAST")
+        return emit.startCoroutineUninterceptedOrReturn(null, this as Continuation<Unit>)
     }
 }

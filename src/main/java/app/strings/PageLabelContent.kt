@@ -15,7 +15,7 @@ class PageLabelContent(private val state: SelectorComposeView) {
                 RefreshState(
                     priority = state.doubleValue.toInt(),
                     enabled = state.flag,
-                    type = state.size,
+                    controller = state.size,
                     retryCount = count.toInt(),
                     label = state.label
                 )
