@@ -7,7 +7,7 @@ import api.client.core.HttpRequest
 import api.client.core.RequestOptions
 import api.client.core.SharedState
 import app.model10.AuthConfig
-import app.model10.Category2
+import app.model.TaskCategory
 import app.strings.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -105,7 +105,7 @@ class ApiService : BaseApiClient() {
     }
 
     private fun buildListRequest(
-        limit: Category2,
+        limit: TaskCategory,
         offset: String?,
         cursor: String?
     ): HttpRequest {
@@ -141,7 +141,7 @@ class ApiService : BaseApiClient() {
     )
 
     private fun executeList(
-        limit: Category2,
+        limit: TaskCategory,
         offset: String?,
         cursor: String?
     ): Flow<ApiResponse> {
@@ -178,7 +178,7 @@ class ApiService : BaseApiClient() {
      * exception.
      */
     fun fetchList(
-        limit: Category2,
+        limit: TaskCategory,
         offset: String?,
         cursor: String?
     ): Flow<AuthConfig> {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -24,6 +25,9 @@ class ModalSheetView @JvmOverloads constructor(
     companion object {
         /** Same as [TransitionFactory.createTransition]. */
         fun createTransition(targetId: Int) = TransitionFactory.createTransition(targetId)
+
+        /** The current value of [state]. */
+        fun readBoolean(state: State<Boolean?>): Boolean? = state.value
     }
 
     /**

@@ -3,7 +3,7 @@ package app.strings
 import androidx.compose.runtime.Composable
 import app.ui9.CharacterBoxes
 
-class RenderContentLambda(
+internal class RenderContentLambda(
     private val owner: TextRepeatView
 ) {
 
@@ -12,9 +12,9 @@ class RenderContentLambda(
         // Values are read from the owner on each composition, not captured at construction.
         CharacterBoxes(
             text = owner.text,
-            singleSpace = true,
-            isEnabled = owner.boxesEnabled,
-            isSelected = owner.boxesSelected
+            highlighted = true,
+            isSuccess = owner.enabled,
+            animated = owner.selected
         )
     }
 }

@@ -16,10 +16,10 @@ class ToggleLambda2(
         Switch.keypad(
             modifier = Modifier.responsiveWidth(),
             enabled = toolbar.isEnabled(),
-            onMovePending = toolbar.getOnEvent(),
-            onDismiss = toolbar.getOnDismiss(),
+            onMovePending = toolbar.onEvent,
+            onDismiss = toolbar.onDismiss,
             value = ModalSheetView.Companion.readBoolean(enabledState) ?: false,
-            onWipe = toolbar.getOnConfirm()
+            onWipe = toolbar.onConfirm
         )
     }
 }

@@ -16,7 +16,7 @@ class PaymentRepository(
      * when the returned flow is collected.
      */
     fun observe(param: LinkDataSource, userId: String?, sessionId: String?): Flow<ResourceRef> =
-        api.fetchList(source = TaskMappers.toSettingsScreen(param), id = userId, prefix = sessionId).mapResponse()
+        api.fetchList(limit = TaskMappers.toSettingsScreen(param), offset = userId, cursor = sessionId).mapResponse()
 }
 
 /**
