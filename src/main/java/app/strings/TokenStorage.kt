@@ -22,7 +22,7 @@ object TokenStorage {
     }
 
     // Values are stored encrypted with the key pair held by the key manager.
-    suspend fun saveToken(context: Context, key: String, value: String?) {
+    suspend fun saveToken(context: Context, key: String, value: String) {
         val prefKey = buildPreferenceKey(key)
 
         // Without keys, saving throws rather than writing anything.

@@ -1,0 +1,36 @@
+package app.strings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The views of a [MessageBannerView], inflated from the message banner layout into the view
+ * itself.
+ */
+class MessageBannerBinding private constructor(
+    private val rootView: MessageBannerView,
+    val container: LinearLayout,
+    val titleText: TextView,
+    val detailsText: TextView,
+    val actionButton: Button,
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: MessageBannerView): MessageBannerBinding {
+            inflater.inflate(R.layout.message_banner, parent)
+            return MessageBannerBinding(
+                parent,
+                parent.findViewById(R.id.banner_container),
+                parent.findViewById(R.id.banner_title),
+                parent.findViewById(R.id.banner_details),
+                parent.findViewById(R.id.banner_action),
+            )
+        }
+    }
+}
