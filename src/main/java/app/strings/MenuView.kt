@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import app.badge.Badge
-import app.sizing.Size2
+import app.carousel.ComponentSize as Size2
+import app.nav.model.NavigationTarget as Badge
 import app.theme.AppThemeDefault
 import java.net.URI
 
@@ -21,9 +21,9 @@ class MenuView @JvmOverloads constructor(
     /**
      * Callbacks default to no-ops, so Content can invoke them before any setter has run.
      */
-    private val onLinkClick = mutableStateOf<(URI) -> Unit> { }
-    private val onAction = mutableStateOf<() -> Unit> { }
-    private val onClose = mutableStateOf<() -> Unit> { }
+    private val onLinkClick = mutableStateOf<(URI) -> Unit>({ })
+    private val onAction = mutableStateOf<() -> Unit>({ })
+    private val onClose = mutableStateOf<() -> Unit>({ })
 
     @Composable
     override fun Content() {

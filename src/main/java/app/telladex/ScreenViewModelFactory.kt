@@ -28,7 +28,7 @@ import app.nav.screens4.ScreenNavigation
 import app.navigation13.NavigationUtils
 import app.navigation13.isPrivateChatEnabled
 import app.notifications.NotificationRepository
-import app.notifications.PermissionChecker
+import app.notifications.PermissionChecker2
 import app.notifications.PermissionFlow
 import app.notifications.SettingsWriter
 import app.permission.ContextPermissionNavigator
@@ -94,7 +94,7 @@ class ScreenViewModelFactory(
             is ContactAction.SelectType -> {
                 when (action.type) {
                     LinkType.PHONE -> {
-                        openUrl(activity, activity.getString(StringIds.contactPhoneNumber))
+                        activity.openUrl(activity.getString(StringIds.contactPhoneNumber))
                     }
 
                     LinkType.WEBLINK -> {
@@ -195,13 +195,13 @@ class ScreenViewModelFactory(
             } else if (modelClass.isAssignableFrom(PermissionViewModel::class.java)) {
                 // Returns straight away, so the cast below only applies to ContactViewModel.
                 return PermissionViewModel(
-                    activity = activity,
+                    context = activity,
                     permissionFlow = PermissionFlow(activity),
                     notificationRepository = NotificationRepository(activity),
                     settingsWriter = SettingsWriter(),
-                    moduleId = FeatureToggles.Feature.CHAT,
-                    permissionNavigator = ContextPermissionNavigator(activity, StringIds.chatPermissionMessage),
-                    permissionChecker = PermissionChecker.Mode.Standard,
+                    pendingRequest = FeatureToggles.Feature.CHAT,
+                    navigator = ContextPermissionNavigator(activity, StringIds.chatPermissionMessage),
+                    decision = PermissionChecker2.Decision.Allowed,
                 ) as T
             } else {
                 val simpleName = modelClass.simpleName
@@ -217,16 +217,16 @@ class ScreenViewModelFactory(
             activity.getUri(value, StringLookup.a(3844)).resolveAgainst(Endpoints.instance.primaryUri)
         val config =
             DialogConfig.StandardDialogConfig(
-                appearance =
+                iconRes = LayoutIds3.closeIcon,
+                message =
                     ToolbarConfig.AppearanceConfig(
-                        iconRes = LayoutIds3.closeIcon,
-                        actionStyle = ToolbarConfig.ButtonStyle.CLOSE,
+                        backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE,
                     ),
             )
         // The page opens in a child screen with a close button and an empty exit callback.
         addChild(
             NestedNavigator.Companion2.of(
-                FileChooserDelegate(activity, url, dialogConfig = config, onExit = {}),
+                FileChooserDelegate(activity, url, dialogConfig = config, exitCallback = {}),
             ),
         )
     }

@@ -83,7 +83,7 @@ fun SectionList(model: Application2, onCancel: () -> Unit, onConfirm: () -> Unit
                 item = SettingsItem.SelectItem(
                   title = stringResource(StringIds2.footerTitle),
                   description = stringResource(StringIds2.footerDescription, model.summaryCount),
-                  trailing = Adjustment.AmountOnly(model.summaryAmount),
+                  icon = Adjustment.AmountOnly(model.summaryAmount),
                 ),
               )
               SpacerSizes.spacer2()
@@ -137,15 +137,15 @@ fun buildSections(model: Application2): List<Option2> = groupSections(model)
  * groupBy keeps keys in first-appearance order and items in their original order, so source ids A,
  * B, A give [header A, A1, A3, header B, B2].
  */
-private fun groupSections(model: Application2): List<Option2> = model.items
-  .groupBy { it.source.id }
+private fun groupSections(model: Application2): List<Option2> = model.partyList
+  .groupBy { it.source.format() }
   .flatMap { (_, requests) ->
     buildList {
       // groupBy never yields an empty group, so first() cannot throw; the header shows only the
       // first item's label, even if later items with the same source id have other labels.
       val first = requests.first()
       add(Option2.StringPair(first.label, first.source.format()))
-      addAll(requests.map { r -> Option2.MenuEntry(r.name, r.reference, target = r.target.format(), location = r.options) })
+      addAll(requests.map { r -> Option2.MenuEntry(r.name, r.reference, subtitle = r.target.format(), icon = r.options) })
     }
   }
 
