@@ -26,10 +26,10 @@ class MessageBannerBinding private constructor(
             inflater.inflate(R.layout.message_banner, parent)
             return MessageBannerBinding(
                 parent,
-                parent.findViewById<LinearLayout>(R.id.banner_container),
-                parent.findViewById<TextView>(R.id.banner_title),
-                parent.findViewById<TextView>(R.id.banner_details),
-                parent.findViewById<Button>(R.id.banner_action),
+                parent.findViewById<LinearLayout>(R.id.banner_container)!!,
+                parent.findViewById<TextView>(R.id.banner_title)!!,
+                parent.findViewById<TextView>(R.id.banner_details)!!,
+                parent.findViewById<Button>(R.id.banner_action)!!,
             )
         }
     }

@@ -62,12 +62,12 @@ class StatusCardView @JvmOverloads constructor(
     }
 
     private fun applyIcon(title: CurrencyAmount) {
-        binding?.title = title
+        binding?.setDetail(title)
     }
 
     private fun applyValues(amount: Double, currency: String?, description: String?) {
-        binding?.amount = amount
-        binding?.currency = currency
+        binding?.setRating(amount)
+        binding?.setCaption(currency)
         setDescription(description)
     }
 
@@ -91,11 +91,11 @@ class StatusCardView @JvmOverloads constructor(
 
     private fun updateBinding(): ProductItemBinding? {
         return binding?.apply {
-            this.summary = value
-            this.detail = if (prefixed) context.getString(StringIds.prefixed_title, this@StatusCardView.title) else this@StatusCardView.title
-            this.label = subtitle
-            this.primary = this@StatusCardView.primary
-            this.note = flag
+            setSummary(value)
+            setDate(if (prefixed) context.getString(StringIds.prefixed_title, this@StatusCardView.title) else this@StatusCardView.title)
+            setAuthor(subtitle)
+            setVisible(this@StatusCardView.primary)
+            setEnabled(flag)
             // An id of 0 means no icon, so the view is hidden.
             if (imageResId != 0) {
                 icon.setImageResource(imageResId)
@@ -145,16 +145,15 @@ class StatusCardView @JvmOverloads constructor(
      * their earlier values. Each setter rebinds.
      */
     fun bind(holder: OrderSummary) {
-        if (holder.title != null) applyIcon(holder.title)
+        if (holder.title != null) setValue(holder.title)
         if (holder.subtitle != null) setTitle(holder.subtitle)
         if (holder.code != null) setSubtitle(holder.code)
         if (holder.flagged != null) primary = holder.flagged
-        // When both title and amount are present, amount wins because it is applied last.
         if (holder.amount != null) applyIcon(holder.amount)
         if (holder.rate != null) applyValues(holder.rate, holder.label, holder.note)
         if (holder.count != 0) setImageResId(holder.count)
         if (holder.active != null) setFlag(holder.active)
-        setPrefixed(holder.isVisible)
+        setPrefixed(holder.visible)
     }
 
     override fun onFinishInflate() {

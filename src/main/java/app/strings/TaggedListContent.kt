@@ -11,12 +11,12 @@ class TaggedListContent(
     fun renderContent() {
         // The test tag is the state's label, so tests find this field by that label.
         LabeledTextField.renderField(
-            state.item,
+            state.getItem(),
             state.isChecked,
             CheckedChangeLambda(state),
-            modifier = Modifier.testTag(state.label),
-            badges = state.badges,
-            tag = bk_2.a(28629)
+            modifier = Modifier.testTag(state.getLabel()),
+            actions = state.getBadges(),
+            errorText = bk_2.a(28629)
         )
     }
 }
