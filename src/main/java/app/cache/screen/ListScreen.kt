@@ -12,6 +12,7 @@ import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.error.boxOverlay
 import app.form4.ListField
+import app.payments.LabeledValue
 import app.format3.CaseNormalizer
 import app.format3.CardNumberGrouper
 import app.list3.showTopAppBar
@@ -56,7 +57,7 @@ private fun ListContent(
         modifier,
         topBar = {
             showTopAppBar(
-                icon = NavigationIcon.BackIcon(onCancel),
+                navigationIcon = NavigationIcon.BackIcon(onCancel),
             )
         },
     )
@@ -64,16 +65,16 @@ private fun ListContent(
         boxOverlay(
             result = result,
             modifier = Modifier.padding(values),
-            onError = IgnoreAction
+            onRetry = IgnoreAction
         ) { list ->
             SelectionScreen(
-                hintText = stringResource(StringIds2.gw),
-                primaryAction = TaggedItem(
-                    label = stringResource(StringIds2.FA),
-                    description = StringLookup.get(30830),
-                    onClick = onConfirm
+                title = stringResource(StringIds2.gw),
+                button = TaggedItem(
+                    name = stringResource(StringIds2.FA),
+                    testTag = StringLookup.get(30830),
+                    content = onConfirm
                 ),
-                items = list.map { entry ->
+                options = (list as List<LabeledValue>).map { entry ->
                     val groupedNumber = CardNumberGrouper.groupInFours(entry.number)
                     // Both forms come from the same entry number, so the displayed text and the
                     // spoken text always describe the same value.
@@ -89,7 +90,7 @@ private fun ListContent(
                         )
                     }
                 }.toImmutableList(),
-                draft = draft,
+                field = draft,
             )
         }
     }
