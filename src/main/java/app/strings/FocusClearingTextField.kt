@@ -58,6 +58,11 @@ class FocusClearingTextField @JvmOverloads constructor(
             clearOnFocusLoss = value
         }
 
+    /** Sets [clearOnFocusLossEnabled], as the number field calls it. */
+    fun setClearOnFocusLoss(enabled: Boolean) {
+        clearOnFocusLoss = enabled
+    }
+
     /**
      * The listener is notified before the base class handles the focus change.
      */

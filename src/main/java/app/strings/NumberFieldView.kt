@@ -11,12 +11,14 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
 import androidx.core.view.OneShotPreDrawListener
-import app.strings.Dimensions.Metrics
+import app.flow5.Metrics
+import app.finance.Code
 import app.format2.DecimalFieldAdapter
+import currency.ui.CurrencySymbolDrawable
 import app.format3.NumberTruncator
 import input.filter.DecimalInputFilter
 import app.locale.LocaleManager
-import app.strings.Logging.Logger2
+import app.logging.AppLog.RootTree as Logger2
 import numbers.NumberParser
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
@@ -80,7 +82,7 @@ class NumberFieldView @JvmOverloads constructor(
             applyIcon(this)
             // The state read from attributes in readAttributes is applied here, once the field
             // exists.
-            setClearOnFocusLoss(isFocusableState())
+            setClearOnFocusLoss(focusableState)
         })
     }
 
@@ -94,7 +96,7 @@ class NumberFieldView @JvmOverloads constructor(
             // recycle sits in finally, so the TypedArray is returned even if reading an attribute
             // throws.
             try {
-                setFocusableState(getBoolean(R.styleable.NumberFieldView_focusableState, true))
+                focusableState = getBoolean(R.styleable.NumberFieldView_focusableState, true)
                 setImeOptions(getInteger(R.styleable.NumberFieldView_imeOptions, 0))
             } finally {
                 recycle()
@@ -105,9 +107,9 @@ class NumberFieldView @JvmOverloads constructor(
     private fun applyIcon(view: EditText) {
         iconKey?.let { key ->
             view.setCompoundDrawablesWithIntrinsicBounds(
-                CurrencyIcons.CurrencySymbolDrawable(
+                CurrencySymbolDrawable(
                     context,
-                    Currencies.Code.fromKey(key)
+                    Code.fromCode(key)
                 ),
                 null,
                 null,
@@ -184,14 +186,12 @@ class NumberFieldView @JvmOverloads constructor(
         editText?.setText(text)
     }
 
-    override fun setFocusableState(enabled: Boolean) {
-        inputEnabled = enabled
-        (editText as? FocusClearingTextField)?.setClearOnFocusLoss(enabled)
-    }
-
-    override fun isFocusableState(): Boolean {
-        return inputEnabled
-    }
+    override var focusableState: Boolean
+        get() = inputEnabled
+        set(enabled) {
+            inputEnabled = enabled
+            (editText as? FocusClearingTextField)?.setClearOnFocusLoss(enabled)
+        }
 
     override fun afterTextChanged(editable: Editable?) {
         // Unfocused changes, such as the setText in commitValue, are not cleaned again.
@@ -234,7 +234,7 @@ class NumberFieldView @JvmOverloads constructor(
     override fun refresh() {
         controller.let {
             if (it is DecimalFieldAdapter) {
-                setIconKey(it.formatter.key)
+                setIconKey(it.formatter.code)
             }
         }
         super.refresh()
