@@ -249,4 +249,11 @@ class NumberFieldView @JvmOverloads constructor(
             else -> commitValue()
         }
     }
+
+    companion object {
+        /** The delegate that [DelegateInstaller] puts on the edit text of [view]. */
+        @JvmStatic
+        fun getAccessibilityDelegate(view: NumberFieldView): View.AccessibilityDelegate =
+            view.accessibilityDelegate
+    }
 }
