@@ -15,7 +15,7 @@ import app.result.Result2
 import app.strings.Icons
 import app.strings.StringIds2
 import app.strings.StringLookup
-import app.ui4.MediaComposables
+import app.ui4.Option
 import app.ui4.ScrollableDetailScreen
 import app.uri.UriSelectViewModel
 
@@ -42,7 +42,7 @@ private fun ScreenScaffold(
     onRelease: () -> Unit,
     onNavigate: () -> Unit,
     modifier: Modifier = Modifier,
-    result: Result2
+    result: Result2?
 ) {
     // The same result feeds both the item's state and the load overlay, so they always show the
     // same state.
@@ -56,19 +56,19 @@ private fun ScreenScaffold(
         content = {
             ScrollableDetailScreen(
                 heading = stringResource(StringIds2.health_profile_heading),
-                content = TaggedItem(
+                primary = TaggedItem(
                     stringResource(StringIds2.primary_action_label),
                     StringLookup.lookup(7073),
                     ItemState.create(result, true),
                     onRelease
                 ),
-                scrollable = true,
+                centered = true,
                 modifier = Modifier.padding(it),
-                subheading = stringResource(StringIds2.health_profile_share),
-                optionsUiModel = MediaComposables.Numbered(Icons.ic_numbered_list, stringResource(StringIds2.numbered_medical_sub_heading))
+                body = stringResource(StringIds2.health_profile_share),
+                option = Option.Numbered(Icons.ic_numbered_list, stringResource(StringIds2.numbered_medical_sub_heading))
             )
             // The overlay's action callback is intentionally a no-op here.
-            loadStateOverlay(result, onAction = {})
+            loadStateOverlay(result, onRetry = {})
         }
     )
 }

@@ -15,7 +15,7 @@ import app.flow5.viewLifecycleLazy
 import app.navigation13.InflaterUtils
 import app.strings.StringLookup
 import app.ui.base.BaseNavFragment
-import app.ui.binding.ItemDetailBinding
+import app.ui.binding.ItemDetailBinding2
 import app.viewmodel5.SessionViewModel
 import oob.flow.OobSuccessFlow
 
@@ -34,9 +34,9 @@ class DetailFragment : BaseNavFragment() {
     /**
      * Built on first access, which is onCreateView, and kept only for the view's lifetime.
      */
-    private val binding: ItemDetailBinding by viewLifecycleLazy {
+    private val binding: ItemDetailBinding2 by viewLifecycleLazy {
         val inflater = LayoutInflater.from(requireContext())
-        val binding = ItemDetailBinding.inflate(
+        val binding = ItemDetailBinding2.inflate(
             InflaterUtils.inflateWithTheme(
                 inflater,
                 activity,

@@ -275,12 +275,12 @@ class HostScreen(
                 DismissViewModel(this) as T
 
             cls.isAssignableFrom(ScanViewModel::class.java) ->
-                ScanViewModel(this, getSelection().reference()) as T
+                ScanViewModel(this, getSelection().type()) as T
 
             cls.isAssignableFrom(RecurrenceViewModel::class.java) -> {
                 // With no start date, today's date comes from the system default zone, not from
                 // zoneId.
-                val date = getSelection().startDate() ?: LocalDate.now()
+                val date = getSelection().firstPossiblePaymentDate ?: LocalDate.now()
                 // pendingArgs is lateinit. Creating RecurrenceViewModel before openRecurrence has
                 // received a non-null schedule throws UninitializedPropertyAccessException.
                 val arr = pendingArgs

@@ -12,11 +12,11 @@ object LimitsConfigFactory {
      */
     fun createLimitsConfig(resources: Resources): LayoutParams {
         return LayoutParams(
-            label = ResourceLabelFactory.instance.buildLabel(resources).label(),
-            internalLimit = resources.getInteger(IntegerIds.internal_limit),
-            fxLimit = resources.getInteger(IntegerIds.fx_limit),
-            chainLimit = resources.getInteger(IntegerIds.chain_limit),
-            numberLimit = resources.getInteger(IntegerIds.number_limit)
+            kind = ResourceLabelFactory.buildLabel(resources).accountType,
+            columnCount = resources.getInteger(IntegerIds.internal_limit),
+            rowCount = resources.getInteger(IntegerIds.fx_limit),
+            gap = resources.getInteger(IntegerIds.chain_limit),
+            padding = resources.getInteger(IntegerIds.number_limit)
         )
     }
 }

@@ -50,7 +50,7 @@ class ActivityNavigationHost(
                 HostScreen(
                     activity,
                     config.reference(),
-                    PayeeLookup(document = query, context = context),
+                    PayeeLookup(payeeId = query, source = context),
                 ),
             ),
         )
@@ -105,21 +105,20 @@ class ActivityNavigationHost(
     /**
      * Opens a [HostScreen] filled from [namedRef].
      */
-    override fun showMessage(namedRef: NamedRef) {
+    override fun showMessage(namedRef: NamedRef?) {
+        // Without a reference nothing opens.
+        namedRef ?: return
         addChild(
             NestedNavigator.create(
                 HostScreen(
                     activity,
                     config.reference(),
                     PayeeLookup(
-                        document = namedRef.target.document,
-                        context = namedRef.target.context,
-                        category = namedRef.target.category,
-                        currency = namedRef.target.currency,
-                        sender = namedRef.target.sender,
-                        payee = namedRef.target.payee,
-                        reference = namedRef.target.reference,
-                        query = namedRef.name,
+                        payeeId = namedRef.target.kind,
+                        source = namedRef.target.mode,
+                        options = namedRef.target.status,
+                        limits = namedRef.target.source,
+                        nickname = namedRef.name,
                     ),
                 ),
             ),
@@ -144,11 +143,11 @@ class ActivityNavigationHost(
         if (modelClass.isAssignableFrom(SessionViewModel::class.java)) {
             // The saved state handle is null when there is no controller or current entry.
             return SessionViewModel(
-                account = config,
-                sessionKey = sessionKey,
-                callbacks = this,
-                savedStateHandle = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
-                accessibilityState = StringDecoder.decode(9561),
+                repository = config,
+                pageId = sessionKey,
+                navigator = this,
+                savedState = navControllerOrNull?.currentBackStackEntry?.savedStateHandle,
+                pendingKey = StringDecoder.decode(9561),
             ) as T
         }
         throw IllegalArgumentException(StringDecoder.decode(9562) + modelClass.simpleName)

@@ -8,6 +8,7 @@ import app.account6.Account
 import app.account6.AccountConfig
 import app.account6.Amount
 import app.accounts2.AccountsViewModel
+import app.accounts2.Selection
 import app.banking.session.NavigationHost
 import app.banking.session.NestedNavigator
 import app.banking.session.ScreenNode
@@ -15,6 +16,7 @@ import app.config.ResourceLabelFactory
 import app.consent2.AccountInfoFlow
 import app.filepicker.DialogConfig
 import app.filepicker.FileChooserDelegate
+import app.finance.Resource
 import app.host.HostScreen
 import app.navigation13.navigateTo
 import app.navigation27.ActivityFlowHost
@@ -40,9 +42,10 @@ class ScreenNavigationHost(
     /**
      * Opens the search screen for a selected account.
      */
-    override fun navigateToDetails(account: Account) {
+    override fun navigateToDetails(account: Account?) {
         // The search host gets the selected account, not this host's config, and no initial query.
-        addChild(NestedNavigator.create(SearchNavigationHost(activity, account, locale)))
+        // Without a selected account nothing opens.
+        addChild(NestedNavigator.create(SearchNavigationHost(activity, account ?: return, locale)))
     }
 
     /**
@@ -63,16 +66,17 @@ class ScreenNavigationHost(
     /**
      * Opens the account info flow for [list].
      */
-    override fun saveItems(list: List<*>) {
-        addChild(AccountInfoFlow(activity, config, list))
+    @Suppress("UNCHECKED_CAST")
+    override fun saveItems(list: List<Selection>) {
+        addChild(AccountInfoFlow(activity, config, list as List<Resource>))
     }
 
     /**
      * Opens the session screen for [account] and [name].
      */
-    override fun renameAccount(account: Account, name: String) {
-        // The name is passed as the session key of the new host.
-        addChild(ActivityNavigationHost(activity, account, name))
+    override fun renameAccount(account: Account?, name: String) {
+        // The name is passed as the session key of the new host; without an account nothing opens.
+        addChild(ActivityNavigationHost(activity, account ?: return, name))
     }
 
     /**
@@ -87,7 +91,7 @@ class ScreenNavigationHost(
     /**
      * Opens a [HostScreen] for [payee].
      */
-    override fun openSettings(payee: PayeeLookup) {
+    override fun shareExport(payee: PayeeLookup?) {
         // The HostScreen is opened with no account reference.
         addChild(NestedNavigator.create(HostScreen(activity, null, payee)))
     }
@@ -127,14 +131,14 @@ class ScreenNavigationHost(
      * Opens the activity flow for [title] and [amount].
      */
     override fun updateTitle(title: String, amount: Amount?) {
-        addChild(ActivityFlowHost(activity, config.reference(), title, amount))
+        addChild(ActivityFlowHost(activity, config.id(), title, amount))
     }
 
     /**
      * Opens a [HostScreen] for [account].
      */
-    override fun persistAccount(account: Account) {
-        addChild(NestedNavigator.create(HostScreen(activity, account.reference())))
+    override fun persistAccount(account: Account?) {
+        addChild(NestedNavigator.create(HostScreen(activity, account?.reference())))
     }
 
     /**

@@ -38,14 +38,13 @@ class SearchNavigationHost(
             config = PagingConfig(20),
             pagingSourceFactory = {
                 SearchPagingSource(
-                    accountRef = config.reference(),
+                    query = config.id(),
                     filter = filter,
-                    query = query,
-                    isEnabled = isEnabled,
-                    errorHandler = { false },
+                    cacheKey = query,
+                    isEnabled = { isEnabled },
                 )
             },
-        ).flow
+        ).flow as Flow<PagingData<Any>>
     },
 ) : ScreenNode(), PagingViewModel.Actions, FilterDialogViewModel.Callbacks {
 
@@ -136,7 +135,7 @@ class SearchNavigationHost(
         // gets a PagingViewModel.
         modelClass.isAssignableFrom(PagingViewModel::class.java) -> PagingViewModel(
             actions = this,
-            pagingFactory = pagingFactory,
+            pagingSourceFactory = pagingFactory,
             initialQuery = query,
         )
 
@@ -144,8 +143,8 @@ class SearchNavigationHost(
         // stored.
         modelClass.isAssignableFrom(FilterDialogViewModel::class.java) -> FilterDialogViewModel(
             callbacks = this,
-            filter = filter,
-            timeProvider = Code.of(StringDecoder.decode(9334)),
+            query = filter,
+            formatter = Code.of(StringDecoder.decode(9334)),
             locale = locale,
         )
 

@@ -27,13 +27,13 @@ object AccountListMapper {
             }
 
             // Investment accounts become PlainItem and never get a category label.
-            if (item.accountType() == AccountType.INVESTMENT_ACCOUNT) {
+            if (item.accountType == AccountType.INVESTMENT_ACCOUNT) {
                 result.add(FeedItem.PlainItem(item))
                 continue
             }
 
             // labelRes is null when the account has no category.
-            result.add(FeedItem.ContentItem(item, labelRes = item.category()?.let { CategoryResourceMapper.getLabelRes(it) }))
+            result.add(FeedItem.ContentItem(item, item.category?.let { CategoryResourceMapper.getLabelRes(it) }))
         }
         return result
     }

@@ -8,10 +8,10 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
+import app.consent.CacheRecord
+import app.consent.Screen
 import app.dialog5.RedirectUriBuilder
 import app.finance.Code
-import app.flow.FlowDefinition
-import app.flow.FlowStep
 import app.instruction.Instruction
 import app.links.LinkViewModel
 import app.locale.LocaleManager
@@ -32,12 +32,12 @@ import app.strings.bk_2
 import java.net.URI
 
 /**
- * Hosts the location screens. Every step works on the AmountRange carried by profile.step, and
+ * Hosts the location screens. Every step works on the AmountRangeStep carried by profile.action, and
  * each view model's onAttach leads to a fixed destination.
  */
 class ProfileFlow(
     private val host: Instruction,
-    private val profile: FlowDefinition.Config,
+    private val profile: CacheRecord.ActionUiState,
     navigator: NavigatorBase
 ) : BaseScreen(navigator),
     LinkViewModel.Host,
@@ -89,27 +89,27 @@ class ProfileFlow(
 
     override fun <T : ViewModel> create(instance: Class<T>): T {
         val viewModel: ViewModel = when {
-            // Throws ClassCastException unless profile.step is an AmountRange. The same holds for
+            // Throws ClassCastException unless profile.action is an AmountRangeStep. The same holds for
             // the next two controllers.
             instance.isAssignableFrom(LocationSettingsController::class.java) ->
                 LocationSettingsController(
-                    config = profile.step as FlowStep.AmountRange,
+                    config = profile.action as Screen.AmountRangeStep,
                     settings = session.formatter,
                     host = this,
-                    redirectUriBuilder = RedirectUriBuilder(requireContext().applicationContext)
+                    redirectUriBuilder = RedirectUriBuilder(requireActivity().applicationContext)
                 )
             instance.isAssignableFrom(LocationSummaryController::class.java) ->
                 LocationSummaryController(
-                    config = profile.step as FlowStep.AmountRange,
+                    config = profile.action as Screen.AmountRangeStep,
                     host = this,
-                    redirectUriBuilder = RedirectUriBuilder(requireContext().applicationContext),
+                    redirectUriBuilder = RedirectUriBuilder(requireActivity().applicationContext),
                 )
             instance.isAssignableFrom(LocationStatusController::class.java) ->
                 LocationStatusController(
-                    config = profile.step as FlowStep.AmountRange,
+                    config = profile.action as Screen.AmountRangeStep,
                     locationStatus = session.locationStatus,
                     host = this,
-                    redirectUriBuilder = RedirectUriBuilder(requireContext().applicationContext)
+                    redirectUriBuilder = RedirectUriBuilder(requireActivity().applicationContext)
                 )
             instance.isAssignableFrom(LocationRationaleModel::class.java) ->
                 LocationRationaleModel(host = this)
@@ -129,10 +129,10 @@ class ProfileFlow(
         // can read formatter and locationStatus. Monthly bounds come straight from the step's
         // minimum and maximum amounts.
         session = LocationConfig(
-            currency = Code.from(bk_2.a(1036)),
-            minMonthly = (profile.step as FlowStep.AmountRange).minimumAmount,
-            maxMonthly = (profile.step as FlowStep.AmountRange).maximumAmount,
-            locale = LocaleManager.forContext(requireContext()).locale,
+            currency = Code.of(bk_2.a(1036)),
+            minMonthly = (profile.action as Screen.AmountRangeStep).minimumAmount,
+            maxMonthly = (profile.action as Screen.AmountRangeStep).maximumAmount,
+            locale = LocaleManager.forContext(requireActivity()).locale,
         )
         setNavigationListener(this)
         val route = AppNavGraph2.Destination.FirstScreen

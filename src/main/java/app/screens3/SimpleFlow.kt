@@ -8,7 +8,7 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
-import app.flow.FlowDefinition
+import app.consent.CacheRecord
 import app.instruction.Instruction
 import app.links.LinkViewModel
 import app.navigation.base.NavRoute
@@ -25,7 +25,7 @@ import java.net.URI
  */
 class SimpleFlow(
     private val host: Instruction,
-    private val profile: FlowDefinition.Config,
+    private val profile: CacheRecord.ActionUiState,
     navigator: NavigatorBase
 ) : BaseScreen(navigator),
     BackHandler,

@@ -80,17 +80,17 @@ internal class ConfirmationNavigator(
     }
 
     /**
-     * The account's kind, key and hint become the payee's type, bsb and nickname.
+     * The account's kind, key and hint become the payee's source account, id and nickname.
      */
     override fun reload() {
         addChild(
             NestedNavigator.wrap(
                 HostScreen(
                     activity,
-                    detailsProvider.details(),
+                    detailsProvider.reference(),
                     PayeeLookup(
-                        type = accountProvider.kind,
-                        bsb = accountProvider.key,
+                        source = accountProvider.kind,
+                        payeeId = accountProvider.key,
                         nickname = accountProvider.hint
                     )
                 )

@@ -52,6 +52,11 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(MessageSpec messageSpec);
 
+    /** The spec the views show; null until one is set. */
+    public MessageSpec getViewModel() {
+        return mViewModel;
+    }
+
     /** {@link #setViewModel} under the name the info screen sets its spec by. */
     public void setSpec(MessageSpec messageSpec) {
         setViewModel(messageSpec);
