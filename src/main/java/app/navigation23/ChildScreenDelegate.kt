@@ -12,7 +12,7 @@ import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import basescreen.BaseScreen
-import contract.Contract
+import app.contract.Contract
 import app.data2.Destination
 import app.filepicker.DialogConfig
 import app.filepicker.FileChooserDelegate
@@ -35,7 +35,7 @@ import app.navigation13.navigateTo
 import java.net.URI
 
 class ChildScreenDelegate(private val activity: Activity,
-                          private val parent: ChildScreenListener) : ScreenNode(),
+                          private val listener: ChildScreenListener) : ScreenNode(),
     AvatarViewModel.AvatarNavigator,
     BaseScreen.BaseHost,
     ResultHolder,
@@ -60,7 +60,7 @@ class ChildScreenDelegate(private val activity: Activity,
     private val backPressHandler = BackPressHandler()
     private var presenter: FileChooserDelegate? = null
 
-    override fun logEvent(event: AccountEvent.ErrorEvent?) {
+    override fun logEvent(event: AccountEvent.ErrorEvent) {
         // The event is ignored. Reporting one just pops a screen and closes this delegate.
         navControllerOrNull?.popBackStack()
         dismiss2()
@@ -73,7 +73,7 @@ class ChildScreenDelegate(private val activity: Activity,
     override fun openDetail(productId: String) {
         // Set before dismiss2 so the parent's addListener finds it and opens a ScreenController
         // for this product.
-        pendingResult = Destination.AccessCode(Instruction.Default, true, productId)
+        pendingResult = Destination.AccessCode(Instruction.LoggedInInstruction(), true, productId)
         dismiss2()
     }
 
@@ -85,10 +85,10 @@ class ChildScreenDelegate(private val activity: Activity,
         sourceId = provider.clientId
         sourceRef = provider.kind
         val config = DialogConfig.PlainDialogConfig(
-            appearance = ToolbarConfig.AppearanceConfig(backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE),
-            secondButton = ToolbarAction.LabelledButton(
-                key = StringIds.EP,
-                isEnabled = false,
+            message = ToolbarConfig.AppearanceConfig(backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE),
+            action = ToolbarAction.LabelledButton(
+                buttonLabel = StringIds.EP,
+                enabledByDefault = false,
             ))
         val filePicker = FileChooserDelegate(activity, provider.endpoint, config, exitCallback = this)
         addChild(filePicker)
@@ -101,13 +101,14 @@ class ChildScreenDelegate(private val activity: Activity,
         val dismiss = navControllerOrNull?.popBackStack() ?: false
         // The parent is told about the failure before this screen may close, so the parent can
         // still navigate.
-        parent.onNavigationError(failure)
+        listener.onNavigationError(failure)
         // Only when nothing was popped does this whole screen close.
         if(!dismiss) dismiss2()
     }
-    override fun showResult(contract: Contract) {
+    override fun showResult(contract: Contract?) {
           // The parent turns this into a ScannerNavigator child once this screen closes.
-          pendingResult = Destination.Contract(contract)
+          // Without a contract nothing is left for the parent.
+          pendingResult = contract?.let { Destination.Contract(it) }
         dismiss2()
     }
 

@@ -11,7 +11,7 @@ import app.banking.session.NavigationHost
 import app.banking.session.NestedNavigator
 import app.banking.session.ScreenNode
 import app.consent.CacheRecord
-import app.consent.ConsentState
+import app.consent.Screen as ConsentState
 import app.data2.Destination
 import app.deeplink.DeepLinkViewModel
 import app.dialog5.RedirectUriBuilder
@@ -185,8 +185,7 @@ class AccountHost(
             NestedNavigator.create(
                 FileChooserDelegate(
                     activity,
-                    getUri(
-                        activity,
+                    activity.getUri(
                         StringIds.urlFormat,
                         (launcher.current() as ConsentState.Welcome).url
                     ).resolveAgainst(Endpoints.instance.primaryUri),

@@ -18,7 +18,6 @@ import app.navigation16.AppNavGraph
 import app.navigation13.navigateTo as navigate
 import app.rationale.BasePresenter
 import app.dialog5.RedirectUriBuilder
-import resources.ConfigStrings
 import app.strings.StringIds
 import app.screen.ScreenInfoHelper
 import app.toolbar.ToolbarConfig
@@ -37,15 +36,15 @@ class NavFlowCoordinator(
     private val accountId: String,
 ) : ScreenNode(),
     BaseScreen.BaseHost,
-    DetailViewModel.DetailNavigator,
+    DetailViewModel.Navigator,
     ItemViewModel.ItemNavigator,
-    FeedViewModel.FeedNavigator,
+    FeedViewModel.Navigator2,
     RetryViewModel.RetryNavigator {
     private val delegate = BasePresenter()
 
     lateinit var config: ItemGroup
     /**
-     * On first access, config must already be set by onConfigLoaded, or the lateinit read throws.
+     * On first access, config must already be set by onGroup, or the lateinit read throws.
      * Its first item must also be a CurrencyAmount, or the cast throws. After that the adapter is
      * reused, even if config is replaced.
      */
@@ -54,7 +53,7 @@ class NavFlowCoordinator(
             (config.items[0] as CurrencyAmount).currency,
             locale,
             null,
-            validators = listOf(RequiredRule),
+            filters = listOf(RequiredRule),
         )
     }
 
@@ -81,7 +80,7 @@ class NavFlowCoordinator(
         delegate.handleSelection(type, options, screenInfo, currentList)
     }
 
-    override fun onConfigLoaded(config: ItemGroup) {
+    override fun onGroup(config: ItemGroup) {
         this.config = config
     }
 
@@ -98,14 +97,14 @@ class NavFlowCoordinator(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(DetailViewModel::class.java) -> DetailViewModel(
-            navigator = this,
-            environment = RedirectUriBuilder(activity),
-            detailId = accountId,
+            feedViewModel = this,
+            builder = RedirectUriBuilder(activity),
+            feedQuery = accountId,
         )
 
         modelClass.isAssignableFrom(ItemViewModel::class.java) -> ItemViewModel(
-            config = config,
-            pages = pageModel,
+            repository = config,
+            item = pageModel,
             navigator =
             this,
         )
@@ -113,17 +112,17 @@ class NavFlowCoordinator(
         // Yields null when no amount is set, which fails the cast below
         modelClass.isAssignableFrom(FeedViewModel::class.java) -> (pageModel.currentValue() as CurrencyAmount?)?.let { amount ->
             FeedViewModel(
-                config = config,
-                amount = amount,
+                repository = config,
+                appInfo = amount,
                 locale = locale,
-                zoneId = ZoneId.of(activity.resources.getString(ConfigStrings.timeZone)),
+                zoneId = ZoneId.of(activity.resources.getString(StringIds.timeZone)),
                 navigator = this,
-                accountId = accountId,
+                query = accountId,
             )
         }
 
         modelClass.isAssignableFrom(RetryViewModel::class.java) -> RetryViewModel(
-            retryNavigator =
+            navigator =
             this,
         )
 
