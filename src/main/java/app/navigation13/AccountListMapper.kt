@@ -14,7 +14,8 @@ object AccountListMapper {
         for (item in accountList) {
             // A header is emitted only the first time its group name appears. Later accounts of
             // that group are not moved back under it, so input should arrive already grouped.
-            item.groupName()?.let {
+            // The overview's group name, which AccountMapper.toOverview keeps in currency.
+            item.currency?.let {
                 if (!headers.contains(it)) {
                     // Every header except one at the very start of the list gets a Placeholder2 in
                     // front of it.

@@ -202,15 +202,15 @@ internal class ScreenController constructor(
     }
 
     /**
-     * Bookmarks and Library navigate by route and do nothing without a nav controller. Section
-     * adds a child node instead, so it opens either way.
+     * A subtitle prompt (Bookmarks) and a text prompt (Library) navigate by route and do nothing
+     * without a nav controller. A steps prompt adds a child node instead, so it opens either way.
      */
     private fun handleNavigationEvent(sessionInfo: CacheRecord.SessionInfo) {
         when (sessionInfo.prompt) {
-            is ChoicePrompt.Bookmarks -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Destination.BookmarksRoute) }
-            is ChoicePrompt.Library -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Destination.LibraryRoute) }
-            is ChoicePrompt.Section -> addChild(
-                SectionHeader(activity, sessionInfo, screen)
+            is ChoicePrompt.WithSubtitle -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Destination.BookmarksRoute) }
+            is ChoicePrompt.Simple -> navControllerOrNull?.let { it.navigateTo(this, AppNavGraph.Destination.LibraryRoute) }
+            is ChoicePrompt.Steps -> addChild(
+                NavViewModelFactory(activity, sessionInfo, screen)
             )
         }
     }

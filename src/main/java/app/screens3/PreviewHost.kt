@@ -64,11 +64,11 @@ class PreviewHost(
 
     override fun attach(host: NavigationHost?) {
         super.attach(host)
-        // The child delegate is given launcher.snapshot(), not the launcher itself.
+        // The child delegate is given the launcher's progress, not the launcher itself.
         this.addChild(
             NavHostActivityDelegate(
                 activity, Message2.Typed.Detail(Details(activity)),
-                launcher.snapshot()
+                launcher.progress
             )
         )
     }
