@@ -1,7 +1,7 @@
 package app.screens2
 
 import accountform.AccountInputViewModel
-import accounts.ui.FormScreen
+import accounts.ui.Screen as FormScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
