@@ -11,12 +11,12 @@ import app.backpress2.BackPressHandler
 import app.backpress2.NavigationGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
+import app.consent.CacheRecord
+import app.consent.Screen
 import app.config3.Locales
 import app.datepicker3.DatePickerState
-import app.datepicker3.NameDetails
+import app.datepicker3.DatePickerViewModel
 import app.dialog5.RedirectUriBuilder
-import app.flow.FlowDefinition
-import app.flow.FlowStep
 import app.instruction.Instruction
 import app.links.LinkViewModel
 import app.locale.LocaleManager
@@ -45,7 +45,7 @@ import java.net.URI
 class BookingFlow(
     private val activity: Activity,
     private val flowState: Instruction,
-    private val profile: FlowDefinition.Config,
+    private val profile: CacheRecord.ActionUiState,
     navigator: NavigatorBase,
     private val scope: CoroutineScope = CoroutineScope(Job())
 ) : BaseScreen(navigator),
@@ -85,16 +85,16 @@ class BookingFlow(
         // hidden.
         DatePickerState(
             locale = locale,
-            showTitle = showTitle,
-            showSubtitle = showSubtitle,
-            showDescription = showDescription,
-            showNote = showNote,
-            showFooter = showFooter,
-            showDisclaimer = showDisclaimer,
-            showEntries = showEntries,
-            maxEntries = if (showEntries) (if (profile.accountType == AccountType.CURRENT_ACCOUNT) 3 else 1) else null,
+            allowPast = showTitle,
+            allowFuture = showSubtitle,
+            allowToday = showDescription,
+            allowWeekends = showNote,
+            allowHolidays = showFooter,
+            required = showDisclaimer,
+            limitFuture = showEntries,
+            maxYearsAgo = if (showEntries) (if (profile.accountKind == AccountType.CURRENT_ACCOUNT) 3 else 1) else null,
             scope = scope,
-            dateLabel = dateLabel,
+            label = dateLabel,
             readOnly = false
         )
     }
@@ -145,34 +145,34 @@ class BookingFlow(
             // request for a common base type gets a DetailViewModel.
             instance.isAssignableFrom(DetailViewModel::class.java) ->
                 DetailViewModel(
-                    host = this,
-                    state = profile,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    details = state.details
+                    view = this,
+                    argsProvider = profile,
+                    redirectUriBuilder = RedirectUriBuilder(activity),
+                    repository = state.details
                 )
             instance.isAssignableFrom(AccountViewModel::class.java) ->
                 AccountViewModel(
-                    host = this,
-                    state = profile,
-                    records = state.primary,
-                    uriBuilder = RedirectUriBuilder(activity)
+                    callbacks = this,
+                    selectedAccount = profile,
+                    repository = state.primary,
+                    redirect = RedirectUriBuilder(activity)
                 )
-            // When there is no entry at currentIndex, a blank NameDetails in the default locale is
+            // When there is no entry at currentIndex, a blank date picker in the default locale is
             // used.
             instance.isAssignableFrom(ItemViewModel::class.java) ->
                 ItemViewModel(
-                    host = this,
-                    state = profile,
-                    dialog = state.entries[currentIndex] ?: NameDetails(Locales.defaultLocale()),
-                    uriBuilder = RedirectUriBuilder(activity)
+                    view = this,
+                    argsProvider = profile,
+                    repository = state.items[currentIndex] ?: DatePickerViewModel(Locales.defaultLocale()),
+                    redirectUriBuilder = RedirectUriBuilder(activity)
                 )
             instance.isAssignableFrom(SelectionViewModel::class.java) ->
                 SelectionViewModel(
                     host = this,
-                    state = profile,
-                    reminder = state,
-                    uriBuilder = RedirectUriBuilder(activity),
-                    contentProvider = activity.getString(StringIds.label_select_date)
+                    settings = profile,
+                    model = state,
+                    dialog = RedirectUriBuilder(activity),
+                    label = activity.getString(StringIds.label_select_date)
                 )
             else -> super.create(instance)
         }
@@ -195,9 +195,9 @@ class BookingFlow(
     override fun attach(nav: NavigationHost) {
         super.attach(nav)
         setNavigationListener(this)
-        // Throws ClassCastException unless the step is ContactDetails. ADDRESS_AND_PHONE starts at
+        // Throws ClassCastException unless the step is a ContactStep. ADDRESS_AND_PHONE starts at
         // LoginRoute; any other mode starts at SettingsRoute.
-        val route = if ((profile.step as FlowStep.ContactDetails).contactDetailsType == AddressMode.ADDRESS_AND_PHONE)
+        val route = if ((profile.action as Screen.ContactStep).contactDetailsType == AddressMode.ADDRESS_AND_PHONE)
             AppNavGraph.Route.LoginRoute else AppNavGraph.Route.SettingsRoute
         // The back guard is registered before navigating to the start route, so it is in place for
         // the first back press.
