@@ -10,7 +10,7 @@ import app.backpress2.NavigationGuard
 import app.banking.session.NavigationHost
 import app.banking.session.ResultHolder
 import app.banking.session.ScreenNode
-import app.consent.state
+import app.consent.Screen
 import app.data3.RequestRepository
 import app.dialog5.RedirectUriBuilder
 import app.domain2.FeatureRegistry
@@ -113,7 +113,7 @@ class MainFlowHost(
                 DownloadViewModel(
                     view = this,
                     repository = params.titleState,
-                    item = dataSource.source(),
+                    item = dataSource.progress,
                     title = params.settings.valueField.currentValue as String,
                     builder = RedirectUriBuilder(activity)
                 )
@@ -123,7 +123,7 @@ class MainFlowHost(
                 ToggleViewModel(
                     view = this,
                     repository = params.settings,
-                    item = dataSource.source(),
+                    item = dataSource.progress,
                     intercept = true,
                     builder = RedirectUriBuilder(activity)
                 )
@@ -134,7 +134,7 @@ class MainFlowHost(
                     view = this,
                     repository = params.engine,
                     message = params.label,
-                    item = dataSource.source(),
+                    item = dataSource.progress,
                     input = params.settings.valueField.currentValue as String,
                     builder = RedirectUriBuilder(activity)
                 )
@@ -144,7 +144,7 @@ class MainFlowHost(
                 OptionViewModel(
                     view = this,
                     repository = params.coordinator,
-                    item = dataSource.source(),
+                    item = dataSource.progress,
                     subtitle = params.settings.valueField.currentValue as String,
                     builder = RedirectUriBuilder(activity)
                 )
@@ -154,7 +154,7 @@ class MainFlowHost(
                 SessionViewModel(
                     host = this,
                     config = params,
-                    router = dataSource.source(),
+                    router = dataSource.progress,
                     source = RequestRepository(),
                     isPrimary = true,
                     srcDir = RedirectUriBuilder(activity)
@@ -165,7 +165,7 @@ class MainFlowHost(
         } as T
     }
 
-    override fun closeCountrySelection() {
+    override fun refreshList() {
         // Leave the 'SelectCountry' screen only while it is the current destination
         val controller = navControllerOrNull
         // Without this check the pop could remove some other screen once SelectCountry is no
@@ -244,8 +244,7 @@ class MainFlowHost(
         // feature flag is active.
         val additionalGenderLabels =
             if (FeatureRegistry.evaluate(ProductFeature.GENDER_X_SELECTION)) {
-                resolveStringMap(
-                    activity,
+                activity.resolveStringMap(
                     Gender.NON_BINARY to StringIds.genderNonBinary
                 )
             } else {
@@ -253,7 +252,7 @@ class MainFlowHost(
             }
         // Map plus keeps the right-hand entry on a duplicate key, so a flag-driven label would
         // override a base one for the same Gender.
-        resolveStringMap(activity, Gender.MALE to StringIds.genderMale, Gender.FEMALE to StringIds.genderFemale) +
+        activity.resolveStringMap(Gender.MALE to StringIds.genderMale, Gender.FEMALE to StringIds.genderFemale) +
                 additionalGenderLabels
     }
 
@@ -261,26 +260,28 @@ class MainFlowHost(
      * Built during construction, so dataSource must already be on BirthDateStep; otherwise each of
      * the three casts below throws ClassCastException.
      */
+    @Suppress("UNCHECKED_CAST")
     private val params = QueryStore(
-        history2 = activity.resources.getBoolean(BoolIds.history2),
-        adultPassengers = activity.resources.getBoolean(BoolIds.adultPassengers),
-        showProgress = false,
-        genderLabels = genderLabels,
-        selectedLocale = LocaleManager.from(
+        enabled = activity.resources.getBoolean(BoolIds.history2),
+        expanded = activity.resources.getBoolean(BoolIds.adultPassengers),
+        autoFill = false,
+        // The labels are keyed by Gender, the enum the title setting's options are keyed by.
+        options = genderLabels as Map<String, String>,
+        locale = LocaleManager.from(
             activity
         ).currentLocale(),
-        zoneId = zoneId,
-        earliestDateOfBirth = (dataSource.currentScreen() as state.Screen.BirthDateStep).run {
+        zone = zoneId,
+        start = (dataSource.currentScreen() as Screen.BirthDateStep).run {
             // The bounds arrive as epoch days, e.g. 0 becomes 1970-01-01 and 18262 becomes
             // 2020-01-01.
             LocalDate.ofEpochDay(earliestDateOfBirth)
         },
-        latestDateOfBirth = (dataSource.currentScreen() as state.Screen.BirthDateStep).run {
+        end = (dataSource.currentScreen() as Screen.BirthDateStep).run {
             LocalDate.ofEpochDay(latestDateOfBirth)
         },
-        submitted = false,
-        validationErrors = emptyMap(),
-        allowEmptyRegistrationNumber = (dataSource.currentScreen() as state.Screen.BirthDateStep).allowEmptyRegistrationNumber,
+        required = false,
+        resultOptions = emptyMap(),
+        resultEnabled = (dataSource.currentScreen() as Screen.BirthDateStep).allowEmptyRegistrationNumber,
         scope = scope
     )
 
