@@ -30,6 +30,10 @@ data class Account(
     val isIsaAccount: Boolean = false,
     /** Whether the overview may open; null counts as enabled. */
     val viewEnabled: Boolean? = null,
+    /** The card's own badge (a drawable id); when set it is shown instead of a feed item's count. */
+    val badge: Int? = null,
+    /** Whether the account is hidden from the overview; null counts as shown. */
+    val isHidden: Boolean? = null,
 ) {
     /** The same as [productId]. */
     val id: String get() = productId

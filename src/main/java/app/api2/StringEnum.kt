@@ -21,5 +21,8 @@ sealed class StringEnum(val value: String) {
 
   override fun toString(): String = value
 
-  companion object
+  companion object {
+    /** The same as [Primary], under the name some callers use. */
+    val Plain: StringEnum get() = Primary
+  }
 }

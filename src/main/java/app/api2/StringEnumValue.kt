@@ -27,4 +27,11 @@ sealed class StringEnumValue(val value: String) {
      * text are not equal, and neither matches a known constant.
      */
     class Custom(value: String) : StringEnumValue(value)
+
+    /** The known constants under the lettered names some callers use (A is [First] ... G is [Seventh]). */
+    companion object {
+        val VariantA: StringEnumValue get() = First
+        val VariantF: StringEnumValue get() = Sixth
+        val VariantG: StringEnumValue get() = Seventh
+    }
 }

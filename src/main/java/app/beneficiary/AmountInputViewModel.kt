@@ -12,6 +12,9 @@ class AmountInputViewModel(
 
     override val navigator: Navigator get() = screenNavigator
 
+    /** The flow's state, as the frequency picker reads it. */
+    val frequencyState: BeneficiaryState get() = uiState
+
     interface Navigator : BaseViewModel.Navigator {
         fun onContinue()
     }

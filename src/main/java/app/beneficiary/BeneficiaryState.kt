@@ -116,4 +116,11 @@ class BeneficiaryState(
     val address: StateFlow<Snapshot?> get() = annotations
     /** The same as [setAnnotations]. */
     fun showDialog(annotations: Snapshot) = setAnnotations(annotations)
+
+    /** The same as [selectedFund]: the section whose frequencies the picker offers. */
+    val frequencyOptions: StateFlow<Edition.Section?> get() = selectedFund
+    /** The same as [paymentFrequency]. */
+    val selectedFrequency: StateFlow<Frequency?> get() = paymentFrequency
+    /** The same as [showBackButton]: whether the toolbar shows its back icon. */
+    val toolbarStyle: Boolean get() = showBackButton
 }

@@ -8,6 +8,7 @@ import app.accounts.ui.isSelectable
 import app.account6.Account
 import app.account6.AccountEntry
 import app.account6.AccountStatus
+import app.account6.AccountType
 import app.api2.StringEnumValue
 import app.consent2.RefreshListener
 import app.data.flows.SummaryFlows
@@ -189,7 +190,7 @@ internal class BrowseViewModel(
     }
 
     interface BrowseActions {
-        fun enqueue(id: String, name: String, type: String, entry: AccountEntry?, status: AccountStatus)
+        fun enqueue(id: String, name: String, type: AccountType?, entry: AccountEntry?, status: AccountStatus?)
         fun openDetail(payment: CardPayment)
         fun selectItem(id: String)
         fun confirmSelection()

@@ -15,7 +15,7 @@ data class CatalogItem(
     val options: List<ProductVariant> = emptyList(),
     val enabled: Boolean? = null,
     val config: ItemRef? = null,
-    val tags: List<String> = emptyList(),
+    val tags: List<ItemRef> = emptyList(),
     val color: CurrencyAmount? = null,
     val weight: Double? = null,
     val ratio: Double? = null,

@@ -23,7 +23,7 @@ class Edition(
         val items: List<DocumentLink>,
         val kind: Kind?,
         val status: QuestionnaireType?,
-        val links: List<DocumentLink>
+        val links: List<Frequency>
     ) {
 
         val hasMultipleLinks: Boolean

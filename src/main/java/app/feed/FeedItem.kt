@@ -22,6 +22,9 @@ sealed class FeedItem {
      */
     fun isBadgeVisible(): Boolean =
       badgeCount != null && card.badge == null
+
+    /** The same as [card]. */
+    val value: Account get() = card
   }
   /**
    * Plain feed item.

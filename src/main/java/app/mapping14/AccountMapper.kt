@@ -84,6 +84,7 @@ object AccountMapper {
 			balance = null,
 			accountKind = item.productCategory.toAccountKind(),
 			isOverdraftAllowed = item.isHidden,
+			isHidden = item.isHidden,
 			permissions = item.permissions.map { ActionMapper.toAction(it) }
 		)
 

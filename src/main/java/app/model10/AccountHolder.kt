@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class AccountHolder(
-    val selectedAccount: Account2? = null
+    val selectedAccount: Account3? = null
 ){
     override fun toString(): String {
         // A null selectedAccount prints as "null" between the looked-up labels.

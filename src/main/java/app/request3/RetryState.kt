@@ -31,6 +31,9 @@ class RetryState(status: Status = Status.RETRYING)  {
     fun restart(){
         state.value = Status.RETRYING
     }
+
+    /** [retryFlow] on this state: [function] runs again on each [restart]. */
+    fun <T> restartWith(function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(this, function)
     
     companion object{
         suspend fun retryAndWait(state: RetryState,function: suspend () -> Unit){

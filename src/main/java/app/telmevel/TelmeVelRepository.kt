@@ -78,4 +78,7 @@ class TelmeVelRepository(
                     .collect()
             }
     }
+
+    /** The same as [signRequest], under the name the account overview calls. */
+    fun observeSigning(record: EventRecord): Flow<SigningState> = signRequest(record)
 }

@@ -1,7 +1,7 @@
 package media.repo
 
 import app.api2.ResourceApi
-import app.converter.AmountMapper
+import conversion.AmountMapper
 import app.finance.BankAccount
 import app.flow13.ConfigurableUuidFlowProvider
 import app.model10.AccountHolder
@@ -18,7 +18,7 @@ class UriOptionsSource(
     override fun flowFor(uuid: UUID, bankAccount: BankAccount?): Flow<URI> {
         // A null bankAccount yields a holder wrapping null; AmountMapper is only called for a
         // non-null account.
-        val holder = AccountHolder(bankAccount?.let { AmountMapper.toApiModel(it) })
+        val holder = AccountHolder(bankAccount?.let { AmountMapper.toAccount(it) })
         // putAccount runs once per flowFor call, not once per collection of the returned flow.
         val generatedFlow: Flow<RedirectConfig> = client.putAccount(uuid.toString(), holder)
         return UriOptionsMappingFlow(generatedFlow)

@@ -53,3 +53,9 @@ object AccountPermissions {
     private fun isSingleInvestmentView(account: Account): Boolean =
         isInvestmentViewEnabled(account) && !hasMultipleEntries(account)
 }
+
+/**
+ * Whether the account may be picked for a new transaction: it is active and may create and
+ * authorise transactions ([AccountPermissions.isActiveWithTransactionAccess]).
+ */
+fun isSelectable(account: Account): Boolean = AccountPermissions.isActiveWithTransactionAccess(account)

@@ -29,7 +29,7 @@ class OfferDetailViewModel(
     /**
      * Empty when type is null, so callers never need a null check.
      */
-    val offerLinks: List<DocumentLink> = model.type?.fills ?: emptyList()
+    val offerLinks: List<DocumentLink> = model.type?.fills?.filterIsInstance<DocumentLink>() ?: emptyList()
     private val webViewLink: DocumentLink? = findLink(DocumentLink.DocumentType.WEBVIEW)
     private val lookThroughLink: DocumentLink? = findLink(DocumentLink.DocumentType.LOOK_THROUGH)
     /**
@@ -48,40 +48,40 @@ class OfferDetailViewModel(
      */
     val rows = buildList {
         model.start?.let { date ->
-            addRow(this, StringIds.ur, Annotation2.Value.RefValue(value = date))
+            addRow(this, StringIds.ur, Annotation2.Value.RefValue(date))
         }
         model.config?.let { config ->
             addRow(
                 this,
                 mapIcon(config.kind),
-                Annotation2.Value.ObjectValue(value = config),
+                Annotation2.Value.ObjectValue(config),
             )
         }
         model.weight?.let { ref ->
             addRow(this, StringIds.No, Annotation2.Value.NumberValue(ref.toDouble()))
         }
         model.color?.let { link ->
-            addRow(this, StringIds.j, Annotation2.Value.RefValue(value = link))
+            addRow(this, StringIds.j, Annotation2.Value.RefValue(link))
         }
 
         model.tags.forEach { ref ->
             addRow(
                 this, mapIcon(ref.kind),
-                Annotation2.Value.ObjectValue(value = ref),
+                Annotation2.Value.ObjectValue(ref),
             )
         }
         model.fallback?.let { ref ->
             addRow(
                 this,
                 StringIds.Ng,
-                Annotation2.Value.RefValue(value = ref),
+                Annotation2.Value.RefValue(ref),
             )
         }
         model.date?.let { desc ->
             addRow(
                 this,
                 StringIds.Dw,
-                Annotation2.Value.DateValue(value = desc),
+                Annotation2.Value.DateValue(desc),
             )
         }
     }
@@ -91,8 +91,8 @@ class OfferDetailViewModel(
         title?.let {
             list.add(
                 Annotation2.AnnotationItem(
-                    label = Annotation2.Tag.IndexTag(it),
-                    value = value, kind = LayoutIds3.r
+                    Annotation2.Tag.MapTag(it),
+                    value, LayoutIds3.r
                 )
             )
         }
