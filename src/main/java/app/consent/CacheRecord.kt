@@ -19,6 +19,9 @@ sealed class CacheRecord {
         /** The screen of this step; the same as [action]. */
         val screen: Screen get() = action
 
+        /** The screen of this step, as the form screens read it; the same as [action]. */
+        val reference: Screen get() = action
+
         /** The flow's progress; the same as [progress]. */
         val pair: DialogState? get() = progress
 

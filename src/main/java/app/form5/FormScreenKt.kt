@@ -101,20 +101,20 @@ private fun FormContentImpl(
             items.mapIndexed { i, d ->
                 persistentListOf<BaseField>(
                     ButtonField(
-                        label = stringResource(StringIds2.firstFieldLabel),
-                        value = d.message,
-                        errorMessages = persistentMapOf(
+                        name = stringResource(StringIds2.firstFieldLabel),
+                        definition = d.message,
+                        choices = persistentMapOf(
                             Rule.AmountErrorCode.REQUIRED_FIELD to
                                 stringResource(
                                     StringIds2.requiredFieldError,
                                     stringResource(StringIds2.firstFieldLabel))),
-                        leadingIcon = LabelItem(Icons.fieldIcon, null),
+                        suffix = LabelItem(Icons.fieldIcon, null),
                         testTag = StringLookup.decode(37182) + i,
                         onClick = remember(onSelectIndex, i) { { onSelectIndex(i) } }),
                     BaseTextField(
-                        label = stringResource(StringIds2.secondFieldLabel),
-                        value = d.field,
-                        errorMessages = persistentMapOf(
+                        name = stringResource(StringIds2.secondFieldLabel),
+                        definition = d.field,
+                        choices = persistentMapOf(
                             Rule.AmountErrorCode.REQUIRED_FIELD to
                                 stringResource(
                                     StringIds2.requiredFieldError,
@@ -123,7 +123,7 @@ private fun FormContentImpl(
                                 stringResource(
                                     StringIds2.wrongFormatError,
                                     stringResource(StringIds2.secondFieldLabel))),
-                        filters = listOf(
+                        validators = listOf(
                             MaxLengthFilter(integerResource(IntResIds.maxFieldLength))),
                         testTag = StringLookup.decode(37183) + i))
             }
@@ -133,17 +133,17 @@ private fun FormContentImpl(
         GroupedList(
             title = string,
             groups = groups,
-            secondaryButton = TaggedItem(
+            addItem = TaggedItem(
                 stringResource(StringIds2.secondaryActionLabel), onClick = onSubmit),
-            tertiaryButton = TaggedItem(
+            moreItem = TaggedItem(
                 stringResource(StringIds2.tertiaryActionLabel), onClick = {}),
-            primaryButton = TaggedItem(
+            primaryItem = TaggedItem(
                 stringResource(StringIds2.primaryActionLabel),
                 StringLookup.decode(37184),
                 if (enabled) ItemState.ENABLED else ItemState.DISABLED,
                 onRetry),
-            groupLimit = integerResource(IntResIds.groupLimit),
+            addLimit = integerResource(IntResIds.groupLimit),
             modifier = Modifier.padding(innerPadding),
-            onItemAction = onUpdateIndex)
+            onItemClick = onUpdateIndex)
     }
 }

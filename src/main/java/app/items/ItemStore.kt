@@ -21,6 +21,9 @@ class ItemStore {
 
     val itemsState: StateFlow<PersistentList<ItemSlot>> = items.asStateFlow()
 
+    /** [itemsState], as the form screen collects it. */
+    fun itemFlow(): StateFlow<PersistentList<ItemSlot>> = itemsState
+
     fun addItem() {
         items.value = items.value.add(ItemSlot())
     }

@@ -66,6 +66,15 @@ class StatefulViewModel(
         host.onViewModelDestroyed(this@StatefulViewModel)
     }
 
+    /** The top bar's option: tracked as the info click, as [trackScreen] does. */
+    fun clear() = trackScreen()
+
+    /** The add button: [addItem]. */
+    fun submit() = addItem()
+
+    /** The primary button: [onContinue]. */
+    fun retry() = onContinue()
+
     interface StatefulActions : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener {
         fun onSelectIndex(index: Int)
     }
