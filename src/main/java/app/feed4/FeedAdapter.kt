@@ -66,14 +66,14 @@ class FeedAdapter(
 			TYPE_AMOUNT_ITEM -> {
 				return AmountViewHolder.FACTORY.create(
 					inflater = LayoutInflater.from(parent.context),
-					parent = parent
+					group = parent
 				)
 			}
 			TYPE_DATE_HEADER_ITEM -> {
 				DateViewHolder.FACTORY.create(
 					inflater = LayoutInflater.from(parent.context),
 					parent = parent,
-					height = parent.resources.getDimensionPixelSize(DimenRes.dateHeaderHeight)
+					bottomSpacingPx = parent.resources.getDimensionPixelSize(DimenRes.dateHeaderHeight)
 				)
 			}
 			TYPE_FOOTER_SPINNER -> {
@@ -82,7 +82,7 @@ class FeedAdapter(
 				DateViewHolder.FACTORY.create(
 					inflater = LayoutInflater.from(parent.context),
 					parent = parent,
-					height = parent.resources.getDimensionPixelSize(DimenRes.footerHeight) +
+					bottomSpacingPx = parent.resources.getDimensionPixelSize(DimenRes.footerHeight) +
 							parent.resources.getDimensionPixelSize(DimenRes.footerPadding)
 				)
 			}
@@ -90,7 +90,7 @@ class FeedAdapter(
 				// Passes the dimension resource id, not a pixel size
 				ItemSpacerHolder.create(
 					parent = parent,
-					height = DimenRes.footerHeight
+					spacerTopRes = DimenRes.footerHeight
 				)
 			}
 			else -> error(StringLookup.get(37012) + viewType)

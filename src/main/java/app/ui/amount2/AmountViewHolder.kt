@@ -15,9 +15,21 @@ class AmountViewHolder private constructor(
     private val binding: ActionRowBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    companion object {
+    companion object FACTORY {
 
         private const val DECIMALS = 3
+
+        /**
+         * An [ItemModel] under the names the feed rows give its parts: the code as label, the
+         * message as subtitle, the label resource as count and the session amount as price; no
+         * weight.
+         */
+        fun AmountItemModel(
+            amountCodeRes: String,
+            supportingText: String,
+            labelRes: Int?,
+            session: CurrencyAmount?,
+        ): ItemModel = ItemModel(amountCodeRes, supportingText, labelRes, session, null)
 
         fun create(
             inflater: LayoutInflater,

@@ -32,7 +32,7 @@ class DateViewHolder private constructor(
         binding.text = dateLong
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * The item view's padding is replaced outright: left, top and right become zero, and only
          * bottomSpacingPx is kept.
