@@ -27,6 +27,15 @@ class LocationStatus {
 
     fun bankBranchCodeField(): FormField = bankBranchCode
 
+    /** The form's first field, the holder name: [accountNameField]. */
+    fun firstField(): FormField = accountName
+
+    /** The form's second field, the bank branch code: [bankBranchCodeField]. */
+    fun secondField(): FormField = bankBranchCode
+
+    /** The form's third field, the account number: [accountNumberField]. */
+    fun thirdField(): FormField = accountNumber
+
     /**
      * Checks every field, showing the error of each one that fails.
      *

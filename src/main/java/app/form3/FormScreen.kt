@@ -71,7 +71,7 @@ private fun formContent(step: Screen.AmountRangeStep, fields: FormFields, onAcco
             val navigation = NavigationIcon.BackIcon(onBack)
             val actions = persistentListOf(ActionSpec.DefaultOption(onAction))
             showTopAppBar(
-                navigation = navigation,
+                navigationIcon = navigation,
                 actions = actions
             )
         }
@@ -82,23 +82,23 @@ private fun formContent(step: Screen.AmountRangeStep, fields: FormFields, onAcco
         val title = stringResource(StringIds2.formTitle)
         // Words capitalization suits personal names. Both error texts embed the field label.
         val name = BaseTextField(
-            label = stringResource(StringIds2.nameLabel),
-            initialValue = fields.firstField(),
+            name = stringResource(StringIds2.nameLabel),
+            definition = fields.firstField(),
             keyboardOptions = KeyboardOptions(
                 KeyboardCapitalization.Words, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next
             ),
-            trailingContent = if (step.existingCounterAccount.isNotEmpty()) {
+            suffix = if (step.existingCounterAccount.isNotEmpty()) {
                 // The picker link is shown only when there are existing counter accounts. Tapping
                 // it toggles the dialog flag.
                 LabelItem(
-                    icon = Icons.existingAccountsIcon,
-                    text = stringResource(StringIds2.selectExistingLabel),
+                    key = Icons.existingAccountsIcon,
+                    title = stringResource(StringIds2.selectExistingLabel),
                     modifier = Modifier.testTag(bk_2.a(52239)).clickable(onClick = { writeFlag(showBuildingDialog, !readFlag(showBuildingDialog)) })
                 )
             } else null,
             testTag = bk_2.a(52240),
-            onFocusLost = {},
-            errorTexts = persistentMapOf(
+            action = {},
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.nameLabel)),
                 Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.nameFormatError, stringResource(StringIds2.nameLabel))
             )
@@ -106,40 +106,40 @@ private fun formContent(step: Screen.AmountRangeStep, fields: FormFields, onAcco
         // The keypad is numeric, and the dashed grouping only changes how the digits are
         // displayed.
         val mandate = BaseTextField(
-            label = stringResource(StringIds2.mandateLabel),
+            name = stringResource(StringIds2.mandateLabel),
             testTag = bk_2.a(52241),
-            initialValue = fields.secondField(),
+            definition = fields.secondField(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number, imeAction = ImeAction.Next
             ),
-            onFocusLost = {},
-            transformation = GroupedTransformation.createDashed(),
-            errorTexts = persistentMapOf(
+            action = {},
+            leadingIcon = GroupedTransformation.createDashed(),
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.mandateLabel)),
                 Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.mandateFormatError)
             )
         )
         // The required-field message names accountRequiredName, not the field label.
         val account = BaseTextField(
-            label = stringResource(StringIds2.accountLabel),
-            initialValue = fields.thirdField(),
+            name = stringResource(StringIds2.accountLabel),
+            definition = fields.thirdField(),
             testTag = bk_2.a(52242),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number, imeAction = ImeAction.Done
             ),
-            transformation = GroupedTransformation.createDashed(),
-            errorTexts = persistentMapOf(
+            leadingIcon = GroupedTransformation.createDashed(),
+            choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.accountRequiredName)),
                 Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.accountFormatError)
             ),
-            onFocusLost = {}
+            action = {}
         )
         // Entry order matches the IME chain: two Next fields, then account with Done. The button
         // is always ENABLED here, so any gating must happen inside onSubmit.
         SingleGroupList(
             title = title,
-            entries = persistentListOf(name, mandate, account),
-            actionButton = TaggedItem(stringResource(StringIds2.submitLabel), bk_2.a(52243), ItemState.ENABLED, onSubmit),
+            items = persistentListOf(name, mandate, account),
+            primaryItem = TaggedItem(stringResource(StringIds2.submitLabel), bk_2.a(52243), ItemState.ENABLED, onSubmit),
             modifier = Modifier.padding(values),
         )
 
@@ -150,7 +150,7 @@ private fun formContent(step: Screen.AmountRangeStep, fields: FormFields, onAcco
             ItemsDialog(
                 title = stringResource(StringIds2.existingAccountsTitle),
                 onDismiss = { writeFlag(showBuildingDialog, !readFlag(showBuildingDialog)) },
-                entries = step.existingCounterAccount.map {
+                choices = step.existingCounterAccount.map {
                     // Copied to a local val so the null check below can smart-cast it inside the
                     // semantics lambda.
                     val accountNumber = it.accountNumber

@@ -55,5 +55,11 @@ class LocationStatusController(
     host.onViewModelDestroyed(this)
   }
 
+  /** The step's fields, as the form screen reads them: [locationStatus]. */
+  val status: LocationStatus get() = locationStatus
+
+  /** The top bar's info option: tracked as [onStart] does. */
+  fun dismiss() = onStart()
+
   interface Host : BaseScreen.BaseHost, ViewModelAttachListener, ViewModelDestroyListener
 }
