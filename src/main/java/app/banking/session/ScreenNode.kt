@@ -91,6 +91,9 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
     /** Ends this node's flow: the same as [dismiss]. */
     fun closeFlow() = dismiss()
 
+    /** Ends this node's flow: the same as [dismiss], under the name the flow navigators call. */
+    open fun finish() = dismiss()
+
     /** This node in a [NestedNavigator] of its own, ready to add as a child. */
     fun wrap(): NestedNavigator = NestedNavigator.create(this)
 
