@@ -164,7 +164,7 @@ fun SearchField(
  */
 @Composable
 fun FilteredSearchField(
-    onSearch: (() -> Unit)?,
+    onSearch: (() -> Unit)? = null,
     placeholder: String,
     items: List<Any?>,
     modifier: Modifier = Modifier,

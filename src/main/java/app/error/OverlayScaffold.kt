@@ -89,6 +89,31 @@ private fun ActionButton(
 
 /** Callers reach the functions of this file through [OverlayScaffold]. */
 object OverlayScaffold {
+    /**
+     * [loadStateOverlay] for callers that take the error itself: the failure UI hands the
+     * failure's throwable to [onError].
+     */
+    @Composable
+    operator fun invoke(
+        result: Result2?,
+        interaction: InteractionType = InteractionType.BLOCK_INTERACTION,
+        onError: (Throwable) -> Unit = {},
+        content: @Composable () -> Unit = { }
+    ) = app.error.loadStateContent(
+        result = result,
+        loadingContent = {
+            when (interaction) {
+                InteractionType.BLOCK_INTERACTION -> showOverlay()
+                InteractionType.LOADER_OVERLAY -> showLoading()
+                InteractionType.NONE -> { }
+            }
+        },
+        failureContent = { failure ->
+            ActionButton(failure = failure, onRetry = { onError(it.throwable) }, onDismiss = null)
+        },
+        successContent = content
+    )
+
     @Composable
     fun loadStateOverlay(
         result: Result2?,

@@ -17,6 +17,7 @@ import app.model11.PaymentState
 import app.result.Result2
 import app.strings.StringIds2
 import app.ui4.GroupedListUi
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun PickerDialog(
@@ -30,7 +31,7 @@ fun PickerDialog(
         val dialogState = rememberDialogState(true)
         // Set once a value was picked or the picker was dismissed; hides the picker
         var errorMessage by remember(mapResult) { mutableStateOf(isBackEnabled) }
-        when ((mapResult as? Result2.Error)?.orNull()) {
+        when ((mapResult as? Result2.Success)?.getOrNull()) {
             is PaymentState.MapState -> {
                 // This flag resets to isBackEnabled whenever mapResult changes, so a new result
                 // shows the picker again unless isBackEnabled is true.
@@ -38,7 +39,7 @@ fun PickerDialog(
                     // The when branch already matched MapState, so the non-null assertion and cast
                     // below hold.
                     buildItemList(
-                        mapResult!!.orNull() as PaymentState.MapState,
+                        mapResult!!.getOrNull() as PaymentState.MapState,
                         { value ->
                             onValueSelected(value)
                             // Hides the picker until mapResult changes.
@@ -78,18 +79,18 @@ private fun buildItemList(
     // the clicked item wins, so duplicate values all resolve to one key.
     FilteredSearchField(
         onDismiss = onDismiss,
-        hint = stringResource(StringIds2.pickerHint),
+        placeholder = stringResource(StringIds2.pickerHint),
         items = mapState.map.values.toList(),
-        itemContent = { innerPadding, filteredItems ->
+        content = { innerPadding, filteredItems ->
             val focusLabel = stringResource(StringIds2.listLabel)
-            GroupedListUi(
-                items = filteredItems,
+            GroupedListUi.GroupedList(
+                items = filteredItems.filterNotNull().toImmutableList(),
                 onItemClick = { selectedItem ->
                     val key = mapState.map.entries.first { it.value == selectedItem }.key
                     onValueSelected(key)
                 },
                 modifier = Modifier.padding(innerPadding),
-                focusLabel = focusLabel,
+                emptyMessage = focusLabel,
             )
         }
     )
