@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
 
 @Composable
 fun CameraPreview(
-    configure: CameraController.() -> CameraController,
+    configure: (CameraController) -> CameraController,
     onError: (e: Exception) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -42,7 +42,7 @@ fun CameraPreview(
                         val controller = CameraController(provider, this@apply)
                         // Binding uses the composition's lifecycle owner, so the camera follows
                         // that owner's lifecycle.
-                        controller.configure().bind(lifecycleOwner)
+                        configure(controller).bind(lifecycleOwner)
                     } catch (e: Exception) {
                         onError(e)
                     }

@@ -160,16 +160,16 @@ fun ObservedScreen(viewModel: ScanViewModel) {
     }
 
     ShowConfirmDialog(
-        dimScreen = showCaptureScreen,
-        overlay = ComposableSingletons.instance.getBlackBoxLambda(),
-        onRetry = viewModel::retry,
+        placeholder = showCaptureScreen,
+        loading = ComposableSingletons.instance.getBlackBoxLambda(),
+        onConfirm = viewModel::retry,
         onCancel = viewModel::cancel
     )
 }
 
 @Composable
 private fun CaptureScreen(
-    state: ScanState,
+    state: ScanState?,
     label: String,
     title: String,
     onReset: () -> Unit,
@@ -183,7 +183,7 @@ private fun CaptureScreen(
     val isNotFoundState = rememberDialogState()
 
         CameraPreview(
-            useCases = { id ->
+            configure = { id ->
                 id.addPreview()
                 id.addAnalysis(executor, onImage)
             },
@@ -222,10 +222,10 @@ private fun CaptureScreen(
         title,
         label,
         state = isNotFoundState,
-        onBack = { dialogState ->
+        onDismissRequest = { dialogState ->
             onReset()
             dialogState.dismiss()
         },
-        onDismiss = { onReset() }
+        onResult = { onReset() }
     )
 }

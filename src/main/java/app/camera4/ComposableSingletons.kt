@@ -21,4 +21,10 @@ internal object ComposableSingletons {
     val blackBox: @Composable () -> Unit = {
         Box(Modifier.fillMaxSize().background(Color.Black))
     }
+
+    /** This object, as callers that reach it as an instance name it. */
+    val instance: ComposableSingletons get() = this
+
+    /** [blackBox], under the getter name callers use. */
+    fun getBlackBoxLambda(): @Composable () -> Unit = blackBox
 }
