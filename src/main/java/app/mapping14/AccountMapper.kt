@@ -84,7 +84,6 @@ object AccountMapper {
 			balance = null,
 			accountKind = item.productCategory.toAccountKind(),
 			isOverdraftAllowed = item.isHidden,
-			isHidden = item.isHidden,
 			permissions = item.permissions.map { ActionMapper.toAction(it) }
 		)
 
