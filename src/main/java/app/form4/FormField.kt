@@ -181,6 +181,16 @@ open class FormField(
     /** Marks the field busy, as [setBusy] with true does. */
     fun setBusyState() = setBusy(true)
 
+    companion object {
+        /** Sets [field]'s text from [value], as [setValue2] does; the list pages call it by the class. */
+        fun applyValue(field: FormField, value: Any?) = field.setValue2(value)
+
+        /** Clears the error shown on [field] until it is validated again. */
+        fun clearErrors(field: FormField) {
+            field.errorState.value = null
+        }
+    }
+
 
 
 

@@ -13,9 +13,6 @@ abstract class SettingGroup(enabled: Boolean = true) {
     /** The group's enabled state, handed to its fields so that they follow it. */
     fun groupState(): StateFlow<Boolean> = enabled
 
-    /** [enabled] read-only, as the settings groups hand it to their fields. */
-    val enabledState: StateFlow<Boolean> get() = enabled
-
     /**
      * An empty children list counts as all enabled.
      */

@@ -33,7 +33,7 @@ sealed class UiState(
      * Enabled only when an icon is set, whatever clickable says.
      */
     data class ActionItem(
-        val label: String?,
+        val label: String? = null,
         val description: String? = null,
         val clickable: Boolean = true,
         val icon: ItemIcon? = null,

@@ -16,6 +16,7 @@ data class CheckoutInfo(
     val label: String? = null,
     val code: String? = null,
     val hint: String? = null,
+    val hint2: String? = null,
     val token: String? = null,
     val date: LocalDate? = null
 )

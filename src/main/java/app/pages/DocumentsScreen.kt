@@ -14,7 +14,7 @@ import app.list3.AppBars
 import app.section.SectionModel
 import app.strings.StringIds2
 import app.strings.StringLookup
-import app.ui.rows.RowModel.ActionItem
+import app.list2.UiState.ActionItem
 import app.ui.util.Throttler
 import app.ui4.ItemListScreen
 import kotlinx.collections.immutable.ImmutableList
@@ -27,8 +27,8 @@ object DocumentsScreen {
         // errorRes becomes titleRes. When it is set, the screen shows that text instead of the
         // categories. hasChanges controls the footer.
         CategoryListScreen(
-            categories = viewModel.getSelectedCategories().toImmutableList(),
-            titleRes = viewModel.errorRes,
+            categories = viewModel.selectedCategories.toImmutableList(),
+            titleRes = viewModel.error,
             showFooter = viewModel.hasChanges,
             onConfirm = viewModel::confirm,
             onCategorySelect = viewModel::selectCategory,
@@ -62,7 +62,7 @@ object DocumentsScreen {
                     // are ignored here.
                     ScrollableScreen.showScrollable(
                         text = stringResource(titleRes),
-                        padding = paddingValues
+                        values = paddingValues
                     )
                 } else {
                     // One remembered Throttler is shared by every row, so rapid clicks across
@@ -70,7 +70,7 @@ object DocumentsScreen {
                     val throttler = remember { Throttler() }
                     val items = categories.map { category ->
                         ActionItem(
-                            title = stringResource(
+                            label = stringResource(
                                 getTitleResId(
                                     category
                                 )
@@ -83,7 +83,7 @@ object DocumentsScreen {
                     // one.
                     val footer = stringResource(StringIds2.FK).takeIf { showFooter }
                     ItemListScreen.Content(
-                        persistentListOf(SectionModel<ActionItem>(items = items, footer = footer)),
+                        persistentListOf(SectionModel(items = items, footer = footer)),
                         Modifier
                             .padding(
                                 paddingValues

@@ -28,18 +28,18 @@ fun SelectorField(
     modifier: Modifier = Modifier
 ) {
     val label = stringResource(StringIds.accountFieldLabel)
-    val screen = SelectionScreen.AccountSelection()
+    val screen = SelectionScreen.AccountSelectionScreen()
     PickerScreen(
-        selected = createAccountItem(account, label),
-        selectedLabel = label,
+        headerItem = createAccountItem(account, label),
+        dialogTitle = label,
         result = result,
-        buildItem = { item: Account, onClick: () -> Unit -> createAccountItem(item, label, onClick) },
-        onSelect = {
+        itemContent = { item: Account, onClick: () -> Unit -> createAccountItem(item, label, onClick) },
+        onItemSelected = {
             onSelect(it)
-            screen.onSelected()
+            screen.onSelect()
         },
-        onDismissScreen = screen::onDismiss,
-        onCancelScreen = screen::onCancel,
+        onShown = screen::onDismiss,
+        onHeaderClick = { screen.onCancel() },
         modifier = modifier.testTag(StringLookup.lookup(34053))
     )
 }
@@ -54,16 +54,16 @@ fun DateField(
     val label = stringResource(StringIds.dateFieldLabel)
     val screen = SelectionScreen.DateSelection()
     PickerScreen(
-        selected = createDateItem(namedDate, label),
-        selectedLabel = label,
+        headerItem = createDateItem(namedDate, label),
+        dialogTitle = label,
         result = result,
-        buildItem = { item: NamedDate, onClick: () -> Unit -> createDateItem(item, label, onClick) },
-        onSelect = {
+        itemContent = { item: NamedDate, onClick: () -> Unit -> createDateItem(item, label, onClick) },
+        onItemSelected = {
             onSelect(it)
-            screen.onSelected()
+            screen.onSelect()
         },
-        onDismissScreen = screen::onDismiss,
-        onCancelScreen = screen::onCancel,
+        onShown = screen::onDismiss,
+        onHeaderClick = { screen.onCancel() },
         modifier = modifier.testTag(StringLookup.lookup(34057))
     )
 }

@@ -97,14 +97,14 @@ fun ListContent(
                 // call onFilter repeatedly.
                 val throttler = remember { Throttler() }
                 // Each tapped item is passed along with its own label as the second argument.
-                ActionButton(
-                    itemsState = loadState,
-                    actionText = stringResource(StringIds2.il),
-                    transform = { item ->
+                ListTellaDex.ShowStatefulList(
+                    result = loadState,
+                    emptyMessage = stringResource(StringIds2.il),
+                    itemMapper = { item: UriDateLabel ->
                         ActionItem(
-                            text = item.label,
-                            action = { throttler.runThrottled { onFilter(item, item.label) } },
-                            subText = DateFormatter.formatDateComposable(item.date),
+                            label = item.label,
+                            onClick = { throttler.runThrottled { onFilter(item, item.label) } },
+                            description = DateFormatter.formatDateComposable(item.date),
                             testTag = bk_2.a(32992)
                         )
                     }

@@ -8,8 +8,8 @@ import app.error.CenteredContent
 import app.error.OverlayBox
 import app.result.Result2
 import app.section.SectionModel
-import app.ui.overlay.ResultOverlay
-import app.ui.rows.RowModel.ActionItem
+import app.list2.UiState.ActionItem
+import app.ui.indicator.OverlayBox as ResultOverlay
 import app.ui.sections.SectionList
 import app.ui.theme.AppDimensions
 import kotlinx.collections.immutable.persistentListOf
@@ -20,14 +20,16 @@ object ListTellaDex {
     fun <T : Any> ShowStatefulList(
         emptyMessage: String,
         result: Result2,
-        itemMapper: @Composable (T) -> ActionItem,
-        modifier: Modifier = Modifier
+        modifier: Modifier = Modifier,
+        itemMapper: @Composable (T) -> ActionItem
     ) {
         OverlayBox.boxLayout(
             result = result,
             modifier = modifier.fillMaxSize(),
             loadingContent = AlertDialogs.EmptyContent,
-            valueContent = { list ->
+            failureContent = {},
+            valueContent = { value ->
+                val list = value as List<T>
                 if (list.isEmpty()) {
                     // A successful but empty list shows the message in place of an empty section.
                     CenteredContent.showCentered(emptyMessage)
@@ -37,7 +39,7 @@ object ListTellaDex {
                     val items = list.map { itemMapper(it) }.toPersistentList()
                     SectionList(
                         sections = persistentListOf(
-                            SectionModel<ActionItem>(items = items)
+                            SectionModel(items = items)
                         ),
                         modifier = Modifier.padding(AppDimensions.sizeDp12)
                     )

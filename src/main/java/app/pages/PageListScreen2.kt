@@ -17,14 +17,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.account6.Account
-import app.appbar.TopAppBar
+import app.list3.showTopAppBar as TopAppBar
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.data4.UriRank
 import app.download.ChargesViewModel
 import app.layout2.responsiveWidth
 import app.result.Result2
-import app.rows.ListRow.ActionItem
+import app.list2.UiState.ActionItem
 import app.strings.StringIds2
 import app.ui.util.Throttler
 
@@ -36,7 +36,7 @@ fun Screen(viewModel: ChargesViewModel, modifier: Modifier = Modifier) {
     // while the screen is in the background.
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     val listState by viewModel.resultState.collectAsStateWithLifecycle()
-    val contentState by viewModel.contentState.collectAsStateWithLifecycle()
+    val contentState by viewModel.contentState2.collectAsStateWithLifecycle()
     PageScaffold(
         state,
         listState,
@@ -74,20 +74,20 @@ fun PageScaffold(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            SectionHeader(state, listState, onUpdateState)
+            SelectorField(state, listState, onUpdateState)
             // Remembered so one Throttler outlives recompositions and is shared by every item, so
             // quick taps across different rows are throttled together. A new instance per
             // recomposition would start with no record of the last tap.
             val throttler = remember { Throttler() }
-            ActionButton(
-                text = stringResource(StringIds2.sectionTitle),
-                state = contentState,
-                createItem = { uri: UriRank ->
+            ListTellaDex.ShowStatefulList(
+                emptyMessage = stringResource(StringIds2.sectionTitle),
+                result = contentState,
+                itemMapper = { uri: UriRank ->
                     val title = stringResource(StringIds2.itemTitleFormat, uri.rank)
                     ActionItem(
-                        title = title,
+                        label = title,
                         onClick = { throttler.runThrottled { onDownload(uri, title) } },
-                        tag = bk_2.a(54537)
+                        testTag = bk_2.a(54537)
                     )
                 }
             )

@@ -57,7 +57,7 @@ public fun PageScreen(downloader: TaxCertificateDownloader, modifier: Modifier =
 
 @Composable
 private fun PageBody(
-    account: Account,
+    account: Account?,
     list: Result2,
     filter: Result2,
     onReload: () -> Unit,
@@ -84,8 +84,8 @@ private fun PageBody(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             FormFields.SelectorField(
-                selected = account,
-                list = list,
+                account = account,
+                result = list,
                 onSelect = onSelect,
                 modifier = Modifier
                     .padding(horizontal = AppDimensions.sizeDp12),
@@ -94,10 +94,10 @@ private fun PageBody(
             val throttler = remember { Throttler() }
             // The same localized description is shown as the item's description and passed to
             // onFilter, so what is announced always matches what the filter receives.
-            ActionButton.Group(
-                label = stringResource(StringIds2.filterSectionLabel),
-                list = filter,
-                toItemUi = { item ->
+            ListTellaDex.ShowStatefulList(
+                emptyMessage = stringResource(StringIds2.filterSectionLabel),
+                result = filter,
+                itemMapper = { item: UriLabel ->
                     val a11y = stringResource(StringIds2.filterItemDescription, item.label)
                     UiState.ActionItem(
                         description = a11y,
@@ -113,7 +113,7 @@ private fun PageBody(
 /**
  * Reads state.value during composition, which subscribes the calling composable to later changes.
  */
-private fun readPageState(state: State<Account>): Account = state.value
+private fun readPageState(state: State<Account?>): Account? = state.value
 
 private fun readListState(state: State<Result2>): Result2 = state.value
 

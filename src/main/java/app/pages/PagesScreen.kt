@@ -22,6 +22,7 @@ import app.data4.NamedDate
 import app.data4.UriIndex
 import app.download.SelectionViewModel
 import app.layout2.LayoutComponents
+import app.layout2.responsiveWidth
 import app.list2.UiState
 import app.list3.AppBars
 import app.result.Result2
@@ -37,15 +38,15 @@ fun PagesScreen(
 ) {
     // These flows are collected only while the lifecycle is at least STARTED, and reading each
     // value here recomposes the screen when any of the three changes.
-    val pageState = viewModel.selection.collectAsStateWithLifecycle()
+    val pageState = viewModel.stateFlow.collectAsStateWithLifecycle()
     val filterState = viewModel.resultState.collectAsStateWithLifecycle()
-    val sortState = viewModel.contentState.collectAsStateWithLifecycle()
+    val sortState = viewModel.contentState2.collectAsStateWithLifecycle()
     PagesContent(
         date = pageState.value,
         filters = filterState.value,
         sorts = sortState.value,
         onBack = viewModel::reload,
-        onDateSelected = viewModel::selectDate,
+        onDateSelected = viewModel::selectAccount,
         onDownload = viewModel::downloadDocument,
         modifier = modifier
     )
@@ -56,7 +57,7 @@ fun PagesScreen(
  */
 @Composable
 private fun PagesContent(
-    date: NamedDate,
+    date: NamedDate?,
     filters: Result2,
     sorts: Result2,
     onBack: () -> Unit,
@@ -83,15 +84,15 @@ private fun PagesContent(
             // The date field shows the selection and reports new dates; its result comes from the
             // view model's resultState.
             FormFields.DateField(
-                date = date,
+                namedDate = date,
                 result = filters,
-                onDateSelected = onDateSelected,
+                onSelect = onDateSelected,
                 modifier = Modifier.padding(horizontal = AppDimensions.sizeDp12, vertical = 0.dp)
             )
             ListTellaDex.ShowStatefulList(
-                headerText = stringResource(StringIds2.eW),
+                emptyMessage = stringResource(StringIds2.eW),
                 result = sorts,
-            ) { index ->
+            ) { index: UriIndex ->
                 val text = stringResource(StringIds2.Bq, index.index)
                 // Every row shares the one Throttler remembered above, so rapid taps are throttled
                 // across the whole list rather than per row.

@@ -40,6 +40,9 @@ class SettingsStore(
     scope: CoroutineScope = CoroutineScope(Job())
 ) : SettingGroup(enabled) {
 
+    /** The group's [enabled] flow read-only, as the settings fields are handed it. */
+    private val enabledState: StateFlow<Boolean> get() = enabled
+
     /** The group's enabled state ([enabledState]), as the option view models read it. */
     val enabledFlow: StateFlow<Boolean> get() = enabledState
 
