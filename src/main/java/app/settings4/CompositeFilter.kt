@@ -46,8 +46,8 @@ class CompositeFilter(
         started = SharingStarted.Lazily,
         initialValue = !(initialValue ?: false))
 
-    /** The group's enabled state ([enabledState]), as the option view models read it. */
-    val enabledFlow: StateFlow<Boolean> get() = enabledState
+    /** The group's enabled state ([enabled]) read-only, as the option view models read it. */
+    val enabledFlow: StateFlow<Boolean> get() = enabled
 
     override val children: List<FormField>
 

@@ -45,6 +45,9 @@ class QueryStore(
     scope: CoroutineScope = CoroutineScope(Job())
 ) : SettingGroup(enabled) {
 
+    /** The group's [enabled] flow read-only, as the settings fields are handed it. */
+    private val enabledState: kotlinx.coroutines.flow.StateFlow<Boolean> get() = enabled
+
     /**
      * The last non-empty note taken from an applied record.
      */
