@@ -14,6 +14,7 @@ import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui4.ListPage
 import kotlinx.collections.immutable.ImmutableList
+import shape.ImageSpec
 
 /**
  * workState is remembered across recompositions and starts ENABLED. The scaffold padding values
@@ -23,8 +24,8 @@ import kotlinx.collections.immutable.ImmutableList
 fun showActionScreen(
     onAction: () -> Unit,
     onBack: () -> Unit,
-    listItems: ImmutableList<TaggedItem>,
-    otherItems: ImmutableList<TaggedItem>,
+    listItems: ImmutableList<ImageSpec>,
+    otherItems: ImmutableList<String>,
     loading: Boolean,
     modifier: Modifier = Modifier,
 ) = AppScaffold(
@@ -49,11 +50,11 @@ fun showActionScreen(
         title = stringResource(
             id = StringIds2.actionScreenTitle
         ),
-        primaryButton = TaggedItem(
+        primary = TaggedItem(
             tag = StringLookup.apply(21405),
             label = stringResource(id = StringIds2.actionButtonLabel),
             state = workState.value,
-            onItemClick = {
+            onClick = {
                 // we run the on action function
                 onAction()
 
@@ -63,7 +64,7 @@ fun showActionScreen(
                     else ItemState.ENABLED
             }
         ),
-        secondaryButton = TaggedItem(
+        secondary = TaggedItem(
             tag = StringLookup.apply(21406),
             label = stringResource(
                 id = StringIds2.backButtonLabel
@@ -73,10 +74,10 @@ fun showActionScreen(
                 // back ignored, so both exits stay in step.
                 ItemState.ENABLED
             } else ItemState.DISABLED,
-            onItemClick = onBack
+            onClick = onBack
         ),
-        listItems = listItems,
-        otherList = otherItems,
-        contentPadding = Modifier.padding(values)
+        images = listItems,
+        footerItems = otherItems,
+        modifier = Modifier.padding(values)
     )
 }

@@ -34,7 +34,7 @@ class DocumentCardContent(
         // selected or not. Both arguments are lowercased with Locale.ROOT, so the result does not
         // change with the device locale.
         val content = if (type == DocumentType.PASSPORT) {
-            if (page.isSelected) {
+            if (page.selected) {
                 stringResource(
                     StringIds2.passportPageSelectedFormat,
                     stringResource(label.toLabelRes()).lowercase(Locale.ROOT),
@@ -48,7 +48,7 @@ class DocumentCardContent(
                 )
             }
         } else {
-            if (page.isSelected) {
+            if (page.selected) {
                 stringResource(
                     StringIds2.pageSelectedFormat,
                     stringResource(label.toLabelRes()).lowercase(Locale.ROOT),
@@ -67,19 +67,19 @@ class DocumentCardContent(
         // flag only decides whether the secondary action is enabled. The three action points are
         // fixed.
         showActionScreen(
-            onPrimary = onFirst, onSecondary = onSecond,
-            items = persistentListOf(
+            onAction = onFirst, onBack = onSecond,
+            listItems = persistentListOf(
                 ImageSpec(
                     shape = CropShape.Rectangle, bitmap = bitmap,
-                    contentDescription = content,
+                    label = content,
                     alpha = stiffness
                 )
-            ), points = persistentListOf(
+            ), otherItems = persistentListOf(
                 stringResource(StringIds2.actionPointFirst),
                 stringResource(StringIds2.actionPointSecond),
                 stringResource(StringIds2.actionPointThird)
             ),
-            isSecondaryEnabled = flag, modifier = Modifier
+            loading = flag, modifier = Modifier
         )
     }
 }
