@@ -35,7 +35,7 @@ fun ItemDetailScreen(
     // Unlike the list screen, this keeps collecting for as long as it is in composition, even when
     // the lifecycle is stopped.
     val state = viewModel.items.collectAsState()
-    val stateSelection = viewModel.selectionState.collectAsState()
+    val stateSelection = viewModel.selection.collectAsState()
 
     // Selection becomes text through toString, so a null selection stays null and leaves the
     // confirm action disabled.
@@ -77,7 +77,7 @@ fun ItemDetailScaffold(
         modifier = modifier,
         topBar = {
             showCenteredTitleBar(
-                uiState = uiState,
+                progress = uiState,
                 navigationIcon = navigationIcon,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onClick = onReset)
@@ -96,10 +96,10 @@ fun ItemDetailScaffold(
                     items = persistentListOf(
                         ButtonField(
                             onClick = onConfirmIfAllowed,
-                            text = stringResource(StringIds2.buttonText),
-                            modifier = item,
-                            enabledText = stringResource(StringIds2.buttonEnabledText),
-                            leadingIcon = LabelItem(Icons.buttonIcon, null),
+                            name = stringResource(StringIds2.buttonText),
+                            definition = item,
+                            placeholder = stringResource(StringIds2.buttonEnabledText),
+                            suffix = LabelItem(Icons.buttonIcon, null),
                             helperText = stringResource(StringIds2.buttonHelperText),
                             testTag = bk_2.a(43049)
                         )

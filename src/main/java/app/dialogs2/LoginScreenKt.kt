@@ -70,11 +70,11 @@ fun LoginContent(
     ) { padding ->
         val mandatorySection = SectionModel(
             UiState.ToggleItem(
-                label = stringResource(StringIds2.mandatoryToggleLabel),
+                title = stringResource(StringIds2.mandatoryToggleLabel),
                 checked = state.mandatory,
-                enabled = state.label.isNullOrEmpty(),
-                leadingLabel = LabelItem(Icons.toggleIcon),
-                onToggle = onToggle,
+                selected = state.label.isNullOrEmpty(),
+                badge = LabelItem(Icons.toggleIcon),
+                onSelect = onToggle,
                 tooltip = StringLookup.get(34941),
             ),
             footer = state.label,
@@ -88,15 +88,15 @@ fun LoginContent(
             SectionModel(
                 persistentListOf(
                     UiState.LabelItem(
-                        label = stringResource(StringIds2.modeLoginAndSigning),
-                        selected = state.mode == EnrollmentState.LoginMode.LOGIN_AND_SIGNING,
-                        onClick = { onSelectMode(EnrollmentState.LoginMode.LOGIN_AND_SIGNING) },
-                        supporting = StringLookup.get(34942),
+                        title = stringResource(StringIds2.modeLoginAndSigning),
+                        checked = state.mode == EnrollmentState.LoginMode.LOGIN_AND_SIGNING,
+                        onAction = { onSelectMode(EnrollmentState.LoginMode.LOGIN_AND_SIGNING) },
+                        subtitle = StringLookup.get(34942),
                     ),
                     UiState.LabelItem(
-                        label = stringResource(StringIds2.modeLogin),
-                        selected = state.mode == EnrollmentState.LoginMode.LOGIN,
-                        onClick = { onSelectMode(EnrollmentState.LoginMode.LOGIN) },
+                        title = stringResource(StringIds2.modeLogin),
+                        checked = state.mode == EnrollmentState.LoginMode.LOGIN,
+                        onAction = { onSelectMode(EnrollmentState.LoginMode.LOGIN) },
                     ),
                 ),
             )
@@ -112,7 +112,7 @@ fun LoginContent(
                         text = stringResource(StringIds2.continueButton),
                         tag = StringLookup.get(34943),
                         state = ItemState.stateMapper.fromResult(
-                            state = result,
+                            result = result,
                             enabled = state.canLogin,
                         ),
                         onClick = {
@@ -167,16 +167,15 @@ fun LoginContent(
         // canSkip turns off and on again.
         if (state.canSkip && sheetShown) {
             ErrorDialogs.ErrorDialog(
-                errorInfo = ErrorInfo(message = stringResource(StringIds2.skipInfoMessage)),
-                onRetry = null,
+                error = ErrorInfo(message = stringResource(StringIds2.skipInfoMessage)),
                 onDismiss = { sheetShown = false },
             )
         }
         // Errors reported through the overlay go to NoOpStateListener, so nothing here reacts to
         // them.
         OverlayScaffold.loadStateOverlay(
-            state = result,
-            stateListener = NoOpStateListener,
+            result = result,
+            onRetry = NoOpStateListener,
         )
     }
 }

@@ -70,7 +70,7 @@ fun ShowOptions(
     // set to false.
     OptionsScaffold(
         result = readUiState(uiState),
-        items = viewModel.items,
+        items = viewModel.items as List<String>,
         onConfirm = viewModel::confirmChanges,
         onRefresh = viewModel::emitRefresh,
         onReset = viewModel::resetFilter,
@@ -109,7 +109,7 @@ fun ShowOptions(
  */
 @Composable
 private fun OptionsScaffold(
-    result: Result2,
+    result: Result2?,
     items: List<String>,
     onConfirm: () -> Unit,
     onRefresh: () -> Unit,
@@ -185,7 +185,7 @@ private fun OptionsScaffold(
  */
 @Composable
 private fun OptionsContent(
-    result: Result2,
+    result: Result2?,
     onRefresh: () -> Unit,
     selections: MutableState<Map<String, Boolean>>,
     onConfirm: () -> Unit,
@@ -243,7 +243,7 @@ private fun OptionsContent(
                         label = stringResource(
                             StringIds2.firstOptionAction,
                         ),
-                        onClick = onConfirm,
+                        action = onConfirm,
                     ),
                 )
             } else {
@@ -260,11 +260,11 @@ private fun OptionsContent(
 
             LabeledTextField.renderField(
 
-                amount = text,
-                amountColor = selected,
+                content = text,
+                editable = selected,
 
                 // The listener is remembered per option key.
-                onSelectedChange = remember(key) {
+                onValueChange = remember(key) {
                     // The listener reads selections at click time, not at creation, so a
                     // remembered instance still toggles against the latest map.
                     OptionToggleListener(
@@ -276,7 +276,7 @@ private fun OptionsContent(
                 modifier = itemModifier,
 
                 actions = actions,
-                shortcut = StringLookup.get(
+                errorText = StringLookup.get(
                     id = 15027,
                 ),
 
@@ -293,9 +293,9 @@ private fun OptionsContent(
 
         // The button state depends on both the load result and whether every option is selected.
         // Toggling any row therefore updates the button.
-        val buttonState = ItemState.stateMapper.fromLoadState(
-            appLoadState = result,
-            isAllSelected = readAllSelected(allSelected),
+        val buttonState = ItemState.stateMapper.fromResult(
+            result = result,
+            enabled = readAllSelected(allSelected),
         )
 
         ActionButtons.ActionButton(
@@ -313,7 +313,7 @@ private fun OptionsContent(
                 .padding(
                     bottom = AppDimensions.sizeDp48,
                 ),
-            actionIconType = WindowSizeClass.LargeFullWidth,
+            size = WindowSizeClass.LargeFullWidth,
         )
     }
 }
@@ -347,7 +347,7 @@ private class OptionToggleListener(
  * @param state The state holder for [Result2].
  * @return The current [Result2] value.
  */
-private fun readUiState(state: State<Result2>): Result2 {
+private fun readUiState(state: State<Result2?>): Result2? {
     // Reading value inside composition subscribes the caller to changes of this state.
     return state.value
 }

@@ -28,7 +28,7 @@ import app.planner.ScreenPresenter
 import app.strings.Icons
 import app.strings.StringIds2
 import app.strings.StringLookup
-import ui.SingleGroupList
+import app.ui4.SingleGroupList
 import app.validation.RequiredRule
 
 @Composable
@@ -36,9 +36,9 @@ fun showSettings(presenter: ScreenPresenter, modifier: Modifier = Modifier) {
     // Arguments are positional, so their order must match settingsContent: state fills the field's
     // choice and extras supplies the dialog options.
     settingsContent(
-        presenter.isActive(),
+        presenter.isActive,
         presenter.state,
-        presenter.extras,
+        presenter.extras as Map<InstallmentPlan, String>,
         presenter::submitInput,
         presenter::close,
         presenter::cancel,
@@ -53,7 +53,7 @@ fun showSettings(presenter: ScreenPresenter, modifier: Modifier = Modifier) {
 @Composable
 private fun settingsContent(
     isActive: Boolean,
-    currencyPicker: CurrencyPicker?,
+    currencyPicker: CurrencyPicker,
     options: Map<InstallmentPlan, String>,
     onInput: (InstallmentPlan) -> Unit,
     onBack: () -> Unit,
@@ -95,7 +95,7 @@ private fun settingsContent(
             )
 
             // Selection dialog opened by the button field
-            ResponsiveDialog(state = dialogState, style = DialogDefaults.style()) {
+            ResponsiveDialog(state = dialogState, properties = DialogDefaults.style()) {
                 // Reuses the field label so the dialog and the field it opens from show the same
                 // heading.
                 HeadingText(text = stringResource(id = StringIds2.fieldLabel))

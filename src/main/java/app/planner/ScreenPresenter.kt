@@ -42,6 +42,12 @@ class ScreenPresenter(
         host.onViewModelDestroyed(this)
     }
 
+    /** Opens the general information for the screen (a null URI) and tracks the info click. */
+    fun cancel() {
+        host.openUri(null)
+        TermRateTracking.trackInfo()
+    }
+
     /**
      * Stores and shows the plan even when validation fails; the returned flag is the only signal
      * of validity.

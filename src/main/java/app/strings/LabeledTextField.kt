@@ -36,7 +36,7 @@ fun setState(state: MutableState<Boolean>, z: Boolean) {
 fun renderField(
     content: AlertDialogs,
     editable: Boolean,
-    onValueChange: (String) -> Unit,
+    onValueChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     title: String? = null,
@@ -62,11 +62,11 @@ fun renderField(
 
     val sideContent: @Composable () -> Unit = {
         PaddedSemanticTextLambda(
-            modifier = modifier,
-            valueState = value,
-            editable = editable,
-            onValueChange = onValueChange,
-            enabled = enabled
+            modifier,
+            value,
+            editable,
+            onValueChange,
+            enabled
         )
     }
 
@@ -178,7 +178,7 @@ object LabeledTextField {
     fun renderField(
         content: AlertDialogs,
         editable: Boolean,
-        onValueChange: (String) -> Unit,
+        onValueChange: (Boolean) -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         title: String? = null,

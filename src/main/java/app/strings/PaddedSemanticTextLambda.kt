@@ -13,7 +13,7 @@ import app.ui.util.FontScaleUtils
 import app.ui.theme.AppDimensions
 
 @Composable
-private fun PaddedSemanticTextLambda(
+internal fun PaddedSemanticTextLambda(
     shadow: Modifier, overlayHolder: AnnotatedString, hasError: Boolean,
     multiline: (Boolean) -> Unit, note: Boolean
 ) {

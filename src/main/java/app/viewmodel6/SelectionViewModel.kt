@@ -73,6 +73,12 @@ class SelectionViewModel(
     override fun track() =
         DocumentIssuingCountryScreen.trackInfoClick()
 
+    /** Opens the general information for the screen (a null URI) and tracks the info click. */
+    fun reset() {
+        parent.openUri(null)
+        track()
+    }
+
     fun reloadParent() =
         parent.reload()
 
