@@ -84,7 +84,7 @@ fun PickerScaffold(
             )
         }
     ) { paddingValues ->
-        val activity: AppCompatActivity? = localActivity.current?.let { asAppCompatActivity(it) }
+        val activity: AppCompatActivity? = localActivity.current?.asAppCompatActivity()
         val fieldEmpty = stringResource(StringIds.sectionTitle)
         // Both messages embed the field label. Only the required and wrong-format error codes are
         // mapped to messages.
@@ -117,7 +117,7 @@ fun PickerScaffold(
                         showDatePicker(
                             activity = it,
                             adapter = period.startCalendar,
-                            date = period.startCalendar.value,
+                            date = period.startCalendar.value as LocalDate?,
                             function = { date -> onStartPicked(date) }
                         )
                     }
@@ -135,7 +135,7 @@ fun PickerScaffold(
                         showDatePicker(
                             activity = it,
                             adapter = period.endCalendar,
-                            date = period.endCalendar.value,
+                            date = period.endCalendar.value as LocalDate?,
                             function = { date -> onEndPicked(date) }
                         )
                     }
@@ -165,21 +165,21 @@ private fun showDatePicker(
     activity: AppCompatActivity,
     id: ZoneId = ZoneId.of(activity.getString(StringIds.timeZoneId)),
     adapter: DateFieldAdapter,
-    date: LocalDate,
+    date: LocalDate?,
     function: (LocalDate) -> Unit,
 ) {
     // The first DateRangeValidator among the rules bounds the picker with its start and end values
     // as they are at click time. Other rule types are skipped. The time zone is read from a string
     // resource on each call.
-    for (rule in adapter.rules) {
+    for (rule in adapter.filters) {
         if (rule !is DateRangeValidator) continue
-        return DatePickerUtils.showDatePicker(
-            manager = activity.supportFragmentManager,
-            zoneId = id,
-            minDate = rule.startFlow.value,
-            maxDate = rule.endFlow.value,
-            initialDate = date,
-            function = function,
+        return DatePickerUtils.showDatePickerWithDefaults(
+            fragmentManager = activity.supportFragmentManager,
+            zone = id,
+            startDate = rule.startFlow.value,
+            endDate = rule.endFlow.value,
+            selectedDate = date,
+            onDateSelected = function,
         )
     }
     // Reached only when the adapter has no DateRangeValidator, so every date adapter passed here
