@@ -52,7 +52,7 @@ fun DateField(
     modifier: Modifier = Modifier
 ) {
     val label = stringResource(StringIds.dateFieldLabel)
-    val screen = SelectionScreen.DateSelection()
+    val screen = SelectionScreen.PersonSelectionScreen()
     PickerScreen(
         headerItem = createDateItem(namedDate, label),
         dialogTitle = label,
