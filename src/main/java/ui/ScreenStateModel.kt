@@ -1,6 +1,7 @@
 package ui
 
 import app.form4.FormField
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.validation.PatternValidator
@@ -11,7 +12,7 @@ import app.validation.Rule
  * Defaults make the field read-only and busy, with a required check plus the default pattern.
  * Callers pass their own flows or rules to change this.
  */
-internal class ScreenStateModel(
+class ScreenStateModel(
     placeholder: String? = null,
     enabledFlow: StateFlow<Boolean> = MutableStateFlow(true),
     readOnly: StateFlow<Boolean> = MutableStateFlow(true),
@@ -25,4 +26,10 @@ internal class ScreenStateModel(
     busy,
     textState,
     validators
-)
+) {
+    /** Whether the field passes its rules, on every change of its text: the submit button's state. */
+    fun observeSubmitEnabled(): Flow<Boolean> = changes
+
+    /** The text the user entered, or null when the field is empty or disabled. */
+    fun currentInput(): String? = currentValue() as String?
+}
