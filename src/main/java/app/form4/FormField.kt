@@ -184,6 +184,16 @@ open class FormField(
     /** Puts [value] back in the field, as [setValue2] does; the forms call it when a choice is cleared. */
     fun reset(value: Any?) = setValue2(value)
 
+    companion object {
+        /** Sets [field]'s text from [value], as [setValue2] does; the list pages call it by the class. */
+        fun applyValue(field: FormField, value: Any?) = field.setValue2(value)
+
+        /** Clears the error shown on [field] until it is validated again. */
+        fun clearErrors(field: FormField) {
+            field.errorState.value = null
+        }
+    }
+
 
 
 

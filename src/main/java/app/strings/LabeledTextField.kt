@@ -62,11 +62,11 @@ fun renderField(
 
     val sideContent: @Composable () -> Unit = {
         PaddedSemanticTextLambda(
-            shadow = modifier,
-            overlayHolder = value,
-            hasError = editable,
-            multiline = onValueChange,
-            note = enabled
+            modifier,
+            value,
+            editable,
+            onValueChange,
+            enabled
         )
     }
 
