@@ -37,6 +37,7 @@ abstract class BaseScreen(
     open val screenTitle: String? get() = null
     open val customScreenName: String? get() = null
     open fun screenTitle(): String? = null
+    open fun getItemId(): String? = null
 
     // Tracks that the screen's information was asked for; nothing by default.
     open fun onInfoClick() {}

@@ -1,7 +1,6 @@
 package app.viewmodel8
 
 import androidx.lifecycle.viewModelScope
-import app.consent.CacheRecord
 import app.datepicker3.FormViewModel
 import app.dialog5.RedirectUriBuilder
 import app.flow5.retryWithState
@@ -9,9 +8,10 @@ import app.forms.setValue
 import app.model11.CheckoutInfo
 import app.model11.PaymentState
 import app.onboarding.contactdetails.AddressFormAnalytics
+import app.result.Result2
 import app.screens.BaseScreen
-import app.steps.Step.ContactStep
-import app.steps.StepFlow.AccountModel
+import app.consent.Screen.ContactStep
+import app.consent.CacheRecord.ActionUiState as AccountModel
 import app.ui6.ViewModelAttachListener
 import app.ui6.ViewModelDestroyListener
 import flow.bridge.ItemFlowSource
@@ -38,9 +38,9 @@ class AccountViewModel(
     private val itemSource: ItemFlowSource = ItemFlowSource()
 ) : BaseScreen(callbacks, redirect) {
 
-    override val title = (selectedAccount.current() as ContactStep).contextualInfoTopic
+    override val title = (selectedAccount.screen as ContactStep).contextualInfoTopic
 
-    val selectedFlow = repository.dirtyFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+    val selectedFlow = repository.flagsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private val refreshEvents = MutableSharedFlow<Unit>()
 
@@ -62,13 +62,13 @@ class AccountViewModel(
 
     private val nameEvents = MutableSharedFlow<String>()
 
-    val nameFlow: StateFlow<CacheRecord<CheckoutInfo, String>?> = nameEvents
+    val nameFlow: StateFlow<Result2?> = nameEvents
         .flatMapConcat { id ->
             itemSource.fetchItems(id)
                 .retryWithState()
                 .onEach {
-                    (it as? CacheRecord.Loading2)?.let { loading ->
-                        loading.value?.let { draft ->
+                    (it as? Result2.Loading2)?.let { loading ->
+                        (loading.value as CheckoutInfo?)?.let { draft ->
                             repository.applyDraft(draft)
                             markLoggedIn()
                         }

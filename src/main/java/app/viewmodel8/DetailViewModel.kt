@@ -9,7 +9,7 @@ import app.finance.Country
 import app.flow5.catchAndStart
 import app.logging.Logging
 import app.consent.Screen
-import app.navigation.ScreenArgs
+import app.consent.CacheRecord as ScreenArgs
 import app.onboarding.contactdetails.PhoneNumberEntryAnalytics
 import app.request3.RetryState
 import app.result.Result2
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import model3.AccountEvent
 
 class DetailViewModel(
-  private val view: DetailViewHost,
+  override val view: DetailViewHost,
   private val argsProvider: ScreenArgs.ActionUiState,
   redirectUriBuilder: RedirectUriBuilder,
   val repository: NameDetails,
@@ -41,7 +41,7 @@ class DetailViewModel(
    * WhileSubscribed stops collecting when the last subscriber leaves and restarts on the next one.
    * It reads false before the first emission.
    */
-  private val loadingState = repository.flow
+  private val loadingState = repository.readyFlow
       .stateIn(
           scope = viewModelScope,
           started = SharingStarted.WhileSubscribed(),
@@ -50,7 +50,7 @@ class DetailViewModel(
   /**
    * Throws ClassCastException at construction unless the screen args are Screen.ContactStep.
    */
-  private val itemId = (argsProvider.args as Screen.ContactStep).contextualInfoTopic
+  private val itemId = (argsProvider.screen as Screen.ContactStep).contextualInfoTopic
 
   /**
    * Eagerly starts at construction, so a default can be preselected before any UI collects. The
@@ -58,10 +58,10 @@ class DetailViewModel(
    */
   val contentState = RetryState.retryFlow { retryFlowChange ->
     getDataSource()().map { it.toImmutableList() }
-        .catchAndStart(retryFlowChange = retryFlowChange)
+        .catchAndStart(retryState = retryFlowChange)
         .onEach { result ->
           when (result) {
-            is Result2.Success2 -> {}
+            is Result2.Success -> {}
             is Result2.Failure -> Logging.e(result.throwable)
             is Result2.Loading2 -> {
               // Preselect the matching default entry while nothing is chosen yet.
@@ -81,7 +81,7 @@ class DetailViewModel(
       .stateIn(
           scope = viewModelScope,
           started = SharingStarted.Eagerly,
-          initialValue = Result2.Success2()
+          initialValue = Result2.Success()
       )
 
   override fun getItemId(): String = itemId
@@ -103,8 +103,8 @@ class DetailViewModel(
 
   fun onEnter() {
     // Attaching depends on isEnabled, but the continue event is always tracked.
-    if (repository.isEnabled) {
-      view.onAttach(viewModel = this)
+    if (repository.isReady()) {
+      view.onAttach(this)
     }
     PhoneNumberEntryAnalytics.instance.trackContinue()
   }
@@ -117,8 +117,6 @@ class DetailViewModel(
   fun handleAction(errorEvent: AccountEvent.ErrorEvent) {
     view.logEvent(errorEvent)
   }
-
-  override fun getView(): DetailViewHost = view
 
   fun getLoadingState(): StateFlow<Boolean> = loadingState
 

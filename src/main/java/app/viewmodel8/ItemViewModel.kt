@@ -9,7 +9,7 @@ import app.finance.Country
 import app.flow5.catchAndStart
 import app.logging.Logging
 import app.consent.Screen
-import app.navigation.ScreenArgs
+import app.consent.CacheRecord as ScreenArgs
 import app.onboarding.contactdetails.HistoricalAddressFormAnalytics
 import app.request3.RetryState
 import app.result.Result2
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import model3.AccountEvent
 
 class ItemViewModel(
-  private val view: ItemViewHost,
+  override val view: ItemViewHost,
   private val argsProvider: ScreenArgs.ActionUiState,
   private val repository: DatePickerViewModel,
   redirectUriBuilder: RedirectUriBuilder,
@@ -43,12 +43,12 @@ class ItemViewModel(
   /**
    * Throws ClassCastException at construction unless the screen args are Screen.ContactStep.
    */
-  private val itemId = (argsProvider.args as Screen.ContactStep).contextualInfoTopic
+  private val itemId = (argsProvider.screen as Screen.ContactStep).contextualInfoTopic
   /**
    * Lazily starts collecting at the first subscriber and keeps collecting while the scope lives;
    * reads false until the repository emits.
    */
-  private val loadingState = repository.loading
+  private val loadingState = repository.readyFlow
       .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
   /**
@@ -57,10 +57,10 @@ class ItemViewModel(
    */
   val contentState = RetryState.retryFlow { retryFlowChange ->
     dataSource().map { it.toImmutableList() }
-        .catchAndStart(retryFlowChange = retryFlowChange)
+        .catchAndStart(retryState = retryFlowChange)
         .onEach { result ->
           when (result) {
-            is Result2.Success2 -> {}
+            is Result2.Success -> {}
             is Result2.Failure -> Logging.e(result.throwable)
             is Result2.Loading2 -> {
               // Preselect the matching default entry while nothing is chosen yet.
@@ -81,12 +81,12 @@ class ItemViewModel(
       .stateIn(
           scope = viewModelScope,
           started = SharingStarted.Eagerly,
-          initialValue = Result2.Success2()
+          initialValue = Result2.Success()
       )
 
   override fun getItemId(): String = itemId
 
-  fun onDismiss() {
+  override fun onDismiss() {
     view.navigateBack()
     HistoricalAddressFormAnalytics.instance.trackCountryPicker()
   }
@@ -102,7 +102,7 @@ class ItemViewModel(
   }
 
   fun openDetails() {
-    view.onViewModelDestroyed(viewModel = this)
+    view.onViewModelDestroyed(this)
   }
 
   fun selectDate(date: LocalDate) {
@@ -115,8 +115,8 @@ class ItemViewModel(
 
   fun onEnter() {
     // Attaching depends on isEnabled, but the continue event is always tracked.
-    if (repository.isEnabled) {
-      view.onAttach(viewModel = this)
+    if (repository.isReady()) {
+      view.onAttach(this)
     }
     HistoricalAddressFormAnalytics.instance.trackContinue()
   }
@@ -128,8 +128,6 @@ class ItemViewModel(
   fun handleAction(errorEvent: AccountEvent.ErrorEvent) {
     view.logEvent(errorEvent)
   }
-
-  override fun getView(): ItemViewHost = view
 
   fun getRepository(): DatePickerViewModel = repository
 

@@ -34,7 +34,7 @@ internal class SelectionViewModel(
     val settings: CacheRecord.ActionUiState,
     val model: DatePickerState,
     dialog: RedirectUriBuilder,
-    private val label: String,
+    label: String,
     private val repository: ParamQueryRepository = ParamQueryRepository(),
 ) : BaseScreen(host, dialog) {
 
@@ -46,8 +46,8 @@ internal class SelectionViewModel(
     private val secondState = MutableStateFlow<String?>(null)
     private val firstState = MutableStateFlow<String?>(null)
 
-    val firstHolder = FormField(firstState, errorState = MutableStateFlow(false))
-    val secondHolder = FormField(secondState, errorState = MutableStateFlow(false))
+    val firstHolder = FormField(firstState, required = MutableStateFlow(false))
+    val secondHolder = FormField(secondState, required = MutableStateFlow(false))
 
     override fun onStopTracking() {
         SummaryAnalytics.instance.trackInfo()
@@ -61,7 +61,7 @@ internal class SelectionViewModel(
      */
     val results = loadTrigger
         .flatMapConcat {
-            val categoryId = model.details.name()
+            val categoryId = model.details.buildName()
             val copy = model.primary.buildDraft()
             // Null items are left out of the query.
             val copies = model.items.filterNotNull().map { it.toResult() }
@@ -118,8 +118,8 @@ internal class SelectionViewModel(
         // creation.
         viewModelScope.launch {
             buildNameFlow(
-                model.details.first().textState,
-                model.details.second().textState,
+                model.details.selection.textState,
+                model.details.nameField.textState,
             ).collectLatest {
                 firstState.value = it
             }

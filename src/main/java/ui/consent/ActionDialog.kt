@@ -19,16 +19,16 @@ fun ContactlessScreen(
     viewModel: ConfirmConsentViewModel
 ) {
     // The notice may be null, and then every text below falls back to the one looked-up string.
-    val state = viewModel.step.state.notice
+    val state = viewModel.step.bundle.content
 
     val fallbackText = StringLookup.lookup(39713)
 
     // Each field falls back on its own, so a notice with only some fields set mixes its own text
     // with the fallback.
-    val title = state?.title ?: fallbackText
-    val message = state?.message ?: fallbackText
-    val confirmText = state?.confirmText ?: fallbackText
-    val backText = state?.cancelText ?: fallbackText
+    val title = state?.headline ?: fallbackText
+    val message = state?.bodyText ?: fallbackText
+    val confirmText = state?.primaryLabel ?: fallbackText
+    val backText = state?.secondaryLabel ?: fallbackText
 
     // The button test tags come from StringLookup, so tests must find the buttons through the same
     // lookup keys.
