@@ -21,6 +21,15 @@ class AllFlows(
     /** [queryAll], as the connectivity view models call it. */
     fun load(): Flow<CacheRecord> = queryAll()
 
+    /** [queryAll], as the polling and access code view models sync the current step. */
+    fun syncActivity(): Flow<CacheRecord> = queryAll()
+
+    /** [queryAll], as the result view model observes it. */
+    fun observe(): Flow<CacheRecord> = queryAll()
+
+    /** [queryAll], as the content view model reads the profile step. */
+    fun profile(): Flow<CacheRecord> = queryAll()
+
     private class MappedAllFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

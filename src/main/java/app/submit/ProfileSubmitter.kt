@@ -1,6 +1,6 @@
 package app.submit
 
-import app.api2.streamCards
+import app.api2.AccountApi
 import app.config3.AccountInfo
 import app.flow5.catchAndStart
 import app.mapping15.RequestMapper
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  * Registers a filled-in profile: makes a key pair for the account and sends the profile with the
  * pair's public key.
  */
-class ProfileSubmitter {
+class ProfileSubmitter(private val api: AccountApi = AccountApi()) {
 
     /**
      * Runs anew per collection, making a fresh key pair each time. Starts with Success, then a
@@ -27,6 +27,6 @@ class ProfileSubmitter {
             val keys = KeyManager.instance.createKeyPair(account)
             emit(RequestMapper.toRequest(profile, keys.first.encodedBase64, ClientRegistration.Algorithm.DefaultAlgorithm))
         }
-            .flatMapConcat { streamCards(it) }
+            .flatMapConcat { api.streamCards(it) }
             .catchAndStart()
 }
