@@ -10,6 +10,7 @@ import app.flow5.logEvents
 import app.flow5.onValue
 import app.flow5.wrapFlow
 import app.identification.SummaryScreen
+import app.result.Result2
 import app.settings4.QueryStore
 import app.strings.StringLookup
 import app.ui6.Subscriber
@@ -121,11 +122,11 @@ public class SessionViewModel(
      * emitted before the first collector subscribes are dropped, because the shared flow has no
      * replay.
      */
-    public val selectedDetails: StateFlow<CacheRecord?> = refreshTrigger.flatMapConcat {
+    public val selectedDetails: StateFlow<Result2?> = refreshTrigger.flatMapConcat {
         source?.observe(config.buildRequest())
             ?.let { flow -> wrapFlow(flow) }
             ?.let { flow -> flow.logEvents() }
-            ?.let { flow -> flow.onValue { host.openItem(it) } }
+            ?.let { flow -> flow.onValue { host.openItem(it as CacheRecord) } }
             ?: flowOf(null)
     }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 

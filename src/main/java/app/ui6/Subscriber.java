@@ -27,4 +27,9 @@ public interface Subscriber {
     default void showError(AccountEvent.ErrorEvent errorEvent) {
         logEvent(errorEvent);
     }
+
+    /** {@link #logEvent} under the name the session view models call. */
+    default void onAccountEvent(AccountEvent.ErrorEvent errorEvent) {
+        logEvent(errorEvent);
+    }
 }

@@ -52,7 +52,7 @@ class NavHostActivityDelegate(
         uriHandler.openUri(uri)
     }
 
-    override fun handleResult(code: Int, items: List<*>, info: ScreenInfo.Entry, extra: List<*>?) {
+    override fun handleResult(code: Int, items: List<*>, info: ScreenInfo, extra: List<*>?) {
         uriHandler.handleResult(code, items, info, extra)
     }
 
@@ -75,9 +75,9 @@ class NavHostActivityDelegate(
         return when {
             modelClass.isAssignableFrom(StatefulFlowHandler::class.java) && config is Message2.Typed -> {
                 StatefulFlowHandler(
-                    host = this,
-                    message = config,
-                    repository = repository
+                    viewModelStoreOwner = this,
+                    source = config,
+                    config = repository
                 )
             }
 
@@ -89,10 +89,10 @@ class NavHostActivityDelegate(
             modelClass.isAssignableFrom(ToggleStateViewModel::class.java) && config is Message2.Raw -> {
                 ToggleStateViewModel(
                     host = this,
-                    message = config,
+                    repository = config,
                     requireNotNull(session) { StringLookup.lookup(28924).toString() },
                     this,
-                    repository = repository
+                    callback = repository
                 )
             }
             modelClass.isAssignableFrom(ResettableViewModel::class.java) -> {
@@ -146,7 +146,7 @@ class NavHostActivityDelegate(
             is PrimaryStateViewModel -> {
                 // Stored before navigating, so a ToggleStateViewModel created afterwards can
                 // receive the session.
-                session = model.getCurrentState()
+                session = model.currentState
                 val destination = PrimaryStateDestination.also { destination ->
                     registerAction(
                         route = destination,
