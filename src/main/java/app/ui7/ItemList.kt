@@ -41,7 +41,7 @@ fun ItemPair(list: List<Reference>, modifier: Modifier = Modifier) {
                 Box(
                     modifier = Modifier
                         .weight(1f)
-                        .padding(
+                        .adaptivePadding(
                             PaddingValues(
                                 start = AppDimensions.sizeDp16,
                                 end = AppDimensions.sizeDp12,
@@ -65,7 +65,7 @@ fun ItemPair(list: List<Reference>, modifier: Modifier = Modifier) {
                 Box(
                     modifier = Modifier
                         .weight(1f)
-                        .padding(
+                        .adaptivePadding(
                             PaddingValues(
                                 start = AppDimensions.sizeDp12,
                                 end = AppDimensions.sizeDp16,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 public class StatefulFlowHandler(
     private val viewModelStoreOwner: BaseStateViewModel.ViewModelStoreOwner,
     private val source: Message2,
-    config: IntPair,
+    config: IntPair?,
 ) : BaseStateViewModel(viewModelStoreOwner, config) {
 
     override fun createFlow(input: SplitSecret): Flow<Result2> {
