@@ -7,6 +7,6 @@ import androidx.compose.ui.Modifier
  */
 data class LabelItem(
 	val key: Int,
-	val title: String?,
+	val title: String? = null,
     val modifier: Modifier = Modifier
 )

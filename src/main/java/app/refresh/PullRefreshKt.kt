@@ -60,7 +60,7 @@ fun RefreshScreen(
     val state = viewModel.uiState.collectAsStateWithLifecycle()
     PullRefreshContent(
         listState = state.value,
-        onBack = { viewModel.onCleared() },
+        onBack = { viewModel.dismiss() },
         onRefresh = { viewModel.refresh() },
         onResume = { viewModel.consumeRefreshRequest() },
         onAction = { a -> viewModel.handleAction(a) },
@@ -83,7 +83,7 @@ private fun PullRefreshContent(
     val errorInfo = ErrorMapper.instance.toErrorInfo(LocalContext.current, listState.error)
 
     LifecycleEffects.lifecycleEffect(
-        onResumeState = onResume
+        onResume = onResume
     )
 
     val isLoading = listState.loading
@@ -106,7 +106,7 @@ private fun PullRefreshContent(
 
     AppScaffold(
         modifier = modifier,
-        topBar = { AppBars.showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onBack), primaryTitle = stringResource(StringIds2.screenTitle)) }
+        topBar = { AppBars.showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onBack), title = stringResource(StringIds2.screenTitle)) }
     ) { paddingValues ->
         Box(
             Modifier
@@ -142,7 +142,7 @@ private fun ShowContent(
         val sections = buildSections(listState.items, onAction)
         ItemListScreen.Content(
             sections = sections,
-            header = {
+            content = {
                 val currentCardState = listState.state
                 val status = currentCardState.status
                 CardSection(
@@ -167,7 +167,7 @@ private fun ShowContent(
     } else {
         // Retry reuses the same refresh callback as the pull gesture.
         ErrorScreens2.MessageContent(errorInfo.message, errorInfo.details,
-            reloadButton = TaggedItem(stringResource(StringIds2.retryLabel), StringLookup.lookup(26802), content = onRefresh))
+            action = TaggedItem(stringResource(StringIds2.retryLabel), StringLookup.lookup(26802), content = onRefresh))
     }
 }
 
@@ -183,10 +183,10 @@ private fun buildSections(list: List<List<UiState>>, onAction: (UiState) -> Unit
     return list.map { section ->
         section.map { action ->
             ActionItem(
-                title = stringResource(titleRes(action)),
-                description = nullIfEmpty(statusText(action, LocalContext.current.resources)),
-                enabled = action.enabled,
-                leading = LabelItem(iconRes(action)),
+                label = stringResource(titleRes(action)),
+                description = statusText(action, LocalContext.current.resources).nullIfEmpty(),
+                clickable = action.enabled,
+                icon = LabelItem(iconRes(action)),
                 // Clicks are only offered for enabled actions and are throttled.
                 onClick = if (action.enabled) ({ t.runThrottled { onAction(action) } }) else null,
                 testTag = action::class.simpleName
