@@ -144,18 +144,18 @@ private fun ShowContent(
             sections = sections,
             content = {
                 val currentCardState = listState.state
-                val status = currentCardState.status
+                val status = currentCardState.booking
                 CardSection(
                     CardType.Standard,
-                    currentCardState.card.title,
-                    stringResource(StringIds2.cardSubtitle, currentCardState.card.detail),
+                    currentCardState.detail.name,
+                    stringResource(StringIds2.cardSubtitle, currentCardState.detail.label),
                     persistentListOf(
                         SettingsItem.InputItem(
                             title2 = CardStateMapper.buildCardLabel(status),
                             description2 = StatusMessages.buildStatusText(status, context, locale),
                             icon2 = ImageSource.CardVariant.CardVariantFilled,
                             semantics2 = { text = StatusMessages.buildAnnotatedStatus(status, context, locale) },
-                            leading = LabelItem(CardStateMapper.resolveIconId(status, currentCardState.card.type)),
+                            leading = LabelItem(CardStateMapper.resolveIconId(status, currentCardState.detail.type)),
                             trailing = LabelItem(Icons.blocked, stringResource(StringIds2.blockedLabel))
                                 .takeIf { CardStateMapper.isBlocked(status.owner) }
                         )
