@@ -69,12 +69,12 @@ public class SessionViewModel(
     init {
         viewModelScope.launch {
             val primary = combineTitles(
-                config.settings.titlePrefix().state(),
-                config.settings.titleName().state(),
+                config.settings.flagField.textState,
+                config.settings.extraField.textState,
             )
             val secondary = combineTitles(
-                config.settings.subtitlePrefix().state(),
-                config.settings.subtitleName().state(),
+                config.settings.startField.textState,
+                config.settings.endField.textState,
             )
             // Without a title, the subtitle moves up into the title slot.
             combine(primary, secondary) { first, second ->

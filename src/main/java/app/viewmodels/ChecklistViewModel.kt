@@ -7,7 +7,7 @@ import app.flow.asResult
 import app.form4.FormField
 import app.logging.AppLog
 import model3.AccountEvent
-import app.onboarding.EditorScreen
+import analytics.screen.EmailScreenTracker as EditorScreen
 import app.screens.BaseScreen
 import app.strings.StringDecoder
 import app.ui6.Subscriber
@@ -97,7 +97,7 @@ class ChecklistViewModel(
             }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     fun refresh() {
-        EditorScreen.refresh()
+        EditorScreen.sendContinueClick()
         // With no replay or buffer, an emit made while pageResult has no collector is dropped.
         viewModelScope.launch { refreshTrigger.emit(Unit) }
     }
@@ -107,7 +107,7 @@ class ChecklistViewModel(
     }
 
     fun clear() {
-        EditorScreen.clear()
+        EditorScreen.sendInfoClick()
         parentModel.navigateTo(null)
     }
 
