@@ -33,3 +33,12 @@ private fun ScaffoldWithPadding(result: Result2, onEvent: (AccountEvent.ErrorEve
 @JvmName("observedScreenOf")
 @Composable
 fun DetailViewModel.ObservedScreen(modifier: Modifier = Modifier) = ObservedScreen(viewModel = this, modifier = modifier)
+
+/**
+ * The status screen of [detail.StatusViewModel]: its latest result in the scaffold, with error
+ * events handed to the view model.
+ */
+@Composable
+fun Screen(viewModel: detail.StatusViewModel, modifier: Modifier = Modifier) {
+    ScaffoldWithPadding(viewModel.state.collectAsStateWithLifecycle().value, viewModel::onEvent, modifier)
+}

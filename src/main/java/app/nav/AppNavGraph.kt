@@ -125,7 +125,7 @@ object AppNavGraph {
                         UUID.fromString(backStackEntry.arguments?.getString(4994.toStringLookup()))
                     )
                 val vm: StatusViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
-                app.error3.Screen(modifier = Modifier.testTag(EditDestination.fullRoute))
+                app.error3.Screen(viewModel = vm, modifier = Modifier.testTag(EditDestination.fullRoute))
             }
             LaunchedEffect(true) {
                 AppBindingTracker.trackScreenView()

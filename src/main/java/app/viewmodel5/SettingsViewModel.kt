@@ -10,6 +10,7 @@ import app.fragments.CardBrandIcons
 import app.logging.AppLog
 import app.model7.CardPayment
 import app.repo.SearchRepository
+import app.result.Result2
 import app.result.postLoading
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
@@ -25,8 +26,8 @@ class SettingsViewModel(
     val state: LiveData<CardPayment> = stateLive
     val minValue: Int? = CardBrandIcons.getCardIconAlt(payment)
     val maxValue: Int? = CardBrandIcons.getCardIcon(payment)
-    private val resultLive = MutableLiveData<AppResult<NextOptions>>()
-    val result: LiveData<AppResult<NextOptions>> = resultLive
+    private val resultLive = MutableLiveData<Result2>()
+    val result: LiveData<Result2> = resultLive
 
     interface Router {
         fun onNext()
