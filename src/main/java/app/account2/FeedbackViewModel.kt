@@ -57,9 +57,9 @@ class FeedbackViewModel(
 
         fun showFeedback(
             titleRes: Int,
-            items: List<Resource>,
+            items: List<*>,
             screen: ScreenInfo,
-            extra: List<String>? = null,
+            extra: List<*>? = null,
         )
     }
 }

@@ -88,9 +88,9 @@ class StepViewModel(
 
         fun showFeedback(
             titleRes: Int,
-            items: List<Resource>,
+            items: List<*>,
             screen: ScreenInfo,
-            extra: List<String>?,
+            extra: List<*>?,
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.action
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -8,6 +9,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.model.Tag
@@ -128,6 +130,33 @@ fun CroppedImageFromSource(
         content = content,
         overlay = overlay,
         crossfade = crossfade
+    )
+}
+
+/**
+ * Cropped image of [image] with a slot for each load state: [onLoading] while it loads, [onError]
+ * when it fails (nothing when null), and [onSuccess], which draws the loaded painter. Shares the
+ * cache key of the other CroppedImageFromSource.
+ */
+@Composable
+fun CroppedImageFromSource(
+    image: Tag,
+    onError: (@Composable BoxScope.() -> Unit)?,
+    modifier: Modifier = Modifier,
+    onLoading: (@Composable BoxScope.() -> Unit)? = null,
+    onSuccess: @Composable BoxScope.(Painter) -> Unit,
+) {
+    SubcomposeAsyncImage(
+        model = ImageRequest.Builder(LocalContext.current)
+            .data(image)
+            .memoryCacheKey(StringLookup.get(11617) + image.value)
+            .build(),
+        contentDescription = null,
+        modifier = modifier,
+        loading = if (onLoading != null) { { onLoading() } } else null,
+        success = { state -> onSuccess(state.painter) },
+        error = if (onError != null) { { onError() } } else null,
+        contentScale = ContentScale.Crop,
     )
 }
 

@@ -188,7 +188,7 @@ class MenuSectionNavigator(
             }
 
             SettingsSection.QUICK_APPLY -> {
-                this.addChild(StartNavigator(activity))
+                this.addChild(MainScreenDelegate(activity))
             }
 
             SettingsSection.DOWNLOADS -> {

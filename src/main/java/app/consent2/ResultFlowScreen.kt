@@ -153,41 +153,41 @@ class ResultFlowScreen(
         modelClass.isAssignableFrom(ResultsViewModel::class.java) -> {
             ResultsViewModel(
                 navigation = this@ResultFlowScreen,
-                source = RecordFlowSource(tag = tag, config = config)
+                source = RecordFlowSource(key = tag, provider = config)
             )
         }
         modelClass.isAssignableFrom(StepViewModel::class.java) -> {
             StepViewModel(
                 navigation = this@ResultFlowScreen,
-                step = currentStep!!,
-                showConfirm = backPressed,
-                source = FilteredRecordFlowSource(tag = tag, config = config)
+                stepState = currentStep!!,
+                editable = backPressed,
+                filtered = FilteredRecordFlowSource(key = tag, provider = config)
             )
         }
         modelClass.isAssignableFrom(InfoStepViewModel::class.java) -> {
             InfoStepViewModel(
                 navigation = this@ResultFlowScreen,
-                state = currentStep!!,
-                showConfirm = backPressed,
-                source = FilteredRecordFlowSource(tag = tag, config = config)
+                stepState = currentStep!!,
+                editable = backPressed,
+                filtered = FilteredRecordFlowSource(key = tag, provider = config)
             )
         }
         modelClass.isAssignableFrom(ConfirmViewModel::class.java) -> {
             ConfirmViewModel(
                 navigation = this@ResultFlowScreen,
-                item = result!!
+                questionnaireItem = result!!
             )
         }
         modelClass.isAssignableFrom(FeedbackViewModel::class.java) -> {
             FeedbackViewModel(
                 navigation = this@ResultFlowScreen,
-                item = result!!
+                questionnaireItem = result!!
             )
         }
         modelClass.isAssignableFrom(DetailViewModel::class.java) -> {
             DetailViewModel(
                 navigation = this@ResultFlowScreen,
-                item = result!!
+                questionnaireItem = result!!
             )
         }
         else -> throw IllegalArgumentException(StringLookup.get(48514))
@@ -211,7 +211,7 @@ class ResultFlowScreen(
         }
     }
 
-    override fun attachTo(screen: ScreenNode) {
+    fun attachTo(screen: ScreenNode) {
         resultHandler.bind(screen)
     }
 
@@ -249,7 +249,7 @@ class ResultFlowScreen(
     private fun navigateToError() {
         // The settings screen is shown only when details exist. Otherwise the flow ends and the
         // outcome decides success or cancel.
-        if (result?.details != null) {
+        if (result?.details() != null) {
             navigateTo(
                 route = AppNavGraph.Screen.SettingsScreen,
                 guard = AppNavGraph.Screen.SettingsScreen to NavigationGuard.RouteMatchGuard(controllerProvider = this::navController)
@@ -310,17 +310,17 @@ class ResultFlowScreen(
         // Held through WeakRefDelegate and cleared on dismiss, so dismiss2() never reaches a
         // closed dialog. Declining leaves the flow as it is.
         dialog = activity.createConfirmDialog(
-            factory = LayoutIds3.confirmDialog,
+            theme = LayoutIds3.confirmDialog,
             title = activity.getString(StringIds.confirmDialogTitle),
             callback = { confirm ->
                 if (confirm) {
                     function()
                 }
             },
-            yesText = activity.getString(StringIds.confirmDialogYes),
-            noText = activity.getString(StringIds.confirmDialogNo),
-            summary = activity.getString(StringIds.confirmDialogSummary),
-            enableCheckBox = true
+            positiveButtonText = activity.getString(StringIds.confirmDialogYes),
+            negativeButtonText = activity.getString(StringIds.confirmDialogNo),
+            message = activity.getString(StringIds.confirmDialogSummary),
+            negativeButtonVisible = true
         ).apply {
             setOnDismissListener {
                 dialog = null

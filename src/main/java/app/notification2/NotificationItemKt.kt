@@ -141,7 +141,7 @@ public fun NotificationItem(
             // While the image loads, a placeholder fills the box. On success the caller's
             // textComposable draws the painter, which is a plain Image by default.
             CroppedImageFromSource(
-                image = Tag(id = item.imageId()),
+                image = Tag(value = item.imageId()),
                 onError = null,
                 modifier = Modifier.fillMaxSize(),
                 onLoading = {

@@ -34,6 +34,9 @@ data class StepState(
     /** The number of items; the same as [totalNumberOfItems]. */
     fun stepCount(): Int = totalNumberOfItems
 
+    /** Whether the item at [index] is a question with an answer given. */
+    fun isAnswered(index: Int): Boolean = (items.getOrNull(index) as? Content.InfoContent)?.answerId != null
+
     /** The questionnaire the step belongs to, by its [questionnaireType]. */
     fun questionnaireId(): String = questionnaireType
 

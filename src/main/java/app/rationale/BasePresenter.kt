@@ -52,6 +52,20 @@ open class BasePresenter(
         showDialog(themedDialog)
     }
 
+    /** [onOpenUri] under the name the questionnaire flow calls it by. */
+    fun openLink(uri: URI?) = onOpenUri(uri)
+
+    /**
+     * [showServiceScreen] under the name the questionnaire flow calls it by.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showFeedback(
+        position: Int,
+        items: List<*>,
+        info: ScreenInfoHelper.ScreenInfo,
+        extraItems: List<*>?
+    ) = showServiceScreen(position, items as List<Any>, info, extraItems as List<Any>?)
+
     fun attach(view: ScreenNode) {
         backingView = view
     }

@@ -88,7 +88,7 @@ class SettingsFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         toolbar.setOnMenuItemClickListener(this@SettingsFragment)
         // The menu is inflated only in the empty state, so the toolbarAction branch in
         // onMenuItemClick can fire only then.
-        if (viewModel.isEmptyState) {
+        if (viewModel.hasContent()) {
             toolbar.inflateMenu(MenuRes.toolbarMenu)
         }
     }

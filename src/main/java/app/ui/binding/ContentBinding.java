@@ -66,6 +66,11 @@ public abstract class ContentBinding extends ViewDataBinding {
         this.hintText = hintText;
     }
 
+    @Nullable
+    public OfferDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * A null view model is accepted. The implementation then hides the conditional views.
      */
