@@ -72,7 +72,7 @@ class SettingsFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
         binding.titleBar.setOnAction { viewModel.onDetails() }
         binding.titleText.setClickAction(guard) { viewModel.onLookThroughClick() }
-        binding.includedContent.footerText.setClickAction(guard) { viewModel.onWebViewClick() }
+        binding.includedContent.hasDetailsView.setClickAction(guard) { viewModel.onWebViewClick() }
         binding.includedContent.primaryButton.setClickAction(guard) { viewModel.onDismiss() }
         binding.includedContent.secondaryButton.setClickAction(guard) { viewModel.onRetry() }
 

@@ -32,7 +32,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     public final CardView cardSecondary;
     public final CoordinatorLayout coordinator;
     public final MenuView contentHeader;
-    public final DetailBinding includedContent;
+    public final DetailBinding2 includedContent;
     public final NestedScrollView scroll;
     public final ComposeStatusView titleBar;
     public final AnimatedRecyclerView infoPanel;
@@ -46,7 +46,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     @Bindable
     protected OfferDetailViewModel viewModel;
 
-    protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CardView card, CardView cardSecondary, CoordinatorLayout coordinator, MenuView contentHeader, DetailBinding includedContent, NestedScrollView scroll, ComposeStatusView titleBar, AnimatedRecyclerView infoPanel, ActionComposeView actionPanel, TextView titleText, TextView subtitleText, TextView captionText, TextView bodyText, TextView footerText, TextView hintText) {
+    protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CardView card, CardView cardSecondary, CoordinatorLayout coordinator, MenuView contentHeader, DetailBinding2 includedContent, NestedScrollView scroll, ComposeStatusView titleBar, AnimatedRecyclerView infoPanel, ActionComposeView actionPanel, TextView titleText, TextView subtitleText, TextView captionText, TextView bodyText, TextView footerText, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.card = card;

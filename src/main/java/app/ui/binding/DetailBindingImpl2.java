@@ -33,7 +33,7 @@ import app.strings.ViewIds;
  * Binds the offer detail screen from one view model. Every view sits behind the single 0x3 mask,
  * so any setViewModel call refreshes all of them.
  */
-public class DetailBindingImpl2 extends DetailBinding  {
+public class DetailBindingImpl2 extends DetailBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

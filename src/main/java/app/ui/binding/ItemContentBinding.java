@@ -70,7 +70,7 @@ public class ItemContentBinding extends ContentBinding implements ClickCallback.
     private ItemContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must match INCLUDES and VIEW_IDS. For example, slot 10 is the included
         // DetailBinding, and 0 is the root coordinator.
-        super(bindingComponent, root, 1, (AppBarLayout)bindings[8], (CardView)bindings[5], (CardView)bindings[13], (CoordinatorLayout)bindings[0], (MenuView)bindings[3], (DetailBinding)bindings[10], (NestedScrollView)bindings[11], (ComposeStatusView)bindings[1], (AnimatedRecyclerView)bindings[14], (ActionComposeView)bindings[7], (TextView)bindings[16], (TextView)bindings[15], (TextView)bindings[4], (TextView)bindings[2], (TextView)bindings[12], (TextView)bindings[6]);
+        super(bindingComponent, root, 1, (AppBarLayout)bindings[8], (CardView)bindings[5], (CardView)bindings[13], (CoordinatorLayout)bindings[0], (MenuView)bindings[3], (DetailBinding2)bindings[10], (NestedScrollView)bindings[11], (ComposeStatusView)bindings[1], (AnimatedRecyclerView)bindings[14], (ActionComposeView)bindings[7], (TextView)bindings[16], (TextView)bindings[15], (TextView)bindings[4], (TextView)bindings[2], (TextView)bindings[12], (TextView)bindings[6]);
         // All bits are set until invalidateAll below replaces them with 4.
         this.dirtyFlags = -1;
         this.appBar.setTag((Object)null);
@@ -129,14 +129,14 @@ public class ItemContentBinding extends ContentBinding implements ClickCallback.
         // this binding dirty.
         switch (localFieldId) {
             case 0: {
-                return this.setDirtyFlag((DetailBinding)object, fieldId);
+                return this.setDirtyFlag((DetailBinding2)object, fieldId);
             }
         }
 
         return false;
     }
 
-    private boolean setDirtyFlag(DetailBinding target, int fieldId) {
+    private boolean setDirtyFlag(DetailBinding2 target, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
