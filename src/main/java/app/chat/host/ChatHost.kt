@@ -12,7 +12,6 @@ import app.channel.ChannelOpener
 import app.config.ParamsFactory
 import app.config.SettingsFactory
 import app.device.createDeviceInfo
-import app.dialogs.AlertDialogs
 import encoding.Base64Encoder
 import app.headers.HeaderAppender
 import app.logging.AppLog
@@ -30,6 +29,7 @@ import app.permission.PermissionViewModel
 import app.requestid.RequestIdHandler
 import app.settings.SettingsLoader
 import app.settings8.AndroidContext
+import app.settings8.FeatureToggles
 import app.strings.ChatConstants
 import app.strings.SessionManager
 import app.strings.StringIds
@@ -68,15 +68,15 @@ class ChatHost(
     /**
      * finish() runs even when no nav controller exists and nothing is popped.
      */
-    override fun dismiss() { getNavControllerOrNull()?.popBackStack(); finish() }
+    override fun dismiss() { getNavControllerOrNull()?.popBackStack(); super.dismiss() }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(c: Class<T>): T {
         // isAssignableFrom also matches supertypes, so asking for a base class yields one of
         // these; any other class throws with its simple name appended.
         when {
-            c.isAssignableFrom(StatusViewModel::class.java) -> return StatusViewModel(view = this, connectivityFlow = observeConnectivity(context)) as T
-            c.isAssignableFrom(PermissionViewModel::class.java) -> return PermissionViewModel(context = context, permissionFlow = PermissionFlow(context), notificationRepository = NotificationRepository(context), settingsWriter = SettingsWriter(), kind = AlertDialogs.Kind.CHAT, navigator = ContextPermissionNavigator(context, StringIds.CT), decision = PermissionChecker2.Decision.Denied) as T
+            c.isAssignableFrom(StatusViewModel::class.java) -> return StatusViewModel(view = this, isReadyFlow = context.observeConnectivity()) as T
+            c.isAssignableFrom(PermissionViewModel::class.java) -> return PermissionViewModel(context = context, permissionFlow = PermissionFlow(context), notificationRepository = NotificationRepository(context), settingsWriter = SettingsWriter(), pendingRequest = FeatureToggles.Feature.CHAT, navigator = ContextPermissionNavigator(context, StringIds.CT), decision = PermissionChecker2.Decision.Denied) as T
             else -> throw IllegalArgumentException(StringLookup[38609] + c.simpleName)
         }
     }
