@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color.Companion.Black
 import androidx.compose.ui.platform.LocalContext
-import dialog.ShowConfirmDialog
+import app.ui.dialog.ShowConfirmDialog
 import app.fragmenthost.BoundsListener
 import fragmenthost.DialogState
 import app.fragmenthost.SessionData
@@ -44,7 +44,7 @@ internal fun BrowserScreen(
         {
             BrowserContent(
                 onRefresh = villainModel::onAnalysisComplete,
-                onNavigation = villainModel::setFrameAnalyzer,
+                onNavigation = villainModel::attachFrameAnalyzer,
                 onEvent = villainModel::startAnalysis,
                 onUpdate = villainModel::onAnalysisFailed,
                 onMessage = villainModel::onFaceFeedback,
