@@ -72,7 +72,7 @@ class SettingsFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
         binding.titleBar.setOnAction { viewModel.onDetails() }
         binding.titleText.setClickAction(guard) { viewModel.onLookThroughClick() }
-        binding.includedContent.footerText.setClickAction(guard) { viewModel.onWebViewClick() }
+        binding.includedContent.hasDetailsView.setClickAction(guard) { viewModel.onWebViewClick() }
         binding.includedContent.primaryButton.setClickAction(guard) { viewModel.onDismiss() }
         binding.includedContent.secondaryButton.setClickAction(guard) { viewModel.onRetry() }
 
@@ -88,7 +88,7 @@ class SettingsFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         toolbar.setOnMenuItemClickListener(this@SettingsFragment)
         // The menu is inflated only in the empty state, so the toolbarAction branch in
         // onMenuItemClick can fire only then.
-        if (viewModel.isEmptyState) {
+        if (viewModel.hasContent()) {
             toolbar.inflateMenu(MenuRes.toolbarMenu)
         }
     }
