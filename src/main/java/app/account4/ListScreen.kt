@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.error.ErrorContent
+import app.error.LoadingContent
 import app.error.boxLayout
 import app.finance.Country
 import app.ui4.GroupedList
@@ -47,29 +48,29 @@ private fun ListContent(
     // Loading and content both build ListSection with the same onRetry and modifier. Only content
     // passes data, and it pads the list with the padding that ListSection hands in.
     boxLayout(
-        state = result,
-        error = {
+        result = result,
+        failureContent = {
             ErrorContent(it, {}, modifier)
         },
-        loading = {
+        loadingContent = {
             // No data yet: the section is shown without items.
             ListSection(
-                onRetry = onRetry,
+                onBack = onRetry,
                 modifier = modifier,
-                comparator = { _, _ ->
-                    Loading()
+                content = { _, _ ->
+                    LoadingContent()
                 }
             )
         },
-        content = {
+        valueContent = {
             ListSection(
-                onRetry = onRetry,
+                onBack = onRetry,
                 modifier = modifier,
-                data = it,
-                comparator = { padding, countries ->
+                items = it as List<*>,
+                content = { padding, countries ->
                     GroupedList(
-                        countries = countries,
-                        onItemClick = onItemClick,
+                        items = countries as ImmutableList<Any>,
+                        onItemClick = { item -> onItemClick(item as Country) },
                         modifier = Modifier.padding(padding),
                     )
                 },

@@ -15,15 +15,16 @@ class ItemViewHolder private constructor(
         state: ItemRow,
         callback: ClickHandler,
     ) {
-        binding.item = state.item
+        binding.setItem(state.item)
         // A non-empty name is joined with the subtitle, or a fallback string when it is null. A
         // null or empty name uses displayText instead.
-        binding.name =
-            state.item.address.name
+        binding.setName(
+            state.item.kind.bankBranchCode
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { LabelJoiner.joinLabel(it, state.item.address.subtitle ?: StringLookup.get(5709)) }
-                ?: state.item.address.displayText
-        binding.callback = callback
+                ?.let { LabelJoiner.joinLabel(it, state.item.kind.accountNumber ?: StringLookup.get(5709)) }
+                ?: state.item.kind.iban,
+        )
+        binding.setCallback(callback)
     }
 
     companion object {

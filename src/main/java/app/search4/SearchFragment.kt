@@ -105,14 +105,14 @@ class SearchFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         with(viewModel) {
             // Runs on every view creation, so a recreated view always starts with a cleared query.
             clearQuery()
-            binding.searchButton.setOnClickListener(::onSearchClick)
-            binding.closeButton.setOnClickListener(::onFilterClick)
+            binding.navBack.setOnClickListener(::onSearchClick)
+            binding.navClose.setOnClickListener(::onFilterClick)
         }
     }
 
     private fun onSearchClick(view: View) {
         reload()
-        binding.headerCard.hideView()
+        binding.cvHeader.hideView()
         binding.root.hideKeyboard()
     }
 
@@ -122,12 +122,12 @@ class SearchFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
     private fun observeToggle() {
         // The toggle writes straight into filterActiveFlow.
-        binding.navInclude.setOnToggleListener { viewModel.filterActiveFlow.value = it }
+        binding.toggleInclude.callback = { viewModel.filterActiveFlow.value = it }
     }
 
     private fun setupList() {
         binding.searchInclude.showWithLabel(getString(StringIds.searchTitle), null, null)
-        binding.buttonsInclude.setAdapter(adapter)
+        binding.navInclude.setAdapter(adapter)
 
         // Items are collected through repeatOnResumed on the fragment's lifecycle.
         lifecycleScope.repeatOnResumed(lifecycle) {
@@ -156,7 +156,7 @@ class SearchFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         // Only actionSearch is consumed; returning false leaves other items to other handlers.
         if (item?.itemId == ViewIds.actionSearch) {
             AddressBookScreen.trackSearchTap()
-            binding.headerCard.showView()
+            binding.cvHeader.showView()
             binding.inputField.focusAndShowKeyboard()
             return true
         }
@@ -171,7 +171,7 @@ class SearchFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         private suspend fun showItems(items: List<ListRow>) {
             // The adapter is updated before the footer changes: an empty list shows the footer,
             // any rows hide it.
-            adapter.setItems(items)
+            adapter.submitList(items)
             val hasItems = items.isNotEmpty()
             when (hasItems) {
                 true -> {

@@ -18,7 +18,7 @@ import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.dialog2.AlertDialogs
 import app.error.OverlayScaffold
-import app.item.ListItemSpec
+import app.list2.UiState
 import app.list3.AppBars
 import app.section.SectionModel
 import app.status.StatusMessages
@@ -44,33 +44,33 @@ private fun renderSheetInternal(
 
     AppScaffold(
         modifier = modifier,
-        topAppBar =
+        topBar =
             @Composable {
                 AppBars.showTopAppBar(
                     navigationIcon = NavigationIcon.BackIcon(onNavigateBack),
-                    titleLabel = stringResource(StringIds2.sheetTitle),
+                    title = stringResource(StringIds2.sheetTitle),
                 )
             },
     ) { padding ->
-        val canToggle = ui.isReady
+        val canToggle = ui.ready
 
         // Checked only for CONTACTLESS; every other state shows unchecked. Stays disabled until
         // ui.isReady.
         val toggleSpec =
-            ListItemSpec.ToggleItem(
-                labelText =
+            UiState.ToggleItem(
+                title =
                     stringResource(
                         StringIds2.contactlessToggleLabel,
                     ),
-                isChecked = (ui.contactless == ContactlessState.CONTACTLESS),
-                isEnabled = canToggle,
-                leading =
+                checked = (ui.contactless == ContactlessState.CONTACTLESS),
+                selected = canToggle,
+                badge =
                     LabelItem(
-                        icon = Icons.toggleIcon,
-                        tag = StringLookup.get(36444),
+                        Icons.toggleIcon,
+                        StringLookup.get(36444),
                     ),
-                onToggleChange = onToggleContactless,
-                leadingTag = StringLookup.get(36445),
+                onSelect = onToggleContactless,
+                tooltip = StringLookup.get(36445),
             )
 
         // The footer follows the same readiness flag that enables the toggle, so its text matches
@@ -79,7 +79,7 @@ private fun renderSheetInternal(
             SectionModel(
                 item = toggleSpec,
                 footer =
-                    if (ui.isReady) {
+                    if (ui.ready) {
                         stringResource(
                             StringIds2.toggleFooterReady,
                         )
@@ -91,14 +91,14 @@ private fun renderSheetInternal(
 
         val status =
             StatusMessages.statusComposable(
-                state = ui.payment,
-                states = ui.kind,
+                booking = ui.payment,
+                segment = ui.kind,
             )
 
         // canSubmit is fixed at true, so the chip's state comes only from ui.result.
         val actionChip =
             ChipSpec(
-                variant = ChipSpec.Variant.Primary,
+                variant = ChipSpec.ChipVariant.Primary,
                 item =
                     TaggedItem(
                         name =
@@ -108,8 +108,8 @@ private fun renderSheetInternal(
                         testTag = StringLookup.get(36446),
                         state =
                             ItemState.from(
-                                flow = ui.result,
-                                canSubmit = true,
+                                result = ui.result,
+                                enabled = true,
                             ),
                         content =
                             if (ui.flagged) {
@@ -129,14 +129,14 @@ private fun renderSheetInternal(
                     sectionSpec,
                 ),
             modifier = Modifier.padding(padding),
-            status = status,
-            trailing = persistentListOf(actionChip),
+            content = status,
+            chips = persistentListOf(actionChip),
         )
 
         // Driven by the same ui.result that sets the action chip's state.
         OverlayScaffold.loadStateOverlay(
-            uiState = ui.result,
-            board = {},
+            result = ui.result,
+            onRetry = {},
         )
 
         if (showConfirm) {
@@ -144,10 +144,10 @@ private fun renderSheetInternal(
             // Every exit path clears showConfirm, so the dialog never reopens on the next
             // recomposition.
             AlertDialogs.AlertDialogContent(
-                onDismissRequest = { showConfirm = false },
-                titleWord = stringResource(StringIds2.confirmDialogTitle),
-                descriptionWord = stringResource(StringIds2.confirmDialogText),
-                confirm =
+                onDismiss = { showConfirm = false },
+                title = stringResource(StringIds2.confirmDialogTitle),
+                text = stringResource(StringIds2.confirmDialogText),
+                confirmButton =
                     TaggedItem(
                         name =
                             stringResource(
@@ -158,7 +158,7 @@ private fun renderSheetInternal(
                             onNavigateBack()
                         },
                     ),
-                dismiss =
+                dismissButton =
                     TaggedItem(
                         name =
                             stringResource(
