@@ -24,6 +24,7 @@ import app.ui.effects.lifecycleEffect
 import app.ui4.HeaderText
 import app.ui4.ItemList
 import app.ui4.ItemSection
+import app.ui.indicator.OverlayBox
 import bank.setup.AccountListViewModel
 import bulk.Batch
 import kotlinx.collections.immutable.toImmutableList
@@ -75,7 +76,7 @@ private fun AccountScreenLayout(
         modifier = modifier,
         topBar = {
             showTopAppBar(
-                navigationIcon = NavigationIcon.BackIcon(onBack = onClose),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onClose),
                 title = stringResource(StringIds2.accountListTitle)
             )
         },
@@ -85,14 +86,16 @@ private fun AccountScreenLayout(
                 result = result,
                 modifier = scaffoldModifier,
                 onRetry = { onClose() },
-                content = { successData: List<Batch> ->
+                valueContent = { value ->
+                    @Suppress("UNCHECKED_CAST")
+                    val successData = value as List<Batch>
                     val sections = successData.mapIndexed { sectionIdx, collection ->
                         val headers = collection.items.mapIndexed { itemIdx, item ->
                             HeaderText(
-                                key = "$sectionIdx${StringLookup.get(12150)}$itemIdx",
-                                primary = item.primaryLabel(),
-                                secondary = item.subtitle(resources),
-                                largeText = "${StringLookup.get(12151)}$sectionIdx${StringLookup.get(12150)}$itemIdx"
+                                title = "$sectionIdx${StringLookup.get(12150)}$itemIdx",
+                                subtitle = (item as Account).name,
+                                note = subtitle(item, resources),
+                                actionLabel = "${StringLookup.get(12151)}$sectionIdx${StringLookup.get(12150)}$itemIdx"
                             )
                         }.toImmutableList()
                         ItemSection(title = collection.label, items = headers)
@@ -102,16 +105,17 @@ private fun AccountScreenLayout(
                     val onSelect = { i: String ->
                         val sectionIndex = i.substringBefore(StringLookup.get(29827)).toInt()
                         val itemIndex = i.substringAfter(StringLookup.get(29827)).toInt()
-                        onAccountSelectedRef.invoke(successData[sectionIndex].items[itemIndex])
+                        onAccountSelectedRef.invoke(successData[sectionIndex].items[itemIndex] as Account)
                     }
 
-                    ItemList(items = sections, onSelect = onSelect)
+                    ItemList(items = sections, onClick = onSelect)
                 }
             )
             loadStateContent(
                 result = result,
-                onLoading = StateLoader.loadingOverlay(),
-                onSuccess = StateLoader.contentBody()
+                // Loading shows the overlay; a failure shows nothing here.
+                loadingContent = { OverlayBox.showOverlay() },
+                failureContent = {}
             )
         }
     )
@@ -127,12 +131,12 @@ private fun createAccountGroups(): List<Batch> {
             label = StringLookup.get(17125),
             items = listOf(
                 Account(
-                    key = StringLookup.get(17121),
-                    number = StringLookup.get(17122),
+                    productId = StringLookup.get(17121),
+                    accountNumber = StringLookup.get(17122),
                     name = StringLookup.get(17123),
-                    sortCode = StringLookup.get(17124),
-                    startingBalance = CurrencyAmount(Code.PRIMARY, 1.23),
-                    type = AccountType.FIXED_TERM_ACCOUNT
+                    label = StringLookup.get(17124),
+                    balance = CurrencyAmount(Code.Primary, 1.23),
+                    accountKind = AccountType.FIXED_TERM_ACCOUNT
                 )
             )
         ),
@@ -140,12 +144,12 @@ private fun createAccountGroups(): List<Batch> {
             label = StringLookup.get(17130),
             items = listOf(
                 Account(
-                    key = StringLookup.get(17126),
-                    number = StringLookup.get(17127),
+                    productId = StringLookup.get(17126),
+                    accountNumber = StringLookup.get(17127),
                     name = StringLookup.get(17128),
-                    sortCode = StringLookup.get(17129),
-                    startingBalance = CurrencyAmount(Code.PRIMARY, 1.23),
-                    type = AccountType.CURRENT_ACCOUNT
+                    label = StringLookup.get(17129),
+                    balance = CurrencyAmount(Code.Primary, 1.23),
+                    accountKind = AccountType.CURRENT_ACCOUNT
                 )
             )
         )
