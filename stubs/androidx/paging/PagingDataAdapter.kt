@@ -4,6 +4,7 @@ package androidx.paging
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineDispatcher
@@ -58,4 +59,17 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     protected fun getItem(position: Int): T? = presenter[position]
 
     override fun getItemCount(): Int = presenter.size
+
+    /** Retries the last load that failed. */
+    fun retry() = presenter.retry()
+
+    /** Calls [listener] with the current load states and with every change of them. */
+    fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) =
+        presenter.addLoadStateListener(listener)
+
+    /** This adapter followed by [footer], which shows the append load state. */
+    fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
+        addLoadStateListener { loadStates -> footer.loadState = loadStates.append }
+        return ConcatAdapter(this, footer)
+    }
 }

@@ -5,7 +5,7 @@ import app.finance.Country
 import app.form4.FormField
 import app.dates.DateRangeValidator
 import app.model11.ScheduledPayment
-import app.selection.ItemMessage
+import app.assets.ItemMessage
 import app.strings.StringLookup
 import app.validation.FlowSelectedValidator
 import app.validation.RequiredRule

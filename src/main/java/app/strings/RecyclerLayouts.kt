@@ -11,3 +11,10 @@ object RecyclerLayouts {
         view.layoutManager = ScrollCompletionLayoutManager(function, view.context)
     }
 }
+
+/**
+ * [RecyclerLayouts.applyLayoutManager] under the name the search screen calls: after each layout,
+ * [function] learns whether there are more items than the laid-out rows.
+ */
+fun RecyclerView.onScrolledUp(function: (Boolean) -> Unit) =
+    RecyclerLayouts.applyLayoutManager(this) { function(it as Boolean) }

@@ -20,7 +20,9 @@ import app.flow5.hideView
 import app.flow.requestFocusForeground
 import app.flow5.showView
 import app.flow5.viewLifecycleLazy
+import androidx.paging.PagingData
 import app.feed4.FeedAdapter
+import app.feed4.FeedItem
 import app.navigation.getInflaterWithCustomTheme
 import app.paging.transform.RefreshEvent
 import app.strings.ColorIds
@@ -44,7 +46,8 @@ import transactions.search.SearchTracker
 class SearchFragment : BaseNavFragment() {
 
     private val adapter: FeedAdapter by viewLifecycleLazy {
-        FeedAdapter { viewModel.search(it) }
+        // A row without a session id opens nothing.
+        FeedAdapter { id -> id?.let { viewModel.search(it) } }
     }
 
     // The hosting activity has to provide the ViewModel factory.
@@ -64,7 +67,7 @@ class SearchFragment : BaseNavFragment() {
                     .getInflaterWithCustomTheme(activity, LayoutIds.searchTheme)
             )
             .apply {
-                viewModel = this@SearchFragment.viewModel
+                setViewModel(this@SearchFragment.viewModel)
                 // Binding the view lifecycle stops layout bindings from updating after the view is
                 // destroyed.
                 lifecycleOwner = viewLifecycleOwner
@@ -95,19 +98,19 @@ class SearchFragment : BaseNavFragment() {
             viewModel.retry()
         }
 
-        binding.fab.setClickCallback { viewModel.submitFilter() }
+        binding.newChat.setClickCallback { viewModel.submitFilter() }
 
         subscribeToSavedStateRequest()
     }
 
     private fun clearSearchFocus() {
-        binding.inputField.requestFocusForeground()
+        binding.mTextInput.requestFocusForeground()
     }
 
     private fun bindListeners() {
 
         // Refresh and hide the keyboard when the search action is triggered from the soft keyboard.
-        binding.inputField.setOnEditorActionListener { _, actionId, _ ->
+        binding.mTextInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 viewModel.refresh()
                 binding.root.hideKeyboard()
@@ -119,30 +122,32 @@ class SearchFragment : BaseNavFragment() {
             }
         }
 
-        binding.backButton.setOnClickListener {
-            viewModel.searchText.value = bk_2.a(41940)
+        binding.btnBack.setOnClickListener {
+            viewModel.queryText.value = bk_2.a(41940)
             clearSearchFocus()
         }
     }
 
     private fun subscribeToStateChanges() {
-        with (binding.buttonsInclude) {
+        with (binding.tgtInclude) {
             onScrolledUp { show ->
-                if (adapter.showFooter == show) return@onScrolledUp
-                adapter.showFooter = show
+                if (this@SearchFragment.adapter.showFooter == show) return@onScrolledUp
+                this@SearchFragment.adapter.showFooter = show
                 // Posted so the footer row changes after the current scroll callback finishes, not
                 // during it; the early return above skips redundant notifies when visibility
                 // hasn't changed.
-                post { adapter.notifyItemChanged(adapter.itemCount - 1) }
+                post { this@SearchFragment.adapter.notifyItemChanged(this@SearchFragment.adapter.itemCount - 1) }
             }
         }
 
         viewModel.pagingLiveData.observe(viewLifecycleOwner) { data ->
-            adapter.submitData(viewLifecycleOwner.lifecycle, data)
+            // The paging source yields feed rows typed as Any.
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitData(viewLifecycleOwner.lifecycle, data as PagingData<FeedItem>)
         }
 
         lifecycleScope.repeatOnResumed(lifecycle) {
-            viewModel.pagingData.collect {
+            viewModel.pagingDataFlow.collect {
                 // Snackbar accepts a custom duration in milliseconds, here 4.5 seconds.
                 Snackbar.make(binding.coordinator, StringIds.loadError, 4500)
                     .setAction(StringIds.retry) {
@@ -182,7 +187,7 @@ class SearchFragment : BaseNavFragment() {
     }
 
     private fun setupAdapter() {
-        binding.buttonsInclude.apply {
+        binding.tgtInclude.apply {
             // The load-state footer is appended after the feed items, so it is the last adapter
             // position.
             adapter = this@SearchFragment.adapter
