@@ -14,7 +14,7 @@ import app.model10.AliasDetails
 import app.model10.DownloadBatch
 import app.model10.DownloadFormatList
 import app.model10.FinancialYearOverview
-import app.model10.KeyDetails
+import app.model10.PageList
 import app.model10.ProductRecord2
 import app.model10.TaxYearList
 import app.model10.TransactionFilter
@@ -251,8 +251,8 @@ class BankApi : BaseApiClient() {
     }
 
     private object KeyDetailsDecoder {
-        fun decodeKeyDetails(jsonPayload: String): KeyDetails {
-            return JsonProvider.json().decodeFromString(KeyDetails.serializer(), jsonPayload)
+        fun decodeKeyDetails(jsonPayload: String): PageList {
+            return JsonProvider.json().decodeFromString(PageList.serializer(), jsonPayload)
         }
     }
 
@@ -271,7 +271,7 @@ class BankApi : BaseApiClient() {
     }
 
     /**
-     * GET on the key-based path, decoded as KeyDetails.
+     * GET on the key-based path, decoded as the PageList of the charges overviews.
      */
     private fun fetchKeyDetails(key: String): Flow<api.client.core.ApiResponse> {
         val req = buildGetRequest(key)
@@ -565,15 +565,15 @@ class BankApi : BaseApiClient() {
     }
 
     /**
-     * Emits the KeyDetails decoded for key. Errors map to exceptions the same way as in postVoid.
+     * Emits the PageList decoded for key. Errors map to exceptions the same way as in postVoid.
      */
-    fun getKeyDetails(key: String): Flow<KeyDetails> {
+    fun getKeyDetails(key: String): Flow<PageList> {
         val inner = fetchKeyDetails(key)
         return inner.map { result ->
             when (result.category) {
                 ResponseCategory.Success -> {
                     var successResp = result as SuccessResponse
-                    successResp.body as KeyDetails
+                    successResp.body as PageList
                 }
                 ResponseCategory.Informational -> throw UnsupportedOperationException(StringLookup.lookup(42217))
                 ResponseCategory.Redirection -> throw UnsupportedOperationException(StringLookup.lookup(42216))
