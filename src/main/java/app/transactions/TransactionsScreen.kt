@@ -118,17 +118,17 @@ fun TransactionsScreen(
 
             // The apply button records its analytics event before calling onConfirm, so the event
             // is sent even if confirming closes the screen.
-            ItemListScreen(
-                items = createMenuItems(
+            ItemListScreen.Content(
+                sections = createMenuItems(
                     model = model,
                     onEndDateChanged = onEndDateChanged,
                     onStartDateChanged = onStartDateChanged
                 ),
-                bottomRow = persistentListOf(
+                chips = persistentListOf(
                     app.button.ChipSpec(
                         variant = app.button.ChipSpec.ChipVariant.Primary,
-                        text = TaggedItem(
-                            displayText = stringResource(StringIds2.applyFilters),
+                        item = TaggedItem(
+                            text = stringResource(StringIds2.applyFilters),
                             action = {
                                 SearchTracker.instance.trackApplyFilters()
                                 onConfirm()
@@ -188,13 +188,13 @@ private fun createMenuItems(
     // comes first, then the amount section.
     return listOfNotNull(
         SectionModel(
-            fields = listOfNotNull(
+            items = listOfNotNull(
                 UiState.Resolved(
                     ButtonField(
-                        label = stringResource(StringIds2.startDateLabel),
-                        value = model.startDate,
+                        name = stringResource(StringIds2.startDateLabel),
+                        definition = model.startDate,
                         placeholder = stringResource(StringIds2.startDatePlaceholder),
-                        leadingIcon = LabelItem(
+                        suffix = LabelItem(
                             Icons.calendar,
                             null
                         ),
@@ -208,7 +208,7 @@ private fun createMenuItems(
                                         )
                                     ),
                                     today = LocalDate.now(),
-                                    selected = model.startDate.value,
+                                    selected = model.startDate.value as LocalDate,
                                     onResult = onEndDateChanged
                                 )
                             }
@@ -217,10 +217,10 @@ private fun createMenuItems(
                 ),
                 UiState.Resolved(
                     ButtonField(
-                        label = stringResource(StringIds2.endDateLabel),
-                        value = model.endDate,
+                        name = stringResource(StringIds2.endDateLabel),
+                        definition = model.endDate,
                         placeholder = stringResource(StringIds2.endDatePlaceholder),
-                        leadingIcon = LabelItem(
+                        suffix = LabelItem(
                             Icons.calendar,
                             null,
                         ),
@@ -234,7 +234,7 @@ private fun createMenuItems(
                                         )
                                     ),
                                     today = LocalDate.now(),
-                                    selected = model.endDate.value,
+                                    selected = model.endDate.value as LocalDate,
                                     onResult = onStartDateChanged
                                 )
                             }
@@ -242,53 +242,53 @@ private fun createMenuItems(
                     )
                 ),
             ).toImmutableList(),
-            title = stringResource(StringIds2.dateSectionTitle),
-            collapsible = false
+            header = stringResource(StringIds2.dateSectionTitle),
+            hasAction = false
         ),
         SectionModel(
-            fields = listOfNotNull(
+            items = listOfNotNull(
                 UiState.Prompt(
-                    data = DecimalField(
-                        value = model.minAmount,
-                        formattedKey = model.formatter,
+                    reason = DecimalField(
+                        definition = model.minAmount,
+                        state = model.formatter,
                         locale = LocaleLocal.current,
-                        amountKey = NumberFormatter.format(
+                        placeholder = NumberFormatter.formatAmount(
                             LocaleLocal.current,
                             StringLookup.get(56406),
                             null
                         ),
-                        onValueChange = {},
-                        label = stringResource(StringIds2.minAmountLabel),
-                        inputFilters = listOf(DecimalFilter(LocaleLocal.current, decimals = 2)),
-                        localizers = listOf(
+                        action = {},
+                        name = stringResource(StringIds2.minAmountLabel),
+                        validators = listOf(DecimalFilter(LocaleLocal.current, decimals = 2)),
+                        tags = listOf(
                             LocalizedNumberFormatter(LocaleLocal.current, 2)
                         )
                     )
                 ),
                 UiState.Prompt(
-                    data = DecimalField(
-                        value = model.maxAmount,
-                        formattedKey = model.formatter,
+                    reason = DecimalField(
+                        definition = model.maxAmount,
+                        state = model.formatter,
                         locale = LocaleLocal.current,
-                        amountKey = NumberFormatter.format(
+                        placeholder = NumberFormatter.formatAmount(
                             LocaleLocal.current,
                             StringLookup.get(56407),
                             null
                         ),
-                        onValueChange = {},
-                        label = stringResource(StringIds2.maxAmountLabel),
-                        inputFilters = listOf(DecimalFilter(LocaleLocal.current, decimals = 2)),
-                        localizers = listOf(
+                        action = {},
+                        name = stringResource(StringIds2.maxAmountLabel),
+                        validators = listOf(DecimalFilter(LocaleLocal.current, decimals = 2)),
+                        tags = listOf(
                             LocalizedNumberFormatter(LocaleLocal.current, 2)
                         ),
-                        errorStringMap = persistentMapOf(
+                        choices = persistentMapOf(
                             Rule.AmountErrorCode.AMOUNT_TOO_LOW to stringResource(StringIds2.amountTooLowError),
                         )
                     )
                 ),
             ).toImmutableList(),
-            title = stringResource(StringIds2.amountSectionTitle),
-            collapsible = false
+            header = stringResource(StringIds2.amountSectionTitle),
+            hasAction = false
         ),
     ).toImmutableList()
 }
