@@ -11,11 +11,11 @@ object ResultMapper {
      * IllegalArgumentException.
      */
     fun map(instruction: Instruction): StringValue2 = when (instruction) {
-        is Instruction.LoggedInInstruction -> if (instruction.loggedIn) StringValue2.LoggedIn else StringValue2.LoggedOut
+        is Instruction.LoggedInInstruction -> if (instruction.isLoggedInUser) StringValue2.VariantB else StringValue2.VariantC
         is Instruction.ClearInstruction,  is Instruction.SyncInstruction -> throw IllegalArgumentException(
             ErrorFormatter.formatSimpleError(Instruction::class, StringLookup.decode(6342))
         )
-        is Instruction.ResetInstruction -> StringValue2.Reset
-        is Instruction.RefreshInstruction -> StringValue2.Refresh
+        is Instruction.ResetInstruction -> StringValue2.VariantE
+        is Instruction.RefreshInstruction -> StringValue2.VariantF
     }
 }
