@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import app.model10.AccountList
 import app.model10.AccountOverview
+import app.model10.AccountLimitsSummary
 import app.model10.Flag
 import app.model10.PaymentSettings
 import app.model10.PersonalName
@@ -359,7 +360,7 @@ class ApiClient : BaseApiClient() {
         }.flowOn(Dispatchers.IO)
     }
 
-    fun fetchStatus(): Flow<*> {
+    fun fetchStatus(): Flow<AccountOverview> {
         return executeStatus().let { raw ->
             ItemResultFlow<AccountOverview>(raw)
         }.flowOn(Dispatchers.IO)
@@ -371,7 +372,7 @@ class ApiClient : BaseApiClient() {
         }.flowOn(Dispatchers.IO)
     }
 
-    fun fetchDetail(pathParam: String): Flow<*> {
+    fun fetchDetail(pathParam: String): Flow<AccountLimitsSummary> {
         return executeDetail(pathParam).let { raw ->
             ApiResultUnwrapFlow(raw)
         }.flowOn(Dispatchers.IO)

@@ -3,7 +3,7 @@ package app.flow11
 import app.api2.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toModel
+import app.mapper6.toModel
 import app.model8.ItemGroup
 
 class SourceFlows(

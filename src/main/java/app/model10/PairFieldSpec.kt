@@ -1,9 +1,4 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
-/**
- * The value held in AccountOverview.accounts. Those models read none of its fields, so it declares none.
- */
-@Serializable
-class PairFieldSpec
+/** An account of an [AccountOverview], as SummaryFlows maps it through mapping14.AccountMapper.toAccount: an [EntityModel]. */
+typealias PairFieldSpec = EntityModel
