@@ -13,20 +13,20 @@ import app.model6.PageResult
  */
 fun toSection(pageResult: PageResult): TaxResidencyForm {
     return TaxResidencyForm(
-        hasMore = pageResult.hasMore,
-        items = pageResult.items.map { entry ->
+        usPerson = pageResult.hasMore,
+        foreignTaxCountries = pageResult.items.map { entry ->
             TaxResidence(
                 country = Country(
-                    countryID = entry.item.name,
-                    codedName = entry.item.code,
-                    name = entry.item.id,
-                    isoAlpha3 = entry.item.region
+                    countryID = entry.item.countryID,
+                    codedName = entry.item.codedName,
+                    name = entry.item.name,
+                    isoAlpha3 = entry.item.isoAlpha3
                 ),
                 taxIdentificationNumber = entry.label
             )
         },
-        isRefreshing = pageResult.isRefreshing,
-        cursor = pageResult.cursor
+        domesticTaxResident = pageResult.refreshing,
+        usTin = pageResult.cursor
     )
 }
 

@@ -23,6 +23,6 @@ data class ConsentRequest2(
     val withBalanceAccess: Boolean? = null,
     val withTransactionAccess: Boolean? = null,
 
-    val requestedAccess: AccountAccess? = null,
-    val eligibleAccounts: List<AccountInfo>? = null
+    val requestedAccess: AccountsOverview? = null,
+    val eligibleAccounts: List<Account>? = null
 )
