@@ -39,11 +39,11 @@ sealed class ItemBinding(
                 BindingKind.PairKind(
                     FormField(
                         initialValue = key,
-                        state = state
+                        readOnly = state
                     ),
                     FormField(
                         initialValue = builder.valueField.currentValue,
-                        state = state
+                        readOnly = state
                     )
                 )
             } else {
@@ -51,7 +51,7 @@ sealed class ItemBinding(
                 BindingKind.SingleKind(
                     FormField(
                         initialValue = key,
-                        state = state
+                        readOnly = state
                     )
                 )
             }
@@ -62,7 +62,7 @@ sealed class ItemBinding(
                 val key = map[builder.fieldSettings.currentValue] ?: throw IllegalArgumentException(StringLookup.get(35321).toString())
                 val singleLeft = FormField(
                     initialValue = key,
-                    state = state
+                    readOnly = state
                 )
                 // Slots are read once here, so later edits to itemStore do not change this
                 // binding.
@@ -70,11 +70,11 @@ sealed class ItemBinding(
                     ValuePair(
                         first = FormField(
                             initialValue = (slot.key.currentValue as Country?)?.name,
-                            state = state
+                            readOnly = state
                         ),
                         second = FormField(
                             initialValue = slot.value.currentValue,
-                            state = state
+                            readOnly = state
                         )
                     )
                 }
@@ -83,11 +83,11 @@ sealed class ItemBinding(
                 val key = map[builder.fieldSettings.currentValue] ?: throw IllegalArgumentException(StringLookup.get(35321).toString())
                 val singleLeft = FormField(
                     initialValue = key,
-                    state = state
+                    readOnly = state
                 )
                 val singleRight = FormField(
                     initialValue = map[false] ?: throw IllegalArgumentException(StringLookup.get(35322).toString()),
-                    state = state
+                    readOnly = state
                 )
                 SingleBinding(singleLeft, kind, singleRight)
             }
