@@ -55,6 +55,12 @@ data class Account(
     /** The same as [currency]: the code the account's settings are filtered by. */
     val currentCode: String? get() = currency
 
+    /**
+     * The same as [currency], where mapping14.AccountMapper.toOverview keeps the product's group
+     * name; TransactionGroupMappers groups accounts by it.
+     */
+    val groupKey: String? get() = currency
+
     /** The same as [accountNumber]. */
     val currentNumber: String? get() = accountNumber
 

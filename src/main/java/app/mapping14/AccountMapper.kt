@@ -108,3 +108,6 @@ object AccountMapper {
 	fun toDetailsList( accountList: AccountList4 ): List<Account> =
 		accountList.accounts.map { toDetails(it) }
 }
+
+/** [AccountMapper.toOverview] of this item, in the extension form TransactionGroupMappers calls. */
+internal fun ProductItem.toOverview(): Account = AccountMapper.toOverview(this)

@@ -1,6 +1,6 @@
 package app.mapping14
 
-import api.AccountListResponse
+import app.model10.AccountList3 as AccountListResponse
 import bulk.Batch
 import logging.AppLogger
 
