@@ -18,6 +18,7 @@ import app.model10.LabelType
 import app.model10.Nonce
 import app.model10.Pin2
 import app.model10.PinAuthRequest
+import app.model10.UserPreference
 import app.model10.SwitchToMobileRequest
 import app.strings.StringLookup
 import kotlinx.coroutines.Dispatchers
@@ -69,9 +70,8 @@ class RequestFlows2 : BaseApiClient() {
         }
     }
 
-    private fun executePinAuth(pinAuth: PinAuthRequest): Flow<ApiResponse> {
+    private fun executePinAuth(pinAuth: PinAuthRequest, options: RequestOptions = buildPinAuthOptions()): Flow<ApiResponse> {
         val request = buildPinAuthRequest(pinAuth)
-        val options = buildPinAuthOptions()
         val firstHeader = StringLookup.lookup(55876)
         val defaultHeaderValue = StringLookup.lookup(55877)
         // The header is only filled when it is missing or an empty string. A non-empty value
@@ -99,6 +99,10 @@ class RequestFlows2 : BaseApiClient() {
      * downstream collector still runs in the caller's context.
      */
     fun fetchPinAuthStream(pinAuth: PinAuthRequest): Flow<Unit> = executePinAuth(pinAuth).withStatusCheck().flowOn(Dispatchers.IO)
+
+    /** [executePinAuth] with the body read as the signed-in [UserPreference]; a response that is not a success ends the flow with its exception. */
+    fun fetchStream(pinAuth: PinAuthRequest): Flow<UserPreference> =
+        ItemResultFlow<UserPreference>(executePinAuth(pinAuth, RequestOptions(false, ItemPayloadDecoder))).flowOn(Dispatchers.IO)
 
     private fun postFlow(): Flow<ApiResponse> {
         val request = buildPostRequest()

@@ -38,7 +38,7 @@ enum class ItemState {
 
         fun map(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
-        fun stateMapper(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
+        fun stateMapper(result: Result2?, enabled: Boolean = true): ItemState = toState(result, enabled)
 
         fun mapState(result: Result2, isEnabled: Boolean = true): ItemState = toState(result, isEnabled)
     }

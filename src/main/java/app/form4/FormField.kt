@@ -27,6 +27,9 @@ open class FormField(
     private val errorState = MutableStateFlow<Rule.AmountErrorCode?>(null)
     val error = errorState.asStateFlow()
 
+    /** The error text that the text-input views show under the field; null hides it. */
+    val errorMutableStateFlow = MutableStateFlow<String?>(null)
+
     constructor(
         existingTextState: MutableStateFlow<String?>?,
         enabledFlow: StateFlow<Boolean> = MutableStateFlow(true),
@@ -171,6 +174,14 @@ open class FormField(
         }
         errorCode == null
     }
+
+    /** Checks the current text again and updates [error], as a non-silent [validateCurrent] does. */
+    fun requestInvalidate() {
+        validateCurrent()
+    }
+
+    /** Whether the current text passes the filters, checked silently as [validateCurrent] with true. */
+    fun isValid(): Boolean = validateCurrent(true)
 
     /** [validateCurrent] under the name some view models call. */
     fun validate(silent: Boolean = false) = validateCurrent(silent)

@@ -204,6 +204,12 @@ object CryptoUtil {
         return contentInfo.h()
     }
 
+    /** The CMS signed-data format that the private [extractContent] reads. */
+    val defaultFormat: qk.a_2 get() = qk.a_2(pk.a_2.c, ok.j.a)
+
+    /** The signed content carried in the CMS [data] of [format]. */
+    fun extractContent(format: qk.a_2, data: ByteArray): ByteArray = qk.b_2(format, data).d().h()
+
     /**
      * Signs data with the private key of keyPair on the IO dispatcher and returns the signature
      * bytes; a failure is rethrown from this call.

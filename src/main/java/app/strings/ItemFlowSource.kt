@@ -21,8 +21,8 @@ class ItemFlowSource(
      * the endpoint.
      */
     private fun Destination.toPayload() = when (this) {
-        is Destination.PlainDestination -> PinAuthRequest(endpoint = endpoint.value)
+        is Destination.PlainDestination -> PinAuthRequest(pin = endpoint.reveal())
         is Destination.TokenDestination -> PinAuthRequest(
-                payload = SignedPayload(token = token.value, endpoint = endpoint.value))
+                biometricSignature = SignedPayload(plaintext = token.value, signature = endpoint.reveal()))
     }
 }

@@ -20,10 +20,7 @@ internal suspend fun ProcessDataUseCase.keySign(
                 throw IllegalArgumentException(StringDecoder.decode(14735))
             }
         }
-        withContext(
-            ProcessDataUseCase.ioDispatcher,
-            PrivateKeySigner(keyHolder, payload)
-        )
+        withContext(ProcessDataUseCase.ioDispatcher) { PrivateKeySigner(keyHolder, payload).sign() }
     } else {
         throw ProcessDataUseCase.KeyIsNotPrivateKeyException()
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.composables.AppScaffold
 import app.button.TaggedItem
 import app.button.ItemState
-import app.dialog6.OnDismiss
+import app.error.OverlayScaffold
 import app.permission.ui.PermissionRequestScreen
 import app.permission.ui.StringBundle
 import app.signing.DetailViewModel
@@ -48,7 +48,7 @@ fun CacheScreen(viewModel: DetailViewModel, permissionViewModel: PermissionViewM
 }
 
 @Composable
-fun showCacheContent(result: Result2, onRefresh: () -> Unit, onNavigateBack: () -> Unit, modifier: Modifier = Modifier) {
+fun showCacheContent(result: Result2?, onRefresh: () -> Unit, onNavigateBack: () -> Unit, modifier: Modifier = Modifier) {
     AppScaffold(
         modifier = modifier,
         topBar = {
@@ -61,7 +61,7 @@ fun showCacheContent(result: Result2, onRefresh: () -> Unit, onNavigateBack: () 
         val infoText = stringResource(StringIds2.zl)
         val refreshLabel = stringResource(StringIds2.FA)
         // The refresh item's state comes from the same result that OnDismiss reacts to below.
-        val e1 = ItemState.stateMapper(result, defaultToSuccess = true)
+        val e1 = ItemState.stateMapper(result, enabled = true)
         val a1 = TaggedItem(refreshLabel, StringLookup.a(23797), e1, onRefresh)
         val b = Option.Numbered(Icons.hL, stringResource(StringIds2.HI))
 
@@ -70,11 +70,11 @@ fun showCacheContent(result: Result2, onRefresh: () -> Unit, onNavigateBack: () 
             a1,
             true,
             Modifier.padding(innerPadding),
-            description = infoText,
+            body = infoText,
             option = b,
         )
         // Error events from the result go to NoOpResultLambda, which ignores them, so this screen
         // shows no reaction to errors.
-        OnDismiss.dismiss(result, onEvent = NoOpResultLambda)
+        OverlayScaffold.loadStateOverlay(result, onRetry = NoOpResultLambda)
     }
 }
