@@ -1,5 +1,6 @@
 package app.format3
 
+import app.finance.CurrencyAmount
 import app.strings.StringLookup
 import java.math.BigDecimal
 import java.util.Locale
@@ -16,6 +17,10 @@ object AmountFormatter {
         fractionDigits: Int = 2
     ): String =
         formatWithSign(BigDecimal(amount), locale, sign, useGrouping, fractionDigits)
+    /** [NumberFormatter.formatValue] with [fractionDigits] decimals, called on the amount. */
+    fun CurrencyAmount.format(locale: Locale, fractionDigits: Int = 2): String =
+        NumberFormatter.formatValue(this, locale, decimalPlaces = fractionDigits)
+
     /** [NumberFormatter.formatAmount] under the name the detail rows use. */
     fun formatAmount(locale: Locale, value: String, currency: String?): String =
         NumberFormatter.formatAmount(locale, value, currency)

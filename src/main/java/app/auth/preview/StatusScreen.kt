@@ -15,6 +15,7 @@ import app.colors.TargetColors
 import app.composables.NavigationIcon
 import app.config3.SplitSecret
 import app.error.OverlayScaffold
+import app.model14.Command
 import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup
@@ -50,7 +51,7 @@ fun StatusScreen(viewModel: app.auth6.AuthViewModel, modifier: Modifier = Modifi
  */
 @Composable
 fun StatusContent(
-    transfer: auth.Color2,
+    transfer: Command.Transfer,
     status: Result2?,
     label: String,
     state: ItemState?,
@@ -63,35 +64,35 @@ fun StatusContent(
 ) {
     // A successful attempt is reported through onDecrement.
     ScrollableScreen.ScrollableContent(
-        title = label,
+        startTime = label,
         navigationIcon = NavigationIcon.CloseIcon(onDismissError),
-        actions = persistentListOf(),
+        menuItems = persistentListOf(),
         // A missing item state falls back to enabled
-        state = state ?: ItemState.ENABLED,
-        onConfirm = onSubmit,
-        headerContent = {
-            val targetColor = TargetColors.of(transfer.target)
+        fillOnState = state ?: ItemState.ENABLED,
+        onFillClick = onSubmit,
+        counterRowContent = {
+            val targetColor = TargetColors.of(transfer.category)
             StatusBadge(
-                status = transfer.label,
+                text = transfer.label,
                 color = targetColor,
                 modifier = Modifier
                     .background(Color.White)
                     .padding(AppDimensions.sizeDp16)
                     .testTag(StringLookup.get(47336)),
-                primaryDetail = transfer.meta?.first,
-                secondaryDetail = transfer.meta?.second
+                secondaryText = transfer.meta?.first,
+                tertiaryText = transfer.meta?.second
             )
         },
-        onAddAttempt = onAddAttempt,
-        onSuccess = onDecrement,
+        onKeypadClick = onAddAttempt,
+        onConfirmClick = onDecrement,
         modifier = modifier,
-        infoText = stringResource(StringIds2.ph)
+        title = stringResource(StringIds2.ph)
     )
     // Emitted after the screen content as its sibling; errors go through handleBiometricError,
     // which gets onDeliverResult to report them back.
     OverlayScaffold.loadStateContent(
-        state = status,
-        strings = Caption.DefaultContentProvider.create(),
-        onError = { it.handleBiometricError(onDeliverResult) }
+        result = status,
+        loadingContent = AuthPreviews.instance.contentPreview,
+        failureContent = { handleBiometricError(it) { event -> event?.let(onDeliverResult) } }
     )
 }

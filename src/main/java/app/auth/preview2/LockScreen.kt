@@ -50,9 +50,9 @@ import app.dialog2.AlertDialogs
 import app.dialog2.keypad
 import app.error.ErrorDialogs
 import app.error.LoadingScreens
-import app.error.StatusBackdrop
+import app.error.OverlayScaffold
 import app.flow5.ViewUtils
-import app.keypad.KeypadKey
+import app.config3.SplitSecret as KeypadKey
 import app.layout2.navigationBarInsetPadding
 import app.list3.AppBars
 import app.result.Result2
@@ -79,10 +79,10 @@ fun LockScreen(
     val loading by viewModel.loadingFlow.collectAsStateWithLifecycle()
 
     val method = uiState.method
-    val attempt = uiState.attempt
-    val disabled = uiState.disabled
-    val biometricsRequired = uiState.biometricsRequired
-    val inputValue = uiState.inputValue
+    val attempt = uiState.errorState
+    val disabled = uiState.isRequiredAvailabilityItem
+    val biometricsRequired = uiState.isInProgress
+    val inputValue = uiState.pinPlaceholders
 
     LockScreenContent(
         isLoading = loading,
@@ -91,17 +91,17 @@ fun LockScreen(
         disabled = disabled,
         biometricsRequired = biometricsRequired,
         inputValue = inputValue,
-        progressFlow = viewModel.repository5,
-        hasNativeService = viewModel.getNativeService(),
+        progressFlow = viewModel.pushStatusFlow,
+        hasNativeService = viewModel.nativeService,
         onRetryLoad = { viewModel.onAuthFailed() },
-        onRequestBiometrics = viewModel::requestBiometrics,
-        onRequestPin = viewModel::requestPin,
-        onDigit = viewModel::enterKey,
-        onDelete = viewModel::deleteKey,
+        onRequestBiometrics = viewModel::startAuthentication,
+        onRequestPin = viewModel::startBiometricAuth,
+        onDigit = viewModel::addDigit,
+        onDelete = viewModel::deleteDigit,
         onReset = viewModel::reset,
-        onForgotPassword = viewModel::forgotPassword,
-        onResetApp = viewModel::resetApp,
-        onLogout = viewModel::logout,
+        onForgotPassword = viewModel::onTertiaryAction,
+        onResetApp = viewModel::onSecondaryAction,
+        onLogout = viewModel::onAuthFailed,
         modifier = modifier,
     )
 }
@@ -132,10 +132,10 @@ fun LockScreenContent(
     // action.
     LifecycleEffects.observe(onResume = onRequestBiometrics)
 
-    val verified = attempt != null && attempt.isVerified()
+    val verified = attempt != null && attempt.isSuccess()
     // && binds tighter than ||, so the logo pulses when verified with no further biometrics
     // required, or while the attempt is loading.
-    val pulsing = attempt != null && attempt.isVerified() && !biometricsRequired ||
+    val pulsing = attempt != null && attempt.isSuccess() && !biometricsRequired ||
         attempt != null && attempt.isLoading()
 
     val pinDialog = remember { mutableStateOf(false) }
@@ -193,7 +193,7 @@ fun LockScreenContent(
         topBar = {
             AppBars.TopBar(
                 actions = LockTopBarActions.of(onRetryLoad),
-                contentColor = Color.White,
+                color = Color.White,
             )
         },
         contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars),
@@ -201,7 +201,7 @@ fun LockScreenContent(
         var backgroundModifier: Modifier = Modifier.background(ThemeColors.surfaceColor)
         // While loading or after biometric verification the backdrop replaces the plain background
         if (isLoading || (verified && method == AuthMethod.BIOMETRICS)) {
-            StatusBackdrop.show(
+            LoadingScreens.LoadingContent(
                 backgroundModifier.padding(innerPadding),
                 color = MaterialTheme.colorScheme.onSecondary
             )
@@ -354,7 +354,7 @@ fun LockScreenContent(
                             setBiometricsShown(biometricsShown, false)
                         }
                         is Result2.Failure -> ErrorDialogs.showError(
-                            result as Result2.Failure,
+                            (result as Result2.Failure).throwable,
                             onDismiss = { setBiometricsShown(biometricsShown, false) }
                         )
                     }
@@ -368,8 +368,8 @@ fun LockScreenContent(
         }
     }
     // A failed attempt shows LockScreenError, whose only exit is logging out.
-    LoadingScreens.showLoading(attempt, {}, { failure ->
-        LockScreenError(failure) { onLogout() }
+    OverlayScaffold.loadStateContent(attempt, {}, { failure ->
+        showAuthError(failure) { onLogout() }
     })
     // Drawn after the Scaffold whenever the attempt is loading.
     if (attempt != null && attempt.isLoading()) {

@@ -15,7 +15,7 @@ import app.composables.NavigationIcon
 import app.error.OverlayBox
 import app.feed2.Content
 import app.feed2.Permission
-import app.format.AmountFormatter
+import app.format3.AmountFormatter
 import app.list2.UiState
 import app.list3.AppBars
 import app.locale.LocalAppLocale
@@ -85,7 +85,9 @@ internal fun SecuritySettingsContent(
             result = result,
             modifier = Modifier.padding(paddingValues),
             loadingContent = {},
-            contentProvider = { content ->
+            failureContent = SettingsContent.itemContent,
+            valueContent = { content ->
+                content as Content
                 Column(Modifier.fillMaxWidth()) {
                     // Each inner list of content.entries becomes one divided section, and the
                     // order of both sections and rows is kept.
@@ -99,12 +101,12 @@ internal fun SecuritySettingsContent(
                                         // permission means extending the mapper as well as this
                                         // branch.
                                         UiState.ActionItem(
-                                            title = stringResource(
+                                            label = stringResource(
                                                 AuthMethodMapper.titleRes(
                                                     it
                                                 )
                                             ),
-                                            trailingIcon = LabelItem(
+                                            icon = LabelItem(
                                                 AuthMethodMapper.iconRes(it),
                                                 null
                                             ),
@@ -127,12 +129,12 @@ internal fun SecuritySettingsContent(
                                                     }
                                                 }
                                             },
-                                            subtitle = when (it) {
+                                            description = when (it) {
                                                 // When the header has no amount, the subtitle is
                                                 // null and the row shows only its title. With
                                                 // fractionDigits = 0 the limit is shown in whole
                                                 // units for the current app locale.
-                                                Permission.PIN_SIGNING_LIMIT -> content.header.amount?.let { amount ->
+                                                Permission.PIN_SIGNING_LIMIT -> content.header.primary?.let { amount ->
                                                     with(AmountFormatter) {
                                                         amount.format(LocalAppLocale.current, fractionDigits = 0)
                                                     }
@@ -141,7 +143,7 @@ internal fun SecuritySettingsContent(
                                                 // This status text depends only on content.footer,
                                                 // not on the header.
                                                 Permission.REMOTE_NOTIFICATION_SETTINGS -> stringResource(
-                                                    AuthMethodMapper.notificationSettingsStatusRes(content.footer)
+                                                    AuthMethodMapper.statusRes(content.footer)
                                                 )
 
                                                 // This status text is chosen from the whole header
@@ -149,13 +151,13 @@ internal fun SecuritySettingsContent(
                                                 // combined status.
                                                 Permission.BIOMETRIC -> {
                                                     stringResource(
-                                                        AuthMethodMapper.biometricStatusRes(content.header.statusList)
+                                                        AuthMethodMapper.listStatusRes(content.header.items)
                                                     )
                                                 }
 
                                                 else -> null
                                             },
-                                            testTag = AuthMethodMapper.testTag(it)
+                                            testTag = AuthMethodMapper.tagFor(it)
                                         )
                                     }.toImmutableList(),
                                     showDividers = true,

@@ -1,0 +1,13 @@
+package app.colors
+
+import app.model14.PaymentType
+import auth.Color2
+
+/** The colour of the badge that names the payment type of a transfer. */
+object TargetColors {
+    /**
+     * The badge colour for [type]. The first commit names no payment type (see [PaymentType]), so
+     * there is no type to give a colour yet.
+     */
+    fun of(type: PaymentType): Color2 = when (type) {}
+}
