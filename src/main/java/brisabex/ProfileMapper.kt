@@ -24,10 +24,10 @@ object ProfileMapper {
      */
     fun toContactItem(src: ItemInfo): ContactEntry {
         // Starts as the overview name; linked items replace it with the action title below.
-        var resolvedLabel = src.info.details?.overviewName
+        var resolvedLabel = src.info.displayText?.overviewName
 
 
-        val mappedDataType = toDataType(src.info.itemType)
+        val mappedDataType = toDataType(src.info.type)
 
         // Only a TextAnswer maps to UNKNOWN, so such items are logged by toDataType and then
         // rejected here.
@@ -35,14 +35,14 @@ object ProfileMapper {
             ErrorFormatter.formatField(
                 ItemInfo::class,
                 StringLookup.get(38742),
-                src.info.itemType.value,
+                src.info.type.value,
                 false
             )
         }
 
-        val mappedCategory = toCategory(src.info.category)
+        val mappedCategory = toCategory(src.info.subtype)
 
-        val hasLinking = src.info.isLinked
+        val hasLinking = src.info.canAdd
         val categoryKey = StringLookup.get(38737)
         val linkedKey = StringLookup.get(38738)
 
@@ -52,7 +52,7 @@ object ProfileMapper {
                 ItemInfo::class,
                 mapOf(
                     linkedKey to true,
-                    categoryKey to src.info.category.value
+                    categoryKey to src.info.subtype.value
                 ),
                 false
             )
@@ -63,12 +63,12 @@ object ProfileMapper {
             else when {
                 // Linked is tested first, so a linked item that is also a header or display-only
                 // gets an email target.
-                src.info.isLinked -> {
+                src.info.canAdd -> {
                     // linked entries use the action title as their destination
-                    resolvedLabel = src.info.details?.actionTitle
+                    resolvedLabel = src.info.displayText?.actionTitle
                     ContactTarget.EmailTarget(resolvedLabel)
                 }
-                src.info.isMasterDataHeader || src.info.isDisplayOnly -> ContactTarget.PhoneTarget(src.info.details?.actionTitle)
+                src.info.canEdit || src.info.canDelete -> ContactTarget.PhoneTarget(src.info.displayText?.actionTitle)
                 else -> null
             }
         val suggestedDateValue=src.rawValue
@@ -86,24 +86,24 @@ object ProfileMapper {
                 ItemInfo::class,
                 mapOf(
                     linkedKey to false,
-                    StringLookup.get(38739) to src.info.isMasterDataHeader,
-                    StringLookup.get(38740) to src.info.isDisplayOnly,
-                    categoryKey to src.info.category.value,
+                    StringLookup.get(38739) to src.info.canEdit,
+                    StringLookup.get(38740) to src.info.canDelete,
+                    categoryKey to src.info.subtype.value,
                     StringLookup.get(38741) to null
                 ),
                 false
             )
         }
 
-        // isMandatory is true exactly when there is no action target.
+        // isPrimary is true exactly when there is no action target.
         return ContactEntry(
-            dataType = mappedDataType,
-            contactType = mappedCategory,
-            action = actionTarget,
-            destination = resolvedLabel,
-            rawValue=suggestedDateValue,
-            suggestedValue = src.info.suggestedValue,
-            isMandatory = actionTarget==null
+            channel = mappedDataType,
+            method = mappedCategory,
+            target = actionTarget,
+            countryCode = resolvedLabel,
+            localNumber=suggestedDateValue,
+            label = src.info.hint,
+            isPrimary = actionTarget==null
         )
     }
 
@@ -113,7 +113,7 @@ object ProfileMapper {
      */
     fun toCategory(category: Category): ContactFieldType {
         return when (category) {
-            Category.None -> ContactFieldType.OFFICIAL_ADDRESS
+            Category.Suspended -> ContactFieldType.OFFICIAL_ADDRESS
             Category.Active -> ContactFieldType.FUTURE_ADDRESS
             Category.Draft -> ContactFieldType.CORRESPONDENCE_ADDRESS
             Category.Revoked -> ContactFieldType.PERSONAL_EMAIL
@@ -123,7 +123,7 @@ object ProfileMapper {
             Category.Expired -> ContactFieldType.MOBILE_PHONE
             Category.Other-> ContactFieldType.WORK_PHONE
             Category.Pending -> ContactFieldType.FAX
-            Category.Signature-> ContactFieldType.SALUTATION
+            Category.Unknown-> ContactFieldType.SALUTATION
             Category.Archived -> ContactFieldType.MARITAL_STATUS
             Category.Premium -> ContactFieldType.BIRTH_NAME
             Category.Deferred2-> ContactFieldType.PREFERRED_FORENAME
@@ -137,10 +137,10 @@ object ProfileMapper {
 
     fun toProfile(section: Section): ContactSection {
         return ContactSection(
-            title = section.header.title,
-            selectionTitle = section.header.selectionTitle,
-            promptTitle = section.header.promptTitle,
-            groups = section.groups.map { group -> toContactGroup(group) }
+            sectionCode = section.header.personID,
+            title = section.header.name,
+            subtitle = section.header.formattedDateOfBirth,
+            items = section.groups.map { group -> toContactGroup(group) }
         )
     }
 
@@ -150,8 +150,8 @@ object ProfileMapper {
      */
     fun toContactGroup(group: Section2): ContactGroup {
         return ContactGroup(
-            title = group.header,
-            items = group.items.mapNotNull { item ->
+            name = group.header,
+            contacts = group.items.mapNotNull { item ->
                 try {
                     toContactItem(item)
                 } catch (e: Exception) {

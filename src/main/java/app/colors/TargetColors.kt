@@ -7,7 +7,7 @@ import auth.Color2
 object TargetColors {
     /**
      * The badge colour for [type]. The first commit names no payment type (see [PaymentType]), so
-     * there is no type to give a colour yet.
+     * there is no type to give a colour yet: any type is refused.
      */
-    fun of(type: PaymentType): Color2 = when (type) {}
+    fun of(type: PaymentType): Color2 = throw IllegalArgumentException(type.name)
 }

@@ -1,9 +1,7 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The value held in ActionDescriptor.subtype. Those models read none of its fields, so it declares none.
+ * The value held in ActionDescriptor.subtype: the field an item fills, which the contact mapper
+ * reads as a [Category].
  */
-@Serializable
-class ActionSubtype
+typealias ActionSubtype = Category

@@ -1,9 +1,7 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The value held in ActionDescriptor.type. Those models read none of its fields, so it declares none.
+ * The value held in ActionDescriptor.type: the kind of data an item holds, which the contact
+ * mapper reads as an [Answer2].
  */
-@Serializable
-class ActionType
+typealias ActionType = Answer2

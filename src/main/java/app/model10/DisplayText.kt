@@ -3,7 +3,11 @@ package app.model10
 import kotlinx.serialization.Serializable
 
 /**
- * The value held in ActionDescriptor.displayText. Those models read none of its fields, so it declares none.
+ * The value held in ActionDescriptor.displayText: the item's name in the overview and the title of
+ * its action. Both may be absent.
  */
 @Serializable
-class DisplayText
+data class DisplayText(
+    val overviewName: String? = null,
+    val actionTitle: String? = null,
+)

@@ -4,7 +4,7 @@ data class ContactSection(
     val sectionCode: String,
     val title: String,
     val subtitle: String?,
-    val items: List<ContactEntry>
+    val items: List<ContactGroup>
 ) {
 
     data class ContactGroup(val name: String, val contacts: List<ContactEntry>)

@@ -170,3 +170,25 @@ internal fun SecuritySettingsContent(
         )
     }
 }
+
+/** Callers reach the functions of this file through [SecuritySettingsScreens]. */
+object SecuritySettingsScreens {
+    /** [app.security.settings.SecuritySettingsContent], under the names the settings preview gives its arguments. */
+    @Composable
+    internal fun SecuritySettingsContent(
+        authMethodsFeed: Result2,
+        openMenu: () -> Unit,
+        dismissMenu: () -> Unit,
+        handleAuth: () -> Unit,
+        handlePermission: () -> Unit,
+        handleDelicate: () -> Unit,
+        handleSettings: () -> Unit,
+        handleDelicateLimits: () -> Unit,
+        handleExitMessage: () -> Unit,
+        open2fa: () -> Unit,
+        modifier: Modifier = Modifier
+    ) = app.security.settings.SecuritySettingsContent(
+        authMethodsFeed, openMenu, dismissMenu, handleAuth, handlePermission, handleDelicate,
+        handleSettings, handleDelicateLimits, handleExitMessage, open2fa, modifier
+    )
+}

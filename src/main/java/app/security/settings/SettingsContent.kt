@@ -40,15 +40,15 @@ object SettingsContent {
     val previewContent: @Composable () -> Unit = {
         SecuritySettingsScreens.SecuritySettingsContent(
             authMethodsFeed = Result2.Loading2(
-                meta = Content(
-                    profileSnapshot = ProfileSnapshot(
+                value3 = Content(
+                    header = ProfileSnapshot(
                         available = true,
                         primary = CurrencyAmount(Code.Primary, 123.45),
-                        items = LoginState.defaultList(),
+                        items = LoginState.defaults(),
                         status = ProfileSnapshot.ProfileState.HAS_PROFILE
                     ),
                     footer = Footer(true, true),
-                    operator = listOf(
+                    entries = listOf(
                         listOf(Permission.BIOMETRIC, Permission.PIN_SIGNING_LIMIT),
                         listOf(Permission.PIN),
                         listOf(Permission.REMOTE_NOTIFICATION_SETTINGS),
