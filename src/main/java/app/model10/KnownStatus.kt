@@ -1,7 +1,7 @@
 package app.model10
 
 /**
- * The value held in Permissions.permissions, encoded through the serializers module (the fields are contextual).
- * Those models read none of its members, so it declares none.
+ * The value held in Permissions.permissions: a permission code, which [KnownStatusSerializer]
+ * reads and writes as a [CodeValue].
  */
-class KnownStatus
+typealias KnownStatus = CodeValue
