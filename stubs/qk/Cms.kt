@@ -26,7 +26,7 @@ class b_2(private val format: a_2, data: ByteArray) {
     init {
         val type = signedData.toASN1Structure().contentType
         if (type != format.info.contentType) {
-            throw CMSException("unexpected content type $type")
+            throw CMSException(type.id)
         }
     }
 
