@@ -2,12 +2,13 @@ package app.strings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.item.LabeledAction
 import app.ui.item.Side
 
 @Composable
 private fun TextFieldContentLambda(
     side: AlertDialogs, checked: Boolean, onCheckedChange: (Boolean) -> Unit, been: Modifier,
-    enabled: Boolean, dialogs: String, statusPrimaryHolder: List<String>,
+    enabled: Boolean, dialogs: String, statusPrimaryHolder: List<LabeledAction?>,
     text: String, isEffect: Boolean, isState: Boolean, itemSide: Side
 ) {
     // All arguments are passed unchanged, in the same order, to LabeledTextField.renderField.
