@@ -24,7 +24,7 @@ object CryptoUtil {
     /**
      * Parallelism of one makes the async verifications run one at a time on IO threads.
      */
-    private val ioDispatcher = Dispatchers.IO.limitedParallelism(1)
+    internal val ioDispatcher = Dispatchers.IO.limitedParallelism(1)
 
     private val logger = Ak.a_2.a
 

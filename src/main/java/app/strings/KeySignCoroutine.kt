@@ -6,7 +6,7 @@ import biometric.signing.RsaKeyHolder
 import java.security.PrivateKey
 import kotlinx.coroutines.withContext
 
-internal suspend fun ProcessDataUseCase.keySign(
+internal suspend fun CryptoUtil.keySign(
     keyHolder: RsaKeyHolder,
     payload: ByteArray
 ): ByteArray = run {
@@ -20,8 +20,8 @@ internal suspend fun ProcessDataUseCase.keySign(
                 throw IllegalArgumentException(StringDecoder.decode(14735))
             }
         }
-        withContext(ProcessDataUseCase.ioDispatcher) { PrivateKeySigner(keyHolder, payload).sign() }
+        withContext(CryptoUtil.ioDispatcher) { PrivateKeySigner(keyHolder, payload).sign() }
     } else {
-        throw ProcessDataUseCase.KeyIsNotPrivateKeyException()
+        throw CryptoUtil.KeyIsNotPrivateKeyException()
     }
 }
