@@ -24,7 +24,7 @@ object CryptoUtil {
     /**
      * Parallelism of one makes the async verifications run one at a time on IO threads.
      */
-    private val ioDispatcher = Dispatchers.IO.limitedParallelism(1)
+    internal val ioDispatcher = Dispatchers.IO.limitedParallelism(1)
 
     private val logger = Ak.a_2.a
 
@@ -203,6 +203,12 @@ object CryptoUtil {
         val contentInfo = qk.b_2(derEncoded, data).d()
         return contentInfo.h()
     }
+
+    /** The CMS signed-data format that the private [extractContent] reads. */
+    val defaultFormat: qk.a_2 get() = qk.a_2(pk.a_2.c, ok.j.a)
+
+    /** The signed content carried in the CMS [data] of [format]. */
+    fun extractContent(format: qk.a_2, data: ByteArray): ByteArray = qk.b_2(format, data).d().h()
 
     /**
      * Signs data with the private key of keyPair on the IO dispatcher and returns the signature
