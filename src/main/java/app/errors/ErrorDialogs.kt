@@ -7,6 +7,9 @@ import app.error2.ErrorMapper
 import app.navigation13.createSimpleDialogOrDefault
 
 object ErrorDialogs {
+    /** This object, for callers that reach it as ErrorDialogs.instance. */
+    val instance: ErrorDialogs
+        get() = this
 
     fun showIfNotBlocked(
         context: Context,

@@ -60,7 +60,7 @@ class SessionErrorFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener 
         /**
          * Takes the ErrorEvent so it can be passed as a function reference to showIfNotBlocked.
          */
-        fun forceCloseSession(errorEvent: ErrorEvent) {
+        fun forceCloseSession(errorEvent: ErrorEvent?) {
             SessionManager.instance.forceCloseUserSession()
         }
     }
@@ -200,7 +200,7 @@ class SessionErrorFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener 
                 is Result2.Loading2 -> {
                     binding.contentLayout.hideView()
                     binding.progressBar.showView()
-                    binding.statusBinding.hideView()
+                    binding.messageBanner.hideView()
                 }
                 is Result2.Success -> {
                     // Animates the visibility changes made just below within topLayout.
@@ -221,13 +221,13 @@ class SessionErrorFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener 
                     // info, so those errors show the inline status.
                     if (!handleError(result.throwable)) {
                         // Not handled globally: show the inline status view with a retry action.
-                        binding.statusBinding.showWithDetails(
-                            title = getString(StringIds.errorTitle),
-                            description = result.throwable.abbreviateThrowableName(),
-                            buttonText = getString(StringIds.retry),
-                            onClick = { viewModel.reload() }
+                        binding.messageBanner.showWithDetails(
+                            message = getString(StringIds.errorTitle),
+                            details = result.throwable.abbreviateThrowableName(),
+                            actionLabel = getString(StringIds.retry),
+                            action = { viewModel.reload() }
                         )
-                        binding.statusBinding.showView()
+                        binding.messageBanner.showView()
                     }
                 }
             }
@@ -335,9 +335,9 @@ class SessionErrorFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener 
         // answer.
         context?.let { context ->
             context.createConfirmDialog(
-                dialogResource = LayoutIds3.themeOverlay,
-                title = getString(StringIds.redirectTitle),
-                cancelable = false,
+                theme = LayoutIds3.themeOverlay,
+                message = getString(StringIds.redirectTitle),
+                cancellable = false,
                 callback = {
                     viewModel.showUri(link)
                 }
@@ -354,10 +354,10 @@ class SessionErrorFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener 
     private fun showLogoutConfirmation() {
         context?.let { context ->
             context.createConfirmDialog(
-                dialogResource = LayoutIds3.themeOverlay,
-                title = getString(StringIds.logoutConfirmationTitle),
+                theme = LayoutIds3.themeOverlay,
+                message = getString(StringIds.logoutConfirmationTitle),
                 neutralButtonText = getString(StringIds.logoutConfirmationButton),
-                showNegativeButton = true,
+                negativeButtonVisible = true,
                 callback = { confirmed ->
                     if (confirmed) {
                         // The start call runs only on confirmation; dismissing the dialog leaves

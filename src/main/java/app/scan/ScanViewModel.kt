@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.camera2.CameraFrame
 import app.logging.AppLog
+import app.processor.Processor
 import app.scan.ScanState.ScanError
 import app.scan.ScanState.ScanIdle
 import app.scan.ScanState.ScanNotFound
@@ -139,11 +141,11 @@ abstract class ScanViewModel(
      * @param proxy     the image to process
      */
     @SuppressLint("UnsafeOptInUsageError")
-    fun processImage(processor: J3.a_2, proxy: ImageProxy) {
+    fun processImage(processor: Processor, proxy: ImageProxy) {
         val image = proxy.image
         if (image != null) {
             // The rotation from the proxy's image info is passed along with the image.
-            val frame = O3.a_2.c(image, proxy.imageInfo.rotationDegrees)
+            val frame = CameraFrame.ofImage(image, proxy.imageInfo.rotationDegrees)
             // The proxy is closed on completion, after success or failure. CameraX supplies
             // further frames only once the proxy is closed.
             processor.process(frame)
