@@ -143,6 +143,33 @@ public abstract class SummaryBinding extends ViewDataBinding {
     return idLayout;
   }
 
+  /** The button that starts the download, under the name the session error screen reads it by. */
+  @NonNull
+  public Button getSecondaryButton() {
+    return bannerBinding;
+  }
+
+  /** The button that asks to log out, under the name the session error screen reads it by. */
+  @NonNull
+  public Button getPrimaryButton() {
+    return footerText;
+  }
+
+  /** The layout that holds the content, under the name the session error screen reads it by. */
+  @NonNull
+  public WidthAwareLayout getTopLayout() {
+    return widthAwareLayout;
+  }
+
+  /**
+   * The hidden, touch-blocking overlay shown while a download runs, under the name the session
+   * error screen reads it by.
+   */
+  @NonNull
+  public InflatingConstraintLayout getLoadingView() {
+    return inflatingLayout;
+  }
+
   @NonNull
   public static SummaryBinding inflate(@NonNull LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
