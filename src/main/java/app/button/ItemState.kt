@@ -41,5 +41,8 @@ enum class ItemState {
         fun stateMapper(result: Result2, enabled: Boolean = true): ItemState = toState(result, enabled)
 
         fun mapState(result: Result2, isEnabled: Boolean = true): ItemState = toState(result, isEnabled)
+
+        /** [toState] as the order screens name it, with the file flag as the enabled flag. */
+        fun toItemState(isResultSuccess: Result2?, isFileExists: Boolean = true): ItemState = toState(isResultSuccess, isFileExists)
     }
 }

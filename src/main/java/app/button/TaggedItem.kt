@@ -40,8 +40,8 @@ fun TaggedItem(
     testTag: String? = null,
     itemState: ItemState? = null,
     name: String? = null,
-    action: (() -> Unit)? = null,
     support: String? = null,
+    action: (() -> Unit)? = null,
 ): TaggedItem = TaggedItem(
     name = (text ?: label ?: title ?: name).orEmpty(),
     testTag = tag ?: testTag ?: support,

@@ -63,7 +63,7 @@ fun Overview(
     onRefresh: () -> Unit,
     onErrorDismiss: () -> Unit,
     showDetailsButton: Boolean,
-    state: Result2,
+    state: Result2?,
     modifier: Modifier = Modifier
 ) {
     // listOfNotNull drops the details action when showDetailsButton is false, leaving an empty
@@ -234,8 +234,8 @@ fun Overview(
     // state as the extended-action button. While that state calls for it, it blocks interaction
     // with the screen.
     OverlayScaffold.loadStateOverlay(
-        state = state, interactionType = InteractionType.BLOCK_INTERACTION,
-        onErrorDismissRequest = { _ -> onErrorDismiss() }
+        result = state, interaction = InteractionType.BLOCK_INTERACTION,
+        onDismiss = { _ -> onErrorDismiss() }
     )
 }
 
@@ -257,7 +257,7 @@ fun OverviewRoute(
         onDetails = viewModel::openDetails,
         onRefresh = viewModel::notifyRefresh,
         onErrorDismiss = viewModel::reset,
-        showDetailsButton = viewModel.hasItems,
+        showDetailsButton = viewModel.hasItems(),
         state = result2,
         modifier = modifier
     )

@@ -2,4 +2,4 @@ package app.domain
 
 /** The allocations of an order. */
 data class Allocation(
-        val legs: List<*>?, val currency: String?, val details: app.finance.Resource?)
+        val legs: List<Instruction>?, val currency: String?, val details: app.finance.Resource?)

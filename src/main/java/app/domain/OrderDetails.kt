@@ -12,7 +12,7 @@ data class OrderDetails(
         val exchange: String,
         val clientRef: String?,
         val expiry: java.time.LocalDate?,
-        val legs: List<*>?,
+        val legs: List<Allocation>?,
         val accountId: String,
         val routing: String?,
         val market: String,

@@ -30,6 +30,9 @@ class AllFlows(
     /** [queryAll], as the content view model reads the profile step. */
     fun profile(): Flow<CacheRecord> = queryAll()
 
+    /** [queryAll], as the panel view models refresh it. */
+    fun flow(): Flow<CacheRecord> = queryAll()
+
     private class MappedAllFlow(
         private val flow: Flow<TaskFlow>,
     ) : Flow<CacheRecord> {

@@ -35,7 +35,7 @@ fun SelectionList(
                 // Only forward selections that match a known item
                 items.find { it.id == id }?.let { onSelect(ctx, it) }
             }, hasAnswer, false, modifier = Modifier.padding(padding),
-            inputLabel = if (hasAnswer) StringLookup.get(40622) else StringLookup.get(40623)
+            tag = if (hasAnswer) StringLookup.get(40622) else StringLookup.get(40623)
         )
     }
 }
