@@ -2,7 +2,7 @@ package app.carousel
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
-import androidx.compose.foundation.gestures.snapping.SnapPositionInLayout
+import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -51,7 +51,7 @@ fun Carousel(
     val snapperLayoutInfo = remember(lazyListState) {
         SnapLayoutInfoProvider(
             lazyListState,
-            SnapPositionInLayout.CenterToCenter,
+            SnapPosition.Center,
         )
     }
     val flingBehavior = rememberSnapFlingBehavior(snapperLayoutInfo)
@@ -91,10 +91,10 @@ fun Carousel(
         flingBehavior = flingBehavior,
         userScrollEnabled = targets.count() > 1,
     ) {
-        items(PreferredItems.selectPreferred(targets)) { item ->
+        items(selectPreferred(targets)) { item ->
             when (item) {
                 is NavigationTarget.ScreenTarget -> clickableItem(
-                    title = item.value,
+                    textContent = item.value,
                     onClick = {},
                     modifier = Modifier.width(itemWidth.getItemWidth().dp),
                 )
@@ -106,16 +106,16 @@ fun Carousel(
                     // this block is still added.
                     when (size) {
                         ComponentSize.MEDIUM -> LabeledItem(
-                            openParams = item.category,
-                            distributor = item.brand,
+                            label = item.category,
+                            value = item.brand,
                             modifier = Modifier.width(mediumItemWidth.getMediumWidth().dp),
-                            imageUri = item.product,
-                            ruralPriority = item.subcategory,
+                            iconValue = item.product,
+                            badge = item.subcategory,
                         )
                         ComponentSize.SMALL -> LabeledCard(
-                            openParams = item.category,
-                            distributor = item.brand,
-                            imageUri = item.product,
+                            label = item.category,
+                            title = item.brand,
+                            imageUrl = item.product,
                         )
                         else -> {
                         }
@@ -123,17 +123,17 @@ fun Carousel(
                     SpacerSizes.spacer5()
                 }
                 is NavigationTarget.NamedUriTarget -> clickableItem(
-                    title = item.name,
-                    onClick = { onItemClick(item.uri) },
+                    textContent = item.name,
+                    onClick = { onItemClick(item.uri.toString()) },
                     modifier = Modifier.width(itemWidth.getItemWidth().dp),
-                    textContent = item.label,
+                    textButton = item.label,
                 )
                 is NavigationTarget.ExternalLinkTarget -> ActionCard(
                     title = item.name,
-                    buttonText = item.label,
-                    onClick = { onItemClick(item.uri) },
+                    description = item.label,
+                    action = { onItemClick(item.uri.toString()) },
                     modifier = Modifier.width(itemWidth.getItemWidth().dp),
-                    isArrowVisible = item.extra,
+                    imageTag = item.extra,
                 )
                 is NavigationTarget.UriTarget -> Row(
                     horizontalArrangement = Arrangement.Start,
@@ -141,13 +141,13 @@ fun Carousel(
                 ) {
                     when (size) {
                         ComponentSize.MEDIUM -> LabelCard(
-                            title = item.name,
-                            onItemSelected = { onItemClick(item.uri) },
+                            label = item.name,
+                            action = { onItemClick(item.uri.toString()) },
                             modifier = Modifier.width(mediumItemWidth.getMediumWidth().dp),
                         )
                         ComponentSize.SMALL -> clickableCard(
-                            title = item.name,
-                            onItemSelected = { onItemClick(item.uri) },
+                            text = item.name,
+                            onItemClick = { onItemClick(item.uri.toString()) },
                         )
                         else -> {
                         }
