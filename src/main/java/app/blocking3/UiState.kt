@@ -29,5 +29,11 @@ internal data class UiState(
     internal data class ButtonState(
         val blocked: Boolean,
         val pending: Boolean,
-    )
+    ) {
+        /** [pending] (no request waiting), as the toggle row reads it: the toggle is enabled. */
+        val isSelected: Boolean get() = pending
+
+        /** [blocked], as the toggle row reads it: the toggle is on. */
+        val isChecked: Boolean get() = blocked
+    }
 }

@@ -57,18 +57,18 @@ private fun ActionContent(
           onClick = onToggle,
           tag = StringLookup.lookup(35915)
         ),
-        title = when {
+        header = when {
           // The selected state wins over checked, so a button that is both selected and checked
           // shows the selected summary.
           uiState.button.isSelected -> stringResource(StringIds2.toggleSelectedSummary)
           uiState.button.isChecked -> stringResource(StringIds2.toggleCheckedSummary)
           else -> stringResource(StringIds2.toggleIdleSummary)
         },
-        enabled = true
+        hasAction = true
       )),
       modifier = Modifier.padding(pad),
-      status = StatusMessages.statusComposable(uiState.session, uiState.mode),
-      actions = persistentListOf(
+      content = StatusMessages.statusComposable(uiState.session, uiState.mode),
+      chips = persistentListOf(
         ChipSpec(
           ChipVariant.Primary,
           TaggedItem(
@@ -108,7 +108,7 @@ private fun ActionContent(
  * STARTED.
  */
 @Composable
-fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) {
+internal fun ObservedContent(viewModel: LoadViewModel, modifier: Modifier = Modifier) {
   ActionContent(
     uiState = viewModel.state.collectAsStateWithLifecycle().value,
     onBack = { viewModel.dismiss() },

@@ -74,6 +74,16 @@ sealed class UiState(
         val subtitle: String? = null,
         val tooltip: String? = null,
     ) : UiState(enabled = badge != null) {
+        /** Takes the parts under the names the toggle screens give them; [tag] is the row's test tag. */
+        constructor(
+            primary: String,
+            isSelected: Boolean,
+            icon: ItemIcon?,
+            isChecked: Boolean,
+            onClick: ((Boolean) -> Unit)?,
+            tag: String?,
+        ) : this(title = primary, checked = isChecked, selected = isSelected, badge = icon, onSelect = onClick, tooltip = tag)
+
         /** [selected] and [checked], in the forms that the choice row reads. */
         val isSelected: Boolean get() = selected
         val isChecked: Boolean get() = checked
