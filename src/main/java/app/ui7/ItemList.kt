@@ -121,12 +121,12 @@ private fun Reference.Kind.showItemValue() {
             QuantityLabel.showSuperscriptLabel(
                 modifier = Modifier
                     .height(IntrinsicSize.Min),
-                value = CurrencyAmount(
+                amount = CurrencyAmount(
                     currency = card.currency,
                     value = card.value
                 ),
-                amountStyle = AmountStyle.Superscript,
-                enabled = enabled
+                style = AmountStyle.S,
+                negative = enabled
             )
         }
 

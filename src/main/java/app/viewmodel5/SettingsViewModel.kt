@@ -41,10 +41,10 @@ class SettingsViewModel(
             // The amount is kept only when its value is above zero. A zero or negative amount
             // becomes null, as does a missing one.
             config = OrderSummary(
-                country = merchant?.country,
-                description = suggestedRequestTypeDescription,
+                title = merchant?.country,
+                subtitle = suggestedRequestTypeDescription,
                 amount = amount?.takeIf { aMount -> aMount.value > 0 },
-                bindFlow = true,
+                visible = true,
             )
         }
     }
