@@ -50,7 +50,7 @@ class SettingsViewModel(
     }
 
     private fun observeState() {
-        resultLive.postLoading()
+        resultLive.postLoading(null)
         // The value starts as the constructor payment. If it is ever null, the flow still moves on
         // through notifyDismissed.
         stateLive.value?.let { payment ->
