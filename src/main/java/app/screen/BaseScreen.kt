@@ -81,7 +81,8 @@ abstract class BaseScreen(
         fun openInfo(uri: URI?): Unit = clearFilter(uri)
         fun clearFilter(uri: URI?): Unit = clear(uri)
         fun clear(uri: URI?): Unit = setUri(uri)
-        fun setUri(uri: URI?): Unit = openDeepLink(uri)
+        fun setUri(uri: URI?): Unit = setAvatar(uri)
+        fun setAvatar(uri: URI?): Unit = openDeepLink(uri)
         fun openDeepLink(uri: URI?): Unit = navigateToUri(uri)
         fun navigateToUri(uri: URI?): Unit = onOpenUri(uri)
 

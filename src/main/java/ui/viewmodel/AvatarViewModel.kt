@@ -92,7 +92,7 @@ class AvatarViewModel(
                     is LoadResult.Loading2 -> {
                         // A null name clears the stored avatar. Otherwise the name is mapped
                         // through uriMapper.
-                        avatarState.value = (result.value as NamedList).name?.let { uriMapper(it) }
+                        avatarState.value = (result.value as NamedList).name?.let { uriMapper.buildUri(it) }
                         _state.update { LoadResult.Loading2(result.value) }
                     }
                     
