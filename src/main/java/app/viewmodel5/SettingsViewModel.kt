@@ -41,16 +41,16 @@ class SettingsViewModel(
             // The amount is kept only when its value is above zero. A zero or negative amount
             // becomes null, as does a missing one.
             config = OrderSummary(
-                country = merchant?.country,
-                description = suggestedRequestTypeDescription,
+                title = merchant?.country,
+                subtitle = suggestedRequestTypeDescription,
                 amount = amount?.takeIf { aMount -> aMount.value > 0 },
-                bindFlow = true,
+                visible = true,
             )
         }
     }
 
     private fun observeState() {
-        resultLive.postLoading()
+        resultLive.postLoading(null)
         // The value starts as the constructor payment. If it is ever null, the flow still moves on
         // through notifyDismissed.
         stateLive.value?.let { payment ->
