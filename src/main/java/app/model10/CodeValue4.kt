@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringDecoder
 import kotlinx.serialization.Serializable
 
-@Serializable(with = CategorySerializer2::class)
+@Serializable(with = CodeValueSerializer::class)
 sealed class CodeValue4(
         val value: String
 ) {
