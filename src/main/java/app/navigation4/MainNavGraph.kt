@@ -6,8 +6,8 @@ import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import androidx.navigation.navArgument
-import app.navigation.base.DestinationType
 import app.navigation.base.NavRoute
+import app.navigation.base.NavTransition
 import app.navigation13.composable
 import app.ui2.ComposeFragment
 import app.settings10.SettingsFragment
@@ -55,7 +55,7 @@ object MainNavGraph {
 
         val accountRoute = MainRoute.AccountRoute
         val accountDeepLinks = emptyList<NavDeepLink>()
-        val accountType = DestinationType.Fragment
+        val accountType = NavTransition.Default
         val accountDestination = FragmentNavigatorDestinationBuilder(
             provider.getNavigator(FragmentNavigator::class.java),
             accountRoute.buildRoute(null, argumentName),
@@ -83,11 +83,11 @@ object MainNavGraph {
         // Arguments and deep links must be attached before this call, which builds the destination
         // from the builder.
         destination(accountDestination)
-        accountRoute.setDestinationType(accountType)
+        accountRoute.registerTransition(accountType)
 
         val ordersRoute = MainRoute.OrdersRoute
         val ordersDeepLinks = emptyList<NavDeepLink>()
-        val ordersType = DestinationType.Fragment
+        val ordersType = NavTransition.Default
         val ordersDestination = FragmentNavigatorDestinationBuilder(
             provider.getNavigator(FragmentNavigator::class.java),
             ordersRoute.buildRoute(null, argumentName),
@@ -110,35 +110,25 @@ object MainNavGraph {
             link.uriPattern?.let { ordersDestination.deepLink(it) }
         }
         destination(ordersDestination)
-        ordersRoute.setDestinationType(ordersType)
+        ordersRoute.registerTransition(ordersType)
 
-        // Composable screens read their arguments from the back stack entry through the route's
-        // bundleArgs.
+        // Composable screens read their arguments from the back stack entry.
         composable(
             route = MainRoute.CartRoute,
         ) { entry ->
-            val args = MainRoute.CartRoute.bundleArgs(entry)
-            Cart(
-                args = args,
-            )
+            ScreenLambdas.firstTransition(this, entry)
         }
 
         composable(
             route = MainRoute.ProfileRoute,
         ) { entry ->
-            val args = MainRoute.ProfileRoute.bundleArgs(entry)
-            Profile(
-                args = args,
-            )
+            ScreenLambdas.secondTransition(this, entry)
         }
 
         composable(
             route = MainRoute.HomeRoute,
         ) { entry ->
-            val args = MainRoute.HomeRoute.bundleArgs(entry)
-            Home(
-                args = args,
-            )
+            ScreenLambdas.thirdTransition(this, entry)
         }
 
         // apply brings AppNavGraph into scope, so addDestinations resolves to its extension on

@@ -35,44 +35,32 @@ object SecondaryNavGraph {
     }
 
     /**
-     * Each destination is keyed by its route object, and its screen gets only the arguments that
-     * route unpacks from the entry.
+     * Each destination is keyed by its route object, and its screen reads its arguments from the
+     * entry.
      */
     internal fun NavGraphBuilder.addDestinations() {
         composable(
             route = SecondaryRoute.SearchRoute,
         ) { entry ->
-            val args = SecondaryRoute.SearchRoute.bundleArgs(entry)
-            ScreenTwo(
-                args = args,
-            )
+            DestinationComposables.screenTwoTransition(this, entry)
         }
 
         composable(
             route = SecondaryRoute.ListRoute,
         ) { entry ->
-            val args = SecondaryRoute.ListRoute.bundleArgs(entry)
-            ScreenThree(
-                args = args,
-            )
+            DestinationComposables.screenThreeTransition(this, entry)
         }
 
         composable(
             route = SecondaryRoute.DetailRoute,
         ) { entry ->
-            val args = SecondaryRoute.DetailRoute.bundleArgs(entry)
-            ScreenOne(
-                args = args,
-            )
+            DestinationComposables.screenOneTransition(this, entry)
         }
 
         composable(
             route = SecondaryRoute.SettingsRoute,
         ) { entry ->
-            val args = SecondaryRoute.SettingsRoute.bundleArgs(entry)
-            ScreenFour(
-                args = args,
-            )
+            DestinationComposables.screenFourTransition(this, entry)
         }
 
     }
