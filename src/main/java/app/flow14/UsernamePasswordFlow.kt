@@ -70,7 +70,7 @@ class UsernamePasswordFlow(
         if (child is NavHostActivityDelegate) {
             // A NavHostActivityDelegate child triggers navigation to the overview route with this
             // node as callback.
-            getNavControllerOrNull()?.navigateWithCallback(this, ScreenGraphRegistrar.Route.OverviewRoute)
+            getNavControllerOrNull()?.navigateWithCallback(this, ScreenGraphRegistrar.BaseRoute.SecondRoute)
         }
         else if (child is FileChooserDelegate && active) dismiss2()
     }
@@ -84,7 +84,7 @@ class UsernamePasswordFlow(
         active = false
         childFlow?.dismiss2()
 
-        val route = ScreenGraphRegistrar.Route.LoginRoute
+        val route = ScreenGraphRegistrar.BaseRoute.FirstRoute
         // The guard is bound before navigating, so back on the login route is handled once it
         // shows.
         bindEvent(route, NavigationGuard.PopAndNotifyGuard(::getNavController, this))
@@ -133,7 +133,7 @@ class UsernamePasswordFlow(
             modelClass.isAssignableFrom(PaymentViewModel::class.java) -> PaymentViewModel(
                 createDeviceInfo(activity),
                 this,
-                redirectUriBuilder = RedirectUriBuilder(activity)
+                resourceProvider = RedirectUriBuilder(activity)
             )
             modelClass.isAssignableFrom(LookupViewModel::class.java) -> LookupViewModel(this)
             else -> super.create(modelClass)

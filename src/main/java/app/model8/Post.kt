@@ -6,7 +6,7 @@ package app.model8
 data class Post(
     val link: UrlParts,
     val title: String?,
-    val tags: List<String>,
+    val tags: List<Credentials>,
     val images: List<String>,
     val description: String
 )

@@ -135,7 +135,7 @@ class FeedViewModel(
                         it,
                         BooleanSetting(
                             false,
-                            validators = listOf(
+                            filters = listOf(
                                 NotEqualValidator(MutableStateFlow(bk_2.a(24652))),
                             ),
                         ),

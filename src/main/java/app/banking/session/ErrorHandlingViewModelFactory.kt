@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account6.Account
 import app.account6.AccountEntry
 import app.account6.AccountStatus
+import app.account6.AccountType
 import app.banner.Notification
 import app.browse.BrowseViewModel
 import app.data2.Destination
@@ -30,7 +31,7 @@ class ErrorHandlingViewModelFactory(private val callbacks: BankingFlowController
         }
     }
 
-    override fun enqueue(primary: String, secondary: String, tertiary: String, entry: AccountEntry?, status: AccountStatus) {
+    override fun enqueue(id: String, name: String, type: AccountType?, entry: AccountEntry?, status: AccountStatus?) {
         reportError(StringLookup.lookup(24726))
     }
 
