@@ -14,7 +14,7 @@ class Listing(
     val isbn: String,
     val subtitle: String?,
     private val free: Boolean,
-    val tags: List<*>,
+    val tags: List<DocumentLink>,
     val sample: Boolean,
     private val price: CurrencyAmount?,
     private val releaseDate: LocalDate?,

@@ -1,5 +1,7 @@
 package app.finance
 
+import sync.AlertDialogHost
+
 import java.io.Serializable
 import java.time.LocalDate
 

@@ -1,5 +1,7 @@
 package app.finance
 
+import app.ui.ActionButton
+
 import java.time.LocalDate
 import java.time.LocalDateTime
 

@@ -21,10 +21,10 @@ internal object PlanMapper {
     fun mapPlan(item: CatalogItem): Edition {
         val section = Edition.Section(
             title = item.name,
-            content = item.options,
+            items = item.options,
             kind = null,
             item.level,
-            tags = listOfNotNull(
+            links = listOfNotNull(
                 Frequency.ONETIME.takeIf { item.visible == true },
                 Frequency.MONTHLY.takeIf { item.enabled == true }
             ),
@@ -66,10 +66,10 @@ internal object PlanMapper {
         // section has a kind.
         return Edition.Section(
             title = item.title,
-            content = item.tags,
+            items = item.tags,
             kind = item.category?.let { mapType(it) },
-            item.questionnaireType,
-            tags = listOfNotNull(
+            item.status,
+            links = listOfNotNull(
                 Frequency.ONETIME.takeIf { item.hidden },
                 Frequency.MONTHLY.takeIf { item.sample }
             ),
