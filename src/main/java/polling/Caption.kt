@@ -38,8 +38,8 @@ class Caption(
     override val title get() = label
 
     interface View2 : BaseScreen.BaseHost, ViewModelDestroyListener {
-        fun onReset()
-        fun showText(text: String?)
+        fun navigateStart()
+        fun openUrl(url: String)
     }
 
     private val r2mutex = RetryState()
@@ -93,10 +93,10 @@ class Caption(
                         loadJob?.cancel()
                     }
                     if (it.value is SealedMessage.TextMessage) {
-                        view.showText((it.value as SealedMessage.TextMessage).text)
+                        view.openUrl((it.value as SealedMessage.TextMessage).text)
                     }
                     if (it.value is SealedMessage.ResetMessage) {
-                        view.onReset()
+                        view.navigateStart()
                     }
                 }
         }

@@ -12,7 +12,7 @@ import app.data2.Destination
 import app.device.createDeviceInfo
 import app.search5.BaseFormController
 import app.strings.bk_2
-import home.HomeNavGraph
+import app.navigation3.HomeNavGraph
 import ui.host.NavHostActivityDelegate
 import java.net.URI
 import messages2.LabeledDuration
@@ -20,8 +20,8 @@ import app.message.Message2
 import navigation.navigateReplacing
 import navigation.navigateTo
 import navigation.popBackStackTo
-import polling.FlagViewModel
-import polling.PollingViewModel
+import polling.ChannelStore as FlagViewModel
+import polling.Caption as PollingViewModel
 import app.polling.SelectionItem
 import app.polling.SelectionViewModel
 import app.polling.StatusLookup
@@ -140,8 +140,8 @@ internal class AuthFlowDelegate (
             is FlagViewModel -> {
                 // Moves to the home list only when the token request reports true. A false result
                 // leaves the current screen.
-                uiHost.observe(SignInRequest.Kind.TOKEN_REQUEST) { result ->
-                    if (result) getNavControllerOrNull()?.navigateTo(this, HomeNavGraph.Route.ListRoute)
+                uiHost.observeSignIn(SignInRequest.TokenRequest) { result ->
+                    if (result) getNavControllerOrNull()?.navigateTo(this, HomeNavGraph.HomeRouteBase.HomeRoute)
                 }
             }
 
