@@ -104,7 +104,7 @@ internal sealed class StateHolder(
 			subtitle = value?.schedule?.bankBranchCode ?: StringLookup.a(28460),
 			hint = value?.schedule?.accountNumber ?: StringLookup.a(28460),
 			trailing = label?.let {
-				BooleanSetting(it, validators = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(28461)))))
+				BooleanSetting(it, filters = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(28461)))))
 			}
 		)
 
@@ -122,7 +122,7 @@ internal sealed class StateHolder(
 			subtitle = value?.schedule?.bankBranchCode ?: StringLookup.a(28426),
 			hint = value?.schedule?.accountNumber ?: StringLookup.a(28426),
 			leading = label?.let {
-				BooleanSetting(it, validators = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(28427)))))
+				BooleanSetting(it, filters = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(28427)))))
 			}
 		)
 	}
@@ -162,7 +162,7 @@ internal sealed class StateHolder(
 			header = labelFlow,
 			title = SectionHeader(value?.schedule?.iban, rules, labelFlow),
 			trailing = toggle?.let {
-				BooleanSetting(it, validators = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(44666)))))
+				BooleanSetting(it, filters = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(44666)))))
 			},
 			actions = BooleanSetting(value?.flag ?: false)
 		)
@@ -176,7 +176,7 @@ internal sealed class StateHolder(
 			header = labelFlow,
 			title = SectionHeader(value?.schedule?.iban, rules, labelFlow),
 			leading = actions?.let {
-				BooleanSetting(it, validators = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(44640)))))
+				BooleanSetting(it, filters = listOf(NotEqualValidator(MutableStateFlow(StringLookup.a(44640)))))
 			},
 			actions = BooleanSetting(value?.flag ?: false)
 		)
