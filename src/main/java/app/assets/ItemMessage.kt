@@ -3,7 +3,9 @@ package app.assets
 import app.finance.Country
 import app.form4.FormField
 import app.validation.Rule
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -19,6 +21,14 @@ class ItemMessage(
 ) : FormField(asset, enabled, visible, required, filters = rules) {
 
     override fun toStringOrNull(value: Any?): String? = (value as Country?)?.countryID
+
+    /** The country entered, or null while the field is disabled or empty. */
+    override val value: Country?
+        get() = currentValue() as Country?
+
+    /** The countries entered, as the text changes. */
+    override val valueFlow: Flow<Country?>
+        get() = super.valueFlow.map { it as Country? }
 
     /** The country's name as the detail rows show it; null without a country or a name. */
     fun formatValue(value: Country?): String? = value?.name

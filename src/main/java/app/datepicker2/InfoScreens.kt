@@ -19,7 +19,7 @@ import app.result.Result2
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui4.ItemList
-import app.ui4.ListItem
+import app.ui4.TitledItems
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import model3.AccountEvent
@@ -63,8 +63,8 @@ private fun LoadingScreen(
         }, content = {
             ItemList(
                 title = stringResource(StringIds2.infoTitle),
-                items = rememberInfoState(form),
-                actionItem = TaggedItem(name = stringResource(StringIds2.infoAction), tag = StringLookup.get(47133), onClick = onItemClick),
+                section = rememberInfoState(form),
+                taggedItem = TaggedItem(name = stringResource(StringIds2.infoAction), tag = StringLookup.get(47133), onClick = onItemClick),
                 modifier = Modifier.padding(it)
             )
 
@@ -78,9 +78,9 @@ private fun LoadingScreen(
  * run in composition because the labels and the date use composable lookups.
  */
 @Composable
-private fun rememberInfoState(form: ProfileForm) : ListItem {
+private fun rememberInfoState(form: ProfileForm) : TitledItems {
     return run {
-        val nameValue = form.nameField.value()
+        val nameValue = form.nameField.value as String?
         // Null fields are dropped and the rest keep this order: name, primary, secondary,
         // tertiary, date. With only a name and a date set, the list has two rows. With none set,
         // it is empty.
@@ -88,20 +88,20 @@ private fun rememberInfoState(form: ProfileForm) : ListItem {
             nameValue?.let {
                 Banner.BannerContent(stringResource(StringIds2.nameLabel), it)
             },
-            form.credentials.primaryField().value()?.let {
+            (form.credentials.primaryField.value as String?)?.let {
                 Banner.BannerContent(stringResource(StringIds2.primaryLabel), it)
             },
-            form.credentials.secondaryField().value()?.let {
+            (form.credentials.secondaryField.value as String?)?.let {
                 Banner.BannerContent(stringResource(StringIds2.secondaryLabel), it)
             },
-            form.credentials.tertiaryField().value()?.let {
+            (form.credentials.tertiaryField.value as String?)?.let {
                 Banner.BannerContent(stringResource(StringIds2.tertiaryLabel), it)
             },
-            form.dateField.value()?.let {
+            form.dateField.currentValue?.let {
                 // Only the date is formatted before display. The other values are shown as stored.
                 Banner.BannerContent(stringResource(StringIds2.dateLabel), DateFormatter.formatDateComposable(it))
             }
         ).toPersistentList()
-        ListItem(itemList)
+        TitledItems(items = itemList)
     }
 }

@@ -35,14 +35,14 @@ class DatePickerState(
         locale,
         label,
         allowPast,
-        allowBlank = allowBlank,
-        applyFilter = allowFuture,
-        allowToday = allowToday,
-        allowWeekends = allowWeekends,
-        allowHolidays = allowHolidays,
-        readOnly = readOnly,
-        required = required,
-        limitFuture = limitFuture,
+        initiallyEnabled = allowBlank,
+        eitherFlag = allowFuture,
+        phoneInitial = allowToday,
+        pinned = allowWeekends,
+        bothFlag = allowHolidays,
+        archivedFlag = readOnly,
+        hiddenFlag = required,
+        lockedFlag = limitFuture,
         scope = scope
     )
 
@@ -72,9 +72,9 @@ class DatePickerState(
     // Index -1 refers to the primary date, other indices to the additional pickers.
     fun dateAt(index: Int): LocalDate? {
         return if (index == -1) {
-            primary.dateField.currentValue()
+            primary.dateField.currentValue
         } else {
-            items.getOrNull(index)?.dateField?.currentValue()
+            items.getOrNull(index)?.dateField?.currentValue
         }
     }
 
@@ -92,15 +92,15 @@ class DatePickerState(
         // work.
         items[nextIndex] = DatePickerViewModel(
             locale = locale,
-            allowPast = allowPast,
-            allowBlank = false,
-            applyFilter = allowFuture,
-            allowToday = allowToday,
-            allowWeekends = allowWeekends,
-            allowHolidays = allowHolidays,
-            readOnly = readOnly,
-            required = required,
-            limitFuture = limitFuture,
+            enabled = allowPast,
+            pinned = false,
+            active = allowFuture,
+            visible = allowToday,
+            archived = allowWeekends,
+            locked = allowHolidays,
+            linked = readOnly,
+            flagged = required,
+            readOnly = limitFuture,
             scope = scope,
             anchorDate = date
         )

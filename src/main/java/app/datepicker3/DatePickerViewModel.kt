@@ -51,50 +51,50 @@ class DatePickerViewModel(
     private val scope: CoroutineScope = CoroutineScope(Job()),
 ) : FormViewModel(
     locale = locale,
-    enabled = enabled,
-    pinned = pinned,
-    active = active,
-    visible = visible,
-    archived = archived,
-    locked = locked,
-    linked = linked,
-    flagged = flagged,
-    readOnly = readOnly,
-    placeholder = placeholder,
-    hint = hint,
-    error = error,
-    note = note,
-    description = description,
-    title = title,
-    subtitle = subtitle,
-    code = code,
-    token = token,
-    reference = reference,
+    enabledAtStart = enabled,
+    initiallyEnabled = pinned,
+    eitherFlag = active,
+    phoneInitial = visible,
+    pinned = archived,
+    bothFlag = locked,
+    archivedFlag = linked,
+    hiddenFlag = flagged,
+    lockedFlag = readOnly,
+    titleLabel = placeholder,
+    secondaryLabel = hint,
+    nameLabel = error,
+    emailLabel = note,
+    phoneLabel = description,
+    linkLabel = title,
+    noteLabel = subtitle,
+    archivedLabel = code,
+    hiddenLabel = token,
+    lockedLabel = reference,
     date = date
 ) {
 
     val form = ItemMessage(
-        initial = initialCountry,
-        flow = sharedStateFlow,
-        validators = listOf(RequiredRule.instance),
+        asset = initialCountry,
+        required = this.enabled,
+        rules = listOf(RequiredRule.instance),
     )
 
     init {
         // Only enables when the form becomes valid; an invalid value never disables here.
-        scope.launch { form.isValidFlow.collect { if (it) enable() } }
+        scope.launch { form.changes.collect { if (it) enable() } }
     }
 
     /**
      * Reads the base flow through super, because the override below returns validFlow and would
      * otherwise refer to itself.
      */
-    private val validFlow = super.visibleFlow.combine(form.isValidFlow){ a, b -> a && b }
+    private val validFlow = super.visibleFlow.combine(form.changes){ a, b -> a && b }
         .stateIn(scope, SharingStarted.Lazily, true)
 
     /**
      * Uses super.optionFlow for the same reason: the override returns visibleFlow2.
      */
-    private val visibleFlow2 = super.optionFlow.combine(form.isValidFlow){ a, b -> a && b }
+    private val visibleFlow2 = super.optionFlow.combine(form.changes){ a, b -> a && b }
         .stateIn(scope, SharingStarted.Lazily, true)
 
     /**
@@ -109,10 +109,10 @@ class DatePickerViewModel(
 
     private val selection = FlowSelectedValidator(selectedName)
 
-    private val submitEnabled = combine(super.pinnedFlow, form.isValidFlow, hasSelection) { e, v, h -> e && v && !h }
+    private val submitEnabled = combine(super.pinnedFlow, form.changes, hasSelection) { e, v, h -> e && v && !h }
         .stateIn(scope, SharingStarted.Lazily, true)
 
-    private val clearEnabled = combine(super.activeFlow, form.isValidFlow, hasSelection) { e, v, h -> e && v && !h }
+    private val clearEnabled = combine(super.activeFlow, form.changes, hasSelection) { e, v, h -> e && v && !h }
         .stateIn(scope, SharingStarted.Lazily, true)
 
     private val resetVisible = combine(super.flagFlow, hasSelection){ v, h -> v && !h }
@@ -121,7 +121,7 @@ class DatePickerViewModel(
     /**
      * Starts from the constructor's pinned flag until the combined flows emit.
      */
-    private val confirmEnabled = pinnedStateFlow.combine(form.isValidFlow){ a, b -> a && b }
+    private val confirmEnabled = requiredFlow.combine(form.changes){ a, b -> a && b }
         .stateIn(scope, SharingStarted.Lazily, pinned)
 
     /**
@@ -144,15 +144,15 @@ class DatePickerViewModel(
      * The latest allowed date is anchorDate as of construction; nothing here updates that flow.
      */
     val picker = DateFieldAdapter(
-        entity = initialDate,
+        date = initialDate,
         locale = locale,
-        flow = sharedStateFlow,
-        pinnedFlow = confirmEnabled,
-        validators = listOf<Rule>(
+        enabledFlow = this.enabled,
+        textStateFlow = confirmEnabled,
+        filters = listOf<Rule>(
             RequiredRule.instance,
             DateRangeValidator(
-                earliestDateFlow = earliestDate,
-                latestDateFlow = MutableStateFlow(anchorDate),
+                startFlow = earliestDate,
+                endFlow = MutableStateFlow(anchorDate),
                 locale = locale,
             )
         ),
@@ -176,7 +176,7 @@ class DatePickerViewModel(
     override val flagFlow: StateFlow<Boolean>
         get() = resetVisible
 
-    override val textHolder: FlowSelectedValidator
+    override val selectedValidator: FlowSelectedValidator
         get() = selection
 
     override val pinnedFlow: StateFlow<Boolean>
@@ -194,7 +194,7 @@ class DatePickerViewModel(
         val country = form.value
         val message = StringLookup.get(1210)
         requireNotNull(country) { message }
-        val payDate = picker.value
+        val payDate = picker.currentValue
         requireNotNull(payDate) { message }
         return ScheduledPayment(
             details = draft,

@@ -222,7 +222,7 @@ open class FormViewModel(
     /**
      * Feeds dateField's required state, not a FormField's visibility.
      */
-    private val requiredFlow: StateFlow<Boolean> = enabledFlow
+    protected val requiredFlow: StateFlow<Boolean> = enabledFlow
         .map { enabled -> requiredFlag && enabled }
         .stateIn(
             scope = scope,

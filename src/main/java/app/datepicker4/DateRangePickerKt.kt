@@ -20,21 +20,21 @@ import appbar.showTopAppBar
 import button.ActionButton
 import button.ButtonSize
 import app.button.TaggedItem
-import container.ScreenContainer
-import datepicker.asAppCompatActivity
-import datepicker.showDatePicker
-import dialog.DialogHost
-import dialog.DialogTitle
-import dialog.SelectionList
+import app.layout2.LayoutComponents
+import app.flow5.asAppCompatActivity
+import app.flow5.showDatePicker
+import app.dialog6.ResponsiveDialog
+import app.dialog6.HeadingText
+import app.dialog6.SingleChoiceLazyList
 import dialog.rememberDialogState
 import app.filter3.AllowedCharsFilter
-import filter.InputFilter
+import app.filter3.TextFilter
 import app.filter3.RangeFilter
 import app.finance.BillingFrequency
-import icons.ImageSource
+import app.action.LabelItem
 import app.inputfield.ButtonField
 import inputfield.TextFieldHost
-import inputfield.TextInputField
+import app.inputfield.BaseTextField
 import kotlinx.collections.immutable.toImmutableMap
 import app.ui.util.localActivity
 import app.recurrence.RecurrenceViewModel
@@ -75,7 +75,7 @@ private fun RangePickerScaffold(
     val compatActivity = activity?.asAppCompatActivity()
 
     // The end-date and occurrences fields below are shown only while the interval reports active.
-    val isOpen by scheduleState.interval.isActive().collectAsStateWithLifecycle()
+    val isOpen by scheduleState.interval.enabledFlow.collectAsStateWithLifecycle()
 
     AppScaffold(
         modifier = modifier,
@@ -86,7 +86,7 @@ private fun RangePickerScaffold(
             )
         }
     ) { padding ->
-        ScreenContainer(
+        LayoutComponents.ResponsiveContainer(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding)
@@ -105,13 +105,13 @@ private fun RangePickerScaffold(
                             compatActivity?.showDatePickerDialog(
                                 startDate = startDate,
                                 endDate = LocalDate.now(zoneId).plusYears(1),
-                                selection = scheduleState.primary.get(),
+                                selection = scheduleState.primary.currentValue,
                                 function = onStartDateChanged,
                             )
                         },
                         name = stringResource(id = R.string.start_date_label),
                         definition = scheduleState.primary,
-                        suffix = ImageSource(R.drawable.ic_date, null),
+                        suffix = LabelItem(R.drawable.ic_date, null),
                     )
                 )
                 VerticalSpacer()
@@ -120,7 +120,7 @@ private fun RangePickerScaffold(
                         onClick = { FocusActiveState.activate() },
                         name = stringResource(id = R.string.frequency_label),
                         definition = scheduleState.frequency,
-                        suffix = ImageSource(R.drawable.ic_frequency, null),
+                        suffix = LabelItem(R.drawable.ic_frequency, null),
                         testTag = EncodedStrings.get(19150),
                     )
                 )
@@ -135,15 +135,15 @@ private fun RangePickerScaffold(
                                 onClick = {
                                     // The end date may not lie before the chosen start date
                                     compatActivity?.showDatePickerDialog(
-                                        startDate = scheduleState.primary.get() ?: startDate,
+                                        startDate = scheduleState.primary.currentValue ?: startDate,
                                         endDate = endDate,
-                                        selection = scheduleState.secondary.get(),
+                                        selection = scheduleState.secondary.currentValue,
                                         function = onEndDateChanged,
                                     )
                                 },
                                 name = stringResource(id = R.string.end_date_label),
                                 definition = scheduleState.secondary,
-                                suffix = ImageSource(R.drawable.ic_date, null),
+                                suffix = LabelItem(R.drawable.ic_date, null),
                                 placeholder = stringResource(id = R.string.end_date_placeholder),
                             )
                         )
@@ -151,12 +151,12 @@ private fun RangePickerScaffold(
                         // The upper bound falls back to 0 when occurrences is null, so the filter
                         // range becomes 1..0.
                         TextFieldHost(
-                            field = TextInputField(
-                                label = stringResource(id = R.string.occurrences_label),
-                                field = scheduleState.interval,
-                                supportingText = stringResource(id = R.string.occurrences_supporting_text),
+                            field = BaseTextField(
+                                name = stringResource(id = R.string.occurrences_label),
+                                definition = scheduleState.interval,
+                                helperText = stringResource(id = R.string.occurrences_supporting_text),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                                filters = listOf<InputFilter>(
+                                validators = listOf<TextFilter>(
                                     AllowedCharsFilter(EncodedStrings.get(47927)),
                                     RangeFilter(1, occurrences ?: 0),
                                 ),
@@ -177,17 +177,17 @@ private fun RangePickerScaffold(
         }
 
         // Frequency selection, opened from the frequency field
-        DialogHost(
+        ResponsiveDialog(
             FocusActiveState,
-            handle = {},
+            header = {},
         ) {
-            DialogTitle(stringResource(id = R.string.frequency_label))
+            HeadingText(stringResource(id = R.string.frequency_label))
             // Options are copied to an immutable map, so later changes to the field's options show
             // only after recomposition.
-            SelectionList(
-                options = scheduleState.frequency.options.toImmutableMap(),
-                selected = scheduleState.frequency.get(),
-                onSelected = onPeriodChanged,
+            SingleChoiceLazyList(
+                options = (scheduleState.frequency.options as Map<BillingFrequency, String>).toImmutableMap(),
+                preSelectedItem = scheduleState.frequency.currentValue as BillingFrequency?,
+                onSelect = onPeriodChanged,
             )
         }
     }

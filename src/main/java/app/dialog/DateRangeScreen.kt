@@ -48,7 +48,7 @@ fun Screen(
     // Collection pauses while the lifecycle is below STARTED, so the button state refreshes on
     // return to the screen.
     val state = viewModel.selectedFlow.collectAsStateWithLifecycle()
-    showLayout(modifier = modifier, item =  viewModel.item, name = viewModel.name,
+    showLayout(modifier = modifier, item =  viewModel.item, name = viewModel.input,
         isVisible = state.value, repository = viewModel.repository,
         onNavigationClick = { viewModel.openPicker() }, onBack = {viewModel.onBack()},
         onConfirm = {viewModel.close()}, onSelectAll = {viewModel.selectAll()},
@@ -72,7 +72,7 @@ private fun showLayout(
     AppScaffold(modifier = modifier, topBar = {
         AppBars.showCenteredTitleBar(
             item,
-            null,
+            Modifier,
             NavigationIcon.BackIcon(onNavigationClick),
             persistentListOf(
                 ActionSpec.DefaultOption(onBack)
@@ -81,7 +81,7 @@ private fun showLayout(
     }) { padding ->
 
         val activity = LocalActivity.current as ComponentActivity?
-        val localActivity = activity?.let { asAppCompatActivity(it) }
+        val localActivity = activity?.asAppCompatActivity()
 
         // Both null and an empty name fall back to the header without a name.
         val header = if (!name.isNullOrEmpty()) {
@@ -92,12 +92,12 @@ private fun showLayout(
 
         val startHint = ButtonField(
             { localActivity?.let {
-                showDatePickerFragment(it, repository.getZone(),
-                    repository.getStartFlow(),
-                    repository.getStartFlow().getSelectedValue() as LocalDate?,
+                showDatePickerFragment(it, repository.zone,
+                    repository.calendar,
+                    repository.calendar.currentValue,
                     onDateChanged)  }},
             stringResource(StringIds2.startFieldLabel),
-            repository.getStartFlow(),
+            repository.calendar,
             choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.startFieldLabel))),
             suffix = LabelItem(Icons.dateFieldIcon),
             testTag = StringLookup.get(22076))
@@ -105,7 +105,7 @@ private fun showLayout(
         val endHint = ButtonField(
             onSelectAll,
             stringResource(StringIds2.endFieldLabel),
-            repository.getEndFlow(),
+            repository.startPicker,
             choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.endFieldLabel))),
             suffix = LabelItem(Icons.selectFieldIcon),
             testTag = StringLookup.get(22077),
@@ -115,7 +115,7 @@ private fun showLayout(
         // caption and both error messages.
         val textFilter = BaseTextField(
             stringResource(StringIds2.textFieldLabel),
-            repository.getLabel(),
+            repository.label,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
@@ -133,7 +133,7 @@ private fun showLayout(
         val cancelItem = ButtonField(
             onDeselectAll,
             stringResource(StringIds2.secondaryFieldLabel),
-            repository.getSecondaryFlow(),
+            repository.endPicker,
             choices = persistentMapOf(Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.secondaryFieldLabel))),
             suffix = LabelItem(Icons.selectFieldIcon),
             testTag = StringLookup.get(22079),
@@ -162,15 +162,15 @@ private fun showDatePickerFragment(activity: AppCompatActivity, zone: ZoneId,
                            onDateSelected: (LocalDate) -> Unit) {
     // Options are checked in the order getOptions returns them, so rule order decides which range
     // applies.
-    for (option in dateFlow.getOptions()) {
+    for (option in dateFlow.filters) {
         when(option) {
             is DateRangeValidator -> {
                 val manager = activity.supportFragmentManager
                 // With no date chosen yet, the picker opens on the range's end date rather than
                 // today.
                 DatePickerUtils.showDatePickerWithDefaults(
-                    manager, zone, option.getStartFlow().value,
-                    option.getEndFlow().value, selectedDate ?: option.getEndFlow().value,
+                    manager, zone, option.startFlow.value,
+                    option.endFlow.value, selectedDate ?: option.endFlow.value,
                     onDateSelected = onDateSelected)
                 // Only the first DateRangeValidator bounds the picker; later range rules are never
                 // consulted.

@@ -12,7 +12,7 @@ data class ScheduleState(
     val options: EnumSetting,
     val secondary: DateFieldAdapter,
     val interval: IntegerField,
-    val flow: StateFlow<*>
+    val flow: StateFlow<Int>
 ) : SettingGroup() {
     /**
      * Fields are listed in this order; flow is not one of the children.
@@ -35,5 +35,5 @@ data class ScheduleState(
     val occurrences: IntegerField get() = interval
 
     /** The highest number of occurrences that can be chosen; the same as [flow]. */
-    val maxOccurrences: StateFlow<*> get() = flow
+    val maxOccurrences: StateFlow<Int> get() = flow
 }

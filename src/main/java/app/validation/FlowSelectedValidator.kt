@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Chooses an underlying [PatternValidator] depending on a selected key emitted via a [StateFlow].
  * Unknown keys are treated as permissive (valid).
  */
-class FlowSelectedValidator(private val source: StateFlow<String>) : Rule {
+class FlowSelectedValidator(private val source: StateFlow<String?>) : Rule {
     private val validatorsByKey = mapOf(
         StringLookup.str(45544) to PatternValidator(PatternValidator.pattern12),
         StringLookup.str(45545) to PatternValidator(PatternValidator.pattern13),
