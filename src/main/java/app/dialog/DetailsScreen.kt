@@ -19,11 +19,12 @@ import app.result.Result2
 import app.format3.DateFormatter
 import app.format4.PhoneMaskTransformation
 import app.validation.IdNumberValidator
-import app.finance.model2
+import app.finance.IntPair
 import app.strings.StringIds2
 import app.composables.ActionSpec
 import app.composables.NavigationIcon
 import ui.banner.BannerContent
+import model3.AccountEvent
 import app.strings.bk_2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -47,8 +48,8 @@ fun DetailsScreen(
         state = modeResult,
         title = itemListTitle,
         message = itemListSubtitle,
-        onRegister = { viewModel.register() },
-        onDismiss = { viewModel.dismiss() },
+        onRegister = { viewModel.refresh() },
+        onDismiss = { viewModel.onDestroy() },
         onRefresh = { viewModel.refresh() },
         onAction = { action -> viewModel.onAction(action) },
         modifier = modifier
@@ -61,24 +62,24 @@ fun DetailsScreen(
  */
 @Composable
 private fun DetailsContent(
-    router: model2,
+    router: IntPair?,
     queryStore: QueryStore,
-    state: Result2,
+    state: Result2?,
     title: String?,
     message: String?,
     onDismiss: () -> Unit,
     onRefresh: () -> Unit,
     onRegister: () -> Unit,
-    onAction: (BannerContent) -> Unit,
+    onAction: (AccountEvent.ErrorEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     AppScaffold(
         modifier = modifier,
         topBar = {
-            AppBars.renderActions(
+            AppBars.showCenteredTitleBar(
                 router,
                 navigationIcon = NavigationIcon.BackIcon(onClick = onDismiss),
-                containerSpecs = persistentListOf(ActionSpec.DefaultOption(onClick = onRefresh)),
+                actions = persistentListOf(ActionSpec.DefaultOption(onClick = onRefresh)),
             )
         },
         content = { paddingValues ->
@@ -92,14 +93,14 @@ private fun DetailsContent(
                 onClick = onRegister
             )
             ItemList(
-                listTitle = itemListTitle,
-                itemList = itemListData,
+                title = itemListTitle,
+                section = itemListData,
                 taggedItem = footer,
                 modifier = Modifier.padding(paddingValues)
             )
             loadStateOverlay(
-                state = state,
-                onAction = onAction,
+                result = state,
+                onRetry = onAction,
             )
         }
     )
@@ -118,19 +119,19 @@ private fun createInfoItems(
     // Every row goes in as a nullable entry so that an absent value adds null rather than breaking
     // the chain. The order of these additions is the order rows are shown.
     val itemIds = mutableListOf<BannerContent?>()
-    itemIds += queryStore.mainGroup().itemField().value()?.let {
+    itemIds += queryStore.settings.state.value?.let {
         FormField(
             label = stringResource(StringIds2.itemLabel),
-            value = it.displayName(),
+            value = queryStore.settings.state.toStringOrNull(it).orEmpty(),
         )
     }
-    itemIds += queryStore.mainGroup().primaryText().value()?.let {
+    itemIds += (queryStore.settings.nameField.value as String?)?.let {
         FormField(
             label = stringResource(StringIds2.primaryTextLabel),
             value = it,
         )
     }
-    itemIds += queryStore.mainGroup().secondaryText().value()?.let {
+    itemIds += (queryStore.settings.valueField.value as String?)?.let {
         FormField(
             label = stringResource(StringIds2.secondaryTextLabel),
             value = it,
@@ -151,7 +152,7 @@ private fun createInfoItems(
         )
     }
     // The row appears only when entryText returns non-null for the currently selected value.
-    itemIds += queryStore.primaryChoice().entryText(queryStore.primaryChoice().value())?.let {
+    itemIds += queryStore.titleState.toStringOrNull(queryStore.titleState.value)?.let {
         FormField(
             label = stringResource(StringIds2.primaryChoiceLabel),
             value = it,
@@ -159,7 +160,7 @@ private fun createInfoItems(
     }
     // A null date skips the row before DateFormatter is called, so the formatter never receives
     // null.
-    itemIds += queryStore.detailsGroup().dateField().value().let {
+    itemIds += queryStore.engine.calendar.currentValue.let {
         it?.let {
             FormField(
                 label = stringResource(StringIds2.dateLabel),
@@ -167,28 +168,28 @@ private fun createInfoItems(
             )
         }
     }
-    itemIds += queryStore.detailsGroup().primaryOption().optionText(queryStore.detailsGroup().primaryOption().value())
+    itemIds += queryStore.engine.startPicker.formatValue(queryStore.engine.startPicker.value)
         ?.let {
             FormField(
                 label = stringResource(StringIds2.primaryOptionLabel),
                 value = it,
             )
         }
-    itemIds += queryStore.detailsGroup().detailsText().value()
+    itemIds += (queryStore.engine.label.value as String?)
         ?.let {
             FormField(
                 label = stringResource(StringIds2.detailsTextLabel),
                 value = it,
             )
         }
-    itemIds += queryStore.detailsGroup().secondaryOption().optionText(queryStore.detailsGroup().secondaryOption().value())
+    itemIds += queryStore.engine.endPicker.formatValue(queryStore.engine.endPicker.value)
         ?.let {
             FormField(
                 label = stringResource(StringIds2.secondaryOptionLabel),
                 value = it,
             )
         }
-    itemIds += queryStore.secondaryChoice().entryText(queryStore.secondaryChoice().value())
+    itemIds += queryStore.resultState.toStringOrNull(queryStore.resultState.value)
         ?.let {
             FormField(
                 label = stringResource(StringIds2.secondaryChoiceLabel),
@@ -197,12 +198,12 @@ private fun createInfoItems(
         }
     // The mask is applied only when the first validator is an IdNumberValidator. One later in the
     // list does not count, and with no validators the raw value is shown.
-    itemIds += queryStore.idGroup().idNumber().value().let {
+    itemIds += (queryStore.coordinator.filter.value as String?).let {
         it?.let {
             FormField(
                 label = stringResource(StringIds2.idNumberLabel),
                 // Masked display when the field is validated as an id number
-                value = if (queryStore.idGroup().idNumber().validators()
+                value = if (queryStore.coordinator.filter.filters
                         .firstOrNull() is IdNumberValidator
                 ) PhoneMaskTransformation().format(it) else it
             )
