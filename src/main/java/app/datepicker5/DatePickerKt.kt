@@ -61,13 +61,13 @@ fun datePickerScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen keeps the last value
     // until collection resumes.
-    val state = viewModel.state().collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     val settings = unwrapState(state)
     // The key is constant, so this runs once per entry into composition, not on recomposition. It
     // sees only the loading flag at that moment, and later state changes never re-trigger tracking
     // or navigation.
     LaunchedEffect(true) {
-        if (getUnwrappedState(state).isLoading) {
+        if (getUnwrappedState(state).loading) {
             CardLimitPendingTracker.trackLimitPendingShown()
         } else {
             CardLimitScreen.navigate()
@@ -131,12 +131,12 @@ private fun renderContent(
 
     // findFirstLimit is called twice for the same channel, once for the limit and once for the
     // default amount. findLimitOrNull may return null, which leaves otherLimitAmount null.
-    val limitAmount = CardLookup.findFirstLimit(settings.card().limits(), settings.channel()).limitAmount()
-    val defaultAmount = CardLookup.findFirstLimit(settings.card().limits(), settings.channel()).defaultAmount()
-    val otherLimit = CardLookup.findLimitOrNull(settings.card().limits(), settings.channel())
-    val otherLimitAmount = otherLimit?.limitAmount()
+    val limitAmount = CardLookup.findFirstLimit(settings.card.tags, settings.type).source
+    val defaultAmount = CardLookup.findFirstLimit(settings.card.tags, settings.type).target
+    val otherLimit = CardLookup.findLimitOrNull(settings.card.tags, settings.type)
+    val otherLimitAmount = otherLimit?.source
 
-    val titleRes = CardSettingUtils.getLimitTitle(settings.channel())
+    val titleRes = CardSettingUtils.getLimitTitle(settings.type)
     val title = stringResource(titleRes)
     // A plain remember keeps the dialog flag across recompositions but not across activity
     // recreation, so a configuration change closes an open dialog.
@@ -144,9 +144,8 @@ private fun renderContent(
 
     AppScaffold(
         modifier,
-        null,
-        { AppBars.showTopAppBar(
-            null,
+        topBar = { AppBars.showTopAppBar(
+            Modifier,
             NavigationIcon.BackIcon(onDismiss),
             null,
             0,
@@ -158,13 +157,13 @@ private fun renderContent(
         ) }
     ) { paddingValues ->
             val contentModifier = Modifier.testTag(StringLookup.lookup(16570)).padding(paddingValues)
-            val code = settings.amountField().code()
+            val code = settings.filter.formatter
             val locale = LocaleLocalHolder.localeLocal.current
-            val amountField = settings.amountField()
+            val amountField = settings.filter
             val decimalFilters = listOf(DecimalFilter(LocaleLocalHolder.localeLocal.current, 0, 0))
 
             val amountInput = DecimalField(
-                name = code,
+                state = code,
                 locale = locale,
                 definition = amountField,
                 action = {},
@@ -179,36 +178,36 @@ private fun renderContent(
 
             val amountMessage = worldlineHint(settings)
             val amountPrompt = UiState.Prompt(
-                input = amountInput,
+                reason = amountInput,
                 message = amountMessage
             )
 
-            val limitConfig = settings.limitConfig()
-            val limitStatus = limitConfig?.status()
+            val limitConfig = settings.setting
+            val limitStatus = limitConfig?.rule
             val rActive = RequestState.ACTIVE
             // The detailed text needs both an ACTIVE status and a PERMANENT duration. The second
             // amount falls back to the first limit's default when no other limit is found.
-            val amountDescription = if (limitStatus == rActive && settings.limitConfig()?.duration() == CardLimitConfig.CardDuration.PERMANENT)  stringResource(
+            val amountDescription = if (limitStatus == rActive && settings.setting?.permission == CardLimitConfig.CardDuration.PERMANENT)  stringResource(
                 id = StringIds2.activePermanentLimitDescription,
-                NumberFormatter.formatAmount(limitAmount, LocaleLocalHolder.localeLocal.current),
-                otherLimitAmount?.let { NumberFormatter.formatAmount(it, LocaleLocalHolder.localeLocal.current) }
-                    ?: NumberFormatter.formatAmount(defaultAmount, LocaleLocalHolder.localeLocal.current)
+                NumberFormatter.formatValue(limitAmount, LocaleLocalHolder.localeLocal.current),
+                otherLimitAmount?.let { NumberFormatter.formatValue(it, LocaleLocalHolder.localeLocal.current) }
+                    ?: NumberFormatter.formatValue(defaultAmount, LocaleLocalHolder.localeLocal.current)
             ) else stringResource(StringIds2.limitDescription)
 
-            val amountSection = SectionModel(header = amountPrompt, description = amountDescription, hint = null, false)
+            val amountSection = SectionModel(amountPrompt, header = amountDescription, footer = null, hasAction = false)
             val startDateLabel = stringResource(StringIds2.startDateLabel)
-            val startDateField = settings.startDate()
-            val startDateIcon = LabelItem(Icons.dateFieldIcon, null, null)
+            val startDateField = settings.periodStart
+            val startDateIcon = LabelItem(Icons.dateFieldIcon, null)
 
             val startDateButton = ButtonField(
                 onClick = {
-                    settings.startDateRange()?.let { range ->
+                    settings.limit?.let { range ->
                         if (appCompatActivity != null) {
                             // The click does nothing when there is no start range or no
                             // AppCompatActivity. The cast throws if the field holds a non-null
                             // value that is not a LocalDate, and a null value opens the picker
                             // with no preselection.
-                            showDatePicker(appCompatActivity, range.minDate(), range.maxDate(), settings.startDate().value() as LocalDate?, onStartDateChanged)
+                            showDatePicker(appCompatActivity, range.start, range.end, settings.periodStart.currentValue as LocalDate?, onStartDateChanged)
                         }
                     }
                 },
@@ -221,21 +220,21 @@ private fun renderContent(
                 testTag = StringLookup.lookup(16571)
             )
 
-            val startDateItem = UiState.Resolved<ButtonField>(startDateButton)
+            val startDateItem = UiState.Resolved(startDateButton)
             // The start date button is left out entirely while the start date has no value, but
             // the end date button is always shown. The order in the list is start, then end.
-            val startDateItemOrNull = if (settings.startDate().value() == null) null else startDateItem
+            val startDateItemOrNull = if (settings.periodStart.currentValue == null) null else startDateItem
             val endDateLabel = stringResource(StringIds2.endDateLabel)
-            val endDateField = settings.endDate()
-            val endDateIcon = LabelItem(Icons.dateFieldIcon, null, null)
+            val endDateField = settings.periodEnd
+            val endDateIcon = LabelItem(Icons.dateFieldIcon, null)
 
             val endDateButton =ButtonField(
                 onClick = {
-                    settings.endDateRange()?.let { range ->
+                    settings.pendingLimit?.let { range ->
                         if (appCompatActivity != null) {
                             // The same rules as the start date apply, with the end date range and
                             // the end field's current value.
-                            showDatePicker(appCompatActivity, range.minDate(), range.maxDate(), settings.endDate().value() as LocalDate?, onEndDateChanged)
+                            showDatePicker(appCompatActivity, range.start, range.end, settings.periodEnd.currentValue as LocalDate?, onEndDateChanged)
                         }
                     }
                 },
@@ -248,29 +247,29 @@ private fun renderContent(
                 testTag = StringLookup.lookup(16572)
             )
 
-            val dateItems = listOfNotNull<UiState<ButtonField>>(startDateItemOrNull, UiState.Resolved<ButtonField>(endDateButton)).toImmutableList()
+            val dateItems = listOfNotNull<UiState>(startDateItemOrNull, UiState.Resolved(endDateButton)).toImmutableList()
 
-            val currentConfig = settings.limitConfig()
+            val currentConfig = settings.setting
             // PERMANENT is checked first, so a permanent config gets the permanent title even when
             // its status is ACTIVE.
-            val periodTitle = if (currentConfig?.duration() == CardLimitConfig.CardDuration.PERMANENT)
+            val periodTitle = if (currentConfig?.permission == CardLimitConfig.CardDuration.PERMANENT)
                 stringResource(StringIds2.permanentPeriodTitle)
-                else if (settings.limitConfig()?.status() == rActive)
+                else if (settings.setting?.rule == rActive)
                 stringResource(StringIds2.activePeriodTitle)
                 else stringResource(StringIds2.periodTitle)
 
             val periodHint = statusText(settings)
             val periodSection = SectionModel(
-                header = dateItems,
-                    description = periodTitle,
-                    hint = periodHint,
-                    false
+                dateItems,
+                    header = periodTitle,
+                    footer = periodHint,
+                    hasAction = false
                  )
 
             // The amount section is always present. The period section is included only when
             // showsPeriodSection is true.
-            val sections = listOfNotNull(amountSection, if (settings.showsPeriodSection()) periodSection else null).toImmutableList()
-            val statusContent = StatusMessages.statusComposable(settings.card(), settings.statusInfo())
+            val sections = listOfNotNull(amountSection, if (settings.visible) periodSection else null).toImmutableList()
+            val statusContent = StatusMessages.statusComposable(settings.card, settings.account)
 
             // The primary chip appears only when a config exists and canCancel allows it. It
             // either confirms at once or opens the dialog, depending on skipsConfirmation.
@@ -280,20 +279,20 @@ private fun renderContent(
                     item = TaggedItem(
                             label = stringResource(StringIds2.primaryActionLabel),
                             testTag = StringLookup.lookup(16573),
-                            state = ItemState.StateMapper.toState(settings.loadState()),
-                        onClick = { if (settings.skipsConfirmation()) onConfirm(settings.channel()) else setFlag(showDialog, true) }
+                            state = ItemState.toState(settings.error),
+                        onClick = { if (settings.locked) onConfirm(settings.type) else setFlag(showDialog, true) }
                     )
-                ).takeIf { settings.limitConfig()?.let { CardSettingUtils.canCancel(it) } ?: false },
+                ).takeIf { settings.setting?.let { CardSettingUtils.canCancel(it) } ?: false },
 
                 ChipSpec(
                     variant = ChipSpec.ChipVariant.Secondary,
                     item = TaggedItem(
                         label = stringResource(StringIds2.secondaryActionLabel),
                         testTag = StringLookup.lookup(16574),
-                        state = ItemState.StateMapper.toState(settings.loadState()),
-                        onClick = { onItemSelected(settings.channel()) }
+                        state = ItemState.toState(settings.error),
+                        onClick = { onItemSelected(settings.type) }
                     )
-                ).takeIf { settings.limitConfig()?.let { CardSettingUtils.isActivePermanent(it) } == true }
+                ).takeIf { settings.setting?.let { CardSettingUtils.isActivePermanent(it) } == true }
             ).toImmutableList()
 
             ItemListScreen.Content(
@@ -304,14 +303,14 @@ private fun renderContent(
             )
             // The loading overlay is emitted after the list, using the same load state that drives
             // the chips.
-            OverlayScaffold.loadStateOverlay(settings.loadState(), null, {})
+            OverlayScaffold.loadStateOverlay(settings.error, onRetry = {})
             if (isFlagSet(showDialog)) {
                 val dialogTitle = stringResource(StringIds2.confirmDialogTitle)
                 val dialogText = stringResource(StringIds2.confirmDialogText)
                 val dismissLabel = stringResource(StringIds2.confirmDialogDismiss)
 
                 val onDismissClick: () -> Unit = { setFlag(showDialog, false) }
-                val dismissChip = TaggedItem(dismissLabel, null, null, onDismissClick)
+                val dismissChip = TaggedItem(name = dismissLabel, content = onDismissClick)
                 val confirmLabel = stringResource(StringIds2.confirmDialogConfirm)
 
                 // The dialog is closed before onCancel runs, so it is not still shown if the
@@ -321,7 +320,7 @@ private fun renderContent(
                     onCancel()
                 }
 
-                val confirmChip = TaggedItem(confirmLabel, null, null, onConfirmClick)
+                val confirmChip = TaggedItem(name = confirmLabel, content = onConfirmClick)
 
                 // Dismissing from outside the dialog or with back only closes it, and no view
                 // model callback is made.
@@ -344,54 +343,54 @@ private fun showDatePicker(activity: AppCompatActivity, minDate: LocalDate, maxD
 
 @Composable
 fun worldlineHint(settings: CardSettingsState): String? {
-    return if (settings.card().provider() == CardProvider.WORLDLINE) permanentHint(settings) else null
+    return if (settings.card.kind == CardProvider.WORLDLINE) permanentHint(settings) else null
 }
 
 @Composable
 fun statusText(settings: CardSettingsState): String {
-    val limitConfig = settings.limitConfig()
+    val limitConfig = settings.setting
     val fallback = StringLookup.lookup(45896)
     if (limitConfig == null) {
         return fallback
     }
 
-    val text = when (limitConfig.duration()) {
+    val text = when (limitConfig.permission) {
         CardLimitConfig.CardDuration.PERMANENT -> {
             stringResource(
                 id = StringIds2.permanentLimitStatus,
-                formatArgs = arrayOf(NumberFormatter.formatAmount(CardLookup.findFirstLimit(settings.card().limits(), settings.channel()).defaultAmount(), LocaleLocalHolder.localeLocal.current))
+                formatArgs = arrayOf(NumberFormatter.formatValue(CardLookup.findFirstLimit(settings.card.tags, settings.type).target, LocaleLocalHolder.localeLocal.current))
             )
         }
 
         else -> {
-            if (limitConfig.status() == RequestState.PENDING) {
+            if (limitConfig.rule == RequestState.PENDING) {
                 // A missing date is replaced by the fallback text rather than left out, so the
                 // format arguments stay in the same positions.
-                val startDate = settings.startDate().value() as LocalDate?
+                val startDate = settings.periodStart.currentValue as LocalDate?
                 val startText = startDate?.let { DateFormatter.formatDateComposable(it) } ?: fallback
 
-                val endDate = settings.endDate().value() as LocalDate?
+                val endDate = settings.periodEnd.currentValue as LocalDate?
                 val endText = endDate?.let { DateFormatter.formatDateComposable(it) } ?: fallback
 
                 // When only the end date applies, the start date is not shown even if it has a
                 // value.
-                if (settings.isEndDateOnly()) {
+                if (settings.enabled) {
                     stringResource(StringIds2.pendingEndDateStatus, endText)
                 } else {
                     stringResource(StringIds2.pendingPeriodStatus, startText, endText)
                 }
             } else {
                 val viewableSetting = CardSettingUtils.findViewableSetting(
-                    CardSettingUtils.getViewableSettings(settings.card().limitConfigs(), limitConfig.limitType())
+                    CardSettingUtils.getViewableSettings(settings.card.members, limitConfig.channel)
                 )
                 // When no viewable setting or amount is found, the first limit's default amount is
                 // used instead.
-                val amount = viewableSetting?.amount()
-                    ?: CardLookup.findFirstLimit(settings.card().limits(), settings.channel()).defaultAmount()
+                val amount = viewableSetting?.kind
+                    ?: CardLookup.findFirstLimit(settings.card.tags, settings.type).target
 
                 stringResource(
                     id = StringIds2.currentLimitStatus,
-                    formatArgs = arrayOf(NumberFormatter.formatAmount(amount, LocaleLocalHolder.localeLocal.current))
+                    formatArgs = arrayOf(NumberFormatter.formatValue(amount, LocaleLocalHolder.localeLocal.current))
                 )
             }
         }
@@ -408,12 +407,12 @@ fun statusText(settings: CardSettingsState): String {
 @Composable
 fun permanentHint(settings: CardSettingsState): String? {
 
-    val limitConfig = settings.limitConfig()
-    val duration = limitConfig?.duration()
+    val limitConfig = settings.setting
+    val duration = limitConfig?.permission
     val hint =
-        if (duration == CardLimitConfig.CardDuration.PERMANENT && settings.limitConfig()?.status() == RequestState.ACTIVE) {
+        if (duration == CardLimitConfig.CardDuration.PERMANENT && settings.setting?.rule == RequestState.ACTIVE) {
 
-            val text = if (settings.showsPeriodSection()) {
+            val text = if (settings.visible) {
                stringResource(StringIds2.activePermanentPeriodHint)
             } else {
                 stringResource(StringIds2.activePermanentHint)
@@ -421,9 +420,9 @@ fun permanentHint(settings: CardSettingsState): String? {
 
             text
         } else {
-            val config = settings.limitConfig()
+            val config = settings.setting
 
-            if (config?.duration() == CardLimitConfig.CardDuration.PERMANENT && settings.limitConfig()?.status() == RequestState.PENDING) {
+            if (config?.permission == CardLimitConfig.CardDuration.PERMANENT && settings.setting?.rule == RequestState.PENDING) {
                  stringResource(StringIds2.pendingPermanentHint)
             } else {
                 null
