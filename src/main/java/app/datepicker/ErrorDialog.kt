@@ -47,11 +47,11 @@ private fun buildErrorDialog(
     val title: String
     val message: String
     val primaryAction: TaggedItem
-    val secondaryAction: TaggedItem?
+    val secondaryAction: TaggedItem
 
     if (clientException?.statusCode == 422) {
         // Validation error (422)
-        val errorModel = extractErrorModel(failure.throwable)
+        val errorModel = failure.throwable.extractErrorModel()
         title = stringResource(R.string.input_issue)
         // If the error model is missing or its type is not VALIDATION, the same fallback text as
         // the generic branch is shown, but the title still reports an input issue.
@@ -86,17 +86,17 @@ private fun buildErrorDialog(
 
     DetailScreen.DetailContent(
         title = title,
-        content = message,
-        primaryAction = primaryAction,
-        secondaryAction = secondaryAction,
-        isLoadingIndicator = true,
-        isTitleCentered = true,
+        body = message,
+        primary = primaryAction,
+        secondary = secondaryAction,
+        busy = true,
+        paired = true,
         modifier = modifier,
     )
 }
 
 @Composable
-private fun buildInfoMessage(modifier: Modifier = Modifier) {
+internal fun buildInfoMessage(modifier: Modifier = Modifier) {
     MediaComposables.ScrollableDetailScreen(
         heading = stringResource(R.string.business_and_insights),
         primary = null,
@@ -139,7 +139,6 @@ fun buildScaffold(
     onValidationAction: () -> Unit,
     onClose: () -> Unit,
 ) {
-    val appearance = ChannelStore.CardColors2
     AppScaffold(
         modifier = modifier,
         topBar = {
@@ -156,7 +155,6 @@ fun buildScaffold(
         OverlayBox.boxLayout(
             result = state,
             modifier = Modifier.padding(innerPadding),
-            titleSlot = appearance.titleSlot(),
             failureContent = { failure ->
                 buildErrorDialog(
                     failure = failure,
@@ -165,7 +163,7 @@ fun buildScaffold(
                     onClose = onClose,
                 )
             },
-            footerSlot = appearance.footerSlot(),
+            valueContent = { PreviewLambdas.sampleContentLambda() },
         )
     }
 }

@@ -11,7 +11,7 @@ import com.obtavex.banking.api.client.infrastructure.ClientException
 
 object PreviewLambdas {
 
-    val sampleContentLambda: @Composable () -> Unit = { showInfoMessage() }
+    val sampleContentLambda: @Composable () -> Unit = { buildInfoMessage() }
 
     /**
      * Takes Unit and draws nothing.
