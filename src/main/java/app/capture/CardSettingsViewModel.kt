@@ -44,7 +44,7 @@ class CardSettingsViewModel(
   /**
    * Opens the information page on this screen's [title] topic and tracks that it was asked for.
    */
-  fun onAction() {
+  override fun onAction() {
     parent.openUri(redirectUriBuilder.buildUri(title))
     onScreenShown()
   }

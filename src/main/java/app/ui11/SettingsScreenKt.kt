@@ -111,7 +111,7 @@ private fun SettingsLayout(
             AppBars.showTopAppBar(
                 navigationIcon = NavigationIcon.CloseIcon(onDismiss),
                 title = stringResource(StringIds2.screenTitle),
-                contentDescription = stringResource(
+                subtitle = stringResource(
                     StringIds2.closeScreenDescription,
                     stringResource(StringIds2.screenTitle)
                 ),
@@ -278,7 +278,7 @@ private fun SettingsLayout(
  * emits.
  */
 private fun State<Result2>.getSecondaryState(): Result2 = value
-private fun State<Result2>.getAccountState(): Result2 = value
+private fun State<Result2?>.getAccountState(): Result2 = value ?: Result2.Success()
 private fun State<ListState>.getDetailsState(): ListState = value
 
 /**
@@ -289,11 +289,11 @@ private fun getDefaultItems(): List<Batch> {
     val amount = CurrencyAmount(Code.Primary, 1.23)
 
     val account = Account(
-        id = StringLookup.lookup(38378),
-        description = StringLookup.lookup(38379),
-        subtitle = StringLookup.lookup(38380),
-        note = StringLookup.lookup(38381),
-        accountType = AccountType.LENDING_ACCOUNT,
+        productId = StringLookup.lookup(38378),
+        accountNumber = StringLookup.lookup(38379),
+        label = StringLookup.lookup(38380),
+        name = StringLookup.lookup(38381),
+        accountKind = AccountType.LENDING_ACCOUNT,
         balance = amount
     )
     val items = listOf(

@@ -4,22 +4,22 @@ import app.account6.CustomerSegment
 import androidx.lifecycle.ViewModel
 import app.helpers.hasChangeCardSetting
 import app.billing.CardLimitConfig.LimitChannel
-import limits.ModelLoader
+import app.billing.Booking
 import app.period.StatusRecord
-import period.getViewableSettings
+import app.period.getViewableSettings
 import app.strings.StringLookup
 
 class ItemListViewModel(
     private val actions: ItemActions,
-    val source: ModelLoader,
+    val source: Booking,
     val store: CustomerSegment,
 ) : ViewModel() {
 
     /**
-     * Grouping keeps channels in the order they first appear in source.items; each group holds at
+     * Grouping keeps channels in the order they first appear in source.members; each group holds at
      * least one item.
      */
-    private val groupedItems = source.items
+    private val groupedItems = source.members
         .groupBy { it.channel }
 
     /**
@@ -28,19 +28,19 @@ class ItemListViewModel(
      */
     private val representatives = groupedItems.values
         .mapNotNull { items ->
-            getViewableSettings(items, includeOptOut = false).firstOrNull()
+            items.getViewableSettings(pendingVisible = false).firstOrNull()
         }
 
     /**
-     * Built once at construction, so later changes to source.items are not reflected.
+     * Built once at construction, so later changes to source.members are not reflected.
      */
     val sortedItems = representatives
         .map {
             StatusRecord(
-                type = it.kind,
-                period = it.rule,
-                hasChanges = hasChangeCardSetting(it.scopes),
-            channel =  it.channel,
+                amount = it.kind,
+                status = it.rule,
+                isFlagged = hasChangeCardSetting(it.scopes),
+            item =  it.channel,
             )
         }
         .sortedWith(ItemComparator())

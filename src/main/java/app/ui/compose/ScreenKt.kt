@@ -13,7 +13,7 @@ import app.error.boxLayout
 import app.result.Result2
 import app.strings.StyleIds2
 import app.ui4.ScrollableDetailScreen
-import app.ui4.TopBarAction
+import app.ui4.MessageMedia
 import app.viewmodels.PollingViewModel
 
 @Composable
@@ -25,7 +25,7 @@ fun ScreenContent(viewModel: PollingViewModel, modifier: Modifier = Modifier) {
   ScaffoldContent(
     title = viewModel.session.title,
     result = state.readValue(),
-    onDismiss = viewModel::onDismiss,
+    onDismiss = viewModel::refresh,
     modifier = modifier
   )
 }
@@ -37,7 +37,7 @@ private fun ScaffoldContent(
   onDismiss: (Boolean) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  // The error slot casts result to Result2.Error, so boxLayout must call it only for error
+  // The error slot casts result to Result2.Failure, so boxLayout must call it only for error
   // results. Dismissing always reports false.
   AppScaffold(
     modifier = modifier,
@@ -45,14 +45,14 @@ private fun ScaffoldContent(
     boxLayout(
       result = result,
       modifier = Modifier.padding(values),
-      showContent = { TitleBar(title) },
-      showErrorContent = { errorWindow ->
+      loadingContent = { TitleBar(title) },
+      failureContent = { errorWindow ->
         ErrorContent(
-          result as Result2.Error,
+          result as Result2.Failure,
           remember(onDismiss) { { onDismiss(false) } }
         )
       },
-      showDefaultContent = {}
+      valueContent = {}
     )
   }
 }
@@ -65,9 +65,9 @@ private fun State<Result2>.readValue(): Result2 = value
 @Composable
 private fun TitleBar(title: String) {
   ScrollableDetailScreen(
-    title = title,
-    trailingButton = null,
-    true,
-    topActionSpec = TopBarAction.Icon(StyleIds2.topBarAction, onClick = null)
+    heading = title,
+    primary = null,
+    centered = true,
+    option = MessageMedia.Icon(StyleIds2.topBarAction)
   )
 }
