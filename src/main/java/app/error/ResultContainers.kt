@@ -1,8 +1,10 @@
 package app.error
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.result.Result2
+import domain.LoadResult
 
 // The screens show a result through boxLayout under the names below.
 
@@ -64,3 +66,20 @@ fun HandleForResult(
     failureContent = onFailure,
     valueContent = onSuccess,
 )
+
+/**
+ * [boxLayout] for a [LoadResult], whose loaded values are handed on elsewhere: [onError] for a
+ * failure and [onLoading] for every other state. A null state shows nothing.
+ */
+@Composable
+fun boxLayout(
+    uiState: LoadResult<*>?,
+    modifier: Modifier = Modifier,
+    onError: @Composable (LoadResult.Failure) -> Unit,
+    onLoading: @Composable () -> Unit = { },
+) {
+    if (uiState == null) return
+    Box(modifier = modifier) {
+        if (uiState is LoadResult.Failure) onError(uiState) else onLoading()
+    }
+}

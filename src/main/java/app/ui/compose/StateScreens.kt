@@ -14,7 +14,7 @@ import app.error2.ErrorInfo
 import app.error2.ErrorMapper
 import app.error.MessageContent
 import app.error.boxLayout
-import app.result.Result2
+import domain.LoadResult
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.flow5.abbreviateThrowableName
@@ -38,7 +38,7 @@ fun StateScreen(
 
 @Composable
 private fun StateScreenContent(
-    screenState: Result2,
+    screenState: LoadResult<*>?,
     modifier: Modifier = Modifier,
 ) {
     // boxLayout chooses the content from screenState. A failure shows a message with a retry
@@ -53,14 +53,14 @@ private fun StateScreenContent(
                     val context = LocalContext.current
                     val info = getErrorInfo(context, failure.throwable)
                     MessageContent(
-                        title = info.title,
-                        details = info.description,
+                        message = info.message,
+                        details = info.details,
                         action = TaggedItem(
-                            label = stringResource(StringIds2.retryLabel),
-                            id = StringLookup.get(23571)
+                            name = stringResource(StringIds2.retryLabel),
+                            testTag = StringLookup.get(23571)
                         ) {
-                            // When meta is null, the retry button does nothing.
-                            failure.meta?.restart()
+                            // When retry is null, the retry button does nothing.
+                            failure.retry?.invoke()
                         },
                         modifier = modifier,
                     )

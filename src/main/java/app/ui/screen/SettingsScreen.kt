@@ -68,7 +68,7 @@ fun SettingsRoute(
 @Composable
 private fun showScreen(
     uiState: ActionUiState,
-    result: Result2,
+    result: Result2?,
     onClose: () -> Unit,
     onRefresh: () -> Unit,
     onReset: () -> Unit,
@@ -78,7 +78,7 @@ private fun showScreen(
     inputEnabled: Boolean = false,
 ) {
     // Keep toggles as a map (deep compare). Updating MutableState(map) triggers recomposition reliably.
-    val statesHolder = remember { mutableStateOf((uiState.content as Welcome).items.associateWith { false }) }
+    val statesHolder = remember { mutableStateOf((uiState.content() as Welcome).items.associateWith { false }) }
     // The toggle map is remembered without a key. It is built once from the first uiState's items,
     // all false, and a later uiState with different items neither resets nor resizes it.
     fun getToggleMap(): Map<String, Boolean> = statesHolder.value
@@ -90,7 +90,7 @@ private fun showScreen(
     // Null means the newsletter question is not asked. Like the map, it is fixed by the first
     // uiState.
     val flagStateHolder = remember {
-        mutableStateOf<Boolean?>(if ((uiState.content as Welcome).askNewsletterQuestion) false else null)
+        mutableStateOf<Boolean?>(if ((uiState.content() as Welcome).askNewsletterQuestion) false else null)
     }
     var flagState by flagStateHolder
 
@@ -107,7 +107,7 @@ private fun showScreen(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                progress = uiState.level,
+                progress = uiState.progress,
                 actions = persistentListOf(
                     ActionSpec.DefaultOption(onReset)
 
@@ -130,8 +130,8 @@ private fun showScreen(
 
                 // Each of these casts throws ClassCastException if content is not Welcome.
                 TextBlock(
-                    header = (uiState.content as Welcome).header,
-                    subtitle = (uiState.content as Welcome).subTitle
+                    title = (uiState.content() as Welcome).header,
+                    subtitle = (uiState.content() as Welcome).subTitle
                 )
 
                 SpacerSizes.spacer1()
@@ -142,9 +142,9 @@ private fun showScreen(
                 toggleMap.entries.forEachIndexed { idx, entry ->
                     SpacerSizes.spacer3()
                     LabeledTextField.renderField(
-                        label = MessageText(entry.key),
-                        checked = entry.value,
-                        onCheckedChange = { checked ->
+                        content = MessageText(entry.key),
+                        editable = entry.value,
+                        onValueChange = { checked ->
                             // create a new map so Compose sees a change
                             val current = getToggleMap()
                             val updated = buildMap {
@@ -156,33 +156,33 @@ private fun showScreen(
                             }
                             setToggleMap(updated)
                         },
-                        supportingText = if(idx == 0)listOf(LabeledAction(
+                        actions = if(idx == 0)listOf(LabeledAction(
                             stringResource(StringLookup.lang.toggleActionLabel),
-                            onClick = onClose
+                            action = onClose
                         )) else listOf(),
                         modifier = Modifier.testTag(bk_2.a(45158) + idx),
-                        contentDescription = bk_2.a(45159),
-                        inputEnabled = inputEnabled
+                        errorText = bk_2.a(45159),
+                        enabled = inputEnabled
 
                     )
                 }
 
                 // When the question is hidden, flagState stays null and the submit action passes
                 // null to onPublishFlag. When shown, null is displayed as unchecked.
-                if((uiState.content as Welcome).askNewsletterQuestion) {
+                if((uiState.content() as Welcome).askNewsletterQuestion) {
                     SpacerSizes.spacer3()
                     LabeledTextField.renderField(
-                        label = MessageText(stringResource(StringLookup.lang.newsletterToggleLabel)),
-                        checked = flagState ?: false,
-                        onCheckedChange = { flagState = it },
-                        supportingText = listOf(
+                        content = MessageText(stringResource(StringLookup.lang.newsletterToggleLabel)),
+                        editable = flagState ?: false,
+                        onValueChange = { flagState = it },
+                        actions = listOf(
                             LabeledAction(
                                 stringResource(StringLookup.lang.newsletterActionLabel),
-                                onClick = onRefresh
+                                action = onRefresh
                             )
                         ),
-                        contentDescription = bk_2.a(45160),
-                        inputEnabled = inputEnabled
+                        errorText = bk_2.a(45160),
+                        enabled = inputEnabled
                     )
                 }
 
