@@ -93,7 +93,7 @@ private fun ScreenContent(
                 )
         }) { padding ->
 
-                val ready = state.isReady
+                val ready = state.ready
 
                 // The switch is checked only for the WORLD region; onToggle receives the new
                 // checked value.
@@ -117,18 +117,18 @@ private fun ScreenContent(
                         footer = stringResource(StringIds2.rU)
                 )
 
-                // The field shows the formatted maxDate, or no value when there is none. It is
+                // The field shows the formatted start date, or no value when there is none. It is
                 // enabled by the same flag that decides whether the section is shown.
                 val inputData = SectionModel(
-                        item = UiState.Resolved<Unit, ButtonField>(
+                        item = UiState.Resolved(
                                 ButtonField(
-                                        label = stringResource(StringIds2.JA),
-                                        value = FormField(
-                                                state.range.maxDate
+                                        name = stringResource(StringIds2.JA),
+                                        definition = FormField(
+                                                state.range.start
                                                         ?.let { DateFormatter.formatDateComposable(it) },
-                                                state.range.isEnabled
+                                                state.range.worldOnly
                                         ),
-                                        dialog = LabelItem(
+                                        suffix = LabelItem(
                                                 Icons.H, null
                                         ),
                                         onClick = {
@@ -139,8 +139,8 @@ private fun ScreenContent(
                                                         launchDatePicker(
                                                                 activity = it,
                                                                 today = LocalDate.now(),
-                                                                minDate = state.range.minDate,
-                                                                maxDate = state.range.maxDate,
+                                                                minDate = state.range.end,
+                                                                maxDate = state.range.start,
                                                                 onDateSelected = onDateSelect
                                                         )
                                                 }
@@ -150,12 +150,12 @@ private fun ScreenContent(
                         hasAction = false
                 )
 
-                // The date field appears only while range.isEnabled; takeIf yields null otherwise
+                // The date field appears only while range.worldOnly; takeIf yields null otherwise
                 // and listOfNotNull drops it, so the list has one or two sections.
                 val sections: ImmutableList<SectionModel> =
                         listOfNotNull(
                                 toggleData,
-                                inputData.takeIf { state.range.isEnabled }
+                                inputData.takeIf { state.range.worldOnly }
                         ).toImmutableList()
 
                 val statusContent =
@@ -167,27 +167,27 @@ private fun ScreenContent(
                 // With dates to show, the chip calls onOpen. Otherwise it opens the confirm dialog
                 // below, whose OK button leaves the screen.
                 val actionForTooltip: () -> Unit =
-                        if (state.isShowDates) onOpen else ({
+                        if (state.showDates) onOpen else ({
                                 dialogShown = true
                         })
 
                 ItemListScreen.Content(
                         sections = sections,
                         modifier = Modifier.padding(padding),
-                        statusContent = statusContent,
-                        tooltip = persistentListOf(
+                        content = statusContent,
+                        chips = persistentListOf(
                                 ChipSpec(
                                         variant = ChipSpec.ChipVariant.Primary,
-                                        tag = TaggedItem(
+                                        item = TaggedItem(
                                                 title = stringResource(
                                                         StringIds2.zX
                                                 ),
-                                                content = StringLookup.a(
+                                                testTag = StringLookup.a(
                                                         42555
                                                 ),
-                                                enabled = ItemState.from(
+                                                itemState = ItemState.from(
                                                         state.result,
-                                                        ready = true
+                                                        enabled = true
                                                 ),
                                                 onClick = actionForTooltip
                                         )
@@ -204,10 +204,10 @@ private fun ScreenContent(
                 // Every way out of the dialog clears the flag. OK clears it before onBack so the
                 // dialog cannot show again on the next composition.
                 if (dialogShown) {
-                        AlertDialogs.ConfirmDialog(
+                        AlertDialogs.AlertDialogContent(
                                 title = stringResource(StringIds2.dC),
                                 text = stringResource(StringIds2.tw),
-                                okTag = TaggedItem(
+                                confirmButton = TaggedItem(
                                         title = stringResource(
                                                 StringIds2.pX
                                         ),
@@ -216,7 +216,7 @@ private fun ScreenContent(
                                                 onBack()
                                         }
                                 ),
-                                dismissTag = TaggedItem(
+                                dismissButton = TaggedItem(
                                         title = stringResource(
                                                 StringIds2.Iz
                                         ),
