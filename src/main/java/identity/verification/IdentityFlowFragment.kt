@@ -20,6 +20,7 @@ import app.identity.IdentityScanDelegate
 import app.identity.ScanController
 import app.locale.LocaleManager
 import app.model.Gender
+import app.resources.resolveStringMap
 import app.datepicker.DocumentTypeMapper
 import app.model16.Booking
 import app.model16.Catalog
@@ -60,7 +61,7 @@ class IdentityFlowFragment(
     private val activity: Activity,
     private val config: app.instruction.Instruction,
     private val storage: app.download2.FileCleaner = app.download2.FileCleaner(
-        arrayOf(
+        *arrayOf(
             File(activity.cacheDir, StringLookup.lookup(21102)),
             File(documents.UriResolver.resolveUri(activity))
         )
@@ -101,7 +102,7 @@ class IdentityFlowFragment(
      */
     private val permissionHelper = app.rationale.PermissionRationalePresenter(
         config !is app.instruction.Instruction.ClearInstruction,
-        app.rationale.DialogStyle.Companion.of(config)
+        app.rationale.PermissionRationalePresenter.DialogStyle.from(config)
     )
 
     private val zoneId: ZoneId by lazy {
@@ -112,22 +113,19 @@ class IdentityFlowFragment(
      * The non-binary label exists only when the feature flag is on. When merged with "+", the
      * right-hand map wins on duplicate keys.
      */
-    private val extraGenderLabels: Map<Gender, Int> =
+    private val extraGenderLabels: Map<Gender, String> =
         if (app.domain2.FeatureRegistry.evaluate(app.domain2.ProductFeature.GENDER_X_SELECTION)) {
-            app.flow5.resolveStringMap(
-                activity,
+            activity.resolveStringMap(
                 Gender.NON_BINARY to app.strings.StringIds.genderNonBinary
             )
         } else emptyMap()
 
-    private val genderLabels: Map<Gender, Int> = app.flow5.resolveStringMap(
-        activity,
+    private val genderLabels: Map<Gender, String> = activity.resolveStringMap(
         Gender.MALE to app.strings.StringIds.genderMale,
         Gender.FEMALE to app.strings.StringIds.genderFemale
     ) + extraGenderLabels
 
-    private val maritalLabels: Map<OptionEnum, Int> = app.flow5.resolveStringMap(
-        activity,
+    private val maritalLabels: Map<OptionEnum, String> = activity.resolveStringMap(
         OptionEnum.SINGLE to app.strings.StringIds.maritalSingle,
         OptionEnum.MARRIED to app.strings.StringIds.maritalMarried,
         OptionEnum.REGISTERED_PARTNER to app.strings.StringIds.maritalRegisteredPartner,
@@ -135,8 +133,7 @@ class IdentityFlowFragment(
         OptionEnum.DIVORCED to app.strings.StringIds.maritalDivorced
     )
 
-    private val documentLabels: Map<DocumentType, String> = app.flow5.resolveStringMap(
-        activity,
+    private val documentLabels: Map<DocumentType, String> = activity.resolveStringMap(
         DocumentType.PASSPORT to DocumentTypeMapper.getDocumentTypeLabel(DocumentType.PASSPORT),
         DocumentType.DRIVERS_LICENSE to DocumentTypeMapper.getDocumentTypeLabel(DocumentType.DRIVERS_LICENSE),
         DocumentType.ID_CARD to DocumentTypeMapper.getDocumentTypeLabel(DocumentType.ID_CARD),
@@ -160,27 +157,28 @@ class IdentityFlowFragment(
      * This is null unless the step list includes PERSONAL_INFO. The PERSONAL_INFO step throws when
      * it is missing.
      */
+    @Suppress("UNCHECKED_CAST")
     val personalInfoState: QueryStore? = if (list.contains(VerificationStep.PERSONAL_INFO)) {
         QueryStore(
-            useConfigMarital = activity.resources.getBoolean(app.strings.BoolIds.useConfigMarital),
-            useConfigGender = activity.resources.getBoolean(app.strings.BoolIds.useConfigGender),
-            genderLabels = genderLabels,
-            allowScanOnly = activity.resources.getBoolean(app.strings.BoolIds.allowScanOnly),
+            enabled = activity.resources.getBoolean(app.strings.BoolIds.useConfigMarital),
+            expanded = activity.resources.getBoolean(app.strings.BoolIds.useConfigGender),
+            options = genderLabels as Map<String, String>,
+            autoFill = activity.resources.getBoolean(app.strings.BoolIds.allowScanOnly),
             locale = LocaleManager.of(activity).locale,
-            lookupResult = zoneId,
-            maxBirthDate = LocalDate.now(zoneId).minusYears(activity.resources.getInteger(app.strings.IntIds.minimumAgeYears).toLong()),
-            minBirthDate = sessionProvider?.birthDateCheck()?.let { LocalDate.ofEpochDay(it.latestDateOfBirth) } ?: LocalDate.now(zoneId),
-            allowSkip = allowSkip,
-            maritalLabels = maritalLabels,
-            allowEmptyRegistrationNumber = sessionProvider?.birthDateCheck()?.allowEmptyRegistrationNumber ?: false,
-            coroutineScope = scope
+            zone = zoneId,
+            start = LocalDate.now(zoneId).minusYears(activity.resources.getInteger(app.strings.IntIds.minimumAgeYears).toLong()),
+            end = (sessionProvider?.action as? app.consent.Screen.BirthDateStep)?.let { LocalDate.ofEpochDay(it.latestDateOfBirth) } ?: LocalDate.now(zoneId),
+            required = allowSkip,
+            resultOptions = maritalLabels as Map<String, String>,
+            resultEnabled = (sessionProvider?.action as? app.consent.Screen.BirthDateStep)?.allowEmptyRegistrationNumber ?: false,
+            scope = scope
         )
     } else null
 
     private val flowViewModel: SelectionViewModel by lazy {
         SelectionViewModel(
-            repository = (documentState ?: throw IllegalArgumentException(StringLookup.lookup(4507))).items(),
-            navigator = sessionProvider?.validator(),
+            repository = (documentState ?: throw IllegalArgumentException(StringLookup.lookup(4507))).picker,
+            navigator = sessionProvider?.progress,
             uriBuilder = RedirectUriBuilder(activity),
             parent = this
         )
@@ -230,7 +228,7 @@ class IdentityFlowFragment(
                     }
                     registerRequest(
                         app.nav.screens2.AppNavGraph.ScreenRoute.LoginRoute,
-                        app.backpress2.NavigationGuard.PopIfRouteGuard({ navController }) { restartDocumentCapture() }
+                        app.backpress2.NavigationGuard.PopIfRouteGuard({ navController }, fallbackAction = { restartDocumentCapture() })
                     )
                 }
 
@@ -297,7 +295,7 @@ class IdentityFlowFragment(
         backPressHandler.registerAction(route, callback)
     }
 
-    override fun setOutputUri(uri: URI?) {
+    override fun openUri(uri: URI?) {
         permissionHelper.handleDeepLink(uri)
     }
 
@@ -338,13 +336,13 @@ class IdentityFlowFragment(
             // true when either of the two permissions is already granted
             ContextCompat.checkSelfPermission(activity, StringLookup.lookup(21130)) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, StringLookup.lookup(21131)) == PackageManager.PERMISSION_GRANTED,
-            sessionProvider?.validator(),
+            sessionProvider?.progress,
             this,
             RedirectUriBuilder(activity)
         )
 
         modelClass.isAssignableFrom(ClearViewModel::class.java) -> ClearViewModel(
-            sessionProvider?.validator(),
+            sessionProvider?.progress,
             this,
             RedirectUriBuilder(activity)
         )
@@ -356,18 +354,18 @@ class IdentityFlowFragment(
         modelClass.isAssignableFrom(ToggleViewModel::class.java) -> ToggleViewModel(
             store = (documentState
                 ?: throw IllegalArgumentException(StringLookup.lookup(21132))).lookup,
-            navigator = sessionProvider?.validator(),
+            navigator = sessionProvider?.progress,
             parent = this,
             uriBuilder = RedirectUriBuilder(activity)
         )
 
         modelClass.isAssignableFrom(CalendarViewModel::class.java) -> CalendarViewModel(
             this,
-            sessionProvider?.validator(),
+            sessionProvider?.progress,
             RedirectUriBuilder(activity),
             zoneId,
             if ((documentState ?: throw IllegalArgumentException(StringLookup.lookup(21132))).lookup
-                    .documentType == DocumentType.DRIVERS_LICENSE
+                    .documentType() == DocumentType.DRIVERS_LICENSE
             ) activity.resources.getInteger(app.strings.IntIds.calendarRangeDriversLicense) else activity.resources.getInteger(
                 app.strings.IntIds.calendarRangeDefault
             ),
@@ -376,7 +374,7 @@ class IdentityFlowFragment(
 
         modelClass.isAssignableFrom(ActionViewModel::class.java) -> ActionViewModel(
             this,
-            sessionProvider?.validator(),
+            sessionProvider?.progress,
             documentState
                 ?: throw IllegalArgumentException(StringLookup.lookup(21132)),
             RedirectUriBuilder(activity)
@@ -384,19 +382,19 @@ class IdentityFlowFragment(
 
         modelClass.isAssignableFrom(FlagViewModel::class.java) -> FlagViewModel(
             this,
-            sessionProvider?.validator(),
-            selfieOnly = selectionMode == DocumentCategory.SELFIE,
+            sessionProvider?.progress,
+            isEnabled = selectionMode == DocumentCategory.SELFIE,
             RedirectUriBuilder(activity)
         )
 
         modelClass.isAssignableFrom(HomeViewModel::class.java) -> HomeViewModel(
             this,
-            sessionProvider?.validator(),
+            sessionProvider?.progress,
             state.copy(
                 booking = documentState?.buildFilter(),
                 receipt = personalInfoState?.buildRequest()
             ),
-            ProfileFlowCombiner(storage = storage)
+            ProfileFlowCombiner(fileCleaner = storage)
         )
 
         else -> throw IllegalArgumentException(StringLookup.lookup(21134) + modelClass.simpleName)
@@ -406,11 +404,11 @@ class IdentityFlowFragment(
         navigateUp()
     }
 
-    override fun onDocumentUpdated(photo: PhotoRef) {
+    override fun onPhotoReady(photo: PhotoRef) {
         state = this.state.copy(photo = photo)
     }
 
-    override fun popBackIfOnScreen() {
+    override fun reload() {
         // The pop happens only when DetailRoute is the current screen, so calling this elsewhere
         // leaves the stack alone.
         if (navControllerOrNull?.let { it.isCurrentRoute(app.nav.screens2.AppNavGraph.ScreenRoute.DetailRoute) } == true) {
@@ -438,7 +436,7 @@ class IdentityFlowFragment(
         stepIterator.advance()
     }
 
-    override fun navigateToNext() {
+    override fun openDetails() {
         navControllerOrNull?.let {
             it.navigateTo(
                 this,
@@ -570,7 +568,7 @@ class IdentityFlowFragment(
                 VerificationStep.BIOMETRIC_CONSENT -> addChild(
                     app.settings.controller.ScreenController(
                         config,
-                        sessionProvider?.validator()
+                        sessionProvider?.progress
                     )
                 )
 
@@ -601,7 +599,7 @@ class IdentityFlowFragment(
                         personalInfoState
                             ?: throw IllegalArgumentException(StringLookup.lookup(4280)),
                         allowSkip,
-                        sessionProvider?.validator(),
+                        sessionProvider?.progress,
                         config
                     )
                 )
