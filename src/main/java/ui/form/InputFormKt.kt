@@ -35,7 +35,7 @@ fun inputFormScreen(viewModel: SettingsViewModel, modifier: Modifier = Modifier)
     val state = viewModel.onBack().collectAsStateWithLifecycle()
     val registration = viewModel.observeResults()
     // Passing false means the details fields always start collapsed from this screen.
-    inputFormContent(viewModel::navigateBack, viewModel::submit, viewModel::toggleDetails, viewModel::cancelSwap, viewModel::confirmSwap, registration, readFormState(state), modifier, false)
+    inputFormContent(viewModel::isEnabled, viewModel::getHandler, viewModel::getDateRepository, viewModel::getPreferences, viewModel::getUiState, registration, readFormState(state), modifier, false)
 }
 
 @Composable

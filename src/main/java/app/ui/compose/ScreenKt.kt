@@ -31,7 +31,7 @@ fun ScreenContent(viewModel: PollingViewModel, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ScaffoldContent(
+internal fun ScaffoldContent(
   title: String,
   result: Result2,
   onDismiss: (Boolean) -> Unit,

@@ -15,6 +15,6 @@ object SwitchPreviewContent {
      * Switch screen gets a success result and a no-op callback.
      */
     val switchContent: @Composable () -> Unit = {
-        showSwitchScreen(StringLookup.decode(11384), Result2.Success(), {})
+        ScaffoldContent(StringLookup.decode(11384), Result2.Success(), {})
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import app.domain.MrzDocument
+import app.domain.Offer as MrzDocument
 import app.error.OverlayBox
 import app.list3.AppBars
 import app.result.Result2

@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
 object PreviewComposables {
 
     /**
-     * The retry button calls error.retryAction only when it is non-null; for a failure without
+     * The retry button restarts error.meta only when it is non-null; for a failure without
      * one, tapping does nothing.
      */
     val errorBannerLambda: @Composable (Result.Failure) -> Unit = { error ->
@@ -25,7 +25,7 @@ object PreviewComposables {
             action = TaggedItem(
                 name = stringResource(StringIds.retryButton),
                 testTag = bk_2.a(56099),
-                content = { error.retryAction?.retry() }
+                content = { error.meta?.restart() }
             )
         )
     }
