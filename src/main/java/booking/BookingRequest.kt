@@ -9,8 +9,11 @@ class BookingRequest(
     private val title: String?,
     val label: String?,
     val description: String?,
-    val items: List<*>,
+    val items: List<String>,
 ) {
+    /** The kind of the request's state; the same as [owner]. */
+    val kind: ErrorKind get() = owner
+
     /**
      * owner is compared by identity, and the other fields by equals. Two requests with equal but
      * distinct owners are unequal.

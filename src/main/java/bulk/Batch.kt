@@ -1,12 +1,13 @@
 package bulk
 
+import app.account6.Account
 import app.strings.StringLookup
 
 /**
  * Two batches are equal when their labels match, including both being null, and their item lists
  * are equal element by element.
  */
-class Batch(val label: String?, val items: List<*>) {
+class Batch(val label: String?, val items: List<Account>) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Batch) return false

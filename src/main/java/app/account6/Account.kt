@@ -95,6 +95,15 @@ data class Account(
     /** The same as [accountNumber], in the call form the export uses. */
     fun description(): String? = accountNumber
 
+    /** The same as [productId]: the key a list row is found by. */
+    fun key(): String = productId
+
+    /** The same as [groupKey]: the title of the group the account is listed under. */
+    fun groupName(): String? = groupKey
+
+    /** Whether the account is shown: the opposite of [isHidden], null when that is unknown. */
+    fun isEnabled(): Boolean? = isHidden?.let { !it }
+
     /** Whether the user may change this account's savings goal: it grants [Permission.MANAGE_SAVINGS_GOAL]. */
     fun isEditable(): Boolean = Permission.MANAGE_SAVINGS_GOAL in permissions
 }

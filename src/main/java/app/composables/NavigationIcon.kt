@@ -51,5 +51,8 @@ sealed class NavigationIcon {
         fun Back(onClick: () -> Unit): NavigationIcon = BackIcon(onClick)
 
         fun Close(onClick: () -> Unit): NavigationIcon = CloseIcon(onClick)
+
+        /** The app bar's usual icon, the back arrow: the same as [Back]. */
+        fun AppBarIcon(onClick: () -> Unit): NavigationIcon = BackIcon(onClick)
     }
 }

@@ -49,6 +49,12 @@ sealed class CacheRecord {
         fun screen(): Screen = action
 
         fun content(): Screen = action
+
+        /** The screen of this step, the product the requirements screen reads; the same as [action]. */
+        val product: Screen get() = action
+
+        /** The screen of this step, in the property form the detail screen reads; the same as [action]. */
+        val content: Screen get() = action
     }
 
     /**

@@ -26,6 +26,14 @@ fun boxOverlay(
     )
 }
 
+/** [boxOverlay] called on the result itself. */
+@Composable
+fun Result2.boxOverlay(
+    modifier: Modifier = Modifier,
+    onRetry: (AccountEvent.ErrorEvent) -> Unit,
+    valueContent: @Composable (Any) -> Unit
+) = app.error.boxOverlay(result = this, modifier = modifier, onRetry = onRetry, valueContent = valueContent)
+
 /**
  * Box that shows [valueContent] whenever [result] carries a value;
  * otherwise [loadingContent] while loading and [failureContent] on failure.

@@ -114,6 +114,16 @@ object OverlayScaffold {
         successContent = content
     )
 
+    /**
+     * [loadStateOverlay] with its defaults, for callers that name the result [state] and take the
+     * failure's error event in [onError].
+     */
+    @Composable
+    operator fun invoke(
+        state: Result2?,
+        onError: (AccountEvent.ErrorEvent) -> Unit,
+    ) = app.error.loadStateOverlay(result = state, onRetry = onError)
+
     @Composable
     fun loadStateOverlay(
         result: Result2?,

@@ -13,6 +13,7 @@ import app.composables.NavigationIcon
 import detail.BindingViewModel
 import app.error.boxOverlay
 import app.list3.showTopAppBar
+import booking.BookingRequest
 import booking.ErrorKind
 import model3.AccountEvent
 import app.result.Result2
@@ -31,7 +32,7 @@ fun ErrorScreen(viewModel: BindingViewModel, modifier: Modifier = Modifier) {
     // or payload never changes the outcome.
     ErrorContent(
         result = result, canGoBack = viewModel.isEnabled,
-        onBack = viewModel::onClose, onRetry = viewModel::_userAcceptance,
+        onBack = viewModel::onClose, onRetry = viewModel::onAccept,
         onAction = viewModel::onAction,
         onEvent = { viewModel.onClose() },
         modifier = modifier,
@@ -65,7 +66,8 @@ private fun ErrorContent(
             )
         },
     ) { contentPadding ->
-        result.boxOverlay(Modifier.padding(contentPadding), onEvent) { error ->
+        result.boxOverlay(Modifier.padding(contentPadding), onEvent) { value ->
+            val error = value as BookingRequest
             when (error.kind) {
                 ErrorKind.RETRY -> {
                     // A null description falls back to a fixed looked-up string, so the title is

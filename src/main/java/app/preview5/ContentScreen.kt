@@ -37,7 +37,7 @@ internal object ContentScreen {
     @Composable
     private fun renderBody(
         state: CacheRecord.ActionUiState,
-        content: app.result.Result2,
+        content: app.result.Result2?,
         onRetry: () -> Unit,
         onProductClick: () -> Unit,
         onBack: () -> Unit,
@@ -51,7 +51,7 @@ internal object ContentScreen {
             topBar = {
                 // Back icon leading, the product action trailing.
                 AppBars.showCenteredTitleBar(
-                    title = state.channel,
+                    progress = state.progress,
                     navigationIcon = NavigationIcon.BackIcon(onBack),
                     actions = persistentListOf(
                         ActionSpec.DefaultOption(onClick = onProductClick),
@@ -66,7 +66,7 @@ internal object ContentScreen {
                 title = description,
                 items = (state.product as Screen.Product).requirements?.toImmutableList()
                     ?: persistentListOf(),
-                config = TaggedItem(
+                action = TaggedItem(
                     text = stringResource(StringIds2.retryActionTitle),
                     tag = bk_2.a(23614),
                     onClick = onRetry,
@@ -83,8 +83,8 @@ internal object ContentScreen {
         }
         // Error overlay drawn over the scaffold.
         OverlayScaffold.loadStateOverlay(
-            content = content,
-            onErrorUi = onErrorUi,
+            result = content,
+            onRetry = onErrorUi,
         )
     }
 

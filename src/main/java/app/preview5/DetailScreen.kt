@@ -189,8 +189,8 @@ private fun renderContent(
                         name = label,
                         testTag = StringLookup.lookup(12376),
                         state = ItemState.create(
-                            asyncState = result,
-                            force = true
+                            result = result,
+                            enabled = true
                         ),
                         content = onRefresh
                     ),

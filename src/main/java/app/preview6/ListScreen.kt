@@ -59,7 +59,8 @@ private fun ListContent(
             val modifier2 = Modifier.padding(values)
             val eventHandler = remember(onClose) { { _: AccountEvent.ErrorEvent -> onClose() } }
 
-            boxOverlay(state, modifier2, eventHandler) { list ->
+            boxOverlay(state, modifier2, eventHandler) { value ->
+                val list = value as List<ContactSection>
 
                 val throttler = remember { Throttler() }
 
@@ -86,7 +87,7 @@ private fun ListContent(
                 }
 
                 ItemList(
-                    sections = itemModel,
+                    items = itemModel,
                     onClick = ::onItemSelect
                 )
             }

@@ -63,6 +63,9 @@ abstract class ConnectivityViewModel(
         actions.logEvent(event)
     }
 
+    /** The same as [dispatch], under the name the detail screen calls. */
+    fun handleEvent(event: AccountEvent.ErrorEvent) = dispatch(event)
+
     protected fun notifyChanged() {
         viewModelScope.launch {
             events.emit(Unit)

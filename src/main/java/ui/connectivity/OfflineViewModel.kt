@@ -5,6 +5,7 @@ import app.data3.Settings
 import app.dialog5.RedirectUriBuilder
 import app.onboarding.OnboardingWelcomeRequirementsScreen
 import app.ui6.ViewModelDestroyListener
+import model3.AccountEvent
 
 class OfflineViewModel(
     override val host: OfflineActions,
@@ -18,6 +19,18 @@ class OfflineViewModel(
     }
 
     override val actions: Actions get() = host
+
+    /** The loaded settings' state, as the requirements screen collects it; the same as [state]. */
+    val actionState get() = state
+
+    /** The step's state; the same as [session]. */
+    val uiState: ActionUiState get() = session
+
+    /** The top bar's option: tracks, as [onStart] does, that the information was asked for. */
+    fun openChannel() = onStart()
+
+    /** The same as [dispatch], for the error overlay's events. */
+    fun onDismissible(event: AccountEvent.ErrorEvent) = dispatch(event)
 
     fun refresh() {
         OnboardingWelcomeRequirementsScreen.onContinueClicked()

@@ -23,6 +23,12 @@ class OnlineViewModel(
      */
     override val actions: Actions get() = host
 
+    /** The step's state, read as a plain property; the same as [session]. */
+    val actionState: ActionUiState get() = session
+
+    /** The top bar's option: tracks, as [onStart] does, that the information was asked for. */
+    fun loadActions() = onStart()
+
     fun refresh() {
         OnboardingWelcomeIntroductionScreen.onContinueClicked()
         // Throws ClassCastException unless session.screen is a Screen.Product.

@@ -6,6 +6,14 @@ data class ContactSection(
     val subtitle: String?,
     val items: List<ContactGroup>
 ) {
+    /** The same as [sectionCode], in the call form the list screen uses. */
+    fun id(): String = sectionCode
+
+    /** The same as [title], in the call form the list screen uses. */
+    fun title(): String = title
+
+    /** The same as [subtitle], in the call form the list screen uses. */
+    fun subtitle(): String? = subtitle
 
     data class ContactGroup(val name: String, val contacts: List<ContactEntry>)
 
