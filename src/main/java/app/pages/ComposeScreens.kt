@@ -60,3 +60,14 @@ object ComposeScreens {
         }
     }
 }
+
+/** [ComposeScreens.actionColumn], under the parameter names that the statement list passes. */
+@Composable
+fun actionColumn(
+    account: Account?,
+    yearFilter: IntegerField,
+    result: Result2,
+    dialogState: FocusActiveState,
+    onUpdate: (Account) -> Unit,
+    modifier: Modifier = Modifier
+) = ComposeScreens.actionColumn(account, yearFilter, result, dialogState, { onUpdate(it as Account) }, modifier)

@@ -54,3 +54,12 @@ object ListTellaDex {
     }
 
 }
+
+/** [ListTellaDex.ShowStatefulList], under the parameter names that the statement list passes. */
+@Composable
+fun <T : Any> ShowStatefulList(
+    heading: String,
+    result: Result2,
+    modifier: Modifier = Modifier,
+    itemToContent: @Composable (T) -> ActionItem
+) = ListTellaDex.ShowStatefulList(heading, result, modifier, itemToContent)

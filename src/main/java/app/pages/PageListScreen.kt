@@ -48,7 +48,7 @@ object PageListScreen {
         val strings = viewModel.stateFlow.collectAsStateWithLifecycle()
         val result = viewModel.resultState.collectAsStateWithLifecycle()
         val yearFilter = viewModel.yearFilter
-        val content = viewModel.contentState.collectAsStateWithLifecycle()
+        val content = viewModel.contentState2.collectAsStateWithLifecycle()
 
         val account = readPageInfo(strings)
         val list = readPageItems(result)
@@ -73,7 +73,7 @@ object PageListScreen {
 
     @Composable
     private fun PageScaffold(
-        account: Account,
+        account: Account?,
         yearFilter: IntegerField,
         result: Result2,
         years: ImmutableList<Int>,
@@ -126,14 +126,14 @@ object PageListScreen {
                     ShowStatefulList(
                         heading = stringResource(StringIds2.listHeading),
                         result = footer,
-                        itemToContent = { item ->
+                        itemToContent = { item: UriDateCount ->
                             val date = DateFormatter.formatDateComposable(item.date)
                             val detail = stringResource(StringIds2.countDetail, item.count)
                             UiState.ActionItem(
-                                primary = date,
-                                supporting = detail,
+                                label = date,
+                                description = detail,
                                 onClick = { throttler.runThrottled { onDownload(item, date) } },
-                                tag = bk_2.a(14575)
+                                testTag = bk_2.a(14575)
                             )
                         },
                     )
@@ -145,19 +145,19 @@ object PageListScreen {
         // of years. onSave passes the chosen year to onYear.
         ResponsiveDialog(
             state = dialog,
-            header = PreviewSamples.Instance.headerContent,
+            header = PreviewSamples.headerContent,
             body = {
                 HeadingText(stringResource(StringIds2.yearDialogTitle))
                 SingleChoiceLazyList(
                     options = years.associateWith { it.toString() }.toImmutableMap(),
-                    preSelectedItem = yearFilter.currentValue(),
+                    preSelectedItem = yearFilter.currentValue,
                     onSelect = onYear
                 )
             }
         )
     }
 
-    private fun readPageInfo(state: State<Account>): Account = state.value
+    private fun readPageInfo(state: State<Account?>): Account? = state.value
 
     private fun readPageItems(state: State<Result2>): Result2 = state.value
 
