@@ -53,7 +53,7 @@ fun LocaleScreen(limit: LimitViewModel, modifier: Modifier = Modifier) {
         limit::onInputChanged,
         limit::launchLimitCheck,
         limit.fee,
-        limit.status,
+        limit.message,
         limit.currencyLabel,
         limit.items,
         limit.amount,
@@ -65,7 +65,7 @@ fun LocaleScreen(limit: LimitViewModel, modifier: Modifier = Modifier) {
 
 @Composable
 fun LocaleContent(
-    result: Result2.Loading2?,
+    result: Result2?,
     onContext: (Context) -> Unit,
     onInput: () -> Unit,
     onAction: () -> Unit,
@@ -83,12 +83,12 @@ fun LocaleContent(
     // The flow starts from amount, so amountState equals amount until a new value is emitted, and
     // the second button branch stays false until then.
     val amountState =
-        inputField.valueFlow().collectAsStateWithLifecycle(amount)
+        inputField.valueFlow.collectAsStateWithLifecycle(amount)
 
     // This reads the adapter's current value rather than the collected flow; it drives the
     // prompt's error flag, not the button.
     val isWithinLimit =
-       LimitViewModel.isWithinLimit(inputField.currentValue()?.value, limit.value)
+       LimitViewModel.isWithinLimit(inputField.currentValue?.value, limit.value)
     // Enabled when the first marker value is selected and differs from the label,
     // or when the second one is selected and a changed amount is within the limit.
     val isButtonEnabled =
@@ -106,7 +106,7 @@ fun LocaleContent(
         {
             // Option clicks write the item code into the field's text, and selectionState reads it
             // back, so the FormField holds the selection.
-            field.updateText(
+            field.update(
                 it,
             )
         },
@@ -123,7 +123,7 @@ fun LocaleContent(
 
 @Composable
 fun LocaleScaffold(
-    result: Result2.Loading2?,
+    result: Result2?,
     onContext: (Context) -> Unit,
     onBack: () -> Unit,
     onAction: () -> Unit,
@@ -216,7 +216,7 @@ private fun createMenuItems(
             )
         }.toImmutableList()
     val header = stringResource(StringIds2.optionsHeader)
-    val optionsSection = SectionModel(optionItems, header = header, visible = true)
+    val optionsSection = SectionModel(optionItems, header = header, showDividers = true)
     val locale = LocaleLocalHolder.localeLocal.current
     val filterLocale = LocaleLocalHolder.localeLocal.current
     // The 0 here matches the 0 given to the formatter and to the text below; change them together.
@@ -228,11 +228,9 @@ private fun createMenuItems(
         DecimalField(
             fee,
             locale,
-            null,
-            inputField,
-            null, null, null,
-            listOf(LocalizedNumberFormatter(formatterLocale, 0)),
-            filters,
+            definition = inputField,
+            tags = listOf(LocalizedNumberFormatter(formatterLocale, 0)),
+            validators = filters,
             action = {},
         )
     val templateId = StringIds2.amountPairTemplate
@@ -253,7 +251,7 @@ private fun createMenuItems(
         )
     // The prompt is flagged whenever the current input is not within the limit.
     val prompt = UiState.Prompt(decimalField, text, !withinLimit)
-    val promptSection = SectionModel(prompt, visible = false)
+    val promptSection = SectionModel(prompt, showDividers = false)
     // listOfNotNull drops the null, so the prompt section is in the list only while the selected
     // code equals that one lookup value; otherwise only the options appear.
     return listOfNotNull(

@@ -10,8 +10,10 @@ import numbers.NumberParser
 import app.strings.StringLookup
 import java.text.ParseException
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Форматтер для полей типа CurrencyAmount (денежные суммы с указанием кода валюты).
@@ -47,6 +49,13 @@ class DecimalFieldAdapter(
      * @return Отформатированное число или null, если значение отсутствует.
      */
     override fun toStringOrNull(value: Any?) = format(value as CurrencyAmount?)
+
+    /** The amount entered, or null while the field is disabled, empty or not a number. */
+    override val currentValue: CurrencyAmount?
+        get() = currentValue() as CurrencyAmount?
+
+    /** The amounts entered, as the text changes. */
+    override val valueFlow: Flow<CurrencyAmount?> by lazy { textState.map { toValue(it) } }
     fun format(value: CurrencyAmount?): String? {
         if (value == null) return null
         // Форматирование числовой части

@@ -59,6 +59,15 @@ sealed class UiState(
         val subtitle: String? = null,
         val tooltip: String? = null,
     ) : UiState(enabled = badge != null) {
+        /** Takes the parts under the names the locale screen gives them; [tag] is the row's test tag. */
+        constructor(
+            text: String,
+            selected: Boolean,
+            restartGroup: Boolean,
+            onClick: (() -> Unit)?,
+            tag: String?,
+        ) : this(title = text, checked = selected, selected = restartGroup, onAction = onClick, tooltip = tag)
+
         /** [selected], [checked] and [badge], in the forms that the choice row reads. */
         val isSelected: Boolean get() = selected
         val isChecked: Boolean get() = checked

@@ -3,7 +3,7 @@
 package app.binding.adapters
 
 import android.view.View
-import app.actions.ActionBarState.LoadOptions
+import app.bridge.DocumentViewModel.LoadOptions
 import app.state.ViewState
 import app.toolbar.ToolbarAction.Back
 import app.toolbar.ToolbarAction.Close
@@ -53,11 +53,11 @@ fun ClickableConstraintLayout.applyActions(options: LoadOptions?) {
     inlineBinding?.let {
         with(it.firstIcon) {
             // Null options disable both icons.
-            isEnabled = options?.showErrorDialog() ?: false
+            isEnabled = options?.canGoBack ?: false
             setOnClickListener(moreClickListener)
         }
         with(it.secondIcon) {
-            isEnabled = options?.allowRetry() ?: false
+            isEnabled = options?.canGoForward ?: false
             setOnClickListener(rightClickListener)
         }
     }
