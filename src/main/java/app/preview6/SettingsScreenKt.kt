@@ -71,25 +71,25 @@ fun SettingsScaffold(
                     // Primary contacts are shown disabled. A missing country code becomes an empty
                     // string.
                     ListItem.Row(it.countryCode ?: "", it.localNumber, isEnabled = !it.isPrimary, suffixIcon = when(it.target) {
-                        is ContactSection.ContactTarget.EmailTarget -> LabelItem(icon = Icons.email)
+                        is ContactSection.ContactTarget.EmailTarget -> LabelItem(Icons.email)
                         else -> null
                     }, action = createAction(section.sectionCode, section.title, section.subtitle, it)?.let { action ->
                         { throttler.runThrottled(action) }
                     })
-                }.toImmutableList(), it.name, footer = it.contacts.lastOrNull()?.label, showSectionDivider = true)
+                }.toImmutableList(), it.name, footer = it.contacts.lastOrNull()?.label, showDividers = true)
             }.toImmutableList()
             ItemListScreen.Content(
                 settings,
                 Modifier
                     .padding(it)
-                    .semantics { traversalIndex = 1f }) {
+                    .semantics { traversalIndex = 1f }, content = {
                 SettingsItemRenderer.Render(
                     SettingsItem.SelectItem(
                         title = section.title,
-                        label = section.subtitle,
+                        subtitle = section.subtitle,
                     )
                 )
-            }
+            })
             OverlayScaffold.loadStateContent(
                 result,
                 SettingsOverlayDefaults.primaryContent,

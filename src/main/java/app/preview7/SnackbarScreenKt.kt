@@ -27,17 +27,17 @@ import java.util.UUID
 
 @Composable
 fun SnackbarScreen(viewModel: RecipientListViewModel, modifier: Modifier) {
-	val uiState = viewModel.getUiState().collectAsStateWithLifecycle()
-	val loading = viewModel.getLoadingState().collectAsStateWithLifecycle()
+	val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+	val loading = viewModel.loadingStateFlow.collectAsStateWithLifecycle()
 	// The casts in readState and readFlag throw ClassCastException if a flow emits another type.
 	showSnackbarLayout(
 		result = readState(uiState), 
 		loading = readFlag(loading), 
-		onRetry = viewModel::onRetry, 
-		onResume = viewModel::restoreState, 
+		onRetry = viewModel::refresh, 
+		onResume = viewModel::consumeSavedResults, 
 		onClearLoading = viewModel::clearLoading, 
 		modifier = modifier, 
-		onRefresh = viewModel::onRefresh
+		onRefresh = viewModel::retryLoad
 	)
 }
 
@@ -51,7 +51,7 @@ internal fun showSnackbarLayout(
 	modifier: Modifier = Modifier, 
 	onRefresh: (() -> Unit)? = null
 ) {
-	LifecycleEffects(onResume = onResume)
+	LifecycleEffects.lifecycleEffect(onResume = onResume)
 	// Remembered so the same host, and any snackbar it is showing, survives recomposition.
 	val hostState = remember { SnackbarHostState() }
 	if (loading) {
@@ -78,14 +78,14 @@ internal fun showSnackbarLayout(
 			)
 		}, 
 		snackbarHost = {
-			SnackbarHostUtils.SnackbarHostWithAction(hostState = hostState, actionLabel = StringLookup.get(9591))
+			SnackbarHostUtils.SnackbarHostWithAction(state = hostState, testTag = StringLookup.get(9591))
 		}
 	) { padding ->
 		OverlayBox(
 			result = result, 
 			modifier = Modifier.padding(paddingValues = padding), 
-			onRefresh = { onRefresh?.invoke() }, 
-			contentContent = { AppStrings.getListContent() }
+			onRetry = { onRefresh?.invoke() }, 
+			valueContent = AppStrings.getListContent()
 		)
 	}
 }
@@ -119,10 +119,10 @@ internal fun buildWithAmount(amount: Double = 123.0): Option2.MenuEntry {
 	val label = StringLookup.get(34012)
 	val description = StringLookup.get(34013)
 	return Option2.MenuEntry(
-		id = id,
-		label = label,
-		description = description,
+		key = id,
+		title = label,
+		subtitle = description,
 		icon = leadingIcon,
-		action = { }
+		onClick = { }
 	)
 }
