@@ -19,6 +19,14 @@ data class AccountEvent(
     val errorUrl: URI? = null,
     val fieldId: String? = null,
 ) {
+    /** The kind of the error, under the name the auth prompt reads. */
+    val errorEvent: ErrorEvent?
+        get() = error
+
+    /** The link of the error, under the name the auth prompt opens it by. */
+    val redirectUri: URI?
+        get() = errorUrl
+
     /** The kind of the error, under the name that error screens read. */
     val type: ErrorEvent?
         get() = error

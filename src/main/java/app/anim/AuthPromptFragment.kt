@@ -141,13 +141,13 @@ class AuthPromptFragment : BaseNavFragment() {
 
     private fun bindPinActions() {
         binding.chipView.apply {
-            setOnEvent { digit ->
+            onEvent = { digit ->
                 viewModel.addPinDigit(digit)
             }
-            setOnDismiss {
+            onDismiss = {
                 viewModel.deleteLastPinDigit()
             }
-            setOnConfirm {
+            onConfirm = {
                 viewModel.startBiometric()
             }
         }
@@ -155,7 +155,7 @@ class AuthPromptFragment : BaseNavFragment() {
 
     private fun observePinEnabled() {
         viewModel.completionState.observe(viewLifecycleOwner) { isEnabled ->
-            binding.chipView.setChecked(isEnabled)
+            binding.chipView.checked = isEnabled
         }
     }
 
@@ -298,7 +298,7 @@ class AuthPromptFragment : BaseNavFragment() {
                 }
                 // The when is exhaustive over UiState; Empty falls back to the generic title and
                 // summary strings.
-                val model = when (val state = status.value) {
+                val model = when (val state = status.value as UiState) {
                     is UiState.Loaded -> {
                         OrderSummary(
                             title = state.item.name,
@@ -308,7 +308,7 @@ class AuthPromptFragment : BaseNavFragment() {
                         )
                     }
 
-                    UiState.Empty -> OrderSummary(
+                    UiState.StateData -> OrderSummary(
                         title = StringResources(requireContext()).title,
                         code = StringResources(requireContext()).summary
                     )
@@ -340,8 +340,8 @@ class AuthPromptFragment : BaseNavFragment() {
         // If the fragment is detached, nothing is shown and activeDialog is set to null.
         activeDialog = context?.let { ctx ->
             ctx.createSimpleDialogOrDefault(
-                layout = LayoutIds3.authTheme,
-                description = error?.message ?: getString(StringIds.genericErrorMessage),
+                theme = LayoutIds3.authTheme,
+                message = error?.message ?: getString(StringIds.genericErrorMessage),
                 title = getString(StringIds.dialogAction)
             )
         }
@@ -353,7 +353,7 @@ class AuthPromptFragment : BaseNavFragment() {
         context?.let {
             ErrorDialogs.showError(
                 context = it,
-                layout = LayoutIds3.authTheme,
+                iconRes = LayoutIds3.authTheme,
                 throwable = throwable
             ) { errorEvent ->
                 if (forceExit || errorEvent == AccountEvent.ErrorEvent.BLOCKING_ERROR) {
@@ -363,16 +363,16 @@ class AuthPromptFragment : BaseNavFragment() {
         }
     }
 
-    private fun showRedirectDialog(uri: URI) {
+    private fun showRedirectDialog(uri: URI?) {
         context?.let {
             // Not cancelable, so the dialog can only be closed through its buttons; the primary
             // button opens the redirect URI.
             it.createConfirmDialogOrDefault(
-                layout = LayoutIds3.authTheme,
+                theme = LayoutIds3.authTheme,
                 title = getString(StringIds.redirectMessage),
-                onPrimaryClick = { viewModel.openUri(uri) },
-                descriptionResId = getString(StringIds.dialogAction),
-                cancelable = false
+                callback = { confirmed -> if (confirmed) viewModel.openUri(uri) },
+                message = getString(StringIds.dialogAction),
+                cancellable = false
             )
         }
     }

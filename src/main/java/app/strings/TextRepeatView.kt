@@ -24,6 +24,16 @@ internal class TextRepeatView @JvmOverloads constructor(
      * Sets text to value copies of the string; for example, 3 gives three copies and 0 gives an
      * empty text. A negative value throws IllegalArgumentException.
      */
+    /** Marks the text busy while a check runs; the same as setting [selected]. */
+    fun setBusy(busy: Boolean) {
+        selected = busy
+    }
+
+    /** Turns the counter text on or off; the same as setting [enabled]. */
+    fun setCounterEnabled(counterEnabled: Boolean) {
+        enabled = counterEnabled
+    }
+
     fun fillText(value: Int) {
         text = StringLookup.a(22408).repeat(value)
     }
