@@ -6,9 +6,11 @@ import api.client.core.HttpMethod
 import api.client.core.HttpRequest
 import api.client.core.RequestOptions
 import api.client.core.SharedState
+import api.InvestmentReportsCollector
 import api.PayloadModelDecoder
 import app.model10.PayloadModel
 import app.model10.Choice2
+import app.model10.InvestmentReportsWrapper
 import app.model10.QuestionnaireRequest
 import app.model10.RecurringOrder
 import app.model10.SearchFilter
@@ -16,6 +18,7 @@ import app.model10.StringEnum
 import app.strings.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -114,8 +117,9 @@ class ApiService3 : BaseApiClient() {
         return MappedBodyFlowR(executeGetIdRequest(param1, param2)).flowOn(Dispatchers.IO)
     }
 
-    fun getItemFlow(param1: String): Flow<*> {
-        return PassthroughFlow(executeGetItemRequest(param1)).flowOn(Dispatchers.IO)
+    fun getItemFlow(param1: String): Flow<InvestmentReportsWrapper> {
+        val response = executeGetItemRequest(param1)
+        return flow { response.collect(InvestmentReportsCollector(this)) }.flowOn(Dispatchers.IO)
     }
 
     fun getListFlow(param1: String): Flow<*> {
@@ -338,7 +342,7 @@ class ApiService3 : BaseApiClient() {
     private fun createGetItemOptions(): RequestOptions {
         return RequestOptions(
             false,
-            DecodePaymentConsentRequestLambda
+            InvestmentReportsWrapperDecoder::decode
         )
     }
 

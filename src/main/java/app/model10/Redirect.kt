@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Redirect (
     @Contextual val returnUrl: URI? = null
-)
+) {
+    /** [returnUrl] under the name the URI flows read; throws when the response carried none. */
+    val uri: URI get() = checkNotNull(returnUrl)
+}

@@ -1,9 +1,7 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The body that AnnounceEvent.postRequestPayload encodes; its callers build it from no field yet.
+ * The body that BankingFlows.postWithKBody encodes: [ModelK], the batch of destinations its
+ * caller builds.
  */
-@Serializable
-class RequestPayload
+typealias RequestPayload = ModelK

@@ -32,7 +32,7 @@ class ListItemFlows(
             override suspend fun emit(value: EligibleAccounts) {
                 // Order is kept. An empty eligibleAccounts still emits an empty list instead of
                 // skipping the item.
-                val ids = value.eligibleAccounts.map { dto -> AddressMapper.toDomain(dto) }
+                val ids = value.eligibleAccounts.map { dto -> AddressMapper.map(dto) }
                 collector.emit(ids)
             }
         }

@@ -12,8 +12,11 @@ import api.client.core.ServerErrorResponse
 import api.client.core.SharedState
 import api.client.core.SuccessResponse
 import app.model10.ChannelDto
+import app.model10.EligibleAccounts
+import app.model10.Redirect
 import app.model10.ProductRequest2
 import app.model10.RequestPayload
+import app.model10.ReturnUrl
 import app.model10.SignedPayload2
 import app.strings.StringLookup
 import com.obtavex.banking.api.client.infrastructure.ClientException
@@ -21,10 +24,12 @@ import com.obtavex.banking.api.client.infrastructure.ServerException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.decodeFromString
+import java.net.URI
 
-class AnnounceEvent : BaseApiClient() {
+class BankingFlows : BaseApiClient() {
     object ApiPaths {
         val getWithQueryPath: String = StringLookup.get(9623)
         val getWithoutQueryPath: String = StringLookup.get(9624)
@@ -212,7 +217,7 @@ class AnnounceEvent : BaseApiClient() {
     }
 
     private fun postWithoutBodyOptions(): RequestOptions {
-        return RequestOptions(false, { JsonProvider.getJson().parseToJsonElement(it) })
+        return RequestOptions(false, ReturnUrlStringDecoder::decodeReturnUrlAlt)
     }
 
     private fun executePostWithoutBody(): Flow<ApiResponse> {
@@ -348,7 +353,7 @@ class AnnounceEvent : BaseApiClient() {
     }
 
     private fun getWithoutQueryOptions(): RequestOptions {
-        return RequestOptions(false, { JsonProvider.getJson().parseToJsonElement(it) })
+        return RequestOptions(false, ResponseDecoder::decodeEligibleAccounts)
     }
 
     private fun executeGetWithoutQuery(): Flow<ApiResponse> {
@@ -382,7 +387,7 @@ class AnnounceEvent : BaseApiClient() {
     }
 
     private fun requestPayloadOptions(): RequestOptions {
-        return RequestOptions(false, { JsonProvider.getJson().parseToJsonElement(it) })
+        return RequestOptions(false, ReturnUrlJsonDecoder::decodeReturnUrl)
     }
 
     private fun executeRequestPayload(requestPayload: RequestPayload): Flow<ApiResponse> {
@@ -416,7 +421,7 @@ class AnnounceEvent : BaseApiClient() {
     }
 
     private fun signedPayloadOptions(): RequestOptions {
-        return RequestOptions(false, { JsonProvider.getJson().parseToJsonElement(it) })
+        return RequestOptions(false, JsonDeserializer::deserialize)
     }
 
     private fun executeSignedPayload(payload: SignedPayload2): Flow<ApiResponse> {
@@ -502,7 +507,7 @@ class AnnounceEvent : BaseApiClient() {
      */
     fun postSignedPayloadNoContent(
         payload: SignedPayload2,
-    ): Flow<*> {
+    ): Flow<Unit> {
         // CheckedFlow discards any body and emits only Unit on success. Callers get completion or
         // an exception, never data.
         return CheckedFlow(
@@ -516,32 +521,30 @@ class AnnounceEvent : BaseApiClient() {
         ).flowOn(Dispatchers.IO)
     }
 
-    fun getWithoutQuery(): Flow<*> {
-        return DataFlow(
+    fun getWithoutQuery(): Flow<EligibleAccounts> {
+        return ResponseFlow(
             executeGetWithoutQuery()
         ).flowOn(Dispatchers.IO)
     }
 
-    fun postWithoutBody(): Flow<*> {
-        return DataFlow(
+    fun postWithoutBodyV(): Flow<ReturnUrl> {
+        return ReturnUrlResponseFlowAlt(
             executePostWithoutBody()
         ).flowOn(Dispatchers.IO)
     }
 
-    fun postRequestPayload(
+    fun postWithKBody(
         requestPayload: RequestPayload,
-    ): Flow<*> {
-        return DataFlow(
+    ): Flow<ReturnUrl> {
+        return ReturnUrlResponseFlow(
             executeRequestPayload(requestPayload)
         ).flowOn(Dispatchers.IO)
     }
 
-    fun postSignedPayload(
-        payload: SignedPayload2,
-    ): Flow<*> {
-        return DataFlow(
-            executeSignedPayload(payload)
-        ).flowOn(Dispatchers.IO)
+    /** The URI goes as the signed payload's plaintext, with its signature (null accepted). */
+    fun postRedirect(url: URI, signature: String?): Flow<Redirect> {
+        val response = executeSignedPayload(SignedPayload2(url.toString(), signature))
+        return flow { response.collect(RedirectResponseCollector(this)) }.flowOn(Dispatchers.IO)
     }
 
     internal fun postWithPayload(
