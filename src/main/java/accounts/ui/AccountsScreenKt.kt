@@ -54,7 +54,6 @@ import app.ui.effects.lifecycleEffect
 import app.ui.picker.PickerScreen
 import app.ui.snackbar.SnackbarHostWithAction
 import app.ui.theme.AppDimensions
-import app.ui.util.PickerTracker
 import app.result.Result2
 import app.result.mapValue
 import kotlinx.collections.immutable.toImmutableList
@@ -83,7 +82,7 @@ val groupedAccounts =
                 newAccountItem(StringLookup.get(27342), newContactNamed(StringLookup.get(27346)), StringLookup.get(27343), StringLookup.get(27337)),
                 newAccountItem(StringLookup.get(27344), newContactNamed(StringLookup.get(27346)), StringLookup.get(27345), StringLookup.get(27337)),
             ),
-        ).items +
+        ).items.filterIsInstance<SettingItem>() +
             newAccountList(
                 listOf(
                     newAccountItem(StringLookup.get(27338), newContactNamed(StringLookup.get(27346)), StringLookup.get(27339), StringLookup.get(27337)),
@@ -91,7 +90,7 @@ val groupedAccounts =
                     newAccountItem(StringLookup.get(27342), newContactNamed(StringLookup.get(27346)), StringLookup.get(27343), StringLookup.get(27337)),
                     newAccountItem(StringLookup.get(27344), newContactNamed(StringLookup.get(27346)), StringLookup.get(27345), StringLookup.get(27337)),
                 ),
-            ).items
+            ).items.filterIsInstance<SettingItem>()
                 .map { it.copy(title = "${it.title}${StringLookup.get(27299)}") }
     )
         .map { it.copy(required = it.key.lowercase().startsWith(StringLookup.get(27301))) }
@@ -107,27 +106,24 @@ val sampleUiState =
     ContactsState.AccountContacts(
         account =
             Account(
-                ledgerId = StringLookup.get(27304),
+                productId = StringLookup.get(27304),
                 accountNumber = StringLookup.get(27305),
                 name = StringLookup.get(27306),
-                nickname = null,
-                accountType = AccountType.SAVINGS_ACCOUNT,
+                accountKind = AccountType.SAVINGS_ACCOUNT,
             ),
         contacts =
             listOf(
                 Account(
-                    ledgerId = StringLookup.get(27307),
+                    productId = StringLookup.get(27307),
                     accountNumber = StringLookup.get(27308),
                     name = StringLookup.get(27309),
-                    nickname = null,
-                    accountType = AccountType.CURRENT_ACCOUNT,
+                    accountKind = AccountType.CURRENT_ACCOUNT,
                 ),
                 Account(
-                    ledgerId = StringLookup.get(27310),
+                    productId = StringLookup.get(27310),
                     accountNumber = StringLookup.get(27311),
                     name = StringLookup.get(27312),
-                    nickname = null,
-                    accountType = AccountType.CURRENT_ACCOUNT,
+                    accountKind = AccountType.CURRENT_ACCOUNT,
                 ),
             ),
     )
@@ -149,21 +145,21 @@ private fun AccountSummary(uiState: ContactsState, onAccountSelected: (Account) 
                 it,
             )
         } ?: StringLookup.get(27314)}"
-    val tracker = PickerTracker()
+    val tracker = SelectionScreen.AccountSelectionScreen()
     val account =
         SettingsItem.SwitchItem(
             title = (uiState.contacts.value as? ContactsState.AccountContacts)?.account?.name ?: StringLookup.get(27314),
-            summary = title,
-            summaryList = statement,
-            trailingMedium = { it.text = AnnotatedString(CaseNormalizer.normalizeText(statement)) },
+            subtitle = title,
+            description = statement,
+            semantics = { text = AnnotatedString(CaseNormalizer.normalizeText(statement)) },
         )
     // Options follow the contacts result, so the picker shows the same loading or failure state as
     // the contacts.
-    PickerScreen(
-        item = account,
-        title = title,
-        options = uiState.contacts.mapValue { it.contacts },
-        transform = { selection, onClick ->
+    PickerScreen<Account>(
+        headerItem = account,
+        dialogTitle = title,
+        result = uiState.contacts.mapValue { (it as? ContactsState.AccountContacts)?.contacts },
+        itemContent = { selection, onClick ->
             val statement =
                 selection.accountNumber?.let {
                     // Contacts without an account number fall back to a different lookup string
@@ -175,21 +171,21 @@ private fun AccountSummary(uiState: ContactsState, onAccountSelected: (Account) 
                 } ?: StringLookup.get(3880)
             SettingsItem.SwitchItem(
                 title = selection.name,
-                summary = title,
-                summaryList = statement,
-                trailingMedium = { it.text = AnnotatedString(CaseNormalizer.normalizeText(statement)) },
+                subtitle = title,
+                description = statement,
+                semantics = { text = AnnotatedString(CaseNormalizer.normalizeText(statement)) },
                 onClick = onClick,
             )
         },
-        onSelectWrapper = {
+        onItemSelected = {
             onAccountSelected(it)
-            tracker.onSelected()
+            tracker.onSelect()
         },
-        onShow = {
-            tracker.onShown()
+        onShown = {
+            tracker.onDismiss()
         },
-        onDismiss = {
-            tracker.onDismissed()
+        onHeaderClick = {
+            tracker.onCancel()
         },
         modifier = modifier,
     )
@@ -277,11 +273,11 @@ fun AccountsScreen(
     }
 
     SearchField(
-        onBack = onBack,
-        searchHint = stringResource(StringIds2.searchHint),
-        querySearch = wrappedQueryChange,
+        onSearch = onBack,
+        placeholder = stringResource(StringIds2.searchHint),
+        onQueryChange = wrappedQueryChange,
         modifier = modifier,
-        options =
+        actions =
             listOfNotNull(
                 if (!canAddAccount) {
                     // listOfNotNull drops this null, so the toolbar has no add action when
@@ -289,21 +285,20 @@ fun AccountsScreen(
                     null
                 } else {
                     ActionSpec.Option(
-                        icon = Icons.addIcon,
-                        contentDescription = StringIds2.addContactDescription,
-                        onAction = onAddAccount,
-                        key = StringLookup.get(27327),
+                        label = Icons.addIcon,
+                        badge = StringIds2.addContactDescription,
+                        action = onAddAccount,
+                        tag = StringLookup.get(27327),
                     )
                 },
             ).toPersistentList(),
-        listConstructor = SelectionScreen.AccountSelectionScreen(),
-        title = stringResource(StringIds2.contactsTitle),
-        query = query,
+        label = stringResource(StringIds2.contactsTitle),
+        initialQuery = query,
         snackbarHost = { SnackbarHostWithAction(snackbarHostState, StringLookup.get(3948)) },
-        isLoading = false,
-        onClearQuery = onClearQuery,
-        backIcon = StringIds2.backDescription,
-        body = { values: PaddingValues ->
+        closeIcon = false,
+        onDismiss = onClearQuery,
+        optionBadge = StringIds2.backDescription,
+        content = { values: PaddingValues ->
             ResponsiveContainer {
                 // Start and end insets are resolved with a fixed left-to-right direction.
                 Column(
@@ -331,19 +326,19 @@ fun AccountsScreen(
                     // onFailure casts its own result to Failure.
                     boxLayout(
                         result = uiState.contacts,
-                        dialogState = AccountsDialogState.create(),
-                        onFailure = {
-                            ErrorContent(uiState.contacts as Result2.Failure, onDismiss = {}, modifier)
+                        loadingContent = AccountsDialogState.create(),
+                        failureContent = {
+                            ErrorContent(uiState.contacts as Result2.Failure, onErrorType = {}, modifier)
                         },
-                        onSuccess = {
+                        valueContent = {
                             boxLayout(
                                 result = uiState.searchResult,
-                                onFailure = {
-                                    ErrorContent(uiState.searchResult as Result2.Failure, onDismiss = {}, modifier)
+                                failureContent = {
+                                    ErrorContent(uiState.searchResult as Result2.Failure, onErrorType = {}, modifier)
                                 },
-                                onSuccess = {
+                                valueContent = {
                                     val groups =
-                                        it
+                                        (it as Map<String?, List<SettingItem>>)
                                             .mapKeys {
                                                 // Required items were grouped under a null key. That
                                                 // key is replaced with a localized header so every
@@ -376,10 +371,10 @@ fun AccountsScreen(
                                         )
                                     } else {
                                         ItemList(
-                                            groups = groups,
+                                            sections = groups,
                                             onClick = onItemClick,
-                                            listState = listState,
-                                            dividerItem = { Row.PairRow(it.key, it.kind.format()) },
+                                            state = listState,
+                                            toRow = { Row.PairRow(it.key, it.kind.format()) },
                                         )
                                         // Trailing space after the list.
                                         spacer2()
@@ -444,14 +439,14 @@ private fun newAccountItem(
 ): SettingItem =
     SettingItem(
         key = key,
-        account = account,
+        kind = account,
         title = title,
-        summary = summary,
-        trailing = trailing,
+        code = summary,
+        hint = trailing,
         required = required,
-        changed = changed,
-        directive = directive,
-        hideFinancialOptions = hideFinancialOptions,
+        visible = changed,
+        value = directive,
+        overridden = hideFinancialOptions,
     )
 
 /**
@@ -462,4 +457,4 @@ private fun newAccountList(items: List<SettingItem>) = Section(items.size, items
 /**
  * Only the name is set; the other BankAccount fields keep their defaults.
  */
-private fun newContactNamed(name: String) = BankAccount(name = name)
+private fun newContactNamed(name: String) = BankAccount(iban = name)

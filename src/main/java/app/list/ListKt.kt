@@ -24,12 +24,12 @@ import ui.banner.Banner
 private val itemSpacing = 6.dp
 
 @Composable
-fun ItemList(
-    sections: ImmutableMap<String, ImmutableList<Any>>,
-    onClick: (Any) -> Unit,
+fun <T : Any> ItemList(
+    sections: ImmutableMap<String, ImmutableList<T>>,
+    onClick: (T) -> Unit,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),
-    toRow: (Any) -> Row = SingleRowMapper,
+    toRow: (T) -> Row = SingleRowMapper,
 ) {
 
     LazyColumn(
