@@ -53,6 +53,10 @@ object NumberFormatter {
         return formatter.format(numericValue).trim()
     }
 
+    /** [NumberTruncator.formatDouble] under the name the detail rows use. */
+    fun format(value: Double, locale: Locale, optionalDigits: Int): String =
+        NumberTruncator.formatDouble(value, locale, optionalDigits)
+
     /** [formatValue] under the name that the summary and list texts use. */
     fun formatDecimalDefault(
         amount: CurrencyAmount,

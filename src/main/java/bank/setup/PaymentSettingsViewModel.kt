@@ -1,5 +1,6 @@
 package bank.setup
 
+import accountsettings.AccountSettings
 import app.account6.Account
 import app.analytics.account.AccountSettingsTracker
 import androidx.lifecycle.SavedStateHandle
@@ -208,6 +209,19 @@ class PaymentSettingsViewModel(
         // remove() consumes the saved flag, so one saved flag triggers at most one refresh.
         if (savedState?.remove<Boolean>(StringLookup.a(46471)) == true) refresh()
     }
+
+    /** [clearStatus], when the confirmation dialog closes. */
+    fun closeDialog() = clearStatus()
+
+    /** [updateSetting] for a toggle row: [setting] switched to [enabled]. */
+    fun toggleSetting(setting: PaymentSetting, enabled: Boolean, foreign: Boolean) = updateSetting(setting, enabled, foreign)
+
+    /**
+     * The click action of a settings row. Rows of [AccountSettings] carry no
+     * [AccountModel.AccountAction] for [PaymentNavigator.openPaymentMethod], so there is none and
+     * the row gets no onClick.
+     */
+    fun updateSetting(setting: AccountSettings.Setting): (() -> Unit)? = null
 
     fun clearError() {
         apply(SetupStatus.NONE)

@@ -2,7 +2,7 @@ package app.account.ui
 
 import app.account6.Account
 import accountformat.format
-import accountformat.subtitle
+import mapping.subtitle
 import accountsettings.AccountSettings
 import alertdialog.AppAlertDialog
 import androidx.compose.foundation.layout.Column
@@ -26,7 +26,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.StringCipher
-import banking.Currency
+import app.finance.Code as Currency
 import banking.DetailValue
 import banking.ValueInfo
 import detaillist.DetailList
@@ -56,6 +56,7 @@ import app.result.Result2
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.section.SectionModel
+import app.list2.UiState
 import section.SettingsSection
 import settingsrow.SettingsRow
 import snackbar.AppSnackbarHost
@@ -71,7 +72,7 @@ fun SnackbarScreen(
     onResume: () -> Unit,
     modifier: Modifier = Modifier,
     onSelect: (AccountSettings.Setting) -> (() -> Unit)?,
-    onCheckedChange: (PaymentSettingsViewModel.ToggleType, Boolean, Boolean) -> Unit,
+    onCheckedChange: (PaymentSettingsViewModel.PaymentSetting, Boolean, Boolean) -> Unit,
     onDialogClosed: () -> Unit,
     account: Account,
 ) {
@@ -169,7 +170,7 @@ fun SnackbarScreen(
         } else {
 
             // Retry closes the screen through onBack rather than reloading.
-            LoadableContent(
+            LoadableContent<PaymentSetup.Settings>(
                 state = content,
                 onRetry = { onBack() },
             ) { settings ->
@@ -222,7 +223,7 @@ fun SnackbarScreen(
                     onClick = {
                         isDialogShown = false
                         onCheckedChange(
-                            PaymentSettingsViewModel.ToggleType.DEFAULT_ACCOUNT,
+                            PaymentSettingsViewModel.PaymentSetting.DEFAULT_ACCOUNT,
                             !pageState.isDefaultAccount,
                             false,
                         )
@@ -368,7 +369,7 @@ private fun previewAccountSettings(locale: Locale): AccountSettings {
             AccountSettings.Setting(
                 StringCipher.decode(16652), true, false, action,
                 AccountSettings.Type.Overdraft(
-                    MoneyFormatter.formatAmount(locale, StringCipher.decode(16651), Currency.Domestic.code)
+                    MoneyFormatter.formatAmount(locale, StringCipher.decode(16651), Currency.Primary.code)
                 ),
                 null,
             ),
@@ -428,7 +429,7 @@ private fun previewSettings(isActive: Boolean, locale: Locale): PaymentSetup.Set
                     AccountSettings.Setting(
                         StringCipher.decode(16670), true, false, action,
                         AccountSettings.Type.Overdraft(
-                            MoneyFormatter.formatAmount(locale, StringCipher.decode(16669), Currency.Domestic.code)
+                            MoneyFormatter.formatAmount(locale, StringCipher.decode(16669), Currency.Primary.code)
                         ),
                         null,
                     ),
@@ -520,8 +521,8 @@ private fun detailRows(values: List<DetailValue>): List<DetailRow.Item> =
                 stringResource(R.string.number_unit)
         }
         // Date and dateTime go through separate formatters, so a value carrying both shows both.
-        val date = value.date?.let { DateFormatter.formatDate(it) }
-        val dateTime = value.dateTime?.let { DateFormatter.formatDateTime(it) }
+        val date = value.date?.let { DateFormatter.formatDate(it, LocalAppLocale.current) }
+        val dateTime = value.dateTime?.let { DateFormatter.formatDateTime(LocalAppLocale.current, dateTime = it) }
 
         DetailRow.Item(
             title,
@@ -541,8 +542,8 @@ private fun settingRow(
     setting: AccountSettings.Setting,
     throttler: Throttler,
     onSelect: (AccountSettings.Setting) -> (() -> Unit)?,
-    onCheckedChange: (PaymentSettingsViewModel.ToggleType, Boolean, Boolean) -> Unit,
-): SettingsRow? = when (setting.type) {
+    onCheckedChange: (PaymentSettingsViewModel.PaymentSetting, Boolean, Boolean) -> Unit,
+): UiState? = when (setting.type) {
 
     is AccountSettings.Type.Details -> SettingsRow.Action(
         title = setting.title,
@@ -598,7 +599,7 @@ private fun settingRow(
         enabled = setting.isEditable && !pageState.isUpdating,
         checked = (setting.type as AccountSettings.Type.DefaultAccount).enabled,
         onCheckedChange = { checked ->
-            onCheckedChange(PaymentSettingsViewModel.ToggleType.DEFAULT_ACCOUNT, checked, true)
+            onCheckedChange(PaymentSettingsViewModel.PaymentSetting.DEFAULT_ACCOUNT, checked, true)
         },
         testTag = StringCipher.decode(16705),
     )
@@ -617,7 +618,7 @@ private fun settingRow(
         enabled = setting.isEditable && !pageState.isUpdating,
         checked = (setting.type as AccountSettings.Type.ForeignPayments).enabled,
         onCheckedChange = { checked ->
-            onCheckedChange(PaymentSettingsViewModel.ToggleType.FOREIGN_PAYMENTS, checked, false)
+            onCheckedChange(PaymentSettingsViewModel.PaymentSetting.FOREIGN_PAYMENTS, checked, false)
         },
         testTag = StringCipher.decode(16709),
     )
@@ -749,7 +750,7 @@ private fun sectionModel(
     section: AccountSettings.Section,
     throttler: Throttler,
     onSelect: (AccountSettings.Setting) -> (() -> Unit)?,
-    onCheckedChange: (PaymentSettingsViewModel.ToggleType, Boolean, Boolean) -> Unit,
+    onCheckedChange: (PaymentSettingsViewModel.PaymentSetting, Boolean, Boolean) -> Unit,
 ): SectionModel = SectionModel(
     section.settings
         .mapNotNull { settingRow(pageState, it, throttler, onSelect, onCheckedChange) }
