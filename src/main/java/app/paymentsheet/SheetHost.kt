@@ -263,13 +263,13 @@ class SheetHost(
         dismiss2()
     }
 
-    override fun reportResults(
+    override fun forwardAction(
         requestCode: Int,
         values: List<*>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
-        errors: List<ErrorMessage?>?
+        errors: List<*>?
     ) {
-        sheetDelegate.reportResults(requestCode, values, screenInfo, errors)
+        sheetDelegate.forwardAction(requestCode, values, screenInfo, errors)
     }
 
     override fun dismiss() {
