@@ -22,21 +22,21 @@ object ComposePreviews {
      */
     val formPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                accountProductResponse = Result.Success(
+            uiState = ContactsState(
+                searchResult = Result.Success(
 
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
         )
     }
 
@@ -46,25 +46,25 @@ object ComposePreviews {
      */
     val formWithCountryPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                response = Result.Loading2(
+            uiState = ContactsState(
+                contacts = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading2(
+                searchResult = Result.Loading2(
                     groupedAccounts
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
-            text = bk_2.a(28882),
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
+            query = bk_2.a(28882),
         )
     }
 
@@ -74,47 +74,47 @@ object ComposePreviews {
      */
     val formWithValuesPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                response = Result.Loading2(
+            uiState = ContactsState(
+                contacts = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading2(
+                searchResult = Result.Loading2(
                     emptyMap<Any, Any>()
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
-            text = bk_2.a(28939),
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
+            query = bk_2.a(28939),
         )
     }
     val formWithEmptyMapPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                response = Result.Loading2(
+            uiState = ContactsState(
+                contacts = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading2(
+                searchResult = Result.Loading2(
                     emptyMap<Any, Any>()
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
         )
 
     }
@@ -126,21 +126,21 @@ object ComposePreviews {
      */
     val timeoutErrorPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                response = Result.Failure(
+            uiState = ContactsState(
+                contacts = Result.Failure(
                     throwable = HTTPException.RequestTimedOut
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
         )
 
     }
@@ -151,24 +151,24 @@ object ComposePreviews {
      */
     val timeoutErrorFormPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                response = Result.Loading2(
+            uiState = ContactsState(
+                contacts = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Failure(
+                searchResult = Result.Failure(
                     throwable = HTTPException.RequestTimedOut
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
         )
 
     }
@@ -179,24 +179,24 @@ object ComposePreviews {
      */
     val formWithValuesAndErrorPreview: @Composable () -> Unit = {
         AccountsScreen(
-            state = ContactsState(
-                response = Result.Loading2(
+            uiState = ContactsState(
+                contacts = Result.Loading2(
                     sampleUiState
                 ),
-                accountProductResponse = Result.Loading2(
+                searchResult = Result.Loading2(
                     groupedAccounts
                 ),
             ),
-            showErrorLabel = true,
-            onContactsFormEvent = {},
-            onAccountSelected = {},
-            onFilterCleared = {},
-            onLoadMoreAccHistory = {},
-            onPeriodicItemSelected = {},
-            onDateRangeSelected = {},
-            onPaginationOption = {},
-            onLoadMoreStatements = {},
-            onContactsFormRetry = {},
+            canAddAccount = true,
+            onItemClick = {},
+            onBack = {},
+            onResume = {},
+            onPause = {},
+            onSnackbarDismissed = {},
+            onQueryChange = {},
+            onClearQuery = {},
+            onAddAccount = {},
+            onSummaryClick = {},
         )
 
     }

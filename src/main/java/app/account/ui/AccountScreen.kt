@@ -318,7 +318,7 @@ fun AccountSection(
  * This is preview data for the settings screen. The locale only affects how the overdraft amount
  * is formatted.
  */
-private fun previewAccountSettings(locale: Locale): AccountSettings {
+internal fun previewAccountSettings(locale: Locale): AccountSettings {
     val details = listOf(
         AccountSettings.Detail(title = StringCipher.decode(16632), amount = StringCipher.decode(16633)),
         AccountSettings.Detail(title = StringCipher.decode(16634), amount = StringCipher.decode(16635)),
@@ -456,10 +456,10 @@ private fun previewSettings(isActive: Boolean, locale: Locale): PaymentSetup.Set
 /**
  * The preview state is always a success, so the error path is never shown in this preview.
  */
-private fun previewPageState(isActive: Boolean, locale: Locale): PaymentSetup =
+internal fun previewPageState(isActive: Boolean, locale: Locale): PaymentSetup =
     PaymentSetup(settings = Result2.Success(previewSettings(isActive, locale)))
 
-private fun previewEditPageState(): PaymentSetup =
+internal fun previewEditPageState(): PaymentSetup =
     PaymentSetup(settings = Result2.Success(previewEditSettings()))
 
 /**

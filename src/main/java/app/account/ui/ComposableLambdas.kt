@@ -28,9 +28,9 @@ object ComposableLambdas {
      * returns null.
      */
     val readOnlyAccountContent: @Composable () -> Unit = {
-        val account = createPreviewModel(LocaleLocalHolder.localeLocal.current)
+        val account = previewAccountSettings(LocaleLocalHolder.localeLocal.current)
         val resultData = Result.Loading2(account)
-        val accountState = createPreviewState(false, LocaleLocalHolder.localeLocal.current)
+        val accountState = previewPageState(false, LocaleLocalHolder.localeLocal.current)
         val currentAccount = AccountType.CURRENT_ACCOUNT
         val name = StringLookup.getStringLookup(18210)
         val code = StringLookup.getStringLookup(18211)
@@ -42,10 +42,10 @@ object ComposableLambdas {
             {},
             {},
             {},
-            onItemAction = { null },
-            onOptionChanged = { _, _, _ -> },
-            onDismiss = {},
-            objectCurrencyAccount = Account(
+            onSelect = { null },
+            onCheckedChange = { _, _, _ -> },
+            onDialogClosed = {},
+            account = Account(
                 name, code, null, description, null, null, null, currentAccount,
                 null, null, null, emptyList(), emptyList(), emptyList(), null
             )
@@ -57,9 +57,9 @@ object ComposableLambdas {
      * ids are 18206 to 18208.
      */
     val editableAccountContent: @Composable () -> Unit = {
-        val account = createPreviewModel(LocaleLocalHolder.localeLocal.current)
+        val account = previewAccountSettings(LocaleLocalHolder.localeLocal.current)
         val resultData = Result.Loading2(account)
-        val accountState = createPreviewState(true, LocaleLocalHolder.localeLocal.current)
+        val accountState = previewPageState(true, LocaleLocalHolder.localeLocal.current)
         val currentAccount = AccountType.CURRENT_ACCOUNT
         val name = StringLookup.getStringLookup(18206)
         val code = StringLookup.getStringLookup(18207)
@@ -70,10 +70,10 @@ object ComposableLambdas {
             {},
             {},
             {},
-            onItemAction = { null },
-            onOptionChanged = { _, _, _ -> },
-            onDismiss = {},
-            objectCurrencyAccount = Account(
+            onSelect = { null },
+            onCheckedChange = { _, _, _ -> },
+            onDialogClosed = {},
+            account = Account(
                 name, code, null, description, null, null, null, currentAccount,
                 null, null, null, emptyList(), emptyList(), emptyList(), null
             )
@@ -85,9 +85,9 @@ object ComposableLambdas {
      * preview model here.
      */
     val emptyAccountContent: @Composable () -> Unit = {
-        val account = createPreviewModel(LocaleLocalHolder.localeLocal.current)
+        val account = previewAccountSettings(LocaleLocalHolder.localeLocal.current)
         val resultData = Result.Loading2(account)
-        val accountState = createDefaultState()
+        val accountState = previewEditPageState()
         val currentAccount = AccountType.CURRENT_ACCOUNT
         val name = StringLookup.getStringLookup(18251)
         val code = StringLookup.getStringLookup(18252)
@@ -98,10 +98,10 @@ object ComposableLambdas {
             {},
             {},
             {},
-            onItemAction = { null },
-            onOptionChanged = { _, _, _ -> },
-            onDismiss = {},
-            objectCurrencyAccount = Account(
+            onSelect = { null },
+            onCheckedChange = { _, _, _ -> },
+            onDialogClosed = {},
+            account = Account(
                 name, code, null, description, null, null, null, currentAccount,
                 null, null, null, emptyList(), emptyList(), emptyList(), null
             )
