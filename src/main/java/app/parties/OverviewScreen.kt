@@ -33,6 +33,7 @@ import app.button2.StyledCard
 import app.button2.CardStyle
 import app.dialog2.AlertDialogContent
 import app.format3.DateFormatter
+import app.locale.LocaleLocalHolder
 import app.icons.SpacerSizes
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
@@ -53,7 +54,7 @@ fun renderScreen(
     renderContent(
         booking = viewModel.settings,
         uiState = viewModel.state.collectAsStateWithLifecycle().value,
-        onBack = viewModel::onDismiss,
+        onBack = viewModel::destroy,
         onConfirm = viewModel::observeAccount,
         onClearState = viewModel::clearState,
         modifier = modifier
@@ -63,7 +64,7 @@ fun renderScreen(
 @Composable
 fun renderContent(
     booking: Booking,
-    uiState: Result2,
+    uiState: Result2?,
     onBack: () -> Unit,
     onConfirm: () -> Unit,
     onClearState: () -> Unit,
@@ -109,18 +110,18 @@ fun renderContent(
                             ),
                             Banner.BannerContent(
                                 title = stringResource(StringIds2.endDateLabel),
-                                message = DateFormatter.formatDate(booking.endDate)
+                                message = DateFormatter.formatDate(booking.endDate, LocaleLocalHolder.localeLocal.current)
                             ),
                             Banner.BannerContent(
                                 title = stringResource(StringIds2.startDateLabel),
-                                message = DateFormatter.formatDate(booking.startDate)
+                                message = DateFormatter.formatDate(booking.startDate, LocaleLocalHolder.localeLocal.current)
                             )
                         )
 
                         SectionList.showSection(
                             items = bannerItems,
-                            size = TextSize.SMALL,
-                            style = Banner.BannerStyle.C
+                            textSize = TextSize.SMALL,
+                            style = Banner.BannerStyle.ICON_ROW
                         )
 
                     }
@@ -143,7 +144,7 @@ fun renderContent(
                 val requestChange = stringResource(StringIds2.requestChangeButton)
 
                 LoadingButton(
-                    state = TaggedItem(
+                    item = TaggedItem(
                         requestChange,
                         state = ItemState.from(uiState, true)
                     ) {
@@ -155,7 +156,7 @@ fun renderContent(
                     modifier = Modifier
                         .padding(horizontal = AppDimensions.sizeDp12)
                         .testTag(StringLookup.lookup(47408)),
-                    type = ButtonSize.LargeFullWidth
+                    size = ButtonSize.LargeFullWidth
                 )
 
                 SpacerSizes.spacer1()
@@ -178,29 +179,29 @@ fun renderContent(
 
             AlertDialogContent(
                 title = title,
-                message = message,
-                confirm = TaggedItem(stringResource(StringIds2.confirmAction), tag = StringLookup.lookup(25976)) {
+                text = message,
+                confirmButton = TaggedItem(stringResource(StringIds2.confirmAction), tag = StringLookup.lookup(25976)) {
                     showConfirmDialog = false
                     // The dialog flag is cleared before onConfirm runs, so the dialog never stays
                     // open while the request is in progress. From then on, progress is shown only
                     // through uiState on the button and the overlay.
                     onConfirm()
                 },
-                dismiss = TaggedItem(stringResource(StringIds2.cancelAction), tag = StringLookup.lookup(25977)) {
+                dismissButton = TaggedItem(stringResource(StringIds2.cancelAction), tag = StringLookup.lookup(25977)) {
                     // Cancel only hides the dialog. No callback is invoked and uiState is left
                     // unchanged.
                     showConfirmDialog = false
                 },
                 onDismiss = { showConfirmDialog = false },
-                tag = StringLookup.lookup(25978)
+                testTag = StringLookup.lookup(25978)
             )
         }
     }
 
     // Overlay for the current state; its callback clears the state
     OverlayScaffold.loadStateOverlay(
-        uiState = uiState,
-        onValidationError = { onClearState() }
+        result = uiState,
+        onRetry = { onClearState() }
     )
 }
 
