@@ -18,7 +18,7 @@ object ErrorDialogPreviews {
     val errorPreviewLambda = @Composable {
         // Success with no payload and no-op callbacks, so the preview shows the screen without
         // data and ignores every tap.
-        ModelLoader.show(loading = Result2.Success(), onToggly = { }, onAdd = { }, onToggular = { _, _ -> }) { _, _, _ -> }
+        ScaffoldContent(result = Result2.Success(), onDismiss = { }, restoreItems = { }, onChangeFilter = { _, _ -> }, onSubmitEntry = { _, _, _ -> })
     }
 
     val listPreviewLambda = @Composable {
@@ -29,7 +29,7 @@ object ErrorDialogPreviews {
                 StringDecoder.decode(26278),
                 StringDecoder.decode(26279),
                 LocalDate.of(2020, Month.APRIL, 10),
-                updatedAt = LocalDate.of(2020, Month.JANUARY, 1),
+                endDate = LocalDate.of(2020, Month.JANUARY, 1),
                 active = true
             ),
             Booking(
@@ -37,7 +37,7 @@ object ErrorDialogPreviews {
                 StringDecoder.decode(26281),
                 StringDecoder.decode(26282),
                 LocalDate.of(2020, Month.JANUARY, 1),
-                updatedAt = LocalDate.of(2018, Month.JANUARY, 1),
+                endDate = LocalDate.of(2018, Month.JANUARY, 1),
                 active = false
             )
         )
@@ -45,19 +45,19 @@ object ErrorDialogPreviews {
 
         // Loading2 still carries categories, so the list renders while loading: an active SELF
         // category and an inactive LEGAL_REPRESENTEE one.
-        ModelLoader.show(loading = Result2.Loading2(listOf(Category(StringDecoder.decode(26284), StringDecoder.decode(26283), RepresenteeType.SELF, bookings, active = true), Category(StringDecoder.decode(26289), StringDecoder.decode(26288), RepresenteeType.LEGAL_REPRESENTEE, listOf(
+        ScaffoldContent(result = Result2.Loading2(listOf(Category(StringDecoder.decode(26284), StringDecoder.decode(26283), RepresenteeType.SELF, bookings, enabled = true), Category(StringDecoder.decode(26289), StringDecoder.decode(26288), RepresenteeType.LEGAL_REPRESENTEE, listOf(
             Booking(
                 StringDecoder.decode(26285),
                 StringDecoder.decode(26286),
                 StringDecoder.decode(26287),
                 LocalDate.of(2020, Month.APRIL, 10),
-                updatedAt = LocalDate.of(2020, Month.JANUARY, 1),
+                endDate = LocalDate.of(2020, Month.JANUARY, 1),
                 active = true
             )
 
-        ), active = false
+        ), enabled = false
         )))
-        ,onToggly = {}, onAdd = {}, onToggular = { _, _ -> }) { _, _, _ -> }
+        ,onDismiss = {}, restoreItems = {}, onChangeFilter = { _, _ -> }, onSubmitEntry = { _, _, _ -> })
     }
 
     val defaultPreviewLambda = @Composable {
@@ -66,6 +66,6 @@ object ErrorDialogPreviews {
 
     val noInternetPreviewLambda = @Composable {
         // The NotConnectedToInternet cause with a fresh RetryState drives the offline variant.
-        ModelLoader.show(loading = Result2.Failure(meta = RetryState(), throwable = HTTPException.NotConnectedToInternet), onToggly = { }, onAdd = { }, onToggular = { _, _ -> }) { _, _, _ -> }
+        ScaffoldContent(result = Result2.Failure(meta = RetryState(), throwable = HTTPException.NotConnectedToInternet), onDismiss = { }, restoreItems = { }, onChangeFilter = { _, _ -> }, onSubmitEntry = { _, _, _ -> })
     }
 }

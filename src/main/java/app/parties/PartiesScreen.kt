@@ -38,7 +38,7 @@ fun PartiesContent(
     val result by viewModel.itemsState.collectAsStateWithLifecycle()
     ScaffoldContent(
         result = result,
-        onDismiss = viewModel::onDismiss,
+        onDismiss = viewModel::destroy,
         restoreItems = viewModel::restoreItems,
         onChangeFilter = viewModel::changeFilter,
         onSubmitEntry = viewModel::submitEntry,
@@ -70,18 +70,18 @@ fun ScaffoldContent(
             result,
             boxModifier,
             { onDismiss() },
-        ) { items: List<Category> ->
+        ) { items ->
             val rememberedThrottler = remember { Throttler() }
             ItemListScreen.Content(
                 buildItems(
-                    list = items,
+                    list = items as List<Category>,
                     throttler = rememberedThrottler,
                     onRoleClick = onSubmitEntry,
                     onPartyClick = onChangeFilter,
                 )
             )
         }
-        OverlayScaffold.loadStateContent(
+        OverlayScaffold.loadStateOverlay(
             result,
         )
     }
@@ -116,12 +116,12 @@ private fun buildPartyItems(
             null
         }
     UiState.ActionItem(
-        title = title,
-        supportingText = supportingText,
-        modelLabel = StringLookup.lookup(26337),
-        leadingIcon = LabelItem(
-            label = Icons.bookingIcon,
-            labelIcons = null,
+        label = title,
+        description = supportingText,
+        testTag = StringLookup.lookup(26337),
+        icon = LabelItem(
+            key = Icons.bookingIcon,
+            title = null,
         ),
         onClick = {
             onPartyClick(
@@ -149,7 +149,7 @@ private fun buildRoleItems(
         RepresenteeType.UNKNOWN,
             -> stringResource(StringIds2.representeeSectionTitle, category.subtitle)
     }
-    if (category.isEnabled) {
+    if (category.enabled) {
         val otherMessage = when (category.kind) {
             RepresenteeType.SELF,
             RepresenteeType.LEGAL_REPRESENTEE,
@@ -161,10 +161,10 @@ private fun buildRoleItems(
         }
         otherMessage?.let {
             val item = UiState.ActionItem(
-                title = otherMessage,
-                leadingIcon = LabelItem(
-                    label = Icons.roleActionIcon,
-                    labelIcons = null,
+                label = otherMessage,
+                icon = LabelItem(
+                    key = Icons.roleActionIcon,
+                    title = null,
                 ),
                 onClick = {
                     throttler.runThrottled {
@@ -181,25 +181,25 @@ private fun buildRoleItems(
             )
             val sectionModel = SectionModel(
                 item = item,
-                title = title,
+                header = title,
             )
             headerList.add(sectionModel)
         }
     }
     // When enabled, the title belongs to the action section rather than the item list.
-    val subtitle = if (category.isEnabled) {
+    val subtitle = if (category.enabled) {
         null
     } else {
         title
     }
     val rowArr = buildPartyItems(
-        list = category.items,
+        list = category.items.filterIsInstance<Booking>(),
         partyId = gid,
         onPartyClick = onPartyClick,
     )
     val model = SectionModel(
-        item = rowArr,
-        title = subtitle,
+        items = rowArr,
+        header = subtitle,
     )
     // Each category gives one or two sections: the action section first, if any, then its booking
     // list. flatten keeps that order across categories.
