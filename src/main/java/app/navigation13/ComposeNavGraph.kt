@@ -20,7 +20,6 @@ import app.banking.session.ScreenNode
 import app.navigation.base.NavRoute
 import app.strings.LayoutIds3
 import app.strings.StringLookup
-import app.strings.WindowHelper
 import kotlin.reflect.KClass
 
 fun NavGraphBuilder.addComposable(
@@ -73,7 +72,7 @@ fun NavGraphBuilder.addDialog(
         SideEffect {
             window.setElevation(0f)
             window.setWindowAnimations(LayoutIds3.dialogWindowAnimations)
-            WindowHelper.configure(window, 2)
+            WindowStyleUtils.applyWindowStyle(window)
         }
         BackHandler((LocalNavigator.current as ScreenNode).findDestinationFromEntry(backStackEntry))
         content(backStackEntry)

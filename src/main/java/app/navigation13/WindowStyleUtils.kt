@@ -15,4 +15,13 @@ object WindowStyleUtils {
         val appSettings = SettingsFactory.createSettings(activity)
         SecureWindowHelper(appSettings.isSecure()).applySecureFlag(window)
     }
+
+    /**
+     * The same secure setting for a window that has no activity at hand, such as a composable
+     * dialog's; the settings are read through the window's own context.
+     */
+    fun applyWindowStyle(window: Window) {
+        val appSettings = SettingsFactory.createSettings(window.context)
+        SecureWindowHelper(appSettings.isSecure()).applySecureFlag(window)
+    }
 }

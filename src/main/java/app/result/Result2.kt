@@ -59,6 +59,9 @@ sealed class Result2(val value: Any?){
 
     class Failure(val throwable: Throwable, val data: Any? = null, val meta: RetryState? = null) : Result2(data) {
 
+        /** [throwable] under the name the document viewer reads it by. */
+        val cause: Throwable get() = throwable
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Failure) return false

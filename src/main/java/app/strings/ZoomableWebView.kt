@@ -15,4 +15,9 @@ class ZoomableWebView @JvmOverloads constructor(
 
     /** True when the view can scroll no further down. */
     fun isAtBottom(): Boolean = !canScrollVertically(1)
+
+    /** After every scroll, [onScrollChange] gets whether the end of the content is in view. */
+    fun setScrollCallback(onScrollChange: (Boolean) -> Unit) {
+        setOnScrollChangeListener { _, _, _, _, _ -> onScrollChange(isAtBottom()) }
+    }
 }

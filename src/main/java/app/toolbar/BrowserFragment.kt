@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.google.android.material.snackbar.Snackbar
 import app.result.Result2
 import app.strings.bk_2
@@ -89,19 +90,19 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
                 when {
                     result.isException() -> {
                         binding.controlsView.showWithDetails(
-                            titleText = result.cause.message.toString(),
-                            supportText = result.cause.className,
-                            buttonText = getString(StringIds.retryButton),
-                            onButtonClick = viewModel::postDelayedState
+                            message = result.cause.message.toString(),
+                            details = result.cause.className,
+                            actionLabel = getString(StringIds.retryButton),
+                            action = viewModel::postDelayedState
                         )
                     }
 
                     result.isError() -> {
                         binding.controlsView.showWithDetails(
-                            titleText = result.cause.message.toString(),
-                            supportText = result.cause.className,
-                            buttonText = getString(StringIds.closeButton),
-                            onButtonClick = viewModel::dismiss
+                            message = result.cause.message.toString(),
+                            details = result.cause.className,
+                            actionLabel = getString(StringIds.closeButton),
+                            action = viewModel::dismiss
                         )
                     }
                 }
@@ -110,7 +111,7 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     }
 
     private fun setupBackNavigation() {
-        if (pageArgs.headerStyle.backButtonStyle != HeaderStyle.ButtonStyle.BACK) {
+        if (pageArgs.headerStyle.backButtonStyle != ToolbarConfig.ButtonStyle.BACK) {
             // The callback is tied to the view lifecycle, so it is removed with the view. It is
             // added only when the back style isn't BACK.
             onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
@@ -146,7 +147,7 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
             // JavaScript interface only to pages loaded after the call.
             viewModel.extras.forEach { (name, jsInterface) -> addJavascriptInterface(jsInterface, name) }
             setDownloadListener(::handleDownloadLink)
-            webViewClient = AppWebViewClient(fragment = this@BrowserFragment, viewModel = viewModel)
+            webViewClient = AppWebViewClient(host = this@BrowserFragment, controller = viewModel)
         }
     }
 
@@ -268,12 +269,12 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     }
 
     private fun startPdfDownload(pdfUri: URI) {
-        binding.pdfView.u(pdfUri.toAndroidUri())
-            .d(::onDownloadSuccess)
-            .b(::onDownloadError)
-            .c(::onDownloadFailure)
-            .e(v1.a_2(requireContext()))
-            .a()
+        binding.pdfView.fromUri(pdfUri.toAndroidUri())
+            .onLoad(::onDownloadSuccess)
+            .onError(::onDownloadError)
+            .onPageError(::onDownloadFailure)
+            .scrollHandle(DefaultScrollHandle(requireContext()))
+            .load()
     }
 
     private fun onDownloadSuccess(pageCount: Int) {
@@ -315,7 +316,7 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         super.onCreate(savedInstanceState)
         // This runs before any view exists, so it must only use pageArgs and the view model, never
         // binding.
-        viewModel.updateState(state = BookingSettings(pageArgs.headerStyle, pageArgs.footerStyle))
+        viewModel.updateState(state = ToolbarState(pageArgs.headerStyle, pageArgs.footerStyle))
     }
 
     override fun onCreateView(
@@ -371,7 +372,7 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         setupWebView()
         observeErrors()
         // With NONE the toolbar navigation icon gets no handler.
-        if (pageArgs.headerStyle.backButtonStyle != HeaderStyle.ButtonStyle.NONE) {
+        if (pageArgs.headerStyle.backButtonStyle != ToolbarConfig.ButtonStyle.NONE) {
             binding.toolbar.setNavigationOnClickListener(::onBackClick)
         }
         // The load runs last, so the first page already gets the custom user agent, the JavaScript

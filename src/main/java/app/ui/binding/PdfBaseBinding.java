@@ -49,6 +49,10 @@ public abstract class PdfBaseBinding extends ViewDataBinding {
 
   public abstract void setViewModel(DocumentViewModel viewModel);
 
+  public DocumentViewModel getViewModel() {
+    return viewModel;
+  }
+
   public static PdfBaseBinding inflate(LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
     // Inflates without a binding component.

@@ -41,6 +41,9 @@ class Throttler(private val intervalMillis: Int = shortDelay, private val fromFi
         if (!fromFirstCall) lastActionTime = TimeSource.Monotonic.markNow()
     }
 
+    /** [runThrottled] under the name the settings screen and the document viewer call. */
+    fun throttle(action: () -> Unit) = runThrottled(action)
+
     fun reset() {
         lastActionTime = null
     }
