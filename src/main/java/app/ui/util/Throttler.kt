@@ -41,7 +41,7 @@ class Throttler(private val intervalMillis: Int = shortDelay, private val fromFi
         if (!fromFirstCall) lastActionTime = TimeSource.Monotonic.markNow()
     }
 
-    /** [runThrottled], under the name the settings rows call. */
+    /** [runThrottled] under the name the settings screen and the document viewer call. */
     fun throttle(action: () -> Unit) = runThrottled(action)
 
     fun reset() {
