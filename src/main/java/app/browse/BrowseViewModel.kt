@@ -163,7 +163,7 @@ internal class BrowseViewModel(
         // The entry label replaces the account name only if it is non-empty and the account has
         // more than one entry. With a single entry, or a null entry, the name is used.
         val custom = entry?.label?.takeIf { it.isNotEmpty() && account.entries.size > 1 }
-        repository.enqueue(account.id, custom ?: account.name, account.type, entry, account.status)
+        repository.enqueue(account.id, account.currency, custom ?: account.name, entry, account.status)
     }
 
     fun importUri(uri: URI) {
@@ -191,7 +191,7 @@ internal class BrowseViewModel(
     }
 
     interface BrowseActions {
-        fun enqueue(id: String, name: String, type: AccountType?, entry: AccountEntry?, status: AccountStatus?)
+        fun enqueue(accountId: String, currency: String?, name: String, entry: AccountEntry?, status: AccountStatus?)
         fun openDetail(payment: CardPayment)
         fun selectItem(id: String)
         fun confirmSelection()

@@ -121,7 +121,7 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
         }
     }
 
-    override fun enqueue(accountId: String, currency: String, name: String, entry: AccountEntry?, status: AccountStatus) {
+    override fun enqueue(accountId: String, currency: String?, name: String, entry: AccountEntry?, status: AccountStatus?) {
         val flow = InvestmentFlowHost(
             activity = activity,
             accountId = accountId,

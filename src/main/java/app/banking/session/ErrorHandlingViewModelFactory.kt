@@ -30,7 +30,7 @@ class ErrorHandlingViewModelFactory(private val callbacks: BankingFlowController
         }
     }
 
-    override fun enqueue(primary: String, secondary: String, tertiary: String, entry: AccountEntry?, status: AccountStatus) {
+    override fun enqueue(primary: String, secondary: String?, tertiary: String, entry: AccountEntry?, status: AccountStatus?) {
         reportError(StringLookup.lookup(24726))
     }
 

@@ -7,6 +7,7 @@ import app.domain.DivisionType
 import app.domain.DocumentLink
 import app.domain.OfferFlow
 import app.investment.tracking.PositionTracker
+import app.nav.model.NavigationTarget
 import app.strings.LayoutIds3
 import app.strings.StringIds
 import app.ui6.UriHandler
@@ -29,7 +30,7 @@ class OfferDetailViewModel(
     /**
      * Empty when type is null, so callers never need a null check.
      */
-    val offerLinks: List<DocumentLink> = model.type?.fills?.filterIsInstance<DocumentLink>() ?: emptyList()
+    val offerLinks: List<NavigationTarget> = model.type?.fills?.filterIsInstance<NavigationTarget>() ?: emptyList()
     private val webViewLink: DocumentLink? = findLink(DocumentLink.DocumentType.WEBVIEW)
     private val lookThroughLink: DocumentLink? = findLink(DocumentLink.DocumentType.LOOK_THROUGH)
     /**
