@@ -4,10 +4,13 @@ package app.message
  * What a message card shows.
  */
 sealed class MessageContent {
-    /** An information message with its [title]; [onClick] runs when the card is tapped. */
+    /**
+     * An information message with its [title] and a switch in the [checked] state;
+     * [onCheckedChange] receives the new state when the switch is toggled.
+     */
     data class Info(
         val title: String,
-        val message: String,
-        val onClick: () -> Unit,
+        val checked: Boolean,
+        val onCheckedChange: (Boolean) -> Unit,
     ) : MessageContent()
 }

@@ -11,6 +11,6 @@ data class PaymentRecord(
     val title: String,
     val reference: String,
     val dueDate: LocalDate,
-    val items: List<LabeledValue>,
+    val items: List<ConsentRequest>,
     val recurring: Boolean,
 )

@@ -1,16 +1,17 @@
 package app.settings
 
-import androidx.compose.runtime.Composable
+import app.payments.ConsentRequest
+import model3.AccountEvent
 
 /**
  * Equality compares lambdas by reference, so rebuilt lambdas make unequal instances.
  */
 data class SearchActions(
-    val onSelect: (Any) -> Unit,
-    val onBack: () -> Unit,
-    val onDismiss: () -> Unit,
-    val onQueryChange: (String) -> Unit,
-    val title: @Composable () -> Unit,
-    val content: @Composable () -> Unit,
-    val bottomBar: @Composable () -> Unit
+    val onSelect: (ConsentRequest) -> Unit,
+    val onConfirm: () -> Unit,
+    val onExitConfirm: () -> Unit,
+    val onInfoClick: (Boolean) -> Unit,
+    val onContentError: (AccountEvent.ErrorEvent?, Throwable) -> Unit,
+    val onSecondaryError: (AccountEvent.ErrorEvent?, Throwable) -> Unit,
+    val onTertiaryError: (AccountEvent.ErrorEvent?, Throwable) -> Unit,
 )

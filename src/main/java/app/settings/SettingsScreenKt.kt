@@ -30,22 +30,22 @@ import app.button.SecondaryButton
 import app.button.TaggedItem
 import app.button.WindowSizeClass
 import app.composables.AppScaffold
-import app.error.ErrorScreen
 import app.error.LoadingContainer
-import app.error.OverlayBox
+import app.error.ErrorContent
 import app.error.ResultContainer
-import app.finance.CurrencyAmount
+import app.finance.Adjustment
 import app.format3.CaseNormalizer
 import app.format3.DateFormatter
 import app.icon.ListItemView
+import app.icons.SpacerS
 import app.icons.SpacerSizes
 import app.layout2.LayoutComponents
-import app.menu.MenuItem
 import app.message.MessageContent
 import app.messagecard.MessageCard
 import app.messagecard.MessageCardState
 import app.notice.MainContent
 import app.notice.MainContentState
+import app.payments.ConsentRequest
 import app.payments.PaymentRecord
 import app.result.Result2
 import app.selection.SelectionScreen
@@ -56,6 +56,7 @@ import app.ui.theme.AppDimensions
 import app.strings.bk_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import model3.AccountEvent
 import ui.banner.Banner
 
 /**
@@ -132,10 +133,10 @@ private fun ContentPage(uiState: SignInSnapshot, results: ToolbarActions, action
                 results.primary,
                 loading = { LoadingIndicator() },
                 error = { failure ->
-                    ErrorScreen(failure, { action -> actions.onContentError(action, failure.throwable) })
+                    ErrorContent(failure, { action -> actions.onContentError(action, failure.throwable) })
                 },
                 content = { record ->
-                    Page(record, uiState, results, actions, showExitDialog)
+                    Page(record as PaymentRecord, uiState, results, actions, showExitDialog)
                 }
             )
             // The secondary and tertiary results show failures in an OverlayBox, so the page
@@ -170,12 +171,12 @@ private fun setFlag(state: MutableState<Boolean>, z: Boolean) {
  * @param onError Failure handler invoked with the chosen action and the failure's throwable.
  */
 @Composable
-private fun ItemSection(result: Result2?, onError: (SettingsItem.SwitchItem?, Throwable) -> Unit) {
+private fun ItemSection(result: Result2?, onError: (AccountEvent.ErrorEvent?, Throwable) -> Unit) {
     LoadingContainer(
         result,
         { LoadingIndicator() },
         { failure ->
-            OverlayBox(failure, { action -> onError(action, failure.throwable) })
+            ErrorContent(failure, { action -> onError(action, failure.throwable) })
         }
     )
 }
@@ -214,22 +215,22 @@ private fun Page(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SpacerSizes.Top()
-        val picker = SelectionScreen.Controller()
-        PickerScreen(
-            ListItemView.Standard(
+        SpacerSizes.TopSpacer()
+        val picker = SelectionScreen.AccountSelectionScreen()
+        PickerScreen<ConsentRequest>(
+            SettingsItem.SwitchItem(
                 title = account.title,
                 subtitle = account.reference,
-                amount = CurrencyAmount.AmountOnly(account.amount),
+                icon = Adjustment.AmountOnly(account.account),
                 semantics = { text = AnnotatedString(CaseNormalizer.normalize(account.reference)) }
             ),
             stringResource(R.string.account_picker_title),
-            Result2.Success(record.accounts),
+            Result2.Success(record.items),
             { item, onItemClick ->
-                ListItemView.Standard(
+                SettingsItem.SwitchItem(
                     title = item.title,
                     subtitle = item.reference,
-                    amount = CurrencyAmount.AmountOnly(item.amount),
+                    icon = Adjustment.AmountOnly(item.account),
                     onClick = onItemClick,
                     semantics = { text = AnnotatedString(CaseNormalizer.normalize(item.reference)) }
                 )
@@ -238,42 +239,42 @@ private fun Page(
                 actions.onSelect(selected)
                 // The selection is passed to the view model first, and only then is the picker
                 // told that a chip was chosen.
-                picker.onChipSelected()
+                picker.onSelect()
             },
-            { picker.closePicker() },
-            { picker.openPicker() }
+            onHeaderClick = { picker.onCancel() },
+            onShown = { picker.onDismiss() }
         )
 
-        SpacerSizes.Section()
+        SpacerSizes.SectionSpacer()
         // The info card animates in and out as account.enabled changes.
         AnimatedVisibility(visible = account.enabled) {
             MessageCard(
                 MessageCardState(
                     MessageContent.Info(
                         title = stringResource(R.string.info_title),
-                        message = uiState.infoMessage,
-                        onClick = actions.onInfoClick
+                        checked = uiState.enabled,
+                        onCheckedChange = actions.onInfoClick
                     )
                 ),
                 Modifier.padding(bottom = AppDimensions.screenPadding)
             )
         }
 
-        MenuItem.IconsList(
+        ListItemView.ListWithIcon(
             menuItems(record),
-            header = LabelItem(R.drawable.ic_details, stringResource(R.string.details_header)),
-            footer = record.total?.let { MenuItem.Summary.Amount(it) }
+            label = LabelItem(R.drawable.ic_details, stringResource(R.string.details_header)),
+            icon = record.account?.let { ListItemView.Icon.ImageIcon(it) }
         )
 
         // The warning reuses the same icon and header label as the details list above it.
-        if (record.showWarning) {
-            SpacerSizes.Small()
+        if (record.recurring) {
+            SpacerS()
             val warningHeader = LabelItem(R.drawable.ic_details, stringResource(R.string.details_header))
             val warningText = stringResource(R.string.details_warning)
             MainContent(MainContentState(warningText, warningHeader))
         }
 
-        SpacerSizes.Section()
+        SpacerSizes.SectionSpacer()
         val confirmLabel = stringResource(R.string.confirm_button)
         val confirmTag = bk_2.a(52755)
         // The confirm button's state follows the secondary result. The same string is used for
@@ -281,7 +282,7 @@ private fun Page(
         PrimaryButton(
             item = TaggedItem(
                 label = confirmLabel,
-                actionType = confirmTag,
+                testTag = confirmTag,
                 state = ItemState.fromResult(results.secondary, true),
                 onClick = actions.onConfirm
             ),
@@ -301,7 +302,7 @@ private fun Page(
         SecondaryButton(
             item = TaggedItem(
                 label = exitLabel,
-                actionType = exitTag,
+                testTag = exitTag,
                 state = ItemState.fromResult(results.tertiary, true),
                 onClick = { setFlag(showExitDialog, true) }
             ),
@@ -315,7 +316,7 @@ private fun Page(
             size = WindowSizeClass.LargeFullWidth
         )
 
-        SpacerSizes.Bottom()
+        SpacerSizes.BottomSpacer()
     }
 }
 
