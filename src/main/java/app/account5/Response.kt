@@ -23,7 +23,7 @@ sealed class Response {
         val amount: Double?,
         val approved: Boolean?,
         val flagged: Boolean?,
-        val entries: List<Any>?,
+        val entries: List<Settlement>?,
         val items: List<Reference>
     ) : Response() {
         /**

@@ -1,14 +1,14 @@
 package app.icon
 
 import app.action.LabelItem
-import app.button.ButtonConfig
 import app.strings.StringLookup
 import kotlinx.collections.immutable.ImmutableList
+import ui.banner.Banner
 
 class AlertModel(
     val label: ListItemView.Icon? = null,
     val icon: LabelItem? = null,
-    val items: ImmutableList<ButtonConfig>,
+    val items: ImmutableList<Banner.BannerContent>,
 ) {
 
     /**

@@ -25,7 +25,6 @@ import app.alert.SettingsItemRenderer
 import app.alert.CustomItem
 import app.alert.SwitchItem
 import app.alert.SelectItem
-import app.alert.ItemIndicator
 import app.button.ActionButton
 import app.button.LoadingButton
 import app.button.TaggedItem
@@ -36,10 +35,11 @@ import app.composables.ActionSpec
 import app.dialog6.AlertDialog
 import app.dialog6.rememberDialogState
 import app.error.boxOverlay
-import app.error.errorOverlay
+import app.error.loadStateOverlay
 import app.finance.Adjustment
 import app.format3.CaseNormalizer
 import app.format3.DateFormatter
+import app.image.SelectKind
 import app.icons.SpacerSizes
 import app.layout2.ResponsiveContainer
 import app.list3.AppBars
@@ -68,7 +68,7 @@ import kotlinx.collections.immutable.toPersistentList
 fun showDetails(response: Response.FundsResponse, state: CheckoutState, onSelect: (Reference) -> Unit) {
     labelRow(
         modifier = Modifier.padding(top = sizeDp16),
-        value = stringResource(StringIds2.detailsHeader, response.label),
+        title = stringResource(StringIds2.detailsHeader, response.label),
     )
     // The visible text carries a lookup prefix. The content description uses the bare label, so
     // screen readers announce it without the prefix.
@@ -84,7 +84,7 @@ fun showDetails(response: Response.FundsResponse, state: CheckoutState, onSelect
 
     labelRow(
         modifier = Modifier.padding(top = sizeDp16),
-        value = stringResource(StringIds2.selectionHeader),
+        title = stringResource(StringIds2.selectionHeader),
     )
 
     // The selection header above is always shown. The picker appears only once a selection exists.
@@ -93,24 +93,24 @@ fun showDetails(response: Response.FundsResponse, state: CheckoutState, onSelect
         SelectionScreen.AccountSelectionScreen().apply {
             // The summary row is not clickable and never checked. Its spoken text is the
             // case-normalized source, not the visible description.
-            PickerScreen(
-                item = SwitchItem(
+            PickerScreen<Reference>(
+                headerItem = SwitchItem(
                     title = currentSelection.label,
-                    description = format(currentSelection.source),
+                    description = currentSelection.source.format(),
                     icon = currentSelection.target?.let { amt -> Adjustment.AmountOnly(amt) },
                     checked = false,
                     onClick = null,
-                    semantics = { text = AnnotatedString(CaseNormalizer.normalizeText(format(currentSelection.source))) },
+                    semantics = { text = AnnotatedString(CaseNormalizer.normalizeText(currentSelection.source.format())) },
                 ),
-                pickerTitle = stringResource(StringIds2.pickerTitle),
-                options = Result2.Loading2(response.items),
-                toRow = { reference, onClick -> AccountRowFactory.createRowItem(reference, onClick) },
-                onSelected = { selected ->
+                dialogTitle = stringResource(StringIds2.pickerTitle),
+                result = Result2.Loading2(response.items),
+                itemContent = { reference, onClick -> AccountRowFactory.createRowItem(reference, onClick) },
+                onItemSelected = { selected ->
                     onSelect(selected)
                     this@apply.onSelect()
                 },
-                onActivate = { onDismiss() },
-                onFinish = { cancel() },
+                onShown = { onDismiss() },
+                onHeaderClick = { onCancel() },
                 modifier = Modifier.padding(horizontal = sizeDp12),
             )
         }
@@ -158,9 +158,10 @@ private fun AccountScaffold(
         ResponsiveContainer(modifier = Modifier.padding(innerPadding)) {
             // The cast assumes every loaded response is a FundsResponse. Any other Response
             // subtype throws here instead of showing an error.
-            state.request.mapValue { rawResponse ->
+            boxOverlay(state.request.mapValue { rawResponse ->
                 rawResponse as Response.FundsResponse
-            }.boxOverlay(onRetry = { onOpenOverview(it) }) { response ->
+            }, onRetry = { onOpenOverview(it) }) { loaded ->
+                val response = loaded as Response.FundsResponse
                 Column(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.Top,
@@ -172,8 +173,8 @@ private fun AccountScaffold(
                             title = stringResource(
                                 StringIds2.selectedItemTitle,
                             ),
-                            indicator = ItemIndicator.Trailing.Default,
-                            selected = response.label,
+                            selectKind = SelectKind.DefaultThemeProvider,
+                            subtitle = response.label,
                         ),
                         modifier = Modifier.padding(horizontal = sizeDp12),
                     )
@@ -196,7 +197,7 @@ private fun AccountScaffold(
                     // The current selection is passed as is and may be null when nothing has been
                     // picked.
                     ActionButton(
-                        button = TaggedItem(
+                        item = TaggedItem(
                             text = stringResource(
                                 StringIds2.confirmButton,
                             ),
@@ -207,12 +208,12 @@ private fun AccountScaffold(
                             },
                         ),
                         modifier = Modifier.padding(horizontal = sizeDp12),
-                        sizeClass = WindowSizeClass.LargeFullWidth,
+                        size = WindowSizeClass.LargeFullWidth,
                     )
 
                     SpacerSizes.spacer7()
                     LoadingButton(
-                        button = TaggedItem(
+                        item = TaggedItem(
                             text = stringResource(
                                 StringIds2.cancelButton,
                             ),
@@ -223,7 +224,7 @@ private fun AccountScaffold(
                             },
                         ),
                         modifier = Modifier.padding(horizontal = sizeDp12),
-                        sizeClass = WindowSizeClass.LargeFullWidth,
+                        size = WindowSizeClass.LargeFullWidth,
                     )
 
                     AlertDialog(
@@ -248,8 +249,8 @@ private fun AccountScaffold(
                 }
                 // These overlays come after the column so they are drawn above it. Each retry goes
                 // to its own handler.
-                state.fees.errorOverlay(onRetry = { onOpenFees(it) })
-                state.limits.errorOverlay(onRetry = { onOpenLimits(it) })
+                loadStateOverlay(state.fees, onRetry = { onOpenFees(it) })
+                loadStateOverlay(state.limits, onRetry = { onOpenLimits(it) })
 
                 state.options?.takeIf { it.isSuccess }?.let {
                     LoadingIndicator.showLoading()
@@ -305,7 +306,7 @@ fun AccountRoute(
 fun TransactionsSection(response: Response.FundsResponse) {
     labelRow(
         modifier = Modifier.padding(top = sizeDp16),
-        value = stringResource(StringIds2.transactionsHeader, response.label),
+        title = stringResource(StringIds2.transactionsHeader, response.label),
     )
     // The header is drawn even when entries are null, but the caller only reaches here with a
     // non-empty list.
@@ -314,9 +315,9 @@ fun TransactionsSection(response: Response.FundsResponse) {
         SettingsItemRenderer.Render(
             item = CustomItem(
                 title = entry.reference.label,
-                description = format(entry.reference.source) +
+                description = entry.reference.source.format() +
                         StringLookup.a(47556) +
-                        if (response.isConfirmation) {
+                        if (response.confirmation) {
                             // For confirmation responses, this label replaces every entry's own
                             // access type.
                             stringResource(StringIds2.confirmationLabel)
@@ -332,7 +333,7 @@ fun TransactionsSection(response: Response.FundsResponse) {
 
 @Composable
 private fun buildSubtitle(response: Response.FundsResponse): String {
-    return if (response.isConfirmation) {
+    return if (response.confirmation) {
         stringResource(StringIds2.confirmationSubtitle, response.label)
     } else {
         // When the date is null, a lookup string takes its place in the subtitle.
@@ -351,7 +352,7 @@ private fun statusLabels(response: Response.FundsResponse): PersistentList<Strin
     return kotlin.collections.buildList {
         // A confirmation response shows only the confirmation label and skips the account,
         // approved and flagged labels.
-        if (response.isConfirmation) add(stringResource(StringIds2.confirmationLabel))
+        if (response.confirmation) add(stringResource(StringIds2.confirmationLabel))
         else {
             add(stringResource(StringIds2.accountLabel))
             // Null approval or flag values count as false, so no label is added for them.
@@ -380,11 +381,11 @@ private object AccountRowFactory {
     fun createRowItem(reference: Reference, onClick: () -> Unit): SwitchItem {
         return SwitchItem(
             title = reference.label,
-            description = format(reference.source),
+            description = reference.source.format(),
             icon = reference.target?.let { amt -> Adjustment.AmountOnly(amt) },
             checked = false,
             onClick = onClick,
-            semantics = { text = AnnotatedString(CaseNormalizer.normalizeText(format(reference.source))) },
+            semantics = { text = AnnotatedString(CaseNormalizer.normalizeText(reference.source.format())) },
             )
     }
 }

@@ -1,6 +1,6 @@
 package app.reminder.ui
 
-import accountselection.AccountSelection.AccountSelectionScreen
+import app.selection.SelectionScreen.AccountSelectionScreen
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -16,10 +16,10 @@ import app.button.ChipSpec
 import app.button.ItemState
 import app.button.TaggedItem
 import app.layout.ResponsiveContainer
-import detaillayout.DetailContent
-import dialog.ConfirmationDialog
+import app.ui4.ItemList
+import app.dialog6.AlertDialog
 import app.dialog6.FocusActiveState
-import dialog.rememberFocusActiveState
+import app.dialog6.rememberDialogState
 import app.format3.DateFormatter
 import app.format3.TextFormatter
 import kotlinx.collections.immutable.PersistentList
@@ -35,15 +35,15 @@ import app.finance.CurrencyAmount
 import app.finance.RecurringSchedule
 import app.error.boxOverlay
 import app.error.loadStateOverlay
-import overlayactions.OverlayAction
-import payee.format
+import model3.AccountEvent
+import app.mapping5.format
 import app.payment.BankPaymentSession
 import app.payment.CheckoutState
-import picker.ItemPicker
+import app.ui.picker.PickerScreen
 import app.account5.Reference
 import app.account5.Response
 import app.result.Result2
-import results.mapValue
+import app.result.mapValue
 import app.composables.AppScaffold
 import app.icon.AlertModel
 import app.icon.ListItemView
@@ -62,16 +62,16 @@ private fun ReminderScaffold(
     onRetry: (Reference) -> Unit,
     onSelectItem: (Reference?) -> Unit,
     onBack: () -> Unit,
-    onDismiss: (OverlayAction.Option?) -> Unit,
-    onOpenFile: (OverlayAction.Option?) -> Unit,
-    onSelect: (OverlayAction.Option?) -> Unit,
+    onDismiss: (AccountEvent.ErrorEvent?) -> Unit,
+    onOpenFile: (AccountEvent.ErrorEvent?) -> Unit,
+    onSelect: (AccountEvent.ErrorEvent?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A null request falls back to the plain title. The actionable title needs a loaded,
     // actionable response.
     val labelResId =
-        if ((state.request.value as Response.Loaded?)?.isActionable() == true) StringIds2.topBarTitleActionable else StringIds2.topBarTitle
-    val focusState = rememberFocusActiveState()
+        if ((state.request.value as Response.ActionResponse?)?.actionable == true) StringIds2.topBarTitleActionable else StringIds2.topBarTitle
+    val focusState = rememberDialogState()
     // Skipped in inspection mode, so previews don't register a back callback.
     if (!LocalInspectionMode.current) {
         // Back press opens the confirmation dialog.
@@ -111,9 +111,9 @@ fun ReminderDetailRoute(
         onRetry = { session.setCurrentItem(it) },
         onSelectItem = { session.select(it) },
         onBack = { session.cancel() },
-        onDismiss = { session.openFile(it, confirmSelection = true) },
-        onOpenFile = { session.openFile(it, confirmSelection = false) },
-        onSelect = { session.openFile(it, confirmSelection = true) },
+        onDismiss = { session.openFile(it, allowRedirect = true) },
+        onOpenFile = { session.openFile(it, allowRedirect = false) },
+        onSelect = { session.openFile(it, allowRedirect = true) },
         modifier = modifier
     )
 }
@@ -128,21 +128,21 @@ private fun ReminderScreenContent(
     onRetry: (Reference) -> Unit,
     onSelectItem: (Reference?) -> Unit,
     onBack: () -> Unit,
-    onDismiss: (OverlayAction.Option?) -> Unit,
-    onOpenFile: (OverlayAction.Option?) -> Unit,
-    onSelect: (OverlayAction.Option?) -> Unit,
+    onDismiss: (AccountEvent.ErrorEvent?) -> Unit,
+    onOpenFile: (AccountEvent.ErrorEvent?) -> Unit,
+    onSelect: (AccountEvent.ErrorEvent?) -> Unit,
     focus: FocusActiveState
 ) {
     // Each overlay retry is wired to a different openFile call. The request overlay and the
     // cancel-result overlay pass confirmSelection = true, and the confirm-result overlay passes
     // false.
     boxOverlay(
-        mapValue(state.request) { it as Response.Loaded },
+        state.request.mapValue { it as Response.ActionResponse },
         onRetry = onDismiss
     ) { response ->
         ReminderBodyContent(
             state = state,
-            response = response,
+            response = response as Response.ActionResponse,
             onRetry = onRetry,
             onSelectItem = onSelectItem,
             onClose = onBack,
@@ -151,17 +151,17 @@ private fun ReminderScreenContent(
     }
 
     loadStateOverlay(
-        state.confirmResult,
+        state.fees,
         onRetry = onOpenFile
     )
 
     loadStateOverlay(
-        state.cancelResult,
+        state.limits,
         onRetry = onSelect
     )
 
     // A null progress shows no loader.
-    if (state.progress?.isLoading == true) {
+    if (state.options?.isLoading == true) {
         showLoading()
     }
 }
@@ -169,7 +169,7 @@ private fun ReminderScreenContent(
 @Composable
 private fun ReminderBodyContent(
     state: CheckoutState,
-    response: Response.Loaded,
+    response: Response.ActionResponse,
     onRetry: (Reference) -> Unit,
     onSelectItem: (Reference?) -> Unit,
     onClose: () -> Unit,
@@ -177,33 +177,33 @@ private fun ReminderBodyContent(
 ) {
     // The body can only render once a reference is selected; otherwise this throws
     // IllegalArgumentException.
-    requireNotNull(state.selectedReference) { StringLookup.decode(27065) }
-    val reference = state.selectedReference!!
+    requireNotNull(state.selection) { StringLookup.decode(27065) }
+    val reference = state.selection!!
 
     val item = itemRow(response, reference)
-    val sections = sectionList(response, detailList(response.record?.schedule))
+    val sections = sectionList(response, detailList(response.record?.terms))
     val actions = actionList(
         state = state,
-        onSelect = { onSelectItem(state.selectedReference) },
+        onSelect = { onSelectItem(state.selection) },
         onCancel = { focus.activate() }
     )
 
-    DetailContent(
+    ItemList(
         {
             if (item != null) {
                 val pickerScreen = AccountSelectionScreen()
-                ItemPicker(
+                PickerScreen(
                     item,
                     stringResource(StringIds2.pickerTitle),
-                    Result2.Data(response.options),
+                    Result2.Success(response.details),
                     { option: Reference, onClick: () -> Unit ->
                         SwitchItem(
-                            label = option.label,
-                            value = format(option.account),
-                            amount = option.amount?.let { Adjustment.AmountOnly(it) },
+                            title = option.label,
+                            description = option.source.format(),
+                            icon = option.target?.let { Adjustment.AmountOnly(it) },
                             onClick = onClick,
                             semantics = {
-                                text = AnnotatedString(TextFormatter.forAccessibility(format(option.account)))
+                                text = AnnotatedString(TextFormatter.forAccessibility(option.source.format()))
                             }
                         )
                     },
@@ -211,10 +211,10 @@ private fun ReminderBodyContent(
                         onRetry(selected)
                         // The chosen option becomes the current item before the picker screen is
                         // notified.
-                        pickerScreen.onItemSelected()
+                        pickerScreen.onSelect()
                     },
-                    { pickerScreen.onShown() },
-                    { pickerScreen.onDismissed() }
+                    { pickerScreen.onDismiss() },
+                    { pickerScreen.onCancel() }
                 )
             }
         },
@@ -224,10 +224,10 @@ private fun ReminderBodyContent(
 
     // Both the back press and the secondary chip only open this dialog. Only a positive answer
     // calls onClose, which cancels the session.
-    ConfirmationDialog(
+    AlertDialog(
         title = stringResource(StringIds2.cancelDialogTitle),
-        confirmText = stringResource(StringIds2.cancelDialogConfirm),
-        text = stringResource(StringIds2.cancelDialogText),
+        positiveText = stringResource(StringIds2.cancelDialogConfirm),
+        message = stringResource(StringIds2.cancelDialogText),
         state = focus,
         onResult = { if (it) onClose() }
     )
@@ -238,24 +238,24 @@ private fun detailList(schedule: RecurringSchedule?): List<BannerContent> =
     schedule?.let { option ->
         listOf(
             BannerContent(
-                label = stringResource(StringIds2.scheduleFrequencyLabel),
-                formatted = frequencyLabel(option.frequency)
+                title = stringResource(StringIds2.scheduleFrequencyLabel),
+                message = frequencyLabel(option.frequency)
             ),
             BannerContent(
-                label = stringResource(StringIds2.scheduleCountLabel),
-                formatted = if (option.count == 0 || option.count == null) {
+                title = stringResource(StringIds2.scheduleCountLabel),
+                message = if (option.count == 0 || option.count == null) {
                     stringResource(StringIds2.scheduleCountUnlimited)
                 } else {
                     option.count.toString()
                 }
             ),
             BannerContent(
-                label = stringResource(StringIds2.scheduleStartDateLabel),
-                formatted = DateFormatter.formatDateComposable(option.startDate)
+                title = stringResource(StringIds2.scheduleStartDateLabel),
+                message = DateFormatter.formatDateComposable(option.startDate)
             ),
             BannerContent(
-                label = stringResource(StringIds2.scheduleEndDateLabel),
-                formatted = option.toDate?.let { DateFormatter.formatDateComposable(it) }
+                title = stringResource(StringIds2.scheduleEndDateLabel),
+                message = option.toDate?.let { DateFormatter.formatDateComposable(it) }
                     ?: stringResource(StringIds2.scheduleEndDateNone)
             )
         )
@@ -263,47 +263,47 @@ private fun detailList(schedule: RecurringSchedule?): List<BannerContent> =
 
 @Composable
 private fun sectionList(
-    response: Response.Loaded,
+    response: Response.ActionResponse,
     details: List<BannerContent>
 ): List<AlertModel> {
     val icon = response.record?.let { record ->
-        ListItemView.Icon.ImageIcon(record.amount)
+        ListItemView.Icon.ImageIcon(record.account)
     }
     // The avatar and the sender row only appear for non-actionable responses.
-    val avatar = if (!response.isActionable()) icon else null
+    val avatar = if (!response.actionable) icon else null
 
-    val senderItem = if (!response.isActionable()) {
+    val senderItem = if (!response.actionable) {
         BannerContent(
-            label = stringResource(StringIds2.senderLabel),
-            formatted = response.record?.receiver?.label!!
+            title = stringResource(StringIds2.senderLabel),
+            message = response.record?.primary?.label!!
         )
     } else {
         null
     }
 
     val accountItem = BannerContent(
-        label = stringResource(StringIds2.accountLabel),
-        formatted = format(response.record?.receiver?.account!!)
+        title = stringResource(StringIds2.accountLabel),
+        message = response.record?.primary?.source!!.format()
     )
 
     // The message takes priority over the description. If both are null, the message row is
     // dropped.
-    val messageItem = response.record?.message?.let { message ->
+    val messageItem = response.record?.code?.let { message ->
         BannerContent(
-            label = stringResource(StringIds2.messageLabel),
-            formatted = message
+            title = stringResource(StringIds2.messageLabel),
+            message = message
         )
-    } ?: response.record?.description?.let { description ->
+    } ?: response.record?.comment?.let { description ->
         BannerContent(
-            label = stringResource(StringIds2.messageLabel),
-            formatted = description
+            title = stringResource(StringIds2.messageLabel),
+            message = description
         )
     }
 
     // response.comment must be non-null for any loaded response shown here.
     val amountItem = BannerContent(
-        label = stringResource(StringIds2.commentLabel),
-        formatted = response.comment!!
+        title = stringResource(StringIds2.commentLabel),
+        message = response.label!!
     )
 
     // The start date only appears when there is no schedule section.
@@ -313,8 +313,8 @@ private fun sectionList(
     var firstOn: BannerContent? = null
     if (date != null) {
         val dateItem = BannerContent(
-            label = stringResource(StringIds2.scheduleStartDateLabel),
-            formatted = DateFormatter.formatDateComposable(date)
+            title = stringResource(StringIds2.scheduleStartDateLabel),
+            message = DateFormatter.formatDateComposable(date)
         )
         if (details.isEmpty()) {
             firstOn = dateItem
@@ -325,8 +325,8 @@ private fun sectionList(
     // optional date, then the schedule rows.
     return listOf(
         AlertModel(
-            icon = avatar,
-            contentItems = listOfNotNull(
+            label = avatar,
+            items = listOfNotNull(
                 senderItem,
                 accountItem,
                 messageItem,
@@ -339,36 +339,36 @@ private fun sectionList(
 
 @Composable
 private fun itemRow(
-    response: Response.Loaded,
+    response: Response.ActionResponse,
     reference: Reference
 ): SwitchItem? {
     // When actionable, the row exists only if the record has a secondary entry, and a null here
     // hides the picker. When not actionable, the row always exists and falls back to the selected
     // reference if there is no secondary entry.
-    val toggles = if (response.isActionable()) {
+    val toggles = if (response.actionable) {
         response.record?.takeIf { it.secondary != null }?.let { record ->
             SwitchItem(
-                label = stringResource(StringIds2.accountItemLabel),
-                value = record.receiver.label,
-                amount = Adjustment.AmountOnly(record.amount)
+                title = stringResource(StringIds2.accountItemLabel),
+                description = record.primary.label,
+                icon = Adjustment.AmountOnly(record.account)
             )
         }
     } else {
         response.record?.secondary?.let { toggle ->
             SwitchItem(
-                label = toggle.label,
-                value = format(toggle.account),
-                amount = toggle.amount?.let { Adjustment.AmountOnly(it) },
+                title = toggle.label,
+                description = toggle.source.format(),
+                icon = toggle.target?.let { Adjustment.AmountOnly(it) },
                 semantics = {
-                    text = AnnotatedString(TextFormatter.forAccessibility(format(toggle.account)))
+                    text = AnnotatedString(TextFormatter.forAccessibility(toggle.source.format()))
                 }
             )
         } ?: SwitchItem(
-            label = reference.label,
-            value = format(reference.account),
-            amount = reference.amount?.let { Adjustment.AmountOnly(it) },
+            title = reference.label,
+            description = reference.source.format(),
+            icon = reference.target?.let { Adjustment.AmountOnly(it) },
             semantics = {
-                text = AnnotatedString(TextFormatter.forAccessibility(format(reference.account)))
+                text = AnnotatedString(TextFormatter.forAccessibility(reference.source.format()))
             }
         )
     }
@@ -384,9 +384,9 @@ private fun actionList(
 ): PersistentList<ChipSpec> {
     // Assumes the request is already loaded, which holds because this is only reached from the
     // boxOverlay content; any other value makes the cast throw.
-    val response = state.request.value as Response.Loaded
+    val response = state.request.value as Response.ActionResponse
 
-    val isActionable = response.isActionable()
+    val isActionable = response.actionable
     val labelResId = if (isActionable) {
         StringIds2.primaryActionActionable
     } else {
@@ -401,19 +401,19 @@ private fun actionList(
     return persistentListOf(
         ChipSpec(
             variant = ChipSpec.ChipVariant.Primary,
-            spec = TaggedItem(
+            item = TaggedItem(
                 label = stringResource(labelResId),
                 tag = StringLookup.decode(47648),
-                state = ItemState.toState(state.confirmResult, showError = true),
+                state = ItemState.toState(state.fees, enabled = true),
                 onClick = onSelect
             )
         ),
         ChipSpec(
             variant = ChipSpec.ChipVariant.Secondary,
-            spec = TaggedItem(
+            item = TaggedItem(
                 label = stringResource(cancelLabelResId),
                 tag = StringLookup.decode(47649),
-                state = ItemState.toState(state.cancelResult, showError = true),
+                state = ItemState.toState(state.limits, enabled = true),
                 onClick = onCancel
             )
         )
@@ -438,5 +438,5 @@ private fun frequencyLabel(option: BillingFrequency): String = when (option) {
 private fun createSampleReminder(id: String) = Reference(
     id,
     CurrencyAmount(Code.Primary, 1337.42),
-    BankAccount(label = StringLookup.decode(47653))
+    BankAccount(iban = StringLookup.decode(47653))
 )
