@@ -245,12 +245,12 @@ private fun renderContent(
                         onAccept()
                     }
                     ActionButtons.ActionButton(
-                        tagged = acceptItem,
+                        item = acceptItem,
                         modifier = Modifier
                             .padding(
                                 horizontal = AppDimensions.sizeDp12,
                             ),
-                        widthUp = WindowSizeClass.LargeFullWidth,
+                        size = WindowSizeClass.LargeFullWidth,
                     )
                     SpacerSizes.spacer7()
                     val itemRefusal = stringResource(id = StringIds2.declineButton)
@@ -270,12 +270,12 @@ private fun renderContent(
                         onDecline()
                     }.run {
                         LoadingButton(
-                            tagged = this,
+                            item = this,
                             modifier = Modifier
                                 .padding(
                                     horizontal = AppDimensions.sizeDp12,
                                 ),
-                            widthUp = WindowSizeClass.LargeFullWidth,
+                            size = WindowSizeClass.LargeFullWidth,
                         )
                     }
                     SpacerSizes.spacer4()

@@ -121,11 +121,11 @@ class LegalFlowFactory(
         type.isAssignableFrom(ProfileFormViewModel::class.java) -> {
             // Throws IllegalArgumentException when the extras lack the role key, rather than
             // building a form without one.
-            val role = requireNotNull(extras[ProfileFormViewModel.VIEW_MODEL_KEY]) { bk_2.a(22977) }
-            ProfileFormViewModel(this, role, userRole, redirectUriBuilder = RedirectUriBuilder(activity))
+            val role = requireNotNull(extras[ProfileFormViewModel.EXTRAS_KEY]) { bk_2.a(22977) } as String
+            ProfileFormViewModel(this, role, userRole, context = RedirectUriBuilder(activity))
         }
         type.isAssignableFrom(ShareViewModel::class.java) ->
-            ShareViewModel(this, accountId, redirectUriBuilder = RedirectUriBuilder(activity))
+            ShareViewModel(this, accountId, uriBuilder = RedirectUriBuilder(activity))
         else -> create(type)
     } as T
 

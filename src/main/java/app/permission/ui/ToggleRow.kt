@@ -47,9 +47,9 @@ fun ToggleRow(
                 item = UiState.ToggleItem(
                     title = stringResource(StringIds3.toggleRowTitle),
                     checked = checked,
-                    isLoading = result is Result2.Loading2,
-                    leadingIcon = LabelItem(DrawableIds.toggleRowIcon, null),
-                    onCheckedChange = onCheckedChange,
+                    selected = result !is Result2.Loading2,
+                    badge = LabelItem(DrawableIds.toggleRowIcon, null),
+                    onSelect = onCheckedChange,
                 ),
             ),
         )
@@ -57,9 +57,9 @@ fun ToggleRow(
         Section(
             SectionModel(
                 item = UiState.ActionItem(
-                    title = stringResource(StringIds3.actionRowTitle),
-                    subtitle = stringResource(if (locked) StringIds3.actionRowSubtitleLocked else StringIds3.actionRowSubtitleUnlocked),
-                    showChevron = !locked,
+                    label = stringResource(StringIds3.actionRowTitle),
+                    description = stringResource(if (locked) StringIds3.actionRowSubtitleLocked else StringIds3.actionRowSubtitleUnlocked),
+                    clickable = !locked,
                     onClick = if (!locked) onClick else null,
                 ),
                 footer = stringResource(StringIds3.actionRowFooter),
