@@ -43,7 +43,7 @@ import app.model13.RepresenteeType
 import app.search5.SearchViewModel
 import app.strings.StringIds2
 import app.strings.StringLookup
-import app.ui.snackbar.showSnackbarHostWithAction
+import app.ui.snackbar.SnackbarHostWithAction
 import app.ui.textblock.TextBlock
 import app.ui.theme.AppDimensions
 import app.result.Result2
@@ -56,10 +56,21 @@ import model3.AccountEvent
 fun ResultScreen(viewModel: SearchViewModel,
     modifier: Modifier = Modifier) {
     // publicState must hold a Result2, because unwrapState casts its value without checking.
-    val state = unwrapState(viewModel.publicState.collectAsStateWithLifecycle())
-    ResultContent(state, viewModel.key, viewModel.mode, viewModel::onOptionSelected, viewModel::dispose,
+    val state = unwrapState(viewModel.result.collectAsStateWithLifecycle())
+    ResultContent(state, viewModel.key, viewModel.mode, viewModel::onActive, viewModel::dispose,
         viewModel::restart, modifier )
 }
+
+/** [ResultContent], under the name the previews call. */
+@Composable
+internal fun showResultContent(
+    result: Result2,
+    title: String?,
+    representeeType: RepresenteeType,
+    onAction: () -> Unit,
+    onClose: () -> Unit,
+    onRetry: () -> Unit,
+) = ResultContent(result, title, representeeType, onAction, onClose, onRetry)
 
 @Composable
 private fun ResultContent (result: Result2,
@@ -82,7 +93,7 @@ private fun ResultContent (result: Result2,
             )
         },
         floatingActionButton = {
-            showSnackbarHostWithAction(state = snackbarHostState, actionLabel = StringLookup.a(6837))
+            SnackbarHostWithAction(state = snackbarHostState, testTag = StringLookup.a(6837))
         })
     { paddingValues ->
         ResponsiveContainer(modifier = modifier
@@ -107,27 +118,27 @@ private fun ResultContent (result: Result2,
                     contentAlignment = Alignment.Center,
                 ) {
                     bitmapImage(
-                        bitmap = result.value as String? ?: StringLookup.a(26643),
+                        url = result.value as String? ?: StringLookup.a(26643),
                         contentDescription = stringResource(StringIds2.imageContentDescription),
                         modifier = Modifier
                             .fillMaxSize(),
-                        placeholderTint = MaterialTheme.colorScheme.onSurface,
-                        placeholderBackground = MaterialTheme.colorScheme.surface
+                        secondaryColor = MaterialTheme.colorScheme.onSurface,
+                        backgroundColor = MaterialTheme.colorScheme.surface
                     )
                     // These overlays are declared after the image, so the Box draws them on top of
                     // it. An empty or null value on Success shows EmptyContent instead of a blank
                     // image.
                     if (result is Result2.Success && (result.value as CharSequence?).isNullOrEmpty()) {
-                        CenteredBox(EmptyContent.content())
+                        CenteredBox(progressIndicator)
                     } else if (result is Result2.Failure) {
                         // A Failure places a retry button over the image, in addition to the
                         // dialog or snackbar shown further down.
                         CenteredBox {
-                            ActionButton(tagged = TaggedItem(
+                            ActionButton(item = TaggedItem(
                                 name = stringResource(StringIds2.retryLabel),
                                 content = onRetry,
                             ),
-                                windowSizeClass = WindowSizeClass.Small)
+                                size = WindowSizeClass.Small)
                         }
                     }
                 }
@@ -149,11 +160,11 @@ private fun ResultContent (result: Result2,
                 TextBlock(text = text, useHeightPadding = true)
                 spacer4()
                 LoadingButton(
-                    tagged = TaggedItem(
+                    item = TaggedItem(
                         name = stringResource(StringIds2.closeLabel),
                         content = onClose,
                     ),
-                    windowSizeClass = WindowSizeClass.LargeFlexibleWidth,)
+                    size = WindowSizeClass.LargeFlexibleWidth,)
             }
         })
 
@@ -161,13 +172,13 @@ private fun ResultContent (result: Result2,
         // through to the snackbar branch.
         if (result is Result2.Failure) {
             val clientError = result.throwable as? ClientException
-            val modelError = clientError?.let { extractErrorModel(it) }
+            val modelError = clientError?.extractErrorModel()
             if (modelError?.type == AccountEvent.ErrorEvent.BLOCKING_ERROR) {
                 // The dialog's retry closes the screen rather than calling onRetry.
                 ErrorDialog(
-                    errorInfo = ErrorInfo(
-                        message = modelError?.message
-                    ), onRetry = onClose
+                    error = ErrorInfo(
+                        message = modelError.message
+                    ), onDismiss = onClose
                 )
             } else {
                 // Timeouts, bad connections and having no internet all share the connection
