@@ -14,7 +14,7 @@ import app.strings.StringLookup
  */
 internal val dialogLambda =
     @Composable {
-        LandingDialogScreen(
+        ContentScreen(
             StringLookup.decode(35002),
             StringLookup.decode(35003),
             IntPair(4, 10),
