@@ -14,6 +14,9 @@ data class StatusRecord(
 	val detail: String,
 ) {
 
+	/** The same as [label]: the id of the export request this record shows. */
+	val id: String get() = label
+
 	override fun toString(): String = StringLookup.lookup(40643) + label + StringLookup.lookup(40644) + state + StringLookup.lookup(40645) + timestamp + StringLookup.lookup(40646) + detail + StringLookup.lookup(40647)
 
 	sealed class RecordState {
@@ -51,6 +54,8 @@ data class StatusRecord(
 			}
 			override fun hashCode(): Int = uri.hashCode()
 		}
+		/** Set by the export screen on a record while its file is being fetched. */
+		object Downloading : RecordState()
 		object Done : RecordState() {
 			override fun equals(other: Any?): Boolean {
 				if (this === other) return true

@@ -90,6 +90,9 @@ abstract class ReportViewModel<T : Any>(
     /** The content mapped from the selected value; the same as [contentState2]. */
     fun reports(): StateFlow<Result2> = contentState2
 
+    /** The same as [reports]: the records the export screen lists. */
+    val records: StateFlow<Result2> get() = contentState2
+
     /** The same as [reports]. */
     fun filterFlow(): StateFlow<Result2> = contentState2
 

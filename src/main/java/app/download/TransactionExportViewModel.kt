@@ -11,7 +11,7 @@ import app.file.FileInfo
 import app.flow5.catchAndStart
 import app.flow5.retryWhen
 import app.logging.AppLog
-import app.pair.StringPair
+import app.data4.StringPair
 import app.repository.ExportRecordsUseCase
 import app.repository.StatsRepository
 import app.repository.SummaryUseCase
@@ -110,16 +110,16 @@ class TransactionExportViewModel(
     )
     private val exportState = MutableStateFlow(ExportStatus.NONE)
     val exportStateFlow = exportState.asStateFlow()
-    override fun startExport(state: StatusRecord, fileName: String) {
+    fun startExport(state: StatusRecord, fileName: String) {
         // Only records in the Link state can be exported. Any other state makes this call do
         // nothing.
         val link = state.state as? StatusRecord.RecordState.Link
         if (link != null) {
             viewModelScope.launch {
-                fetcher.fetch(link.uri, ApiScope.BANKING_SERVICE_API)
+                fetcher.fetchInfo(link.uri, ApiScope.BANKING_SERVICE_API)
                     .onStart {
                         // Marks the chosen record as downloading while the export is prepared
-                        sharedSelection.value = records.value.data?.map { record ->
+                        sharedSelection.value = (records.value.value as? List<StatusRecord>)?.map { record ->
                             record.takeIf { it.id != state.id }
                                 ?: record.copy(state = StatusRecord.RecordState.Downloading)
                         }
@@ -170,16 +170,16 @@ class TransactionExportViewModel(
 
     fun loadSummary() {
         // Invalid dates make this a no-op.
-        if (dateFormatter.isValid()) {
+        if (dateFormatter.isReady()) {
             exportUseCase.fetchStats(
-                accountId = requireNotNull(stateFlow.value) { StringLookup.get(54868) }.id,
-                from = requireNotNull(dateFormatter.primaryConfig.currentValue()) {
+                key = requireNotNull(stateFlow.value) { StringLookup.get(54868) }.id,
+                fromDate = requireNotNull(dateFormatter.primaryConfig.currentValue()) {
                     StringLookup.get(54868)
                 } as LocalDate,
-                to = requireNotNull(dateFormatter.secondaryConfig.currentValue()) {
+                untilDate = requireNotNull(dateFormatter.secondaryConfig.currentValue()) {
                     StringLookup.get(54868)
                 } as LocalDate,
-                authToken = requireNotNull(selectedItemFlow.value) { StringLookup.get(54868) }.first,
+                filterType = requireNotNull(selectedItemFlow.value) { StringLookup.get(54868) }.first,
             ).catchAndStart()
                 .onEach {
                     pendingResult.value = it

@@ -60,6 +60,16 @@ fun Flow<Any?>.retryWhen(
     if (num >= maxRetries) false else predicate(collector, value)
 }
 
+/**
+ * [retryWhen] for callers whose predicate reads only the emitted value; the values keep their type.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<T>.retryWhen(
+    maxRetries: Int,
+    delayMs: Long,
+    predicate: suspend (T) -> Boolean
+): Flow<T> = (this as Flow<Any?>).retryWhen(maxRetries, delayMs) { _, value -> predicate(value as T) } as Flow<T>
+
 // Collects the upstream again for as long as the predicate requested a retry during the last pass.
 fun Flow<Any?>.retryWithDelay(
     delayMs: Long,

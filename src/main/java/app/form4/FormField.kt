@@ -192,6 +192,9 @@ open class FormField(
     /** Marks the field busy, as [setBusy] with true does. */
     fun setBusyState() = setBusy(true)
 
+    /** Sets the field's text from [value], as [setValue2] does. */
+    fun applyValue(value: Any?) = setValue2(value)
+
     /** Puts [value] back in the field, as [setValue2] does; the forms call it when a choice is cleared. */
     fun reset(value: Any?) = setValue2(value)
 
