@@ -105,6 +105,11 @@ class BeneficiaryState(
     /** The same as [selectedCurrencyAmount]. */
     val amount: StateFlow<String?> get() = selectedCurrencyAmount
 
+    /** The same as [selectedCurrencyAmount]: the entered amount text the order screens read. */
+    val search: StateFlow<String?> get() = selectedCurrencyAmount
+    /** The same as [setSelectedCurrencyAmount]. */
+    fun setSearch(text: String?) = setSelectedCurrencyAmount(text)
+
     /** The same as [selectedFund]. */
     val details: StateFlow<Edition.Section?> get() = selectedFund
     /** The same as [selectedFund]. */

@@ -46,7 +46,7 @@ class BeneficiaryViewModel(
     navigationData: BeneficiaryState,
     investmentFlow: ListFlows = ListFlows(),
     private val recordService: RecordRepository = RecordRepository(),
-) : BaseViewModel<BeneficiaryViewNavigator>(
+) : BaseViewModel(
     navigator,
     localizedStrings,
     arguments,
@@ -80,12 +80,12 @@ class BeneficiaryViewModel(
         // Every emitted result resets the selection to the first beneficiary. It becomes null when
         // the result carries no list or the list is empty.
         investmentFlow.fetchList(
-            capital = arguments.capital,
-            code = arguments.code,
+            token = arguments.capital,
+            id = arguments.code,
             side = Side.BUY,
         )
             .asResult()
-            .onEach { result -> selectedBeneficiary.value = result.value?.firstOrNull() }
+            .onEach { result -> selectedBeneficiary.value = (result.value as List<Summary>?)?.firstOrNull() }
             .asLiveData(viewModelScope.coroutineContext)
     }
 
@@ -115,16 +115,16 @@ class BeneficiaryViewModel(
             // non-numeric text fails toInt.
             recordService.findRecords(
                 Order.BuyOrder(
-                    capital = arguments.capital,
-                    code = arguments.code,
-                    summary = navigationData.selectedFund.value?.annotation
+                    symbol = arguments.capital,
+                    accountId = arguments.code,
+                    clientRef = navigationData.selectedFund.value?.title
                         ?: throw IllegalArgumentException(StringLookup.lookup(26578)),
-                    frequency = navigationData.paymentFrequency.value
+                    duration = navigationData.paymentFrequency.value
                         ?: throw IllegalArgumentException(StringLookup.lookup(26578)),
-                    rate = navigationData.selectedCurrencyAmount.value?.toInt(),
-                    value = navigationData.selectedCodeAmount.value
+                    quantity = navigationData.selectedCurrencyAmount.value?.toInt(),
+                    instrument = navigationData.selectedCodeAmount.value
                         ?: throw IllegalArgumentException(StringLookup.lookup(26578)),
-                    beneficiaryCode = selectedBeneficiary.value?.category,
+                    comment = selectedBeneficiary.value?.category,
                 ),
             )
                 .asResult()
@@ -141,7 +141,7 @@ class BeneficiaryViewModel(
                 }
         }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
-    interface BeneficiaryViewNavigator : BaseViewModel.BaseViewState {
+    interface BeneficiaryViewNavigator : BaseViewModel.Navigator {
         fun showBeneficiaries(items: List<CatalogItem>)
         fun finish()
         fun onDocumentSelected(uri: URI)

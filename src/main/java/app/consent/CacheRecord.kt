@@ -37,6 +37,9 @@ sealed class CacheRecord {
         /** The screen of this step; the same as [action]. */
         val section: Screen get() = action
 
+        /** The screen of this step, as the contact form reads it; the same as [action]. */
+        val step: Screen get() = action
+
         /** The screen of this step; the same as [action]. */
         val value: Screen get() = action
 

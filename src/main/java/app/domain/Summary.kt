@@ -36,6 +36,24 @@ class Summary(
         return result
     }
 
+    // The beneficiary flow reads a fund by these names. As in DocumentMapper.toModel, the label
+    // falls back to the name and the first amount to the second.
+
+    /** The fund's display name; the same as [currency]. */
+    val label: String? get() = currency
+
+    /** The fund's reference, which the flow matches a selection on; the same as [text]. */
+    val name: String get() = text
+
+    /** The amount in the fund's own currency; the same as [minPrice]. */
+    val codeAmount: CurrencyAmount? get() = minPrice
+
+    /** The amount in US dollars; the same as [maxPrice]. */
+    val usdAmount: CurrencyAmount? get() = maxPrice
+
+    /** The fund's product id; the same as [symbol]. */
+    val category: String? get() = symbol
+
     override fun toString(): String {
         return StringLookup.get(50952) + minPrice + StringLookup.get(50953) + maxPrice + StringLookup.get(50954) +
             currency + StringLookup.get(50955) + symbol + StringLookup.get(50956) + text + StringLookup.get(50957)

@@ -224,6 +224,9 @@ class PaymentSettingsViewModel(
 
     interface PaymentNavigator : Reloadable {
         fun openPaymentMethod(accountId: String, action: AccountModel.AccountAction, type: AccountModel.SelectionType?): () -> Unit
+
+        /** Leaves the settings screen; the same as [reload]. */
+        fun close() = reload()
     }
 
     companion object {
