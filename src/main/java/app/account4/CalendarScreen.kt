@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.action.LabelItem
 import app.button.ItemState
 import app.button.TaggedItem
+import app.consent.ActionUiState
 import app.datepicker3.DatePickerViewModel
 import app.dialog6.rememberDialogState
 import app.error.OverlayBox
@@ -24,6 +25,7 @@ import app.strings.StringLookup
 import app.text.StringTrimmer
 import app.viewmodel8.ItemViewModel
 import java.time.LocalDate
+import model3.AccountEvent.ErrorEvent
 
 /**
  * Stateless wiring from ItemViewModel to a Compose calendar screen; all state and actions stay in
@@ -46,7 +48,7 @@ object CalendarScreen {
             viewModel = viewModel.getRepository(),
             enabled = loadingState.readFlag(),
             onOpenDetails = viewModel::openDetails,
-            onReload = viewModel::reload,
+            onReload = viewModel::refresh,
             onEnter = viewModel::onEnter,
             onDismiss = viewModel::onDismiss,
             onSelectDate = viewModel::selectDate,
@@ -85,28 +87,28 @@ object CalendarScreen {
         val dateFocused = rememberDialogState()
 
         OverlayBox.boxOverlay(result = result,
-            onAction = onAction
+            onRetry = onAction
         ) { _ ->
             val titleLabel = stringResource(StringIds2.screenTitle)
             val agentsList = stringResource(StringIds2.screenLabel)
             val noAssigned = stringResource(StringIds2.dismissFieldLabel)
-            val reloadAction = viewModel.getForm()
+            val reloadAction = viewModel.form
 
             val cancelList = ButtonField(
                 onClick = { onDismiss() },
-                buttonLabel = noAssigned,
-                valueId = reloadAction, icon = LabelItem(Icons.dismissFieldIcon, null),
-                errorMap = FormFieldFactory.buildErrorMap(calendarContext,
+                name = noAssigned,
+                definition = reloadAction, suffix = LabelItem(Icons.dismissFieldIcon, null),
+                choices = FormFieldFactory.buildErrorMap(calendarContext,
                     StringIds2.fieldErrorPrimary, stringResource(StringIds2.dismissFieldLabel),
                     StringIds2.fieldErrorSecondary, stringResource(StringIds2.dismissFieldLabel),
                 ),
-                tag = StringLookup.decode(5222),
+                testTag = StringLookup.decode(5222),
             )
 
             val calendarTitle = stringResource(StringIds2.dateFieldLabel)
             // Read at composition for display; the click handler calls getPicker again so the
             // picker opens with the selection current at click time.
-            val valueId = viewModel.getPicker()
+            val valueId = viewModel.picker
 
             // A picked date goes to onSelectEndDate, not onSelectDate, so this field only ever
             // sets the end date.
@@ -116,46 +118,45 @@ object CalendarScreen {
                     (calendarContext as? AppCompatActivity)?.let { activity ->
                         DatePickerHelper.showDatePicker(
                             activity = activity,
-                            pickerState = null,
-                            picker = viewModel.getPicker(),
-                            dateSet = viewModel.getPicker().getSelection() as LocalDate,
-                            onSelectDate = {
+                            field = viewModel.picker,
+                            selectedDate = viewModel.picker.currentValue as LocalDate,
+                            onChanged = {
                                  onSelectEndDate(it)
                             }
                         )
                     }
                            },
-                buttonLabel = calendarTitle,
-                valueId = valueId,
-                icon = LabelItem(Icons.dateFieldIcon, null),
-                errorMap = FormFieldFactory.buildErrorMap(calendarContext,
+                name = calendarTitle,
+                definition = valueId,
+                suffix = LabelItem(Icons.dateFieldIcon, null),
+                choices = FormFieldFactory.buildErrorMap(calendarContext,
                     StringIds2.fieldErrorPrimary, calendarContext.getString(StringIds2.dateFieldLabel),
                     StringIds2.fieldErrorSecondary, calendarContext.getString(StringIds2.dateFieldLabel),
                 ),
-                trimmers = listOf(StringTrimmer()),
-                tag = StringLookup.decode(5223)
+                tags = listOf(StringTrimmer()),
+                testTag = StringLookup.decode(5223)
             )
             // The section gets no onDismiss; dismissing goes through cancelList instead. Enter is
             // disabled while the loading flag is false, and onEnter runs only through
             // DatePickerHelper.runIfValid.
             DateFieldSection.Content(
-                fetching = titleLabel,
-                uiState = uiState,
+                title = titleLabel,
+                state = uiState,
                 viewModel = viewModel,
-                onOpenDetails = onOpenDetails,
-                onReload = onReload,
-                onSelectDate = onSelectDate,
-                onEnter = TaggedItem(
+                onBack = onOpenDetails,
+                onAction = onReload,
+                onDateSelected = onSelectDate,
+                primaryItem = TaggedItem(
                     text = stringResource(StringIds2.enterButtonLabel),
                     tag = StringLookup.decode(5224),
                     state = if (enabled) ItemState.ENABLED else ItemState.DISABLED
                 ) { DatePickerHelper.runIfValid(dateFocused, viewModel) { onEnter() } },
-                onDismiss = null,
-                label = agentsList,
-                dateFocused = dateFocused,
+                secondaryItem = null,
+                buttonText = agentsList,
+                dialogState = dateFocused,
                 modifier = modifier,
-                dismissField = cancelList,
-                endDate = endDate
+                header = cancelList,
+                footer = endDate
             )
         }
     }

@@ -150,7 +150,7 @@ class BeneficiaryViewModel(
     fun selectBeneficiary(fundId: String) {
         // Matches on name, not on an id field. With no loaded list, or no match, the selection
         // becomes null.
-        selectedBeneficiary.value = beneficiariesResult.value?.value?.firstOrNull { fund -> fund.name == fundId }
+        selectedBeneficiary.value = (beneficiariesResult.value?.value as List<Summary>?)?.firstOrNull { fund -> fund.name == fundId }
     }
 
     fun setDocumentUri(documentUri: URI) {
@@ -163,7 +163,7 @@ class BeneficiaryViewModel(
 
     fun publishBeneficiaries() {
         // Nothing is shown until a list has loaded.
-        val funds = beneficiariesResult.value?.value ?: return
+        val funds = beneficiariesResult.value?.value as List<Summary>? ?: return
         navigator.showBeneficiaries(items = funds.map { fund -> fund.toCatalogItem() })
     }
 

@@ -20,7 +20,7 @@ data class Booking(
     val policy: ContactlessRule?,
     val extra: Payload?,
     val members: List<CardLimitConfig>,
-    val tags: List<String>,
+    val tags: List<ChannelRule>,
     val settings: BookingSettings?,
     val options: LimitList?
 ) {

@@ -12,6 +12,8 @@ import java.text.ParseException
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Форматтер для полей типа CurrencyAmount (денежные суммы с указанием кода валюты).
@@ -47,6 +49,15 @@ class DecimalFieldAdapter(
      * @return Отформатированное число или null, если значение отсутствует.
      */
     override fun toStringOrNull(value: Any?) = format(value as CurrencyAmount?)
+
+    /** The amount entered, or null while the field is disabled or empty. */
+    override val currentValue: CurrencyAmount?
+        get() = currentValue() as CurrencyAmount?
+
+    /** The amounts entered, as the text changes. */
+    override val valueFlow: Flow<CurrencyAmount?>
+        get() = super.valueFlow.map { it as CurrencyAmount? }
+
     fun format(value: CurrencyAmount?): String? {
         if (value == null) return null
         // Форматирование числовой части

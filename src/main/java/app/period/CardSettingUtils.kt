@@ -69,6 +69,12 @@ object CardSettingUtils {
     /** The same as [List.findViewableSetting]. */
     fun findViewableSetting(settings: List<CardLimitConfig>): CardLimitConfig? = settings.findViewableSetting()
 
+    /** The same as [List.filterByType]. */
+    fun filterByType(settings: List<CardLimitConfig>, type: CardLimitConfig.LimitChannel) = settings.filterByType(type)
+
+    /** The same as [List.getViewableSettings], pending settings included. */
+    fun getViewableSettings(settings: List<CardLimitConfig>) = settings.getViewableSettings()
+
     /** The viewable settings of one channel: [List.filterByType], then [List.getViewableSettings]. */
     fun getViewableSettings(settings: List<CardLimitConfig>, type: CardLimitConfig.LimitChannel) =
         settings.filterByType(type).getViewableSettings()

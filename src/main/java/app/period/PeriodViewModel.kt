@@ -74,40 +74,40 @@ class PeriodViewModel(
             account = account,
             setting = currentItem,
             filter = DecimalFieldAdapter(
-                limitType = currentItem.kind.currency,
+                formatter = currentItem.kind.currency,
                 locale = locale,
-                minimum = currentItem.kind,
+                currency = currentItem.kind,
                 0,
-                validationRules = listOf(
+                filters = listOf(
                     LocaleNumberValidator(locale),
                     AmountThresholdValidator(locale,
                                              rangeInfo.source.value,
-                                             allowZero = true),
+                                             inclusive = true),
                     ThresholdValidator(locale,
-                                       maximumValue = (selectedItem?.target
+                                       threshold = (selectedItem?.target
                                                        ?: rangeInfo.target).value,
                                        true,
                                        0)),
-                editable = MutableStateFlow(
+                enabledFlow = MutableStateFlow(
                     CardSettingUtils.isActivePermanent(
                         currentItem))),
             periodStart = DateFieldAdapter(
                 if (CardSettingUtils.isActivePermanent(
                         currentItem) && selectedItem != null) selectedItem.validFrom else pendingItem?.validFrom,
                 locale = locale,
-                editable = MutableStateFlow(
+                enabledFlow = MutableStateFlow(
                     CardSettingUtils.isActivePermanent(
                         currentItem)),
-                modal = amountFlow,
-                validationRules = listOf(RequiredRule)),
+                textStateFlow = amountFlow,
+                filters = listOf(RequiredRule)),
             periodEnd = DateFieldAdapter(
                 pendingItem?.validTo ?: selectedItem?.validFrom,
                 locale = locale,
-                editable = MutableStateFlow(
+                enabledFlow = MutableStateFlow(
                     CardSettingUtils.isActivePermanent(
                         currentItem)),
-                modal = amountFlow,
-                validationRules = listOf(RequiredRule)),
+                textStateFlow = amountFlow,
+                filters = listOf(RequiredRule)),
             limit = selectedItem?.let {
                 CardSettingsState.DateRange(
                     start = it.validFrom,
@@ -236,7 +236,7 @@ class PeriodViewModel(
         }
     }
 
-    private fun collectResult(flow: Flow<Result2>,
+    private fun collectResult(flow: Flow<Any?>,
                               listener: CardLimitConfig.LimitScope): Unit = with(rangeFlow) {
         // The scope is stored before subscribing, so the state already carries it when the first
         // result arrives.
