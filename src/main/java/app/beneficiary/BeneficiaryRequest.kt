@@ -32,6 +32,20 @@ data class BeneficiaryArgumentsData(
 
     /** The same as [plan]. */
     val details: Edition get() = plan
+
+    // The buy screen reads the arguments under these names.
+
+    /** The same as [capital]. */
+    val name: String get() = capital
+
+    /** The same as [code]. */
+    val reference: String get() = code
+
+    /** The code the entered amounts are made with; the same as [side]. */
+    val type: Code get() = side
+
+    /** The same as [displayLanguage]. */
+    val locale: Locale get() = displayLanguage
 }
 
 /** The arguments of the buy fund flow, under the name its screens and hosts use. */

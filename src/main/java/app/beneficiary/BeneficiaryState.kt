@@ -80,6 +80,11 @@ class BeneficiaryState(
      */
     fun setOrderId(orderId: String) { this._orderId.value = orderId }
 
+    private val _loading = MutableStateFlow(false)
+    /** Whether an order request of the flow is running. */
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    fun setLoading(loading: Boolean) { _loading.value = loading }
+
     private var active = true
 
     /** Whether proceeding confirms the order; once a step made it inactive, proceeding goes back. */

@@ -56,10 +56,10 @@ class BuyViewModel(
     // ---------- Form fields ----------
 
     val formState = DecimalFieldAdapter(
-        initial = beneficiaryState.currency.value,
-        type = request.type,
+        currency = beneficiaryState.currency.value,
+        formatter = request.type,
         locale = request.locale,
-        rules = listOf(
+        filters = listOf(
             LocaleNumberValidator(request.locale),
             AmountThresholdValidator(request.locale),
         ),
@@ -71,7 +71,7 @@ class BuyViewModel(
     val orderForm = FormField(
         beneficiaryState.search.value,
         state,
-        isRequired = MutableStateFlow(false),
+        required = MutableStateFlow(false),
     )
 
     val nameResolver = SpanStyler { index ->
@@ -80,7 +80,7 @@ class BuyViewModel(
 
     init {
         // Copies each amount change into beneficiaryState for as long as viewModelScope lives.
-        formState.valueChanges().onEach {
+        formState.valueFlow.onEach {
             beneficiaryState.setCurrency(it)
         }.launchIn(viewModelScope)
 
@@ -101,7 +101,7 @@ class BuyViewModel(
     }
 
     // Null when the form is invalid or no amount has been entered.
-    fun buyFlow() = if (FormField.checkForm(formState)) formState.currentValue()?.let {
+    fun buyFlow() = if (FormField.checkForm(formState)) formState.currentValue?.let {
         // Section title and frequency must both be set. If either is null,
         // IllegalArgumentException is thrown while the flow is built, before any search runs.
         searchRepository.search(

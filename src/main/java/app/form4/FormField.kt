@@ -202,6 +202,9 @@ open class FormField(
         /** Sets [field]'s text from [value], as [setValue2] does; the list pages call it by the class. */
         fun applyValue(field: FormField, value: Any?) = field.setValue2(value)
 
+        /** Checks [field] and shows its error, as [validateCurrent] does; true when it passes. */
+        fun checkForm(field: FormField): Boolean = field.validateCurrent()
+
         /** Clears the error shown on [field] until it is validated again. */
         fun clearErrors(field: FormField) {
             field.errorState.value = null

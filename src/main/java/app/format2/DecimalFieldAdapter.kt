@@ -32,13 +32,15 @@ class DecimalFieldAdapter(
     textStateFlow: StateFlow<Boolean> = MutableStateFlow(true),
     errorStateFlow: StateFlow<String?> = MutableStateFlow(null),
     filters: List<TextFilter> = emptyList(),
+    existingTextState: MutableStateFlow<String?>? = null,
 ) : FormField(
     currency,
     enabledFlow,
     busyFlow,
     textStateFlow,
     errorStateFlow,
-    filters
+    filters,
+    existingTextState = existingTextState
 ) {
 
     /**

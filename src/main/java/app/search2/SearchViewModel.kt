@@ -35,11 +35,11 @@ class SearchViewModel(
         )
 
         pager = DecimalFieldAdapter(
-            code = code,
+            formatter = code,
             locale = locale,
             currency = currency,
-            queryState = queryState,
-            validators = rules
+            existingTextState = queryState,
+            filters = rules
         )
     }
 

@@ -32,6 +32,7 @@ public final class StringIds {
     public static final int accountCheckNegative = R.string.accountCheckNegative;
     public static final int accountCheckTitle = R.string.accountCheckTitle;
     public static final int closeLabel = R.string.closeLabel;
+    public static final int message = R.string.message;
     public static final int mismatchAction = R.string.mismatchAction;
     public static final int mismatchError = R.string.mismatchError;
     public static final int mismatchNeutral = R.string.mismatchNeutral;
@@ -292,6 +293,7 @@ public final class StringIds {
     public static final int prefixed_title = R.string.prefixed_title;
     public static final int primaryButton = R.string.primaryButton;
     public static final int prospectusLabel = R.string.prospectusLabel;
+    public static final int providers = R.string.providers;
     public static final int pt = R.string.pt;
     public static final int recordAudioPermissionNotGranted = R.string.recordAudioPermissionNotGranted;
     public static final int recordingFailed = R.string.recordingFailed;

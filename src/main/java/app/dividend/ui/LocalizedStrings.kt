@@ -34,6 +34,11 @@ class LocalizedStrings(
         context.getString(StringIds.prefixedMessage, name)
     val hintText: String get() = context.getString(StringIds.hintText)
     val buttonLabel: String get() = context.getString(StringIds.buttonLabel)
+    val message: String get() = context.getString(StringIds.message)
+    val providers: String get() = context.getString(StringIds.providers)
+
+    /** The string resource [id]. */
+    fun lookup(id: Int): String = context.getString(id)
 
     /** Human-readable label for a [Frequency] value. */
     fun frequencyLabel(frequency: Frequency?): String = when (frequency) {
