@@ -1,7 +1,9 @@
 package app.form4
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 class BooleanSetting(
     value: Boolean?,
@@ -25,5 +27,11 @@ class BooleanSetting(
     /** The field's value as a flag; null while the field is disabled. */
     override val value: Boolean?
         get() = currentValue() as Boolean?
+
+    /** The flag as the text changes; null while the field holds no flag. */
+    val checked: Flow<Boolean?> get() = valueFlow.map { it as Boolean? }
+
+    /** True only when [value] is exactly true; null counts as off. */
+    fun isOn(value: Boolean?): Boolean = value == true
 
 }

@@ -45,7 +45,7 @@ class SearchViewModel2(
     val updateableStatusCritical = FormField(
         initialValue = if (idActive.isNullOrEmpty()) idCommented else null,
         enabledFlow = MutableStateFlow(true),
-        skipCheck = watchTagMetadata,
+        required = watchTagMetadata,
         existingTextState = applicationMessageAsStartValue,
     )
     private val filtersQualifyUnary = others.mapLatest {
@@ -72,7 +72,7 @@ class SearchViewModel2(
     val sender = FormField(
         initialValue = null,
         enabledFlow = searchAllowedInverse,
-        skipCheck = mediaIdOrData,
+        required = mediaIdOrData,
         existingTextState = errorMessage,
         filters = listOf(
             SeparatorPatternValidator(typedSearch)
@@ -90,7 +90,7 @@ class SearchViewModel2(
     val data = FormField(
         initialValue = idActive,
         enabledFlow = lorem,
-        skipCheck = mediaIdOrData,
+        required = mediaIdOrData,
         existingTextState = searchingSeq,
         filters = listOf(
             EmptyAction
@@ -128,7 +128,7 @@ class SearchViewModel2(
     fun onFieldChanged(id: String, content: String) {
         when (id) {
             bk_2.a(23882) -> applicationMessageAsStartValue.value = content
-            else -> if (keystoreSemaphoreSnapshot.isOn(keystoreSemaphoreSnapshot.currentValue.value)) searchingSeq.value =
+            else -> if (keystoreSemaphoreSnapshot.isOn(keystoreSemaphoreSnapshot.value)) searchingSeq.value =
                 content else errorMessage.value = content
         }
     }
