@@ -70,9 +70,9 @@ abstract class ScreenLayout {
                     state = if (isEnabled) ItemState.ENABLED else ItemState.DISABLED,
                     onClick = {
                         DatePickerHelper.instance.runIfValid(
-                            dialogState = dialogState,
+                            focusReq = dialogState,
                             viewModel = viewModel,
-                            onClick = { onDetach() }
+                            onValid = { onDetach() }
                         )
                     })
             } else {
@@ -81,12 +81,12 @@ abstract class ScreenLayout {
                     tag = StringLookup.lookup(48276),
                     state = ItemState.map(
                         result = result,
-                        isEnabled = isEnabled
+                        enabled = isEnabled
                     ),
                     onClick = {
                         DatePickerHelper.instance.runIfValid(
-                            dialogState = dialogState, viewModel = viewModel,
-                            onClick = { onRefresh() }
+                            focusReq = dialogState, viewModel = viewModel,
+                            onValid = { onRefresh() }
                         )
                     }
                 )
