@@ -192,12 +192,18 @@ open class FormField(
     /** Marks the field busy, as [setBusy] with true does. */
     fun setBusyState() = setBusy(true)
 
+    /** Sets the field's text from [value], as [setValue2] does. */
+    fun applyValue(value: Any?) = setValue2(value)
+
     /** Puts [value] back in the field, as [setValue2] does; the forms call it when a choice is cleared. */
     fun reset(value: Any?) = setValue2(value)
 
     companion object {
         /** Sets [field]'s text from [value], as [setValue2] does; the list pages call it by the class. */
         fun applyValue(field: FormField, value: Any?) = field.setValue2(value)
+
+        /** Checks [field] and shows its error, as [validateCurrent] does; true when it passes. */
+        fun checkForm(field: FormField): Boolean = field.validateCurrent()
 
         /** Clears the error shown on [field] until it is validated again. */
         fun clearErrors(field: FormField) {
