@@ -9,6 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.model16.DocumentType
+import app.state5.CaptureErrorModel
+import app.state5.CaptureOptions
+import app.state5.CapturedPage
+import app.state5.DocumentPageModel
+import app.state5.ResultModel
+import app.state5.SelectionKey
 import app.ui.screen2.ScreenOnEffects
 import documents.DocumentTypeMapper
 
@@ -18,12 +24,12 @@ object FragmentHost {
     @Composable
     fun PassportScreen(
         type: DocumentType,
-        content: @Composable (ScanProgress?, List<Granularity>) -> Unit,
-        onResults: (NormalResult, HashMap<String, Any>, Map<String, Any>) -> Unit,
-        onFailure: (HashMap<String, Any>, String) -> Unit,
-        onError: (NfcOcrError) -> Unit,
-        onResult: (NormalResult, HashMap<String, Any>) -> Unit,
-        onCreated: (ScanningCallbacks?) -> Unit,
+        content: @Composable (CaptureOptions?, List<CapturedPage>) -> Unit,
+        onResults: (DocumentPageModel, Map<String, Any>, CaptureOptions?) -> Unit,
+        onFailure: (SelectionKey, Map<String, Any>) -> Unit,
+        onError: (ResultModel) -> Unit,
+        onResult: (CaptureErrorModel, Map<String, Any>) -> Unit,
+        onCreated: (ClickEvent) -> Unit,
         helper: HelperHandle? = null,
     ) {
         // With a helper, scanning runs through a ProgressTracker inside Compose and no fragment is
@@ -58,14 +64,14 @@ object FragmentHost {
     @Composable
     fun ScanProgressContent(
         type: DocumentType,
-        content: @Composable (ScanProgress?, List<Granularity>) -> Unit,
+        content: @Composable (CaptureOptions?, List<CapturedPage>) -> Unit,
         onResults: (
-            NormalResult,
-            HashMap<String, Any>,
+            DocumentPageModel,
             Map<String, Any>,
+            CaptureOptions?,
         ) -> Unit,
-        onError: (NfcOcrError) -> Unit,
-        onCreated: (ScanningCallbacks?) -> Unit,
+        onError: (ResultModel) -> Unit,
+        onCreated: (ClickEvent) -> Unit,
         helper: HelperHandle? = null,
     ) {
         val coroutineScope = rememberCoroutineScope()
@@ -83,16 +89,16 @@ object FragmentHost {
 
     private fun buildFragment(
         type: DocumentType,
-        content: @Composable (ScanProgress?, List<Granularity>) -> Unit,
-        onError: (NfcOcrError) -> Unit,
-        onResult: (NormalResult, HashMap<String, Any>) -> Unit,
+        content: @Composable (CaptureOptions?, List<CapturedPage>) -> Unit,
+        onError: (ResultModel) -> Unit,
+        onResult: (CaptureErrorModel, Map<String, Any>) -> Unit,
         onResults: (
-            NormalResult,
-            HashMap<String, Any>,
+            DocumentPageModel,
             Map<String, Any>,
+            CaptureOptions?,
         ) -> Unit,
-        onFailure: (HashMap<String, Any>, String) -> Unit,
-    ) = ScanFragment.create(
+        onFailure: (SelectionKey, Map<String, Any>) -> Unit,
+    ) = ScanFragment.create2(
         DocumentTypeMapper.toDocumentType(type),
         content,
         onError,

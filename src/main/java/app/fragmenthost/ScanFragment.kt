@@ -20,8 +20,12 @@ import app.scan2.ScanProgress
 import app.scan2.ScanState
 import app.scan2.SessionBundle
 import app.sdk.inputs.DocumentType
+import app.state5.CaptureErrorModel
 import app.state5.CapturedPage
 import app.state5.CaptureOptions
+import app.state5.DocumentPageModel
+import app.state5.ResultModel
+import app.state5.SelectionKey
 import app.strings.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,10 +52,10 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
     private val itemsFlow = MutableStateFlow<List<CapturedPage>>(emptyList())
     private val progressFlow = MutableStateFlow<CaptureOptions?>(null)
 
-    private lateinit var onResultCallback: (Any) -> Unit
-    private lateinit var onErrorCallback: (Any, Map<String, Any>) -> Unit
-    private lateinit var onResultsCallback: (Any, Map<String, Any>, CaptureOptions?) -> Unit
-    private lateinit var onFailureCallback: (Any, Map<String, Any>) -> Unit
+    private lateinit var onResultCallback: (ResultModel) -> Unit
+    private lateinit var onErrorCallback: (CaptureErrorModel, Map<String, Any>) -> Unit
+    private lateinit var onResultsCallback: (DocumentPageModel, Map<String, Any>, CaptureOptions?) -> Unit
+    private lateinit var onFailureCallback: (SelectionKey, Map<String, Any>) -> Unit
 
     companion object {
 
@@ -65,10 +69,10 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
                 CaptureOptions?,
                 List<CapturedPage>,
             ) -> Unit,
-            onResult: (Any) -> Unit,
-            onError: (Any, Map<String, Any>) -> Unit,
-            onResults: (Any, Map<String, Any>, CaptureOptions?) -> Unit,
-            onFailure: (Any, Map<String, Any>) -> Unit,
+            onResult: (ResultModel) -> Unit,
+            onError: (CaptureErrorModel, Map<String, Any>) -> Unit,
+            onResults: (DocumentPageModel, Map<String, Any>, CaptureOptions?) -> Unit,
+            onFailure: (SelectionKey, Map<String, Any>) -> Unit,
         ): ScanFragment {
             val fragment = ScanFragment()
 

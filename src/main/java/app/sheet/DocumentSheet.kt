@@ -7,13 +7,17 @@ import app.dialog6.ResponsiveDialog
 import app.dialog6.rememberDialogState
 import app.documentscan.DocumentScanViewModel
 import app.fragmenthost.HelperHandle
-import app.fragmenthost.PassportScreen
+import app.fragmenthost.ClickEvent
+import app.fragmenthost.FragmentHost.PassportScreen
 import app.icons.SpacerSizes
 import app.layout2.LayoutComponents
 import app.model16.DocumentType
 import app.scan.screen.DocumentScanScreen
 import app.state5.CaptureOptions
+import app.state5.CaptureErrorModel
 import app.state5.DocumentPageModel
+import app.state5.ResultModel
+import app.state5.SelectionKey
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui.dialog.ShowConfirmDialog
@@ -52,6 +56,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import android.graphics.Rect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
@@ -119,36 +124,36 @@ fun ShowDocumentSheet(
     showHelpTag: String,
     modifier: Modifier = Modifier
 ) {
-    val pageModelState = documentViewModel.eventsFlow
+    val pageModelState = documentViewModel.events
         .collectAsStateWithLifecycle()
-    val cardStateState = documentViewModel.loadingFlow.collectAsStateWithLifecycle()
-    val optionsState = documentViewModel.errorFlow.collectAsStateWithLifecycle()
+    val cardStateState = documentViewModel.loading.collectAsStateWithLifecycle()
+    val optionsState = documentViewModel.error.collectAsStateWithLifecycle()
     ShowConfirmDialog(
-        body = {
+        placeholder = {
             DocumentSheetLayout(
                 onDismiss = documentViewModel::cancel,
                 page = readUiState(pageModelState),
                 enabled = readBoolState(cardStateState),
                 options = readDocumentState(optionsState),
-                onConfirm = documentViewModel::confirmDocument,
-                onRedo = documentViewModel::scanActivity,
-                onItemSelected = documentViewModel::onCaptureRequest,
-                onSubmitted = documentViewModel::onTopFrame,
-                onFocusChanged = documentViewModel::onSheetStable,
+                onConfirm = SheetHideRef(documentViewModel),
+                onRedo = SheetDismissRef(documentViewModel),
+                onItemSelected = SheetItemRef(documentViewModel),
+                onSubmitted = SheetActionRef(documentViewModel),
+                onFocusChanged = SheetBoundsRef(documentViewModel),
                 onShowHelp = documentViewModel::showToast,
-                onSwipe = documentViewModel::onReject,
+                onSwipe = SheetEventRef(documentViewModel),
                 onRetry = documentViewModel::fieldStash,
                 onBack = documentViewModel::requestFilm,
-                onScanResult = documentViewModel::cameraGuardResult,
-                onEntryChanged = documentViewModel::recompute,
+                onScanResult = SheetSubmitRef(documentViewModel),
+                onEntryChanged = SheetUpdateRef(documentViewModel),
                 type = documentViewModel.getConfig(),
                 isHelperEnabled = isHelperEnabled,
                 helperTag = showHelpTag,
                 modifier = modifier
             )
         },
-        exit = ComposeLambdas.getBackgroundLambda(),
-        onDismiss = documentViewModel::cancel,
+        loading = ComposeLambdas.backgroundLambda,
+        onCancel = documentViewModel::cancel,
         onConfirm = documentViewModel::navigateBack
     )
     // Keyed on a constant, so the scan starts once when this enters composition, not on every
@@ -175,13 +180,13 @@ private fun DocumentSheetLayout(
     enabled: Boolean,
     options: CaptureOptions?,
     onConfirm: () -> Unit,
-    onItemSelected: (DocumentSelection) -> Unit,
-    onSubmitted: (ScanFrame, Boolean) -> Unit,
-    onScanResult: (SolverRecord, Int, Int) -> Unit,
-    onEntryChanged: (DocumentSelection, Boolean) -> Unit,
-    onFocusChanged: (FocusArea) -> Unit,
+    onItemSelected: (ResultModel) -> Unit,
+    onSubmitted: (CaptureErrorModel, Map<String, Any>) -> Unit,
+    onScanResult: (DocumentPageModel, Map<String, Any>, CaptureOptions?) -> Unit,
+    onEntryChanged: (SelectionKey, Map<String, Any>) -> Unit,
+    onFocusChanged: (Rect) -> Unit,
     onRedo: () -> Unit,
-    onSwipe: (Int) -> Unit,
+    onSwipe: (ClickEvent) -> Unit,
     onBack: () -> Unit,
     onRetry: () -> Unit,
     onShowHelp: () -> Unit,
@@ -215,7 +220,7 @@ private fun DocumentSheetLayout(
     val sheetScroll = rememberScrollState(0)
     val pressSource = remember { MutableInteractionSource() }
     val view = LocalContext.current
-    val pendingDocState = remember { mutableStateOf<DocumentSelection?>(null) }
+    val pendingDocState = remember { mutableStateOf<Any?>(null) }
     val confirmDialog = rememberDialogState()
     // Wrapped in remember so the helper is built once per entry into composition, not on each
     // recomposition.
@@ -228,18 +233,21 @@ private fun DocumentSheetLayout(
     ) { contentPadding ->
         PassportScreen(
             type = type,
-            content = {
+            content = { _, _ ->
                 if (!contentVisible.value) {
-                    DocumentDialog(
-                        page = page,
-                        type = type,
-                        onDismiss = {
-                            contentVisible.value = true
-                            onRedo()
-                        },
-                        onConfirm = onConfirm,
-                        visible = enabled
-                    )
+                    // The dialog needs a captured page; with none it is not drawn.
+                    page?.let {
+                        DocumentDialog(
+                            page = it,
+                            type = type,
+                            onDismiss = {
+                                contentVisible.value = true
+                                onRedo()
+                            },
+                            onConfirm = onConfirm,
+                            visible = enabled
+                        )
+                    }
                 }
                 if (contentVisible.value) {
                     ModalBottomSheet(
@@ -273,30 +281,27 @@ private fun DocumentSheetLayout(
                     }
                 }
             },
-            onScanResult = onScanResult,
-            onEntryChanged = { selection, confirmed ->
-                if (confirmed) {
-                    onEntryChanged(selection, confirmed)
-                } else {
-                    // An unconfirmed selection is held here until the confirmation dialog resolves
-                    // it. Confirmed selections skip the dialog.
-                    pendingDocState.value = selection
-                    confirmDialog.show()
-                }
+            onResults = onScanResult,
+            onFailure = { selection, extras ->
+                // As SelectionChangeHandler does: the refused key is held for the confirmation
+                // dialog and the dialog shown before the callback runs.
+                pendingDocState.value = selection
+                confirmDialog.activate()
+                onEntryChanged(selection, extras)
             },
-            onItemSelected = onItemSelected,
-            onSubmitted = onSubmitted,
-            onSwipe = { index ->
+            onError = onItemSelected,
+            onResult = onSubmitted,
+            onCreated = { scanner ->
                 shown.setSheetFlag(true)
                 dialogScope.launch { simulatePress(pressSource) }
-                onSwipe(index)
+                onSwipe(scanner)
             },
-            modifier = null
+            helper = null
         )
         ResponsiveDialog(
             state = confirmDialog,
-            body = { DialogButtons(onShowHelp, onDismiss, pendingDocState) },
-            header = ComposeLambdas.getDialogTitleLambda()
+            header = { DialogButtons(onShowHelp, onDismiss, pendingDocState).renderButtons(this) },
+            body = ComposeLambdas.contentLambda
         )
     }
 }
@@ -328,7 +333,7 @@ private fun MutableState<Boolean>.setSheetVisible(visible: Boolean) {
 
 @Composable
 internal fun DocumentDialog(
-    page: DocumentPageModel?,
+    page: DocumentPageModel,
     type: DocumentType,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
@@ -345,7 +350,7 @@ internal fun DocumentDialog(
         )
     ) {
         // Keyed on a constant, so it runs once each time the dialog is shown.
-        LaunchedEffect(true) { SwipeDirectionHandler(page) }
+        LaunchedEffect(true) { SwipeDirectionHandler(page).run() }
         Surface(
             modifier = Modifier
                 .fillMaxSize()
@@ -394,15 +399,12 @@ internal fun DocumentSheetBody(
                     onClick = onAction
                 )
                 DetailScreen.DetailContent(
-                    headline = title,
-                    content = description,
-                    taggedItem = button,
-                    actionButton = actionButton,
-                    showActionButton = true,
-                    showHelpButton = true,
-                    onActionClick = null,
-                    onAction = null,
-                    isLoading = false
+                    title = title,
+                    body = description,
+                    primary = button,
+                    secondary = actionButton,
+                    busy = false,
+                    paired = true
                 )
             } else {
                 MediaComposables.ScrollableDetailScreen(

@@ -18,7 +18,7 @@ import app.strings.StringLookup
 import kotlinx.coroutines.CoroutineScope
 
 internal class SheetContentLambda(
-    val options: CaptureOptions,
+    val options: CaptureOptions?,
     val documentType: DocumentType,
     val context: Context,
     val confirmMode: MutableState<Boolean>,
