@@ -54,7 +54,7 @@ object FragmentHost {
 
             // DelayedFragmentAdder adds the fragment on a later main-thread message, not during
             // this composition.
-            app.ui.util.FragmentHost(Modifier.fillMaxSize(), factoryContents = factory, onActivate = DelayedFragmentAdder)
+            app.ui.util.FragmentHost(Modifier.fillMaxSize(), fragmentFactory = factory, onAttach = DelayedFragmentAdder)
         }
 
         // Runs in both branches, so the screen stays on while either scan path is shown.
