@@ -34,6 +34,9 @@ sealed class CacheRecord {
         /** The flow's progress; the same as [progress]. */
         val label: DialogState? get() = progress
 
+        /** The flow's progress that the form screens show in the top bar; the same as [progress]. */
+        val helpPage: DialogState? get() = progress
+
         /** The screen of this step; the same as [action]. */
         val section: Screen get() = action
 

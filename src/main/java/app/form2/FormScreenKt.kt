@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.button.ActionButton
-import app.button.ButtonConfig
+import app.button.TaggedItem
 import app.button.ButtonSize
 import app.button.ButtonState
 import app.button.ShowTextButton
@@ -33,27 +33,27 @@ import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.consent.Screen
 import app.data.raw.BankAccount
-import app.error.ResultOverlay
+import app.error.loadStateOverlay
 import app.form4.BooleanSetting
 import app.form4.FormField
 import app.format3.TextFormatter
-import app.help.Level2
-import app.icons.TrailingIcon
+import app.finance.Level2
+import app.action.LabelItem
 import app.input.InputFilter
 import app.inputfield.BaseTextField
-import app.inputfield.CheckboxConfig
-import app.inputfield.CheckboxField
-import app.inputfield.TextFieldConfig
+import app.inputfield.ExpandableField
+import app.inputfield.ExpandableFieldHost
+import app.inputfield.TextFieldHost
 import app.layout.ResponsiveContainer
-import app.overlay.OverlayEvent
-import app.picker.PickerItem
+import model3.AccountEvent
+import app.alert.SettingsItem.SwitchItem
 import app.result.Result2
 import app.spacing.spacer1Vertical
 import app.spacing.spacer4Vertical
 import app.spacing.spacer5Vertical
 import app.ui.theme.ScreenHorizontalPadding
-import app.topbar.CenteredTitleBar
-import app.ui.picker.PickerSheet
+import app.list3.showCenteredTitleBar
+import app.ui.picker.ItemsDialog
 import app.ui.textblock.TextBlock
 import app.validation.FieldValidator
 import feature.form.FormViewModel
@@ -69,7 +69,7 @@ import kotlinx.collections.immutable.toPersistentList
 @Composable
 private fun FormScaffold(
     accounts: List<BankAccount>?,
-    result: Result2,
+    result: Result2?,
     groups: List<List<FormField>>,
     setting: BooleanSetting,
     onRemoveRow: (Int) -> Unit,
@@ -82,8 +82,8 @@ private fun FormScaffold(
     title: String,
     requirementWording: String?,
     showRequirement: Boolean,
-    helpPage: Level2,
-    onAction: (OverlayEvent.Action) -> Unit,
+    helpPage: Level2?,
+    onAction: (AccountEvent.ErrorEvent) -> Unit,
     useAccountNumber: Boolean,
     nameIndex: Int,
     secondIndex: Int,
@@ -93,7 +93,7 @@ private fun FormScaffold(
     AppScaffold(
         modifier = modifier,
         topBar = {
-            CenteredTitleBar(
+            showCenteredTitleBar(
                 helpPage,
                 actions = persistentListOf(ActionSpec.Refresh(onRefresh)),
             )
@@ -196,7 +196,7 @@ private fun FormScaffold(
                         // Saved accounts can be picked from the name field
                         val trailingIcon =
                             if (index == nameIndex && !accounts.isNullOrEmpty()) {
-                                TrailingIcon(
+                                LabelItem(
                                     R.drawable.ic_account_picker,
                                     stringResource(R.string.form_pick_account),
                                     Modifier
@@ -215,15 +215,15 @@ private fun FormScaffold(
                             } else {
                                 null
                             }
-                        BaseTextField(
-                            TextFieldConfig(
-                                label = label,
-                                field = field,
+                        TextFieldHost(
+                            BaseTextField(
+                                name = label,
+                                definition = field,
                                 keyboardOptions = keyboardOptions,
-                                inputFilter = inputFilter,
-                                errorMessages = errorMessages,
-                                trailingIcon = trailingIcon,
-                                onAmountInput = {},
+                                validators = listOfNotNull(inputFilter),
+                                choices = errorMessages,
+                                suffix = trailingIcon,
+                                action = {},
                             ),
                             Modifier,
                         )
@@ -237,12 +237,12 @@ private fun FormScaffold(
                     // last remaining row can never be removed.
                     if (groups.size > 1) {
                         ShowTextButton(
-                            ButtonConfig(
+                            TaggedItem(
                                 stringResource(R.string.form_remove_row),
                                 onClick = {},
                             ).copy(
                                 testTag = bk_2.a(42454) + rowIndex,
-                                onClick = { onRemoveRow(rowIndex) },
+                                content = { onRemoveRow(rowIndex) },
                             ),
                             Modifier.align(Alignment.End),
                         )
@@ -259,7 +259,7 @@ private fun FormScaffold(
                 if (groups.size < maxRows) {
                     spacer1Vertical()
                     ShowTextButton(
-                        ButtonConfig(
+                        TaggedItem(
                             stringResource(R.string.form_add_row),
                             onClick = onAddRow,
                         ).copy(testTag = bk_2.a(42455)),
@@ -269,12 +269,12 @@ private fun FormScaffold(
                 // The checkbox needs both the flag and a non-null wording. A flag with no wording
                 // shows nothing.
                 if (showRequirement && requirementWording != null) {
-                    CheckboxField(
-                        CheckboxConfig(
+                    ExpandableFieldHost(
+                        ExpandableField(
                             expanded,
-                            onClick = {},
-                            text = requirementWording,
-                            setting = setting,
+                            action = {},
+                            name = requirementWording,
+                            definition = setting,
                             testTag = bk_2.a(42456),
                         ),
                     )
@@ -283,7 +283,7 @@ private fun FormScaffold(
                 // The button state comes from both the loading result and the combined validity of
                 // all rows.
                 ActionButton(
-                    ButtonConfig(
+                    TaggedItem(
                         stringResource(R.string.form_continue),
                         state = ButtonState.from(result, combinedValid),
                         onClick = onReset,
@@ -295,17 +295,17 @@ private fun FormScaffold(
             }
         }
         if (showPicker) {
-            PickerSheet(
+            ItemsDialog(
                 onDismiss = { showPicker = !showPicker },
                 title = stringResource(R.string.form_pick_account_title),
-                items =
+                choices =
                     accounts?.map { account ->
                         val value = if (useAccountNumber) account.accountNumber else account.iban
                         // Without an alias, the account name is the option title.
                         val label = account.alias ?: account.name
-                        PickerItem.Option(
+                        SwitchItem(
                             title = label,
-                            value = value,
+                            subtitle = value,
                             onClick = {
                                 onBindRow(account, selectedRow)
                                 showPicker = !showPicker
@@ -320,7 +320,7 @@ private fun FormScaffold(
             )
         }
         // Composed after the form and the picker sheet.
-        ResultOverlay(result, onAction = onAction)
+        loadStateOverlay(result, onRetry = onAction)
     }
 }
 

@@ -100,6 +100,9 @@ open class FormField(
     }
     private val nonEmptyFlow: Flow<Boolean> by lazy { textState.map { it.isNullOrEmpty().not() } }
 
+    /** [enabledFlow] under the name the form rows read: whether the field is shown. */
+    val isToggled: StateFlow<Boolean> get() = enabledFlow
+
     private fun isEnabled() = enabledFlow.value
 
     /** Whether the field and the group whose [SettingGroup.groupState] it was given are enabled. */

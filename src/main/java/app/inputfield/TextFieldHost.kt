@@ -24,7 +24,7 @@ typealias FormField = InputField
  * Shows [input] with the composable of its kind, bound to the text of its definition:
  * - [BaseTextField]: an editable text field. Typed text runs through the field's validators
  *   before it reaches the definition, and the keyboard's done action runs the field's focus
- *   action.
+ *   action. The field's suffix icon is drawn at the end of the field.
  * - [ButtonField]: the current text as a clickable label that runs the field's action.
  * Other kinds of field show nothing here.
  *
@@ -65,6 +65,7 @@ fun TextFieldHost(input: InputField, modifier: Modifier = Modifier) {
                 },
                 onDone = { input.focusAction(focusManager) },
                 modifier = tagged,
+                leadingIcon = input.suffix,
                 enabled = enabled,
                 isError = error != null,
                 keyboardOptions = input.keyboardOptions,

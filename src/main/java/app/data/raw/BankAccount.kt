@@ -12,4 +12,10 @@ data class BankAccount(
     val iban: String?,
     val accountNumber: String?,
     val bankBranchCode: String?
-)
+) {
+    /** The name the user gave the account ([displayName]); null when none was given. */
+    val alias: String? get() = displayName
+
+    /** The account's own name ([accountName]). */
+    val name: String get() = accountName
+}
