@@ -1,5 +1,6 @@
 package feature.form
 
+import analytics.AccountFormTracker
 import androidx.lifecycle.viewModelScope
 import app.account6.AccountConfig
 import app.api2.RemoteClient
@@ -16,14 +17,12 @@ import app.model10.Account3
 import app.model10.AccountApprovals
 import app.model10.NamedAccount
 import app.navigation.Navigator2
-import app.query2.AllFlows
 import app.result.Result2
 import app.screen.BaseScreen
 import app.ui6.Subscriber
 import app.validation.IbanValidator
 import app.validation.PatternValidator
 import app.validation.RequiredRule
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,26 +52,28 @@ class FormViewModel(
     private val accountConfig: AccountConfig,
     redirectUriBuilder: RedirectUriBuilder,
     private val client: RemoteClient = RemoteClient(),
-    private val allFlows: AllFlows = AllFlows(),
 ) : BaseScreen(host, redirectUriBuilder) {
 
     private val step = config.screen as Screen.AccountsStep
+
+    /** The topic of the step's information page. */
+    override val title: String = step.helpPage
 
     private val rows = MutableStateFlow(listOf(newRow()))
 
     /** The requirement checkbox; its answer is sent only when the step shows the checkbox. */
     private val requirementSetting = BooleanSetting(false)
 
-    /** Each emission is one request whose records go to [host]: a submission or a refresh. */
-    private val requests = MutableSharedFlow<Flow<Any?>>()
+    /** Each emission is one submission of the rows. */
+    private val submissions = MutableSharedFlow<AccountApprovals>()
 
     /**
-     * Requests run one after another. Null until the first one starts; a record that arrives is
-     * handed to [host] and a failure is logged.
+     * Submissions run one after another. Null until the first one starts; the step that follows
+     * is handed to [host] and a failure is logged.
      */
-    private val fieldsState: StateFlow<Result2?> = requests
-        .flatMapConcat { request ->
-            request.catchErrors().onEach { result ->
+    private val fieldsState: StateFlow<Result2?> = submissions
+        .flatMapConcat { approvals ->
+            client.mediaUploadStream(approvals).map { ResultMapper.toModel(it) }.catchErrors().onEach { result ->
                 when (result) {
                     is Result2.Loading2 -> host.navigateTo(result.value)
                     is Result2.Failure -> AppLog.e(result.throwable)
@@ -97,7 +98,7 @@ class FormViewModel(
     /** The step's state: its screen and the flow's progress. */
     fun getFormState(): CacheRecord.ActionUiState = config
 
-    /** The state of the latest submission or refresh; null before the first. */
+    /** The state of the latest submission; null before the first. */
     fun getFieldsState(): StateFlow<Result2?> = fieldsState
 
     /** The rows of fields, in the order shown. */
@@ -148,23 +149,23 @@ class FormViewModel(
 
     /**
      * Checks every field, showing the errors; when all pass, posts the rows as named accounts
-     * with the requirement answer (null when the step does not ask it).
+     * with the requirement answer (null when the step does not ask it). Only a valid form is
+     * tracked as continue.
      */
     fun reset() {
         val valid = rows.value.flatten().map { it.validateCurrent() }.all { it }
         if (!valid) return
+        AccountFormTracker.trackContinueClick()
         val approvals = AccountApprovals(
             accounts = rows.value.map { row -> toNamedAccount(row) },
             requirementApproval = if (step.showRequirementCheckbox) requirementSetting.value == true else null,
         )
-        viewModelScope.launch {
-            requests.emit(client.mediaUploadStream(approvals).map { ResultMapper.toModel(it) })
-        }
+        viewModelScope.launch { submissions.emit(approvals) }
     }
 
-    /** Loads the flow's current step again. */
+    /** The top bar's action: tracks that the step's information was asked for. */
     fun emitRefresh() {
-        viewModelScope.launch { requests.emit(allFlows.flow()) }
+        AccountFormTracker.trackInfoClick()
     }
 
     /** Hands the error overlay's event to [host]. */
