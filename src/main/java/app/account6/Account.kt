@@ -38,6 +38,9 @@ data class Account(
     /** The same as [productId]. */
     val id: String get() = productId
 
+    /** The same as [productId], under the name the session screen reads it by. */
+    val accountId: String get() = productId
+
     /** The same as [accountKind]. */
     val type: AccountType? get() = accountKind
 

@@ -12,7 +12,7 @@ data class Record(
     val enabled: Boolean,
     val locked: Boolean,
     val expiry: LocalDateTime,
-    val tags: List<*>,
+    val tags: List<StateHolder>,
     val kind: Kind,
     val members: List<*>,
     val title: String,

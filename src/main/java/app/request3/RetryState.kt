@@ -71,6 +71,7 @@ class RetryState(status: Status = Status.RETRYING)  {
         fun <T> applyFilter(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         fun <T> retryable(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         fun <T> wrap(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
+        fun <T> retryFlowWith(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> = retryFlow(state, function)
         /** [retryFlow], under the name the permission screen calls. */
         fun <T> flowScoped(state: RetryState = RetryState(), function: (RetryState) -> Flow<T>): Flow<T> =
             retryFlow(state, function)

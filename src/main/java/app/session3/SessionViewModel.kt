@@ -5,6 +5,7 @@ import app.account6.Account
 import app.api2.BankApi
 import app.challenge.ConnectionState
 import app.challenge.NamedRef
+import app.challenge.Record
 import app.dialog6.FocusActiveState
 import app.finance.BankAccount
 import app.flow5.catchAndStart
@@ -113,7 +114,7 @@ class SessionViewModel(
         if (pending) {
             // Before the first load the value is the empty initial Success, so this is null and
             // counts as no idle tag.
-            val hasIdle = pageState.value.value?.tags?.any { tag ->
+            val hasIdle = (pageState.value.value as Record?)?.tags?.any { tag ->
                 tag.state == ConnectionState.Idle
             } == true
             if (hasIdle) {

@@ -28,10 +28,10 @@ import storage.KeySource
 class ResourceRepository(private val localSource:DataRepository, private val remoteSource:ApiSource, private val cacheSource:SyncSource, private val settingsSource:FileSource, private val fileSource:ContentRepository, private val keySource:KeySource) {
 
     /**
-     * One RemoteClient backs both ApiSource and SyncSource, and one RequestFlows2 backs all three
-     * storage-side sources.
+     * One AccountApi backs both ApiSource and SyncSource, RequestFlows2 backs the local source,
+     * FileSource and KeySource, and RemoteClient the content repository.
      */
-    constructor(accountApi:AccountApi = AccountApi(), remoteClient:RemoteClient = RemoteClient(), requestFlows:RequestFlows2 = RequestFlows2()) : this(DataRepository(accountApi), ApiSource(remoteClient), SyncSource(remoteClient), FileSource(requestFlows), ContentRepository(requestFlows), KeySource(requestFlows))
+    constructor(accountApi:AccountApi = AccountApi(), remoteClient:RemoteClient = RemoteClient(), requestFlows:RequestFlows2 = RequestFlows2()) : this(DataRepository(requestFlows), ApiSource(accountApi), SyncSource(accountApi), FileSource(requestFlows), ContentRepository(remoteClient), KeySource(requestFlows))
 
     /**
      * Loads the instruction stored for the given key.
@@ -62,7 +62,7 @@ class ResourceRepository(private val localSource:DataRepository, private val rem
      * When the binding has an email, the cloud data is synced with its access code before emitting.
      */
     private fun fetchLocal(key:String, instruction:Instruction, account:AccountInfo): Flow<Instruction> = remoteSource.fetchBinding(account, key).flatMapConcat { binding ->
-        val updated = if (instruction is LoggedInInstruction) instruction.copy(appBinding=binding) else instruction
+        val updated = if (instruction is LoggedInInstruction) instruction.copy(appBindingInstruction=binding) else instruction
         // A binding with an email must carry an access code, or this throws. The sync's values are
         // dropped: the instruction is emitted once per sync emission, so if the sync emits
         // nothing, nothing is emitted.
