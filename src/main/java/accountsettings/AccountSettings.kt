@@ -1,6 +1,7 @@
 package accountsettings
 
 import banking.ValueInfo
+import bulk.AccountModel
 
 /**
  * An account's settings as the payment settings screen shows them: a [name], the [header] drawn
@@ -34,7 +35,8 @@ data class AccountSettings(
     /**
      * One row of a section: its [title], whether it may be changed ([isEditable]) or removed
      * ([canDelete]), what tapping it does ([action]), what it shows ([type]) and the section's
-     * [footnote] when it is the last row.
+     * [footnote] when it is the last row, and the account action it was built from ([source]), which
+     * a tap on the row starts.
      */
     data class Setting(
         val title: String,
@@ -43,6 +45,7 @@ data class AccountSettings(
         val action: Action,
         val type: Type,
         val footnote: String?,
+        val source: AccountModel.AccountAction? = null,
     )
 
     /** What tapping a row does. */

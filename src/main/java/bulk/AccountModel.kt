@@ -16,14 +16,24 @@ data class AccountModel(
         val name: String,
         val roleName: String,
         val roles: List<String>,
-    )
+    ) {
+        /** The [name], as the title of the switch row a launched flow shows. */
+        val title: String get() = name
+
+        /** The [roleName], as the subtitle of the switch row a launched flow shows. */
+        val subtitle: String get() = roleName
+    }
 
     /** The account's name, description and labelled details. */
     data class AccountSummary(
         val name: String,
         val description: String?,
         val details: List<AccountDetail>,
-    )
+        val roles: List<String> = emptyList(),
+    ) {
+        /** The [description] shown under the name, as the role of the [SelectionType] built from it. */
+        val roleName: String? get() = description
+    }
 
     /** One labelled detail of the account. */
     data class AccountDetail(
@@ -46,7 +56,30 @@ data class AccountModel(
         val mode: ActionMode?,
         val entry: AccountEntry,
         val hint: String?,
-    )
+    ) {
+        /** The [entry], as the kind of navigation a tap on the row starts. */
+        val kind: AccountEntry get() = entry
+
+        /** The [title]. */
+        val label: String get() = title
+
+        /** The same as [isEnabled]. */
+        val enabled: Boolean get() = isEnabled
+    }
+
+    /** Capabilities of option items and their entries. */
+    object Entry {
+        /** An option item that names the account the settings belong to. */
+        interface Titled {
+            val title: String?
+        }
+
+        /** An entry holding an on/off value that a toggle changes in place. */
+        interface Level2 {
+            /** This entry with its value set to [enabled]. */
+            fun withEnabled(enabled: Boolean): AccountEntry
+        }
+    }
 
     /** What tapping a row does. */
     enum class ActionMode {

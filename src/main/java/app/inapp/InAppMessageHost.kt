@@ -72,8 +72,15 @@ class InAppMessageHost(
 	}
 ) : ScreenNode(), LinkDialogViewModel.Listener, DocumentViewModel.ViewerNavigator {
 
+	/**
+	 * Told when the flow ends. A listener implements either name: [close] and [refreshData] hand
+	 * on to each other.
+	 */
 	interface CloseListener {
-		fun close()
+		fun close(): Unit = refreshData()
+
+		/** [close], under the name of listeners that reload their data when the flow ends. */
+		fun refreshData(): Unit = close()
 	}
 
 	private fun checkFlowAndClose() {

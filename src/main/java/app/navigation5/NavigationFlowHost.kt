@@ -27,7 +27,7 @@ import app.ui6.Refreshable
 import bank.setup.ConfigApplier
 import bank.setup.PaymentSettingsViewModel
 import bulk.AccountModel
-import bulk.AccountModel.ActionKind
+import bulk.AccountModel.AccountEntry as ActionKind
 import bulk.AccountModel.SelectionType
 
 /**
@@ -51,21 +51,20 @@ class NavigationFlowHost(
      */
     private lateinit var refresher: Refreshable
 
-    private fun createPlainAction(accountId: String): () -> Unit = PlainAction(this, accountId)
-
     private fun createTransferAction(
         accountId: String,
         action: AccountModel.AccountAction,
         switchType: SelectionType?
     ): (() -> Unit)? {
         val kind = action.kind
-        // Transfer, Payment and Deposit open the screen named by the kind's label, and Self opens
-        // the account's own id. Any other kind gives no screen, so no action is offered.
+        // The counter account entries open the screen named by the entry's reference, and the
+        // header opens the account's own id. Any other kind gives no screen, so no action is
+        // offered.
         val screen = when (kind) {
-            is ActionKind.Transfer -> kind.label
-            is ActionKind.Payment -> kind.label
-            is ActionKind.Deposit -> kind.label
-            is ActionKind.Self -> accountId
+            is ActionKind.AccountLink -> kind.reference
+            is ActionKind.AccountAmount -> kind.reference
+            is ActionKind.CounterAmount -> kind.reference
+            is ActionKind.Header -> accountId
             else -> null
         } ?: return null
 
@@ -74,8 +73,8 @@ class NavigationFlowHost(
         return {
             val source = AccountSettingsMappers.counterForAction(action)
             if (source != null) {
-                // Self already uses accountId as its screen, so no second id is passed.
-                val secondary = if (kind is ActionKind.Self) null else accountId
+                // The header already uses accountId as its screen, so no second id is passed.
+                val secondary = if (kind is ActionKind.Header) null else accountId
                 launchScreen(
                     screenId = screen,
                     secondaryId = secondary,
@@ -107,18 +106,19 @@ class NavigationFlowHost(
     }
 
     private fun createNavigateAction(accountId: String): () -> Unit = {
-        addChild(NavFlowCoordinator(activity, locale = accountId))
+        addChild(NavFlowCoordinator(activity, accountId = accountId))
     }
 
     /**
-     * The cast assumes a Detail kind; openPaymentMethod only calls this for ActionKind.Detail.
+     * Opens the details of [key] for the account. No entry kind of [ActionKind] is known to lead
+     * here, so openPaymentMethod does not call it.
      */
-    private fun createDetailAction(accountId: String, action: ActionKind): () -> Unit = {
+    private fun createDetailAction(accountId: String, key: String?): () -> Unit = {
         addChild(
             DetailNavigationHost(
                 activity = activity,
                 primaryArg = accountId,
-                secondaryArg = (action as ActionKind.Detail).key
+                secondaryArg = key
             )
         )
     }
@@ -126,13 +126,13 @@ class NavigationFlowHost(
     private fun launchScreen(
         screenId: String,
         secondaryId: String?,
-        dataSource: LinkDataSource?,
+        dataSource: LinkDataSource,
         accountId: String,
         switchType: SelectionType?
     ) {
         val title = activity.getString(StringIds.DIALOG_TITLE)
         // A switch row is added only when the caller supplies a switchType.
-        val switchItem = switchType?.let { SettingsItem.Switch(it.title, subtitle = it.subtitle) }
+        val switchItem = switchType?.let { SettingsItem.SwitchItem(it.title, subtitle = it.subtitle) }
         addChild(
             QuestionnaireLauncher(
                 activity = activity,
@@ -158,35 +158,30 @@ class NavigationFlowHost(
 
         // There is no else branch, so a new ActionKind subtype stops compilation until it is
         // placed in one of these groups.
-        return when (val kind = action.kind) {
-            is ActionKind.GaldeTor -> {
-                // When the feature is off, this throws while the action is being built instead of
-                // returning null.
-                if (!FeatureRegistry.evaluate(ProductFeature.BANK_SWITCH)) {
-                    throw UnsupportedOperationException(StringLookup.lookup(55810))
-                }
-                createPlainAction(accountId)
-            }
-            is ActionKind.Navigate -> createNavigateAction(accountId)
-            is ActionKind.Detail -> createDetailAction(accountId, action.kind)
-            is ActionKind.Transfer, is ActionKind.Payment, is ActionKind.Deposit, is ActionKind.Self ->
+        return when (action.kind) {
+            // The kinds counterForAction counts.
+            is ActionKind.AccountLink, is ActionKind.AccountAmount, is ActionKind.CounterAmount, ActionKind.Header ->
                 createTransferAction(accountId, action, switchType)
-            is ActionKind.Statement,
-            is ActionKind.Placeholder,
-            is ActionKind.Manual,
-            is ActionKind.Offline,
-            is ActionKind.Dispute,
-            is ActionKind.Legacy,
-            is ActionKind.Card,
-            is ActionKind.Loan,
-            is ActionKind.Savings,
-            is ActionKind.Invoice ->
+            // The kinds counterForEvent maps to a data source.
+            ActionKind.Permissions,
+            is ActionKind.BatchLimit,
+            ActionKind.CloseAccount,
+            is ActionKind.Limit,
+            is ActionKind.BusinessLimit,
+            is ActionKind.Paper,
+            is ActionKind.TemporaryLimit,
+            is ActionKind.TokenLimit,
+            is ActionKind.BusinessTransactionLimit,
+            ActionKind.MandatesOverview ->
                 createWrapperAction(accountId, action.kind, action.label, switchType)
             // These kinds offer no action
-            is ActionKind.Insurance,
-            is ActionKind.Tax,
-            is ActionKind.Investment,
-            is ActionKind.Bill -> null
+            ActionKind.Divider,
+            is ActionKind.Flag,
+            is ActionKind.BooleanSetting,
+            is ActionKind.Selection,
+            is ActionKind.Text,
+            is ActionKind.Value,
+            is ActionKind.Reference -> null
         }
     }
 
@@ -209,8 +204,8 @@ class NavigationFlowHost(
             val targetEntry = navControllerOrNull?.currentBackStackEntry
             val viewModel = PaymentSettingsViewModel(
                 navigator = this,
-                account = flowParams,
-                savedStateHandle = targetEntry?.savedStateHandle
+                session = flowParams,
+                savedState = targetEntry?.savedStateHandle
             )
             // Each new instance replaces the earlier one, so refreshData() always reaches the
             // latest model.

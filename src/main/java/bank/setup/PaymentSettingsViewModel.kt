@@ -109,7 +109,7 @@ class PaymentSettingsViewModel(
                                 it.copy(
                                     active = false,
                                     config = it.config.mapValue { config ->
-                                        config.copy(
+                                        (config as PaymentSetup.Selection).copy(
                                             items = config.items.map {
                                                 it.copy(
                                                     items = it.items.map {
@@ -192,7 +192,7 @@ class PaymentSettingsViewModel(
         refreshTrigger.restart()
     }
 
-    fun createPaymentAction(action: AccountModel.AccountAction): () -> Unit {
+    fun createPaymentAction(action: AccountModel.AccountAction): (() -> Unit)? {
         // Null when config holds no value, in which case a null type is passed on.
         val selection = stateFlow.value.config.value as? PaymentSetup.Selection
         return navigator.openPaymentMethod(session.id, action, selection?.type)
@@ -217,18 +217,17 @@ class PaymentSettingsViewModel(
     fun toggleSetting(setting: PaymentSetting, enabled: Boolean, foreign: Boolean) = updateSetting(setting, enabled, foreign)
 
     /**
-     * The click action of a settings row. Rows of [AccountSettings] carry no
-     * [AccountModel.AccountAction] for [PaymentNavigator.openPaymentMethod], so there is none and
-     * the row gets no onClick.
+     * The click action of a settings row: [createPaymentAction] for the account action the row was
+     * built from. A row built from no account action gets no onClick.
      */
-    fun updateSetting(setting: AccountSettings.Setting): (() -> Unit)? = null
+    fun updateSetting(setting: AccountSettings.Setting): (() -> Unit)? = setting.source?.let { createPaymentAction(it) }
 
     fun clearError() {
         apply(SetupStatus.NONE)
     }
 
     fun onClose() {
-        navigator.close()
+        navigator.reload()
     }
 
     enum class PaymentSetting {
@@ -237,10 +236,7 @@ class PaymentSettingsViewModel(
     }
 
     interface PaymentNavigator : Reloadable {
-        fun openPaymentMethod(accountId: String, action: AccountModel.AccountAction, type: AccountModel.SelectionType?): () -> Unit
-
-        /** Leaves the settings screen; the same as [reload]. */
-        fun close() = reload()
+        fun openPaymentMethod(accountId: String, action: AccountModel.AccountAction, type: AccountModel.SelectionType?): (() -> Unit)?
     }
 
     companion object {

@@ -56,6 +56,6 @@ data class PaymentSetup(
     data class Selection(
         val type: AccountModel.SelectionType,
         val enabled: Boolean,
-        val items: List<Any>
+        val items: List<AccountModel.PaymentOption>
     )
 }
