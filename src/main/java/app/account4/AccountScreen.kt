@@ -34,16 +34,15 @@ import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.datepicker3.SingleChoiceItem
 import app.error.OverlayBox
-import app.events.UiEvent
+import model3.AccountEvent as UiEvent
 import app.form4.FormField
 import app.icons.SpacerSizes
-import app.inputfield.ActionLabel
+import app.inputfield.BaseTextField
 import app.inputfield.LabeledErrorField
-import app.inputfield.TextFieldKt2
-import app.result.domain
+import app.inputfield.TextFieldHost
 import app.layout2.LayoutComponents
 import app.list3.AppBars
-import app.ui.textblock.TextBlockKt
+import app.ui.textblock.TextBlock
 import app.ui.theme.AppDimensions
 import app.validation.PatternValidator
 import app.validation.Rule
@@ -66,13 +65,13 @@ fun AccountScreen(
     // while the lifecycle is below started.
     val uiStateFlow = viewModel.contentState.collectAsState()
     val isLargeFlow = viewModel.getLoadingState().collectAsStateWithLifecycle()
-    val uiState = viewModel.argsProvider
+    val uiState = viewModel.getArgsProvider()
     val result = uiStateFlow.value
     val isLarge = isLargeFlow.value
-    val formField = viewModel.repository.formField()
-    val selectedItem = viewModel.repository.selectedItem()
+    val formField = viewModel.repository.nameField
+    val selectedItem = viewModel.repository.selection
 
-    val onBack = viewModel::onRetry
+    val onBack = viewModel::refresh
     val onFirstAction = viewModel::onEnter
     val onSecondAction = viewModel::onClose
     val onDismiss = viewModel::handleAction
@@ -87,7 +86,7 @@ private fun renderAccountContent(
     onBackClick: () -> Unit,
     onFirstAction: () -> Unit,
     onSecondAction: () -> Unit,
-    onDismiss: (UiEvent.Action) -> Unit,
+    onDismiss: (UiEvent.ErrorEvent) -> Unit,
     formField: FormField,
     selectedItem: SingleChoiceItem,
     isWide: Boolean,
@@ -97,15 +96,15 @@ private fun renderAccountContent(
         modifier = modifier,
         topBar = {
             AppBars.showCenteredTitleBar(
-                title = uiState.getTitle(),
+                progress = uiState.title,
                 actions = persistentListOf(ActionSpec.Back(onBackClick))
             )
         }
     ) { paddingValues ->
         OverlayBox.boxOverlay(
-            uiState = result,
+            result = result,
             modifier = Modifier.padding(paddingValues),
-            onDismiss = onDismiss
+            onRetry = onDismiss
         ) {
             // Enlarged fonts start with the inputs stacked vertically
             val largeFontScale = 1f < LocalContext.current.resources.configuration.fontScale
@@ -123,14 +122,14 @@ private fun renderAccountContent(
                 ) {
                     SpacerSizes.spacer1()
 
-                    TextBlockKt.TextBlock(text = stringResource(StringIds2.introText))
+                    TextBlock(text = stringResource(StringIds2.introText))
 
                     val infoNewAccount = stringResource(StringIds2.currentAccountNote)
                     // The note appears only for current accounts, and only when its string
                     // resource is non-empty. An empty resource also drops the extra spacer.
-                    if (infoNewAccount.isNotEmpty() && uiState.accountType == AccountType.CURRENT_ACCOUNT) {
+                    if (infoNewAccount.isNotEmpty() && uiState.accountKind == AccountType.CURRENT_ACCOUNT) {
                         SpacerSizes.spacer2()
-                        TextBlockKt.TextBlock(description = infoNewAccount)
+                        TextBlock(text = infoNewAccount)
                     }
                     SpacerSizes.spacer1()
 
@@ -173,7 +172,7 @@ private fun renderAccountContent(
                     ActionButtons.ActionButton(
                         item = TaggedItem(name = buttonValue, content = onFirstAction, state = ItemState.ItemStateFactory.create(result, isWide)),
                         modifier = Modifier.testTag(StringLookup.a(32580)),
-                        windowSizeClass = WindowSizeClass.LargeFullWidth
+                        size = WindowSizeClass.LargeFullWidth
                     )
 
                     SpacerSizes.spacer1()
@@ -192,7 +191,7 @@ private fun renderTextInput(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null
 ) {
     // When no item is selected (null value), the field shows a fixed lookup string instead.
-    val textFieldValue = selectedItem.selectedValue().collectAsState().value ?: StringLookup.a(48817)
+    val textFieldValue = selectedItem.textState.collectAsState().value ?: StringLookup.a(48817)
     val textFieldAnnotatedString = AnnotatedString(textFieldValue)
 
     val textFieldLabel = stringResource(StringIds2.valueLabel)
@@ -202,9 +201,11 @@ private fun renderTextInput(
     LabeledErrorField.LabeledErrorContent(
         value = textFieldAnnotatedString,
         label = textFieldLabel,
-        hint = textFieldHint,
-        errorTag = StringLookup.a(48819),
-        setValue = onBack,
+        placeholder = textFieldHint,
+        // The label field shows no error of its own.
+        errorMessage = "",
+        testTag = StringLookup.a(48819),
+        onClick = onBack,
         modifier = if (isWide) {
             Modifier.testTag(textFieldTag)
         } else {
@@ -219,18 +220,18 @@ private fun renderTextInput(
     val HintId = stringResource(StringIds2.inputHint)
     // Input goes through the regex filter and is then capped at 25 characters. The required-field
     // message embeds the same input label shown above the field.
-    TextFieldKt2.EditableTextField(
-        params = ActionLabel(
-            label = StringId,
-            formField = formField,
+    TextFieldHost(
+        input = BaseTextField(
+            name = StringId,
+            definition = formField,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            hint = HintId,
-            filters = listOf<TextFilter>(RegexFilter(PatternValidator.regex()), MaxLengthFilter(25)),
-            errorMessages = persistentMapOf(
+            placeholder = HintId,
+            validators = listOf<TextFilter>(RegexFilter(PatternValidator.regex()), MaxLengthFilter(25)),
+            choices = persistentMapOf(
                 Rule.ErrorType.REQUIRED_FIELD to stringResource(StringIds2.requiredFieldError, stringResource(StringIds2.inputLabel)),
                 Rule.ErrorType.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError)
             ),
-            errorTag = StringLookup.a(48820),
+            testTag = StringLookup.a(48820),
         ),
         modifier = Modifier.fillMaxSize(1f)
     )

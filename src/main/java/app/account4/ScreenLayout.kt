@@ -51,14 +51,18 @@ abstract class ScreenLayout {
                 stringResource(StringIds2.name_message_format, it)
             } ?: stringResource(StringIds2.name_message_default)
             val baseLabel = stringResource(StringIds2.base_field_label)
+            // Enabled only when childName is neither null nor empty, so an empty name shows the
+            // formatted message with the field disabled.
+            val fieldEnabled = !(actionState.step as ContactStep).childName.isNullOrEmpty()
 
             val mainTextField = BaseTextField(
-                baseLabel = baseLabel,
-                fieldState = FormField(
-                    label = stringResource(StringIds2.field_label),
+                name = baseLabel,
+                definition = FormField(
+                    initialValue = stringResource(StringIds2.field_label),
                     required = true,
-                    lengthValid = false
-                )
+                    skipCheck = false
+                ),
+                enabled = fieldEnabled
             )
 
             // In date-field mode the primary action is detach and its state follows isEnabled
@@ -109,24 +113,20 @@ abstract class ScreenLayout {
             // Capitalised local name, so the naming lint is silenced here.
             @Suppress("LocalVariableName")
             val Title = stringResource(StringIds2.section_title)
-            // Enabled only when childName is neither null nor empty, so an empty name shows the
-            // formatted message with the field disabled.
-            val fieldEnabled = !(actionState.step as ContactStep).childName.isNullOrEmpty()
 
             DateFieldSection.Content(
                 modifier = modifier,
-                message = nameLabel,
-                actionState = actionState,
-                formViewModel = viewModel,
-                onOpen = onOpen,
-                onReset = onReset,
+                buttonText = nameLabel,
+                state = actionState,
+                viewModel = viewModel,
+                onBack = onOpen,
+                onAction = onReset,
                 onDateSelected = onDateSelected,
-                primaryButton = primaryButton,
-                secondaryButton = secondaryButton,
+                primaryItem = primaryButton,
+                secondaryItem = secondaryButton,
                 title = Title,
                 dialogState = dialogState,
-                isEnabled = fieldEnabled,
-                baseField = mainTextField
+                header = mainTextField
             )
 
             // Emitted after the section in the same scope; its events are dropped by the empty

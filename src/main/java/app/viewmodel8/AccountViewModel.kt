@@ -120,6 +120,12 @@ class AccountViewModel(
         return timer
     }
 
+    /** Opens the general information for the screen (a null URI) and tracks the info click. */
+    fun reset() {
+        callbacks.openUri(null)
+        onStopTracking()
+    }
+
     fun openProfile() {
         callbacks.onViewModelDestroyed(this)
     }
