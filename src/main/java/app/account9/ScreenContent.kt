@@ -15,7 +15,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.alert.PickerValue
+import app.alert.SettingsItem as PickerValue
+import app.alert.SettingsItem.SwitchItem
 import app.auth.EmandateViewModel
 import app.auth.ScreenState
 import app.button.ActionButton
@@ -25,6 +26,7 @@ import app.button.SecondaryActionButton
 import app.button2.CardStyle
 import app.button2.StyledCard
 import app.composables.AppScaffold
+import app.format3.CardNumberGrouper
 import app.debt.Claim
 import app.debt.Debt
 import app.debt.MandateInfo
@@ -35,7 +37,7 @@ import app.error.OverlayBox
 import app.finance.Adjustment
 import app.finance.Code
 import app.finance.CurrencyAmount
-import app.header.ListHeader
+import app.action.LabelItem
 import app.icon.ListItemView
 import app.layout2.ResponsiveContainer
 import app.selection.SelectionScreen
@@ -45,11 +47,13 @@ import app.spacer.SectionSpacer
 import app.strings.R
 import app.strings.StringLookup
 import app.ui.picker.PickerScreen
+import app.ui.textblock.TextBlock
 import app.ui.theme.AppDimensions
 import app.result.Result2
 import java.net.URI
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import ui.banner.Banner
 
 /**
@@ -74,7 +78,7 @@ fun Screen(
 
     AppScaffold(
         modifier = modifier,
-        topBar = { ScreenTopBar() }
+        topBar = { EmandatePreviewsSecond.dialogPreview() }
     ) { innerPadding ->
         Box(
             modifier = Modifier.padding(innerPadding),
@@ -83,19 +87,18 @@ fun Screen(
             // The main layout and its overlay are both picked from state.primary; the banner
             // dialogs below are drawn over this box.
             OverlayBox.boxLayout(
-                state = state.primary,
-                overlay = primaryOverlay(state, onReset, onOpenCurrentUri),
-                content = primaryLayout(state, onReset, onSelect, onConfirm, onCancel)
+                result = state.primary,
+                failureContent = primaryOverlay(state, onReset, onOpenCurrentUri),
+                valueContent = primaryLayout(state, onReset, onSelect, onConfirm, onCancel)
             )
             // Dialogs are drawn after the box, so they stack on top of it. A null banner shows no
             // dialog. Every dialog's dismiss button and outside dismiss call onReset.
             state.banner?.let { banner ->
                 when (banner) {
-                    is UiState.Failed -> {
+                    is UiState.First -> {
                         // On failure, confirm restarts the flow through onStartConfirm rather than
                         // calling onConfirm directly.
                         AlertDialogs.AlertDialogContent(
-                            icon = null,
                             title = stringResource(R.string.title__transaction_failed),
                             text = StringLookup.a(28365),
                             confirmButton = ActionSpec(
@@ -109,10 +112,9 @@ fun Screen(
                             onDismiss = onReset
                         )
                     }
-                    is UiState.Loading -> {
+                    is UiState.Second -> {
                         // Same actions as the failed dialog; only the title and text differ.
                         AlertDialogs.AlertDialogContent(
-                            icon = null,
                             title = stringResource(R.string.title__transaction_pending),
                             text = StringLookup.a(28366),
                             confirmButton = ActionSpec(
@@ -126,11 +128,10 @@ fun Screen(
                             onDismiss = onReset
                         )
                     }
-                    is UiState.Idle -> {
+                    is UiState.Third -> {
                         // Confirming here calls onRequestCancel, not onCancel. The earlier cancel
                         // only raises this dialog; this button carries the request onward.
                         AlertDialogs.AlertDialogContent(
-                            icon = null,
                             title = stringResource(R.string.title__cancel_transaction),
                             text = StringLookup.a(28367),
                             confirmButton = ActionSpec(
@@ -206,19 +207,19 @@ private fun ColumnContent(
             // The switch row is built from paymentDetails with checked fixed to false. The amount
             // icon appears only when paymentDetails.amount is non-null.
             PickerScreen(
-                currentValue = PickerValue.SwitchItem(
-                    label = paymentDetails.name,
+                headerItem = PickerValue.SwitchItem(
+                    title = paymentDetails.name,
                     description = paymentDetails.reference,
                     icon = paymentDetails.amount?.let { Adjustment.AmountOnly(it) },
                     checked = false,
-                    onCheckedChange = switchChanged(paymentDetails)
+                    onClick = switchChanged(paymentDetails)
                 ),
-                placeholder = stringResource(R.string.placeholder__account),
-                selectionData = Result2.Loading2(accounts),
-                iconProvider = pickerIconRenderer,
-                onSelectedItem = selectionCallback(onSelect, accountSelection),
-                onDismissSelection = dismissCallback(accountSelection),
-                onConfirmSelection = confirmCallback(accountSelection)
+                dialogTitle = stringResource(R.string.placeholder__account),
+                result = Result2.Loading2(accounts),
+                itemContent = pickerIconRenderer,
+                onItemSelected = selectionCallback(onSelect, accountSelection),
+                onHeaderClick = dismissCallback(accountSelection),
+                onShown = confirmCallback(accountSelection)
             )
 
             // In the card below, the debt id row shows the id unchanged. Its accessibility
@@ -250,14 +251,14 @@ private fun ColumnContent(
                     ),
                     Banner.BannerContent(
                         stringResource(R.string.pay_set_up__debt_id),
-                        claim.details.debtId,
-                        contentDescription = claim.details.debtId
+                        claim.details.id,
+                        label = claim.details.id
                             .split(StringLookup.a(28237))
                             .joinToString(StringLookup.a(28238))
                     ),
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                header = ListHeader(R.drawable.ic_pay_from, stringResource(R.string.title__pay_from))
+                label = LabelItem(R.drawable.ic_pay_from, stringResource(R.string.title__pay_from))
             )
 
             // Debtor Section
@@ -356,9 +357,9 @@ fun createSetting(
     productId = productId,
     name = name,
     reference = reference,
-    sddAllowListEnabled = sddAllowListEnabled,
-    creditorBlockedForSdd = creditorBlockedForSdd,
-    bothAuthorizationsRequired = bothAuthorizationsRequired,
+    isSddAllowListEnabled = sddAllowListEnabled,
+    isCreditorBlockedForSdd = creditorBlockedForSdd,
+    areBothAuthorizationsRequired = bothAuthorizationsRequired,
     balance = balance
 )
 
@@ -367,7 +368,7 @@ private fun newOption(
     address: List<String> = listOf(StringLookup.a(40244), StringLookup.a(40245)),
     country: String = StringLookup.a(40246),
 ) = Debt.Creditor(
-    creditorId = creditorId,
+    id = creditorId,
     address = address,
     country = country
 )
@@ -387,7 +388,7 @@ fun newSection(
         ),
         createSetting().copy(
             productId = StringLookup.a(40249),
-            bothAuthorizationsRequired = true
+            areBothAuthorizationsRequired = true
         )
     ),
     creditor: Debt.Creditor = newOption(),
@@ -395,7 +396,7 @@ fun newSection(
     reason: String = StringLookup.a(40251),
     debtorName: String = StringLookup.a(40252)
 ) = Debt(
-    debtId = debtId,
+    id = debtId,
     accounts = accounts,
     creditor = creditor,
     purchaseIdentifier = purchaseIdentifier,
@@ -417,6 +418,92 @@ fun newLink(
     amendment = amendment,
     creditorName = creditorName,
     creditorTradeName = creditorTradeName,
-    returnUrl = URI(merchantUrl),
+    merchantUrl = URI(merchantUrl),
     sequenceType = sequenceType
 )
+
+/**
+ * What the box shows when state.primary failed: the e-mandate error content, which closes through
+ * onOpenCurrentUri (back to the merchant) and retries through onReset.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun primaryOverlay(
+    state: ScreenState,
+    onReset: () -> Unit,
+    onOpenCurrentUri: () -> Unit,
+): @Composable (Result2.Failure) -> Unit = { failure ->
+    EmandateErrorContent.showError(failure, onClose = onOpenCurrentUri, onRetry = onReset)
+}
+
+/**
+ * What the box shows for the loaded claim of state.primary: the page with the selected account's
+ * details and the selectable accounts. Nothing is shown until the selected account is known.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun primaryLayout(
+    state: ScreenState,
+    onReset: () -> Unit,
+    onSelect: (SepaDirectDebitAccount) -> Unit,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
+): @Composable (Any) -> Unit = { value ->
+    state.account?.let { paymentDetails ->
+        PageContent(
+            claim = value as Claim,
+            paymentDetails = paymentDetails,
+            accounts = state.items.orEmpty().filterIsInstance<SepaDirectDebitAccount>().toImmutableList(),
+            onSelect = onSelect,
+            onConfirm = onConfirm,
+            onCancel = onCancel
+        )
+    }
+}
+
+/** The header row opens the picker itself, so it has no click action of its own. */
+@Suppress("UNUSED_PARAMETER")
+private fun switchChanged(paymentDetails: PaymentDetails): (() -> Unit)? = null
+
+/**
+ * One picker row per account, shown as the header row shows the selected account: name, grouped
+ * reference and balance.
+ */
+private val pickerIconRenderer: @Composable (SepaDirectDebitAccount, () -> Unit) -> SwitchItem =
+    { account, onClick ->
+        SwitchItem(
+            title = account.name,
+            description = CardNumberGrouper.groupInFours(account.reference),
+            icon = Adjustment.AmountOnly(account.balance),
+            onClick = onClick
+        )
+    }
+
+/** Passes the picked account on and tracks the selection. */
+private fun selectionCallback(
+    onSelect: (SepaDirectDebitAccount) -> Unit,
+    accountSelection: SelectionScreen.AccountSelectionScreen,
+): (SepaDirectDebitAccount) -> Unit = { account ->
+    onSelect(account)
+    accountSelection.onSelect()
+}
+
+/** Tracks the picker dialog being dismissed without a choice. */
+private fun dismissCallback(accountSelection: SelectionScreen.AccountSelectionScreen): () -> Unit =
+    { accountSelection.onCancel() }
+
+/** Tracks the picker dialog being shown. */
+private fun confirmCallback(accountSelection: SelectionScreen.AccountSelectionScreen): () -> Unit =
+    { accountSelection.onDismiss() }
+
+/**
+ * The card under the debtor row: what the mandate lets the creditor do, named by its trade name
+ * where it has one.
+ */
+@Composable
+private fun ClaimCardContent(formatter: ScheduleLabelFormatter, claim: Claim) {
+    TextBlock(
+        text = formatter.describeWithName(
+            claim.summary.sequenceType,
+            formatter.formatName(claim.summary.creditorName, claim.summary.creditorTradeName)
+        )
+    )
+}

@@ -54,7 +54,7 @@ object SummaryUi {
             modifier = modifier,
             topBar = {
                 AppBars.showTopAppBar(
-                    iconKind = NavigationIcon.BackIcon(action = onBack),
+                    navigationIcon = NavigationIcon.BackIcon(onBack),
                     title = stringResource(getTertiaryRes(state.selection))
                 )
             }
@@ -66,7 +66,7 @@ object SummaryUi {
 
             // Keeps at most the last four characters; for example "12345678" gives "5678", and a
             // shorter number is kept whole.
-            val masked = state.options.number.takeLast(4)
+            val masked = state.options.token.takeLast(4)
 
             val separator = StringLookup.decode(48116)
             // If the separator does not occur, the text is rejoined unchanged.
@@ -111,10 +111,10 @@ object SummaryUi {
 
             val sections = persistentListOf(
                 SectionModel(
-                    items = descriptionItem,
-                    title = totalLabel,
-                    value = amountText,
-                    showDivider = true
+                    item = descriptionItem,
+                    header = totalLabel,
+                    footer = amountText,
+                    showDividers = true
                 )
             )
 
@@ -124,7 +124,7 @@ object SummaryUi {
             val chips = persistentListOf(
                 ChipSpec(
                     variant = ChipSpec.ChipVariant.Primary,
-                    taggedItem = TaggedItem(
+                    item = TaggedItem(
                         primaryText,
                         StringLookup.decode(48119),
                         ItemState.ItemStateFactory.from(state.outcome, true),
@@ -136,32 +136,32 @@ object SummaryUi {
             ItemListScreen.Content(
                 sections = sections,
                 modifier = Modifier.padding(innerPadding),
-                summary = {
+                content = {
                     val desc = CardStateMapper.buildCardLabel(state.options)
                     val context = LocalContext.current
                     val status = StatusMessages.buildStatusText(state.options, context, LocaleLocalHolder.localeLocal.current)
                     val label = LabelItem(
-                        title = resolveValue(state.selection, Icons.labelIcon, Icons.labelIconAlternate),
-                        subtitle = null
+                        key = resolveValue(state.selection, Icons.labelIcon, Icons.labelIconAlternate),
+                        title = null
                     )
                     SettingsItemRenderer.Render(
                         item = SettingsItem.InputItem(
-                            label = desc,
-                            helperText = status,
-                            labelItem = label,
-                            contentDescription = {
+                            title = desc,
+                            subtitle = status,
+                            leading = label,
+                            semantics = {
                                 text = AnnotatedString(year)
                             }
                         )
                     )
                 },
-                actions = chips
+                chips = chips
             )
 
             // Error events raised by the overlay are ignored by EmptyEventAction.
             OverlayScaffold.loadStateOverlay(
-                outcome = state.outcome,
-                onEvent = EmptyEventAction
+                result = state.outcome,
+                onRetry = EmptyEventAction
             )
         }
     }
@@ -214,13 +214,13 @@ object SummaryUi {
         val builder = StringBuilder()
         // Each part must be a String or the cast throws; parts are joined with one decoded
         // separator, for example "A", "B" gives "A", separator, "B".
-        paymentMethod.method.parts.forEachIndexed { index, value ->
+        paymentMethod.method.items.forEachIndexed { index, value ->
             if (index > 0) builder.append(StringLookup.decode(14047))
             builder.append(value as String)
         }
         // A second separator goes between parts and title only when both are present, so empty
         // parts or title add no stray separator.
-        if (paymentMethod.method.parts.isNotEmpty() && paymentMethod.title.isNotEmpty()) {
+        if (paymentMethod.method.items.isNotEmpty() && paymentMethod.title.isNotEmpty()) {
             builder.append(StringLookup.decode(14048))
         }
         if (paymentMethod.title.isNotEmpty()) {

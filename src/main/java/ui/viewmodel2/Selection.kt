@@ -10,3 +10,7 @@ fun PaymentOptions.PaymentMethod.resolveValue(nope: Int, yup: Int): Int =
         is PaymentOptions.PaymentMethod.NoMethod -> nope
         is PaymentOptions.PaymentMethod.CardMethod -> yup
     }
+
+/** [resolveValue] with the method passed first, as the summary screen calls it. */
+fun resolveValue(method: PaymentOptions.PaymentMethod, nope: Int, yup: Int): Int =
+    method.resolveValue(nope, yup)
