@@ -18,4 +18,13 @@ data class PortfolioDetails(
     val router: AccountStatus?,
     val isActive: Boolean?,
     val isVisible: Boolean?,
-)
+) {
+    /** [featured], the summary that the fund screen's chip shows. */
+    val summary: KeyValue? get() = featured
+
+    /** [router], the status of the portfolio's account. */
+    val status: AccountStatus? get() = router
+
+    /** [performance], or null when the portfolio has no value. */
+    fun getPerformanceOrNull(): CurrencyAmount? = performance
+}

@@ -4,5 +4,15 @@ package app.domain
 enum class DocumentType {
     FUND,
     CASH,
-    CERTIFICATE
+    CERTIFICATE;
+
+    /**
+     * The fund list section a row of this kind belongs to: funds and cash share the first section,
+     * certificates have their own.
+     */
+    val section: Int
+        get() = when (this) {
+            FUND, CASH -> 0
+            CERTIFICATE -> 1
+        }
 }

@@ -32,8 +32,12 @@ import app.error.OverlayBox
 import app.error.OverlayScaffold
 import app.error2.ErrorMapper
 import app.flow5.ViewUtils
+import app.icons.spacer2
+import app.icons.spacer4
+import app.icons.spacer7
+import app.layout2.ResponsiveContainer
 import app.list3.AppBars
-import app.mapping5.ListRow
+import app.mapping5.TimelineRow as ListRow
 import app.mapping5.buildTimeline
 import app.message2.ChatMessage
 import app.result.Result2
@@ -100,7 +104,7 @@ internal fun PullRefreshScaffold(
         },
         snackbarHost = {
             SnackbarHostUtils.SnackbarHostWithAction(
-                snackbarHostState = state,
+                state = state,
                 testTag = bk_2.a(53236)
             )
         },
@@ -110,10 +114,10 @@ internal fun PullRefreshScaffold(
             ) {
                 OverlayBox.boxLayout(
                     result = result,
-                    loading = {
+                    loadingContent = {
                         Caption.DefaultContentProvider.placeholder()
                     },
-                    success = { list ->
+                    valueContent = { list ->
                         // Show error snackbar when data loading fails
                         if (result.isFailure()) {
                             // Resolved outside the effect because stringResource cannot be called
@@ -140,10 +144,10 @@ internal fun PullRefreshScaffold(
                                 .padding(horizontal = AppDimensions.sizeDp12)
                                 .nestedScroll(pullToRefreshState.nestedScrollConnection),
                             onItemClick = onItemClick,
-                            items = list,
+                            items = list as ImmutableList<Notification>,
                         )
                     },
-                    error = {
+                    failureContent = {
                         Caption.DefaultContentProvider.errorContent()
                     }
                 )
@@ -177,7 +181,7 @@ internal fun PullRefreshScaffold(
  */
 @Composable
 internal fun ItemsList(
-    items: ImmutableList<ListRow>,
+    items: ImmutableList<Notification>,
     onItemClick: (Notification) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -251,8 +255,8 @@ fun RefreshScreen(
     // Composed after the scaffold, so loading and error content draw above the list.
     OverlayScaffold.loadStateContent(
         result = selectedResultUi,
-        loading = { Caption.DefaultContentProvider.loadingContent() },
-        error = { errorResult ->
+        loadingContent = { Caption.DefaultContentProvider.loadingContent() },
+        failureContent = { errorResult ->
             // 根据错误类型选择合适的文案
             val errorMessage = if (errorResult.throwable is MessageNotFoundException) {
                 // 特定错误：找不到消息

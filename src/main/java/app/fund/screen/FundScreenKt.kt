@@ -88,8 +88,8 @@ import java.net.URI
 @Composable
 private fun showFundScaffold(
     result: Result2,
-    title: String,
-    subtitle: String,
+    title: String?,
+    subtitle: String?,
     hasHoldings: Boolean,
     details: PortfolioDetails?,
     onHelp: () -> Unit,
@@ -107,7 +107,7 @@ private fun showFundScaffold(
     // The throttler is remembered so it survives recomposition. Taps on the floating button then
     // pass through it, and repeated taps do not each open the overview.
     val throttler = remember { Throttler() }
-    val funds = result.getOrNull()
+    val funds = result.getOrNull() as? List<CatalogItem>
     val listState = rememberLazyListState()
     // The same list state drives both the LazyColumn below and the expand state. Scrolling the
     // list through nestedScrollConnection is what toggles the floating button's visibility.
@@ -115,13 +115,13 @@ private fun showFundScaffold(
     AppScaffold(
         topBar = {
             val actions = if (result.isLoaded && hasHoldings) {
-                persistentListOf(ActionSpec.DefaultOption(onSelect = onHelp))
+                persistentListOf(ActionSpec.DefaultOption(onClick = onHelp))
             } else {
                 null
             }
             AppBars.showTopAppBar(
-                navAction = NavigationIcon.BackIcon(onClick = onRetry),
-                actionSpecs = actions,
+                navigationIcon = NavigationIcon.BackIcon(onClick = onRetry),
+                actions = actions,
                 title = title,
                 subtitle = subtitle,
             )
@@ -143,7 +143,7 @@ private fun showFundScaffold(
                             name = buttonText,
                         ) { throttler.runThrottled { onPortfolioOverview() } },
                         modifier = Modifier.testTag(StringDecoder.decode(24031)),
-                        windowSizeClass = WindowSizeClass.LargeFlexibleWidth,
+                        size = WindowSizeClass.LargeFlexibleWidth,
                     )
                 }
             }
@@ -152,17 +152,17 @@ private fun showFundScaffold(
         modifier = modifier,
     ) { padding ->
         OverlayBox.boxLayout(
-            state = result,
+            result = result,
             modifier = Modifier.padding(padding),
-            onLoading = { CircularProgressIndicator() },
-            onError = {
+            loadingContent = { CircularProgressIndicator() },
+            failureContent = {
                 ErrorScreens2.MessageContent(
                     message = stringResource(StringIds2.errorMessage),
-                    exception = null,
+                    details = null,
                     action = TaggedItem(
                         name = stringResource(StringIds2.errorRetryLabel),
                         testTag = StringDecoder.decode(7690),
-                        onSelect = onRefresh,
+                        content = onRefresh,
                     ),
                 )
             },
@@ -171,7 +171,7 @@ private fun showFundScaffold(
                 state = listState,
                 modifier = Modifier
                     .fillMaxSize()
-                    .nestedScroll(expandState.nestedScrollConnection),
+                    .nestedScroll(expandState.scrollConnection),
                 contentPadding = PaddingValues(
                     bottom = AppDimensions.fabClearance + AppDimensions.sizeDp32,
                 ),
@@ -181,8 +181,8 @@ private fun showFundScaffold(
                     item {
                         SpacerSizes.spacer1()
                         QuantityLabel.showSuperscriptLabel(
-                            value = performance,
-                            amountStyle = AmountStyle.XXL,
+                            amount = performance,
+                            style = AmountStyle.XXL,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag(StringDecoder.decode(4092))
@@ -232,7 +232,7 @@ private fun showFundScaffold(
                         // receive an empty list.
                         val options = portfolio.mapNotNull { mapOption(it, LocalContext.current) }
                         ItemPair(
-                            portfolio = options,
+                            list = options,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentWidth(Alignment.CenterHorizontally),
@@ -245,7 +245,7 @@ private fun showFundScaffold(
                 if (!funds.isNullOrEmpty()) {
                     item {
                         SpacerSizes.headerSpacer()
-                        val sectionTitle = when (funds.first().type) {
+                        val sectionTitle = when (funds.first().mode) {
                             DocumentType.FUND, DocumentType.CASH -> StringIds2.fundSectionTitle
                             else -> StringIds2.otherSectionTitle
                         }
@@ -275,13 +275,13 @@ private fun showFundScaffold(
                     SpacerSizes.itemSpacer()
                     val previous = funds?.getOrNull(index - 1)
                     // A new section starts whenever the item's type group differs from the previous one
-                    if (index > 0 && previous?.type?.section != item.type.section) {
+                    if (index > 0 && previous?.mode?.section != item.mode.section) {
                         // This closes the previous section with its statement link before the new
                         // title is drawn. The index goes into the link's test tag, so each link's
                         // tag is distinct.
                         StatementLink(onStatement, index)
                         SpacerSizes.spacer1()
-                        val sectionTitle = when (item.type) {
+                        val sectionTitle = when (item.mode) {
                             DocumentType.FUND, DocumentType.CASH -> StringIds2.fundSectionTitle
                             else -> StringIds2.otherSectionTitle
                         }
@@ -298,24 +298,24 @@ private fun showFundScaffold(
                         .testTag(StringDecoder.decode(4515) + index)
                     // Cash rows show a fixed title with the item name as subtitle. Other rows show
                     // the name, or a fallback when it is null, with no subtitle.
-                    val rowTitle = if (item.type == DocumentType.CASH) {
+                    val rowTitle = if (item.mode == DocumentType.CASH) {
                         stringResource(StringIds2.cashItemTitle)
                     } else {
                         item.name ?: StringDecoder.decode(4516)
                     }
-                    val rowSubtitle = item.name.takeIf { item.type == DocumentType.CASH }
+                    val rowSubtitle = item.name.takeIf { item.mode == DocumentType.CASH }
                     // priceInfo is null when the item has no price. Cash rows always show the
                     // plain price. Other rows add an amount or a percentage only when the status
                     // matches and the matching field is present; otherwise they fall back to the
                     // plain price.
-                    val priceInfo = item.price?.let { price ->
-                        if (item.type == DocumentType.CASH) {
+                    val priceInfo = item.fallback?.let { price ->
+                        if (item.mode == DocumentType.CASH) {
                             PriceInfo.Plain(price)
                         } else {
-                            item.value?.let { value ->
+                            item.config?.let { value ->
                                 when (value.status) {
                                     ValueMode.AMOUNT -> value.owner?.let { PriceInfo.WithAmount(price, it) }
-                                    ValueMode.PERCENTAGE -> value.detail?.let { PriceInfo.WithPercentage(price, it.toDouble()) }
+                                    ValueMode.PERCENTAGE -> value.tag?.let { PriceInfo.WithPercentage(price, it.toDouble()) }
                                     else -> null
                                 }
                             } ?: PriceInfo.Plain(price)
@@ -324,7 +324,7 @@ private fun showFundScaffold(
                     // Cash rows get no click handler. remember is keyed on the callback and the
                     // item, so the lambda keeps the same identity across recompositions until one
                     // of them changes.
-                    val onClick = if (item.type != DocumentType.CASH) {
+                    val onClick = if (item.mode != DocumentType.CASH) {
                         remember(onSelectItem, item) { { onSelectItem(item) } }
                     } else {
                         null
@@ -342,7 +342,7 @@ private fun showFundScaffold(
                     // drawn before each new section title, every section ends with one. For
                     // example, types FUND, FUND, CERTIFICATE give a link before the title at index
                     // 2 and another after row 2.
-                    val loaded = result.getOrNull()
+                    val loaded = result.getOrNull() as? List<*>
                     if (loaded != null && index == loaded.size - 1) {
                         SpacerSizes.footerSpacer()
                         StatementLink(onStatement, index)
@@ -369,7 +369,7 @@ private fun showFundScaffold(
                             AlignedTextButton(
                                 TaggedItem(
                                     name = stringResource(if (details?.status == AccountStatus.CLOSED) StringIds2.closedEmptyAction else StringIds2.emptyAction),
-                                    onSelect = onBack,
+                                    content = onBack,
                                 ),
                                 Modifier.padding(bottom = AppDimensions.sectionInset),
                             )
@@ -443,102 +443,102 @@ private fun previewFunds(): List<CatalogItem> {
     val priceFund =
         CatalogItem(
             name = StringDecoder.decode(55732),
-            headline = StringDecoder.decode(55733),
-            tokens = StringDecoder.decode(55734),
-            documents = listOf(
+            description = StringDecoder.decode(55733),
+            symbol = StringDecoder.decode(55734),
+            options = listOf(
                 DocumentLink(
-                    documentType = DocumentLink.Type.PRE_BUY_INFO,
-                    reference = URI(StringDecoder.decode(55730)),
+                    type = DocumentLink.DocumentType.PRE_BUY_INFO,
+                    link = URI(StringDecoder.decode(55730)),
                 ),
             ),
-            value =
+            config =
                 ItemRef(
-                    price =
+                    owner =
                         CurrencyAmount(
-                            isin = Code.Primary,
-                            units = 123.45,
+                            currency = Code.Primary,
+                            value = 123.45,
                         ),
-                    mic = StringDecoder.decode(55731),
+                    tag = StringDecoder.decode(55731),
                     kind = DivisionType.CASH_DIV,
                     status = ValueMode.PERCENTAGE,
                 ),
-            price =
+            fallback =
                 CurrencyAmount(
-                    isin = Code.Primary,
-                    units = 123.45,
+                    currency = Code.Primary,
+                    value = 123.45,
                 ),
-            type = DocumentType.FUND,
+            mode = DocumentType.FUND,
         )
     val percentageFund =
         CatalogItem(
             name = StringDecoder.decode(55736),
-            headline = StringDecoder.decode(55737),
-            tokens = StringDecoder.decode(55738),
-            documents = listOf(
+            description = StringDecoder.decode(55737),
+            symbol = StringDecoder.decode(55738),
+            options = listOf(
                 DocumentLink(
-                    documentType = DocumentLink.Type.PRE_BUY_INFO,
-                    reference = URI(StringDecoder.decode(55730)),
+                    type = DocumentLink.DocumentType.PRE_BUY_INFO,
+                    link = URI(StringDecoder.decode(55730)),
                 ),
             ),
-            value =
+            config =
                 ItemRef(
-                    price =
+                    owner =
                         CurrencyAmount(
-                            isin = Code.Primary,
-                            units = 225.0,
+                            currency = Code.Primary,
+                            value = 225.0,
                         ),
-                    mic = StringDecoder.decode(55735),
+                    tag = StringDecoder.decode(55735),
                     kind = DivisionType.CASH_DIV,
                     status = ValueMode.AMOUNT,
                 ),
-            price =
+            fallback =
                 CurrencyAmount(
-                    isin = Code.Primary,
-                    units = 300.45,
+                    currency = Code.Primary,
+                    value = 300.45,
                 ),
-            type = DocumentType.CASH,
+            mode = DocumentType.CASH,
         )
     val priceOnlyFund =
         CatalogItem(
             name = StringDecoder.decode(55740),
-            headline = StringDecoder.decode(55741),
-            tokens = StringDecoder.decode(55742),
-            documents = listOf(
+            description = StringDecoder.decode(55741),
+            symbol = StringDecoder.decode(55742),
+            options = listOf(
                 DocumentLink(
-                    documentType = DocumentLink.Type.PRE_BUY_INFO,
-                    reference = URI(StringDecoder.decode(55730)),
+                    type = DocumentLink.DocumentType.PRE_BUY_INFO,
+                    link = URI(StringDecoder.decode(55730)),
                 ),
             ),
-            value =
+            config =
                 ItemRef(
-                    price =
+                    owner =
                         CurrencyAmount(
-                            isin = Code.Primary,
-                            units = 225.0,
+                            currency = Code.Primary,
+                            value = 225.0,
                         ),
-                    mic = StringDecoder.decode(55739),
+                    tag = StringDecoder.decode(55739),
                     kind = DivisionType.CASH_DIV,
                     status = ValueMode.AMOUNT,
                 ),
-            price =
+            fallback =
                 CurrencyAmount(
-                    isin = Code.Primary,
-                    units = 4230.45,
+                    currency = Code.Primary,
+                    value = 4230.45,
                 ),
-            type = DocumentType.FUND,
+            mode = DocumentType.FUND,
         )
     val certFund =
         CatalogItem(
             name = StringDecoder.decode(55743),
-            headline = StringDecoder.decode(55744),
-            tokens = StringDecoder.decode(55745),
-            documents = listOf(
+            description = StringDecoder.decode(55744),
+            symbol = StringDecoder.decode(55745),
+            options = listOf(
                 DocumentLink(
-                    documentType = DocumentLink.Type.PRE_BUY_INFO,
-                    reference = URI(StringDecoder.decode(55730)),
+                    type = DocumentLink.DocumentType.PRE_BUY_INFO,
+                    link = URI(StringDecoder.decode(55730)),
                 ),
             ),
-            type = DocumentType.CERTIFICATE,
+            mode = DocumentType.CERTIFICATE,
         )
     return listOf(priceFund, percentageFund, priceOnlyFund, certFund)
 }
@@ -562,12 +562,12 @@ private fun mapOption(
         when (item.status) {
             ValueMode.AMOUNT ->
                 item.owner?.let { value ->
-                    Reference.Kind.CardKind(valueHolder = value, isConstant = AmountText.isPositive(item))
+                    Reference.Kind.CardKind(card = value, enabled = AmountText.isPositive(item))
                 }
 
             ValueMode.PERCENTAGE ->
-                item.detail?.let { text ->
-                    Reference.Kind.TokenKind(text = text, isConstant = item.kind != DivisionType.CASH_DIV)
+                item.tag?.let { text ->
+                    Reference.Kind.TokenKind(token = text, remember = item.kind != DivisionType.CASH_DIV)
                 }
 
             ValueMode.UNKNOWN -> null
@@ -575,7 +575,7 @@ private fun mapOption(
     // Without content there is nothing to show, so no reference is returned even though a label
     // exists.
     if (content != null) {
-        return Reference(text = label, kind = content)
+        return Reference(name = label, kind = content)
     } else {
         return null
     }
