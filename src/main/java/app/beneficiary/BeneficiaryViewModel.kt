@@ -6,13 +6,14 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.annotation.AnnotationRow
 import app.annotation.toAnnotationsList
 import app.binding.adapters.OrderSummary
-import app.domain.CatalogItem
 import app.domain.Order
 import app.domain.Side
 import app.domain.Summary
 import app.dividend.ui.LocalizedStrings
+import app.finance.BankAccount2
 import app.flow5.asResult
 import app.flow7.ListFlows
 import app.flow7.RecordRepository
@@ -53,7 +54,7 @@ class BeneficiaryViewModel(
     navigationData,
 ) {
 
-    var annotations: List<Summary> = emptyList()
+    var annotations: List<AnnotationRow> = emptyList()
         private set
 
     val selectedBeneficiary = MutableLiveData<Summary?>()
@@ -142,7 +143,7 @@ class BeneficiaryViewModel(
         }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     interface BeneficiaryViewNavigator : BaseViewModel.Navigator {
-        fun showBeneficiaries(items: List<CatalogItem>)
+        fun showBeneficiaries(items: List<BankAccount2>)
         fun finish()
         fun onDocumentSelected(uri: URI)
     }

@@ -66,19 +66,19 @@ fun DetailContent(
         topBar = {
             AppBars.showTopAppBar(
                 navigationIcon = NavigationIcon.BackIcon(
-                    onNavigationClick = onBack
+                    onClick = onBack
                 ),
                 title = stringResource(StringIds.screenTitle)
             )
         },
         content = { innerPadding ->
             OverlayBox.boxOverlay(
-                error = error,
+                result = error,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(innerPadding),
-                onConfirmationAction = { onBack() },
-                content = {
+                onRetry = { onBack() },
+                valueContent = {
                     Column(
                         modifier = LayoutComponents.responsiveWidth(Modifier.fillMaxWidth())
                             .verticalScroll(rememberScrollState()),
@@ -87,7 +87,7 @@ fun DetailContent(
                     ) {
                         // A null snapshot passes null for complete and orders, so the price block
                         // must tolerate missing snapshot data.
-                        PriceComposables.showPrice(
+                        showPrice(
                             price.label,
                             price.options,
                             price.amount,
@@ -113,15 +113,15 @@ fun DetailContent(
                                         // title and no rows.
                                         val items = trade.legs?.map { leg ->
                                             BannerContent(
-                                                label = leg.symbol,
-                                                value = ContentFormatter.formatItem(leg.condition),
-                                                unit = ContentFormatter.formatItemWithComposer(leg.condition)
+                                                title = leg.symbol,
+                                                message = ContentFormatter.formatItem(leg.condition),
+                                                label = ContentFormatter.formatItemWithComposer(leg.condition)
                                             )
                                         } ?: emptyList()
                                         SectionList.showSection(
                                             items = items.toPersistentList(),
                                             textSize = TextSize.EXTRA_SMALL,
-                                            bannerStyle = BannerStyle.PLAIN,
+                                            style = BannerStyle.PLAIN,
                                             title = title
                                         )
                                     }
@@ -145,11 +145,11 @@ fun DetailContent(
                         val value = summary?.minPrice?.let { Adjustment.AmountOnly(it) }
                             ?: summary?.maxPrice?.let { Adjustment.AmountOnly(it) }
                         PickerScreen(
-                            selected = SettingsItem.SwitchItem(
-                                label = selectedLabel,
-                                icon = hint,
-                                value = label,
-                                suffix = value,
+                            headerItem = SettingsItem.SwitchItem(
+                                title = selectedLabel,
+                                subtitle = hint,
+                                description = label,
+                                icon = value,
                                 semantics = {
                                     if (label != null) {
                                         // Only runs when a label exists. Without one,
@@ -159,34 +159,34 @@ fun DetailContent(
                                     }
                                 }
                             ),
-                            label = hint,
-                            error = error,
-                            mapper = { item, onClick ->
+                            dialogTitle = hint,
+                            result = error,
+                            itemContent = { item: Summary, onClick ->
                                 val itemLabel = stringResource(StringIds.itemValueFormat, item.text)
                                 SettingsItem.SwitchItem(
-                                    label = item.currency ?: item.text,
-                                    icon = hint,
-                                    value = itemLabel,
+                                    title = item.currency ?: item.text,
+                                    subtitle = hint,
+                                    description = itemLabel,
                                     onClick = onClick,
                                     semantics = { text = AnnotatedString(CaseNormalizer.TextFormatter.normalizeText(itemLabel)) }
                                 )
                             },
-                            onConfirm = { item -> onSelect(item); selectionCoordinator.onSelect() },
-                            onDismiss = { selectionCoordinator.onDismiss() },
-                            onRetry = { selectionCoordinator.onCancel() },
+                            onItemSelected = { item -> onSelect(item); selectionCoordinator.onSelect() },
+                            onShown = { selectionCoordinator.onDismiss() },
+                            onHeaderClick = { selectionCoordinator.onCancel() },
                             modifier = Modifier.padding(horizontal = AppDimensions.sizeDp12)
                         )
                         SpacerSizes.spacer1()
                         val buttonLabel = stringResource(StringIds.actionButtonLabel)
                         val button = TaggedItem(
                             state = ItemState.stateMapper.create(selection, true),
-                            contentDescription = buttonLabel,
+                            label = buttonLabel,
                             tag = StringLookup.get(37959), onClick = onRetry
                         )
                         ActionButtons.ActionButton(
-                            button = button,
+                            item = button,
                             modifier = Modifier.padding(horizontal = AppDimensions.sizeDp16),
-                            widthSizeClass = WindowSizeClass.LargeFullWidth
+                            size = WindowSizeClass.LargeFullWidth
                         )
                         // Driven by the same selection state that sets the action button's state
                         // above, so both change together.

@@ -61,10 +61,10 @@ fun LanguageScreenContent(
 ) {
     AppScaffold(
         modifier = modifier,
-        topAppBar = {
+        topBar = {
             AppBars.showTopAppBar(
                 title = stringResource(StringIds2.yj),
-                navigationIcon = NavigationIcon.CloseIcon(onBack = onBack)
+                navigationIcon = NavigationIcon.CloseIcon(onClick = onBack)
             )
         }
     ) { paddingValues ->
@@ -99,7 +99,7 @@ fun LanguageScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            PriceComposables.showPrice(label = allowed.label, value = allowed.options, description = allowed.amount)
+            showPrice(title = allowed.label, amount = allowed.options, rate = allowed.amount, showRateOnly = null, adjustment = null)
 
             SpacerSizes.spacer2()
 
@@ -107,37 +107,37 @@ fun LanguageScreenContent(
             // what is typed and what is shown round the same way; change both together.
             TextFieldHost(
                 DecimalField(
-                    value = state.formatter,
+                    state = state.formatter,
                     locale = locale,
-                    input = state,
-                    default = NumberFormatter.formatDecimalPartsDefault(
+                    definition = state,
+                    placeholder = NumberFormatter.formatDecimalPartsDefault(
                         locale,
                         bk_2.a(12243),
                         null
                     ),
-                    filters = listOf(
+                    tags = listOf(
                         LocalizedNumberFormatter(locale, 2)
                     ),
-                    localized = listOf(
+                    validators = listOf(
                         DecimalFilter(locale = locale, decimals = 2)
                     ),
-                    onAction = {}
+                    action = {}
                 ),
                 Modifier.padding(top = AppDimensions.sizeDp16).focusRequester(currencyRequester)
             )
             // Same pairing as the field above, but with three decimals.
             TextFieldHost(
                 LocaleField(
-                    value = language,
+                    definition = language,
                     locale = locale,
-                    label = stringResource(StringIds2.Ge),
-                    options = listOf(
+                    name = stringResource(StringIds2.Ge),
+                    tags = listOf(
                         LocalizedNumberFormatter(locale, 3)
                     ),
-                    localized = listOf(
+                    validators = listOf(
                         DecimalFilter(locale = locale, decimals = 3)
                     ),
-                    onAction = {}
+                    action = {}
                 ),
                 Modifier.focusRequester(amountRequester)
             )
@@ -145,10 +145,10 @@ fun LanguageScreenContent(
             // label.
             TextFieldHost(
                 LocaleField(
-                    value = region,
+                    definition = region,
                     locale = locale,
-                    label = stringResource(StringIds2.Ge),
-                    onAction = {}
+                    name = stringResource(StringIds2.Ge),
+                    action = {}
                 )
             )
 
@@ -156,9 +156,9 @@ fun LanguageScreenContent(
 
             ExpandableFieldHost(
                 ExpandableField(
-                    onAction = {},
+                    action = {},
                     name = stringResource(StringIds2.kQ),
-                    input = setting
+                    definition = setting
                 ),
                 Modifier.testTag(bk_2.a(12244))
             )
@@ -168,11 +168,11 @@ fun LanguageScreenContent(
             // enabled == true turns a null combinedState into a disabled button, so it stays off
             // until a non-null true arrives.
             ActionButton(
-                action = TaggedItem(
+                item = TaggedItem(
                     label = stringResource(StringIds2.FA),
-                    name = bk_2.a(12245),
-                    value = ItemState.fromResult(
-                        state = result,
+                    testTag = bk_2.a(12245),
+                    itemState = ItemState.fromResult(
+                        result = result,
                         enabled = enabled == true
                     ),
                     action = onConfirm
@@ -184,8 +184,8 @@ fun LanguageScreenContent(
             // The error overlay's dismiss callback does nothing, so dismissing never reaches the
             // view model.
             OverlayScaffold.loadStateOverlay(
-                state = result,
-                onDismissError = {}
+                result = result,
+                onDismiss = {}
             )
 
             SpacerSizes.spacer3()

@@ -25,7 +25,7 @@ import app.composables.NavigationIcon
 import app.home.SellSimulationViewModel
 import app.icons.SpacerSizes
 import app.layout2.LayoutComponents
-import app.app.list3.ContentTopBar
+import app.list3.showTopAppBar as ContentTopBar
 import app.strings.StringIds
 import app.strings.StringLookup
 import ui.banner.Banner.BannerContent
@@ -33,8 +33,7 @@ import ui.banner.Banner.BannerStyle
 import app.ui.section.SectionList
 import app.ui.section.TextSize
 import app.ui.theme.AppDimensions
-import app.app.content.formatItem
-import app.app.content.formatItemWithComposer
+import app.content.ContentFormatter
 import kotlinx.collections.immutable.toPersistentList
 
 /**
@@ -55,12 +54,12 @@ fun PageContent(
         modifier = modifier,
         topBar = {
             ContentTopBar(
-                navigationIcon = NavigationIcon.BackIcon(onBack = onBack),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onBack),
                 // The option action is only offered when showOption is set
                 actions = listOfNotNull(
                     showOption.takeIf { it }?.let {
                         ActionSpec.DefaultOption(
-                            onLoadingRequested = onStartLoading
+                            onClick = onStartLoading
                         )
                     }
                 ).toPersistentList(),
@@ -81,12 +80,12 @@ fun PageContent(
 
                 // Both currencies and symbols stay null until a snapshot arrives, so showPrice has
                 // to accept nulls there.
-                PriceComposables.showPrice(
-                    location = price.label,
-                    options = price.options,
-                    selectedCurrency = price.amount,
-                    currencies = snapshot?.complete,
-                    symbols = snapshot?.orders
+                showPrice(
+                    title = price.label,
+                    amount = price.options,
+                    rate = price.amount,
+                    showRateOnly = snapshot?.complete,
+                    adjustment = snapshot?.orders
                 )
 
 
@@ -113,8 +112,8 @@ fun PageContent(
                             val holdings = legs?.map { instruction ->
                                 BannerContent(
                                     title = instruction.symbol,
-                                    message = instruction.condition.formatItem(),
-                                    label = instruction.condition.formatItemWithComposer()
+                                    message = ContentFormatter.formatItem(instruction.condition),
+                                    label = ContentFormatter.formatItemWithComposer(instruction.condition)
                                 )
                             } ?: emptyList()
                             // Each allocation always produces exactly one section, even with no
@@ -122,8 +121,8 @@ fun PageContent(
                             SectionList.showSection(
                                 title = currency,
                                 items = holdings.toPersistentList(),
-                                titleStyle = TextSize.EXTRA_SMALL,
-                                sectionStyle = BannerStyle.PLAIN
+                                textSize = TextSize.EXTRA_SMALL,
+                                style = BannerStyle.PLAIN
                             )
                         }
                     }
@@ -136,7 +135,7 @@ fun PageContent(
                         content = onDismiss
                     ), modifier = Modifier
                         .padding(start = AppDimensions.padDp4, end = AppDimensions.padDp4),
-                    sizeClass = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
                 SpacerSizes.spacer3()
             }

@@ -9,6 +9,7 @@ import app.finance.CurrencyAmount
 import app.flow5.catchAndStart
 import app.flow5.logEvents
 import app.flow5.onValue
+import app.result.Result2
 import app.flow7.SearchRepository
 import app.form4.BooleanSetting
 import app.format2.DecimalFieldAdapter
@@ -93,7 +94,7 @@ class HomeViewModel(
         state.valueFlow.onEach { repository.setEnabled(it as Boolean?) }.launchIn(viewModelScope)
     }
 
-    val result = RetryState.retryFlow<Any?>(stateMachine) { retryState ->
+    val result = RetryState.retryFlow<Result2?>(stateMachine) { retryState ->
         val key = preferences.key
         val title = preferences.title
         val code = preferences.code

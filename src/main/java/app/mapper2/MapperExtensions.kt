@@ -7,6 +7,7 @@ import app.domain.FillSummary
 import app.domain.PageRepository
 import app.domain.Side
 import app.domain.Summary
+import app.finance.BankAccount2
 import app.model10.Choice2
 import app.model10.ExplanationItems
 import app.model10.InvestmentImpact
@@ -30,3 +31,6 @@ internal fun InvestmentImpact.mapSection(): FillSummary = SectionMapper.mapSecti
 internal fun ExplanationItems.toDocument(): EndpointList = DocumentMapper2.toDocument(this)
 
 internal fun ResourceLink.mapTypeEntry(): DocumentLink = DocumentTypeMapper.mapTypeEntry(this)
+
+/** A fund of the beneficiary flow as the account row its picker lists, by [DocumentMapper.toModel]. */
+internal fun Summary.toCatalogItem(): BankAccount2 = DocumentMapper.toModel(this)

@@ -82,6 +82,7 @@ public final class StringIds {
     public static final int biometricPromptTitle = R.string.biometricPromptTitle;
     public static final int biometricUnavailable = R.string.biometricUnavailable;
     public static final int buttonLabel = R.string.buttonLabel;
+    public static final int buttonLabelId = R.string.buttonLabelId;
     public static final int cameraNotAvailable = R.string.cameraNotAvailable;
     public static final int cameraPermissionNotGranted = R.string.cameraPermissionNotGranted;
     public static final int cancelDialogConfirm = R.string.cancelDialogConfirm;
@@ -356,6 +357,7 @@ public final class StringIds {
     public static final int timeout = R.string.timeout;
     public static final int title = R.string.title;
     public static final int titleExisting = R.string.titleExisting;
+    public static final int titleId = R.string.titleId;
     public static final int titleNew = R.string.titleNew;
     public static final int title_hint = R.string.title_hint;
     public static final int trailingLabel = R.string.trailingLabel;
