@@ -34,8 +34,8 @@ class ImportViewModel(
      */
     private val uiState = MutableStateFlow(
             OperationResult(
-                    source.options.command is Command.Message2 &&
-                            (source.options.command as Command.Message2).value.mode == Registration.Mode.SINGLE,
+                    source.options.state is Command.Message2 &&
+                            (source.options.state as Command.Message2).value.mode == Registration.Mode.SINGLE,
                     BooleanSetting(false),
                     ItemState.DISABLED,
                     null
@@ -50,9 +50,9 @@ class ImportViewModel(
      */
     fun setUiState(result: OperationResult) {
         uiState.value = uiState.value.copy(
-                accountStatus = result.accountStatus,
-                requestCode = result.requestCode,
-                requestStatus = result.requestStatus
+                reason = result.reason,
+                status = result.status,
+                error = result.error
         )
     }
 
@@ -63,38 +63,38 @@ class ImportViewModel(
     fun isEnabled() {
         setUiState(
                 uiState.value.copy(
-                        accountStatus = ItemState.LOADING
+                        reason = ItemState.LOADING
                 )
         )
         val draftSource = source.draft.source
         // The product path needs both a draft source and a Message2 command; anything else loads
         // statements.
-        if (draftSource != null && source.options.command is Command.Message2) {
+        if (draftSource != null && source.options.state is Command.Message2) {
             repository2.observeProduct(
-                    merchantId = accountId,
-                    product = draftSource
+                    accountNumber = accountId,
+                    dateFilter = draftSource
             ).onEach {
                 TermsTracker.instance.trackConfirm()
                 navigator5.onViewModelDestroyed(this@ImportViewModel)
             }.catch {
                 setUiState(
                         uiState.value.copy(
-                                accountStatus = ItemState.ENABLED,
-                                requestStatus = it
+                                reason = ItemState.ENABLED,
+                                error = it
                         )
                 )
             }.launchIn(viewModelScope)
         } else {
             loader.observeStatements(
-                    accountId = accountId
+                    productUuid = accountId
             ).onEach {
                 TermsTracker.instance.trackConfirm()
                 navigator5.onViewModelDestroyed(this@ImportViewModel)
             }.catch {
                 setUiState(
                         uiState.value.copy(
-                                accountStatus = ItemState.ENABLED,
-                                requestStatus = it
+                                reason = ItemState.ENABLED,
+                                error = it
                         )
                 )
             }.launchIn(viewModelScope)
@@ -107,7 +107,7 @@ class ImportViewModel(
     fun getHandler() {
         setUiState(
                 uiState.value.copy(
-                        requestStatus = null
+                        error = null
                 )
         )
     }
@@ -124,9 +124,9 @@ class ImportViewModel(
         // Tracking runs before the command check, so it also happens when no link opens.
         TermsTracker.instance.trackLink()
         navigator5.openLink(
-                uri = when (val command = source.options.command) {
+                uri = when (val command = source.options.state) {
                     is Command.Message2 -> command.value.photoUri
-                    is Command.Navigate -> command.value.homepage
+                    is Command.Navigate -> command.value.link
                     // With no command there is no link, so nothing is opened.
                     null -> return
                 }
@@ -135,7 +135,7 @@ class ImportViewModel(
 
     fun getPreferences() {
         navigator5.onAttach(
-                viewModel = this@ImportViewModel
+                this@ImportViewModel
         )
     }
 

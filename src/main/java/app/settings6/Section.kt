@@ -5,7 +5,7 @@ import app.finance.KeyValuePair
 
 data class Section(
     val id: Int,
-    val items: List<*>,
+    val items: List<SettingItem>,
     val title: String? = null,
     val subtitle: String? = null,
     val footer: String? = null,
@@ -13,7 +13,7 @@ data class Section(
 ) {
 
     /**
-     * items has no element type, so each element prints through its own toString.
+     * Each item prints through its own toString.
      */
     override fun toString(): String {
         return StringLookup.get(15555)+id+StringLookup.get(15556)+items+StringLookup.get(15557)+title+StringLookup.get(15558)+subtitle+StringLookup.get(15559)+footer+StringLookup.get(15560)+details+StringLookup.get(15561)
