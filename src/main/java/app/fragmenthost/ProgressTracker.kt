@@ -2,6 +2,9 @@ package app.fragmenthost
 
 import android.graphics.Rect
 import app.model16.DocumentType
+import app.state5.CaptureOptions
+import app.state5.DocumentPageModel
+import app.state5.ResultModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,13 +15,13 @@ class ProgressTracker(
     private val scope: CoroutineScope,
     helper: HelperHandle?,
     private val onResults: (
-        NormalResult,
-        HashMap<String, Any>,
+        DocumentPageModel,
         Map<String, Any>,
+        CaptureOptions?,
     ) -> Unit,
-    private val onError: (NfcOcrError) -> Unit
-) : ScanningCallbacks {
-    override fun onReset() {
+    private val onError: (ResultModel) -> Unit
+) : ClickEvent {
+    override fun finish() {
         // nothing
     }
 
@@ -29,25 +32,25 @@ class ProgressTracker(
 
     private var step = 0
 
-    private val progressState = MutableStateFlow<ScanProgress?>(null)
+    private val progressState = MutableStateFlow<CaptureOptions?>(null)
     private val progress = progressState.asStateFlow()
 
-    private val finishedState = MutableStateFlow<NormalResult?>(null)
+    private val finishedState = MutableStateFlow<DocumentPageModel?>(null)
 
     fun getProgress() = progress
 
-    override fun onRectChanged(rect: Rect) {
+    override fun setFocusArea(focusArea: Rect) {
         // nothing
     }
 
-    override fun onFinished() {
+    override fun stop() {
         // Emits go through the given scope and stop once that scope is cancelled.
         scope.launch {
             progressState.emit(null)
         }
     }
 
-    override fun onNextStep() {
+    override fun pause() {
         // step stops at total - 1 (1 for passport, 3 otherwise); later calls change nothing.
         if (total > step + 1) {
             step += 1

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
+class ScanFragment : app.scan2.ScanFragment(), ClickEvent {
 
     private lateinit var config: DocumentType
     private var counts: MutableMap<String, Any> = mutableMapOf()
@@ -111,25 +111,25 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
         }
     }
 
-    override fun resolveBounds(rect: Rect) {
-        bounds = rect
+    override fun setFocusArea(focusArea: Rect) {
+        bounds = focusArea
     }
 
     override fun getBounds(): Rect = bounds
 
-    override fun reset() {
+    override fun finish() {
         // The map is replaced, not cleared, so a map already passed to a callback is not changed
         // afterwards.
         counts = mutableMapOf()
-        resetSteps()
+        resetCurrentStep2()
     }
 
     override fun stop() {
-        stopScan()
+        stop2()
     }
 
     override fun start() {
-        startScan()
+        start2()
     }
 
     override fun runStep(step: ScanProgress) {
@@ -138,8 +138,8 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
         runBlocking {
             val stepModel =
                 StepMapper.toStepModel(
-                    step = step,
-                    stepCount = getStepsCount2(),
+                    progress = step,
+                    expectedIndex = stepsCount2,
                 )
             // One status entry, overwritten by every step.
             counts[StringLookup.lookup(36698)] =
@@ -147,7 +147,7 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
 
             // With no step count, progressFlow keeps its previous value, which onScanComplete
             // later reports.
-            getStepsCount2()?.let { progressFlow.emit(stepModel.advance(it.toInt())) }
+            stepsCount2?.let { progressFlow.emit(stepModel.advance(it.toInt())) }
             warningsFlow.emit(stepModel)
         }
     }
@@ -177,7 +177,7 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
         onResultsCallback(FrameMapper.toFrame(result), counts, progressFlow.value)
     }
 
-    override fun clear() {
+    override fun pause() {
         counts = mutableMapOf()
         moveToNextStep2()
     }
@@ -189,7 +189,7 @@ class ScanFragment : app.scan2.ScanFragment(), SectionHeader {
         // count how often each warning was reported
         val mapped =
             warnings.map {
-                ScanErrorMapper.toScanErrorModel(it).also { mapped ->
+                ScanErrorMapper.toScanError(it).also { mapped ->
                     counts[mapped.name] =
                         (counts[mapped.name] as Int?)?.plus(1) ?: 1
                 }

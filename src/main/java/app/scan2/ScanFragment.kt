@@ -23,35 +23,32 @@ abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), Model
 
     private var started = false
 
-    override val isDebugViewVisible: Boolean
-        get() = started
+    override fun isDebugViewVisible(): Boolean = started
 
     /**
      * Debug output follows the recording flag in config.
      */
-    override val isDebugEnabled: Boolean
-        get() = config.recording
+    override fun isDebugEnabled(): Boolean = getConfig().recording
 
-    override val computeDetectionArea: Rect
-        get() = detectionRect()
+    override fun computeDetectionArea(): Rect? = getBounds()
 
-    override val overlayView: View
-        get() = previewView()
+    override fun getOverlayView(): View = createView()
 
-    override val scanMode: VideoMode
-        get() = config.mode
+    override fun getScanMode(): VideoMode = getConfig().mode
 
     /**
      * Built on first access, which calls requireContext(). That first access must happen while the
      * fragment is attached.
      */
-    override val scanDependencies: d5_2 by lazy { createDependencies() }
+    private val scanDependencies: d5_2 by lazy { createDependencies() }
+
+    override fun getScanDependencies(): d5_2 = scanDependencies
 
     private fun createDependencies(): H1_2 {
         val modelComponent = j0_2.a()
 
         val context = requireContext()
-        val visionConfig = q3_2.f.initFrom(config, shouldStartAutomatically)
+        val visionConfig = q3_2.f.initFrom(getConfig(), shouldStartAutomatically)
 
         return modelComponent
             .a(C_2(context, visionConfig))
@@ -59,7 +56,7 @@ abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), Model
             .a()
             .documentBuilder()
             .documentModule(L0_2(
-                { config },
+                { getConfig() },
                 { this },
                 { getContentSourceProvider() },
                 getContentSourceProvider()))
@@ -75,13 +72,13 @@ abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), Model
             b5_2.CAMERA -> CaptureError.CAMERA_PERMISSION_NOT_GRANTED
             b5_2.RECORD_AUDIO -> CaptureError.RECORD_AUDIO_PERMISSION_NOT_GRANTED
         }
-        onCaptureError(error)
+        onError(error)
     }
 
     open fun getContentSourceProvider(): s3_2 {
         // The identity Matrix is used when no preview matrix exists yet, and the lambda reads
         // previewMatrix again on each call.
-        return z1_2(this) { previewMatrix ?: Matrix() }
+        return z1_2(this) { getPreviewMatrix() ?: Matrix() }
     }
 
     /**
@@ -99,6 +96,10 @@ abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), Model
 
     open fun start2() {
         scanner.start()
+    }
+
+    open fun stop2() {
+        scanner.stop()
     }
 
     open fun takeSnapshot2() {

@@ -131,7 +131,7 @@ fun ShowDocumentSheet(
     ShowConfirmDialog(
         placeholder = {
             DocumentSheetLayout(
-                onDismiss = documentViewModel::cancel,
+                onDismiss = SheetResetRef(documentViewModel),
                 page = readUiState(pageModelState),
                 enabled = readBoolState(cardStateState),
                 options = readDocumentState(optionsState),
@@ -140,10 +140,10 @@ fun ShowDocumentSheet(
                 onItemSelected = SheetItemRef(documentViewModel),
                 onSubmitted = SheetActionRef(documentViewModel),
                 onFocusChanged = SheetBoundsRef(documentViewModel),
-                onShowHelp = documentViewModel::showToast,
+                onShowHelp = SheetShowRef(documentViewModel),
                 onSwipe = SheetEventRef(documentViewModel),
-                onRetry = documentViewModel::fieldStash,
-                onBack = documentViewModel::requestFilm,
+                onRetry = SheetExpandRef(documentViewModel),
+                onBack = SheetCloseRef(documentViewModel),
                 onScanResult = SheetSubmitRef(documentViewModel),
                 onEntryChanged = SheetUpdateRef(documentViewModel),
                 type = documentViewModel.getConfig(),
@@ -153,7 +153,7 @@ fun ShowDocumentSheet(
             )
         },
         loading = ComposeLambdas.backgroundLambda,
-        onCancel = documentViewModel::cancel,
+        onCancel = documentViewModel::stopScanning,
         onConfirm = documentViewModel::navigateBack
     )
     // Keyed on a constant, so the scan starts once when this enters composition, not on every

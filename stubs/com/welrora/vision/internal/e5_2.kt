@@ -46,4 +46,19 @@ class e5_2(
 
     /** Stops scanning; nothing runs here to stop. */
     fun stop() = Unit
+
+    /** The number of capture steps; null, since no scan runs here. */
+    val stepsCount: Int? = null
+
+    /** Starts scanning; no camera is here, so nothing starts. */
+    fun start() = Unit
+
+    /** Moves to the next capture step; no scan runs here, so nothing moves. */
+    fun moveToNextStep() = Unit
+
+    /** Restarts the current capture step; no scan runs here, so nothing restarts. */
+    fun resetCurrentStep() = Unit
+
+    /** Takes a snapshot of the preview; no preview is here, so none is taken. */
+    fun takeSnapshot() = Unit
 }
