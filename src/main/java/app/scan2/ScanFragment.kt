@@ -40,9 +40,9 @@ abstract class ScanFragment : ScannerFragment<ScanProgress, ScanConfig>(), Model
      * Built on first access, which calls requireContext(). That first access must happen while the
      * fragment is attached.
      */
-    private val scanDependencies: d5_2 by lazy { createDependencies() }
+    private val dependencies: d5_2 by lazy { createDependencies() }
 
-    override fun getScanDependencies(): d5_2 = scanDependencies
+    override fun getScanDependencies(): d5_2 = dependencies
 
     private fun createDependencies(): H1_2 {
         val modelComponent = j0_2.a()
