@@ -19,5 +19,17 @@ data class Invoice(
     val dueDate: LocalDate,
     val memo: String?,
     val archived: Boolean,
-    val pinned: Boolean
-)
+    val pinned: Boolean,
+    val ownerName: String,
+    val flags: String,
+    val icon: Int
+) {
+    /** The payee verification note; null when the invoice carries none. */
+    fun resolvePayeeVerificationNote(): String? = note
+
+    /** The invoice date shown on the detail screen. */
+    val sdk2: LocalDate get() = dueDate
+
+    /** The insight text; like the note it may be null. */
+    val insightData: String? get() = memo
+}

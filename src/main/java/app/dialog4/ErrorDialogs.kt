@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import app.account6.AccountConfig
+import app.action.LabelItem
 import app.alert.SettingsItem
 import app.alert.SettingsItemRenderer
 import app.button.ChipSpec
@@ -101,7 +102,7 @@ private fun drawMessageDialog(
     ).toImmutableList()
     val alertModels = listOf(
         AlertModel(
-            primary = ListItemView.PrimaryData.ResIdIcon(drawableId = invoice.icon),
+            icon = LabelItem(key = invoice.icon),
             items = contentImmutable
         )
     )
@@ -148,7 +149,7 @@ fun ErrorScreen(viewModel: PayeeViewModel, modifier: Modifier) {
         invoice = viewModel.payee,
         accountType = viewModel.kind,
         onDismiss = viewModel::openPicker,
-        onConfirm = viewModel::submit,
+        onConfirm = viewModel::deliverResult,
         modifier = modifier
     )
     // Runs on every resume, not only the first, so any pending result is consumed each time the

@@ -45,17 +45,17 @@ fun Screen(viewModel: TransferViewModel, modifier: Modifier) {
     // Both flows are collected only while the lifecycle is at least STARTED, so the last value is
     // kept while the screen is in the background.
     val firstUiState = viewModel.uiState.collectAsStateWithLifecycle()
-    val secondUiState = viewModel.secondaryUiState.collectAsStateWithLifecycle()
+    val secondUiState = viewModel.confirmState.collectAsStateWithLifecycle()
     unwrapState(firstUiState).let { primaryState ->
         unwrapSecondState(secondUiState).let { dialogState ->
             buildScreen(
-                customer = viewModel.accountRepository,
+                customer = viewModel.profile,
                 state = primaryState,
                 dialogState = dialogState,
-                paymentMethod = viewModel.paymentMethod,
-                onClose = viewModel::onClose,
-                onResetState = viewModel::resetState,
-                onResetInput = viewModel::resetInput,
+                paymentMethod = viewModel.accountType,
+                onClose = viewModel::close,
+                onResetState = viewModel::retryReject,
+                onResetInput = viewModel::retryConfirm,
                 modifier = modifier,
             )
         }
@@ -121,15 +121,15 @@ private fun buildScreen(
     // Unlike the body, this uses the normalized region rather than the formatted identifier.
     val dialogNotes = "${customer.title}${bk_2.a(34338)}${CaseNormalizer.normalizeText(customer.region)}"
 
-    // Card order is display order. The caption card is dropped when customer.caption is null, so
+    // Card order is display order. The caption card is dropped when customer.label is null, so
     // there are four or five cards.
     val cards = listOfNotNull(
         Banner.BannerContent(
             title = dialogTitle,
-            body = dialogBody,
-            message = dialogNotes,
+            message = dialogBody,
+            label = dialogNotes,
         ),
-        customer.caption?.let { note ->
+        customer.label?.let { note ->
             Banner.BannerContent(
                 title = stringResource(StringIds2.captionLabel),
                 message = note,
@@ -137,26 +137,26 @@ private fun buildScreen(
         },
         Banner.BannerContent(
             title = stringResource(StringIds2.streetAnchorLabel),
-            message = customer.streetAnchor,
+            message = customer.street,
         ),
         Banner.BannerContent(
             title = stringResource(StringIds2.accessCodeLabel),
-            message = customer.accessCode,
+            message = customer.documentNumber,
         ),
         Banner.BannerContent(
             title = stringResource(StringIds2.issueDateLabel),
-            message = DateFormatter.formatDateComposable(customer.issueMillis),
+            message = DateFormatter.formatDateComposable(customer.birthDate),
         ),
     ).toImmutableList()
     val alertModels = listOf(
         AlertModel(
-            icon = ListItemView.Icon.ImageIcon(customer.stamp),
-            banners = cards,
+            label = ListItemView.Icon.ImageIcon(customer.kind),
+            items = cards,
         )
     )
 
     // takeIf yields null when its flag is false, and listOfNotNull drops it. The primary chip
-    // needs customer.enabled and the secondary needs customer.active. With both false, the chip
+    // needs customer.verified and the secondary needs customer.active. With both false, the chip
     // row is empty.
     val actionChips = listOfNotNull(
         ChipSpec(
@@ -167,7 +167,7 @@ private fun buildScreen(
                 state = ItemState.mapState(state, isEnabled = true),
                 onClick = onResetState,
             ),
-        ).takeIf { customer.enabled },
+        ).takeIf { customer.verified },
         ChipSpec(
             variant = ChipSpec.ChipVariant.Secondary,
             item = TaggedItem(

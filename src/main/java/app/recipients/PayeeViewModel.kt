@@ -21,7 +21,7 @@ class PayeeViewModel(
     /**
      * Read once at construction, so kind keeps the account type that mapper had then.
      */
-    val kind: AccountType? = mapper.accountType
+    val kind: AccountType = mapper.accountType
 
     interface DetailNavigator : ViewModelDestroyListener {
         fun deliverResult(lookup: PayeeLookup)
