@@ -7,9 +7,8 @@ import app.button.ItemState
 import app.composables.ActionSpec
 import app.composables.NavigationIcon
 import app.config3.SplitSecret
-import app.error.ActionButton
+import app.error.ErrorDialogs
 import app.icons.spacer1
-import app.message.ErrorMessage
 import app.ui.StatusBadge
 import app.ui.indicator.showLoading
 import app.ui.theme.sizeDp24
@@ -29,14 +28,14 @@ fun FormScreen(
 ) =
     FormBody(
         register = form::register,
-        submit = form::submit,
-        cancel = form::cancel,
+        submit = form::openOptions,
+        cancel = form::start,
         appendInput = form::appendInput,
         deleteLastChar = form::deleteLastChar,
         clearInput = form::clearInput,
-        state = form.state.value,
+        state = form.getFormState().value,
         color = form.model,
-        label = form.draft.text,
+        label = form.draft.challenge,
         modifier = modifier,
     )
 
@@ -56,24 +55,24 @@ private fun FormBody(
     // The scaffold is always drawn. The loading indicator or error dialog below is added after it,
     // not instead of it.
     ScrollableContent(
-        name = state.title,
-        navIcon = NavigationIcon.BackIcon(register),
-        defaultActions =
+        startTime = state.name,
+        navigationIcon = NavigationIcon.BackIcon(register),
+        menuItems =
             persistentListOf(
                 ActionSpec.DefaultOption(submit),
             ),
-        itemState = if (state.hasLongName()) ItemState.ENABLED else ItemState.DISABLED,
-        onDelete = cancel,
-        showLeadingContent = {
+        fillOnState = if (state.hasLongName()) ItemState.ENABLED else ItemState.DISABLED,
+        onFillClick = cancel,
+        counterRowContent = {
             spacer1()
             StatusBadge(
                 color = color,
-                label = label,
+                text = label,
                 modifier = Modifier.padding(horizontal = sizeDp24),
             )
         },
-        onInputFromKeyboard = appendInput,
-        onDeleteFromWriteLabel = deleteLastChar,
+        onKeypadClick = appendInput,
+        onConfirmClick = deleteLastChar,
         modifier = modifier,
     )
     // Loading takes precedence: while active, no error dialog shows even for a failed state.
@@ -83,8 +82,8 @@ private fun FormBody(
     } else if (state.state.isException()) {
         // A failed state without a throwable shows no dialog.
         state.state.exceptionOrNull()?.let { error ->
-            ActionButton(
-                error = ErrorMessage.Failure(error),
+            ErrorDialogs.showError(
+                e = error,
                 onDismiss = { clearInput() },
             )
         }

@@ -25,6 +25,7 @@ import app.strings.Icons
 import app.strings.StringIds2
 import app.ui.indicator.LoadingIndicator
 import app.ui.textblock.TextBlock
+import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import app.ui4.ScrollableScreen
 import kotlinx.collections.immutable.persistentListOf
@@ -35,7 +36,7 @@ private val iconSize = 40.dp
 @Composable
 internal fun buildHeader() {
   Column(
-    modifier = Modifier.padding(horizontal = AppTheme.getPadding().horPadding1),
+    modifier = Modifier.padding(horizontal = AppDimensions.sizeDp24),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
   ) {
@@ -58,7 +59,7 @@ internal fun buildHeader() {
       ) {
         Text(
           text = stringResource(StringIds2.iconLabel),
-          modifier = Modifier.padding(AppTheme.getPadding().padding4),
+          modifier = Modifier.padding(AppDimensions.sizeDp4),
           style = AppTheme.getTypography().titleStyle()
         )
         // A null content description marks the icon as decorative. FillBounds stretches it to the
@@ -82,12 +83,12 @@ fun SettingsRoute(
 ) {
   // The cast throws ClassCastException if the form state holds any other type, so this route only
   // works with models whose state is a UiState.
-  val state = model.formState.value as UiState
+  val state = model.getFormState().value as UiState
   
   showContent(
     onBack = model::register,
     onOption = model::openOptions,
-    onConfirm = model::confirm,
+    onConfirm = model::start,
     onInput = model::appendInput,
     onDelete = model::deleteLastChar,
     onDismissError = model::clearInput,
@@ -108,27 +109,27 @@ internal fun showContent(
   modifier: Modifier = Modifier,
 ) {
   ScrollableScreen.ScrollableContent(
-    title = state.getName(),
-    leadingAction = NavigationIcon.BackIcon(onBack),
-    actions = persistentListOf(ActionSpec.DefaultOption(onOption)),
-    pairField = if (state.hasLongName())
+    startTime = state.name,
+    navigationIcon = NavigationIcon.BackIcon(onBack),
+    menuItems = persistentListOf(ActionSpec.DefaultOption(onOption)),
+    fillOnState = if (state.hasLongName())
       ItemState.ENABLED else ItemState.DISABLED,
-    onConfirm = onConfirm,
-    onInput = onInput,
-    onDelete = onDelete,
+    onFillClick = onConfirm,
+    onKeypadClick = onInput,
+    onConfirmClick = onDelete,
     modifier = modifier,
-    content = { buildHeader() },
+    counterRowContent = { buildHeader() },
   )
   
   // Checked in order, so while the state is active only the loading indicator shows and any error
   // dialog waits until loading ends. Both are emitted after the screen, so they draw over it.
   when {
     state.isActive() -> LoadingIndicator.showLoading()
-    state.getState().isException() -> {
+    state.state.isException() -> {
       // An exception state with a null value shows no dialog at all.
-      state.getState().getValue()?.let { error ->
-        ErrorDialogs.ActionButton(
-          error = Result2.ExceptionError(error),
+      state.state.exceptionOrNull()?.let { error ->
+        ErrorDialogs.showError(
+          e = error,
           onDismiss = { onDismissError() }
         )
       }

@@ -15,10 +15,18 @@ data class UiState(
      */
     fun hasLongName(): Boolean = name.length >= 10
 
+    /** True while a request for this state is running. */
+    fun isActive(): Boolean = active
+
     val state: Outcome get() = result
 
     data class Outcome(
         val success: Boolean = false,
         val error: Throwable? = null
-    )
+    ) {
+        /** True for the outcome of a failed request (showError builds it with true). */
+        fun isException(): Boolean = success
+
+        fun exceptionOrNull(): Throwable? = error
+    }
 }

@@ -21,6 +21,15 @@ abstract class BaseFormModel(
 
     fun getFormState() = formStateState
 
+    /**
+     * Opens the information page on this form's [label] topic (with none, the general page) and
+     * tracks that it was asked for.
+     */
+    fun openOptions() {
+        host.openUri(label?.let { redirectUriBuilder.buildUri(it) })
+        trackScreen()
+    }
+
     fun appendInput(input: SplitSecret) {
         // The limit is checked before appending, so a longer input can pass it: 9 characters plus
         // a 3-character input gives 12.
