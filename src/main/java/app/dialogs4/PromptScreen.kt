@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.alert.SettingsItem
@@ -47,21 +47,21 @@ import kotlinx.collections.immutable.toPersistentList
 
 private val DefaultPrompt =
     Account(
-        name = StringLookup.decode(47931),
+        id = StringLookup.decode(47931),
         balance = CurrencyAmount(currency = Code.Primary, value = 987.65),
         counterAccount =
             AccountLink(
                 account =
                     BankAccount(
                         iban = StringLookup.decode(47928),
-                        bankName = StringLookup.decode(47929),
+                        bic = StringLookup.decode(47929),
                     ),
                 name = StringLookup.decode(47930),
             ),
     )
 
 @Composable
-fun PromptScreen(
+internal fun PromptScreen(
     picker: OptionPicker,
     modifier: Modifier = Modifier,
 ) {
@@ -75,12 +75,12 @@ fun PromptScreen(
     // The incoming items are turned into an ImmutableList, which is the type PromptLayout takes
     // for its items.
     PromptLayout(
-        enabled = picker.isEnabled,
+        enabled = picker.enabled,
         selected = sel,
         items = picker.items.toPersistentList(),
         onOptionSelected = picker::select,
         onBackClicked = picker::dismiss,
-        onSettingsClicked = picker::close,
+        onSettingsClicked = picker::openInfo,
         onPickerClicked = picker::confirm,
         modifier = modifier,
     )
@@ -165,9 +165,9 @@ private fun PromptLayout(
 
                     TextBlock(
                         // primaryText
-                        primaryText = pickerTitle,
+                        title = pickerTitle,
                         // secondaryText
-                        text = description,
+                        subtitle = description,
                     )
                     SpacerSizes.spacer1()
 
@@ -179,9 +179,9 @@ private fun PromptLayout(
                             .SwitchItem(
                                 title = selected.counterAccount.name,
                                 description = telephone,
-                                leadingContent = Adjustment.AmountOnly(selected.balance),
-                                isBoundToLayout = convertible,
-                                onToggle =
+                                icon = Adjustment.AmountOnly(selected.balance),
+                                checked = convertible,
+                                semantics =
                                     remember(selected) {
                                         { accessibility: SemanticsPropertyReceiver ->
                                             val text = selected.counterAccount.account.iban
@@ -189,9 +189,8 @@ private fun PromptLayout(
                                             // semantics node. Otherwise the normalized IBAN
                                             // becomes the node's text.
                                             if (text != null) {
-                                                accessibility.setText(
-                                                    AnnotatedString(CaseNormalizer.normalize(text)),
-                                                )
+                                                accessibility.text =
+                                                    AnnotatedString(CaseNormalizer.normalize(text))
                                             }
                                         }
                                     },
@@ -200,37 +199,36 @@ private fun PromptLayout(
                     val selectionTitle = stringResource(StringIds2.vU)
 
                     PickerScreen(
-                        selected = selectedItem,
-                        selectionTitle = selectionTitle,
-                        options = Result2.Loading2(items),
-                        renderItem = {
-                                    item,
-                            onItemClick,
+                        headerItem = selectedItem,
+                        dialogTitle = selectionTitle,
+                        result = Result2.Loading2(items),
+                        itemContent = {
+                                    item: Account,
+                            onItemClick: () -> Unit,
                             ->
                             SettingsItem.SwitchItem(
                                 title = item.counterAccount.name,
                                 subtitle = instruction,
                                 description = item.counterAccount.account.iban,
-                                leadingContent = Adjustment.AmountOnly(item.balance),
+                                icon = Adjustment.AmountOnly(item.balance),
                                 onClick = onItemClick,
-                                onToggle =
+                                semantics =
                                     remember(item) {
                                         { accessibility: SemanticsPropertyReceiver ->
                                             val text = item.counterAccount.account.iban
                                             // Same rule as for the selected account. An item
                                             // without an IBAN gets no semantics text.
                                             if (text != null) {
-                                                accessibility.setText(
-                                                    AnnotatedString(CaseNormalizer.normalize(text)),
-                                                )
+                                                accessibility.text =
+                                                    AnnotatedString(CaseNormalizer.normalize(text))
                                             }
                                         }
                                     },
                             )
                         },
-                        onSelect = { onOptionSelected(it) },
-                        onTitleClick = {},
-                        onFilterClick = {},
+                        onItemSelected = { it: Account -> onOptionSelected(it) },
+                        onShown = {},
+                        onHeaderClick = {},
                         modifier = Modifier.testTag(StringLookup.decode(8989)),
                     )
 

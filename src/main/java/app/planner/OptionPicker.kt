@@ -85,6 +85,14 @@ internal class OptionPicker(
     }
 
     /**
+     * Opens the information page on this screen's [title] topic and tracks that it was asked for.
+     */
+    fun openInfo() {
+        host.openUri(redirectUriBuilder.buildUri(title))
+        logScreenView()
+    }
+
+    /**
      * Logs the screen's analytics event.
      */
     override fun logScreenView() {
