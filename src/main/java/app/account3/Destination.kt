@@ -1,8 +1,10 @@
 package app.account3
 
+import app.finance.BankAccount
 import app.finance.CurrencyAmount
 import app.finance.RecurringSchedule
 import app.model10.Account3
+import conversion.AmountMapper
 import java.time.LocalDate
 
 /**
@@ -27,7 +29,18 @@ data class Destination(
     val addPayeeToAddressBook: Boolean? = null,
     val instructions: String? = null,
     val purpose: String? = null,
+    /** Whether the payee's name was confirmed for the counter [account]; the detail screen marks it. */
+    val isVerified: Boolean = false,
 ) {
+    /** The same as [amount], shown as the detail screen's header image. */
+    val image: CurrencyAmount get() = amount
+
+    /** The counter [account] in the app's form, as the detail screen formats it after the name. */
+    val bookingKind: BankAccount get() = AmountMapper.map(account)
+
+    /** The same as [structuredDescription]: the structured reference, shown grouped. */
+    val identifier: String? get() = structuredDescription
+
     /** The same as [freeDescription]. */
     val notes: String? get() = freeDescription
 

@@ -34,7 +34,15 @@ data class Account(
     val badge: Int? = null,
     /** Whether the account is hidden from the overview; null counts as shown. */
     val isHidden: Boolean? = null,
+    /** The name of the bank that holds the account, where known. */
+    val bankName: String? = null,
 ) {
+    /** The same as [name], under the name the payment detail screen reads it by. */
+    val accountName: String? get() = name
+
+    /** The same as [accountNumber], under the name the payment detail screen reads it by. */
+    val number: String? get() = accountNumber
+
     /** The same as [productId]. */
     val id: String get() = productId
 

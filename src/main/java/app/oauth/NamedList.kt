@@ -9,4 +9,7 @@ data class NamedList(
 ) {
     /** [summary], under the name the avatar screen reads it by. */
     val name: String? get() = summary
+
+    /** [groupsInProfile], under the name the product screen reads them by. */
+    val items: List<LinkGroup> get() = groupsInProfile
 }

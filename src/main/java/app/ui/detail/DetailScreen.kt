@@ -42,7 +42,7 @@ import app.mapping5.format
 import app.mapping5.formatIdentifier
 import app.mapping5.frequencyLabelRes
 import app.ui4.ScrollableColumnScreen
-import app.ui10.MenuAction
+import app.ui10.LabelWithIcon as MenuAction
 import app.result.Result2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -51,11 +51,11 @@ import ui.banner.Banner.BannerContent
 
 /** Placeholder account. */
 private val placeholder = Account(
-    id = bk_2.a(19539),
+    productId = bk_2.a(19539),
     bankName = bk_2.a(19540),
-    title = bk_2.a(19541),
+    name = bk_2.a(19541),
     balance = CurrencyAmount(Code.Primary, 123.45),
-    accountType = AccountType.CURRENT_ACCOUNT,
+    accountKind = AccountType.CURRENT_ACCOUNT,
 )
 
 /**
@@ -107,7 +107,7 @@ fun DetailContent(
     val heroIcon = heroAccount.balance
         ?.let { amount -> Adjustment.AmountOnly(amount) }
     val accountInfoItem = SettingsItem.SwitchItem(
-        title = heroAccount.number,
+        title = heroAccount.number.orEmpty(),
         description = headerDescription,
         icon = heroIcon,
         semantics = remember<SemanticsPropertyReceiver.() -> Unit>(headerDescription) {
@@ -120,7 +120,7 @@ fun DetailContent(
     )
     // The floating action is null unless detailState.enabled is true, which hides it.
     val actionLabel = MenuAction(
-        title = stringResource(app.strings.StringIds2.actionTitle),
+        label = stringResource(app.strings.StringIds2.actionTitle),
         icon = LabelItem(app.strings.Icons.actionIcon, stringResource(app.strings.StringIds2.actionIconDescription)),
     ).takeIf { detailState.enabled }
 
@@ -129,7 +129,7 @@ fun DetailContent(
         ChipSpec(
             ChipSpec.ChipVariant.Primary,
             TaggedItem(
-                description = stringResource(app.strings.StringIds2.primaryActionLabel),
+                text = stringResource(app.strings.StringIds2.primaryActionLabel),
                 bk_2.a(19550),
                 itemState = ItemState.ItemStateFactory.Create(uiState, true),
             ) {
@@ -218,7 +218,7 @@ private fun detailRows(detailState: DetailState): List<BannerContent> =
                     stringResource(app.strings.StringIds2.priorityLabel),
                     when (it) {
                         // Every urgency other than URGENT is labelled as normal.
-                        Destination.Urgency.URGENT -> stringResource(app.strings.StringIds2.priorityUrgent)
+                        Destination.Priority.URGENT -> stringResource(app.strings.StringIds2.priorityUrgent)
                         else -> stringResource(app.strings.StringIds2.priorityNormal)
                     },
                 ),

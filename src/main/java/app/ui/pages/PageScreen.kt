@@ -25,6 +25,7 @@ import app.error.OverlayBox
 
 import app.list3.AppBars
 
+import app.oauth.NamedList
 import app.oauth.ProviderConfig
 
 import app.result.Result2
@@ -93,7 +94,7 @@ abstract class PageScreen {
                     )
                 },
                 content = { values: PaddingValues ->
-                    OverlayBox.boxOverlay(result = result, modifier = Modifier.padding(values), onAction) {
+                    OverlayBox.boxOverlay(result = result, modifier = Modifier.padding(values), onAction) { value -> with(value as NamedList) {
                         // The selected group index survives recomposition and starts at the first
                         // group, so items must not be empty.
                         val state = remember { mutableIntStateOf(0) }
@@ -112,7 +113,7 @@ abstract class PageScreen {
                         val tabs = if (items.size > 1) {
                             // Each tab is keyed by its group's position, the same index stored in
                             // state.
-                            this.items.map { item -> items.indexOf(item) to LazyTaggedList.Tab.TextItem(item.label) }.toImmutableList()
+                            this.items.map { item -> items.indexOf(item) to LazyTaggedList.Entry.TextItem(item.label) }.toImmutableList()
                         } else {
                             null
                         }
@@ -125,7 +126,7 @@ abstract class PageScreen {
                             onTabSelected = { index -> state.intValue = index },
                             headerItem = uriItem,
                         )
-                    }
+                    } }
                 },
             )
         }
