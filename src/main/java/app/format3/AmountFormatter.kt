@@ -25,6 +25,9 @@ object AmountFormatter {
     fun formatAmount(locale: Locale, value: String, currency: String?): String =
         NumberFormatter.formatAmount(locale, value, currency)
 
+    /** [formatAmount], under the name the goal screen calls it by. */
+    fun format(locale: Locale, value: String, currency: String?): String = formatAmount(locale, value, currency)
+
     fun formatWithSign(
         amount: BigDecimal,
         locale: Locale,

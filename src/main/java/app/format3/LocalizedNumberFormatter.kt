@@ -46,3 +46,6 @@ class LocalizedNumberFormatter(
     private fun stripGrouping(text: String) =
         text.replace(groupingSeparator().toString(), StringLookup.get(49754))
 }
+
+/** The amount field's number formatter with its fraction digits, under the name the goal screen uses. */
+typealias AmountTransformation = LocalizedNumberFormatter

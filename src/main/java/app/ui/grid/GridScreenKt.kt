@@ -20,7 +20,7 @@ import app.filter3.DecimalFilter
 import app.filter3.MaxLengthFilter
 import app.filter3.RegexFilter
 import app.filter3.TextFilter
-import app.layout2.ContentContainer
+import app.layout2.ResponsiveContainer as ContentContainer
 import app.list3.AppBars
 import app.locale.LocaleLocalHolder
 import app.patterns.CharacterSet
@@ -33,7 +33,7 @@ import app.strings.BoolRes
 import app.strings.IntResIds
 import app.strings.StringDecoder
 import app.strings.StringIds
-import app.tiles.GoalIconTile
+import app.icons2.ImageTile as GoalIconTile
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import app.ui.util.FontScaleUtils
@@ -91,8 +91,8 @@ fun Screen(
         onSelectType = { viewModel.setSelectedType(it) },
         onClose = { viewModel.goBack() },
         onSubmit = { viewModel.submit() },
-        onBack = { viewModel.clearResults() },
-        onSkip = { viewModel.skip() },
+        onBack = { viewModel.observeStatus() },
+        onSkip = { viewModel.clearResults() },
         modifier = modifier
     )
 }
@@ -120,7 +120,7 @@ fun ScreenContent(
                 } else {
                     stringResource(StringIds.titleNew)
                 },
-                navigationIcon = NavigationIcon(onClose)
+                navigationIcon = NavigationIcon.CloseIcon(onClose)
             )
         }
     ) { paddingValues ->
