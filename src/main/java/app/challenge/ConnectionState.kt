@@ -15,7 +15,10 @@ sealed class ConnectionState {
         val title: String,
         val message: String,
         val kind: BankAccount
-    ) : ConnectionState()
+    ) : ConnectionState() {
+        /** [kind]: the account the failed entry offers to pay to, as the account screen reads it. */
+        val amount: BankAccount get() = kind
+    }
 
     data object Done : ConnectionState()
 }

@@ -18,4 +18,19 @@ data class Record(
     val title: String,
     val subtitle: String,
     val footer: String
-)
+) {
+    /** [session]: the transaction's amount (mapContract fills it from the amount), as the account screen reads it. */
+    val balance: CurrencyAmount? get() = session
+
+    /** [tags]: the status entries of the transaction's actions (mapContract maps them by mapSubscription). */
+    val entries: List<StateHolder> get() = tags
+
+    /** [expiry]: the transaction's timestamp, shown as its last update. */
+    val updatedAt: LocalDateTime get() = expiry
+
+    /** [members]: the transaction's information groups (mapContract maps them by mapGroup). */
+    val groups: List<TaggedList> get() = members.filterIsInstance<TaggedList>()
+
+    /** [locked]: whether the transaction is a reservation, still pending. */
+    val isPending: Boolean get() = locked
+}

@@ -41,6 +41,7 @@ import result.boxLayout
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
 import app.finance.Adjustment
+import app.icon.ListItemView
 import section.DetailSection
 import app.session3.SessionViewModel
 import app.session3.UiState
@@ -149,7 +150,7 @@ private fun AccountContent(
                 null
             }
         }
-    }?.map { ChipSpec(ChipSpec.Style.Secondary, it) }.orEmpty()
+    }?.map { ChipSpec(ChipSpec.ChipVariant.Secondary, it) }.orEmpty()
 
     AppScaffold(
         modifier = modifier,
@@ -175,7 +176,7 @@ private fun AccountContent(
                         sections = listOf(
                             DetailSection(
                                 adjustment = (recordResult.value as Record?)?.balance?.let { entry: CurrencyAmount ->
-                                    Adjustment.Kind.AmountOnly(entry, entry.amount > 0.0)
+                                    ListItemView.Icon.ImageIcon(entry, entry.amount > 0.0)
                                 },
                                 rows = buildDetailItems(recordResult.value as Record?).toImmutableList()
                             )
