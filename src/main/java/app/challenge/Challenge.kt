@@ -27,7 +27,10 @@ sealed class Challenge {
         val key: String,
         val label: String? = null,
         val timestamp: LocalDateTime
-    ) : Challenge()
+    ) : Challenge() {
+        /** [timestamp], under the name the account screen reads it by. */
+        val time: LocalDateTime get() = timestamp
+    }
 
     data class Referenced(
         val key: String,

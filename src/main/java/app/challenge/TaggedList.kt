@@ -7,4 +7,7 @@ data class TaggedList(
     val id: String?,
     val label: String?,
     val items: List<*>
-)
+) {
+    /** [label]: the group's title, as the account screen reads it. */
+    val title: String? get() = label
+}

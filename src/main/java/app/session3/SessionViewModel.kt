@@ -41,6 +41,9 @@ class SessionViewModel(
     cacheLoader: CacheLoader = CacheLoader(),
 ) : ViewModel() {
 
+    /** [repository]: the account this session shows, as the account screen reads it. */
+    val account: Account get() = repository
+
     /**
      * Stays null until updateState is first called.
      */

@@ -12,4 +12,7 @@ data class UiState(
     @StringRes val limit: Int,
     val height: Int,
     @ColorRes val progress: Int,
-)
+) {
+    /** [session]: the focus state of the dialog this state shows, as the account screen reads it. */
+    val focusState: FocusActiveState get() = session
+}
