@@ -49,7 +49,23 @@ sealed class SettingsItem(
         val checked: Boolean = false,
         override val onClick: (() -> Unit)? = null,
         override val semantics: (SemanticsPropertyReceiver.() -> Unit) = {}
-    ) : SettingsItem(title, subtitle, description, icon, onClick)
+    ) : SettingsItem(title, subtitle, description, icon, onClick) {
+        /**
+         * The header form the account screen builds: [trailingText] is the description,
+         * [trailingAmount] the icon, and [contentDescription] sets the description's semantics.
+         */
+        constructor(
+            title: String,
+            trailingText: String?,
+            trailingAmount: Drawables?,
+            contentDescription: (SemanticsPropertyReceiver) -> Unit,
+        ) : this(
+            title = title,
+            description = trailingText,
+            icon = trailingAmount,
+            semantics = { contentDescription(this) },
+        )
+    }
     /**
      * Represents a UI setting item that triggers an action when clicked.
      *
