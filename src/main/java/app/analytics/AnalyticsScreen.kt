@@ -14,4 +14,7 @@ enum class AnalyticsScreen(private val tracker: BaseLoginTracker) : LoginCallbac
 
     /** Reports a tap on cancel. */
     fun trackCancel() = tracker.onCancelClicked()
+
+    /** Reports the view of the screen. */
+    fun trackScreenView() = tracker.onScreenCreated()
 }

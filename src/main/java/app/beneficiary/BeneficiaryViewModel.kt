@@ -147,7 +147,7 @@ class BeneficiaryViewModel(
         fun onDocumentSelected(uri: URI)
     }
 
-    fun selectBeneficiary(fundId: String) {
+    fun selectBeneficiary(fundId: String?) {
         // Matches on name, not on an id field. With no loaded list, or no match, the selection
         // becomes null.
         selectedBeneficiary.value = (beneficiariesResult.value?.value as List<Summary>?)?.firstOrNull { fund -> fund.name == fundId }

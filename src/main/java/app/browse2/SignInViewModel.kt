@@ -2,6 +2,7 @@ package app.browse2
 
 import androidx.lifecycle.viewModelScope
 import app.applicant.ApplicantSyncFlow
+import app.analytics.AnalyticsScreen
 import app.analytics.review.SuccessTracking
 import app.analytics2.BiometricStatusChecker
 import app.base.BiometricAuthViewModel
@@ -39,7 +40,7 @@ class SignInViewModel(
     biometricsEnabled = true,
     biometricStatusChecker = statusChecker,
     encryptor = applicantSyncFlow,
-    analyticsReporter = SuccessTracking
+    analyticsReporter = AnalyticsScreen.SIGN_IN
 ) {
 
     /**

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
+import app.analytics.AnalyticsScreen
 import app.analytics.review.ReviewTracking
 import app.analytics.review.StatusTracking
 import app.analytics.review.SuccessTracking
@@ -56,7 +57,7 @@ object AppNavGraph2 {
             // The constant key runs this once when the entry enters composition, not on every
             // recomposition.
             LaunchedEffect(true) {
-                ReviewTracking.trackScreenView()
+                AnalyticsScreen.SIGN_IN.trackScreenView()
             }
         }
 

@@ -56,7 +56,7 @@ class BrowseFragment : BaseNavFragment() {
         DetailBinding.inflate(
             LayoutInflater.from(requireContext()).inflateWithTheme(activity, LayoutIds3.screenTheme)
         ).apply {
-            vm = viewModel
+            setViewModel(viewModel)
             // Binding to the view lifecycle rather than the fragment's lifecycle stops updates
             // once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
@@ -69,7 +69,7 @@ class BrowseFragment : BaseNavFragment() {
         val owner = requireNotNull(activity as? ViewModelFactoryOwner) { StringDecoder.decode(45460) }
         // A null factory from the owner also throws. The message names the view model class and
         // the owner class.
-        return requireNotNull(owner.viewModelFactoryFor(this)) {
+        return requireNotNull(owner.getViewModelFactory(this)) {
             StringDecoder.decode(45458) + BeneficiaryViewModel::class.simpleName + StringDecoder.decode(45459) + owner::class.simpleName
         }
     }
@@ -83,7 +83,7 @@ class BrowseFragment : BaseNavFragment() {
         binding.toolbar.setNavigationOnClickListener { viewModel.proceed() }
         // Back press and toolbar navigation both call proceed(). The callback is removed when the
         // view lifecycle is destroyed.
-        backPressedDispatcher?.addCallback(viewLifecycleOwner) { viewModel.proceed() }
+        onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { viewModel.proceed() }
         return binding.root
     }
 
@@ -105,18 +105,18 @@ class BrowseFragment : BaseNavFragment() {
             LabeledAction(r.context.getString(StringIds.prospectusLabel)) {
                 // The state is read when the button is clicked. If the state is null or has no
                 // matching URI, the click does nothing.
-                viewModel.uiState.state.value?.findProspectusUri()
+                viewModel.uiState.selectedFund.value?.findProspectusUri()
                     ?.let { viewModel.setDocumentUri(it) }
             },
             LabeledAction(r.context.getString(StringIds.essentialLabel)) {
-                viewModel.uiState.state.value?.findEssentialUri()
+                viewModel.uiState.selectedFund.value?.findEssentialUri()
                     ?.let { viewModel.setDocumentUri(it) }
             }
         )
         r.setBadges(btns)
         r.setLabel(StringDecoder.decode(33688))
         // The save button's enabled state follows the recycler's enabled state.
-        with(binding) { recycler.enabled { saveButton.isEnabled = it } }
+        with(binding) { recycler.setOnToggle { saveButton.isEnabled = it } }
     }
 
     private fun observeSavedSelection() {
@@ -187,7 +187,7 @@ class BrowseFragment : BaseNavFragment() {
     /** Collects uiState2 (SharedFlow) to toggle the footer view and show errors. */
     fun collectEvents() {
         lifecycleScope.repeatOnResumed(lifecycle) {
-            viewModel.uiState2.collect { result -> handleState(result) }
+            viewModel.uiState2.collect { result -> result?.let { handleState(it) } }
         }
     }
 

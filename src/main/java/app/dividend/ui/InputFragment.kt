@@ -25,7 +25,8 @@ import app.navigation13.ToolbarUtils
 import app.strings.R
 import app.strings.StringLookup
 import app.ui.base.BaseNavFragment
-import app.ui.binding.MainScreenBinding
+import app.ui.util.Throttler
+import app.ui.binding.MainScreenBinding2
 import app.ui.binding2.ClickBinding
 import app.viewmodel.ViewModelFactoryOwner
 import app.result.Result2 as Result
@@ -57,11 +58,11 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     private val binding by viewLifecycleLazy {
         val themedInflater = InflaterUtils.inflateWithTheme(
             inflater = LayoutInflater.from(requireContext()),
-            inflatingActivity = activity,
-            themeRes = R.style.AppTheme,
+            activity = activity,
+            themeId = R.style.AppTheme,
         )
-        MainScreenBinding.inflate(themedInflater).apply {
-            this.viewModel = this@InputFragment.viewModel
+        MainScreenBinding2.inflate(themedInflater).apply {
+            setViewModel(this@InputFragment.viewModel)
             // Bound data stops updating when the view is destroyed.
             this.lifecycleOwner = viewLifecycleOwner
         }
@@ -90,7 +91,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     private fun setupToolbar() {
         val toolbar = binding.toolbar
 
-        ToolbarUtils.setNavigationIcon(toolbar, viewModel.uiState.isBackEnabled)
+        ToolbarUtils.setNavigationIcon(toolbar, viewModel.uiState.showBackButton)
         toolbar.setNavigationOnClickListener { view ->
             onNavigateUpClicked(view)
         }
@@ -144,7 +145,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         val itemTexts = (1..28).associateBy(
             { number -> number },
             { number ->
-                getString(R.string.day_of_month_format, DateFormatter.formatOrdinal(number, viewModel.inputs.locale()))
+                getString(R.string.day_of_month_format, DateFormatter.formatOrdinal(number, viewModel.inputs.locale))
             },
         )
         return itemTexts.mapKeys { entry -> entry.key.toString() }
@@ -277,8 +278,8 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         val inflatingContext = context ?: return
         ErrorDialogs.showError(
             context = inflatingContext,
-            themeRes = R.style.AppTheme,
-            error = error,
+            iconRes = R.style.AppTheme,
+            throwable = error,
         )
     }
 }
