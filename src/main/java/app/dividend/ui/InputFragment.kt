@@ -103,7 +103,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
         // The menu is added only if the form is already validated when the toolbar is set up;
         // later changes to isValidated do not add it.
-        if (viewModel.isValidated.value) {
+        if (viewModel.state.value) {
             binding.toolbar.inflateMenu(R.menu.toolbar_menu)
             binding.toolbar.setOnMenuItemClickListener(this)
         }
@@ -231,7 +231,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
     private fun focusInputIfResumed() {
         if (isResumed) {
-            binding.drawer.editText?.let(::focusAndShowKeyboard)
+            binding.drawer.editText?.focusAndShowKeyboard()
         }
     }
 
@@ -240,7 +240,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         // present. Example: "5" with validated false enables it; with validated true and no error
         // it stays disabled.
         binding.actionButton.isEnabled =
-            !text.isNullOrEmpty() && (!viewModel.isValidated.value || viewModel.uiState.errorFlow.value != null)
+            !text.isNullOrEmpty() && (!viewModel.state.value || viewModel.uiState.search.value != null)
         if (viewModel.isAutoRefresh) {
             // The input is focused a second later, but only if the fragment is still resumed when
             // the task runs.
@@ -254,10 +254,10 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
             null -> getString(R.string.day_hint)
             else -> getString(R.string.day_label)
         }
-        if (viewModel.isValidated.value) {
+        if (viewModel.state.value) {
             // While validated, this can override the state set by onInputChanged; whichever
             // collector ran last decides the button.
-            val isInputAvailable = !text.isNullOrEmpty() && viewModel.uiState.valueFlow.value != null
+            val isInputAvailable = !text.isNullOrEmpty() && viewModel.uiState.currency.value != null
             binding.actionButton.isEnabled = isInputAvailable
         }
     }
