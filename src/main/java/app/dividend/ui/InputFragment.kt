@@ -25,7 +25,8 @@ import app.navigation13.ToolbarUtils
 import app.strings.R
 import app.strings.StringLookup
 import app.ui.base.BaseNavFragment
-import app.ui.binding.MainScreenBinding
+import app.ui.util.Throttler
+import app.ui.binding.MainScreenBinding2
 import app.ui.binding2.ClickBinding
 import app.viewmodel.ViewModelFactoryOwner
 import app.result.Result2 as Result
@@ -57,11 +58,11 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     private val binding by viewLifecycleLazy {
         val themedInflater = InflaterUtils.inflateWithTheme(
             inflater = LayoutInflater.from(requireContext()),
-            inflatingActivity = activity,
-            themeRes = R.style.AppTheme,
+            activity = activity,
+            themeId = R.style.AppTheme,
         )
-        MainScreenBinding.inflate(themedInflater).apply {
-            this.viewModel = this@InputFragment.viewModel
+        MainScreenBinding2.inflate(themedInflater).apply {
+            setViewModel(this@InputFragment.viewModel)
             // Bound data stops updating when the view is destroyed.
             this.lifecycleOwner = viewLifecycleOwner
         }
@@ -90,7 +91,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
     private fun setupToolbar() {
         val toolbar = binding.toolbar
 
-        ToolbarUtils.setNavigationIcon(toolbar, viewModel.uiState.isBackEnabled)
+        ToolbarUtils.setNavigationIcon(toolbar, viewModel.uiState.showBackButton)
         toolbar.setNavigationOnClickListener { view ->
             onNavigateUpClicked(view)
         }
@@ -102,7 +103,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
         // The menu is added only if the form is already validated when the toolbar is set up;
         // later changes to isValidated do not add it.
-        if (viewModel.isValidated.value) {
+        if (viewModel.state.value) {
             binding.toolbar.inflateMenu(R.menu.toolbar_menu)
             binding.toolbar.setOnMenuItemClickListener(this)
         }
@@ -144,7 +145,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         val itemTexts = (1..28).associateBy(
             { number -> number },
             { number ->
-                getString(R.string.day_of_month_format, DateFormatter.formatOrdinal(number, viewModel.inputs.locale()))
+                getString(R.string.day_of_month_format, DateFormatter.formatOrdinal(number, viewModel.inputs.locale))
             },
         )
         return itemTexts.mapKeys { entry -> entry.key.toString() }
@@ -230,7 +231,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
     private fun focusInputIfResumed() {
         if (isResumed) {
-            binding.drawer.editText?.let(::focusAndShowKeyboard)
+            binding.drawer.editText?.focusAndShowKeyboard()
         }
     }
 
@@ -239,7 +240,7 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         // present. Example: "5" with validated false enables it; with validated true and no error
         // it stays disabled.
         binding.actionButton.isEnabled =
-            !text.isNullOrEmpty() && (!viewModel.isValidated.value || viewModel.uiState.errorFlow.value != null)
+            !text.isNullOrEmpty() && (!viewModel.state.value || viewModel.uiState.search.value != null)
         if (viewModel.isAutoRefresh) {
             // The input is focused a second later, but only if the fragment is still resumed when
             // the task runs.
@@ -253,10 +254,10 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
             null -> getString(R.string.day_hint)
             else -> getString(R.string.day_label)
         }
-        if (viewModel.isValidated.value) {
+        if (viewModel.state.value) {
             // While validated, this can override the state set by onInputChanged; whichever
             // collector ran last decides the button.
-            val isInputAvailable = !text.isNullOrEmpty() && viewModel.uiState.valueFlow.value != null
+            val isInputAvailable = !text.isNullOrEmpty() && viewModel.uiState.currency.value != null
             binding.actionButton.isEnabled = isInputAvailable
         }
     }
@@ -277,8 +278,8 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         val inflatingContext = context ?: return
         ErrorDialogs.showError(
             context = inflatingContext,
-            themeRes = R.style.AppTheme,
-            error = error,
+            iconRes = R.style.AppTheme,
+            throwable = error,
         )
     }
 }
