@@ -5,6 +5,7 @@ import app.domain.CatalogItem
 import app.domain.ItemRef
 import app.domain.KeyValue
 import app.finance.CurrencyAmount
+import app.nav.model.NavigationTarget
 
 /**
  * Nullable fields are null when no portfolio value is present; operations is always a list,
@@ -18,6 +19,8 @@ data class PortfolioDetails(
     val router: AccountStatus?,
     val isActive: Boolean?,
     val isVisible: Boolean?,
+    /** The portfolio's document links, shown in the fund screen's carousel; null when none were given. */
+    val documents: List<NavigationTarget>? = null,
 ) {
     /** [featured], the summary that the fund screen's chip shows. */
     val summary: KeyValue? get() = featured

@@ -22,7 +22,9 @@ data class Booking(
     val members: List<CardLimitConfig>,
     val tags: List<ChannelRule>,
     val settings: BookingSettings?,
-    val options: LimitList?
+    val options: LimitList?,
+    /** The payment options shown on the card's summary; absent when the card has none. */
+    val paymentOptions: PaymentOptions? = null,
 ) {
 
     enum class Status2 {

@@ -149,4 +149,16 @@ object SpacerSizes {
     /** Gap of sizeDp24 above a screen's bottom edge, as [TopSpacer] under its top edge. */
     @Composable
     fun BottomSpacer(modifier: Modifier = Modifier) = spacerSizeDp24(modifier)
+
+    /** Gap of sizeDp32 above a list's first section title, as [spacer1] above the later ones. */
+    @Composable
+    fun headerSpacer(modifier: Modifier = Modifier) = spacerSizeDp32(modifier)
+
+    /** Gap of sizeDp16 above a block that closes a list section. */
+    @Composable
+    fun footerSpacer(modifier: Modifier = Modifier) = spacerSizeDp16(modifier)
+
+    /** Gap of sizeDp8 above each row of a list. */
+    @Composable
+    fun itemSpacer(modifier: Modifier = Modifier) = spacerSizeDp8(modifier)
 }

@@ -114,7 +114,7 @@ private fun showFundScaffold(
     val expandState = rememberExpandState(enableNestedScroll, false, listState)
     AppScaffold(
         topBar = {
-            val actions = if (result.isLoaded && hasHoldings) {
+            val actions = if (result.isSuccess && hasHoldings) {
                 persistentListOf(ActionSpec.DefaultOption(onClick = onHelp))
             } else {
                 null
@@ -262,11 +262,11 @@ private fun showFundScaffold(
                 details?.documents?.takeIf { it.isNotEmpty() }?.let { documents ->
                     item {
                         SpacerSizes.footerSpacer()
-                        Carousel.DocumentCarousel(
+                        Carousel(
                             documents,
-                            onOpenLink,
-                            { PortfolioTracker.trackDocumentClick() },
-                            { PortfolioTracker.trackDocumentsToggle() },
+                            { onOpenLink(URI(it)) },
+                            { PortfolioTracker.trackCarouselLeftScroll() },
+                            { PortfolioTracker.trackCarouselRightScroll() },
                         )
                     }
                 }
