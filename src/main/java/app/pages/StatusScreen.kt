@@ -21,7 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account6.Account
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import app.data4.NamedComponent
+import app.data4.StatusRecord
 import app.data4.StringPair
 import app.dialog6.DialogState
 import app.dialog6.HeadingText
@@ -52,13 +52,13 @@ fun StatusScreen(
 ) {
     // Each flow is collected only while the lifecycle is at least STARTED. Reading .value in this
     // scope recomposes the whole screen on any change.
-    val account = viewModel.getAccountFlow().collectAsStateWithLifecycle()
-    val pageResult = viewModel.getFormResultFlow().collectAsStateWithLifecycle()
-    val transactionsResult = viewModel.getTransactions().collectAsStateWithLifecycle()
-    val summaryResult = viewModel.getExportsFlow().collectAsStateWithLifecycle()
-    val loadResult = viewModel.getPendingResultFlow().collectAsStateWithLifecycle()
-    val item = viewModel.getSelectedItemFlow().collectAsStateWithLifecycle()
-    val exportStatus = viewModel.getExportStateFlow().collectAsStateWithLifecycle()
+    val account = viewModel.accountFlow().collectAsStateWithLifecycle()
+    val pageResult = viewModel.accounts().collectAsStateWithLifecycle()
+    val transactionsResult = viewModel.transactions.collectAsStateWithLifecycle()
+    val summaryResult = viewModel.records.collectAsStateWithLifecycle()
+    val loadResult = viewModel.pendingResultFlow.collectAsStateWithLifecycle()
+    val item = viewModel.selectedItemFlow.collectAsStateWithLifecycle()
+    val exportStatus = viewModel.exportStateFlow.collectAsStateWithLifecycle()
     // These helpers only read the current value of each State, so the layout below receives plain
     // values.
     val accountValue = unwrapStatus(account)
@@ -69,16 +69,16 @@ fun StatusScreen(
     val loadValue = unwrapContent(loadResult)
     // The start adapter, end adapter and form field all come from the formatter the view model
     // returns.
-    val dateAdapter = viewModel.getDateFormatter().startAdapter
-    val dateAdapter2 = viewModel.getDateFormatter().endAdapter
-    val formField = viewModel.getDateFormatter().formField
+    val dateAdapter = viewModel.dateFormatter.primaryConfig
+    val dateAdapter2 = viewModel.dateFormatter.secondaryConfig
+    val formField = viewModel.dateFormatter.settings
     val phase = unwrapPhase(exportStatus)
     val onRetry = { viewModel.reload() }
     val onSelect = { value: Account -> viewModel.selectAccount(value) }
     val onItemSelect = { value: StringPair -> viewModel.selectItem(value) }
     val onLoad = { viewModel.loadSummary() }
     val onClear = { viewModel.clearPendingResult() }
-    val onRetryItem: (NamedComponent, String) -> Unit = { e, s -> viewModel.startExport(e, s) }
+    val onRetryItem: (StatusRecord, String) -> Unit = { e, s -> viewModel.startExport(e, s) }
     val onReset = { viewModel.resetExportState() }
     buildStatusLayout(
         account = accountValue,
@@ -105,8 +105,8 @@ fun StatusScreen(
  * The unwrap helpers each return State.value unchanged and never cache it.
  */
 private fun unwrapStatus(
-    state: androidx.compose.runtime.State<Account>,
-): Account = state.value
+    state: androidx.compose.runtime.State<Account?>,
+): Account? = state.value
 private fun unwrapLoadState(
     state: androidx.compose.runtime.State<Result2>,
 ): Result2 = state.value
@@ -117,11 +117,11 @@ private fun unwrapProgress(
     state: androidx.compose.runtime.State<Result2>,
 ): Result2 = state.value
 private fun unwrapContent(
-    state: androidx.compose.runtime.State<Result2>,
-): Result2 = state.value
+    state: androidx.compose.runtime.State<Result2?>,
+): Result2? = state.value
 private fun unwrapItem(
-    state: androidx.compose.runtime.State<StringPair>,
-): StringPair = state.value
+    state: androidx.compose.runtime.State<StringPair?>,
+): StringPair? = state.value
 private fun unwrapPhase(
     state: androidx.compose.runtime.State<ExportStatus>,
 ): ExportStatus = state.value
@@ -131,12 +131,12 @@ private fun unwrapPhase(
  */
 @Composable
 private fun buildStatusLayout(
-    account: Account,
-    item: StringPair,
+    account: Account?,
+    item: StringPair?,
     loadResult: Result2,
     contentResult: Result2,
     progressResult: Result2,
-    errorResult: Result2,
+    errorResult: Result2?,
     dateAdapter: DateFieldAdapter,
     dateAdapter2: DateFieldAdapter,
     formField: FormField,
@@ -146,7 +146,7 @@ private fun buildStatusLayout(
     onItemClick: (StringPair) -> Unit,
     onDismiss: () -> Unit,
     onClear: () -> Unit,
-    onRetryItem: (NamedComponent, String) -> Unit,
+    onRetryItem: (StatusRecord, String) -> Unit,
     onReset: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -187,7 +187,7 @@ private fun buildStatusLayout(
         topBar = {
             showTopAppBar(
                 title = stringResource(StringIds2.screenTitle),
-                navigationIcon = NavigationIcon(
+                navigationIcon = NavigationIcon.BackIcon(
                     onClick = onRetry,
                 ),
             )
@@ -248,17 +248,17 @@ private fun buildStatusLayout(
  */
 @Composable
 private fun ContentColumn(
-    account: Account,
+    account: Account?,
     dateAdapter: DateFieldAdapter,
     dateAdapter2: DateFieldAdapter,
     formField: FormField,
     loadResult: Result2,
-    errorResult: Result2,
+    errorResult: Result2?,
     dialogState: DialogState,
     onItemSelected: (Account) -> Unit,
     onDismiss: () -> Unit,
     progressResult: Result2,
-    onRetryItem: (NamedComponent, String) -> Unit,
+    onRetryItem: (StatusRecord, String) -> Unit,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -281,15 +281,16 @@ private fun ContentColumn(
         ResultListSection(
             StringLookup.get(33414),
             progressResult,
-            { record: NamedComponent ->
-                val title = DateFormatter.format(record.timestamp)
+            { record: StatusRecord ->
+                val title = DateFormatter.formatTimeComposable(record.timestamp)
                 // This when is exhaustive over Status, so adding a status forces a new subtitle
                 // branch here.
-                val subtitle = when (record.status) {
-                    NamedComponent.Status.Queued -> stringResource(StringIds2.statusQueued)
-                    NamedComponent.Status.Processing -> stringResource(StringIds2.statusProcessing)
-                    is NamedComponent.Status.Done -> record.name
-                    is NamedComponent.Status.Failed -> (record.status as NamedComponent.Status.Failed).message
+                val subtitle = when (record.state) {
+                    StatusRecord.RecordState.Idle -> stringResource(StringIds2.statusQueued)
+                    StatusRecord.RecordState.Done,
+                    StatusRecord.RecordState.Downloading -> stringResource(StringIds2.statusProcessing)
+                    is StatusRecord.RecordState.Link -> record.detail
+                    is StatusRecord.RecordState.Message2 -> (record.state as StatusRecord.RecordState.Message2).value
                 }
                 val clickAction = {
                     throttler.runThrottled {
@@ -302,7 +303,7 @@ private fun ContentColumn(
                 RowModel.Item(
                     title = title,
                     subtitle = subtitle,
-                    onClick = if (record.status is NamedComponent.Status.Done) clickAction else null,
+                    onClick = if (record.state is StatusRecord.RecordState.Link) clickAction else null,
                     tag = StringLookup.get(61),
                 )
             },
