@@ -61,7 +61,7 @@ class ListViewModel(
                                     ListRow.ItemRow(
                                         account.key(),
                                         account.name(),
-                                        account.subtitle(context.resources),
+                                        subtitle(account, context.resources),
                                         title,
                                         account.isEnabled() ?: false
                                     )

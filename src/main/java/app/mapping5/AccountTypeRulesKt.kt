@@ -20,9 +20,6 @@ fun subtitle(acc: Account, res: Resources): String =
         else -> acc.label
     }
 
-/** The same as [subtitle], in the call form ListViewModel uses. */
-fun Account.subtitle(res: Resources): String = subtitle(this, res)
-
 /**
  * True only when the account is ACTIVE and holds both CREATE_NORMAL_TX and AUTHORISE_TX.
  */
