@@ -5,8 +5,8 @@ import app.model8.UrlParts
 
 /** Converts document links into the URL parts model. */
 fun DocumentLinks.toModel(): UrlParts = UrlParts(
-    host = downloadLinkText,
-    path = header,
+    title = header,
+    path = downloadLinkText,
     query = preContractLinkText,
     fragment = preContractLink,
 )

@@ -1,10 +1,10 @@
 package app.model8
 
 /**
- * Host and path are required; query and fragment may be null.
+ * Title and path are required; query and fragment may be null.
  */
 data class UrlParts(
-    val host: String,
+    val title: String,
     val path: String,
     val query: String?,
     val fragment: String?

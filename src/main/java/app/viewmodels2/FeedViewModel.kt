@@ -149,7 +149,7 @@ class FeedViewModel(
                         uri = URI(
                             SharedState.key + ApiClient.PathEncoder.encodePair(
                                 query,
-                                bk_2.a(24654) + DateFormatter.format(locale, zoneId) + bk_2.a(24655),
+                                bk_2.a(24654) + DateFormatter.formatDateTime(locale, zoneId) + bk_2.a(24655),
                             ) + bk_2.a(24656) + appInfo.value.toInt(),
                         ),
                     ),
