@@ -21,11 +21,11 @@ import androidx.compose.ui.graphics.Color.Companion.Black
 import androidx.compose.ui.platform.LocalContext
 import app.ui.dialog.ShowConfirmDialog
 import app.fragmenthost.BoundsListener
-import fragmenthost.DialogState
+import app.fragmenthost.DialogState
 import app.fragmenthost.SessionData
-import fragmenthost.fragmentHost
+import app.fragmenthost.fragmentHost
 import kotlinx.coroutines.Dispatchers
-import overlay.SelfieContent
+import app.face.overlay.SelfieContent
 import identification.selfiescan.SelfieScanViewModel
 import app.state5.ChallengeModel
 import app.state5.DismissScope
@@ -111,12 +111,12 @@ private fun BrowserContent(
                     }
                 }
             },
-            onEvent = { imagePairs: ImagePairModel, sessionData: SessionData ->
+            step = { imagePairs: ImagePairModel, sessionData: SessionData ->
                 analysisCaptured = true
                 onEvent(imagePairs, sessionData)
             },
-            onUpdate = onUpdate,
-            onNavigation = { boundsListener: BoundsListener -> onNavigation(boundsListener) },
+            onEvent = onUpdate,
+            onCreated = { boundsListener: BoundsListener -> onNavigation(boundsListener) },
             null,
         )
     }

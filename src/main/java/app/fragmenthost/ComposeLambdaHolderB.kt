@@ -1,7 +1,7 @@
 package app.fragmenthost
 
 import androidx.compose.runtime.Composable
-import app.state5.CapturedPage
+import app.state5.FaceGuidanceState
 import app.state5.ChallengeModel
 
 object ComposeLambdaHolderB {
@@ -11,7 +11,7 @@ object ComposeLambdaHolderB {
     /**
      * No-op content that draws nothing and ignores both arguments.
      */
-    val content: @Composable (ChallengeModel?, List<CapturedPage>) -> Unit =
+    val content: @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit =
         { _, _ ->
         }
 }

@@ -8,6 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import app.state5.ChallengeModel
+import app.state5.DismissScope
+import app.state5.FaceGuidanceState
+import app.state5.ImagePairModel
 import app.ui.screen2.ScreenOnEffects
 import app.ui.util.FragmentHost
 import kotlin.jvm.internal.Ref
@@ -18,10 +22,10 @@ import kotlin.jvm.internal.Ref
  */
 @Composable
 public fun fragmentHost(
-    content: @Composable (Any?, List<Any?>) -> Unit,
-    step: (Any?, Level2) -> Any?,
-    onEvent: (Any?, Any?) -> Any?,
-    onCreated: (Any?) -> Unit,
+    content: @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit,
+    step: (ImagePairModel, SessionData) -> Unit,
+    onEvent: (DismissScope, SessionData) -> Unit,
+    onCreated: (BoundsListener) -> Unit,
     dialogState: DialogState? = null
 ) {
     if (dialogState != null) {
@@ -33,14 +37,14 @@ public fun fragmentHost(
         )
     } else {
         FragmentHost(
-            factory = object : FragmentFactory() {
+            fragmentFactory = object : FragmentFactory() {
                 override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
                     // className is ignored, so this factory always builds the same fragment type
                     // and hands each new instance to onCreated.
                     return createFragment(content, step, onEvent).also(onCreated)
                 }
             },
-            attachFragment = FragmentAttacher,
+            onAttach = FragmentAttacher,
         )
     }
     ScreenOnEffects.KeepScreenOnComposable()
@@ -48,9 +52,9 @@ public fun fragmentHost(
 
 @Composable
 private fun collectStateContent(
-    content: @Composable (Any?, List<Any?>) -> Unit,
-    step: (Any?, Level2) -> Any?,
-    onCreated: (Any?) -> Unit,
+    content: @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit,
+    step: (ImagePairModel, SessionData) -> Unit,
+    onCreated: (BoundsListener) -> Unit,
     dialogState: DialogState
 ) {
     val outerScope = rememberCoroutineScope()
@@ -78,21 +82,21 @@ private fun collectStateContent(
 }
 
 private fun newFragmentHolder(
-    content: @Composable (Any?, List<Any?>) -> Unit,
-    step: (Any?, Level2) -> Any?,
-    onEvent: (Any?, Any?) -> Any?,
+    content: @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit,
+    step: (ImagePairModel, SessionData) -> Unit,
+    onEvent: (DismissScope, SessionData) -> Unit,
 ): HeadTurnFragment {
-    return HeadTurnFragment.FACTORY(
-        content = content,
-        step = step,
-        onEvent = onEvent
+    return HeadTurnFragment.createScreen(
+        renderer = content,
+        resultHandler = step,
+        errorHandler = onEvent
     )
 }
 
 private fun createFragment(
-    content: @Composable (Any?, List<Any?>) -> Unit,
-    step: (Any?, Level2) -> Any?,
-    onEvent: (Any?, Any?) -> Any?
+    content: @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit,
+    step: (ImagePairModel, SessionData) -> Unit,
+    onEvent: (DismissScope, SessionData) -> Unit
 ): HeadTurnFragment {
     return newFragmentHolder(content, step, onEvent)
 }

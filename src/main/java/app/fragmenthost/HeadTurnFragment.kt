@@ -11,7 +11,7 @@ import app.mapper11.FaceErrorMapper
 import app.mapper11.FaceQualityMapper
 import app.mapper11.ImagePairMapper
 import app.sdk.faces.CaptureResult
-import app.challenge.Challenge
+import app.sdk.faces.Challenge
 import app.sdk.faces.FaceError
 import app.sdk.faces.FaceQuality
 import app.sdk.faces.SelfieConfig
@@ -28,13 +28,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class HeadTurnFragment : SelfieFragment(), EditorScreen {
+class HeadTurnFragment : SelfieFragment(), BoundsListener {
 
     // --- fields ---------------------------------------------------------
 
     private var renderer:
             @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit =
-        ComposeLambdaHolderB.instance.getContent()
+        ComposeLambdaHolderB.instance.content
 
     /**
      * These are set only by createScreen; if a result or error arrives before they are set,
@@ -185,7 +185,7 @@ class HeadTurnFragment : SelfieFragment(), EditorScreen {
         }
     }
 
-    override fun setArea(area: Rect) {
+    override fun updateBounds(area: Rect) {
         this.area = area
     }
 

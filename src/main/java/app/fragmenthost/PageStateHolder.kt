@@ -1,6 +1,8 @@
 package app.fragmenthost
 
 import android.graphics.Rect
+import app.state5.ChallengeModel
+import app.state5.ImagePairModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -13,11 +15,11 @@ class PageStateHolder(
     private val scope: CoroutineScope,
     dialogState: DialogState,
     private val ref: Ref.IntRef,
-    private val step: (Any?, Level2) -> Any?,
-) : EditorScreen {
-    private val mutableState = MutableStateFlow<Any?>(null)
+    private val step: (ImagePairModel, SessionData) -> Unit,
+) : BoundsListener {
+    private val mutableState = MutableStateFlow<ChallengeModel?>(null)
     private val stateFlow = mutableState.asStateFlow()
-    override fun onRectChanged(rect: Rect) {
+    override fun updateBounds(rect: Rect) {
     }
 
     fun getState() = stateFlow
@@ -44,7 +46,7 @@ class PageStateHolder(
 
             delay(1500)
 
-            step.invoke(Unit, Level2())
+            step.invoke(Unit, SessionData())
         }
     }
 

@@ -15,21 +15,20 @@ import com.welrora.vision.internal.t_2
 
 abstract class SelfieFragment : ScannerFragment<Challenge, SelfieConfig>(),
     SelfieCapability, SelfieCallback, SelfiePermissionHandler {
-    override fun isDebugEnabled() = config.enabled
+    override fun isDebugEnabled() = getConfig().enabled
 
     /**
      * Uses an identity Matrix while previewMatrix is null, so the transform module always gets a
      * matrix.
      */
-    open fun createTransformModule() = m4_2(this, previewMatrix = { previewMatrix ?: Matrix() })
+    open fun createTransformModule() = m4_2(this, previewMatrix = { getPreviewMatrix() ?: Matrix() })
 
     override fun isDebugViewVisible() = true
 
-    override fun computeDetectionArea() = currentDetectionArea()
-    override fun getOverlayView(): View = currentOverlayView()
+    override fun computeDetectionArea() = getArea()
+    override fun getOverlayView(): View = createComposeView()
 
-    override val scanMode: VideoMode
-        get() = config.settings
+    override fun getScanMode(): VideoMode = getConfig().settings
 
     override fun getScanDependencies(): d5_2 = selfieComponent
 
@@ -38,7 +37,7 @@ abstract class SelfieFragment : ScannerFragment<Challenge, SelfieConfig>(),
      * cover every b5_2 value, so a new one needs its own error.
      */
     override fun requestPermission(permission: b5_2) {
-        showError(
+        onError(
             when (permission) {
                 b5_2.CAMERA -> FaceError.CAMERA_PERMISSION_NOT_GRANTED
                 b5_2.RECORD_AUDIO -> FaceError.RECORD_AUDIO_PERMISSION_NOT_GRANTED
@@ -51,12 +50,12 @@ abstract class SelfieFragment : ScannerFragment<Challenge, SelfieConfig>(),
         // Lazy, so requireContext() and config are read on first use, because requireContext()
         // throws before the fragment is attached.
         j0_2.a()
-            .a(C_2(requireContext(), q3_2.initFrom(config)))
+            .a(C_2(requireContext(), q3_2.initFrom(getConfig())))
             .a(t_2.selfieCamera()).a()
             .selfieBuilder()
             .selfieModule(
                 F3_2(
-                    { config },
+                    { getConfig() },
                     { this },
                     { createTransformModule() },
                     createTransformModule()
