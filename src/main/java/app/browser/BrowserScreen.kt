@@ -19,6 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color.Companion.Black
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.graphics.toRect
 import app.ui.dialog.ShowConfirmDialog
 import app.fragmenthost.BoundsListener
 import app.fragmenthost.DialogState
@@ -97,11 +98,11 @@ private fun BrowserContent(
                 challenge?.let {
                     SelfieContent(
                         challenge = it,
-                        messages = messages,
-                        analysisCaptured = analysisCaptured,
-                        frameRectSet = onBounds,
-                        retry = onRefresh,
-                        safeAreaPadding = safeAreaPadding
+                        guidance = messages,
+                        isFaceInCamera = analysisCaptured,
+                        onCutoutChange = { cutout -> cutout?.toRect()?.let(onBounds) },
+                        onMessageClick = onRefresh,
+                        padding = safeAreaPadding
                     )
                 } ?: Box(modifier.fillMaxWidth().background(Black.copy(alpha = .5f)))
                 LaunchedEffect(messages) {

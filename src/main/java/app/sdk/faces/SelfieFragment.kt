@@ -33,6 +33,12 @@ abstract class SelfieFragment : ScannerFragment<Challenge, SelfieConfig>(),
     override fun getScanDependencies(): d5_2 = selfieComponent
 
     /**
+     * The face scan ended with [result]. Internal, as its result type is; a member of this class
+     * rather than of [SelfieCallback], since an interface member cannot be internal.
+     */
+    internal abstract fun onResult(result: CaptureResult)
+
+    /**
      * Nothing is requested here: each missing permission is shown as a FaceError. The when must
      * cover every b5_2 value, so a new one needs its own error.
      */
