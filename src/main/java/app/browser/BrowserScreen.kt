@@ -19,13 +19,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color.Companion.Black
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.graphics.toRect
 import app.ui.dialog.ShowConfirmDialog
 import app.fragmenthost.BoundsListener
-import fragmenthost.DialogState
+import app.fragmenthost.DialogState
 import app.fragmenthost.SessionData
-import fragmenthost.fragmentHost
+import app.fragmenthost.fragmentHost
 import kotlinx.coroutines.Dispatchers
-import overlay.SelfieContent
+import app.face.overlay.SelfieContent
 import identification.selfiescan.SelfieScanViewModel
 import app.state5.ChallengeModel
 import app.state5.DismissScope
@@ -97,11 +98,11 @@ private fun BrowserContent(
                 challenge?.let {
                     SelfieContent(
                         challenge = it,
-                        messages = messages,
-                        analysisCaptured = analysisCaptured,
-                        frameRectSet = onBounds,
-                        retry = onRefresh,
-                        safeAreaPadding = safeAreaPadding
+                        guidance = messages,
+                        isFaceInCamera = analysisCaptured,
+                        onCutoutChange = { cutout -> cutout?.toRect()?.let(onBounds) },
+                        onMessageClick = onRefresh,
+                        padding = safeAreaPadding
                     )
                 } ?: Box(modifier.fillMaxWidth().background(Black.copy(alpha = .5f)))
                 LaunchedEffect(messages) {
@@ -111,12 +112,12 @@ private fun BrowserContent(
                     }
                 }
             },
-            onEvent = { imagePairs: ImagePairModel, sessionData: SessionData ->
+            step = { imagePairs: ImagePairModel, sessionData: SessionData ->
                 analysisCaptured = true
                 onEvent(imagePairs, sessionData)
             },
-            onUpdate = onUpdate,
-            onNavigation = { boundsListener: BoundsListener -> onNavigation(boundsListener) },
+            onEvent = onUpdate,
+            onCreated = { boundsListener: BoundsListener -> onNavigation(boundsListener) },
             null,
         )
     }
