@@ -12,5 +12,6 @@ fun PaymentOptions.PaymentMethod.resolveValue(nope: Int, yup: Int): Int =
     }
 
 /** [resolveValue] with the method passed first, as the summary screen calls it. */
+@JvmName("resolveValueOf")
 fun resolveValue(method: PaymentOptions.PaymentMethod, nope: Int, yup: Int): Int =
     method.resolveValue(nope, yup)
