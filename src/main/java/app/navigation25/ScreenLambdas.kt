@@ -17,11 +17,13 @@ import app.auth6.AuthViewModel
 import app.auth6.BiometricViewModel
 import app.auth6.DetailViewModel
 import app.banking.session.LocalNavigator
+import app.colors.TargetColors
 import app.banking.session.ScreenNode
 import app.navigation13.NavDestinationUtils
 import app.navigation25.NavRoutes.Route
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
+import auth.Color2
 import java.util.UUID
 import tracking.CrossChannelTracker
 import tracking.DigipassTracker
@@ -75,7 +77,7 @@ object ScreenLambdas {
             StatusScreen(viewModel = viewModel, modifier = Modifier.testTag(Route.StartRoute.fullRoute))
         }
         LaunchedEffect(true) {
-            DigipassTracker.setDigipassColor(viewModel.source.config().enabled())
+            DigipassTracker.setDigipassColor(TargetColors.of(viewModel.source.category) == Color2.GREEN)
         }
     }
 
