@@ -22,6 +22,9 @@ abstract class RootForwarder : AppLog.LogTree() {
 
     val Logger2: AppLog.RootTree get() = AppLog.RootTree
 
+    /** The root tree, under the name the error mapper reaches it by. */
+    val logger: AppLog.RootTree get() = AppLog.RootTree
+
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         when (priority) {
             Log.ERROR -> AppLog.error(t, message)

@@ -1,6 +1,7 @@
 package app.settings4
 
 import app.form4.EnumSetting
+import app.form4.FormField
 import app.form4.SettingGroup
 import app.model16.OptionEnum
 import app.model16.Schedule
@@ -151,7 +152,7 @@ class QueryStore(
      * Property initializers run in declaration order, so settings, coordinator and engine already
      * exist when this list is built.
      */
-    override val children: List<Any> = buildList {
+    override val children: List<FormField> = buildList {
         add(titleState)
         // Inside initializers a plain settings would mean the nullable constructor parameter;
         // this@QueryStore selects the property.

@@ -164,7 +164,7 @@ class SettingsStore(
     /**
      * The aggregated list of child fields.
      */
-    override val children: List<Any> = listOf(
+    override val children: List<FormField> = listOf(
         state, nameField, valueField, flagField, extraField, toggle, startField, endField
     )
 
