@@ -21,6 +21,7 @@ import app.model10.FlagHolder
 import app.model10.FrequencyAmount
 import app.model10.IncomeSource
 import app.model10.KeyExchangeRequest
+import app.model10.Message3
 import app.model10.Motivations
 import app.model10.PartyId
 import app.model10.PersonRecord
@@ -47,6 +48,9 @@ class RemoteClient() : BaseApiClient() {
 
     /** The [TaskFlow] body of each successful response; a failed [Result] ends the flow with its exception. */
     private fun Flow<Result<ApiResponse>>.taskFlows(): Flow<TaskFlow> = TaskFlowResponseFlow(map { it.getOrThrow() })
+
+    /** The [Message3] body of each successful response; a failed [Result] ends the flow with its exception. */
+    private fun Flow<Result<ApiResponse>>.messages(): Flow<Message3> = Message3ResponseFlow(map { it.getOrThrow() })
 
     /** [statusStream], as the refresh flows call it. */
     fun queryAllStream() = statusStream()
@@ -722,7 +726,7 @@ fun backupStream() =
         RequestOptions(false) { it }
 
     private fun newPolicyExportA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { Message3JsonDecoder.decode(it) }
 
     /**
      * Sends buildFeedRequest with the two default headers; throws at call time when no repository
@@ -778,7 +782,7 @@ fun exportStream(profile: UserProfile) =
             ResponseType.Informational, ResponseType.Redirection,
             ResponseType.ClientError, ResponseType.ServerError -> Result.failure(IllegalStateException())
         }
-    }.flowOn(Dispatchers.IO).taskFlows()
+    }.flowOn(Dispatchers.IO).messages()
 
     /**
      * Posts the FrequencyAmount to getPathComments.

@@ -14,6 +14,7 @@ import app.model10.Choice3
 import app.model10.ChangePinRequest
 import app.model10.CreateRequest
 import app.model10.SessionToken
+import app.model10.Status3
 import app.model10.LabelType
 import app.model10.Nonce
 import app.model10.Pin2
@@ -176,9 +177,10 @@ class RequestFlows2 : BaseApiClient() {
      */
     private fun buildGetRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.listPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55895), null) { it }
 
-    private fun buildGetOptions() = RequestOptions(false) { it }
+    private fun buildGetOptions() = RequestOptions(false) { ValueDecoder.decode(it) }
 
-    fun fetchGetStream(): Flow<Unit> = getFlow().withStatusCheck().flowOn(Dispatchers.IO)
+    /** The [Status3] body of each response; a response that is not a success ends the flow with its exception. */
+    fun fetchGetStream(): Flow<Status3> = ResponseErrorFlow(getFlow()).flowOn(Dispatchers.IO)
 
     private fun rootFlow(): Flow<ApiResponse> {
         val request = buildRootRequest()
