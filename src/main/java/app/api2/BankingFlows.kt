@@ -13,6 +13,7 @@ import api.client.core.SharedState
 import api.client.core.SuccessResponse
 import app.model10.ChannelDto
 import app.model10.EligibleAccounts
+import app.model10.PaymentRequest7
 import app.model10.Redirect
 import app.model10.ProductRequest2
 import app.model10.RequestPayload
@@ -177,9 +178,9 @@ class BankingFlows : BaseApiClient() {
     }
 
     private fun getWithQueryOptions(): RequestOptions {
-        // The response text is parsed as untyped JSON. Text that is not valid JSON fails inside
-        // the parser, not in DataFlow.
-        return RequestOptions(false, { JsonProvider.getJson().parseToJsonElement(it) })
+        // The response text is decoded as the payment request. Text that does not fit it fails
+        // inside the parser, not in PayloadFlow.
+        return RequestOptions(false, PayloadDecoder::decode)
     }
 
     private fun executeGetWithQuery(
@@ -323,7 +324,7 @@ class BankingFlows : BaseApiClient() {
     }
 
     private fun postWithoutBodyAltOptions(): RequestOptions {
-        return RequestOptions(false, { JsonProvider.getJson().parseToJsonElement(it) })
+        return RequestOptions(false, ReturnUrlStringDecoderAlt::decodeReturnUrlOther)
     }
 
     private fun executePostWithoutBodyAlt(): Flow<ApiResponse> {
@@ -475,19 +476,19 @@ class BankingFlows : BaseApiClient() {
     }
 
     /**
-     * Returns raw JSON on success. Collecting the flow throws ClientException, ServerException or
-     * UnsupportedOperationException for non-success responses.
+     * Returns the payment request on success. Collecting the flow throws ClientException,
+     * ServerException or UnsupportedOperationException for non-success responses.
      */
     fun getWithQuery(
         value: String,
         channel: ChannelDto,
         optionalValue: String?,
-    ): Flow<*> {
+    ): Flow<PaymentRequest7> {
         // The request is built and handed to the executor when this method is called, not when the
         // flow is collected. A missing executor therefore throws IllegalStateException on the
         // caller's thread. Only the upstream collection moves to Dispatchers.IO; the caller's
         // collector keeps its own context.
-        return DataFlow(
+        return PayloadFlow(
             executeGetWithQuery(value, channel, optionalValue)
         ).flowOn(Dispatchers.IO)
     }
@@ -515,8 +516,8 @@ class BankingFlows : BaseApiClient() {
         ).flowOn(Dispatchers.IO)
     }
 
-    fun postWithoutBodyAlt(): Flow<*> {
-        return DataFlow(
+    fun postWithoutBodyAlt(): Flow<ReturnUrl> {
+        return ReturnUrlResponseFlowAlt(
             executePostWithoutBodyAlt()
         ).flowOn(Dispatchers.IO)
     }

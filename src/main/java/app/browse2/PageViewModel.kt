@@ -60,7 +60,7 @@ class PageViewModel(
     private val reloadRequests = MutableSharedFlow<Unit>()
 
     /** One-shot: redirect URIs to open after the error check. */
-    private val openRequests = MutableSharedFlow<URI>()
+    private val openRequests = MutableSharedFlow<URI?>()
 
     /**
      * Holds only the explicit selection; pageState fills in the bookmark fallback.
@@ -88,10 +88,10 @@ class PageViewModel(
 
     fun isBookmarked(): Boolean {
         // False when no series is loaded yet.
-        val currentSeries = currentPage.value.value
+        val currentSeries = currentPage.value.value as PaymentRecord?
 
         // Whether the current series is a bookmark; used as analytics event context.
-        val bookmarked = currentSeries?.isRecurring() ?: false
+        val bookmarked = currentSeries?.recurring ?: false
 
         return bookmarked
     }
@@ -125,7 +125,7 @@ class PageViewModel(
         // An explicit selection always wins; otherwise the first bookmark item is used, or null if
         // there is none.
         return this
-            ?: bookmarkState.value?.items?.firstOrNull()
+            ?: (bookmarkState.value as PaymentRecord?)?.items?.firstOrNull()
     }
 
     // endregion
@@ -136,7 +136,7 @@ class PageViewModel(
 
         // Track event with the current bookmark status before updating the selection.
         SecondStartupTask.trackAccountSelectionClick(
-            bookmarked = isBookmarked(),
+            createProfile = isBookmarked(),
         )
 
         // A new selection always clears the enabled flag, so the toggle must be set again.
