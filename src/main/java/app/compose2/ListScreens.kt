@@ -76,7 +76,7 @@ object ListScreens {
         // own.
         buildListContent(
             adapter = viewModel.item,
-            currencies = viewModel.items as ImmutableList<CurrencyAmount>,
+            currencies = viewModel.items,
             onBack = viewModel::goBack,
             onSelect = viewModel::select,
             modifier = modifier

@@ -16,7 +16,7 @@ internal object ResultMapper {
         // Each known status needs its own details object, or IllegalArgumentException is thrown.
         // Idle needs none and maps to Empty, and a Custom status fails with its raw value.
         return when (dto.status) {
-            TaskStatus.Open -> {
+            TaskStatus.Variant1 -> {
                 val actionDto = dto.openTaskDetails
                     ?: throw IllegalArgumentException(encodedError)
                 val action = ActionMapper.toDomain(actionDto)
@@ -28,7 +28,7 @@ internal object ResultMapper {
                 )
             }
 
-            TaskStatus.Waiting -> {
+            TaskStatus.Variant2 -> {
                 val waitingDto = dto.waitingDetails
                     ?: throw IllegalArgumentException(encodedError)
                 // Waiting also needs mainText, besides the details object.
@@ -40,16 +40,16 @@ internal object ResultMapper {
                 )
             }
 
-            TaskStatus.Rejected -> {
+            TaskStatus.Variant3 -> {
                 val message = dto.rejectedDetails?.description
                     ?: throw IllegalArgumentException(encodedError)
                 CacheRecord.Rejected(message)
             }
 
-            TaskStatus.Idle -> CacheRecord.Empty
+            TaskStatus.Variant4 -> CacheRecord.Empty
 
-            is TaskStatus.Custom -> throw IllegalArgumentException(
-                ErrorFormatter.unexpectedValue(TaskStatus::class, dto.status.rawValue)
+            is TaskStatus.Unrecognized -> throw IllegalArgumentException(
+                ErrorFormatter.unexpectedValue(TaskStatus::class, dto.status.value)
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.mapping13
 
 import app.challenge.Request
-import app.conversion.AmountMapper
+import conversion.AmountMapper
 import conversion.DateConverter
 import app.conversion.DateMapper
 import app.mapping8.PartyRoleMapper
@@ -13,7 +13,7 @@ import app.model10.Transfer
 fun mapAccount(transfer: Transfer): Request {
   return Request(
     transfer.name,
-    AmountMapper.mapAmount(transfer.account),
+    AmountMapper.map(transfer.account),
     DateConverter.toCurrencyAmount(transfer.amount),
     DateMapper.mapDate(transfer.recurringDetails),
     transfer.freeDescription,

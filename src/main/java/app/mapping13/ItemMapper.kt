@@ -1,14 +1,14 @@
 package app.mapping13
 
 import app.challenge.Challenge
-import app.conversion.CardInfoMapper
+import converters.toText
 import conversion.DateConverter
 import app.conversion.ItemFallbackMapper
 import app.model10.InvoiceItem
 
 fun mapItem(item: InvoiceItem): Challenge {
   // Local copies let the null checks below smart-cast to non-null values.
-  val type = item.type
+  val type = item.name
   val amount = item.amount
   val date = item.date
   val dateTime = item.dateTime
@@ -51,7 +51,7 @@ fun mapItem(item: InvoiceItem): Challenge {
       Challenge.Referenced(
         type,
         item.label,
-        CardInfoMapper.mapCardInfo(percentage)
+        percentage.toText()
       )
     }
 

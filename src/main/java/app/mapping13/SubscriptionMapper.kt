@@ -25,13 +25,13 @@ fun mapCondition(
   params: SubscriptionDetailsDto?,
 ): ConnectionState {
   return when (type) {
-    ActionType.Idle -> ConnectionState.Idle
-    ActionType.Offline -> ConnectionState.Offline
+    ActionType.Type12580 -> ConnectionState.Idle
+    ActionType.Type12507 -> ConnectionState.Offline
     // Missing params or a missing active flag both count as inactive.
-    ActionType.Active -> ConnectionState.Active(params?.active ?: false)
-    ActionType.Paused -> ConnectionState.Paused
-    ActionType.Stopped -> ConnectionState.Stopped(params?.active ?: false)
-    ActionType.Failed -> {
+    ActionType.Type12446 -> ConnectionState.Active(params?.active ?: false)
+    ActionType.Type12465 -> ConnectionState.Paused
+    ActionType.Type12484 -> ConnectionState.Stopped(params?.active ?: false)
+    ActionType.Type11915 -> {
       // Failed needs params, title and message; any null one throws IllegalArgumentException with
       // a formatted message.
       requireNotNull(params) { ErrorFormatter.formatRequiredError(Action::class, bk_2.a(36049)) }

@@ -7,6 +7,7 @@ import app.model10.Account3
 import app.model10.CodeValue4
 import app.model10.PaymentRequest
 import app.model10.TransferOptions
+import app.model10.TypeCategory
 import app.strings.StringLookup
 import conversion.DateConverter
 import sa.DateMapper
@@ -39,8 +40,8 @@ object PaymentMappers {
 
     /** Maps local [Destination] into the generated transfer request contract. */
     fun toTransferRequest(destination: Destination) = TransferOptions(
-        paymentRequest = PaymentRequest(
-            id = destination.id,
+        transfer = PaymentRequest(
+            productId = destination.id,
             name = destination.name,
             amount = DateConverter.toMoney(destination.amount),
             account = Account3(
@@ -51,7 +52,7 @@ object PaymentMappers {
                 currency = destination.account.currency,
             ),
             freeDescription = destination.freeDescription,
-            paymentMethod = destination.paymentRoute?.let { route ->
+            paymentType = destination.paymentRoute?.let { route ->
                 toPaymentMethod(route)
             },
             paymentDate = destination.paymentDate,
@@ -64,11 +65,11 @@ object PaymentMappers {
             structuredDescription = destination.structuredDescription ?: destination.reference,
             // Only a recurring schedule that is not one-off selects the fourth category.
             typeCategory = if (destination.recurringSchedule?.takeIf { it.frequency != BillingFrequency.ONE_OFF } != null) {
-                PaymentRequest.TypeCategory.TypeCategoryFourth
+                TypeCategory.TypeCategoryFourth
             } else {
                 // A null schedule and a ONE_OFF schedule both land here. A one-off schedule still
                 // fills recurringDetails above.
-                PaymentRequest.TypeCategory.TypeCategorySecond
+                TypeCategory.TypeCategorySecond
             },
         ),
         editStandingOrderUuid = destination.editStandingOrderUuid,

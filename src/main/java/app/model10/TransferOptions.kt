@@ -18,7 +18,10 @@ data class TransferOptions(
     val counterAccountType: CounterAccountType? = null,
     val editTxId: String? = null,
     val editStandingOrderUuid: String? = null,
-    val paymentReasonId: String? = null
+    val paymentReasonId: String? = null,
+    val instantPayment: Boolean? = null,
+    val instructions: String? = null,
+    val purpose: String? = null,
 ) {
     @Serializable(with = CounterAccountTypeSerializer::class)
     sealed class CounterAccountType(val value: String) {
