@@ -1,5 +1,6 @@
 package app.finance;
 
+import app.model10.Progress;
 import app.strings.StringLookup;
 
 /**
@@ -12,6 +13,11 @@ public final class IntPair {
     public IntPair(int first, int second) {
         this.first = first;
         this.second = second;
+    }
+
+    /** A task flow's progress as the pair (step shown, number of steps), as ResultMapper reads it. */
+    public static IntPair fromDto(Progress progress) {
+        return new IntPair(progress.getCurrentStep(), progress.getTotalSteps());
     }
 
     public final int getFirst() {
