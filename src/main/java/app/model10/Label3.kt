@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = StringValueSerializer::class)
 sealed class Label3(val value: String) {
-    object Standard : Label3(StringLookup.get(36699))
-    object Alternate : Label3(StringLookup.get(36622))
-    class Custom(value: String) : Label3(value)
+    object LegalRepresentee : Label3(StringLookup.get(36699))
+    object Self : Label3(StringLookup.get(36622))
+    class Unknown(value: String) : Label3(value)
     
     override fun toString(): String = value
 }

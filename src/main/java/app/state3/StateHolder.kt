@@ -52,22 +52,20 @@ internal sealed class StateHolder(
 			errorFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 		) : this(
 			source,
-			FormField(title, filters = listOf(RequiredRule), schedule = true),
+			FormField(title, filters = listOf(RequiredRule)),
 			FormField(
 				subtitle,
-				valueFlow = errorFlow,
+				existingTextState = errorFlow,
 				filters = listOf<Rule>(
 					RequiredRule,
 					PatternValidator(PatternValidator.branchCodePattern),
 					ForbiddenDigitPatternValidator(source.forbiddenDigitPattern)
-				),
-				schedule = true
+				)
 			),
 			FormField(
 				hint,
-				valueFlow = textFlow,
-				filters = listOf<Rule>(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
-				schedule = true
+				existingTextState = textFlow,
+				filters = listOf<Rule>(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern))
 			),
 			leading,
 			trailing,

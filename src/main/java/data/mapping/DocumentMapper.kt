@@ -11,12 +11,12 @@ object DocumentMapper {
      */
     fun map(request: PaymentRequest7): PaymentRecord {
         return PaymentRecord(
-            amount = request.amount?.toCurrencyAmount(),
-            beneficiaryName = request.beneficiaryName,
-            eligibleAccounts = request.eligibleAccounts.map { ItemMapper.map(it) },
-            description = request.description,
-            paymentDate = request.paymentDate,
-            willCreateProfileOnConfirm = request.willCreateProfileOnConfirm
+            account = request.amount?.toCurrencyAmount(),
+            title = request.paymentBeneficiaryName,
+            reference = request.description,
+            dueDate = request.paymentDate,
+            items = request.eligibleAccounts.map { ItemMapper.map(it) },
+            recurring = request.willCreateProfileOnConfirm
         )
     }
 }
