@@ -56,10 +56,10 @@ class DateFormViewModel(
         val model = DateFieldAdapter(
             date = date,
             locale = locale,
-            validators = listOf(
+            filters = listOf(
                 InvalidAmountValidator()
             ),
-            formatEnabled = true
+            readOnly = true
         )
         model.clearValue()
         return model

@@ -18,7 +18,8 @@ open class FormField(
     val required: StateFlow<Boolean> = MutableStateFlow(true),
     val placeholder: StateFlow<Any?> = MutableStateFlow(null),
     val filters: List<Rule> = emptyList(), skipCheck: Boolean = true, existingTextState: MutableStateFlow<String?>? = null,
-    private val groupState: StateFlow<Boolean> = MutableStateFlow(true)
+    private val groupState: StateFlow<Boolean> = MutableStateFlow(true),
+    errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
 ) {
 
 
@@ -28,7 +29,7 @@ open class FormField(
     val error = errorState.asStateFlow()
 
     /** The error text that the text-input views show under the field; null hides it. */
-    val errorMutableStateFlow = MutableStateFlow<String?>(null)
+    val errorMutableStateFlow: MutableStateFlow<String?> = errorMessage
 
     constructor(
         existingTextState: MutableStateFlow<String?>?,
@@ -197,6 +198,11 @@ open class FormField(
 
     /** Sets the field's text from [value], as [setValue2] does. */
     fun applyValue(value: Any?) = setValue2(value)
+
+    /** Empties the field's text, so its value reads null. */
+    fun clearValue() {
+        textState.value = null
+    }
 
     /** Puts [value] back in the field, as [setValue2] does; the forms call it when a choice is cleared. */
     fun reset(value: Any?) = setValue2(value)

@@ -55,6 +55,10 @@ class DateFieldAdapter(
     override val currentValue: LocalDate?
         get() = currentValue() as LocalDate?
 
+    /** The date entered, the same as [currentValue]. */
+    val date: LocalDate?
+        get() = currentValue
+
     /** The dates entered, as the text changes. */
     override val valueFlow: Flow<LocalDate?>
         get() = super.valueFlow.map { it as LocalDate? }

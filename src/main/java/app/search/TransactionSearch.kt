@@ -26,7 +26,7 @@ class TransactionSearch(
      * Null or one-character queries give an empty list. mapLatest cancels a search still running
      * when a newer query arrives, and conflate lets a slow collector skip to the newest list.
      */
-    val nameResults = viewModel.nameField.valueFlow().mapLatest { query ->
+    val nameResults = viewModel.nameField.textState.mapLatest { query ->
         if (query.isNullOrEmpty() || query.length < 2) emptyList()
         else filterTransactions(contentState, query, SearchMode.NAME)
             .map { transaction ->
@@ -42,7 +42,7 @@ class TransactionSearch(
      * Items whose iban is null are dropped, even when they matched through the other cleaned
      * field.
      */
-    val accountResults = viewModel.ibanField.valueFlow().mapLatest { query ->
+    val accountResults = viewModel.ibanField.textState.mapLatest { query ->
         if (query.isNullOrEmpty() || query.length < 2) emptyList()
         else filterTransactions(contentState, query, SearchMode.ACCOUNT_NUMBER)
             .mapNotNull { transaction ->

@@ -65,12 +65,12 @@ class AccountFormViewModel(
 
     val checkboxField = FormField(
         null,
-        MutableStateFlow<Boolean?>(selectedState)
+        MutableStateFlow(selectedState)
     )
 
     val nameField = FormField(
         payee?.nickname,
-        MutableStateFlow<Boolean?>(true),
+        MutableStateFlow(true),
         enabledFlow,
         errorMessage = nameErrorFlow,
         filters = listOf(RequiredRule),
@@ -82,7 +82,7 @@ class AccountFormViewModel(
      */
     val ibanField = FormField(
         payee?.source?.iban?.filterNot { it.isWhitespace() },
-        MutableStateFlow<Boolean?>(this.isIban(this.config)),
+        MutableStateFlow(this.isIban(this.config)),
         enabledFlow,
         errorMessage = numberErrorFlow,
         filters = listOf(RequiredRule, IbanValidator),
@@ -92,14 +92,14 @@ class AccountFormViewModel(
 
     val numberField = FormField(
         payee?.source?.accountNumber,
-        MutableStateFlow<Boolean?>(this.isNumberAndCode(this.config)),
+        MutableStateFlow(this.isNumberAndCode(this.config)),
         enabledFlow,
         filters = listOf(RequiredRule, PatternValidator(PatternValidator.accountNumberPattern)),
     )
 
     val codeField = FormField(
         payee?.source?.bankBranchCode,
-        MutableStateFlow<Boolean?>(this.isNumberAndCode(this.config)),
+        MutableStateFlow(this.isNumberAndCode(this.config)),
         enabledFlow,
         filters = listOf(RequiredRule, PatternValidator(PatternValidator.branchCodePattern)),
     )
@@ -121,7 +121,7 @@ class AccountFormViewModel(
     }
 
     init {
-        extraField.valueFlow.onEach { included ->
+        extraField.checked.onEach { included ->
             if (included != null) {
                 // Null values are not reported.
                 PaymentFormTracker.onAddToAddressBookToggled(included)
@@ -134,7 +134,7 @@ class AccountFormViewModel(
         if (required == true) {
             // With rowCount 20, a 25-character name is cut to its first 20 characters. The flow
             // then emits 20 as the limit.
-            val key = nameField.currentValue
+            val key = nameField.currentValue as? String
             if (key != null && key.length > this.config.rowCount) {
                 nameField.updateValue(key.substring(0, this.config.rowCount))
             }
