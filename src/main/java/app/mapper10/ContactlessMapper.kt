@@ -4,20 +4,20 @@ import app.billing.ContactlessRule
 import app.endpoint.ErrorFormatter
 import app.logging.AppLog
 import app.model10.ConsentGrant
-import app.model10.Label5
+import app.model10.AccessType
 
 object ContactlessMapper {
     /**
      * Standard and Alternate map to the two known states. A Custom value is logged and mapped to
      * UNKNOWN, so unexpected input never throws here.
      */
-    fun toContactless(contactless: Label5): ContactlessRule.ContactlessState = when (contactless) {
-        Label5.Standard -> ContactlessRule.ContactlessState.CONTACTLESS
-        Label5.Alternate -> ContactlessRule.ContactlessState.NOT_CONTACTLESS
-        is Label5.Custom -> {
+    fun toContactless(contactless: AccessType): ContactlessRule.ContactlessState = when (contactless) {
+        AccessType.Standard -> ContactlessRule.ContactlessState.CONTACTLESS
+        AccessType.Alternate -> ContactlessRule.ContactlessState.NOT_CONTACTLESS
+        is AccessType.Custom -> {
             AppLog.rootTree.log(
                 ErrorFormatter.formatSimpleError(
-                    Label5::class,
+                    AccessType::class,
                     contactless.value
                 )
             )

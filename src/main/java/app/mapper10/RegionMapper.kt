@@ -31,9 +31,9 @@ object RegionMapper {
     fun toRegionInfo(info: Authorization) =
         CardValidityWindow(
             region = toRegion(info.type),
-            state = CardStatusMapper.mapCardStatus(info.state),
-            maxEndDate = info.maxEndDate,
-            restrictions = CardSettingsMapper.mapSettings(info.permissions),
-            endDate = info.endDate,
+            rule = CardStatusMapper.mapCardStatus(info.state),
+            validTo = info.maxEndDate,
+            channels = CardSettingsMapper.mapSettings(info.permissions),
+            validFrom = info.endDate,
         )
 }

@@ -29,8 +29,8 @@ object StatusMapper {
      * Type, state and permissions are each mapped on their own.
      */
     fun toStatement(control: PermissionSet): AccessRule = AccessRule(
-        accessState = toStatus(control.type),
-        state = CardStatusMapper.mapCardStatus(control.state),
-        restrictions = CardSettingsMapper.mapSettings(control.permissions),
+        level = toStatus(control.type),
+        mode = CardStatusMapper.mapCardStatus(control.state),
+        items = CardSettingsMapper.mapSettings(control.permissions),
     )
 }
