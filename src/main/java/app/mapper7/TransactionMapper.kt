@@ -2,7 +2,7 @@ package app.mapper7
 
 import app.account5.Reference
 import app.finance.BankAccount
-import app.model10.Account
+import app.model10.DebtorAccount
 import app.model10.BankAccount3
 import conversion.DateConverter
 
@@ -26,7 +26,7 @@ object TransactionMapper {
     /**
      * Here the BIC fills openBankingToken, and totalWorth stays null when amount is null.
      */
-    fun toTransactionEntry(account: Account): Reference {
+    fun toTransactionEntry(account: DebtorAccount): Reference {
         return Reference(
             label = account.label,
             source = BankAccount(
@@ -35,7 +35,7 @@ object TransactionMapper {
                 iban = account.bic,
                 foreignAccountNumber = account.foreignAccountNumber
             ),
-            totalWorth = account.amount?.let { DateConverter.toAmount(it) }
+            target = account.amount?.let { DateConverter.toAmount(it) }
         )
     }
 }

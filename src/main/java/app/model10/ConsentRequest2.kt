@@ -24,5 +24,5 @@ data class ConsentRequest2(
     val withTransactionAccess: Boolean? = null,
 
     val requestedAccess: AccountsOverview? = null,
-    val eligibleAccounts: List<Account>? = null
+    val eligibleAccounts: List<DebtorAccount>? = null
 )

@@ -12,6 +12,6 @@ data class PaymentConsentRequest(
     @Contextual val authorisationType: Label7,
     val tppName: String,
     val payment: PaymentInstruction? = null,
-    val eligibleAccounts: List<Account>? = null,
+    val eligibleAccounts: List<DebtorAccount>? = null,
     val batchDetails: BatchDetails? = null,
 )

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class PaymentInstruction(
     val creditorAccount: BankAccount3,
     val amount: Money,
-    val debtorAccount: Account? = null,
+    val debtorAccount: DebtorAccount? = null,
     val creditorBic: String? = null,
     val recurringDetails: RecurringSchedule? = null,
     val structuredDescription: String? = null,
