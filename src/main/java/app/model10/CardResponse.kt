@@ -1,9 +1,7 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The value held in Basket.cards and PaymentRequest9.card. Those models read none of its fields, so it declares none.
+ * The value held in Basket.cards and PaymentRequest9.card: the full card, [Card2], whose block,
+ * contactless, geo-block and wallet settings the mapper10 mappers take.
  */
-@Serializable
-class CardResponse
+typealias CardResponse = Card2
