@@ -62,7 +62,7 @@ internal fun BrowserScreen(
 }
 
 @Composable
-private fun BrowserContent(
+internal fun BrowserContent(
     onRefresh: () -> Unit,
     onNavigation: (BoundsListener) -> Unit,
     onEvent: (ImagePairModel, SessionData) -> Unit,
@@ -70,7 +70,7 @@ private fun BrowserContent(
     onMessage: (FaceGuidanceState) -> Unit,
     onBounds: (Rect) -> Unit,
     addReloadOnSessionExpiration: Boolean,
-    addReloadOnSessionExpirationSessionStartNotFound: String,
+    addReloadOnSessionExpirationSessionStartNotFound: String?,
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
@@ -127,7 +127,7 @@ private fun BrowserContent(
 private fun createAndRegisterHelper(
     context: Context,
     addReloadOnSessionExpiration: Boolean,
-    addReloadOnSessionExpirationSessionStartNotFound: String
+    addReloadOnSessionExpirationSessionStartNotFound: String?
 ): DialogState? {
     // When the flag is false, nothing is loaded or constructed.
     return if (addReloadOnSessionExpiration) {

@@ -51,15 +51,15 @@ import app.state5.ImagePairModel
           * nothing.
           */
          @Composable operator fun invoke() {
-             showBrowserScreen(
-                 onResetState = SheetEmptyAction,
-                 onStateChange = StateChangeCallback,
-                 onItemSelected = ItemSelectCallback,
-                 onDismissRequest = DismissCallback,
-                 onValueChange = ValueChangeCallback,
-                 onGetFaceBounds = BoundsCallback,
-                 hasPermissions = false,
-                 viewModel = null
+             BrowserContent(
+                 onRefresh = SheetEmptyAction,
+                 onNavigation = StateChangeCallback,
+                 onEvent = ItemSelectCallback,
+                 onUpdate = DismissCallback,
+                 onMessage = ValueChangeCallback,
+                 onBounds = BoundsCallback,
+                 addReloadOnSessionExpiration = false,
+                 addReloadOnSessionExpirationSessionStartNotFound = null
              )
          }
      }

@@ -1,9 +1,7 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The value held in AccountSwitchRequest.account. Those models read none of its fields, so it declares none.
+ * The account of an [AccountSwitchRequest]: the same account form ([Account3]) that
+ * [PlanSwitchRequest] sends under the same field name beside the same desired switch date.
  */
-@Serializable
-class SwitchAccount
+typealias SwitchAccount = Account3
