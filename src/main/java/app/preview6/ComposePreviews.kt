@@ -22,25 +22,25 @@ object ComposePreviews {
      * while loading. Callbacks are no-ops in every preview.
      */
     val alertListPreview: @Composable () -> Unit = {
-        ListScreen.showListContent(
-            stateFlow = Result2.Loading2(
-                field = listOf(
+        ListContent(
+            state = Result2.Loading2(
+                value3 = listOf(
                     ContactSection(
-                        pull = StringLookup.lookup(9768),
-                        quorum = StringLookup.lookup(9769),
-                        address = StringLookup.lookup(9767),
-                        contacts = emptyList()
+                        sectionCode = StringLookup.lookup(9768),
+                        title = StringLookup.lookup(9769),
+                        subtitle = StringLookup.lookup(9767),
+                        items = emptyList()
                     ),
                     ContactSection(
-                        pull = StringLookup.lookup(9771),
-                        quorum = StringLookup.lookup(9772),
-                        address = StringLookup.lookup(9770),
-                        contacts = emptyList()
+                        sectionCode = StringLookup.lookup(9771),
+                        title = StringLookup.lookup(9772),
+                        subtitle = StringLookup.lookup(9770),
+                        items = emptyList()
                     ),
                 )
             ),
-            refresh = {},
-            onItemSelected = { _ -> }
+            onClose = {},
+            onSelect = { _ -> }
         )
     }
 
@@ -48,10 +48,10 @@ object ComposePreviews {
      * Success built with no arguments, to render the empty state.
      */
     val emptyStatePreview: @Composable () -> Unit = {
-        ListScreen.showListContent(
-            stateFlow = Result2.Success(),
-            refresh = {},
-            onItemSelected = { _ -> }
+        ListContent(
+            state = Result2.Success(),
+            onClose = {},
+            onSelect = { _ -> }
         )
     }
 
@@ -59,13 +59,13 @@ object ComposePreviews {
      * Failure pairing a default RetryState with a no-connection error, to render the error state.
      */
     val errorPreview: @Composable () -> Unit = {
-        ListScreen.showListContent(
-            stateFlow = Result2.Failure(
+        ListContent(
+            state = Result2.Failure(
                 meta = RetryState(),
                 throwable = HTTPException.NotConnectedToInternet,
             ),
-            refresh = {},
-            onItemSelected = { _ -> }
+            onClose = {},
+            onSelect = { _ -> }
         )
     }
 }

@@ -40,7 +40,7 @@ fun ListScreen(
 private fun unwrapState(state: State<Result2>): Result2 = state.value
 
 @Composable
-private fun ListContent(
+internal fun ListContent(
     state: Result2,
     onClose: () -> Unit,
     onSelect: (ContactSection) -> Unit,

@@ -23,47 +23,47 @@ object Previews {
         // The same string is both the group title and the phone target of its only entry.
         val addresses = ContactGroup(phoneValue, listOf(
             ContactEntry(ContactChannel.ADDRESS, ContactFieldType.OFFICIAL_ADDRESS,
-                PhoneTarget (phoneValue), title = bk_2.a(37229), typeName = null, typeTitle = null)
+                PhoneTarget (phoneValue), countryCode = bk_2.a(37229), localNumber = null, label = null)
          ))
         // This entry has no target, only a type name.
         val future = ContactGroup(bk_2.a(37232), listOf(
             ContactEntry(ContactChannel.ADDRESS, ContactFieldType.FUTURE_ADDRESS, null,
-                title = bk_2.a(37230),
-                typeName = bk_2.a(37231), typeTitle = null
+                countryCode = bk_2.a(37230),
+                localNumber = bk_2.a(37231), label = null
         )))
         // the same target value is shared by the e-mail and the mobile phone entry
         val targetValue = bk_2.a(37233)
         val email = ContactGroup(bk_2.a(37237), listOf(
             ContactEntry(ContactChannel.EMAIL, ContactFieldType.PERSONAL_EMAIL,
                 PhoneTarget (targetValue),
-                title = bk_2.a(37234),
-                typeName = bk_2.a(37235),
-                typeTitle = bk_2.a(37236)
+                countryCode = bk_2.a(37234),
+                localNumber = bk_2.a(37235),
+                label = bk_2.a(37236)
          )))
         val phone = ContactGroup(bk_2.a(37242), listOf(
             ContactEntry(ContactChannel.PHONE, ContactFieldType.HOME_PHONE, EmailTarget (bk_2.a(37238)),
-                title = bk_2.a(37239), typeName = null, typeTitle = null
+                countryCode = bk_2.a(37239), localNumber = null, label = null
             ),
             ContactEntry(ContactChannel.PHONE, ContactFieldType.MOBILE_PHONE,
                 PhoneTarget (targetValue),
-                title = bk_2.a(37240), typeName = bk_2.a(37241), typeTitle = null)
+                countryCode = bk_2.a(37240), localNumber = bk_2.a(37241), label = null)
          ))
         // Both entries are marked derived and carry no target.
         val names = ContactGroup(bk_2.a(37247), listOf(
             ContactEntry(ContactChannel.TEXT, ContactFieldType.BIRTH_NAME, null,
-                title = bk_2.a(37243),
-                typeName = bk_2.a(37244), typeTitle = null, derived = true
+                countryCode = bk_2.a(37243),
+                localNumber = bk_2.a(37244), label = null, isPrimary = true
         ),
             ContactEntry(ContactChannel.TEXT, ContactFieldType.SALUTATION, null,
-                title = bk_2.a(37245),
-                typeName = bk_2.a(37246), typeTitle = null, derived = true
+                countryCode = bk_2.a(37245),
+                localNumber = bk_2.a(37246), label = null, isPrimary = true
              )))
         // Groups are passed in this order. The four-argument lambda returns null for every input,
         // and the last callback does nothing.
         SettingsScaffold (
             ContactSection(
-                desc = bk_2.a(37248), title = bk_2.a(37249), name = bk_2.a(37250),
-                groups = listOf(addresses, future, email, phone, names )
+                sectionCode = bk_2.a(37248), title = bk_2.a(37249), subtitle = bk_2.a(37250),
+                items = listOf(addresses, future, email, phone, names )
             ),
             Result2.Success(), { str, type,  drawable, color -> null }, {},
     )}
