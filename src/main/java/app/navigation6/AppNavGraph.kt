@@ -8,7 +8,7 @@ import app.banking.session.ScreenNode
 import navgraph.ComposeNavGraph
 import app.nav.graph3.DestinationGraph
 import navigation.screens.DestinationRegistrar
-import app.images.ImageSource
+import app.navigation4.AppNavGraph as ImageSource
 import app.screens.NavGraph
 import app.nav.graph2.NavGraphRoutes
 import app.nav8.NavGraphs

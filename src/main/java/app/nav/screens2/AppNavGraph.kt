@@ -30,7 +30,7 @@ import app.permission.analytics.GeoPermissionTracker
 import app.permission.analytics.ScanIntroScreen
 import app.permission.analytics.SelfieScanIntroScreen
 import app.permission.analytics.UploadScreen
-import app.routes.RoutesNavGraph
+import app.navigation8.NavGraphRoutes as RoutesNavGraph
 import app.datepicker.RetryScreens.Screen as RetryScreens
 import app.strings.StringLookup
 import app.theme.AppThemeDefault
@@ -62,7 +62,7 @@ object AppNavGraph {
     ) {
         // The nested graphs are added before this graph's own screens. They all receive the same
         // initialGraph, so their factories come from the same node tree.
-        RoutesNavGraph.registerRoutes(builder, initialGraph)
+        RoutesNavGraph.registerScreens(builder, initialGraph)
         ChatDestinations.registerChatDestinations(builder, initialGraph)
         AppNavigation.registerDestinations(builder, initialGraph)
 
