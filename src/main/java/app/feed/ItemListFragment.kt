@@ -16,7 +16,10 @@ import app.error2.ErrorMapper
 import app.errors.ErrorDialogs
 import app.logging.AppLog
 import app.feed.FeedItem
-import app.model.ItemDetail
+import app.account6.Account
+import app.account6.AccountEntry
+import app.banner.Card
+import app.banner.Notification
 import app.navigation3.AppNavGraph
 import app.navigation.findBackStackEntry
 import app.navigation.inflateWithAppTheme
@@ -31,7 +34,7 @@ import app.ui.extensions.viewLifecycleLazy
 import app.ui.snackbar2.SnackbarHelper
 import app.ui.util.Throttler
 import com.obtavex.banking.api.client.infrastructure.ClientException
-import domain.Result
+import app.result.Result2
 import app.strings.bk_2
 import kotlinx.coroutines.flow.FlowCollector
 import lifecycle.launchOnLifecycle
@@ -112,7 +115,7 @@ class ItemListFragment :
 
         // The same non-forced load is used for the navigation result and for the error retry
         // action.
-        viewModel.load(force = false)
+        viewModel.onRefresh(false)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean = when (item.itemId) {
@@ -154,11 +157,11 @@ class ItemListFragment :
         // With no nav controller, or no matching back stack entry, the result is never observed
         // and no reload happens.
         navController?.let { controller ->
-            controller.findBackStackEntry(AppNavGraph.Route.PrimaryRoute.ID)?.observeSavedStateResult(
+            controller.findBackStackEntry(AppNavGraph.Route.PrimaryRoute)?.observeSavedStateResult(
                 key = bk_2.a(44725),
                 lifecycleOwner = viewLifecycleOwner
             ) {
-                viewModel.load(force = false)
+                viewModel.onRefresh(false)
             }
         }
     }
@@ -171,24 +174,24 @@ class ItemListFragment :
 
     private fun setupList() {
         adapter.setListener(object : ItemListener {
-            override fun onItemSelected(id: String, position: Int) {
-                viewModel.selectItem(id, position)
+            override fun onLongPress(text: String, position: Int) {
+                viewModel.selectPage(text, position)
             }
 
-            override fun onItemClick(item: FeedItem, detail: ItemDetail?) {
-                viewModel.openItem(item, detail)
+            override fun onEntryClick(account: Account, entry: AccountEntry?) {
+                viewModel.submit(account, entry)
             }
 
             override fun onLinkClick(uri: URI) {
-                viewModel.openLink(uri)
+                viewModel.importUri(uri)
             }
 
-            override fun onEditClick(item: FeedItem) {
-                viewModel.updateItem(item)
+            override fun onAccountClick(account: Account) {
+                viewModel.updateItem(account)
             }
 
-            override fun onDeleteClick(items: List<FeedItem>) {
-                viewModel.deleteItems(items)
+            override fun onNotificationsClick(notifications: List<Notification>) {
+                viewModel.deleteItems(notifications)
             }
         })
         
@@ -221,7 +224,7 @@ class ItemListFragment :
             details = info.details,
             actionLabel = if (info.isDismissible) getString(R.string.retry) else null,
             action = {
-                viewModel.load(force = false)
+                viewModel.onRefresh(false)
             }
         )
     }
@@ -235,29 +238,29 @@ class ItemListFragment :
 
     private class StateCollector(
         private val fragment: ItemListFragment,
-    ) : FlowCollector<Result<List<FeedItem>>> {
+    ) : FlowCollector<Result2?> {
 
-        override suspend fun emit(value: Result<List<FeedItem>>) {
+        override suspend fun emit(value: Result2?) {
             handleState(value)
         }
 
-        private suspend fun handleState(result: Result<List<FeedItem>>) {
+        private suspend fun handleState(result: Result2?) {
             when (result) {
-                is Result.Loading -> {
-                    fragment.adapter.setItems(result.value)
+                is Result2.Loading2 -> {
+                    fragment.adapter.items = result.value as List<FeedItem>
                     fragment.binding.refreshLayout.isRefreshing = false
                     fragment.binding.refreshLayout.showView()
                     fragment.binding.progress.hideView()
                 }
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     fragment.binding.refreshLayout.isRefreshing = false
                     fragment.binding.progress.hideView()
 
                     // An empty list gets the full-screen header error; existing items stay visible
                     // and only a snackbar reports the failure.
                     if (fragment.adapter.items.isEmpty()) {
-                        fragment.showErrorDialog(result.error)
+                        fragment.showErrorDialog(result.throwable)
                         fragment.binding.refreshLayout.hideView()
                         fragment.binding.headerLayout.showView()
                     } else {
@@ -265,7 +268,7 @@ class ItemListFragment :
                     }
                 }
 
-                is Result.Success -> {
+                is Result2.Success -> {
                     if (fragment.adapter.items.isEmpty()) {
                         fragment.binding.refreshLayout.hideView()
                         fragment.binding.progress.showView()
@@ -274,29 +277,32 @@ class ItemListFragment :
                         fragment.binding.refreshLayout.isRefreshing = true
                     }
                 }
+
+                null -> Unit
             }
         }
     }
 
     private class ItemsCollector(
         private val fragment: ItemListFragment,
-    ) : FlowCollector<Result<List<FeedItem>>> {
+    ) : FlowCollector<Result2?> {
 
-        override suspend fun emit(value: Result<List<FeedItem>>) {
+        override suspend fun emit(value: Result2?) {
             handleItems(value)
         }
 
-        private suspend fun handleItems(result: Result<List<FeedItem>>) {
+        private suspend fun handleItems(result: Result2?) {
             when (result) {
-                is Result.Loading -> {
-                    fragment.adapter.setShouts(result.value)
+                is Result2.Loading2 -> {
+                    fragment.adapter.setShouts(result.value as List<Card>?)
                 }
 
-                is Result.Failure -> {
-                    fragment.handleError(result.error)
+                is Result2.Failure -> {
+                    fragment.handleError(result.throwable)
                 }
 
-                is Result.Success -> Unit
+                is Result2.Success -> Unit
+                null -> Unit
             }
         }
     }
@@ -306,20 +312,21 @@ class ItemListFragment :
      */
     private class EventCollector(
         private val fragment: ItemListFragment,
-    ) : FlowCollector<Result<*>> {
+    ) : FlowCollector<Result2?> {
 
-        override suspend fun emit(value: Result<*>) {
+        override suspend fun emit(value: Result2?) {
             handleEvent(value)
         }
 
-        private suspend fun handleEvent(result: Result<*>) {
+        private suspend fun handleEvent(result: Result2?) {
             when (result) {
-                is Result.Failure -> {
-                    fragment.handleError(result.error)
+                is Result2.Failure -> {
+                    fragment.handleError(result.throwable)
                 }
 
-                is Result.Success -> Unit
-                is Result.Loading -> Unit
+                is Result2.Success -> Unit
+                is Result2.Loading2 -> Unit
+                null -> Unit
             }
         }
     }

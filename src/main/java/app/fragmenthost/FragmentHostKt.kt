@@ -68,7 +68,8 @@ private fun collectStateContent(
             scope = outerScope,
             dialogState = dialogState,
             ref = counter,
-            step = step,
+            // The simulated run ends with no image pair; only a real pair reaches step.
+            step = { result: Any, session: SessionData -> (result as? ImagePairModel)?.let { step(it, session) } },
         ).also(onCreated)
     }
 

@@ -18,7 +18,9 @@ import app.sdk.faces.SelfieConfig
 import app.sdk.faces.SelfieFragment
 import app.sdk.faces.TaskType
 import app.state5.ChallengeModel
+import app.state5.DismissScope
 import app.state5.FaceGuidanceState
+import app.state5.ImagePairModel
 import app.strings.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,8 +42,8 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
      * These are set only by createScreen; if a result or error arrives before they are set,
      * lateinit throws.
      */
-    private lateinit var resultHandler: (Any, ChallengeCounters) -> Unit
-    private lateinit var errorHandler: (Any, ChallengeCounters) -> Unit
+    private lateinit var resultHandler: (ImagePairModel, SessionData) -> Unit
+    private lateinit var errorHandler: (DismissScope, SessionData) -> Unit
 
     private var job: Job? = null
 
@@ -51,7 +53,7 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
     private val resultsFlow =
         MutableStateFlow<List<FaceGuidanceState>>(emptyList())
 
-    private val counters = ChallengeCounters()
+    private val counters = SessionData()
 
     /**
      * This 400 by 400 area applies until setArea replaces it.
@@ -76,23 +78,23 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
 
                     ChallengeModel.TURN_HEAD_LEFT -> {
                         // A missing name counts as 0, so its first sighting stores 1.
-                        counters.putTurnLeft(
+                        counters.putExtra(
                             s.name,
-                            (counters.turnLeftData()[s.name] as Int? ?: 0) + 1
+                            (counters.getExtras()[s.name] as Int? ?: 0) + 1
                         )
                     }
 
                     ChallengeModel.TURN_HEAD_RIGHT -> {
-                        counters.putTurnRight(
+                        counters.putTag(
                             s.name,
-                            (counters.turnRightData()[s.name] as Int? ?: 0) + 1
+                            (counters.getTags()[s.name] as Int? ?: 0) + 1
                         )
                     }
 
                     ChallengeModel.SELFIE -> {
-                        counters.putSelfie(
+                        counters.putAttribute(
                             s.name,
-                            (counters.selfieData()[s.name] as Int? ?: 0) + 1
+                            (counters.getAttributes()[s.name] as Int? ?: 0) + 1
                         )
                     }
 
@@ -144,21 +146,21 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
             when (step) {
 
                 Challenge.SELFIE -> {
-                    counters.putSelfie(
+                    counters.putAttribute(
                         StringLookup.decode(44886),
                         step.name
                     )
                 }
 
                 Challenge.TURN_HEAD_LEFT -> {
-                    counters.putTurnLeft(
+                    counters.putExtra(
                         StringLookup.decode(44886),
                         step.name
                     )
                 }
 
                 Challenge.TURN_HEAD_RIGHT -> {
-                    counters.putTurnRight(
+                    counters.putTag(
                         StringLookup.decode(44886),
                         step.name
                     )
@@ -205,8 +207,8 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
         fun createScreen(
             renderer:
                     @Composable (ChallengeModel?, List<FaceGuidanceState>) -> Unit,
-            resultHandler: (Any, ChallengeCounters) -> Unit,
-            errorHandler: (Any, ChallengeCounters) -> Unit
+            resultHandler: (ImagePairModel, SessionData) -> Unit,
+            errorHandler: (DismissScope, SessionData) -> Unit
         ): HeadTurnFragment {
 
             val f = HeadTurnFragment()

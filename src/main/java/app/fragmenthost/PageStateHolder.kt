@@ -2,7 +2,6 @@ package app.fragmenthost
 
 import android.graphics.Rect
 import app.state5.ChallengeModel
-import app.state5.ImagePairModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,7 +14,7 @@ class PageStateHolder(
     private val scope: CoroutineScope,
     dialogState: DialogState,
     private val ref: Ref.IntRef,
-    private val step: (ImagePairModel, SessionData) -> Unit,
+    private val step: (Any, SessionData) -> Unit,
 ) : BoundsListener {
     private val mutableState = MutableStateFlow<ChallengeModel?>(null)
     private val stateFlow = mutableState.asStateFlow()
@@ -30,19 +29,19 @@ class PageStateHolder(
     fun startLoading() {
         scope.launch {
 
-            mutableState.emit(Page1EditorState.Loading(field = ref.element))
+            mutableState.emit(ChallengeModel.entries[ref.element])
 
             delay(1500)
 
             ref.element += 1
 
-            mutableState.emit(Page1EditorState.Loading(field = ref.element))
+            mutableState.emit(ChallengeModel.entries[ref.element])
 
             delay(1500)
 
             ref.element += 1
 
-            mutableState.emit(Page1EditorState.Loading(field = ref.element))
+            mutableState.emit(ChallengeModel.entries[ref.element])
 
             delay(1500)
 

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.onEach
  * Notifies its owner when an emitted [Result2] is loading, and maps the [UiState]
  * to the PIN tracking screen ([applyState]), the label ([labelRes]) and the icon ([activeIcon]).
  */
-public class StatefulFlowHandler(
-    private val viewModelStoreOwner: BaseStateViewModel.ViewModelStoreOwner,
-    private val source: Message2,
+internal class StatefulFlowHandler(
+    private val viewModelStoreOwner: BaseStateViewModel.ViewHost,
+    private val source: Message2.Typed,
     config: IntPair?,
 ) : BaseStateViewModel(viewModelStoreOwner, config) {
 
@@ -27,10 +27,10 @@ public class StatefulFlowHandler(
         // This when is used as a value with no else branch, so every Message2 variant must be
         // listed here or the code will not compile.
         val baseFlow = when (val s = source) {
-            is Message2.Info -> s.info.createFlow(input)
-            is Message2.Entry -> s.request.createFlow(input, s.portal)
-            is Message2.ContentFlow -> s.detail.createFlow(input)
-            is Message2.Batch -> s.request.createFlow(input, s.card)
+            is Message2.Typed.Info -> s.info.createFlow(input)
+            is Message2.Typed.Entry -> s.entry.createFlow(input, s.body)
+            is Message2.Typed.Detail -> s.detail.createFlow(input)
+            is Message2.Typed.Packet -> s.header.observeSync(input, s.body)
         }
         // onEach comes after catchAndStart, so it also sees what that operator emits. The owner is
         // notified on every loading result, not only the first.
