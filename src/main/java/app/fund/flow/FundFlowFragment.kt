@@ -38,6 +38,7 @@ import app.nav8.NavGraphs
 import app.pair.StringPair
 import app.places.toDto
 import app.profile.ProfileViewModel
+import app.rating.RatingPrompter
 import app.rationale.BasePresenter
 import app.results.BaseResultDispatcher
 import app.screen.BaseScreen
@@ -56,7 +57,7 @@ class FundFlowFragment(
     private val activity: Activity,
     private val config: BeneficiaryRequest,
     private val host: FlowHost,
-    private val dataStore: RatingPrompter = RatingPrompter.factory.create(activity)
+    private val dataStore: RatingPrompter = RatingPrompter.create(activity)
 ) :
     ScreenNode(),
     DocumentViewModel.Navigator,
@@ -67,7 +68,7 @@ class FundFlowFragment(
     OverviewViewModel.Navigator,
     ItemDetailViewModel.Navigator,
     BeneficiaryViewModel.Navigator,
-    ResultFlowScreen.Finisher,
+    ResultFlowScreen.ResultListener,
     ProfileViewModel.Navigator,
     BaseScreen.Finisher {
 
@@ -128,19 +129,19 @@ class FundFlowFragment(
                     host = this,
                     route = NavGraphs.Route.DetailRoute,
                     args = NavGraphs.Route.DetailRoute.DetailRouteData(
-                        uri = uri,
-                        themeRes = LayoutIds3.fundFlowThemeRes,
-                        appearance =
+                        url = uri,
+                        themeResourceId = LayoutIds3.fundFlowThemeRes,
+                        headerStyle =
                             ToolbarConfig.AppearanceConfig(
-                                theme = LayoutIds3.toolbarTitleRes,
-                                closeButton = if(config.metadata != null) ToolbarConfig.ButtonStyle.CLOSE else ToolbarConfig.ButtonStyle.BACK
+                                titleAppearance = LayoutIds3.toolbarTitleRes,
+                                backButtonStyle = if(config.metadata != null) ToolbarConfig.ButtonStyle.CLOSE else ToolbarConfig.ButtonStyle.BACK
                             ),
-                        actionMetadata =
+                        footerStyle =
                             ToolbarAction.LabelledButton(
-                                label = StringIds.fundInfoLabel,
-                                icon = StringIds.fundInfoIcon,
-                                isPrimary = !FeatureRegistry.evaluate(
-                                    feature =
+                                buttonLabel = StringIds.fundInfoLabel,
+                                additionalText = StringIds.fundInfoIcon,
+                                enabledByDefault = !FeatureRegistry.evaluate(
+                                    flag =
                                         ProductFeature.MUST_READ_INVESTMENT_FUND_INFO_BEFORE_PURCHASE
                                 )
                             )
@@ -179,7 +180,7 @@ class FundFlowFragment(
                 host = this,
                 route = NavGraphs.Route.HomeRoute,
                 args = NavGraphs.Route.HomeRoute.AccountsRoute(accounts = list.map {
-                    it.toDto()
+                    it.toDto
                 })
             )
         }
@@ -224,7 +225,7 @@ class FundFlowFragment(
     private fun proceedToPurchase() {
         val section = state.details.value
         // A null section counts as having a single link.
-        if (section?.hasMultipleLinks() == true) {
+        if (section?.hasMultipleLinks == true) {
             navControllerOrNull?.let {
                 NavigationUtils.navigateTo(it, this, AppNavGraph.Destination.ThirdRoute)
             }
@@ -234,7 +235,7 @@ class FundFlowFragment(
             // With no links, ONETIME is used. The choice is stored in state before the summary
             // screen reads it.
             val onlyLink = links.firstOrNull() ?: Frequency.ONETIME
-            state.profile = onlyLink
+            state.setProfile(onlyLink)
 
             navigateToSummary()
         }
@@ -242,8 +243,8 @@ class FundFlowFragment(
 
     private fun startFlow() {
         // Here parts must hold at least one entry, since first() throws on an empty list.
-        if (!config.details.hasMultipleParts()) {
-            state.selectDetails(config.details.parts.first())
+        if (!config.details.hasMultipleParts) {
+            state.setDetails(config.details.parts.first())
             proceedAfterTestCheck()
         } else {
             navControllerOrNull?.let {
@@ -254,7 +255,7 @@ class FundFlowFragment(
 
     override fun onRetry() {
         // Reset before restarting, so the flow begins again from an inactive state.
-        state.active = false;
+        state.setActive(false);
         startFlow()
     }
 
@@ -325,8 +326,8 @@ class FundFlowFragment(
                 activity = activity,
                 uri = uri,
                 dialogConfig = DialogConfig.PlainDialogConfig(
-                    titleIcon = LayoutIds3.dialogIconRes,
-                    titleBar = ToolbarConfig.BackConfig(close = ToolbarConfig.ButtonStyle.CLOSE)
+                    iconRes = LayoutIds3.dialogIconRes,
+                    message = ToolbarConfig.BackConfig(backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE)
                 )
             )
         )
@@ -346,7 +347,7 @@ class FundFlowFragment(
         resultDispatcher.onOpenUri(uri)
     }
 
-    override fun onTestCompleted() {
+    override fun onSuccess() {
         // The host is told first, so later isComplete() checks see the test as done. Purchase then
         // continues without re-checking.
         host.onTestCompleted()
