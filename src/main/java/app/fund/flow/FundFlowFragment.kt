@@ -42,11 +42,13 @@ import app.rating.RatingPrompter
 import app.rationale.BasePresenter
 import app.results.BaseResultDispatcher
 import app.screen.BaseScreen
+import app.screen.ScreenInfo
 import app.strings.LayoutIds3
 import app.strings.StringIds
 import app.strings.StringLookup
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
+import java.io.OutputStream
 import java.net.URI
 
 /**
@@ -67,10 +69,10 @@ class FundFlowFragment(
     BuyViewModel.Navigator,
     OverviewViewModel.Navigator,
     ItemDetailViewModel.Navigator,
-    BeneficiaryViewModel.Navigator,
+    BeneficiaryViewModel.BeneficiaryViewNavigator,
     ResultFlowScreen.ResultListener,
     ProfileViewModel.Navigator,
-    BaseScreen.Finisher {
+    BaseScreen.BaseHost {
 
     /**
      * hasCompletedTest() gates the appropriateness-test screen; onTestCompleted() is forwarded
@@ -113,7 +115,7 @@ class FundFlowFragment(
      */
     private fun navigateToUriFlow() {
         config.details.documentUri?.let { uri ->
-            if(config.metadata != null) {
+            if(config.fund != null) {
                 val dest = NavGraphs.Route.DetailRoute
                 registerCallback(
                     dest,
@@ -134,7 +136,7 @@ class FundFlowFragment(
                         headerStyle =
                             ToolbarConfig.AppearanceConfig(
                                 titleAppearance = LayoutIds3.toolbarTitleRes,
-                                backButtonStyle = if(config.metadata != null) ToolbarConfig.ButtonStyle.CLOSE else ToolbarConfig.ButtonStyle.BACK
+                                backButtonStyle = if(config.fund != null) ToolbarConfig.ButtonStyle.CLOSE else ToolbarConfig.ButtonStyle.BACK
                             ),
                         footerStyle =
                             ToolbarAction.LabelledButton(
@@ -270,7 +272,7 @@ class FundFlowFragment(
     override fun onSelectionMade(detail: Detail) {
         // A detail without an edition is ignored and config stays unchanged. Otherwise the new
         // details drive the URI flow that follows.
-        config.details = detail.edition ?: return
+        config.plan = detail.edition ?: return
         navigateToUriFlow()
     }
 
@@ -294,7 +296,7 @@ class FundFlowFragment(
         navigateToTerms()
     }
 
-    override fun onFundsLoaded(accounts: List<BankAccount2>) {
+    override fun showBeneficiaries(accounts: List<BankAccount2>) {
         showFundList(accounts)
     }
 
@@ -305,7 +307,7 @@ class FundFlowFragment(
     override fun onDismiss() {
         // Without metadata this screen sits inside a larger stack, so only one entry is popped.
         // With metadata the whole flow is closed.
-        if (config.metadata == null) {
+        if (config.fund == null) {
             navControllerOrNull?.popBackStack()
         } else {
             dismiss()
@@ -320,7 +322,7 @@ class FundFlowFragment(
         backPressDispatcher.registerCallback(route, callback)
     }
 
-    override fun onPlaybackSelected(uri: URI) {
+    override fun onDocumentSelected(uri: URI) {
         val dispatcher = NestedNavigator.wrap(
             FileChooserDelegate(
                 activity = activity,
@@ -354,11 +356,11 @@ class FundFlowFragment(
         proceedToPurchase()
     }
 
-    override fun setResultListener(result: StringPair, resultHandler: (StringBundle) -> Unit) {
+    override fun createDocument(result: StringPair, resultHandler: (OutputStream) -> Unit) {
         AppLog.rootTree.error(StringLookup.get(41207))
     }
 
-    override fun handleActivityResult(reqCode: Int, items: List<*>, callback: BasePresenter.Callback, extras: List<*>?) {
+    override fun submitOrder(reqCode: Int, items: List<Any>, callback: ScreenInfo, extras: List<Any>?) {
         resultDispatcher.handleActivityResult(reqCode, items, callback, extras)
     }
 
@@ -372,7 +374,7 @@ class FundFlowFragment(
         super.attach(screen);
         bindFragment(this)
         state = BeneficiaryState()
-        when(config.metadata) {
+        when(config.fund) {
             null -> { navigateToFundInfo() }
             else -> { navigateToUriFlow() }
         }
@@ -382,7 +384,7 @@ class FundFlowFragment(
         AppLog.rootTree.error(StringLookup.get(41211))
     }
 
-    override fun onFileInvalid(uri: URI) {
+    override fun shareFile(uri: URI) {
         AppLog.rootTree.error(StringLookup.get(41195))
     }
 
@@ -436,7 +438,7 @@ class FundFlowFragment(
                 )
 
             type.isAssignableFrom(ItemDetailViewModel::class.java) ->
-                ItemDetailViewModel(this, state.alias.value ?: StringLookup.get(41203))
+                ItemDetailViewModel(this, state.orderId.value ?: StringLookup.get(41203))
 
             type.isAssignableFrom(ProfileViewModel::class.java) ->
                 ProfileViewModel(this, name = config.name)
