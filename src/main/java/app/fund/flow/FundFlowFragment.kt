@@ -38,14 +38,17 @@ import app.nav8.NavGraphs
 import app.pair.StringPair
 import app.places.toDto
 import app.profile.ProfileViewModel
+import app.rating.RatingPrompter
 import app.rationale.BasePresenter
 import app.results.BaseResultDispatcher
 import app.screen.BaseScreen
+import app.screen.ScreenInfo
 import app.strings.LayoutIds3
 import app.strings.StringIds
 import app.strings.StringLookup
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
+import java.io.OutputStream
 import java.net.URI
 
 /**
@@ -56,7 +59,7 @@ class FundFlowFragment(
     private val activity: Activity,
     private val config: BeneficiaryRequest,
     private val host: FlowHost,
-    private val dataStore: RatingPrompter = RatingPrompter.factory.create(activity)
+    private val dataStore: RatingPrompter = RatingPrompter.create(activity)
 ) :
     ScreenNode(),
     DocumentViewModel.Navigator,
@@ -66,10 +69,10 @@ class FundFlowFragment(
     BuyViewModel.Navigator,
     OverviewViewModel.Navigator,
     ItemDetailViewModel.Navigator,
-    BeneficiaryViewModel.Navigator,
-    ResultFlowScreen.Finisher,
+    BeneficiaryViewModel.BeneficiaryViewNavigator,
+    ResultFlowScreen.ResultListener,
     ProfileViewModel.Navigator,
-    BaseScreen.Finisher {
+    BaseScreen.BaseHost {
 
     /**
      * hasCompletedTest() gates the appropriateness-test screen; onTestCompleted() is forwarded
@@ -112,7 +115,7 @@ class FundFlowFragment(
      */
     private fun navigateToUriFlow() {
         config.details.documentUri?.let { uri ->
-            if(config.metadata != null) {
+            if(config.fund != null) {
                 val dest = NavGraphs.Route.DetailRoute
                 registerCallback(
                     dest,
@@ -128,19 +131,19 @@ class FundFlowFragment(
                     host = this,
                     route = NavGraphs.Route.DetailRoute,
                     args = NavGraphs.Route.DetailRoute.DetailRouteData(
-                        uri = uri,
-                        themeRes = LayoutIds3.fundFlowThemeRes,
-                        appearance =
+                        url = uri,
+                        themeResourceId = LayoutIds3.fundFlowThemeRes,
+                        headerStyle =
                             ToolbarConfig.AppearanceConfig(
-                                theme = LayoutIds3.toolbarTitleRes,
-                                closeButton = if(config.metadata != null) ToolbarConfig.ButtonStyle.CLOSE else ToolbarConfig.ButtonStyle.BACK
+                                titleAppearance = LayoutIds3.toolbarTitleRes,
+                                backButtonStyle = if(config.fund != null) ToolbarConfig.ButtonStyle.CLOSE else ToolbarConfig.ButtonStyle.BACK
                             ),
-                        actionMetadata =
+                        footerStyle =
                             ToolbarAction.LabelledButton(
-                                label = StringIds.fundInfoLabel,
-                                icon = StringIds.fundInfoIcon,
-                                isPrimary = !FeatureRegistry.evaluate(
-                                    feature =
+                                buttonLabel = StringIds.fundInfoLabel,
+                                additionalText = StringIds.fundInfoIcon,
+                                enabledByDefault = !FeatureRegistry.evaluate(
+                                    flag =
                                         ProductFeature.MUST_READ_INVESTMENT_FUND_INFO_BEFORE_PURCHASE
                                 )
                             )
@@ -179,7 +182,7 @@ class FundFlowFragment(
                 host = this,
                 route = NavGraphs.Route.HomeRoute,
                 args = NavGraphs.Route.HomeRoute.AccountsRoute(accounts = list.map {
-                    it.toDto()
+                    it.toDto
                 })
             )
         }
@@ -224,7 +227,7 @@ class FundFlowFragment(
     private fun proceedToPurchase() {
         val section = state.details.value
         // A null section counts as having a single link.
-        if (section?.hasMultipleLinks() == true) {
+        if (section?.hasMultipleLinks == true) {
             navControllerOrNull?.let {
                 NavigationUtils.navigateTo(it, this, AppNavGraph.Destination.ThirdRoute)
             }
@@ -234,7 +237,7 @@ class FundFlowFragment(
             // With no links, ONETIME is used. The choice is stored in state before the summary
             // screen reads it.
             val onlyLink = links.firstOrNull() ?: Frequency.ONETIME
-            state.profile = onlyLink
+            state.setProfile(onlyLink)
 
             navigateToSummary()
         }
@@ -242,8 +245,8 @@ class FundFlowFragment(
 
     private fun startFlow() {
         // Here parts must hold at least one entry, since first() throws on an empty list.
-        if (!config.details.hasMultipleParts()) {
-            state.selectDetails(config.details.parts.first())
+        if (!config.details.hasMultipleParts) {
+            state.setDetails(config.details.parts.first())
             proceedAfterTestCheck()
         } else {
             navControllerOrNull?.let {
@@ -254,7 +257,7 @@ class FundFlowFragment(
 
     override fun onRetry() {
         // Reset before restarting, so the flow begins again from an inactive state.
-        state.active = false;
+        state.setActive(false);
         startFlow()
     }
 
@@ -269,7 +272,7 @@ class FundFlowFragment(
     override fun onSelectionMade(detail: Detail) {
         // A detail without an edition is ignored and config stays unchanged. Otherwise the new
         // details drive the URI flow that follows.
-        config.details = detail.edition ?: return
+        config.plan = detail.edition ?: return
         navigateToUriFlow()
     }
 
@@ -293,7 +296,7 @@ class FundFlowFragment(
         navigateToTerms()
     }
 
-    override fun onFundsLoaded(accounts: List<BankAccount2>) {
+    override fun showBeneficiaries(accounts: List<BankAccount2>) {
         showFundList(accounts)
     }
 
@@ -304,7 +307,7 @@ class FundFlowFragment(
     override fun onDismiss() {
         // Without metadata this screen sits inside a larger stack, so only one entry is popped.
         // With metadata the whole flow is closed.
-        if (config.metadata == null) {
+        if (config.fund == null) {
             navControllerOrNull?.popBackStack()
         } else {
             dismiss()
@@ -319,14 +322,14 @@ class FundFlowFragment(
         backPressDispatcher.registerCallback(route, callback)
     }
 
-    override fun onPlaybackSelected(uri: URI) {
+    override fun onDocumentSelected(uri: URI) {
         val dispatcher = NestedNavigator.wrap(
             FileChooserDelegate(
                 activity = activity,
                 uri = uri,
                 dialogConfig = DialogConfig.PlainDialogConfig(
-                    titleIcon = LayoutIds3.dialogIconRes,
-                    titleBar = ToolbarConfig.BackConfig(close = ToolbarConfig.ButtonStyle.CLOSE)
+                    iconRes = LayoutIds3.dialogIconRes,
+                    message = ToolbarConfig.BackConfig(backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE)
                 )
             )
         )
@@ -346,18 +349,18 @@ class FundFlowFragment(
         resultDispatcher.onOpenUri(uri)
     }
 
-    override fun onTestCompleted() {
+    override fun onSuccess() {
         // The host is told first, so later isComplete() checks see the test as done. Purchase then
         // continues without re-checking.
         host.onTestCompleted()
         proceedToPurchase()
     }
 
-    override fun setResultListener(result: StringPair, resultHandler: (StringBundle) -> Unit) {
+    override fun createDocument(result: StringPair, resultHandler: (OutputStream) -> Unit) {
         AppLog.rootTree.error(StringLookup.get(41207))
     }
 
-    override fun handleActivityResult(reqCode: Int, items: List<*>, callback: BasePresenter.Callback, extras: List<*>?) {
+    override fun submitOrder(reqCode: Int, items: List<Any>, callback: ScreenInfo, extras: List<Any>?) {
         resultDispatcher.handleActivityResult(reqCode, items, callback, extras)
     }
 
@@ -371,7 +374,7 @@ class FundFlowFragment(
         super.attach(screen);
         bindFragment(this)
         state = BeneficiaryState()
-        when(config.metadata) {
+        when(config.fund) {
             null -> { navigateToFundInfo() }
             else -> { navigateToUriFlow() }
         }
@@ -381,7 +384,7 @@ class FundFlowFragment(
         AppLog.rootTree.error(StringLookup.get(41211))
     }
 
-    override fun onFileInvalid(uri: URI) {
+    override fun shareFile(uri: URI) {
         AppLog.rootTree.error(StringLookup.get(41195))
     }
 
@@ -435,7 +438,7 @@ class FundFlowFragment(
                 )
 
             type.isAssignableFrom(ItemDetailViewModel::class.java) ->
-                ItemDetailViewModel(this, state.alias.value ?: StringLookup.get(41203))
+                ItemDetailViewModel(this, state.orderId.value ?: StringLookup.get(41203))
 
             type.isAssignableFrom(ProfileViewModel::class.java) ->
                 ProfileViewModel(this, name = config.name)
