@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
  * Parcelable wrapper around a single Status, written as field 1.
  */
 public final class StatusResult extends U1.a_2 {
-    public static final StatusResult SUCCESS = new StatusResult(Status.f);
+    public static final StatusResult SUCCESS = new StatusResult(Status.RESULT_SUCCESS);
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();
     private final Status status;
 

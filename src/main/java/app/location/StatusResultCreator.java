@@ -9,19 +9,19 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StatusResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         // Reads entries until end and keeps only field 1. Other entries are skipped. If no field 1
         // arrives, status stays null. If field 1 repeats, the later value wins.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            if (SafeParcelReader.k(header) != 1) {
-                SafeParcelReader.u(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                status = (Status) SafeParcelReader.d(parcel, header, Status.CREATOR);
+                status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StatusResult(status);
     }
 
