@@ -1,26 +1,21 @@
 package app.location;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import ipc.ProxyBase;
 
 /**
  * Remote side of a binder interface: each call is one transaction on the remote binder, its data
  * parcel headed by the interface descriptor.
  */
-public class ServiceProxy implements IInterface {
-    private final IBinder remote;
+public class ServiceProxy extends ProxyBase {
     private final String descriptor;
 
     protected ServiceProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
+        super(remote, descriptor);
         this.descriptor = descriptor;
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
     }
 
     /**
@@ -39,7 +34,7 @@ public class ServiceProxy implements IInterface {
     protected final Parcel transactForReply(int code, Parcel data) {
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(code, data, reply, 0);
+            asBinder().transact(code, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RemoteException e) {
@@ -65,7 +60,7 @@ public class ServiceProxy implements IInterface {
      */
     protected final void transactOneWay(int code, Parcel data) {
         try {
-            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+            asBinder().transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         } finally {
