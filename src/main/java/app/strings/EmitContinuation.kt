@@ -9,13 +9,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class EmitContinuation(
     private val owner: AuthorizationFilter,
-    cont: Continuation<Any?>?
-) : ContinuationImpl(cont) {
-    var result: Result<Any?>? = null
+    cont: Continuation<*>?
+) : ContinuationImpl(@Suppress("UNCHECKED_CAST") (cont as Continuation<Any?>?)) {
+    /** The raw resume value as compiled code keeps it: the value itself or a failure. */
+    @JvmField
+    var result: Any? = null
+    @JvmField
     var label: Int = 0
 
     override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-        this.result = `$result`
+        this.result = `$result`.value
         // Setting the sign bit marks this call as a resumption, so emit continues from the stored
         // label.
         this.label = this.label or Int.MIN_VALUE

@@ -159,4 +159,10 @@ open class StatefulTextInputLayout @JvmOverloads constructor(
         hintEnabledState = state
         (editText as? FocusClearingTextField)?.setClicksEnabled(hintEnabledState)
     }
+
+    companion object {
+        /** Sets [layout]'s enabled state from outside the class, as its focus collector does. */
+        @JvmStatic
+        fun setEnabledState(layout: StatefulTextInputLayout, state: Boolean) = layout.setEnabledState(state)
+    }
 }

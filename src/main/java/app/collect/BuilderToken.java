@@ -1,0 +1,4 @@
+package app.collect;
+
+/** Placeholder type for the value constructor's unused argument. */
+abstract class BuilderToken {}

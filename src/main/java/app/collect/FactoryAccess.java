@@ -1,0 +1,4 @@
+package app.collect;
+
+/** Placeholder type for the factory constructor's unused argument. */
+abstract class FactoryAccess {}
