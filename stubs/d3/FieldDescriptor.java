@@ -57,6 +57,11 @@ public final class FieldDescriptor {
             return this;
         }
 
+        /** Same as {@link #withProperty}: adds an annotation property. */
+        public <T extends Annotation> Builder withOption(T property) {
+            return withProperty(property);
+        }
+
         public FieldDescriptor build() {
             return new FieldDescriptor(name, Collections.unmodifiableMap(new HashMap<>(properties)));
         }

@@ -7,17 +7,17 @@ abstract public class ImageSizeMapping {
 
     static {
         // Sized by values().length; sizes other than these three map to 0.
-        int[] mapping = new int[SizeSpec.Size.values().length];
+        int[] mapping = new int[PriceView.Size2.values().length];
         try {
             // Each NoSuchFieldError is swallowed, which leaves 0 for that constant instead of
             // failing class setup.
-            mapping[SizeSpec.Size.JUMBO.ordinal()] = 1;
+            mapping[PriceView.Size2.JUMBO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SizeSpec.Size.LARGE.ordinal()] = 2;
+            mapping[PriceView.Size2.LARGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SizeSpec.Size.MEDIUM.ordinal()] = 3;
+            mapping[PriceView.Size2.MEDIUM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$strings$SizeSpec$Size = mapping;
     }

@@ -1,0 +1,7 @@
+package app.events2;
+
+/**
+ * A listener that an {@link EventListener} may stand for.
+ */
+public interface Listener {
+}
