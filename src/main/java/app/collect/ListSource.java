@@ -5,7 +5,7 @@ import java.util.AbstractList;
 /**
  * Read-only list: every change fails, and subclasses give get and size.
  */
-public abstract class ListSource extends AbstractList {
+public abstract class ListSource extends AbstractList implements TimeoutConsumer {
 
     ListSource() {
     }
