@@ -10,7 +10,7 @@ import com.google.mlkit.common.sdkinternal.MlKitContext;
 public class ContextProvider {
     private final MlKitContext context;
 
-    private ContextProvider(MlKitContext context) {
+    protected ContextProvider(MlKitContext context) {
         this.context = context;
     }
 
