@@ -50,7 +50,7 @@ class BlockingErrorHandler(
                     } catch (e: Exception) {
                         return
                     }
-                if (problemDetails.code == ErrorCode.ClientOutdated) {
+                if (problemDetails.code == ErrorCode.LabelE) {
                     // A ClientOutdated problem must carry a url; a null url throws
                     // NullPointerException here.
                     val exception = AppBlockingException.ClientOutdated(problemDetails.url!!)

@@ -14,21 +14,21 @@ object ErrorMapper {
      */
     fun toErrorStatus(errorCode: ErrorCode): AccountEvent.ErrorEvent {
         return when (errorCode) {
-            ErrorCode.AuthFailed -> AccountEvent.ErrorEvent.AUTH_FAILED
-            ErrorCode.SigningRequired -> AccountEvent.ErrorEvent.SIGNING_REQUIRED
-            ErrorCode.SigningFailed -> AccountEvent.ErrorEvent.SIGNING_FAILED
-            ErrorCode.BiometricAuthDisabled -> AccountEvent.ErrorEvent.BIOMETRIC_AUTH_DISABLED
-            ErrorCode.Blocked -> AccountEvent.ErrorEvent.BLOCKED
-            ErrorCode.BlockingError -> AccountEvent.ErrorEvent.BLOCKING_ERROR
-            ErrorCode.ClientOutdated -> AccountEvent.ErrorEvent.CLIENT_OUTDATED
-            ErrorCode.General -> AccountEvent.ErrorEvent.GENERAL
-            ErrorCode.InvalidSignature -> AccountEvent.ErrorEvent.INVALID_SIGNATURE
-            ErrorCode.MissingRequestHeaders -> AccountEvent.ErrorEvent.MISSING_REQUEST_HEADERS
-            ErrorCode.SessionExpired -> AccountEvent.ErrorEvent.SESSION_EXPIRED
-            ErrorCode.TemporarilyUnavailable -> AccountEvent.ErrorEvent.TEMPORARILY_UNAVAILABLE
-            ErrorCode.Redirect -> AccountEvent.ErrorEvent.REDIRECT
-            ErrorCode.Validation -> AccountEvent.ErrorEvent.VALIDATION
-            ErrorCode.SupportedInOldIb -> AccountEvent.ErrorEvent.SUPPORTED_IN_OLD_IB
+            ErrorCode.LabelA -> AccountEvent.ErrorEvent.AUTH_FAILED
+            ErrorCode.LabelM -> AccountEvent.ErrorEvent.SIGNING_REQUIRED
+            ErrorCode.LabelL -> AccountEvent.ErrorEvent.SIGNING_FAILED
+            ErrorCode.LabelB -> AccountEvent.ErrorEvent.BIOMETRIC_AUTH_DISABLED
+            ErrorCode.LabelC -> AccountEvent.ErrorEvent.BLOCKED
+            ErrorCode.LabelD -> AccountEvent.ErrorEvent.BLOCKING_ERROR
+            ErrorCode.LabelE -> AccountEvent.ErrorEvent.CLIENT_OUTDATED
+            ErrorCode.LabelG -> AccountEvent.ErrorEvent.GENERAL
+            ErrorCode.LabelH -> AccountEvent.ErrorEvent.INVALID_SIGNATURE
+            ErrorCode.LabelI -> AccountEvent.ErrorEvent.MISSING_REQUEST_HEADERS
+            ErrorCode.LabelK -> AccountEvent.ErrorEvent.SESSION_EXPIRED
+            ErrorCode.LabelO -> AccountEvent.ErrorEvent.TEMPORARILY_UNAVAILABLE
+            ErrorCode.LabelJ -> AccountEvent.ErrorEvent.REDIRECT
+            ErrorCode.LabelQ -> AccountEvent.ErrorEvent.VALIDATION
+            ErrorCode.LabelN -> AccountEvent.ErrorEvent.SUPPORTED_IN_OLD_IB
             is ErrorCode.CustomValue -> {
                 // Unrecognised codes are logged with their raw value before collapsing to UNKNOWN,
                 // so the original value survives only in the log.

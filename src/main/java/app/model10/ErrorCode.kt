@@ -26,12 +26,6 @@ sealed class ErrorCode(val value: String) {
     object LabelQ : ErrorCode(StringLookup.get(0x93f9))
 
     /**
-     * The code of a problem response telling that this app version is too old. Its wire value is
-     * not in the string table, so it stands under its own name.
-     */
-    object ClientOutdated : ErrorCode("ClientOutdated")
-
-    /**
      * A plain class, so two instances holding the same string are not equal; compare value
      * instead.
      */

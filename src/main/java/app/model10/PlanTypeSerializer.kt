@@ -30,8 +30,7 @@ object PlanTypeSerializer : KSerializer<ErrorCode> {
             ErrorCode.LabelO.instance,
             ErrorCode.LabelJ.instance,
             ErrorCode.LabelQ.instance,
-            ErrorCode.LabelN.instance,
-            ErrorCode.ClientOutdated.instance
+            ErrorCode.LabelN.instance
         )
     }
 
