@@ -20,17 +20,17 @@ public final class Permission implements d3.c {
         // The version set on each binding follows declaration order, first through third. Keep the
         // numbers distinct when adding one.
         d3.b_2.b_3 builder1 = d3.b_2.a(StringLookup.decode(46945));
-        ItemBinding2 binding1 = new ItemBinding2();
+        EncoderConfigBuilder binding1 = new EncoderConfigBuilder();
         binding1.setVersion(1);
         firstDescriptor = builder1.b(binding1.build()).a();
 
         d3.b_2.b_3 builder2 = d3.b_2.a(StringLookup.decode(46946));
-        ItemBinding2 binding2 = new ItemBinding2();
+        EncoderConfigBuilder binding2 = new EncoderConfigBuilder();
         binding2.setVersion(2);
         secondDescriptor = builder2.b(binding2.build()).a();
 
         d3.b_2.b_3 builder3 = d3.b_2.a(StringLookup.decode(46947));
-        ItemBinding2 binding3 = new ItemBinding2();
+        EncoderConfigBuilder binding3 = new EncoderConfigBuilder();
         binding3.setVersion(3);
         thirdDescriptor = builder3.b(binding3.build()).a();
     }

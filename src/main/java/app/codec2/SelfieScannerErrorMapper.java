@@ -23,27 +23,27 @@ public final class SelfieScannerErrorMapper implements d3.c {
         // Each descriptor takes a looked-up name and a binding whose version matches its
         // declaration position, first through fifth. Keep the numbers distinct when adding one.
         d3.b_2.b_3 builder1 = d3.b_2.a(StringLookup.decode(48090));
-        ItemBinding2 binding1 = new ItemBinding2();
+        EncoderConfigBuilder binding1 = new EncoderConfigBuilder();
         binding1.setVersion(1);
         firstDescriptor = builder1.b(binding1.build()).a();
 
         d3.b_2.b_3 builder2 = d3.b_2.a(StringLookup.decode(48091));
-        ItemBinding2 binding2 = new ItemBinding2();
+        EncoderConfigBuilder binding2 = new EncoderConfigBuilder();
         binding2.setVersion(2);
         secondDescriptor = builder2.b(binding2.build()).a();
 
         d3.b_2.b_3 builder3 = d3.b_2.a(StringLookup.decode(48092));
-        ItemBinding2 binding3 = new ItemBinding2();
+        EncoderConfigBuilder binding3 = new EncoderConfigBuilder();
         binding3.setVersion(3);
         thirdDescriptor = builder3.b(binding3.build()).a();
 
         d3.b_2.b_3 builder4 = d3.b_2.a(StringLookup.decode(48093));
-        ItemBinding2 binding4 = new ItemBinding2();
+        EncoderConfigBuilder binding4 = new EncoderConfigBuilder();
         binding4.setVersion(4);
         fourthDescriptor = builder4.b(binding4.build()).a();
 
         d3.b_2.b_3 builder5 = d3.b_2.a(StringLookup.decode(48094));
-        ItemBinding2 binding5 = new ItemBinding2();
+        EncoderConfigBuilder binding5 = new EncoderConfigBuilder();
         binding5.setVersion(5);
         fifthDescriptor = builder5.b(binding5.build()).a();
     }

@@ -17,7 +17,7 @@ public final class SingleDescriptor implements d3.c {
     static {
         // The only binding uses version 1.
         d3.b_2.b_3 builder = d3.b_2.a(StringLookup.decode(47253));
-        ItemBinding2 binding = new ItemBinding2();
+        EncoderConfigBuilder binding = new EncoderConfigBuilder();
         binding.setVersion(1);
         descriptor = builder.b(binding.build()).a();
     }
