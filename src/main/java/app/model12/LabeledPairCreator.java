@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import U1.SafeParcelReader;
 
 public final class LabeledPairCreator implements Parcelable.Creator {
     public LabeledPairCreator() {

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import U1.SafeParcelReader;
 
 /**
  * Reads the ids that BookingKind writes, 2 to 6. Any other id takes the fallback branch.

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import U1.SafeParcelReader;
 
 /**
  * Rebuilds a PlaceRecord from a parcel by reading tagged fields until it reaches the end position
