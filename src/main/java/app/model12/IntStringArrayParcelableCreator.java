@@ -1,0 +1,39 @@
+package app.model12;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import U1.SafeParcelReader;
+
+/**
+ * Rebuilds a IntStringArrayParcelable from a parcel: field ids 1, 2, as IntStringArrayParcelable.writeToParcel writes them.
+ */
+public final class IntStringArrayParcelableCreator implements Parcelable.Creator<IntStringArrayParcelable> {
+    @Override
+    public final IntStringArrayParcelable createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.v(parcel);
+        // Fields missing from the parcel keep these defaults.
+        int code = 0;
+        String[] names = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.o(parcel);
+            switch (SafeParcelReader.k(header)) {
+                case 1:
+                    code = SafeParcelReader.q(parcel, header);
+                    break;
+                case 2:
+                    names = SafeParcelReader.f(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.u(parcel, header);
+            }
+        }
+        SafeParcelReader.j(parcel, end);
+        return new IntStringArrayParcelable(code, names);
+    }
+
+    @Override
+    public final IntStringArrayParcelable[] newArray(int size) {
+        return new IntStringArrayParcelable[size];
+    }
+}

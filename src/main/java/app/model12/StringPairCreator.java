@@ -1,0 +1,39 @@
+package app.model12;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import U1.SafeParcelReader;
+
+/**
+ * Rebuilds a StringPair from a parcel: field ids 2, 3, as StringPair.writeToParcel writes them.
+ */
+public final class StringPairCreator implements Parcelable.Creator<StringPair> {
+    @Override
+    public final StringPair createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.v(parcel);
+        // Fields missing from the parcel keep these defaults.
+        String firstValue = null;
+        String secondValue = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.o(parcel);
+            switch (SafeParcelReader.k(header)) {
+                case 2:
+                    firstValue = SafeParcelReader.e(parcel, header);
+                    break;
+                case 3:
+                    secondValue = SafeParcelReader.e(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.u(parcel, header);
+            }
+        }
+        SafeParcelReader.j(parcel, end);
+        return new StringPair(firstValue, secondValue);
+    }
+
+    @Override
+    public final StringPair[] newArray(int size) {
+        return new StringPair[size];
+    }
+}
