@@ -13,7 +13,7 @@ public abstract class ListMultimapBase extends AbstractMultimap implements ListM
     }
 
     @Override
-    public final List getList(Object obj) {
+    public final List listFor(Object obj) {
         // This casts to List, so every stored collection must be a List.
         return (List) super.getCollection(obj);
     }
