@@ -20,6 +20,13 @@ public final class FieldConfigBuilder {
     }
 
     /**
+     * Same as {@link #setTag(int)}, under the name the report encoder calls.
+     */
+    public FieldConfigBuilder tag(int tag) {
+        return setTag(tag);
+    }
+
+    /**
      * @return a configuration based on the passed in methods
      */
     public ProtoFieldSpec build() {

@@ -5,13 +5,13 @@ public abstract class Measurements {
     /**
      * All five accessors return boxed Float, so null is a possible value.
      */
-    public abstract Float f0();
+    public abstract Float first();
 
-    public abstract Float f1();
+    public abstract Float second();
 
-    public abstract Float f2();
+    public abstract Float third();
 
-    public abstract Float f3();
+    public abstract Float fourth();
 
-    public abstract Float f4();
+    public abstract Float fifth();
 }

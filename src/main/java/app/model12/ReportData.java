@@ -1,0 +1,53 @@
+package app.model12;
+
+/**
+ * The value that {@link ReportEncoder} writes: only the fields with these tags take a value
+ * from it; every other field is written empty.
+ */
+public final class ReportData {
+  private final Object field1;
+  private final Object field2;
+  private final Object field7;
+  private final Object field33;
+  private final Object field58;
+  private final Object field61;
+  private final Object field106;
+
+  public ReportData(Object field1, Object field2, Object field7, Object field33, Object field58, Object field61, Object field106) {
+    this.field1 = field1;
+    this.field2 = field2;
+    this.field7 = field7;
+    this.field33 = field33;
+    this.field58 = field58;
+    this.field61 = field61;
+    this.field106 = field106;
+  }
+
+  public Object getField1() {
+    return field1;
+  }
+
+  public Object getField2() {
+    return field2;
+  }
+
+  public Object getField7() {
+    return field7;
+  }
+
+  public Object getField33() {
+    return field33;
+  }
+
+  public Object getField58() {
+    return field58;
+  }
+
+  public Object getField61() {
+    return field61;
+  }
+
+  public Object getField106() {
+    return field106;
+  }
+}
