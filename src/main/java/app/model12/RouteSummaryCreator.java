@@ -100,12 +100,12 @@ public final class RouteSummaryCreator implements Parcelable.Creator {
       SafeParcelReader.j(parcel, end);
       // The constructor arguments follow field ids 2 to 18 in ascending order. Keep the two in
       // step when adding a field.
-      return new PlaceRecord(firstNumber, firstText, secondText, secondNumber, points, recordParcel, pointRecord, waypoint, timing, stringPair, transit, transfer, directionsResponse, overview, bytes, flag, doubleValue);
+      return new ItemTypeB(firstNumber, firstText, secondText, secondNumber, points, recordParcel, pointRecord, waypoint, timing, stringPair, transit, transfer, directionsResponse, overview, bytes, flag, doubleValue);
    }
 
    @Override
    public final Object[] newArray(int size) {
       // Returns an array of size PlaceRecord slots, all null.
-      return new PlaceRecord[size];
+      return new ItemTypeB[size];
    }
 }
