@@ -39,6 +39,10 @@ public final class b_2 {
         SafeParcelWriter.writeInt(parcel, id, value);
     }
 
+    public static void k(Parcel parcel, int id, long value) {
+        SafeParcelWriter.writeLong(parcel, id, value);
+    }
+
     public static void m(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
         SafeParcelWriter.writeParcelable(parcel, id, value, flags, writeNull);
     }
