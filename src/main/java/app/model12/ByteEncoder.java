@@ -46,7 +46,7 @@ public final class ByteEncoder implements EncoderApi {
     public final String getText() {
         ResponseMeta response = source.build().getMeta();
         // Falls back to a fixed string when meta is null or its value is null or empty.
-        String responseString = (response == null || StringUtil.isNullOrEmpty(response.getValue()))
+        String responseString = (response == null || Strings.isNullOrEmpty(response.getValue()))
                 ? StringLookup.get(25909)
                 : (String) T1.r_2.k(response.getValue());
         return responseString;

@@ -13,7 +13,7 @@ public abstract class Preconditions3 {
       String name = StringLookup.get(660);
       if (index < 0) {
         value =
-            StringUtil.format(
+            Strings.format(
                 StringLookup.get(663),
                 new Object[] {
                   name, Integer.valueOf(index)
@@ -24,7 +24,7 @@ public abstract class Preconditions3 {
         throw new IllegalArgumentException(stringBuilder.toString());
       } else {
         value =
-            StringUtil.format(
+            Strings.format(
                 StringLookup.get(662),
                 new Object[] {
                   name, Integer.valueOf(index), Integer.valueOf(size)
@@ -66,7 +66,7 @@ public abstract class Preconditions3 {
         value = badPositionIndex(end, size, StringLookup.get(666));
       } else {
         value =
-            StringUtil.format(
+            Strings.format(
                 StringLookup.get(665),
                 new Object[] {
                   Integer.valueOf(end), Integer.valueOf(start)
@@ -89,13 +89,13 @@ public abstract class Preconditions3 {
    */
   private static String badPositionIndex(int index, int size, String desc) {
     if (index < 0) {
-      return StringUtil.format(
+      return Strings.format(
           StringLookup.get(668),
           new Object[] {desc, Integer.valueOf(index)});
     } else if (size < 0) {
       throw new IllegalArgumentException(StringLookup.get(670) + size);
     }
-    return StringUtil.format(
+    return Strings.format(
         StringLookup.get(669),
         new Object[] {desc, Integer.valueOf(index), Integer.valueOf(size)});
   }
