@@ -16,7 +16,7 @@ public final class BytesProvider implements k3.b_2 {
         // payloads.
         A1.i_2 transportFactory = factory;
         A1.c destination = A1.c.b(StringLookup.decode(47156));
-        BytesTransformer transformer = BytesTransformer.INSTANCE;
+        ByteArrayCaster transformer = ByteArrayCaster.INSTANCE;
         return transportFactory.a(StringLookup.decode(47157), byte[].class, destination, transformer);
     }
 }

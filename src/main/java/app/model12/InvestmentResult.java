@@ -12,6 +12,6 @@ public final class InvestmentResult implements k3.b_2 {
     @Override
     public Object get() {
         // Each get asks the factory anew with a looked-up name, the byte[] type and ByteArrayCast.
-        return this.factory.a(StringLookup.lookup(23714), byte[].class, A1.c.b(StringLookup.lookup(23713)), ByteArrayCast.INSTANCE);
+        return this.factory.a(StringLookup.lookup(23714), byte[].class, A1.c.b(StringLookup.lookup(23713)), ByteArrayIdentity.INSTANCE);
     }
 }
