@@ -2,7 +2,7 @@ package app.codec2;
 
 /**
  * Mutable builder. All fields stay null until set, and build passes the builder itself to
- * ProductValueSerializer.
+ * SessionOptions.
  */
 public final class ClientInfoBuilder {
     private Long timeMillis;
@@ -38,8 +38,8 @@ public final class ClientInfoBuilder {
         return this;
     }
 
-    public ProductValueSerializer build() {
-        return new ProductValueSerializer(this, null);
+    public SessionOptions build() {
+        return new SessionOptions(this, null);
     }
 
     /**

@@ -3,24 +3,24 @@ package app.codec2;
 public final class SessionOptions {
 
     private final Long timestamp;
-    private final Device options;
+    private final DeviceDetails options;
     private final Boolean flagOne;
     private final Boolean flagTwo;
     private final Boolean flagThree;
 
     /**
      * Each field is read once, here. The types are boxed, so a getter returns null whenever the
-     * matching Explanation getter did.
+     * matching ClientInfoBuilder getter did.
      */
-    SessionOptions(Explanation api, LoginMethod cause) {
-        timestamp = Explanation.getTimeMillis(api);
-        options = Explanation.getDevice(api);
-        flagOne = Explanation.getTrusted(api);
-        flagTwo = Explanation.getEnabled(api);
-        flagThree = Explanation.getActive(api);
+    SessionOptions(ClientInfoBuilder api, LoginMethod cause) {
+        timestamp = ClientInfoBuilder.getTimeMillis(api);
+        options = ClientInfoBuilder.getDevice(api);
+        flagOne = ClientInfoBuilder.getTrusted(api);
+        flagTwo = ClientInfoBuilder.getEnabled(api);
+        flagThree = ClientInfoBuilder.getActive(api);
     }
 
-    public final Device getOptions() {
+    public final DeviceDetails getOptions() {
         return options;
     }
 
