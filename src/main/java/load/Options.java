@@ -38,7 +38,7 @@ public final class Options implements Key2 {
 
     public void putAll(Options options) {
         // Entries from the other options replace entries here that have the same option key.
-        this.map.putAll(options.map);
+        this.map.putAll((androidx.collection.SimpleArrayMap) options.map);
     }
 
     public Options set(Option option, Object obj) {
