@@ -1,0 +1,7 @@
+package app.model12;
+
+/**
+ * The listener an {@link EmptyOptions} is created with; the options do not keep it.
+ */
+public interface AccessibilityEventListener {
+}
