@@ -1,0 +1,7 @@
+package app.model12;
+
+/**
+ * The question a {@link SettingsHolder} keeps. No member of it is read here.
+ */
+public interface Question {
+}
