@@ -9,8 +9,6 @@ import java.nio.ByteBuffer;
 import app.core.ContextSource;
 import app.loading.Options;
 
-import app.io.Buffer2;
-
 import kotlin.coroutines.Continuation;
 
 public final class ByteBufferFetcher implements Fetcher {
@@ -38,11 +36,11 @@ public final class ByteBufferFetcher implements Fetcher {
 
     @Override
     public Object fetch(Continuation continuation) {
-        Buffer2 buffer;
+        okio.Buffer buffer;
         // Position is reset to 0, not to its starting value: a buffer handed in at position 10
         // comes back at 0. The cast keeps the call bound to Buffer.position.
         try {
-            buffer = new Buffer2();
+            buffer = new okio.Buffer();
             buffer.write(this.buffer);
         } finally {
             // Rewind so the same ByteBuffer can be read again
