@@ -3,6 +3,7 @@ package app.fetch2;
 import app.source.CachePolicy;
 import app.source.Sources;
 
+import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -35,7 +36,7 @@ public final class ByteBufferFetcher implements Fetcher {
     }
 
     @Override
-    public Object fetch(Continuation continuation) {
+    public Object fetch(Continuation continuation) throws IOException {
         okio.Buffer buffer;
         // Position is reset to 0, not to its starting value: a buffer handed in at position 10
         // comes back at 0. The cast keeps the call bound to Buffer.position.

@@ -3,6 +3,8 @@ package app.fetch2;
 import app.core.ContextSource;
 import app.loading.Options;
 
+import java.io.IOException;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -14,5 +16,5 @@ public interface Fetcher {
         Fetcher create(Object data, ContextSource contextSource, Options options);
     }
 
-    Object fetch(Continuation continuation);
+    Object fetch(Continuation continuation) throws IOException;
 }
