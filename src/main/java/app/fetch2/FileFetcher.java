@@ -40,7 +40,7 @@ public final class FileFetcher implements Fetcher {
     public Object fetch(Continuation continuation) {
         // The MIME type comes from the file extension and is null when the extension is unknown;
         // the result is marked DISK, unlike the in-memory fetchers.
-        return new BookingSettings(Sources.create$default(FileSources.Companion.fromFile$default(FileSources.Companion, file, false, 1, null), null, null, null, 14, null),
+        return new BookingSettings(Sources.create(FileSources.fromFile(file)),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(file)), CachePolicy.DISK);
     }
 }
