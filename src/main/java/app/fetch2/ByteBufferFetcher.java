@@ -3,13 +3,12 @@ package app.fetch2;
 import app.source.CachePolicy;
 import app.source.Sources;
 
+import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import app.core.ContextSource;
 import app.loading.Options;
-
-import app.io.Buffer2;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,12 +36,12 @@ public final class ByteBufferFetcher implements Fetcher {
     }
 
     @Override
-    public Object fetch(Continuation continuation) {
-        Buffer2 buffer;
+    public Object fetch(Continuation continuation) throws IOException {
+        okio.Buffer buffer;
         // Position is reset to 0, not to its starting value: a buffer handed in at position 10
         // comes back at 0. The cast keeps the call bound to Buffer.position.
         try {
-            buffer = new Buffer2();
+            buffer = new okio.Buffer();
             buffer.write(this.buffer);
         } finally {
             // Rewind so the same ByteBuffer can be read again
