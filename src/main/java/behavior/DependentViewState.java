@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 import app.strings.StringLookup;
 
 public final class DependentViewState {
@@ -16,7 +18,7 @@ public final class DependentViewState {
     /**
      * caption must be a View at runtime, or the cast throws ClassCastException.
      */
-    public DependentViewState(Caption caption) {
+    public DependentViewState(ExpandableWidget caption) {
         this.view = (View) caption;
     }
 

@@ -1,6 +1,6 @@
 package mapper2;
 
-import payload.Payload;
+import app.http.Payload;
 
 import app.core.ContextSource;
 

@@ -72,7 +72,7 @@ public class AccountStore {
         if (readString2 != null) {
             try {
                 // Unparsable JSON is swallowed and treated as no stored account.
-                return GoogleSignInAccount.u(readString2);
+                return GoogleSignInAccount.zab(readString2);
             } catch (JSONException e) {
             }
         }

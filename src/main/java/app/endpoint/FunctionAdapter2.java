@@ -24,7 +24,7 @@ public final class FunctionAdapter2 implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        return StoreCoroutine.applyFunction(this.function, obj);
+        return this.function.invoke(obj);
     }
 
     @Override

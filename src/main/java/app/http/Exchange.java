@@ -1,11 +1,11 @@
 package app.http;
 
-import app.connection.Connection;
-import app.net.HttpResponse;
-import app.net.Response;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import app.io.Sink;
-import app.io.Source;
+import okio.Sink;
+import okio.Source;
 
 /**
  * One request/response exchange carried over the Connection that connection() returns; callers
@@ -16,7 +16,7 @@ public interface Exchange {
 
     void finishRequest();
 
-    Sink createRequestBody(HttpResponse request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
     void cancel();
 
@@ -26,7 +26,7 @@ public interface Exchange {
 
     void flushRequest();
 
-    void writeRequestHeaders(HttpResponse request);
+    void writeRequestHeaders(Request request);
 
     Source openResponseBody(Response response);
 }

@@ -16,7 +16,7 @@ public abstract class NotificationChannels {
         // Notification channels exist only from API 26 (O). On older versions this method does
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NoOp.run();
+            NoOp.touch();
             int importance = NotificationManager.IMPORTANCE_DEFAULT; // notification med ljud
 
             String channelId = StringLookup.get(25104); // kanal ID

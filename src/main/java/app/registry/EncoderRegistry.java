@@ -1,6 +1,6 @@
 package app.registry;
 
-import encoders.Encoder;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Set;
 
 public class EncoderRegistry {
 
-  private final Map<Class, Encoder> encoders = new HashMap<>();
+  private final Map<Class, Provider> encoders = new HashMap<>();
 
   /**
    * Keeps one encoder per class. If two entries share a type, which one is kept depends on the
@@ -22,14 +22,14 @@ public class EncoderRegistry {
 
   public static class EncoderEntry {
     private final Class type;
-    private final Encoder encoder;
+    private final Provider encoder;
 
-    public EncoderEntry(Class type, Encoder encoder) {
+    public EncoderEntry(Class type, Provider encoder) {
       this.type = type;
       this.encoder = encoder;
     }
 
-    final Encoder getEncoder() {
+    final Provider getEncoder() {
       return encoder;
     }
 

@@ -15,8 +15,8 @@ public final class RequestConfigHolder extends SettingGroup {
     private final FormField request;
 
     public RequestConfigHolder(String request) {
-        super(false, 1, null);
-        this.request = new FormField(request, false, false, false, CollectionsKt.listOf(RequiredRule.INSTANCE), false, 14, null);
+        super(true);
+        this.request = new FormField(request, true, true, true, CollectionsKt.listOf(RequiredRule.INSTANCE), false);
     }
 
     /**

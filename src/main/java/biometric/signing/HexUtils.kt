@@ -16,6 +16,7 @@ object HexUtils {
             .toByteArray()
     }
 
+    @JvmStatic
     fun bytesToHex(bytes: ByteArray): String =
         bytes.joinToString(StringLookup.get(1084)) { it.formatHexByte() }
 

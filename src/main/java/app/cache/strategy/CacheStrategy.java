@@ -1,7 +1,7 @@
 package app.cache.strategy;
 
-import load.DataSource;
-import load.ResourceKind;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * Decides which data and resources may be read from and written to the disk cache.
@@ -22,7 +22,7 @@ public abstract class CacheStrategy {
 
     /** Returns {@code true} if the transformed resource can be cached. */
     public abstract boolean isTransformedCacheable(
-            boolean isFirstResourceGeneratedForBatch, DataSource dataSource, ResourceKind kind);
+            boolean isFirstResourceGeneratedForBatch, DataSource dataSource, EncodeStrategy kind);
 
     /** Caches remote data and transformed resources decoded from local or disk-cached data. */
     public static final CacheStrategy AUTOMATIC =
@@ -48,7 +48,7 @@ public abstract class CacheStrategy {
                 public boolean isTransformedCacheable(
                         boolean isFirstResourceGeneratedForBatch,
                         DataSource dataSource,
-                        ResourceKind kind
+                        EncodeStrategy kind
                 ) {
                     // Only TRANSFORMED resources are stored, and only if they came from LOCAL data
                     // or from disk-cached data as the first resource of a batch. For example,
@@ -56,7 +56,7 @@ public abstract class CacheStrategy {
                     return ((isFirstResourceGeneratedForBatch
                             && dataSource == DataSource.DATA_DISK_CACHE)
                             || dataSource == DataSource.LOCAL)
-                            && kind == ResourceKind.TRANSFORMED;
+                            && kind == EncodeStrategy.TRANSFORMED;
                 }
             };
 
@@ -83,7 +83,7 @@ public abstract class CacheStrategy {
                 public boolean isTransformedCacheable(
                         boolean isFirstResourceGeneratedForBatch,
                         DataSource dataSource,
-                        ResourceKind kind
+                        EncodeStrategy kind
                 ) {
                     // Stores any resource, whatever its kind or batch position, unless it was read
                     // from the resource disk cache or memory. This avoids writing back what is
@@ -115,7 +115,7 @@ public abstract class CacheStrategy {
                 public boolean isTransformedCacheable(
                         boolean isFirstResourceGeneratedForBatch,
                         DataSource dataSource,
-                        ResourceKind kind
+                        EncodeStrategy kind
                 ) {
                     return false;
                 }
@@ -147,7 +147,7 @@ public abstract class CacheStrategy {
                 public boolean isTransformedCacheable(
                         boolean isFirstResourceGeneratedForBatch,
                         DataSource dataSource,
-                        ResourceKind kind
+                        EncodeStrategy kind
                 ) {
                     // Never stores resources, matching isResourceCacheable returning false.
                     return false;
@@ -177,7 +177,7 @@ public abstract class CacheStrategy {
                 public boolean isTransformedCacheable(
                         boolean isFirstResourceGeneratedForBatch,
                         DataSource dataSource,
-                        ResourceKind kind
+                        EncodeStrategy kind
                 ) {
                     // Same resource rule as ALL.
                     return dataSource != DataSource.RESOURCE_DISK_CACHE
