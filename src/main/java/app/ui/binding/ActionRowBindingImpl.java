@@ -207,7 +207,7 @@ public class ActionRowBindingImpl extends ActionRowBinding implements ClickCallb
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // clickAction
         Function0 clickAction = mClickAction;

@@ -68,7 +68,7 @@ public class ActionsPanelBindingImpl extends ToolbarLayoutBinding implements Cli
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Both branches do nothing when no Task is set.
         if (i != 1) {
             if (i == 2) {

@@ -21,7 +21,7 @@ import app.viewmodel4.BaseViewModel;
  * Binds a view model whose bindActions() runs when the action button is clicked. The listener is
  * attached once and reads the current view model at click time.
  */
-public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickCallback.Listener {
+public class ButtonPanelBindingImpl extends CardActionBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
@@ -63,7 +63,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickC
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         BaseViewModel baseViewModel = this.viewModel;
         // A click before setViewModel, or after a null view model is set, does nothing.
         if (baseViewModel != null) {

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
  * Dirty bits: 1 means the included binding changed, 2 means the view model was set, 4 means a full
  * invalidate. Bits 8 to 4096 are set only locally while binding.
  */
-public class ItemContentBinding extends ContentBinding implements ClickCallback.Listener {
+public class ItemContentBinding extends ContentBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
@@ -88,7 +88,7 @@ public class ItemContentBinding extends ContentBinding implements ClickCallback.
         this.hintText.setTag((Object)null);
         this.setRootTag(root);
         // The click id is 1. onClick ignores the id, so every click opens the link.
-        this.mCallback3 = new ClickCallback(this, 1);
+        this.mCallback3 = () -> onClick(1);
         this.invalidateAll();
     }
 
@@ -147,7 +147,6 @@ public class ItemContentBinding extends ContentBinding implements ClickCallback.
         return false;
     }
 
-    @Override
     public final Unit onClick(int sourceId) {
         OfferDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {

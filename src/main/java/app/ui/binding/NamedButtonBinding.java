@@ -54,7 +54,7 @@ public class NamedButtonBinding extends NamedItemBinding implements ClickCallbac
   }
 
   @Override
-  public final void onClick(int sourceId, @NonNull View v) {
+  public final void _internalCallbackOnClick(int sourceId, @NonNull View v) {
     // Both values are read at click time. A null callback drops the click, and a null item is
     // passed on as it is.
     final ClickHandler callback = this.callback;

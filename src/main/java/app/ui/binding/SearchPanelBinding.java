@@ -292,7 +292,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
   }
 
   @Override
-  public final void onClick(int sourceId, View view) {
+  public final void _internalCallbackOnClick(int sourceId, View view) {
     PagingViewModel viewModel = mViewModel;
     if (viewModel != null) {
       viewModel.retry();

@@ -340,7 +340,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         DetailViewModel viewModel = mViewModel;

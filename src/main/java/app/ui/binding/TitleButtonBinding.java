@@ -54,7 +54,7 @@ public class TitleButtonBinding extends TitleItemBinding implements ClickCallbac
   }
 
   @Override
-  public final void onClick(int sourceId, @NonNull View clickView) {
+  public final void _internalCallbackOnClick(int sourceId, @NonNull View clickView) {
     // Item and callback are read at click time, so later setters take effect without re-attaching.
     // A null callback drops the click, and a null item is passed on as it is.
     final BankAccount2 item = this.item;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 import app.strings.StringDecoder;
 
@@ -177,7 +179,7 @@ public class TextAppearance {
   }
 
   /** Loads font with async callback. */
-  public void fetchFont(Context context, AlertDialogs callback) {
+  public void fetchFont(Context context, TextAppearanceFontCallback callback) {
     // Makes a usable typeface available before any async work, so getTypeface callers see the
     // fallback meanwhile.
     if (isCachedFontAvailable(context)) {
@@ -235,13 +237,13 @@ public class TextAppearance {
    * Updates the state of a text paint to reflect this {@link TextAppearance}. This does not affect
    * draw state (e.g. color, shadow, state list related params).
    */
-  public void updateMeasureState(Context context, TextPaint textPaint, AlertDialogs callback) {
+  public void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     // Applies the current, possibly fallback, typeface at once, then again when fetchFont reports
     // the loaded font.
     applyTypeface(context, textPaint, getTypeface());
     fetchFont(
         context,
-        new AlertDialogs() {
+        new TextAppearanceFontCallback() {
           @Override
           public void onFontRetrieved(Typeface font, boolean fontResolvedSynchronous) {
             applyTypeface(context, textPaint, font);
@@ -280,7 +282,7 @@ public class TextAppearance {
    * state (e.g. color, shadow, state list related params) so it should only be called on a paint
    * not being used for layout.
    */
-  public void updateDrawState(Context context, TextPaint textPaint, AlertDialogs callback) {
+  public void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     updateTypeface(context, textPaint, callback);
     // Without a text color the paint is black. Otherwise it takes the color for the paint's
     // drawableState, defaulting to the list's default color.
@@ -301,7 +303,7 @@ public class TextAppearance {
     textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
   }
 
-  public void updateTypeface(Context context, TextPaint textPaint, AlertDialogs callback) {
+  public void updateTypeface(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     // A cached font is applied synchronously. Otherwise the measure path applies the fallback now
     // and the loaded font later.
     if (isCachedFontAvailable(context)) {
@@ -315,7 +317,7 @@ public class TextAppearance {
   public void applyTypeface(Context context, TextPaint tp, Typeface typeface) {
     // A non-null adjusted typeface replaces the given one, and null keeps the original. The
     // typeface passed in must not be null.
-    Typeface newTypeface = ActionButton.adjustTypeface(context, typeface);
+    Typeface newTypeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context, typeface);
     if (newTypeface != null) {
       typeface = newTypeface;
     }
