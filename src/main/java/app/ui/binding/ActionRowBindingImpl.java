@@ -164,9 +164,9 @@ public class ActionRowBindingImpl extends ActionRowBinding implements ClickCallb
 
                 if (state != null) {
                     // read state.hasCount
-                    stateHasCount = state.getHasCount();
+                    stateHasCount = state.hasCount();
                     // read state.icon
-                    intImageIcon = state.getIcon();
+                    intImageIcon = state.getCount();
                     // read state.price
                     statePrice = state.getPrice();
                     // read state.label

@@ -50,7 +50,7 @@ public class ArticleBindingImpl extends ToolbarBinding implements ClickCallback.
             );
         this.badge.setTag(null);
         this.container.setTag(null);
-        this.rootLayout.setTag(null);
+        this.secondaryButton.setTag(null);
         this.mIncluded = bindings[4] != null ? IncludedContentBinding.bind((android.view.View) bindings[4]) : null;
         this.subtitleText.setTag(null);
         setRootTag(root);
@@ -156,7 +156,7 @@ public class ArticleBindingImpl extends ToolbarBinding implements ClickCallback.
         }
         if ((dirtyFlags & 6) != 0) {
 
-            OrderDispatch.dispatchOrder(this.container, androidDataBindingAdaptersOrderDispatchGetConfig);
+            OrderDispatch.dispatchOrder(this.badge, androidDataBindingAdaptersOrderDispatchGetConfig);
         }
         if ((dirtyFlags & 7) != 0) {
 

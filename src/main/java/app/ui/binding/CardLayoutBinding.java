@@ -82,7 +82,7 @@ public class CardLayoutBinding extends CardBinding  {
 
     @Override
     public void setViewModel(OverviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model as changed.
             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class CardLayoutBinding extends CardBinding  {
             // binding therefore schedules another pass.
             mDirtyFlags = 0;
         }
-        BaseViewModel viewModel = mViewModel;
+        BaseViewModel viewModel = this.viewModel;
         OrderSummary viewModelViewState = null;
         // Either flag, 0x1 or 0x2, means the view state is read again. A null view model passes
         // null to dispatchOrder.

@@ -68,8 +68,8 @@ public class ImageTextBinding extends SelectableCardBinding {
     b = this.selected;
     // With a null item, name and amount stay null, so both views are cleared.
     if ((j & 5) != 0 && item0 != null) {
-      name = item0.getTitle();
-      amount = item0.getBalance();
+      name = item0.getName();
+      amount = item0.getValue();
     }
     if ((j & 6) != 0) {
       // Clickable and focusable follow the selected flag.
