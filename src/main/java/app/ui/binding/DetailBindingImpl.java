@@ -251,7 +251,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickCallback.Li
         if ((dirtyFlags & 0xdL) != 0) {
 
             this.secondaryIcon.setFocusable(hasMultipleItems);
-            this.secondaryIcon.setActionEnabled(hasMultipleItems);
+            this.secondaryIcon.setEnabled(hasMultipleItems);
             // The listener stays set, but clickable follows hasMultipleItems, along with focusable
             // and the action state above.
             ViewBindingAdapter.setOnClick(this.secondaryIcon, mCallback1, hasMultipleItems);

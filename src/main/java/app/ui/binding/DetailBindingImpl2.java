@@ -186,7 +186,7 @@ public class DetailBindingImpl2 extends DetailBinding2  {
                 // A null flow counts as not completed, so the buttons stay visible.
                 if (viewModelFlow != null) {
                     // read viewModel.flow.completed
-                    flowCompleted = viewModelFlow.isCompleted();
+                    flowCompleted = viewModelFlow.isRestricted();
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (flowCompleted) {
@@ -251,7 +251,7 @@ public class DetailBindingImpl2 extends DetailBinding2  {
             // hasDetailsView is VISIBLE only when hasWebView is true.
             this.hasDetailsView.setVisibility(visibleDetails);
             TextViewBindingAdapter.setText(this.captionText, viewModelModelCaption);
-            AmountSubmitter.setAmount(this.amountView, viewModelModelStart);
+            AmountSubmitter.submitAmount(this.amountView, viewModelModelStart);
             // The description fills both descriptionText and the toolbar title.
             this.toolbar.setTitle(viewModelModelDescription);
         }

@@ -306,13 +306,13 @@ public class ItemBindingImpl extends ProductItemBinding  {
         // Only detail drives the amount on container, and a null detail is passed through
         // unchanged.
         if ((dirtyFlags & 0x102L) != 0) {
-            AmountSubmitter.setAmount(this.container, detail);
+            AmountSubmitter.submitAmount(this.container, detail);
         }
         // 0x190 is caption 0x10 plus rating 0x80 plus 0x100, so the rate text follows both values.
         // Example: setRating alone sets 0x80. 0x80 & 0x190 is nonzero, so this call runs, while
         // 0x80 & 0x101 is zero, so the title is left alone.
         if ((dirtyFlags & 0x190L) != 0) {
-            AmountSubmitter.setRateText(this.container, rating, caption);
+            AmountSubmitter.submitRate(this.container, rating, caption);
         }
     }
     // dirty flag

@@ -279,7 +279,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
                     // read viewModel.state.getValue().value.location
                     statusValueLocation = statusValueData.getLocation();
                     // read viewModel.state.getValue().value.status
-                    statusValueStatus = statusValueData.getStatus();
+                    statusValueStatus = statusValueData.getKind();
                 }
             }
             // 0x1a means detail changed, the model was replaced, or a full rebind is pending.
@@ -327,7 +327,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickCallback.
             // One flag drives focusability, interactivity and clickability, so these three always
             // change together.
             this.errorBinding.setFocusable(safeUnboxViewModelHasMultiplePagesGetValue);
-            this.errorBinding.setInteractive(safeUnboxViewModelHasMultiplePagesGetValue);
+            this.errorBinding.setEnabled(safeUnboxViewModelHasMultiplePagesGetValue);
             // ViewBindingAdapter.setOnClick always sets the listener and applies the flag through
             // setClickable. When the flag is false, the listener stays attached but the view is
             // not clickable.

@@ -12,7 +12,7 @@ import app.strings.StringLookup;
  * Ripple theme with a fixed color and a fixed alpha set, independent of the content color at the
  * call site.
  */
-public final class DefaultRippleTheme implements RippleTheme {
+public final class DefaultRippleTheme extends RippleThemeBase {
     public static final DefaultRippleTheme INSTANCE = new DefaultRippleTheme();
 
     private DefaultRippleTheme() {
@@ -27,7 +27,7 @@ public final class DefaultRippleTheme implements RippleTheme {
         }
         // Passes white content and lightTheme true, so every ripple uses the same color whatever
         // surrounds it.
-        long defaultRippleColor = RippleTheme.Companion_2.defaultRippleColor_5vOe2sY(Color.Companion.getWhite_0d7_KjU(), true);
+        long defaultRippleColor = RippleThemeBase.Companion_2.defaultRippleColor_5vOe2sY(RippleThemeBase.Companion_2.white(), true);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -43,7 +43,7 @@ public final class DefaultRippleTheme implements RippleTheme {
         }
         // Alpha is derived from black content on a light theme, not from the white used for the
         // color.
-        RippleAlpha defaultRippleAlpha = RippleTheme.Companion_2.defaultRippleAlpha_DxMtmZc(Color.Companion.getBlack_0d7_KjU(), true);
+        RippleAlpha defaultRippleAlpha = RippleThemeBase.Companion_2.defaultRippleAlpha_DxMtmZc(RippleThemeBase.Companion_2.black(), true);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
