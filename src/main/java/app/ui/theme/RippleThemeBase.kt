@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.theme
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -12,7 +14,6 @@ import androidx.compose.ui.graphics.Color
  * names Java cannot write (defaultColor-WaAFU9c, defaultRippleColor-5vOe2sY, ...); this class
  * implements them on members Java can name, a colour being its packed Long value.
  */
-@Suppress("DEPRECATION_ERROR")
 abstract class RippleThemeBase : RippleTheme {
     @Composable
     override fun defaultColor(): Color = Color(defaultColor_WaAFU9c(currentComposer, 0).toULong())
