@@ -25,6 +25,7 @@ object LocaleLocalHolder {
         @ReadOnlyComposable
         get() = app.locale.localeLocal.current
 
+    @JvmName("localeLocalValue")
     fun getLocaleLocal(): ProvidableCompositionLocal<Locale> = app.locale.localeLocal
 
     fun getCurrentThemeNotifier(): ProvidableCompositionLocal<Locale> = app.locale.localeLocal

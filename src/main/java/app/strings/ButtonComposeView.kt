@@ -26,6 +26,7 @@ class ButtonComposeView @JvmOverloads constructor(
      * Both flags start true, so a new view is visible and selected.
      */
     var visible: Boolean by mutableStateOf(true)
+    @set:JvmName("setSelectedState")
     var selected: Boolean by mutableStateOf(true)
     /**
      * Defaults to a no-op object, so the click action is never null.

@@ -17,7 +17,9 @@ internal class TextRepeatView @JvmOverloads constructor(
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
 
     var text by mutableStateOf(StringLookup.a(22406))
+    @set:JvmName("setEnabledState")
     var enabled by mutableStateOf(false)
+    @set:JvmName("setSelectedState")
     var selected by mutableStateOf(false)
 
     /**

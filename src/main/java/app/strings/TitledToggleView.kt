@@ -25,6 +25,7 @@ class TitledToggleView @JvmOverloads constructor(
     var callback: ((Boolean) -> Unit)? = null
 
     /** [checked] under the name the toggle callback uses. */
+    @set:JvmName("setIsChecked")
     var isChecked: Boolean
         get() = checked
         set(value) {

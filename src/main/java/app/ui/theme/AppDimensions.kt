@@ -119,8 +119,11 @@ object AppDimensions {
     fun getIconStartPadding(): Dp = sizeDp16
 
     // Other spellings callers use for the values above.
+    @get:JvmName("getSizeDp24Alias")
     val SizeDp24: Dp get() = sizeDp24
+    @get:JvmName("getSizeDp48Alias")
     val SizeDp48: Dp get() = sizeDp48
+    @get:JvmName("getSizeDp64WideAlias")
     val SizeDp64Wide: Dp get() = sizeDp64Wide
     val size24Wide: Dp get() = sizeDp24Wide
     val sizeDp_428: Dp get() = sizeDp428

@@ -14,6 +14,7 @@ val sizeDp32: Dp get() = AppDimensions.sizeDp32
 val sizeDp48: Dp get() = AppDimensions.sizeDp48
 val sizeDp56: Dp get() = AppDimensions.sizeDp56
 val screenHorizontalPadding: Dp get() = AppDimensions.screenHorizontalPadding
+@get:JvmName("getScreenHorizontalPaddingAlias")
 val ScreenHorizontalPadding: Dp get() = AppDimensions.screenHorizontalPadding
 val ScreenBottomPadding: Dp get() = AppDimensions.screenPadding
 val Dp0: Dp get() = AppDimensions.sizeDp0

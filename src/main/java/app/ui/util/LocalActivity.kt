@@ -11,5 +11,6 @@ val localActivity: ProvidableCompositionLocal<ComponentActivity?> =
     staticCompositionLocalOf { null }
 
 /** The name callers read [localActivity] under. */
+@get:JvmName("getLocalActivityAlias")
 val LocalActivity: ProvidableCompositionLocal<ComponentActivity?>
     get() = localActivity
