@@ -29,6 +29,7 @@ class ComposeStatusView @JvmOverloads constructor(
     var onAction: () -> Unit by mutableStateOf(EmptyCallback)
 
     /** Sets [onAction], run when the status bar is tapped. */
+    @JvmName("setOnActionCallback")
     fun setOnAction(action: () -> Unit) {
         onAction = action
     }
