@@ -77,7 +77,7 @@ public class ShoutBindingImpl extends FlagsBinding {
             this.toggleView.setTitle(title);
         }
         if (flags5 != 0) {
-            this.toggleView.setChecked(flags7);
+            this.toggleView.setSelectedState(flags7);
         }
     }
 
