@@ -1,3 +1,5 @@
+// Plain stand-in for ML Kit's usage-metrics logger (shrunk into package app.collect), which sends
+// telemetry to the SDK maker's servers: no such service here, so each report ends at once.
 package app.collect;
 
 /**
