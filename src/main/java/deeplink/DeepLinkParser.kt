@@ -41,7 +41,8 @@ class DeepLinkParser(private val parsers: List<DeepLinkBase>) {
                     .also { instance = it }
             }
 
-        private fun createParsers(flags: FlagSource): List<DeepLinkBase> = listOf(
+        /** The link parsers the launcher routes through; [app.deeplink.api.ModuleFactory] builds the same. */
+        fun createParsers(flags: FlagSource): List<DeepLinkBase> = listOf(
             JsonIntentResolver(),
             SchemeDeepLinkParser(flags),
             FragmentDeepLinkParser(flags),

@@ -15,6 +15,17 @@ class BooleanSetting(
 ) : FormField(value, enabled, busy, error, valueFlow, filters) {
 
     /**
+     * The settings stores' form: [defaultVal] is the starting value, [show] whether the field is
+     * on and [enable] the group's enabled state, handed on as error, as
+     * [app.settings4.CompositeFilter] does for its toggle.
+     */
+    constructor(
+        defaultVal: Boolean?,
+        show: StateFlow<Boolean> = MutableStateFlow(true),
+        enable: StateFlow<Boolean>
+    ) : this(defaultVal, enabled = show, error = enable)
+
+    /**
      * A null value gives null text rather than "null".
      */
     override fun toStringOrNull(value: Any?): String? = (value as Boolean?)?.toString()
@@ -30,6 +41,13 @@ class BooleanSetting(
 
     /** The flag as the text changes; null while the field holds no flag. */
     val checked: Flow<Boolean?> get() = valueFlow.map { it as Boolean? }
+
+    /**
+     * Called by [app.screens3.MainHost] before it hands the setting to a new toggle view model.
+     * The setting holds its value in memory from the start and nothing in the app says what more
+     * it would read in, so this leaves the value as it is.
+     */
+    fun load() = Unit
 
     /** True only when [value] is exactly true; null counts as off. */
     fun isOn(value: Boolean?): Boolean = value == true

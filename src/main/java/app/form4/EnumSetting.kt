@@ -14,6 +14,19 @@ class EnumSetting(
 ) : FormField(value, enabled, busy, error, valueFlow, filters) {
 
     /**
+     * The settings stores' form: [typeSource] is the starting value, [show] whether the field is
+     * on, [validates] its rules and [enable] the group's enabled state, handed on as error, as
+     * [app.settings4.CompositeFilter] hands its group's state to its toggle.
+     */
+    constructor(
+        typeSource: Enum<*>?,
+        options: Map<out Enum<*>, String>,
+        show: StateFlow<Boolean> = MutableStateFlow(true),
+        validates: List<FormFieldFilter<*>> = emptyList(),
+        enable: StateFlow<Boolean>
+    ) : this(typeSource, options, enabled = show, error = enable, filters = validates)
+
+    /**
      * A constant missing from options gives null text.
      */
     override fun toStringOrNull(value: Any?): String? = (value as Enum<*>?)?.let { options[it] }

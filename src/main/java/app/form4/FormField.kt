@@ -72,6 +72,23 @@ open class FormField(
 
 
     /**
+     * The settings stores' form: [type] is the starting value, [show] whether the field is on
+     * (a field that is off reads null and always passes, as [enabledFlow]), and [enabled] the
+     * group's enabled state, handed on as [required] as the other settings groups do.
+     */
+    constructor(
+        type: Any?,
+        show: StateFlow<Boolean> = MutableStateFlow(true),
+        filters: List<Rule>,
+        enabled: StateFlow<Boolean>
+    ) : this(
+        initialValue = type,
+        enabledFlow = show,
+        required = enabled,
+        filters = filters
+    )
+
+    /**
      * An existingTextState is used as is, so initialValue and skipCheck have no effect on it.
      * Otherwise, with skipCheck false, a value failing any filter starts the text as null.
      */
@@ -143,7 +160,7 @@ open class FormField(
     fun setValue(value: Any?, skipCheck: Boolean = true) = setValue2(value, skipCheck)
 
     /** Sets the field's value, as [setValue2] does; the settings filters call it update. */
-    fun update(value: Any?) = setValue2(value)
+    fun update(value: Any?, skipCheck: Boolean = true) = setValue2(value, skipCheck)
 
     open fun toStringOrNull(value: Any?): String? {
         // Non-String values map to null unless a subclass overrides this.

@@ -266,7 +266,7 @@ class MainFlowHost(
         expanded = activity.resources.getBoolean(BoolIds.adultPassengers),
         autoFill = false,
         // The labels are keyed by Gender, the enum the title setting's options are keyed by.
-        options = genderLabels as Map<String, String>,
+        options = genderLabels as Map<Gender, String>,
         locale = LocaleManager.from(
             activity
         ).currentLocale(),

@@ -66,6 +66,12 @@ object SettingsLoader : SettingsStore, ConfigListener {
     /** The same as [load]. */
     fun of(context: Context): SettingsLoader = load(context)
 
+    /**
+     * The configured host and, for the known hosts, the extra ones ([UrlConfig.currentHosts]);
+     * a host that can't be read from the URL is left out.
+     */
+    fun currentHosts(): List<String> = store.currentHosts().filterNotNull()
+
     private fun toSettings(value: ConfigValue): LoadedSettings =
         LoadedSettings(url = value.url, enabled = value.enabled)
 

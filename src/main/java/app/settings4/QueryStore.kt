@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.stateIn
 class QueryStore(
     enabled: Boolean = true,
     gender: Gender? = null,
-    options: Map<String, String>,
+    options: Map<Gender, String>,
     expanded: Boolean = true,
     private val autoFill: Boolean = true,
     initialVisible: Boolean = true,
@@ -40,7 +40,7 @@ class QueryStore(
     engine: DateRangeFilter? = null,
     defaultResult: OptionEnum? = null,
     required: Boolean = false,
-    resultOptions: Map<String, String>,
+    resultOptions: Map<OptionEnum, String>,
     resultEnabled: Boolean = true,
     coordinator: CompositeFilter? = null,
     scope: CoroutineScope = CoroutineScope(Job())
@@ -107,12 +107,12 @@ class QueryStore(
      * A section whose visibility follows the date selected in [engine].
      */
     val coordinator: CompositeFilter = coordinator ?: CompositeFilter(
-        enable = enabled,
-        show = CompositeFilter.visibilityFor(
+        initiallyEnabled = enabled,
+        rule = CompositeFilter.create(
             this.engine.calendar.valueFlow.stateIn(scope, SharingStarted.Eagerly, null)
         ),
         scope = scope,
-        showQueries = resultEnabled
+        toggleOn = resultEnabled
     )
 
     /**

@@ -52,7 +52,7 @@ class SettingsStore(
      */
     val state: EnumSetting = EnumSetting(
         typeSource = defaultParams,
-        options = mutableMapOf<String, String>().also { mutableMap ->
+        options = mutableMapOf<ParamsMapper, String>().also { mutableMap ->
             mutableMap.putAll(ParamsMapper.optionsFor(config.value as Gender?))
         },
         show = MutableStateFlow(expanded),
@@ -65,15 +65,15 @@ class SettingsStore(
     /**
      * Replaces the options of [context] with the ones for each emitted value.
      */
-    private inner class MapSyncCollector(private val context: EnumSetting) : FlowCollector<Gender> {
+    private inner class MapSyncCollector(private val context: EnumSetting) : FlowCollector<Any?> {
         /**
          * Each emitted value rebuilds the options from scratch, so only the latest value of config
          * decides what state offers.
          */
-        override suspend fun emit(value: Gender) {
-            val unionMap = ParamsMapper.optionsFor(value as Gender)
+        override suspend fun emit(value: Any?) {
+            val unionMap = ParamsMapper.optionsFor(value as Gender?)
             // This cast needs the options map to be mutable; state is created with a mutableMapOf.
-            val existingMap = context.options as MutableMap<String, Any>
+            val existingMap = context.options as MutableMap<ParamsMapper, String>
             
             // Clearing first drops keys that the previous value had and the new one lacks. The map
             // is changed in place rather than replaced.
@@ -134,7 +134,7 @@ class SettingsStore(
     /**
      * The toggle's value as a non-null Boolean.
      */
-    val visible: StateFlow<Boolean> = BooleanFlow(toggle.valueFlow)
+    val visible: StateFlow<Boolean> = BooleanFlow(toggle.checked)
         .stateIn(scope, SharingStarted.Lazily, initialVisible)
 
     /**
@@ -146,7 +146,7 @@ class SettingsStore(
         filters = listOf(PatternValidator(PatternValidator.defaultRegex())),
         enabled = enabledState
     ).also { field ->
-        scope.launch { field.observe() }
+        scope.launch { field.clearWhenDisabled() }
     }
 
     /**
@@ -158,7 +158,7 @@ class SettingsStore(
         filters = listOf(RequiredRule, PatternValidator(PatternValidator.defaultRegex())),
         enabled = enabledState
     ).also { field ->
-        scope.launch { field.observe() }
+        scope.launch { field.clearWhenDisabled() }
     }
 
     /**

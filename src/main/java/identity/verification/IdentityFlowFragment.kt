@@ -162,14 +162,14 @@ class IdentityFlowFragment(
         QueryStore(
             enabled = activity.resources.getBoolean(app.strings.BoolIds.useConfigMarital),
             expanded = activity.resources.getBoolean(app.strings.BoolIds.useConfigGender),
-            options = genderLabels as Map<String, String>,
+            options = genderLabels,
             autoFill = activity.resources.getBoolean(app.strings.BoolIds.allowScanOnly),
             locale = LocaleManager.of(activity).locale,
             zone = zoneId,
             start = LocalDate.now(zoneId).minusYears(activity.resources.getInteger(app.strings.IntIds.minimumAgeYears).toLong()),
             end = (sessionProvider?.action as? app.consent.Screen.BirthDateStep)?.let { LocalDate.ofEpochDay(it.latestDateOfBirth) } ?: LocalDate.now(zoneId),
             required = allowSkip,
-            resultOptions = maritalLabels as Map<String, String>,
+            resultOptions = maritalLabels,
             resultEnabled = (sessionProvider?.action as? app.consent.Screen.BirthDateStep)?.allowEmptyRegistrationNumber ?: false,
             scope = scope
         )
