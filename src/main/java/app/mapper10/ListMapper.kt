@@ -1,5 +1,6 @@
 package app.mapper10
 
+import app.billing.BookingDetail
 import app.billing.ItemsWithMeta
 import app.model10.Basket
 
@@ -13,7 +14,8 @@ object ListMapper {
         }
         val name = CardMapper.toCard(list.product)
         return ItemsWithMeta(
-            items = bookings,
+            // Each card's booking is paired with the product's detail, as AccountMapper pairs one.
+            items = bookings.map { BookingDetail(booking = it, detail = name) },
             meta = name
         )
     }

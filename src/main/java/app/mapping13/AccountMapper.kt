@@ -3,7 +3,7 @@ package app.mapping13
 import app.challenge.Request
 import conversion.AmountMapper
 import conversion.DateConverter
-import app.conversion.DateMapper
+import conversion.DateMapper
 import app.mapping8.PartyRoleMapper
 import app.model10.Transfer
 

@@ -3,7 +3,7 @@ package app.mapping14
 import app.account6.Account
 import app.account6.BalanceModel
 import app.account6.GoalIcon
-import app.conversion.toCurrencyAmount
+import converters.toCurrencyAmount
 import app.conversion.toItem
 import app.model10.AccountList4
 import app.model10.EntityModel
@@ -19,7 +19,7 @@ object AccountMapper {
         if( entity.savingsGoal != null )
             category = BalanceModel.defaultCategory()
         else {
-            val productCategory = entity.productCategory
+            val productCategory = entity.productGroup
             category = if(productCategory != null) resolveCategoryFromType( productCategory ) else null
         }
         return category
@@ -42,7 +42,7 @@ object AccountMapper {
     }
 
     fun toAccount(entity: EntityModel): Account {
-        val linkType = entity.linkType
+        val linkType = entity.icon
         // The link type decides the category, and resolveCategory only supplies the fallback. For
         // example, a savings goal with ValueTypeA gets BICYCLE, while a custom link type keeps the
         // default goal category. Without a link type the category is null and resolveCategory is
@@ -54,23 +54,25 @@ object AccountMapper {
         // Absent lists become empty and a missing isActive becomes false. A single permission that
         // toAction cannot map throws and fails the whole account.
         return Account(
-			productId = entity.name,
-			name = entity.reference ?: bk_2.a(35830),
-			accountNumber = entity.accountNumber,
-			accountKind = entity.productCategory?.toAccountKind(),
-			accountStatus = entity.accountStatus?.toAccountStatus(),
-			isJoint = entity.joint,
-			currency = entity.currencyCode,
+			productId = entity.productId,
+			name = entity.name ?: bk_2.a(35830),
+			accountNumber = entity.reference,
+			accountKind = entity.productGroup?.toAccountKind(),
+			accountStatus = entity.productState?.toAccountStatus(),
+			// EntityModel carries no joint flag, label or active flag, so those take Account's
+			// defaults: no joint flag, the name as label and not a goal.
+			isJoint = null,
+			currency = entity.groupName,
 			balance = entity.balance?.toCurrencyAmount(),
-			isOverdraftAllowed = entity.overdrawable,
-			customerSegment = entity.partyType?.toPartyType(),
-			accountInfos = entity.accountInfos?.map { it.toAccountInfo() } ?: emptyList(),
+			isOverdraftAllowed = entity.hidden,
+			customerSegment = entity.market?.toPartyType(),
+			accountInfos = entity.portfolioInformation?.map { it.toAccountInfo() } ?: emptyList(),
 			permissions = entity.permissions?.map { ActionMapper.toAction(it) } ?: emptyList(),
-			items = entity.items?.map { it.toItem() } ?: emptyList(),
-			label = entity.label,
+			items = entity.accountInformation?.map { it.toItem() } ?: emptyList(),
+			label = entity.name ?: bk_2.a(35830),
 			balanceModel = entity.savingsGoal?.toBalanceModel( category ),
-			isGoal = entity.isActive ?: false,
-			freeWithdrawalLimit = entity.sequence,
+			isGoal = false,
+			freeWithdrawalLimit = entity.freeWithdrawalLimit,
             category = category
         )
     }
@@ -82,8 +84,8 @@ object AccountMapper {
 			accountNumber = item.reference,
 			currency = item.groupName,
 			balance = null,
-			accountKind = item.productCategory.toAccountKind(),
-			isOverdraftAllowed = item.isHidden,
+			accountKind = item.productGroup.toAccountKind(),
+			isOverdraftAllowed = item.hidden,
 			permissions = item.permissions.map { ActionMapper.toAction(it) }
 		)
 

@@ -21,6 +21,14 @@ object PartyRoleMapper {
                 )
                 Destination.OwnerType.UNKNOWN
             }
+            // The other choices, decoded from the server, are not counter-account types this
+            // mapper knows: logged the same way and UNKNOWN.
+            else -> {
+                AppLog.logger.log(
+                    ErrorFormatter.formatSimpleError(Destination.OwnerType::class, choice.value)
+                )
+                Destination.OwnerType.UNKNOWN
+            }
         }
     }
 }

@@ -25,4 +25,13 @@ public sealed class Choice(
     object ChoiceA : Choice(bk_2.a(15231))
     object ChoiceC : Choice(bk_2.a(15257))
     class Custom(value : String) : Choice(value)
+
+    /**
+     * The counter-account types PartyRoleMapper names. Their server values are not among the
+     * listed ones, so each holds its own name and ValueSerializer2 does not list them: decoded
+     * data never yields them.
+     */
+    object Business : Choice("Business")
+    object Personal : Choice("Personal")
+    class CustomChoice(value: String) : Choice(value)
 }

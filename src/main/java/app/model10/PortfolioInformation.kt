@@ -1,9 +1,7 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The value held in EntityModel.portfolioInformation. Those models read none of its fields, so it declares none.
+ * An entry of EntityModel.portfolioInformation: the [Report2] (id, name, total value and
+ * performance) that mapping14's toAccountInfo maps into the account's infos.
  */
-@Serializable
-class PortfolioInformation
+typealias PortfolioInformation = Report2

@@ -1,9 +1,8 @@
 package app.model10
 
-import kotlinx.serialization.Serializable
-
 /**
- * The value held in Card2.replacement. Those models read none of its fields, so it declares none.
+ * The value held in Card2.replacement: the request for a replacement card, a [RequestCard] (its
+ * shipping address, phone number, fee and permissions), as mapper10.CardMapper2 maps it like a
+ * product's requested card.
  */
-@Serializable
-class ShippingRequest
+typealias ShippingRequest = RequestCard
