@@ -1,10 +1,17 @@
 package app.account8
 
+import app.approval.ApprovalRequestType
 import app.approval.DateFilter
+import app.approval.PostalAddress
+import app.approval.Registration
 import app.approval.ScheduleEntry
+import app.endpoint.ErrorFormatter
 import app.finance.BankAccount
 import app.model10.Account3
 import app.model10.AccountSwitchRequest
+import app.model10.AccountSwitchRequest2
+import app.model10.CodeValue2
+import app.model10.PeriodKind
 import app.model10.PlanSwitchRequest
 import app.model10.SwitchDateRequest
 import app.model10.SwitchRequest
@@ -42,6 +49,46 @@ fun SwitchRequest.toOwner(): ScheduleEntry = ScheduleEntry(
     secondContact = oldAccount.toBankAccount(),
     link = termsAndConditionsUrl,
 )
+
+/**
+ * A switch offer as the registration the app shows: its product, joint status, switch window,
+ * links, new account and requirements, with each holder's name and address lines (the second
+ * holder only when named).
+ */
+fun AccountSwitchRequest2.toAccount(): Registration = Registration(
+    name = productId,
+    mode = jointStatus.toMode(),
+    startDate = firstPossibleSwitchDate,
+    endDate = lastPossibleSwitchDate,
+    homepage = moreInfoUrl,
+    contact = newAccount?.toBankAccount(),
+    photoUri = termsAndConditionsUrl,
+    tags = requirements,
+    primaryAddress = PostalAddress(accountHolderName, addressLinesAccountHolder.orEmpty()),
+    secondaryAddress = secondAccountHolderName?.let {
+        PostalAddress(it, addressLinesSecondAccountHolder.orEmpty())
+    },
+)
+
+/**
+ * The two listed joint statuses map in declaration order to JOINT and SINGLE; a custom status
+ * throws, as a registration needs a mode.
+ */
+private fun CodeValue2.toMode(): Registration.Mode = when (this) {
+    CodeValue2.FixedValueA -> Registration.Mode.JOINT
+    CodeValue2.FixedValueB -> Registration.Mode.SINGLE
+    is CodeValue2.CustomValue -> throw IllegalArgumentException(
+        ErrorFormatter.unexpectedValue(CodeValue2::class, value)
+    )
+}
+
+/**
+ * The server's switch actions are not known to the app ([PeriodKind] declares none of their
+ * values), so which one asks for a joint holder's approval is not known here: every action throws,
+ * as the mappers do for a value they cannot map.
+ */
+fun PeriodKind.toApprovalType(): ApprovalRequestType =
+    throw IllegalArgumentException(ErrorFormatter.unexpectedValue(PeriodKind::class, value))
 
 /** The fields both account forms share. */
 private fun BankAccount.toAccount3(): Account3 =

@@ -43,7 +43,34 @@ data class ValidationError(
         // A plain class, so two instances with the same value are not equal; compare by value.
         // Each decode of an unknown string creates a new instance.
         class ErrorTypeCustom(value: String) : ErrorType(value)
-        
+
+        /*
+         * The error types convert.StatusMapper names. Their server values are not among the listed
+         * ones (21 listed against 20 names, so no pairing), so each holds its own name and
+         * ErrorTypeSerializer does not list them: decoded data never yields them and falls to the
+         * mapper's UNKNOWN branch.
+         */
+        object AdditionalHistoricalAddressesRequired : ErrorType("AdditionalHistoricalAddressesRequired")
+        object AlreadyLinkedToRequest : ErrorType("AlreadyLinkedToRequest")
+        object CddActionRequired : ErrorType("CddActionRequired")
+        object DeadAddress : ErrorType("DeadAddress")
+        object ForeignAddress : ErrorType("ForeignAddress")
+        object FullBindingRequired : ErrorType("FullBindingRequired")
+        object FullBindingRequiredButNotEligible : ErrorType("FullBindingRequiredButNotEligible")
+        object FullBindingWaitingForResult : ErrorType("FullBindingWaitingForResult")
+        object InvestmentAccountUsPerson : ErrorType("InvestmentAccountUsPerson")
+        object NationalRegistrationNumberRequiredIsaOnboarding : ErrorType("NationalRegistrationNumberRequiredIsaOnboarding")
+        object NoCustomer : ErrorType("NoCustomer")
+        object NoOtherPersonalProducts : ErrorType("NoOtherPersonalProducts")
+        object NoPotentialCounterAccounts : ErrorType("NoPotentialCounterAccounts")
+        object NotCleared : ErrorType("NotCleared")
+        object NotOldEnough : ErrorType("NotOldEnough")
+        object NoValidEmailAddress : ErrorType("NoValidEmailAddress")
+        object NoValidMobilePhoneNumber : ErrorType("NoValidMobilePhoneNumber")
+        object OtherActiveRequest : ErrorType("OtherActiveRequest")
+        object SecondIntroBonusProductForbidden : ErrorType("SecondIntroBonusProductForbidden")
+        object UserHasLegalRepresentative : ErrorType("UserHasLegalRepresentative")
+
         // Returns the wire string, so printing shows exactly what was sent or received.
         override fun toString() = value
     }
