@@ -10,9 +10,9 @@ object FrameMapper {
      */
     fun toFrame(bundle: SessionBundle): DocumentPageModel =
         DocumentPageModel(
-            side = CaptureSideMapper.toCaptureSide(bundle.session.side),
-            path = bundle.session.path,
-            meanGlare = bundle.header.meanGlare,
-            blurScore = bundle.header.blurScore,
+            label = CaptureSideMapper.toCaptureSide(bundle.session.captureSide),
+            selected = bundle.session.enabled,
+            original = bundle.header.first,
+            thumbnail = bundle.header.second,
         )
 }

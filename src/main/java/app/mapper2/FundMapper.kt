@@ -1,7 +1,7 @@
 package app.mapper2
 
 import converters.toCurrencyAmount
-import app.converters.toDouble
+import converters.toDoubleValue as toDouble
 import app.domain.CatalogItem
 import app.domain.DocumentType
 import app.model10.Position
@@ -13,26 +13,26 @@ object FundMapper {
      * null.
      */
     fun toFund(position: Position): CatalogItem = CatalogItem(
-        name = position.name,
+        name = position.fundId,
         description = position.description,
-        symbol = position.symbol,
+        symbol = position.imageFileName,
         type = position.investmentImpact?.mapSection(),
-        options = position.resourceLinks.orEmpty().map { it.mapTypeEntry() },
-        enabled = position.enabled,
-        config = position.measurement?.let { ChargeMapper.toChargeDetail(it) },
-        tags = position.charges.orEmpty().map { ChargeMapper.toChargeDetail(it) },
-        color = position.amount?.toCurrencyAmount(),
+        options = position.links.orEmpty().map { it.mapTypeEntry() },
+        enabled = position.monthlyBuyAllowed,
+        config = position.performance?.let { ChargeMapper.toChargeDetail(it) },
+        tags = position.performances.orEmpty().map { ChargeMapper.toChargeDetail(it) },
+        color = position.quotationAmount?.toCurrencyAmount(),
         weight = position.quantity?.toDouble(),
-        ratio = position.ratio?.toDouble(),
-        fallback = position.price?.toCurrencyAmount(),
-        date = position.date,
-        start = position.start?.toCurrencyAmount(),
-        end = position.end?.toCurrencyAmount(),
-        visible = position.visible,
-        locked = position.locked,
-        caption = position.mode,
-        active = position.type.toFundType(position.certificate),
-        mode = position.certificate,
+        ratio = position.availableQuantity?.toDouble(),
+        fallback = position.purchaseValue?.toCurrencyAmount(),
+        date = position.quotationDate,
+        start = position.quotationValue?.toCurrencyAmount(),
+        end = position.availableQuotationValue?.toCurrencyAmount(),
+        visible = position.singleBuyAllowed,
+        locked = position.singleSaleAllowed,
+        caption = position.tradeRestrictionDescription,
+        active = position.isCertificatesFund,
+        mode = position.valueType.toFundType(position.isCertificatesFund),
         level = position.mapLabel()
     )
     

@@ -5,6 +5,7 @@ import app.domain.DocumentLink
 import app.domain.EndpointList
 import app.domain.FillSummary
 import app.domain.PageRepository
+import app.domain.QuestionnaireType
 import app.domain.Side
 import app.domain.Summary
 import app.finance.BankAccount2
@@ -12,6 +13,7 @@ import app.model10.Choice2
 import app.model10.ExplanationItems
 import app.model10.InvestmentImpact
 import app.model10.PayloadModelT5
+import app.model10.Position
 import app.model10.ProductBundle
 import app.model10.ResourceLink
 import app.model10.StringEnum
@@ -34,3 +36,6 @@ internal fun ResourceLink.mapTypeEntry(): DocumentLink = DocumentTypeMapper.mapT
 
 /** A fund of the beneficiary flow as the account row its picker lists, by [DocumentMapper.toModel]. */
 internal fun Summary.toCatalogItem(): BankAccount2 = DocumentMapper.toModel(this)
+
+/** The questionnaire a fund position asks for, as [FilterMapper.mapLabel] reads it. */
+internal fun Position.mapLabel(): QuestionnaireType? = FilterMapper.mapLabel(this)
