@@ -114,7 +114,7 @@ class FundFlowFragment(
      * guard is added only when metadata is present.
      */
     private fun navigateToUriFlow() {
-        config.details.documentUri?.let { uri ->
+        config.details.findPreferredUri()?.let { uri ->
             if(config.fund != null) {
                 val dest = NavGraphs.Route.DetailRoute
                 registerCallback(
@@ -302,6 +302,26 @@ class FundFlowFragment(
 
     override fun onContinue() {
         proceedAfterTestCheck()
+    }
+
+    /**
+     * The selection screen has stored the chosen part, so the flow goes on as [startFlow] does for
+     * a single part.
+     */
+    override fun openSummary() {
+        proceedAfterTestCheck()
+    }
+
+    override fun showSummary() {
+        navigateToSummary()
+    }
+
+    /**
+     * Proceeding from a step that nothing has made inactive leaves the flow the way [onDismiss]
+     * does: one entry popped inside a larger stack, the whole flow closed otherwise.
+     */
+    override fun onConfirm() {
+        onDismiss()
     }
 
     override fun onDismiss() {
