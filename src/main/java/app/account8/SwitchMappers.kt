@@ -1,10 +1,15 @@
 package app.account8
 
 import app.approval.DateFilter
+import app.approval.PostalAddress
+import app.approval.Registration
 import app.approval.ScheduleEntry
+import app.endpoint.ErrorFormatter
 import app.finance.BankAccount
 import app.model10.Account3
 import app.model10.AccountSwitchRequest
+import app.model10.AccountSwitchRequest2
+import app.model10.CodeValue2
 import app.model10.PlanSwitchRequest
 import app.model10.SwitchDateRequest
 import app.model10.SwitchRequest
@@ -42,6 +47,37 @@ fun SwitchRequest.toOwner(): ScheduleEntry = ScheduleEntry(
     secondContact = oldAccount.toBankAccount(),
     link = termsAndConditionsUrl,
 )
+
+/**
+ * A switch offer as the registration the app shows, field for field in order: each holder's name
+ * with their address lines (none when absent) as their address, the second only when named.
+ */
+fun AccountSwitchRequest2.toAccount(): Registration = Registration(
+    name = productId,
+    mode = jointStatus.toMode(),
+    startDate = firstPossibleSwitchDate,
+    endDate = lastPossibleSwitchDate,
+    homepage = moreInfoUrl,
+    contact = newAccount?.toBankAccount(),
+    photoUri = termsAndConditionsUrl,
+    tags = requirements,
+    primaryAddress = PostalAddress(accountHolderName, addressLinesAccountHolder.orEmpty()),
+    secondaryAddress = secondAccountHolderName?.let {
+        PostalAddress(it, addressLinesSecondAccountHolder.orEmpty())
+    },
+)
+
+/**
+ * The two known joint statuses pair with the two modes in declaration order; any other value
+ * has no mode and throws.
+ */
+private fun CodeValue2.toMode(): Registration.Mode = when (this) {
+    CodeValue2.FixedValueA -> Registration.Mode.JOINT
+    CodeValue2.FixedValueB -> Registration.Mode.SINGLE
+    is CodeValue2.CustomValue -> throw IllegalArgumentException(
+        ErrorFormatter.unexpectedValue(CodeValue2::class, value)
+    )
+}
 
 /** The fields both account forms share. */
 private fun BankAccount.toAccount3(): Account3 =

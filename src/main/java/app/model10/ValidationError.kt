@@ -43,6 +43,29 @@ data class ValidationError(
         // A plain class, so two instances with the same value are not equal; compare by value.
         // Each decode of an unknown string creates a new instance.
         class ErrorTypeCustom(value: String) : ErrorType(value)
+
+        // The types the status mapper names, each with its own name as its value. They are not in
+        // the serializer's known list, so decoded data still yields the types above.
+        object AdditionalHistoricalAddressesRequired : ErrorType("AdditionalHistoricalAddressesRequired")
+        object AlreadyLinkedToRequest : ErrorType("AlreadyLinkedToRequest")
+        object CddActionRequired : ErrorType("CddActionRequired")
+        object DeadAddress : ErrorType("DeadAddress")
+        object ForeignAddress : ErrorType("ForeignAddress")
+        object FullBindingRequired : ErrorType("FullBindingRequired")
+        object FullBindingRequiredButNotEligible : ErrorType("FullBindingRequiredButNotEligible")
+        object FullBindingWaitingForResult : ErrorType("FullBindingWaitingForResult")
+        object InvestmentAccountUsPerson : ErrorType("InvestmentAccountUsPerson")
+        object NationalRegistrationNumberRequiredIsaOnboarding : ErrorType("NationalRegistrationNumberRequiredIsaOnboarding")
+        object NoCustomer : ErrorType("NoCustomer")
+        object NoOtherPersonalProducts : ErrorType("NoOtherPersonalProducts")
+        object NoPotentialCounterAccounts : ErrorType("NoPotentialCounterAccounts")
+        object NotCleared : ErrorType("NotCleared")
+        object NotOldEnough : ErrorType("NotOldEnough")
+        object NoValidEmailAddress : ErrorType("NoValidEmailAddress")
+        object NoValidMobilePhoneNumber : ErrorType("NoValidMobilePhoneNumber")
+        object OtherActiveRequest : ErrorType("OtherActiveRequest")
+        object SecondIntroBonusProductForbidden : ErrorType("SecondIntroBonusProductForbidden")
+        object UserHasLegalRepresentative : ErrorType("UserHasLegalRepresentative")
         
         // Returns the wire string, so printing shows exactly what was sent or received.
         override fun toString() = value
