@@ -1,5 +1,6 @@
 package app.account8
 
+import app.approval.ApprovalRequestType
 import app.approval.DateFilter
 import app.approval.PostalAddress
 import app.approval.Registration
@@ -10,6 +11,7 @@ import app.model10.Account3
 import app.model10.AccountSwitchRequest
 import app.model10.AccountSwitchRequest2
 import app.model10.CodeValue2
+import app.model10.PeriodKind
 import app.model10.PlanSwitchRequest
 import app.model10.SwitchDateRequest
 import app.model10.SwitchRequest
@@ -78,6 +80,15 @@ private fun CodeValue2.toMode(): Registration.Mode = when (this) {
         ErrorFormatter.unexpectedValue(CodeValue2::class, value)
     )
 }
+
+/**
+ * The approval a switch action asks for. Which action means which approval rests on the server's
+ * hidden values, and [PeriodKind]'s cases have no original order to pair them by, so every
+ * action is reported as unexpected, as [toMode] does for a value it can't map.
+ */
+fun PeriodKind.toApprovalType(): ApprovalRequestType = throw IllegalArgumentException(
+    ErrorFormatter.unexpectedValue(PeriodKind::class, value)
+)
 
 /** The fields both account forms share. */
 private fun BankAccount.toAccount3(): Account3 =
