@@ -34,6 +34,14 @@ object SuccessTracking {
     }
 
     /**
+     * Events the sign-in of the same flow reports. No recorded name exists for these, so each
+     * carries its own name as its value.
+     */
+    private enum class SuccessEventName(val value: String) {
+        INTEGRATION_OPEN("INTEGRATION_OPEN")
+    }
+
+    /**
      * The confirm click reuses this name, so clicks are grouped with the screen view of the same
      * flow.
      */
@@ -52,5 +60,10 @@ object SuccessTracking {
             action = SuccessEventAction.CLICKED.value,
             SuccessButtonId.CONFIRM.value,
         )
+    }
+
+    /** Reports that the sign-in of this flow opened a link of the integration. */
+    fun trackIntegrationOpen() {
+        loggerProvider().logEvent(SuccessEventName.INTEGRATION_OPEN.value)
     }
 }
