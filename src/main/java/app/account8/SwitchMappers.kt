@@ -1,10 +1,15 @@
 package app.account8
 
 import app.approval.DateFilter
+import app.approval.PostalAddress
+import app.approval.Registration
 import app.approval.ScheduleEntry
+import app.endpoint.ErrorFormatter
 import app.finance.BankAccount
 import app.model10.Account3
 import app.model10.AccountSwitchRequest
+import app.model10.AccountSwitchRequest2
+import app.model10.CodeValue2
 import app.model10.PlanSwitchRequest
 import app.model10.SwitchDateRequest
 import app.model10.SwitchRequest
@@ -42,6 +47,34 @@ fun SwitchRequest.toOwner(): ScheduleEntry = ScheduleEntry(
     secondContact = oldAccount.toBankAccount(),
     link = termsAndConditionsUrl,
 )
+
+/**
+ * A new-account switch as the registration the app shows: the product, the holders' names with
+ * their address lines (absent lines as none; the second holder only when named), the possible
+ * switch dates, the more-information and terms links, the requirements and the new account.
+ */
+fun AccountSwitchRequest2.toAccount(): Registration = Registration(
+    name = productId,
+    mode = jointStatus.toMode(),
+    startDate = firstPossibleSwitchDate,
+    endDate = lastPossibleSwitchDate,
+    homepage = moreInfoUrl,
+    contact = newAccount?.toBankAccount(),
+    photoUri = termsAndConditionsUrl,
+    tags = requirements,
+    primaryAddress = PostalAddress(accountHolderName, addressLinesAccountHolder ?: emptyList()),
+    secondaryAddress = secondAccountHolderName?.let { PostalAddress(it, addressLinesSecondAccountHolder ?: emptyList()) },
+)
+
+/**
+ * The two joint statuses in declaration order, as the two modes in theirs; any other status
+ * throws IllegalArgumentException.
+ */
+private fun CodeValue2.toMode(): Registration.Mode = when (this) {
+    CodeValue2.FixedValueA -> Registration.Mode.JOINT
+    CodeValue2.FixedValueB -> Registration.Mode.SINGLE
+    is CodeValue2.CustomValue -> throw IllegalArgumentException(ErrorFormatter.unexpectedValue(CodeValue2::class, value))
+}
 
 /** The fields both account forms share. */
 private fun BankAccount.toAccount3(): Account3 =
