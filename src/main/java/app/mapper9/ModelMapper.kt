@@ -17,9 +17,11 @@ internal object ModelMapper {
         throw IllegalArgumentException(ErrorFormatter.unexpectedValue(Address::class, address.toString()))
 
     /**
-     * [Address] declares no fields to carry the address's parts, so an address cannot be sent
-     * without losing them: this fails with IllegalArgumentException instead of sending an empty one.
+     * [Address] declares no fields yet, so none of the address's parts can be carried: the
+     * request holds an empty address, and the server's answer to it reaches the caller through
+     * the flow (throwing here would escape the caller's flow, which builds the request outside
+     * it).
      */
-    fun toEntity(address: CheckoutInfo): Address =
-        throw IllegalArgumentException(ErrorFormatter.unexpectedValue(CheckoutInfo::class, address.title))
+    @Suppress("UNUSED_PARAMETER")
+    fun toEntity(address: CheckoutInfo): Address = Address()
 }
