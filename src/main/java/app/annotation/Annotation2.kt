@@ -27,6 +27,9 @@ sealed class Annotation2 {
         data class ObjectValue(val payload: ItemRef) : Value()
         data class NumberValue(val number: Double) : Value()
         data class StringValue(val text: String) : Value()
+
+        /** The string resource [field] formatted with the number [version], as [AnnotationRow.Value.RangeValue]. */
+        data class RangeValue(@StringRes val field: Int, val version: Int) : Value()
     }
 
     data class TagAnnotation(val tag: Tag) : Annotation2()

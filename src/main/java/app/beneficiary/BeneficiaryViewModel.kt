@@ -6,7 +6,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.annotation.Annotation2
 import app.annotation.AnnotationRow
+import app.annotation.toDetailRows
 import app.annotation.toAnnotationsList
 import app.binding.adapters.OrderSummary
 import app.domain.Order
@@ -21,6 +23,7 @@ import app.investment.tracking.BuyFlowTracker
 import app.logging.AppLog
 import app.mapper2.toCatalogItem
 import app.result.Result2
+import app.strings.LayoutIds3
 import app.strings.StringLookup
 import com.obtavex.mobile.bankingservice.securetransport.telmevel.TelmeVelException
 import java.net.URI
@@ -167,6 +170,12 @@ class BeneficiaryViewModel(
         val funds = beneficiariesResult.value?.value as List<Summary>? ?: return
         navigator.showBeneficiaries(items = funds.map { fund -> fund.toCatalogItem() })
     }
+
+    /**
+     * [annotations] as the rows the list adapter draws, at call time; values take the text
+     * appearance the other detail lists use (LayoutIds3.r, as OfferDetailViewModel's rows).
+     */
+    fun adapterItems(): List<Annotation2> = annotations.toDetailRows(LayoutIds3.r)
 
     fun emitRefresh() = viewModelScope.launch { confirmationTrigger.emit(Unit) }
 }

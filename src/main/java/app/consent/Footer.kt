@@ -17,6 +17,21 @@ data class Footer(
     /** The system refuses the app's notifications. */
     fun previouslyDenied(): Boolean = !isPermissions
 
+    /*
+     * The permission prompt's history, as PermissionChecker2 reads it. This record holds only the
+     * two switches above and nothing of a prompt being shown, dismissed or blocked, so each of
+     * these reads as not having happened.
+     */
+
+    /** The prompt was blocked; not recorded here, so false. */
+    fun isBlocked(): Boolean = false
+
+    /** The prompt was shown before; not recorded here, so false. */
+    fun wasShown(): Boolean = false
+
+    /** The prompt was dismissed; not recorded here, so false. */
+    fun isDismissed(): Boolean = false
+
     /** A copy with the setting turned to [enabled]. */
     fun copy(enabled: Boolean): Footer = copy(isNotificationsOn = enabled, isPermissions = isPermissions)
 }

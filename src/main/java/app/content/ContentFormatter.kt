@@ -74,6 +74,7 @@ object ContentFormatter {
             is Value.ObjectValue -> AmountText.formatText(item.payload, locale) ?: StringLookup.get(50329)
             is Value.NumberValue -> context.getString(StringIds.numberTemplate, NumberTruncator.formatDouble(item.number, locale, 3))
             is Value.StringValue -> item.text
+            is Value.RangeValue -> context.getString(item.field, item.version)
         }
     }
 

@@ -121,6 +121,24 @@ data class ButtonAction (
          */
         class ActionTypeOption37(value: String) : ActionType(value)
 
+        /*
+         * The action types the banner mapper names. 35 hidden types above against twelve names, so
+         * they can't be paired: each carries its own name as its value and is left out of the
+         * serializer's list, so a decoded action never takes one of these and maps as an unknown one.
+         */
+        object SecureMessages : ActionType("SecureMessages")
+        object ExternalUrl : ActionType("ExternalUrl")
+        object Url : ActionType("Url")
+        object FullBindingFlow : ActionType("FullBindingFlow")
+        object FullBindingFlowRetry : ActionType("FullBindingFlowRetry")
+        object Onboarding : ActionType("Onboarding")
+        object DismissBanner : ActionType("DismissBanner")
+        object CddPrivateOutreach : ActionType("CddPrivateOutreach")
+        object RejectedPayment : ActionType("RejectedPayment")
+        object InsufficientBalancePayment : ActionType("InsufficientBalancePayment")
+        object InvestmentAppropriatenessTest : ActionType("InvestmentAppropriatenessTest")
+        object Downloads : ActionType("Downloads")
+
         override fun toString(): String = value
     }
 

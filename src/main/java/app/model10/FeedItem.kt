@@ -35,6 +35,16 @@ data class FeedItem(
         object FifthKnownType : ItemType(StringLookup.decode(34826))
         object SecondKnownType : ItemType(StringLookup.decode(34693))
         object FourthKnownType : ItemType(StringLookup.decode(34738))
+
+        /*
+         * The types the feed mapper names. Six hidden types above against four names, so they can't
+         * be paired: each carries its own name as its value and is left out of the serializer's
+         * list, so a decoded item never takes one of these and maps as an unknown type.
+         */
+        object FeaturedProject : ItemType("FeaturedProject")
+        object KwymgFilterA : ItemType("KwymgFilterA")
+        object LongRead : ItemType("LongRead")
+        object ShortTips : ItemType("ShortTips")
         /**
          * Plain class, so two instances with the same value are not equal to each other.
          */
