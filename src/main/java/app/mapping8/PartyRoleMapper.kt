@@ -15,7 +15,7 @@ object PartyRoleMapper {
         return when (choice) {
             Choice.Business -> Destination.OwnerType.BUSINESS
             Choice.Personal -> Destination.OwnerType.PERSONAL
-            is Choice.CustomChoice -> {
+            else -> {
                 AppLog.logger.log(
                     ErrorFormatter.formatSimpleError(Destination.OwnerType::class, choice.value)
                 )

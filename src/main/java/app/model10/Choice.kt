@@ -25,4 +25,12 @@ public sealed class Choice(
     object ChoiceA : Choice(bk_2.a(15231))
     object ChoiceC : Choice(bk_2.a(15257))
     class Custom(value : String) : Choice(value)
+
+    /*
+     * The party roles the payment mapper names. Four hidden choices above against two names, so
+     * they can't be paired: each carries its own name as its value and is left out of the
+     * serializer's list, so a decoded choice never takes one of these and maps as an unlisted one.
+     */
+    object Business : Choice("Business")
+    object Personal : Choice("Personal")
 }
