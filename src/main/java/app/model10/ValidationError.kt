@@ -43,6 +43,33 @@ data class ValidationError(
         // A plain class, so two instances with the same value are not equal; compare by value.
         // Each decode of an unknown string creates a new instance.
         class ErrorTypeCustom(value: String) : ErrorType(value)
+
+        /*
+         * The error types the ineligibility mapper names. 21 hidden types above against twenty
+         * names, so they can't be paired: each carries its own name as its value and is left out
+         * of the serializer's list, so a decoded error never takes one of these and maps as an
+         * unlisted one.
+         */
+        object AdditionalHistoricalAddressesRequired : ErrorType("AdditionalHistoricalAddressesRequired")
+        object AlreadyLinkedToRequest : ErrorType("AlreadyLinkedToRequest")
+        object CddActionRequired : ErrorType("CddActionRequired")
+        object DeadAddress : ErrorType("DeadAddress")
+        object ForeignAddress : ErrorType("ForeignAddress")
+        object FullBindingRequired : ErrorType("FullBindingRequired")
+        object FullBindingRequiredButNotEligible : ErrorType("FullBindingRequiredButNotEligible")
+        object FullBindingWaitingForResult : ErrorType("FullBindingWaitingForResult")
+        object InvestmentAccountUsPerson : ErrorType("InvestmentAccountUsPerson")
+        object NationalRegistrationNumberRequiredIsaOnboarding : ErrorType("NationalRegistrationNumberRequiredIsaOnboarding")
+        object NoCustomer : ErrorType("NoCustomer")
+        object NoOtherPersonalProducts : ErrorType("NoOtherPersonalProducts")
+        object NoPotentialCounterAccounts : ErrorType("NoPotentialCounterAccounts")
+        object NotCleared : ErrorType("NotCleared")
+        object NotOldEnough : ErrorType("NotOldEnough")
+        object NoValidEmailAddress : ErrorType("NoValidEmailAddress")
+        object NoValidMobilePhoneNumber : ErrorType("NoValidMobilePhoneNumber")
+        object OtherActiveRequest : ErrorType("OtherActiveRequest")
+        object SecondIntroBonusProductForbidden : ErrorType("SecondIntroBonusProductForbidden")
+        object UserHasLegalRepresentative : ErrorType("UserHasLegalRepresentative")
         
         // Returns the wire string, so printing shows exactly what was sent or received.
         override fun toString() = value
