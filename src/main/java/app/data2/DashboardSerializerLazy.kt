@@ -3,6 +3,7 @@
 
 package app.data2
 
+import app.data2.Destination as Screen
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import app.strings.StringLookup
@@ -13,7 +14,9 @@ import app.strings.StringLookup
  */
 public class DashboardSerializerLazy private constructor() : () -> KSerializer<Screen.Dashboard> {
    public override operator fun invoke(): KSerializer<Screen.Dashboard> {
-      val instance: Screen.Dashboard = Screen.Dashboard
+      // Dashboard is a data class whose one field, messageId, defaults to null: the instance
+      // without a message stands for it here.
+      val instance: Screen.Dashboard = Screen.Dashboard()
       val annotations: Array<Annotation> = arrayOf()
       return ObjectSerializer(StringLookup.lookup(46275), instance, annotations)
    }
