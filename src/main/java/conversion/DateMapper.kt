@@ -19,7 +19,4 @@ object DateMapper {
         throw IllegalArgumentException(
             ErrorFormatter.unexpectedValue(FrequencyType::class, schedule.frequency)
         )
-
-    /** The same mapping as [toRecurringSchedule], for a schedule that is always present. */
-    fun mapDate(schedule: app.model10.RecurringSchedule): RecurringSchedule = toRecurringSchedule(schedule)
 }

@@ -15,14 +15,6 @@ object PartyRoleMapper {
         return when (choice) {
             Choice.Business -> Destination.OwnerType.BUSINESS
             Choice.Personal -> Destination.OwnerType.PERSONAL
-            is Choice.CustomChoice -> {
-                AppLog.logger.log(
-                    ErrorFormatter.formatSimpleError(Destination.OwnerType::class, choice.value)
-                )
-                Destination.OwnerType.UNKNOWN
-            }
-            // The other choices, decoded from the server, are not counter-account types this
-            // mapper knows: logged the same way and UNKNOWN.
             else -> {
                 AppLog.logger.log(
                     ErrorFormatter.formatSimpleError(Destination.OwnerType::class, choice.value)
