@@ -1,10 +1,13 @@
 package app.actions
 
-/**
- * What the two buttons of the splash screen do.
- */
-interface SplashActions {
-    fun onPrimaryClick()
+import androidx.lifecycle.ViewModel
 
-    fun onSecondaryClick()
+/**
+ * What the two buttons of the splash screen do. It is the view model that the splash route asks
+ * its navigator's factory for.
+ */
+abstract class SplashActions : ViewModel() {
+    abstract fun onPrimaryClick()
+
+    abstract fun onSecondaryClick()
 }

@@ -17,12 +17,12 @@ import app.base.LoginViewModel
 import app.config5.PreferenceHolder
 import app.navigation13.NavDestinationUtils
 import app.theme.ThemeHost
-import documentevents.DocumentScreenEvents
+import app.analytics.welcome.WelcomeAnalytics as DocumentScreenEvents
 import app.strings.bk_2
-import loginevents.LoginScreenEvents
+import app.login.ui.LoginTracker as LoginScreenEvents
 import scanscreen.DocumentScreen
 import splash.SplashScreen
-import splashactions.SplashActions
+import app.actions.SplashActions
 import splashevents.SplashScreenEvents
 import java.util.UUID
 import ui.scan.DocumentViewModel

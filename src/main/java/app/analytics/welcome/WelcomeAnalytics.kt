@@ -39,6 +39,9 @@ object WelcomeAnalytics {
         getAnalytics.invoke().track(welcomeScreenName)
     }
 
+    /** [trackScreenView], under the name the welcome route calls it by. */
+    fun onScreenShown() = trackScreenView()
+
     private enum class Element(private val propertyName: String) {
         BUTTON("button"),
         ;

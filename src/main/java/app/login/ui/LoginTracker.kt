@@ -98,6 +98,9 @@ object LoginTracker : LoginCallback {
         screenProvider().screenName(screenName)
     }
 
+    /** [trackScreenShown], under the name the login route calls it by. */
+    fun onScreenShown() = trackScreenShown()
+
     /**
      * Tracks a QR code login button tap.
      */
