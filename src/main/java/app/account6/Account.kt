@@ -36,6 +36,10 @@ data class Account(
     val isHidden: Boolean? = null,
     /** The name of the bank that holds the account, where known. */
     val bankName: String? = null,
+    /** The account's sort code, where known. */
+    val sortCode: String? = null,
+    /** The account's IBAN, where known. */
+    val iban: String? = null,
 ) {
     /** The same as [name], under the name the payment detail screen reads it by. */
     val accountName: String? get() = name
@@ -118,3 +122,26 @@ data class Account(
     /** Whether the user may change this account's savings goal: it grants [Permission.MANAGE_SAVINGS_GOAL]. */
     fun isEditable(): Boolean = Permission.MANAGE_SAVINGS_GOAL in permissions
 }
+
+/**
+ * Builds an [Account] for callers that name its parts as the account screen's default account
+ * does: [availableBalance] is its balance and [type] its kind. Such an account has no product id of
+ * its own, so its [name] stands for one, as in the account settings previews.
+ */
+@JvmName("accountOf")
+fun Account(
+    name: String,
+    sortCode: String? = null,
+    accountNumber: String? = null,
+    iban: String? = null,
+    availableBalance: CurrencyAmount? = null,
+    type: AccountType? = null,
+): Account = Account(
+    productId = name,
+    name = name,
+    accountNumber = accountNumber,
+    balance = availableBalance,
+    accountKind = type,
+    sortCode = sortCode,
+    iban = iban,
+)

@@ -26,8 +26,8 @@ data class TaggedItem(
 
 /**
  * Builds a [TaggedItem] for callers that name its parts otherwise: the label as text, label,
- * title or name, the test tag as tag, testTag or support, the state as state or itemState, and the action as
- * onClick or action.
+ * title or name, the test tag as tag, testTag, support or contentDescription, the state as state or
+ * itemState, and the action as onClick or action.
  */
 @JvmName("taggedItemOf")
 fun TaggedItem(
@@ -41,10 +41,11 @@ fun TaggedItem(
     itemState: ItemState? = null,
     name: String? = null,
     support: String? = null,
+    contentDescription: String? = null,
     action: (() -> Unit)? = null,
 ): TaggedItem = TaggedItem(
     name = (text ?: label ?: title ?: name).orEmpty(),
-    testTag = tag ?: testTag ?: support,
+    testTag = tag ?: testTag ?: support ?: contentDescription,
     state = itemState ?: state,
     content = onClick ?: action ?: {},
 )

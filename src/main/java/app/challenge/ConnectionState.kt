@@ -18,6 +18,12 @@ sealed class ConnectionState {
     ) : ConnectionState() {
         /** [kind]: the account the failed entry offers to pay to, as the account screen reads it. */
         val amount: BankAccount get() = kind
+
+        /**
+         * [message]: the payment's message, which the account screen hands on with [amount] as the
+         * reference of the payment it offers.
+         */
+        val reference: String get() = message
     }
 
     data object Done : ConnectionState()

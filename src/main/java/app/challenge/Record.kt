@@ -33,4 +33,13 @@ data class Record(
 
     /** [locked]: whether the transaction is a reservation, still pending. */
     val isPending: Boolean get() = locked
+
+    /**
+     * [enabled] (mapContract fills it from instantPayment), as the account screen hands it to
+     * isSingleTransactionOnly, whose flag bears the same name.
+     */
+    val period: Boolean get() = enabled
+
+    /** [title]: the transaction's title, shown as its summary. */
+    val summary: String? get() = title
 }

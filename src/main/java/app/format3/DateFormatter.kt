@@ -36,6 +36,9 @@ object DateFormatter {
         time?.format(formatter)
     } ?: bk_2.a(49673)
 
+    /** [formatTime], under the name the account screen calls it by. */
+    fun format(time: LocalDateTime?, locale: Locale): String = formatTime(time, locale)
+
     /**
      * The locale must equal a configured locale exactly; any other locale gets the bare number.
      */

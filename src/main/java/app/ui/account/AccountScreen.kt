@@ -57,8 +57,8 @@ val defaultAccount = Account(
     accountNumber = StringLookup.decode(44620),
     iban = StringLookup.decode(44621),
     availableBalance = CurrencyAmount(
-        code = Code.PRIMARY,
-        amount = 9452.35
+        currency = Code.Primary,
+        value = 9452.35
     ),
     type = AccountType.CURRENT_ACCOUNT
 )
@@ -66,7 +66,7 @@ val defaultAccount = Account(
 @Composable
 private fun AccountContent(
     recordResult: Result2,
-    summaryResult: Result2,
+    summaryResult: Result2?,
     account: Account,
     bannerResult: Result2?,
     uiState: UiState?,
