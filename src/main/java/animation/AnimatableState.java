@@ -7,7 +7,7 @@ import composition.AnimationComposition;
 /**
  * Read side of a driver; the AnimationDefaults helpers take omitted values from here.
  */
-public interface AnimatableState extends State {
+public interface AnimatableState extends State<Float> {
     boolean isPlaying();
 
     int getIterations();

@@ -61,7 +61,7 @@ final class AnimationDriverImpl implements AnimationDriver {
     }
 
     @Override
-    public Object getValue() {
+    public Float getValue() {
         return progress.getValue();
     }
 

@@ -80,14 +80,16 @@ fun ScrollableDetailScreen(
                 // With no media, this single larger spacer replaces the media plus spacer1.
                 SpacerSizes.spacer3()
             }
+            // The heading is the block's title and [title] what is read for it; the body is its
+            // subtitle and [footnote] what is read for that; the bullets are its items.
             TextBlock(
-                heading = heading,
-                title = title,
-                body = body,
-                bullets = bullets,
-                footnote = footnote,
+                title = heading,
+                titleContentDescription = title,
+                subtitle = body,
+                subtitleContentDescription = footnote,
+                items = bullets,
                 centered = centered,
-                emphasized = emphasized
+                mergeDescendants = emphasized
             )
             if (action != null) {
                 Column(
