@@ -1,42 +1,25 @@
 package app.mapper9
 
+import app.endpoint.ErrorFormatter
 import app.model10.Address
 import app.model11.CheckoutInfo
 
-/** Maps an address between its domain form ([CheckoutInfo]) and the form the API sends ([Address]). */
-object ModelMapper {
-
-    /** Field for field; the items of [info] are not sent. */
-    fun toEntity(info: CheckoutInfo): Address =
-        Address(
-            title = info.title,
-            reference = info.reference,
-            subtitle = info.subtitle,
-            description = info.description,
-            footer = info.footer,
-            note = info.note,
-            label = info.label,
-            code = info.code,
-            hint = info.hint,
-            hint2 = info.hint2,
-            token = info.token,
-            date = info.date,
-        )
-
-    /** Field for field; the result has no items. */
+/**
+ * Maps between the API's [Address] and the app's address model [CheckoutInfo].
+ */
+internal object ModelMapper {
+    /**
+     * [Address] declares no fields yet (no model reads them), so there is nothing to fill the
+     * required title and reference from: every address fails here with IllegalArgumentException,
+     * as the mappers do for a value they cannot map.
+     */
     fun toModel(address: Address): CheckoutInfo =
-        CheckoutInfo(
-            title = address.title,
-            reference = address.reference,
-            subtitle = address.subtitle,
-            description = address.description,
-            footer = address.footer,
-            note = address.note,
-            label = address.label,
-            code = address.code,
-            hint = address.hint,
-            hint2 = address.hint2,
-            token = address.token,
-            date = address.date,
-        )
+        throw IllegalArgumentException(ErrorFormatter.unexpectedValue(Address::class, address.toString()))
+
+    /**
+     * [Address] declares no fields to carry the address's parts, so an address cannot be sent
+     * without losing them: this fails with IllegalArgumentException instead of sending an empty one.
+     */
+    fun toEntity(address: CheckoutInfo): Address =
+        throw IllegalArgumentException(ErrorFormatter.unexpectedValue(CheckoutInfo::class, address.title))
 }

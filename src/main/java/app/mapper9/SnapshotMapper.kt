@@ -4,10 +4,11 @@ import app.model10.Contact2
 import app.model10.Country
 import app.model11.ScheduledPayment
 
-/** Maps a former address ([ScheduledPayment]) to the form the API sends ([Contact2]). */
-object SnapshotMapper {
-
-    /** The address through [ModelMapper.toEntity], the country field for field, and the date moved out. */
+/**
+ * Maps a previous address of the app ([ScheduledPayment]: the address, its country and the date
+ * it was left) to the API's [Contact2].
+ */
+internal object SnapshotMapper {
     fun toDto(payment: ScheduledPayment): Contact2 =
         Contact2(
             address = ModelMapper.toEntity(payment.details),
