@@ -19,11 +19,17 @@ data class Invoice(
     val dueDate: LocalDate,
     val memo: String?,
     val archived: Boolean,
-    val pinned: Boolean,
-    val ownerName: String,
-    val flags: String,
-    val icon: Int
+    val pinned: Boolean
 ) {
+    /**
+     * The name shown before the payee's account on the detail screen: the [description], as the
+     * list shows it for the entry.
+     */
+    val ownerName: String get() = description
+
+    /** The always-present detail line of the detail screen: the [reference]. */
+    val flags: String get() = reference
+
     /** The payee verification note; null when the invoice carries none. */
     fun resolvePayeeVerificationNote(): String? = note
 

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import app.account6.AccountConfig
-import app.action.LabelItem
 import app.alert.SettingsItem
 import app.alert.SettingsItemRenderer
 import app.button.ChipSpec
@@ -102,7 +101,7 @@ private fun drawMessageDialog(
     ).toImmutableList()
     val alertModels = listOf(
         AlertModel(
-            icon = LabelItem(key = invoice.icon),
+            label = ListItemView.Icon.ImageIcon(invoice.owner),
             items = contentImmutable
         )
     )
