@@ -13,7 +13,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import artwork.Painter
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** The composition of [source], remembered per source. Plain stand-in: always an empty composition. */
 @Composable
@@ -29,12 +28,10 @@ private class LoadedComposition(override val value: Painter) : AnimationValueSta
 fun rememberAnimatable(composition: Painter, iterations: Int, enabled: Boolean): AnimatableState {
     val driver = remember { AnimationStateKt.createDriver() }
     LaunchedEffect(composition, iterations, enabled) {
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            driver.animateWith(
-                composition, 1, iterations, enabled, 1f, null, driver.progress, false,
-                IterationMode.Immediately, true, false, continuation
-            )
-        }
+        driver.animateWith(
+            composition, 1, iterations, enabled, 1f, null, driver.progress, false,
+            IterationMode.Immediately, true, false
+        )
     }
     return driver
 }
