@@ -1,10 +1,17 @@
 package app.account8
 
+import app.approval.ApprovalRequestType
 import app.approval.DateFilter
+import app.approval.PostalAddress
+import app.approval.Registration
 import app.approval.ScheduleEntry
+import app.endpoint.ErrorFormatter
 import app.finance.BankAccount
 import app.model10.Account3
 import app.model10.AccountSwitchRequest
+import app.model10.AccountSwitchRequest2
+import app.model10.CodeValue2
+import app.model10.PeriodKind
 import app.model10.PlanSwitchRequest
 import app.model10.SwitchDateRequest
 import app.model10.SwitchRequest
@@ -42,6 +49,44 @@ fun SwitchRequest.toOwner(): ScheduleEntry = ScheduleEntry(
     secondContact = oldAccount.toBankAccount(),
     link = termsAndConditionsUrl,
 )
+
+/**
+ * A switch offer as the registration the app shows, field for field in declaration order; the
+ * holders' names and address lines become the primary and (when a second holder is named) the
+ * secondary address. Missing address lines are kept as an empty list.
+ */
+fun AccountSwitchRequest2.toAccount(): Registration = Registration(
+    name = productId,
+    mode = jointStatus.toMode(),
+    startDate = firstPossibleSwitchDate,
+    endDate = lastPossibleSwitchDate,
+    homepage = moreInfoUrl,
+    contact = newAccount?.toBankAccount(),
+    photoUri = termsAndConditionsUrl,
+    tags = requirements,
+    primaryAddress = PostalAddress(accountHolderName, addressLinesAccountHolder ?: emptyList()),
+    secondaryAddress = secondAccountHolderName?.let { PostalAddress(it, addressLinesSecondAccountHolder ?: emptyList()) },
+)
+
+/**
+ * The switch action as the approval request the app follows, paired in declaration order
+ * (Alternate, Standard as the serializer lists them). Any other value has no request type.
+ */
+fun PeriodKind.toApprovalType(): ApprovalRequestType = when (this) {
+    PeriodKind.Alternate -> ApprovalRequestType.JOINT_ACCOUNT_HOLDER_APPROVAL
+    PeriodKind.Standard -> ApprovalRequestType.NEW
+    is PeriodKind.Custom -> throw IllegalArgumentException(ErrorFormatter.unexpectedValue(PeriodKind::class, value))
+}
+
+/**
+ * The joint status as the registration mode, paired in declaration order. A value the app does
+ * not know has no mode.
+ */
+private fun CodeValue2.toMode(): Registration.Mode = when (this) {
+    CodeValue2.FixedValueA -> Registration.Mode.JOINT
+    CodeValue2.FixedValueB -> Registration.Mode.SINGLE
+    is CodeValue2.CustomValue -> throw IllegalArgumentException(ErrorFormatter.unexpectedValue(CodeValue2::class, value))
+}
 
 /** The fields both account forms share. */
 private fun BankAccount.toAccount3(): Account3 =

@@ -85,7 +85,9 @@ fun TextBlock(
 
 /**
  * A block of one body text. With [isHtml] the text is read as HTML markup; with
- * [useHeightPadding] the block keeps a 16dp gap above and below.
+ * [useHeightPadding] the block keeps a 16dp gap above and below. [previewOff] is the flag the
+ * consent screen passes (true); nothing in the tree says what it changes, so the block reads it
+ * for nothing.
  */
 @Composable
 fun TextBlock(
@@ -93,6 +95,7 @@ fun TextBlock(
     modifier: Modifier = Modifier,
     isHtml: Boolean = false,
     useHeightPadding: Boolean = false,
+    @Suppress("UNUSED_PARAMETER") previewOff: Boolean = false,
 ) {
     Text(
         text = if (isHtml) HtmlConverter.htmlToAnnotated(text) else AnnotatedString(text),
