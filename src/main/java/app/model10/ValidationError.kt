@@ -40,6 +40,32 @@ data class ValidationError(
         object ErrorTypeNineteenth : ErrorType(StringLookup.decode(52813))
         object ErrorTypeTwentieth : ErrorType(StringLookup.decode(52827))
         object ErrorTypeTwentyFirst : ErrorType(StringLookup.decode(52570))
+        /*
+         * The error types the ineligibility mapping (app.convert.StatusMapper) names. They are not
+         * paired with the hidden types above (the counts differ), so each carries its own name as
+         * its value and ErrorTypeSerializer does not list them: a hidden type from the server
+         * still maps to the mapping's UNKNOWN branch.
+         */
+        object AdditionalHistoricalAddressesRequired : ErrorType("AdditionalHistoricalAddressesRequired")
+        object AlreadyLinkedToRequest : ErrorType("AlreadyLinkedToRequest")
+        object CddActionRequired : ErrorType("CddActionRequired")
+        object DeadAddress : ErrorType("DeadAddress")
+        object ForeignAddress : ErrorType("ForeignAddress")
+        object FullBindingRequired : ErrorType("FullBindingRequired")
+        object FullBindingRequiredButNotEligible : ErrorType("FullBindingRequiredButNotEligible")
+        object FullBindingWaitingForResult : ErrorType("FullBindingWaitingForResult")
+        object InvestmentAccountUsPerson : ErrorType("InvestmentAccountUsPerson")
+        object NationalRegistrationNumberRequiredIsaOnboarding : ErrorType("NationalRegistrationNumberRequiredIsaOnboarding")
+        object NoCustomer : ErrorType("NoCustomer")
+        object NoOtherPersonalProducts : ErrorType("NoOtherPersonalProducts")
+        object NoPotentialCounterAccounts : ErrorType("NoPotentialCounterAccounts")
+        object NotCleared : ErrorType("NotCleared")
+        object NotOldEnough : ErrorType("NotOldEnough")
+        object NoValidEmailAddress : ErrorType("NoValidEmailAddress")
+        object NoValidMobilePhoneNumber : ErrorType("NoValidMobilePhoneNumber")
+        object OtherActiveRequest : ErrorType("OtherActiveRequest")
+        object SecondIntroBonusProductForbidden : ErrorType("SecondIntroBonusProductForbidden")
+        object UserHasLegalRepresentative : ErrorType("UserHasLegalRepresentative")
         // A plain class, so two instances with the same value are not equal; compare by value.
         // Each decode of an unknown string creates a new instance.
         class ErrorTypeCustom(value: String) : ErrorType(value)
