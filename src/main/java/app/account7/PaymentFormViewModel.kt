@@ -41,37 +41,38 @@ internal class PaymentFormViewModel(
     private val useCase: LimitFlows = LimitFlows(),
 ) : ViewModel() {
 
-    private val infoItems = listOf(PatternRule(paymentArgs.infoMessage()))
+    // The view state's label is the pattern the IBAN field is checked against.
+    private val infoItems = listOf(PatternRule(paymentArgs.label))
 
     private val mutableState: MutableStateFlow<StateHolder> = MutableStateFlow(
         when (paymentArgs.config.accountType) {
             AccountConfig.AccountType.IBAN -> when (accountMode.mode) {
                 Registration.Mode.SINGLE -> StateHolder.EditableState.ActionEditable(
                     value = formState.requireSource(),
-                    isVisible = (formState.isSavings() ?: false).takeIf { paymentArgs.isLocked },
-                    headerItems = infoItems,
+                    actions = (formState.enabled ?: false).takeIf { paymentArgs.locked },
+                    rules = infoItems,
                 )
                 Registration.Mode.JOINT -> StateHolder.EditableState.ToggleEditable(
                     value = formState.requireSource(),
-                    isVisible = (formState.isVisible() ?: false).takeIf { paymentArgs.isRequired },
-                    headerItems = infoItems,
+                    toggle = (formState.visible ?: false).takeIf { paymentArgs.required },
+                    rules = infoItems,
                 )
             }
             AccountConfig.AccountType.NUMBER_AND_CODE -> {
-                formState.source.copy(
-                    bankAccount = BankAccount(label = bk_2.a(35905), schedule = bk_2.a(35906)),
-                    isValid = false,
+                formState.requireSource().copy(
+                    schedule = BankAccount(bankBranchCode = bk_2.a(35905), accountNumber = bk_2.a(35906)),
+                    flag = false,
                 )
                 when (accountMode.mode) {
                     Registration.Mode.SINGLE -> StateHolder.FormState.SwitchFormState(
-                        config = paymentArgs.config,
+                        source = paymentArgs.config,
                         value = formState.requireSource(),
-                        isSwitchEnabled = (formState.isSavings() ?: false).takeIf { paymentArgs.isLocked },
+                        label = (formState.enabled ?: false).takeIf { paymentArgs.locked },
                     )
                     Registration.Mode.JOINT -> StateHolder.FormState.LabeledFormState(
-                        config = paymentArgs.config,
+                        source = paymentArgs.config,
                         value = formState.requireSource(),
-                        isSwitchEnabled = (formState.isVisible() ?: false).takeIf { paymentArgs.isRequired },
+                        label = (formState.visible ?: false).takeIf { paymentArgs.required },
                     )
                 }
             }
@@ -84,12 +85,10 @@ internal class PaymentFormViewModel(
 
     init {
         // These casts hold because mutableState was built from the same accountType branch.
-        state.value.setState(
-            state = when (paymentArgs.config.accountType) {
-                AccountConfig.AccountType.IBAN -> combineSingleState(state.value as StateHolder.EditableState)
-                AccountConfig.AccountType.NUMBER_AND_CODE -> combineJointState(state.value as StateHolder.FormState)
-            },
-        )
+        state.value.state = when (paymentArgs.config.accountType) {
+            AccountConfig.AccountType.IBAN -> combineSingleState(state.value as StateHolder.EditableState)
+            AccountConfig.AccountType.NUMBER_AND_CODE -> combineJointState(state.value as StateHolder.FormState)
+        }
     }
 
     // Recomputes the button state and the draft whenever one of the form fields changes.
@@ -97,14 +96,14 @@ internal class PaymentFormViewModel(
         value: StateHolder.FormState,
     ): StateFlow<ItemState> = combineTransform<Any?, ItemState>(
         isLoading,
-        value.trailing.changes,
-        value.trailing.valueFlow,
-        value.header.changes,
-        value.header.valueFlow,
-        value.leading2.changes,
-        value.leading2.valueFlow,
+        value.title.changes,
+        value.title.valueFlow,
+        value.subtitle.changes,
+        value.subtitle.valueFlow,
+        value.hint.changes,
+        value.hint.valueFlow,
         value.leading?.valueFlow ?: flowOf(value = null),
-        value.actions2?.valueFlow ?: flowOf(value = null),
+        value.trailing?.valueFlow ?: flowOf(value = null),
         value.actions.valueFlow,
     ) { values ->
         val loading = values[0] as Boolean
@@ -122,7 +121,7 @@ internal class PaymentFormViewModel(
         val isVisibilityEnabled = values[8] as? Boolean
         val isValid = values[9] as Boolean
 
-        val inputRaw = BankAccount(label = issuer, schedule = trailing)
+        val inputRaw = BankAccount(bankBranchCode = issuer, accountNumber = trailing)
         // Only a change to issuer or trailing clears the shown server message. An edit to the
         // label alone keeps it.
         if (inputRaw != lastInput) {
@@ -141,13 +140,15 @@ internal class PaymentFormViewModel(
 
         // An explicit false replaces the record type with a fixed value, while null or true keeps
         // the current one.
-        val prefix = if (isVisibilityEnabled == false) bk_2.a(27135) else formState.source.recordType
+        // The record type is the draft's tag, the second holder's entry that only the joint form's
+        // toggle governs.
+        val prefix = if (isVisibilityEnabled == false) bk_2.a(27135) else formState.requireSource().tag
 
-        formState.source = formState.source.copy(
-            bankAccount = BankAccount(label = issuer, schedule = trailing),
-            isValid = isValid,
-            corporateKey = label,
-            recordType = prefix,
+        formState.source = formState.requireSource().copy(
+            schedule = BankAccount(bankBranchCode = issuer, accountNumber = trailing),
+            flag = isValid,
+            label = label,
+            tag = prefix,
         )
         formState.enabled = isServiceEnabled
         formState.visible = isVisibilityEnabled
@@ -165,11 +166,11 @@ internal class PaymentFormViewModel(
         value: StateHolder.EditableState,
     ): StateFlow<ItemState> = combineTransform<Any?, ItemState>(
         isLoading,
-        value.header.changes,
-        value.header.valueFlow,
-        value.leading2?.valueFlow ?: flowOf(value = null),
-        value.trailing?.valueFlow ?: flowOf(value = null),
-        value.actions2.valueFlow,
+        value.trailingFormField2.changes,
+        value.trailingFormField2.valueFlow,
+        value.leadingFormField2?.valueFlow ?: flowOf(value = null),
+        value.headerFormField2?.valueFlow ?: flowOf(value = null),
+        value.leadingFormField5.valueFlow,
     ) { values ->
         val loading = values[0] as Boolean
         val isMainFieldValid = values[1] as Boolean
@@ -199,9 +200,9 @@ internal class PaymentFormViewModel(
             toButtonState(!accountNumber.isNullOrEmpty())
         }
 
-        formState.source = formState.source.copy(
-            bankAccount = BankAccount(accountNumber = accountNumber),
-            isValid = isValid,
+        formState.source = formState.requireSource().copy(
+            schedule = BankAccount(accountNumber = accountNumber),
+            flag = isValid,
         )
         formState.enabled = isServiceEnabled
         formState.visible = isVisibilityEnabled
@@ -220,14 +221,15 @@ internal class PaymentFormViewModel(
     private fun applyErrorResponse(event: AccountEvent?) {
         mutableState.update { state ->
             when (state) {
-                is StateHolder.EditableState -> state.setText2(text = event?.text)
+                is StateHolder.EditableState -> state.setText2(value = event?.message)
                 is StateHolder.FormState -> when {
                     event == null -> {
-                        state.setText(text = null)
-                        state.setError(text = null)
+                        state.setText(value = null)
+                        state.setError(value = null)
                     }
-                    event.kind == bk_2.a(35909) -> state.setText(text = event.text)
-                    event.kind == bk_2.a(35910) -> state.setError(text = event.text)
+                    // The event's field id names the field the message is for.
+                    event.fieldId == bk_2.a(35909) -> state.setText(value = event.message)
+                    event.fieldId == bk_2.a(35910) -> state.setError(value = event.message)
                     else -> AppLog.d(bk_2.a(35911) + event)
                 }
             }
@@ -241,28 +243,28 @@ internal class PaymentFormViewModel(
      * Only an explicit false blocks. Null, meaning the field is absent, does not.
      */
     private fun isAccountBlocked(isServiceEnabled: Boolean?, paymentArgs: ViewState): Boolean {
-        return paymentArgs.isLocked && isServiceEnabled == false
+        return paymentArgs.locked && isServiceEnabled == false
     }
 
     private fun isAccountBlockedForm(isServiceEnabled: Boolean?, paymentArgs: ViewState): Boolean {
-        return paymentArgs.isLocked && isServiceEnabled == false
+        return paymentArgs.locked && isServiceEnabled == false
     }
 
     private fun toButtonState(isValid: Boolean) = if (isValid) ItemState.ENABLED else ItemState.DISABLED
 
     private fun clearFieldError(field: FormField) {
-        // Blank fields are skipped, and the rest are revalidated with report = false.
-        if (field.currentValue()?.isNotEmpty() == true) field.validateCurrent(report = false)
+        // Blank fields are skipped, and the rest are revalidated with their error shown (silent = false).
+        if ((field.currentValue() as? String)?.isNotEmpty() == true) field.validateCurrent(silent = false)
     }
 
     fun clearErrors() {
         val value = mutableState.value
         if (value is StateHolder.FormState) {
-            clearFieldError(field = value.header)
-            clearFieldError(field = value.leading2)
+            clearFieldError(field = value.subtitle)
+            clearFieldError(field = value.hint)
         }
         if (value is StateHolder.EditableState) {
-            clearFieldError(value.header)
+            clearFieldError(value.trailingFormField2)
         }
     }
 
@@ -277,13 +279,13 @@ internal class PaymentFormViewModel(
             // Setting loading turns the combined button state into LOADING. onCompletion resets it
             // on success, failure or cancellation.
             isLoading.update { true }
-            useCase.observeLimits(accountMode.name, formState.source)
+            useCase.observeLimits(accountMode.name, formState.requireSource())
                 .onEach { router.onAttach(this) }
                 .catch { event ->
                     if (event is ClientException && (event.response as? ClientErrorResponse)?.body is AccountEvent) {
                         applyErrorResponse(event = (event.response as? ClientErrorResponse)?.body as AccountEvent)
                     } else {
-                        mutableState.value.error.update { event }
+                        mutableState.value.mutableState.update { event }
                     }
                 }
                 .onCompletion { isLoading.update { false } }
@@ -291,8 +293,14 @@ internal class PaymentFormViewModel(
         }
     }
 
+    /** The confirm button of the number-and-code form ([ui.form.FormRoute]); the same as [submit]. */
+    fun onBack() = submit()
+
+    /** The confirm button of the IBAN form ([ui.form.DisplayScreen]); the same as [submit]. */
+    fun onBack3() = submit()
+
     fun clearError() {
-        mutableState.value.error.update { null }
+        mutableState.value.mutableState.update { null }
     }
 
     companion object {

@@ -21,7 +21,8 @@ import kotlinx.coroutines.flow.update
  */
 internal sealed class StateHolder(
 	state: StateFlow<ItemState> = MutableStateFlow(ItemState.DISABLED),
-	val mutableState: MutableStateFlow<String?> = MutableStateFlow(null),
+	/** The failure the screens show (they read it as a Throwable), null when there is none. */
+	val mutableState: MutableStateFlow<Throwable?> = MutableStateFlow(null),
 	private val errorState: MutableStateFlow<String?> = MutableStateFlow(null)
 ) {
 

@@ -36,7 +36,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toPersistentList
 
 @Composable
-fun FormRoute(
+internal fun FormRoute(
     viewModel: PaymentFormViewModel,
     modifier: Modifier = Modifier,
 ) {
@@ -90,7 +90,7 @@ private fun showForm(
         // keyboard type with word capitalization.
         val amount = BaseTextField(
             name = stringResource(id = StringIds.amountLabel),
-            definition = formState.trailing,
+            definition = formState.title,
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next,
@@ -106,7 +106,7 @@ private fun showForm(
             ),
             tags = listOf(StringTrimmer()),
             validators = listOf(
-                RegexFilter(RegexReplaceFilter.suffixPatternFirst),
+                RegexFilter(RegexReplaceFilter.alternatePatternFirst),
                 MaxLengthFilter(viewState.limit)
             ),
             testTag = StringLookup.get(12982)
@@ -116,7 +116,7 @@ private fun showForm(
         // GroupedTransformation is applied only to this field.
         val header = BaseTextField(
             name = stringResource(id = StringIds.headerLabel),
-            definition = formState.header,
+            definition = formState.subtitle,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
@@ -124,7 +124,7 @@ private fun showForm(
             focusAction = { it.moveFocus(FocusDirection.Next) },
             placeholder = stringResource(id = StringIds.headerHint),
             caption = stringResource(id = StringIds.maxLengthCounter, viewState.total),
-            leadingIcon = GroupedTransformation.create(),
+            leadingIcon = GroupedTransformation.createSpaced(),
             choices = persistentMapOf(
                 Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                     id = StringIds.requiredFieldError,
@@ -135,7 +135,7 @@ private fun showForm(
             ),
             tags = listOf(StringTrimmer()),
             validators = listOf(
-                RegexFilter(RegexReplaceFilter.suffixPatternSecond),
+                RegexFilter(RegexReplaceFilter.alternatePatternSecond),
                 MaxLengthFilter(viewState.total)
             ),
             testTag = StringLookup.get(12983)
@@ -144,7 +144,7 @@ private fun showForm(
         // three stay in step.
         val sum = BaseTextField(
             name = stringResource(id = StringIds.sumLabel),
-            definition = formState.leading2,
+            definition = formState.hint,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
@@ -161,7 +161,7 @@ private fun showForm(
             ),
             tags = listOf(StringTrimmer()),
             validators = listOf(
-                RegexFilter(RegexReplaceFilter.suffixPatternThird),
+                RegexFilter(RegexReplaceFilter.alternatePatternThird),
                 MaxLengthFilter(viewState.offset)
             ),
             testTag = StringLookup.get(12984)
@@ -181,9 +181,9 @@ private fun showForm(
             )
         }
 
-        // This row is shown only when formState.actions2 is non-null. A null value is dropped from
+        // This row is shown only when formState.trailing is non-null. A null value is dropped from
         // listItems.
-        val trailing = formState.actions2?.let {
+        val trailing = formState.trailing?.let {
             ExpandableField(
                 expanded = expanded,
                 action = {},
@@ -211,7 +211,7 @@ private fun showForm(
             sum,
             leading,
             trailing,
-            if (viewState.isVisible) confirm else null,
+            if (viewState.visible) confirm else null,
         ).toPersistentList()
 
         val errorMessage = formState.mutableState.collectAsStateWithLifecycle()

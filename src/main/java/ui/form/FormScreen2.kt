@@ -34,7 +34,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toPersistentList
 
 @Composable
-fun DisplayScreen(viewModel: PaymentFormViewModel, modifier: Modifier = Modifier) {
+internal fun DisplayScreen(viewModel: PaymentFormViewModel, modifier: Modifier = Modifier) {
     // Collection pauses while the lifecycle is below STARTED, so the value may lag until the
     // screen is visible again.
     val state = viewModel.state.collectAsStateWithLifecycle()
@@ -63,20 +63,20 @@ private fun FormContent(
             AppTopBar(navigationIcon = NavigationIcon.Back(onNext))
         }
     ) { padding ->
-        val inputValue = editableState.textFlow.collectAsStateWithLifecycle()
+        val inputValue = editableState.state.collectAsStateWithLifecycle()
         // Input runs through the filters in list order: uppercasing first, then the regex filter.
         // The required-field message embeds the field label, and the signature message embeds both
         // the label and the signature name.
         val batchField = BaseTextField(
             stringResource(StringIds2.fieldLabel),
-            editableState.header,
+            editableState.trailingFormField2,
             KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Characters,
                 imeAction = ImeAction.Default,
             ),
             { focusManager -> focusManager.moveFocus(FocusDirection.Next) },
             stringResource(StringIds2.fieldHint),
-            leadingIcon = GroupedTransformation.create(),
+            leadingIcon = GroupedTransformation.createSpaced(),
             choices = persistentMapOf(
                 Rule.ErrorType.WRONG_FORMAT to stringResource(StringIds2.wrongFormat),
                 Rule.ErrorType.REQUIRED_FIELD to stringResource(
@@ -93,13 +93,13 @@ private fun FormContent(
             tags = listOf(StringTrimmer()),
             validators = listOf(
                 UppercaseFilter(),
-                RegexFilter(RegexReplaceFilter.factory.regex())
+                RegexFilter(RegexReplaceFilter.alternatePatternSecond)
             ),
             testTag = StringLookup.get(17868)
         )
-        // When leading2 is null, no field is built and listOfNotNull leaves it out of the list.
-        // The same applies to trailing below.
-        val leadingField = editableState.leading2?.let {
+        // When leadingFormField2 is null, no field is built and listOfNotNull leaves it out of the list.
+        // The same applies to headerFormField2 below.
+        val leadingField = editableState.leadingFormField2?.let {
             ExpandableField(
                 expanded = expanded,
                 action = {
@@ -112,7 +112,7 @@ private fun FormContent(
                 testTag = StringLookup.get(17869)
             )
         }
-        val extraField = editableState.trailing?.let {
+        val extraField = editableState.headerFormField2?.let {
             ExpandableField(
                 expanded = expanded,
                 action = {
@@ -130,7 +130,7 @@ private fun FormContent(
             expanded,
             {},
             stringResource(StringIds2.actionsFieldLabel),
-            editableState.actions2,
+            editableState.leadingFormField5,
         )
 
         // The actions field is only listed when the view state makes it visible.
@@ -138,11 +138,11 @@ private fun FormContent(
             batchField,
             leadingField,
             extraField,
-            if (viewState.isVisible) actionField else null,
+            if (viewState.visible) actionField else null,
         ).toPersistentList()
 
-        val pendingError = editableState.errorFlow.collectAsStateWithLifecycle()
-        // The error is shown only while errorFlow holds a non-null value. Dismissing and opening
+        val pendingError = editableState.mutableState.collectAsStateWithLifecycle()
+        // The error is shown only while mutableState holds a non-null value. Dismissing and opening
         // the detail both clear it, so either one removes it on the next emission.
         if (pendingError.value != null) {
             ShowError(
@@ -152,13 +152,13 @@ private fun FormContent(
                 onRetry = { onClearError() })
         }
 
-        // The scaffold padding keeps the list clear of the top bar. The button state is cast from
-        // the collected text value and may be null.
+        // The scaffold padding keeps the list clear of the top bar. The button state is the
+        // collected state of the editable state.
         SingleGroupList(
             stringResource(StringIds2.listTitle),
             expandableList,
             TaggedItem(
-                stringResource(StringIds2.buttonLabel), StringLookup.get(17872), inputValue.value as ItemState?, onBack
+                stringResource(StringIds2.buttonLabel), StringLookup.get(17872), inputValue.value, onBack
             ),
             modifier = Modifier.padding(padding)
         )
