@@ -3,7 +3,7 @@ package app.datepicker
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import api.client.core.ClientErrorResponse
-import app.model10.LabelValue2
+import app.model10.ErrorCode
 import app.model10.ProblemDetails
 import app.result.Result2
 import app.strings.StringLookup
@@ -53,9 +53,11 @@ object PreviewLambdas {
      * and no headers.
      */
     val apiErrorSampleLambda: @Composable () -> Unit = {
+        // ProblemDetails requires a message; the preview gives the response's message for it.
         val problem = ProblemDetails(
+            message = StringLookup.get(44140),
             title = StringLookup.get(44139),
-            type = LabelValue2.LabelQ,
+            code = ErrorCode.LabelQ,
         )
         val errorResponse = ClientErrorResponse(
             problemDetails = problem,
