@@ -226,7 +226,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickCallback.Li
             }
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                 // read viewModel.summary
-                viewModelSummary = viewModel.getSummary();
+                viewModelSummary = viewModel.getViewState();
             }
             if ((dirtyFlags & 0xeL) != 0) {
 

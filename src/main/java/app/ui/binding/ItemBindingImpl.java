@@ -89,7 +89,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     public void setDetail(@Nullable CurrencyAmount Detail) {
         // Every setter uses the same order: store the value, OR its own bit under the lock, notify
         // its property id, then request a rebind. The scheduled pass then sees the bit.
-        this.detail = Detail;
+        this.mDetail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -98,7 +98,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setVisible(@Nullable Boolean Visible) {
-        this.visible = Visible;
+        this.mVisible = Visible;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -107,7 +107,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setRating(@Nullable Double Rating) {
-        this.rating = Rating;
+        this.mRating = Rating;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -116,7 +116,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setCaption(@Nullable String Caption) {
-        this.caption = Caption;
+        this.mCaption = Caption;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -125,7 +125,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setEnabled(@Nullable Boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setSummary(@Nullable String Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setDate(@Nullable String Date) {
-        this.date = Date;
+        this.mDate = Date;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -152,7 +152,7 @@ public class ItemBindingImpl extends ProductItemBinding  {
     }
     @Override
     public void setAuthor(@Nullable String Author) {
-        this.author = Author;
+        this.mAuthor = Author;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -176,14 +176,14 @@ public class ItemBindingImpl extends ProductItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String summary = this.summary;
-        CurrencyAmount detail = this.detail;
-        Boolean enabled = this.enabled;
-        Boolean visible = this.visible;
-        String caption = this.caption;
-        String date = this.date;
-        String author = this.author;
-        Double rating = this.rating;
+        String summary = this.mSummary;
+        CurrencyAmount detail = this.mDetail;
+        Boolean enabled = this.mEnabled;
+        Boolean visible = this.mVisible;
+        String caption = this.mCaption;
+        String date = this.mDate;
+        String author = this.mAuthor;
+        Double rating = this.mRating;
 
         boolean authorEmpty = false;
         boolean summaryEmpty = false;

@@ -43,7 +43,7 @@ public class ItemContentBinding extends ContentBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
     private static final SparseIntArray VIEW_IDS;
-    private final BindingHolder contentBinding;
+    private final IncludedContentBinding contentBinding;
     private final Function0 mCallback3;
     private long dirtyFlags;
 
@@ -80,7 +80,7 @@ public class ItemContentBinding extends ContentBinding {
         this.setContainedBinding(this.includedContent);
         Object l0 = bindings[9];
         // Slot 9 is optional; it stays null when the layout has no view there.
-        this.contentBinding = (l0 != null) ? BindingHolder.bind((View)l0) : null;
+        this.contentBinding = (l0 != null) ? IncludedContentBinding.bind((View)l0) : null;
         this.titleBar.setTag((Object)null);
         this.actionPanel.setTag((Object)null);
         this.captionText.setTag((Object)null);

@@ -236,7 +236,7 @@ public class MainScreenBindingImpl extends MainScreenBinding2  {
 
                 if (viewModel != null) {
                     // read viewModel.summary
-                    viewModelSummary = viewModel.getSummary();
+                    viewModelSummary = viewModel.getViewState();
                     // read viewModel.nameResolver
                     viewModelNameResolver = viewModel.getNameResolver();
                 }
@@ -298,7 +298,7 @@ public class MainScreenBindingImpl extends MainScreenBinding2  {
         // With a null view model, all four calls receive null.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.drawer.bind(viewModelTitle);
+            this.drawer.setController(viewModelTitle);
             OrderDispatch.dispatchOrder(this.header, viewModelSummary);
             EditTextBinding.attachListener(this.footer, viewModelNameResolver);
             this.sidebar.setController(viewModelOrderForm);

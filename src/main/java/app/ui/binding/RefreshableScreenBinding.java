@@ -38,7 +38,7 @@ public class RefreshableScreenBinding extends MainScreenBinding implements Refre
     private static final SparseIntArray viewIdMap;
 
     @Nullable
-    private final BindingHolder binding;
+    private final IncludedContentBinding binding;
 
     @Nullable
     private final SwipeRefreshLayout.OnRefreshListener callback32;
@@ -82,7 +82,7 @@ public class RefreshableScreenBinding extends MainScreenBinding implements Refre
         this.fab.setTag(null);
         Object bindingView = objArr[3];
         // Slot 3 may be empty, in which case binding stays null.
-        this.binding = bindingView != null ? BindingHolder.bind((View) bindingView) : null;
+        this.binding = bindingView != null ? IncludedContentBinding.bind((View) bindingView) : null;
         this.refreshLayout.setTag(null);
         setRootTag(view);
         // Created after the base constructor because it captures this. The 1 is the source id

@@ -74,7 +74,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
     this.menuButton.setTag(null);
     Object includedView = bindings[7];
     // Slot 7 can be absent from the layout, and then includedBinding stays null.
-    this.includedBinding = (includedView != null) ? BindingHolder.bind((View) includedView) : null;
+    this.includedBinding = (includedView != null) ? IncludedContentBinding.bind((View) includedView) : null;
     this.progressBar.setTag(null);
     this.buttonsInclude.setTag(null);
     setRootTag(root);
@@ -105,7 +105,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
     }
   };
   private long dirtyFlags = -1;
-  private final BindingHolder includedBinding;
+  private final IncludedContentBinding includedBinding;
   private final View.OnClickListener clickListener;
 
   @Override
