@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import app.beneficiary.BeneficiaryViewModel;
 import app.binding.adapters.OrderDispatch;
 import app.binding.adapters.OrderSummary;
-import app.result.Result;
+import app.result.Result2;
 import app.strings.ViewIds;
 import app.ui.callbacks.ClickCallback;
 
@@ -173,7 +173,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickCallback.Li
         }
         BeneficiaryViewModel viewModel = mViewModel;
         LiveData ViewModelPrimary = null;
-        Result ViewModelPrimaryGetValue = null;
+        Result2 ViewModelPrimaryGetValue = null;
         List listWork = null;
         int listSize = 0;
         boolean hasMultipleItems = false;
@@ -188,7 +188,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickCallback.Li
 
                     if (viewModel != null) {
                         // read viewModel.primary
-                        ViewModelPrimary = viewModel.getPrimary();
+                        ViewModelPrimary = viewModel.getBeneficiariesResult();
                     }
                     // Moves the slot-0 observer to the current LiveData, or removes it when that
                     // is null, so new values set 0x1.
@@ -196,12 +196,12 @@ public class DetailBindingImpl extends DetailBinding implements ClickCallback.Li
 
                     if (ViewModelPrimary != null) {
                         // read viewModel.primary.getValue()
-                        ViewModelPrimaryGetValue = (Result) ViewModelPrimary.getValue();
+                        ViewModelPrimaryGetValue = (Result2) ViewModelPrimary.getValue();
                     }
 
                     if (ViewModelPrimaryGetValue != null) {
                         // read viewModel.primary.getValue().map()
-                        listWork = (List) ViewModelPrimaryGetValue.map();
+                        listWork = (List) ViewModelPrimaryGetValue.getValue();
                     }
 
                     // A null anywhere in the chain leaves listSize at 0, so the banner shows and

@@ -234,7 +234,7 @@ public class PdfViewBinding extends PdfBaseBinding {
         long toolbarDirty = dirtyFlags & 0x31L;
         if (toolbarDirty != 0L) {
           if (toolbarState != null) {
-            alwaysShowToolbar = toolbarState.isAlwaysVisible();
+            alwaysShowToolbar = toolbarState.isVisible();
           } else {
             alwaysShowToolbar = false;
           }
@@ -247,7 +247,7 @@ public class PdfViewBinding extends PdfBaseBinding {
         long titleStateDirty = dirtyFlags & 0x34L;
         if (titleStateDirty != 0L) {
           if (toolbarState != null) {
-            hasTitle = toolbarState.hasTitle();
+            hasTitle = toolbarState.getHasText();
           } else {
             hasTitle = false;
           }
@@ -258,7 +258,7 @@ public class PdfViewBinding extends PdfBaseBinding {
           hasTitle = false;
         }
         if ((dirtyFlags & 0x30L) != 0L && toolbarState != null) {
-          toolbarConfig = toolbarState.getConfig();
+          toolbarConfig = toolbarState.getSpec();
           toolbarAction = toolbarState.getAction();
         } else {
           toolbarAction = null;
@@ -389,16 +389,16 @@ public class PdfViewBinding extends PdfBaseBinding {
     if ((dirtyFlags & 0x30L) != 0L) {
       // The styling and bottom sheet actions change only on a view model swap or a full pass.
       ToolbarStyler.apply(this.toolbar, toolbarConfig);
-      ViewStateBinder.setAction(this.bottomSheet, toolbarAction);
-      this.bottomSheet.setBackClickListener(backClickListener);
-      this.bottomSheet.setForwardClickListener(forwardClickListener);
-      this.bottomSheet.setReloadClickListener(reloadClickListener);
+      ViewStateBinder.applyState(this.bottomSheet, toolbarAction);
+      this.bottomSheet.setMoreClickListener(backClickListener);
+      this.bottomSheet.setRightClickListener(forwardClickListener);
+      this.bottomSheet.setLeftClickListener(reloadClickListener);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
-      ViewStateBinder.setLoadOptions(this.bottomSheet, loadOptions);
+      ViewStateBinder.applyActions(this.bottomSheet, loadOptions);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
-      ViewStateBinder.setFavorite(this.bottomSheet, favorite);
+      ViewStateBinder.setEnabledState(this.bottomSheet, favorite);
     }
   }
 

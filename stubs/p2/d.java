@@ -1,0 +1,8 @@
+// Stand-in for a shrunk name of a Play services location type (p2.d), which no published jar
+// holds under this name. The in-tree app.location.NoOpListener only implements it and calls
+// nothing on it, so it declares nothing.
+package p2;
+
+/** A location listener type with no members of its own. */
+public interface d {
+}
