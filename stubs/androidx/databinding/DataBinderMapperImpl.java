@@ -27,6 +27,7 @@ final class DataBinderMapperImpl {
         put("app.ui.binding.ItemBaseBinding", "app.ui.binding.ItemDetailBinding");
         put("app.ui.binding.ItemCardBinding", "app.ui.binding.ItemCompactBinding");
         put("app.ui.binding.ItemDetailBinding2", "app.ui.binding.ItemDetailBindingImpl");
+        put("app.ui.binding.LoadingScreenBinding", "app.ui.binding.SearchPanelBinding");
         put("app.ui.binding.MainScreenBinding", "app.ui.binding.RefreshableScreenBinding");
         put("app.ui.binding.MainScreenBinding2", "app.ui.binding.MainScreenBindingImpl");
         put("app.ui.binding.NameLabelBinding", "app.ui.binding.TextOnlyBinding");

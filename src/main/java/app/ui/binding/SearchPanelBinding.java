@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * flow, 0x8 query text, 0x10 view model replaced, 0x20 full rebind. executeBindings updates only
  * the views whose bits are set.
  */
-public class SearchPanelBinding extends MrzInput implements ClickCallback.Listener {
+public class SearchPanelBinding extends LoadingScreenBinding implements ClickCallback.Listener {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
   private static final SparseIntArray viewIdIndex;
 
@@ -68,15 +68,15 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
         , (CardView) bindings[9], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[10], (CoordinatorLayout) bindings[0], (EditText) bindings[1], (ExtendedFloatingActionButton) bindings[6], (Guideline) bindings[11], (ImageButton) bindings[3], (ImageButton) bindings[2], (ProgressBar) bindings[5], (AnimatedRecyclerView) bindings[4], (MessageBannerView) bindings[12]);
     // The tags were only needed to find the views during mapBindings.
     this.coordinator.setTag(null);
-    this.inputField.setTag(null);
-    this.fab.setTag(null);
-    this.backButton.setTag(null);
-    this.menuButton.setTag(null);
+    this.mTextInput.setTag(null);
+    this.newChat.setTag(null);
+    this.btnBack.setTag(null);
+    this.btnMenu.setTag(null);
     Object includedView = bindings[7];
     // Slot 7 can be absent from the layout, and then includedBinding stays null.
     this.includedBinding = (includedView != null) ? IncludedContentBinding.bind((View) includedView) : null;
-    this.progressBar.setTag(null);
-    this.buttonsInclude.setTag(null);
+    this.mProgressBar.setTag(null);
+    this.tgtInclude.setTag(null);
     setRootTag(root);
     // listeners
     this.clickListener = new ClickCallback(this, 1);
@@ -89,9 +89,9 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
   private InverseBindingListener textListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      // Runs on every edit of inputField. If the view model or its query LiveData is null, the
+      // Runs on every edit of mTextInput. If the view model or its query LiveData is null, the
       // edit is dropped.
-      String text = TextViewBindingAdapter.getTextString(inputField);
+      String text = TextViewBindingAdapter.getTextString(mTextInput);
       PagingViewModel viewModel = mViewModel;
       if (viewModel != null) {
         MutableLiveData<String> viewModelQueryText = viewModel.getQueryText();
@@ -170,7 +170,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
     PagingViewModel viewModel = mViewModel;
     int progressVisibility;
     int buttonsVisibility;
-    SearchQuery filter;
+    SearchQuery.FilterQuery filter;
     String queryText;
     int clearVisibility;
     // 0x3f covers all six input bits. Bits from 64 upward are only set inside this pass.
@@ -181,7 +181,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
       if (loadingDirty != 0L) {
         LiveData<Boolean> viewModelLoading;
         if (viewModel != null) {
-          viewModelLoading = viewModel.getLoading();
+          viewModelLoading = viewModel.getLoadingLiveData();
         } else {
           viewModelLoading = null;
         }
@@ -217,7 +217,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
         buttonsVisibility = 0;
       }
       if ((dirtyFlags & 0x34L) != 0L) {
-        StateFlow<SearchQuery> viewModelFilterFlow;
+        StateFlow<SearchQuery.FilterQuery> viewModelFilterFlow;
         if (viewModel != null) {
           viewModelFilterFlow = viewModel.getFilterFlow();
         } else {
@@ -250,7 +250,7 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
         if (queryText != null) {
           empty = queryText.isEmpty();
         } else {
-          // A null query counts as not empty, so backButton stays visible.
+          // A null query counts as not empty, so btnBack stays visible.
           empty = false;
         }
         if (textDirty != 0L) {
@@ -271,23 +271,23 @@ public class SearchPanelBinding extends MrzInput implements ClickCallback.Listen
 
     // 0x20 is set by invalidateAll: one-time setup of the input and listeners
     if ((dirtyFlags & 0x20L) != 0L) {
-      EditTextBinding.setInputFilters(this.inputField, InputFilterFactory.createFilters());
-      TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textListener);
-      this.menuButton.setOnClickListener(clickListener);
+      EditTextBinding.setInputFilters(this.mTextInput, InputFilterFactory.createFilters());
+      TextViewBindingAdapter.setTextWatcher(this.mTextInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textListener);
+      this.btnMenu.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
-      TextViewBindingAdapter.setText(this.inputField, queryText);
-      this.backButton.setVisibility(clearVisibility);
+      TextViewBindingAdapter.setText(this.mTextInput, queryText);
+      this.btnBack.setVisibility(clearVisibility);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
       // filter is null when there is no view model or no flow.
-      ExtendedFabText.setCountText(this.fab, filter);
+      ExtendedFabText.setCountText(this.newChat, filter);
     }
     if ((dirtyFlags & 0x31L) != 0L) {
-      this.progressBar.setVisibility(progressVisibility);
+      this.mProgressBar.setVisibility(progressVisibility);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
-      this.buttonsInclude.setVisibility(buttonsVisibility);
+      this.tgtInclude.setVisibility(buttonsVisibility);
     }
   }
 
