@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.browse.BrowseViewModel;
-import app.consent2.RefreshListener;
+import app.ui.callbacks.RefreshListener;
 import app.strings.AnimatedRecyclerView;
 import app.strings.MessageBannerView;
 import app.strings.ViewIds;
