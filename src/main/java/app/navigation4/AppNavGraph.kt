@@ -207,13 +207,13 @@ object AppNavGraph {
             run {
                 val navRoute = Destination.SeventhRoute
                 addComposable(
-                    navRoute, routeEntry = ComposableLambdas.getRouteEntry()
+                    navRoute, content = ComposableLambdas.getRouteEntry()
                 )
             }
             run {
                 val navRoute = Destination.SixthRoute
                 addComposable(
-                    navRoute, routeEntry = ComposableLambdas.getRouteExit()
+                    navRoute, content = ComposableLambdas.getRouteExit()
                 )
             }
         }

@@ -11,7 +11,15 @@ import app.ui4.ImageTextScreen
 import app.strings.bk_2
 
 @Composable
-fun ErrorScreen(viewModel: ItemDetailViewModel, modifier: Modifier = Modifier) {
+fun ErrorScreen(viewModel: ItemDetailViewModel, modifier: Modifier = Modifier) =
+    ItemDetailScreen(viewModel = viewModel, modifier = modifier)
+
+/**
+ * [ErrorScreen] of an [ItemDetailViewModel], under a name that the other ErrorScreen of this
+ * package does not share, so callers reach it unambiguously.
+ */
+@Composable
+fun ItemDetailScreen(viewModel: ItemDetailViewModel, modifier: Modifier = Modifier) {
     // The item id is passed as the message and parsed as HTML, so any markup in it is rendered
     // rather than shown literally.
     drawErrorMessage(
