@@ -5,7 +5,7 @@ import biometric.signing.RsaKeyHolder
 import java.security.PrivateKey
 import kotlinx.coroutines.withContext
 
-internal suspend fun ProcessDataUseCase.keyValidation(
+internal suspend fun CryptoUtil.keyValidation(
     keyHolder: RsaKeyHolder,
     payload: ByteArray
 ): ByteArray = run {
@@ -13,11 +13,8 @@ internal suspend fun ProcessDataUseCase.keyValidation(
     // Only private keys are accepted. Any other key throws before work is dispatched.
     if (keyHolder.key is PrivateKey) {
         // Suspends the caller while the operation runs on ioDispatcher.
-        withContext(
-            ProcessDataUseCase.ioDispatcher,
-            PrivateKeyOperation(keyHolder, payload)
-        )
+        withContext(CryptoUtil.ioDispatcher) { PrivateKeySigner(keyHolder, payload).sign() }
     } else {
-        throw ProcessDataUseCase.KeyIsNotPrivateKeyException()
+        throw CryptoUtil.KeyIsNotPrivateKeyException()
     }
 }

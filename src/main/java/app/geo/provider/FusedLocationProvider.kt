@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.core.content.PermissionChecker
 import app.logging4.CrashLogger
 import app.strings.StringLookup
+import app.tasks.TaskExecutors
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -41,7 +42,7 @@ internal class FusedLocationProvider(
       callback =
         object : p2.f_2() {
           override fun b(result: LocationResult) {
-            val loc = result.a()
+            val loc = result.lastLocation
             // A null location is skipped, so listeners only receive real coordinates.
             if (loc != null) {
               notifyLocation(loc, reference)
@@ -49,17 +50,17 @@ internal class FusedLocationProvider(
           }
         }
       val request =
-        LocationRequest.a().apply {
+        LocationRequest.create().apply {
           // Lower accuracy priority when fine location is not granted
-          D(if (isPermissionDenied) 102 else 100)
-          C(UPDATE_INTERVAL_MS)
-          B(UPDATE_INTERVAL_MS)
-          A(WAIT_FOR_ACCURATE_LOCATION_DURATION_MS)
+          setPriority(if (isPermissionDenied) 102 else 100)
+          setInterval(UPDATE_INTERVAL_MS)
+          setFastestInterval(UPDATE_INTERVAL_MS)
+          setMaxWaitTime(WAIT_FOR_ACCURATE_LOCATION_DURATION_MS)
         }
       client?.run {
         i().addOnSuccessListener { availability: LocationAvailability ->
-          if (availability.a()) {
-            g().addOnSuccessListener {
+          if (availability.isLocationAvailable) {
+            g().addOnSuccessListener(TaskExecutors.listenerExecutor) {
               // Checking callback drops a result that arrives after stop() has cleared it.
               if (it != null && callback != null) {
                 notifyLocation(it, reference)
@@ -85,10 +86,11 @@ internal class FusedLocationProvider(
 
     val metadata = Metadata(location.latitude, location.longitude)
 
+    // Mocked, network location and permission denied, in the order logSettings declares its flags.
     CrashLogger.logSettings(
-      isMocked = isMockLocation(location),
-      hasNetworkLocation = settings.hasNetworkLocation,
-      hasPermissionDenied = isPermissionDenied
+      isMockLocation(location),
+      settings.hasNetworkLocation,
+      isPermissionDenied
     )
 
     // Stored before the listener runs, so getLocation() already returns this value inside the
