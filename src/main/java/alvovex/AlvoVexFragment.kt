@@ -131,7 +131,11 @@ class AlvoVexFragment(
         }
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
           // SavedPreviewViewModel is checked first. Any other class throws, with its simple name
           // appended to the message.
           return if (modelClass.isAssignableFrom(SavedPreviewViewModel::class.java)) {

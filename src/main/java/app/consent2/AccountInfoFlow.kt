@@ -73,11 +73,15 @@ class AccountInfoFlow(
      * DialogViewModel gets this flow as its listener along with the account and items. Every other
      * class falls through to the base factory.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         val model = if (modelClass.isAssignableFrom(DialogViewModel::class.java)) {
             DialogViewModel(this, request, items)
         } else {
-            super.create(modelClass)
+            super.create(modelClass as Class<ViewModel>)
         }
         return model
     }

@@ -163,7 +163,11 @@ class AccountScreen(
      * class. The first match wins, so a request for a shared supertype gets the first branch that
      * fits.
      */
-    override fun create(viewModelClass: Class<*>): ViewModel =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(viewModelClass: Class<T>): T = createModel(viewModelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(viewModelClass: Class<*>): ViewModel =
         when {
             viewModelClass.isAssignableFrom(BaseViewModel::class.java) -> {
                 QueryViewModel(

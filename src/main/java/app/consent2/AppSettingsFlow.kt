@@ -88,7 +88,11 @@ class AppSettingsFlow(
 
     // LinkViewModel is the only model supported. Any other class throws, with its simple name
     // appended.
-    override fun create(c1: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(c1: Class<T>): T = createModel(c1) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(c1: Class<*>): ViewModel {
         if (c1.isAssignableFrom(LinkViewModel::class.java)) {
             return LinkViewModel(
                 listener2 = this,

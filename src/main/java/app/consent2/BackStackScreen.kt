@@ -25,7 +25,11 @@ class BackStackScreen(
         // Runs even with no nav controller, in which case the pop is skipped.
         closable.close()
     }
-    override fun create(viewModelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(viewModelClass: Class<T>): T = createModel(viewModelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(viewModelClass: Class<*>): ViewModel {
         if (viewModelClass.isAssignableFrom(DismissViewModel::class.java)) {
             return DismissViewModel(this)
         } else {

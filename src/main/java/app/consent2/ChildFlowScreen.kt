@@ -44,7 +44,11 @@ class ChildFlowScreen(
         backHandler.registerAction(route, callback)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         if (modelClass.isAssignableFrom(ErrorStateSource::class.java)) {
             return ErrorStateSource(this, url, fallbackUrl, config)
         }

@@ -181,7 +181,11 @@ class DocumentScreen(
         navigateToDetails()
     }
 
-    override fun create(viewModelClass: Class<*>): ViewModel =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(viewModelClass: Class<T>): T = createModel(viewModelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(viewModelClass: Class<*>): ViewModel =
         when {
 
             // The first matching branch wins; see isAssignableFrom. Each model gets this screen as

@@ -165,7 +165,11 @@ internal class FlowNavigator(
         }
     }
 
-    override fun create(consentObserver: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(consentObserver: Class<T>): T = createModel(consentObserver) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(consentObserver: Class<*>): ViewModel {
         // Matches LoginViewModel or any of its supertypes. Any other class throws, and the message
         // names that class.
         if (consentObserver.isAssignableFrom(LoginViewModel::class.java)) {

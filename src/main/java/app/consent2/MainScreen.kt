@@ -192,7 +192,11 @@ class MainScreen(
     // Branch order matters because isAssignableFrom matches supertypes. Asking for ViewModel or
     // BaseViewModel gets an ItemViewModel, so the more specific classes must not sit above this
     // branch.
-    override fun create(modelClass: Class<*>): ViewModel = when {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel = when {
         modelClass.isAssignableFrom(BaseViewModel::class.java) ->
             ItemViewModel(this, settings, BiometricAuthenticator(this::getActivity), BiometricStatusChecker(activity))
         modelClass.isAssignableFrom(DetailViewModel::class.java) -> DetailViewModel(this, label)

@@ -178,7 +178,11 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
      * presenter, so refresh() and the questionnaire success callback throw if they run before
      * this.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         if (!modelClass.isAssignableFrom(BrowseViewModel::class.java)) {
             val simpleName = modelClass.simpleName
             val s = StringLookup.get(48934) + simpleName

@@ -57,7 +57,11 @@ class PaymentConsentFlow(
 
     // Branches are checked in order and the first assignable class wins. Any other class throws,
     // with its simple name appended to the message.
-    override fun create(c1: Class<*>): ViewModel =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(c1: Class<T>): T = createModel(c1) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(c1: Class<*>): ViewModel =
         when {
             // Each model gets its own checker and authenticator. ::getActivity is passed as a
             // reference, so the activity is looked up when the authenticator uses it, not here.

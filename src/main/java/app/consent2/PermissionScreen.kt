@@ -47,7 +47,11 @@ class PermissionScreen(
         }
     }
 
-    override fun create(modelClass: Class<*>): ViewModel = when {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel = when {
         modelClass.isAssignableFrom(SearchViewModel::class.java) -> SearchViewModel(opener = this)
         else -> throw IllegalArgumentException(StringLookup.lookup(49593) + modelClass.simpleName)
     }

@@ -56,7 +56,11 @@ class PermissionScreen2(
         dismiss2()
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         if (modelClass.isAssignableFrom(ChoiceViewModel::class.java)) {
             val permissionFlow = PermissionFlow(activity)
             return ChoiceViewModel(this, permissionFlow, { hasPermission() })

@@ -149,7 +149,11 @@ class ResultFlowScreen(
      * The step and result models use !!, so they must only be requested after handleStep() or
      * handleResult() has set currentStep or result. Otherwise this throws NullPointerException.
      */
-    override fun create(modelClass: Class<*>): ViewModel = when {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel = when {
         modelClass.isAssignableFrom(ResultsViewModel::class.java) -> {
             ResultsViewModel(
                 navigation = this@ResultFlowScreen,

@@ -63,7 +63,11 @@ internal class ServiceScreen(
         dismiss2()
     }
 
-    override fun create(consentObserver: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(consentObserver: Class<T>): T = createModel(consentObserver) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(consentObserver: Class<*>): ViewModel {
         // Only ItemViewModel or its supertypes can be created. Anything else throws, and the
         // message names the class.
         if (consentObserver.isAssignableFrom(ItemViewModel::class.java)) {

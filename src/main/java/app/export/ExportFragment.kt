@@ -136,7 +136,11 @@ class ExportFragment(
      *
      * @throws IllegalArgumentException If the view model class is unknown.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         // The first match wins. Asking for ViewModel itself matches SelectionViewModel, because
         // every branch class is assignable to it.
         return when {

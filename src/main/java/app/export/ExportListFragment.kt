@@ -69,7 +69,11 @@ class ExportListFragment(
      *
      * @throws IllegalArgumentException If the view model class is unknown.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             // isAssignableFrom also matches supertypes, so asking for ViewModel yields a
             // DownloadOptionsViewModel.

@@ -98,7 +98,11 @@ open class FileChooserDelegate(
      * Only DocumentViewModel is supported. Any other class throws, and the message names the
      * class.
      */
-    override fun create(modelClass: Class<*>): ViewModel =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel =
         when {
             modelClass.isAssignableFrom(DocumentViewModel::class.java) ->
                 DocumentViewModel(

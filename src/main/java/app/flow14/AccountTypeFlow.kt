@@ -111,7 +111,11 @@ class AccountTypeFlow : ScreenNode(), ResultHolder, BaseScreen.BaseHost, BackHan
         uriDispatcher.setView(screen)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(ToggleNotificationsPresenter::class.java) ->
                 ToggleNotificationsPresenter(
@@ -136,7 +140,7 @@ class AccountTypeFlow : ScreenNode(), ResultHolder, BaseScreen.BaseHost, BackHan
                 RedirectUriBuilder(getActivity().applicationContext)
             )
 
-            else -> super.create(modelClass)
+            else -> super.create(modelClass as Class<ViewModel>)
         }
     }
 

@@ -153,7 +153,11 @@ class RegistrationFlow(
      * The first matching branch wins. isAssignableFrom also matches a requested supertype, so a
      * request for a shared base class gets the earliest branch.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(ColorPickerPresenter::class.java) -> ColorPickerPresenter(
                 this,
@@ -168,7 +172,7 @@ class RegistrationFlow(
                 this, redirectUriBuilder = RedirectUriBuilder(activity)
             )
             modelClass.isAssignableFrom(WelcomeViewModel::class.java) -> WelcomeViewModel(this)
-            else -> super.create(modelClass)
+            else -> super.create(modelClass as Class<ViewModel>)
         }
     }
 

@@ -128,7 +128,11 @@ class UsernamePasswordFlow(
         }
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(PaymentViewModel::class.java) -> PaymentViewModel(
                 createDeviceInfo(activity),
@@ -136,7 +140,7 @@ class UsernamePasswordFlow(
                 resourceProvider = RedirectUriBuilder(activity)
             )
             modelClass.isAssignableFrom(LookupViewModel::class.java) -> LookupViewModel(this)
-            else -> super.create(modelClass)
+            else -> super.create(modelClass as Class<ViewModel>)
         }
     }
 

@@ -68,7 +68,11 @@ class FlowViewModelFactory(
     }
 
     // An unknown model class throws IllegalArgumentException naming that class.
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(SignInViewModel::class.java) -> {
                 SignInViewModel(

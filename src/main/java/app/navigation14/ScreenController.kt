@@ -273,7 +273,11 @@ internal class ScreenController constructor(
         )
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             // Branches are checked in order and the first assignable class wins. Any other class
             // throws IllegalArgumentException with its simple name appended.

@@ -71,7 +71,11 @@ class NavHostActivityDelegate(
      * each model. The Typed and Raw branches are skipped when config has another type, so such a
      * request ends in the IllegalArgumentException below.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(StatefulFlowHandler::class.java) && config is Message2.Typed -> {
                 StatefulFlowHandler(

@@ -12,13 +12,11 @@ import androidx.navigation.NavController;
  */
 public abstract class ScreenNodeBase implements NavigationHost, ViewModelProvider.Factory {
     /**
-     * The view model factory in the raw form that most screen nodes override (with a Class<*>
-     * parameter in Kotlin). A node that creates no view model throws.
+     * The view model factory that screen nodes override. A node that creates no view model throws.
      */
-    @SuppressWarnings("rawtypes")
     @NonNull
     @Override
-    public ViewModel create(@NonNull Class modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         throw noModel(modelClass);
     }
 

@@ -103,7 +103,11 @@ abstract class BaseFlowFragment(
      * Only StatusViewModel is built here; subclasses fall back to this for other types, which
      * throw.
      */
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         if (modelClass.isAssignableFrom(StatusViewModel::class.java)) {
             return StatusViewModel(this, flowConfig)
         }

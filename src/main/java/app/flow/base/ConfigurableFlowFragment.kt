@@ -41,7 +41,11 @@ class ConfigurableFlowFragment(
 
     private var childHost: FileChooserDelegate? = null
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             // Throws IllegalArgumentException when config or its informalName is null.
             modelClass.isAssignableFrom(ConfirmViewModel::class.java) -> requireNotNull(config?.informalCustomerName) { StringDecoder.decode(11828) }
@@ -60,7 +64,7 @@ class ConfigurableFlowFragment(
                             bindingId = accessCode,
                             source = DualFlowModel()
                         ) } }
-            else -> super.create(modelClass)
+            else -> super.create(modelClass as Class<ViewModel>)
         }
     }
 

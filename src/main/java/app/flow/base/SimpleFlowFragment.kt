@@ -81,7 +81,11 @@ class SimpleFlowFragment(
         backHandler.showServiceScreen(i, items, screenInfo, extraItems)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         // Only BindingViewModel is supported; every other type throws with the class name
         // appended.
         if (modelClass.isAssignableFrom(BindingViewModel::class.java)) {

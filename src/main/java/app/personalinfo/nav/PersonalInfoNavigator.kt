@@ -103,7 +103,11 @@ internal class PersonalInfoNavigator(private val activity: Activity) : ScreenNod
         navControllerOrNull?.popBackStackTo(Route.FirstRoute, inclusive = false)
     }
 
-    override fun create(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel {
         return when {
             modelClass.isAssignableFrom(ItemListViewModel::class.java) -> {
                 // Null when no nav controller is available.

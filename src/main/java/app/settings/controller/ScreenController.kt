@@ -58,7 +58,11 @@ internal class ScreenController(
      * first or creation throws. Items stay null until showItems gets a non-empty list. Any other
      * class throws.
      */
-    override fun create(modelClass: Class<*>): ViewModel = when {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createModel(modelClass: Class<*>): ViewModel = when {
         modelClass.isAssignableFrom(BiometricConsentViewModel::class.java) -> BiometricConsentViewModel(
             host = this,
             consentRepository = navArgs,
