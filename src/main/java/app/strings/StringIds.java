@@ -32,6 +32,7 @@ public final class StringIds {
     public static final int accountCheckNegative = R.string.accountCheckNegative;
     public static final int accountCheckTitle = R.string.accountCheckTitle;
     public static final int closeLabel = R.string.closeLabel;
+    public static final int disabledButtonDescription = R.string.disabledButtonDescription;
     public static final int message = R.string.message;
     public static final int mismatchAction = R.string.mismatchAction;
     public static final int mismatchError = R.string.mismatchError;
@@ -359,7 +360,11 @@ public final class StringIds {
     public static final int titleExisting = R.string.titleExisting;
     public static final int titleId = R.string.titleId;
     public static final int titleNew = R.string.titleNew;
+    public static final int titleText = R.string.titleText;
     public static final int title_hint = R.string.title_hint;
+    public static final int toggleActionLabel = R.string.toggleActionLabel;
+    public static final int toggleLabelWhenActive = R.string.toggleLabelWhenActive;
+    public static final int toggleLabelWhenInactive = R.string.toggleLabelWhenInactive;
     public static final int trailingLabel = R.string.trailingLabel;
     public static final int trailingNotEqualError = R.string.trailingNotEqualError;
     public static final int transactionSubtitle = R.string.transactionSubtitle;

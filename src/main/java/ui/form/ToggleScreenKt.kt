@@ -26,7 +26,7 @@ import app.button.TaggedItem
 import app.button.WindowSizeClass
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import error.ErrorDialog
+import app.error.ErrorDialog
 import app.error2.ErrorMapper
 import app.spacer.SectionSpacer
 import icons.TitleSpacer
@@ -45,15 +45,15 @@ import app.ui.theme.sizeDp24
 fun ToggleScreen(viewModel: ImportViewModel, modifier: Modifier = Modifier) {
     // Collection pauses while the lifecycle is below STARTED, so the screen does not react to
     // state changes in the background.
-    val state by viewModel.getUiState().collectAsStateWithLifecycle()
+    val state by viewModel.onClose().collectAsStateWithLifecycle()
     // Reads false until the flow first emits, and a null emission is also shown as false.
-    val enabled by state.preferences.observeEnabled().collectAsState(initial = false)
+    val enabled by state.status.checked.collectAsState(initial = false)
 
     // closeResult keeps its default here, so the field is never marked mandatory from this screen.
     ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::onBack,
-        observing = viewModel.isObserving(), onToggle = viewModel::onToggle,
-        onUiStateChange = viewModel::setUiState, onAction = viewModel::onAction,
-        onDismissError = viewModel::onDismissError, modifier = modifier)
+        observing = viewModel.observeResults(), onToggle = viewModel::onToggle,
+        onUiStateChange = viewModel::setUiState, onAction = viewModel::isEnabled,
+        onDismissError = viewModel::getHandler, modifier = modifier)
 }
 
 @Composable
@@ -80,7 +80,7 @@ private fun ToggleScreenContent(
             ) {
                 SectionSpacer()
                 TextBlock(
-                    message = stringResource(StringIds.titleText),
+                    text = stringResource(StringIds.titleText),
                 )
                 TitleSpacer()
                 // Both branches use this same modifier tag, while the field's own testTag
@@ -146,10 +146,10 @@ private fun ToggleScreenContent(
                 // onUiStateChange or the view model.
                 ActionButton(
                     item = TaggedItem(
-                        displayName = stringResource(StringIds.buttonLabel),
-                        id = StringLookup.decode(21247),
+                        name = stringResource(StringIds.buttonLabel),
+                        testTag = StringLookup.decode(21247),
                         itemState = state.reason,
-                        onAction = onAction)
+                        action = onAction)
                         ,modifier = Modifier
                         .semantics(mergeDescendants = false) {
                             // The description is only announced while the button is disabled
@@ -157,7 +157,7 @@ private fun ToggleScreenContent(
                                 contentDescription = disabledDescription
                             }
                         },
-                    windowSize = WindowSizeClass.LargeFullWidth
+                    size = WindowSizeClass.LargeFullWidth
                 )
                 SectionSpacer()
             }
@@ -168,7 +168,7 @@ private fun ToggleScreenContent(
                 // If the error maps to null, no dialog is shown and the error stays in state.
                 if (errorInfo != null) {
                     ErrorDialog(
-                        errorInfo = errorInfo,
+                        error = errorInfo,
                         onDismiss = onDismissError
                     )
                 }
