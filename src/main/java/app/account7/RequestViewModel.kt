@@ -32,7 +32,7 @@ class RequestViewModel private constructor(
         formId = formId,
         navigator = navigator,
         canProceed = preferences.config.enabled,
-        handler = Selection.ModelSelection(preferences, registration),
+        handler = Selection.ModelSelection(registration, preferences),
         flow = null
     )
 
@@ -46,7 +46,7 @@ class RequestViewModel private constructor(
         formId = formId,
         navigator = navigator,
         canProceed = preferences.config.enabled,
-        handler = Selection.ValueSelection(preferences, entry),
+        handler = Selection.ValueSelection(entry, preferences),
         flow = screenModel
     )
 

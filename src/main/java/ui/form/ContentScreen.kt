@@ -114,13 +114,13 @@ object ContentScreen {
             // takeIf yields null when showIcon is false, so ItemList gets no info icon.
             val securityIcon = IntLabelPair(Icons.infoIcon, stringResource(StringIds2.infoIconLabel)).takeIf { showIcon }
             ItemList(
-                heading = heading,
-                entries = sourcePairs,
-                buttonInfo = confirmButton,
+                title = heading,
+                section = sourcePairs,
+                taggedItem = confirmButton,
                 modifier = Modifier.padding(inner),
-                infoIcon   = securityIcon,
+                image   = securityIcon,
                 style = Banner.BannerStyle.ICON_ROW,  
-                openDialog = openDialog
+                busyItem = openDialog
             )
             // The state is null whenever showServerDialog is false. Dismissing the overlay clears
             // that flag, which also stops collecting the flow.
@@ -140,7 +140,7 @@ object ContentScreen {
         // initiallyShowDialog is left at its default, so the choice dialog starts hidden here.
         ScreenBody(
             selection = viewModel.handler,
-            showIcon  = viewModel.isEnabled,
+            showIcon  = viewModel.isEnabled(),
             onClose   = viewModel::onClose,
             onConfirm = viewModel::onConfirm,
             flow = viewModel.observeResults(),
@@ -266,7 +266,7 @@ object ContentScreen {
     private fun buildJointRows(selection: Selection.ModelSelection): List<Banner.BannerContent> {
         // A ModelSelection without a dateFilter throws IllegalArgumentException here, before any
         // row is built.
-        val filter = requireNotNull(selection.model.filters.dateFilter) { StringLookup.lookup(3347) }
+        val filter = requireNotNull(selection.model.draft.source) { StringLookup.lookup(3347) }
 
         return listOfNotNull(
             buildRow(stringResource(StringIds2.accountRowLabel), formatAddress(filter.schedule)),
