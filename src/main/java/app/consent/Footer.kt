@@ -32,6 +32,12 @@ data class Footer(
     /** The prompt was dismissed; not recorded here, so false. */
     fun isDismissed(): Boolean = false
 
+    /**
+     * The notification settings screen shows its full content (the overview) once the setting is
+     * on; while it is off, the shorter form is shown.
+     */
+    fun isExpanded(): Boolean = isNotificationsOn
+
     /** A copy with the setting turned to [enabled]. */
     fun copy(enabled: Boolean): Footer = copy(isNotificationsOn = enabled, isPermissions = isPermissions)
 }
