@@ -48,6 +48,14 @@ fun LogoutScreen(
     }
 }
 
+/**
+ * The logout message on its own, with no result and so no overlay; [dismissible] is the retry
+ * flag, the only other switch of the message.
+ */
+@Composable
+fun showLogoutContent(isConfirm: Boolean, dismissible: Boolean, onDismiss: () -> Unit) =
+    LogoutContent(isConfirm, isRetry = dismissible, result = null, onDismiss = onDismiss)
+
 @Composable
 private fun LogoutContent(
     isConfirm: Boolean,
