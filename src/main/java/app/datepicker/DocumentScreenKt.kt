@@ -15,23 +15,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.button.ActionButtons
+import app.button.ActionButton
 import app.button.ButtonSize
-import app.button.ButtonSpec
+import app.button.ActionSpec as ButtonSpec
 import app.composables.ActionSpec
 import app.composables.AppScaffold
 import app.composables.NavigationIcon
-import app.documentselection.DocumentSelectionStore
-import app.finance.TopBarModel
+import app.finance.IntPair
 import app.flow.announceText
 import app.icons.SectionSpacer
 import app.icons.TopSpacer
-import app.layout2.LayoutComponents
+import app.layout2.ResponsiveContainer
 import app.list3.AppBars
 import app.model16.DocumentType
 import app.permission.analytics.DocumentTypeScreen
-import app.settings.selectDocumentType
-import app.settings.updateValidation
 import app.strings.StringIds2
 import app.strings.StringIds3
 import app.strings.StringLookup
@@ -42,6 +39,7 @@ import app.ui.textblock.TextBlock
 import app.ui.theme.ScreenBottomPadding
 import app.ui.theme.ScreenHorizontalPadding
 import app.ui.util.stringResourceMap
+import app.settings4.MapOptionFilter
 import app.viewmodel6.ToggleViewModel
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
@@ -69,7 +67,7 @@ fun DocumentScreen(viewModel: ToggleViewModel, modifier: Modifier) {
     DocumentScaffold(
         model = viewModel.navigator,
         navIcon = NavigationIcon.BackIcon { viewModel.dismiss() },
-        onConfirm = { viewModel.confirm() },
+        onConfirm = { viewModel.track() },
         onToggle = viewModel::toggle,
         docTypes = docTypes,
         store = viewModel.store,
@@ -79,12 +77,12 @@ fun DocumentScreen(viewModel: ToggleViewModel, modifier: Modifier) {
 
 @Composable
 fun DocumentScaffold(
-    model: TopBarModel?,
+    model: IntPair?,
     navIcon: NavigationIcon,
     onConfirm: () -> Unit,
     onToggle: () -> Unit,
     docTypes: ImmutableMap<DocumentType, String>,
-    store: DocumentSelectionStore,
+    store: MapOptionFilter,
     modifier: Modifier = Modifier,
 ) {
     // The top bar's single action is wired to onConfirm, separate from the Continue button's
@@ -102,11 +100,11 @@ fun DocumentScaffold(
         val rootView = LocalView.current.rootView
         // The group shows as in error when either value is present; a code alone still shows the
         // generic message.
-        val errorCode by store.errorCode().collectAsState()
-        val errorMessage by store.errorMessage().collectAsState()
+        val errorCode by store.error.collectAsState()
+        val errorMessage by store.errorMutableStateFlow.collectAsState()
         val defaultError = stringResource(StringIds2.selectDocumentError)
 
-        LayoutComponents(Modifier.padding(paddingValues).fillMaxSize()) {
+        ResponsiveContainer(Modifier.padding(paddingValues).fillMaxSize()) {
             Column(
                 Modifier.verticalScroll(rememberScrollState())
                     .padding(horizontal = ScreenHorizontalPadding)
@@ -121,23 +119,23 @@ fun DocumentScaffold(
                         // Read from the store only on first composition; later changes in the
                         // store do not reset this local choice, which drives which radio is
                         // checked.
-                        var selected by remember { mutableStateOf(store.initialDocumentType()) }
+                        var selected by remember { mutableStateOf(store.documentType()) }
                         // Options come out in the iteration order of docTypes, so that map's order
                         // sets the on-screen order.
                         val options =
                             docTypes.map { (type, label) ->
-                                RadioOption.Item(label, type == selected) {
+                                RadioOption.Standard(label, type == selected) {
                                     // The local state is set first so the radio redraws at once,
                                     // then the store is told, then validation reruns so the error
                                     // flags below reflect the new type.
                                     selected = type
-                                    store.selectDocumentType(selected)
-                                    store.updateValidation()
-                                    DocumentTypeScreen.onDocumentTypeSelected()
+                                    store.setValue(selected)
+                                    store.requestInvalidate()
+                                    DocumentTypeScreen.trackPrimaryDocumentTypeClick()
                                 }
                             }
                         RenderContentItem(
-                            ContentItem.RadioGroup(
+                            ContentItem.ChipListItem(
                                 options,
                                 StringLookup.resolve(22883),
                                 errorCode != null || errorMessage != null,
@@ -151,7 +149,7 @@ fun DocumentScaffold(
                 SectionSpacer()
                 TextBlock(text = stringResource(StringIds3.documentTypeDescription))
                 SectionSpacer()
-                ActionButtons(
+                ActionButton(
                     ButtonSpec(
                         stringResource(StringIds3.continueLabel),
                         onClick = {
