@@ -1,4 +1,4 @@
-@file:JvmName("SettingsItemRenderer")
+@file:JvmName("SettingsItemRendererKt")
 
 package app.alert
 

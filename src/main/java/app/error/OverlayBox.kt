@@ -28,6 +28,7 @@ fun boxOverlay(
 
 /** [boxOverlay] called on the result itself. */
 @Composable
+@JvmName("boxOverlayOn")
 fun Result2.boxOverlay(
     modifier: Modifier = Modifier,
     onRetry: (AccountEvent.ErrorEvent) -> Unit,

@@ -41,8 +41,10 @@ fun Flow<Any?>.guarded(data: Any? = null, retryState: RetryState? = null): Flow<
     catchAndStart5(data, retryState)
 
 /** [catchAndStart] in the receiver form the login and avatar view models call. */
+@JvmName("catchAndStartOn")
 fun Flow<Any?>.catchAndStart(data: Any? = null, strategy: RetryState? = null): Flow<Result2> =
     catchAndStart5(data, strategy)
 
 /** [logEvents] in the receiver form the overview state view model calls. */
+@JvmName("logEventsOn")
 fun Flow<Result2>.logEvents(): Flow<Result2> = logEvents5()

@@ -56,6 +56,7 @@ public val Context.screenSize: Size
     }
 
 /** The size of the screen in pixels, as [screenSize] measures it. */
+@JvmName("screenSizeOf")
 public fun Context.getScreenSize(): Size = screenSize
 
 public fun Context.getUri(@StringRes id: Int, vararg formatArgs: Any): URI {

@@ -1,4 +1,4 @@
-@file:JvmName("SectionMapper")
+@file:JvmName("SectionMapperKt")
 
 package app.mapper5
 

@@ -150,6 +150,7 @@ class NestedNavigator(
             create(parent, graphId)
 
         /** This node in a new navigator, as [create] does; for callers inside `with(NestedNavigator)`. */
+        @JvmName("createFrom")
         fun ScreenNode.create(graphId: Int = LayoutIds3.navGraph): NestedNavigator = create(this, graphId)
 
         /** The same as [create], under the name some flow hosts call it by. */
