@@ -74,7 +74,7 @@ class AccountViewModel(private val accountId: String, private val view: View, va
 
     interface View : ValueViewModelListener, ViewModelDestroyListener {
         fun navigateBack()
-        fun openUri(uri: URI)
+        fun openUri(uri: URI?)
         fun dismiss()
     }
 
@@ -82,6 +82,8 @@ class AccountViewModel(private val accountId: String, private val view: View, va
     interface View2 : View {
         fun openUri2(uri: URI)
 
-        override fun openUri(uri: URI) = openUri2(uri)
+        override fun openUri(uri: URI?) {
+            if (uri != null) openUri2(uri)
+        }
     }
 }

@@ -50,6 +50,7 @@ object LayoutComponents {
     }
 
     /** [responsiveWidth] applied to [baseModifier], for callers that pass the modifier in. */
+    @JvmName("responsiveWidthOf")
     fun responsiveWidth(baseModifier: Modifier): Modifier = baseModifier.responsiveWidth()
 
     /** The same layout as [ResponsiveContainer]. */

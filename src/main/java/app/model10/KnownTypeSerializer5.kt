@@ -31,6 +31,7 @@ object KnownTypeSerializer5 : KSerializer<Filter> {
         listOf(Filter.SecondaryType, Filter.PrimaryType)
     }
 
+    @JvmName("knownValueList")
     private fun getKnownValues(): List<Filter> {
         return knownValues
     }

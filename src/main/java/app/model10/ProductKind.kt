@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * String-valued kind with a few fixed values and a custom fallback.
  */
 @Serializable(with = KnownStringSerializer::class)
-sealed class ProductKind(val value: String) {
+sealed class ProductKind(@get:JvmName("rawValue") val value: String) {
 
     object Default : ProductKind(StringLookup.lookup(15667))
 

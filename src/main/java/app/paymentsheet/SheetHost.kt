@@ -225,6 +225,14 @@ class SheetHost(
         )
     }
 
+    /**
+     * The view model's links and [BaseScreen.BaseHost.openUri] are one JVM method here: a URI opens
+     * as [openUri2], a null one goes on along the host's chain.
+     */
+    override fun openUri(uri: URI?) {
+        if (uri != null) openUri2(uri) else openDeepLink(uri)
+    }
+
     override fun openUri2(uri: URI) {
         addChild(
             NestedNavigator.Companion2.create(
