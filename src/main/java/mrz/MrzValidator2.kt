@@ -31,5 +31,6 @@ abstract class MrzValidator2(
             .onEach { it.replace(StringLookup.get(35567), StringLookup.get(35568)) }
 
     /** The same as [splitLines], called on the text. */
+    @JvmName("splitLinesOf")
     protected fun String.splitLines(): List<String> = splitLines(this)
 }

@@ -13,6 +13,7 @@ class FontAppearanceSpan(
 ) : TextAppearanceSpan(appContext, textAppearanceId) {
 
     // ✅ Lazy load: Only obtain the style attributes once, and only when needed.
+    @get:JvmName("fontTypeface")
     private val typeface: Typeface? by lazy {
         // The font id is read before recycle(), since a TypedArray cannot be used after it is
         // recycled.

@@ -27,6 +27,7 @@ class ItemListViewModel(
     /**
      * Upstream runs only while collected. Until the first emission the value is an empty Success.
      */
+    @get:JvmName("itemsStateFlow")
     val itemsState = RetryState.applyFilter(filter) { retry ->
         repository.items().catchAndStart(items, retry)
     }.stateIn(

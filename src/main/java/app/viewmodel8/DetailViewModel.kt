@@ -28,6 +28,7 @@ class DetailViewModel(
   override val view: DetailViewHost,
   private val argsProvider: ScreenArgs.ActionUiState,
   redirectUriBuilder: RedirectUriBuilder,
+  @get:JvmName("nameDetails")
   val repository: NameDetails,
   private val dataSource: DetailDataSource = DetailDataSource(),
 ) : BaseScreen(view, redirectUriBuilder) {
@@ -56,6 +57,7 @@ class DetailViewModel(
    * Eagerly starts at construction, so a default can be preselected before any UI collects. The
    * data source comes from getDataSource().
    */
+  @get:JvmName("contentStateFlow")
   val contentState = RetryState.retryFlow { retryFlowChange ->
     getDataSource()().map { it.toImmutableList() }
         .catchAndStart(retryState = retryFlowChange)

@@ -55,6 +55,7 @@ class ItemViewModel(
    * Eagerly starts at construction, so the preselection below runs even before the UI collects.
    * Until the first result arrives, the state holds an empty Success2.
    */
+  @get:JvmName("contentStateFlow")
   val contentState = RetryState.retryFlow { retryFlowChange ->
     dataSource().map { it.toImmutableList() }
         .catchAndStart(retryState = retryFlowChange)

@@ -34,6 +34,7 @@ import app.flows5.ToggleFlowSource
  */
 class PaymentSettingsViewModel(
     private val navigator: PaymentNavigator,
+    @get:JvmName("account")
     val session: Account,
     private val savedState: SavedStateHandle?,
     private val paymentMethodsUseCase: ItemFlowSource = ItemFlowSource(),
@@ -47,11 +48,13 @@ class PaymentSettingsViewModel(
      */
     private var settings: AccountModel? = null
     private val _state = MutableStateFlow(PaymentSetup())
+    @get:JvmName("setupState")
     val stateFlow = _state.asStateFlow()
 
     private val refreshTrigger = RetryState()
 
     // Each restart of refreshTrigger reloads, starting from the last loaded settings.
+    @get:JvmName("paymentMethodsState")
     val paymentMethods: StateFlow<Result2> = RetryState.retryFlow(refreshTrigger) { trigger ->
         paymentMethodsUseCase.observeItem(getSession().id)
             .catchAndStart(settings, trigger)
