@@ -7,7 +7,8 @@ import app.form4.BooleanSetting
  * As a data class, equality compares error by Throwable's identity-based equals.
  */
 data class OperationResult(
-    val loading: Boolean,
+    /** True when the screen's command is a single-mode message (set by ImportViewModel); picks the label template. */
+    val isActive: Boolean,
     val status: BooleanSetting,
     val reason: ItemState,
     val error: Throwable?

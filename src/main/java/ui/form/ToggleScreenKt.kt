@@ -29,7 +29,7 @@ import app.composables.NavigationIcon
 import app.error.ErrorDialog
 import app.error2.ErrorMapper
 import app.spacer.SectionSpacer
-import icons.TitleSpacer
+import app.spacer.ItemSpacer
 import app.ui.item.LabeledAction
 import layout.ResponsiveContainer
 import app.state3.OperationResult
@@ -50,8 +50,8 @@ fun ToggleScreen(viewModel: ImportViewModel, modifier: Modifier = Modifier) {
     val enabled by state.status.checked.collectAsState(initial = false)
 
     // closeResult keeps its default here, so the field is never marked mandatory from this screen.
-    ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::onBack,
-        observing = viewModel.observeResults(), onToggle = viewModel::onToggle,
+    ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::getPreferences,
+        observing = viewModel.observeResults(), onToggle = viewModel::onBack,
         onUiStateChange = viewModel::setUiState, onAction = viewModel::isEnabled,
         onDismissError = viewModel::getHandler, modifier = modifier)
 }
@@ -82,7 +82,7 @@ private fun ToggleScreenContent(
                 TextBlock(
                     text = stringResource(StringIds.titleText),
                 )
-                TitleSpacer()
+                ItemSpacer()
                 // Both branches use this same modifier tag, while the field's own testTag
                 // parameter differs by branch.
                 val rowTag = StringLookup.decode(21244)
