@@ -9,5 +9,7 @@ data class ScreenModel(
     val config: ViewState,
     val modeHolder: ModeHolder = ModeHolder(),
     val options: ActionHolder = ActionHolder(),
-    val draft: DraftSelection = DraftSelection()
+    val draft: DraftSelection = DraftSelection(),
+    /** The content screen's row flags; nothing sets them yet, so all rows show by default. */
+    val entry: ScreenEntry = ScreenEntry()
 )
