@@ -50,8 +50,8 @@ fun ToggleScreen(viewModel: ImportViewModel, modifier: Modifier = Modifier) {
     val enabled by state.status.checked.collectAsState(initial = false)
 
     // closeResult keeps its default here, so the field is never marked mandatory from this screen.
-    ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::getPreferences,
-        observing = viewModel.observeResults(), onToggle = viewModel::onBack,
+    ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::onBack,
+        observing = viewModel.observeResults(), onToggle = viewModel::getPreferences,
         onUiStateChange = viewModel::setUiState, onAction = viewModel::isEnabled,
         onDismissError = viewModel::getHandler, modifier = modifier)
 }
