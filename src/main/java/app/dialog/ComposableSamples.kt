@@ -18,17 +18,17 @@ object ComposableSamples {
     }
 
     /**
-     * Baseline variant with no border and with fillScreen and horizontalScroll on. The trailing
+     * Baseline variant with isEnabled false and with enabled and expanded on. The trailing
      * false and the three empty lambdas leave every callback a no-op.
      */
     val dialogDefaultContent: @Composable () -> Unit = {
-        Form(
+        FormBody(
             null,
-            border = false,
-            settingsStore = SettingsStore(
+            isEnabled = false,
+            settings = SettingsStore(
                 EnumSettingItems(null, emptyMap()),
-                fillScreen = true,
-                horizontalScroll = true
+                enabled = true,
+                expanded = true
             ),
             false,
             {},
@@ -38,16 +38,16 @@ object ComposableSamples {
     }
 
     /**
-     * Differs from dialogDefaultContent only in border = true.
+     * Differs from dialogDefaultContent only in isEnabled = true.
      */
     val dialogBorderContent: @Composable () -> Unit = {
-        Form(
+        FormBody(
             null,
-            border = true,
-            settingsStore = SettingsStore(
+            isEnabled = true,
+            settings = SettingsStore(
                 EnumSettingItems(null, emptyMap()),
-                fillScreen = true,
-                horizontalScroll = true
+                enabled = true,
+                expanded = true
             ),
             false,
             {},
@@ -57,17 +57,17 @@ object ComposableSamples {
     }
 
     /**
-     * Only variant that sets dialogFillMaxWidth. Otherwise it matches dialogDefaultContent.
+     * Only variant that sets flagOn. Otherwise it matches dialogDefaultContent.
      */
     val dialogStyleDContent: @Composable () -> Unit = {
-        Form(
+        FormBody(
             null,
-            border = false,
-            settingsStore = SettingsStore(
+            isEnabled = false,
+            settings = SettingsStore(
                 EnumSettingItems(null, emptyMap()),
-                fillScreen = true,
-                horizontalScroll = true,
-                dialogFillMaxWidth = true
+                enabled = true,
+                expanded = true,
+                flagOn = true
             ),
             false,
             {},
@@ -77,14 +77,14 @@ object ComposableSamples {
     }
 
     /**
-     * Same as dialogDefaultContent, except fillScreen and horizontalScroll stay at SettingsStore's
-     * defaults instead of being set to true.
+     * Same as dialogDefaultContent, except enabled and expanded stay at SettingsStore's
+     * defaults (enabled true, expanded false) instead of being set to true.
      */
     val dialogStyleEContent: @Composable () -> Unit = {
-        Form(
+        FormBody(
             null,
-            border = false,
-            settingsStore = SettingsStore(
+            isEnabled = false,
+            settings = SettingsStore(
                 EnumSettingItems(null, emptyMap())
             ),
             false,
@@ -95,13 +95,13 @@ object ComposableSamples {
     }
 
     /**
-     * Bordered counterpart of dialogStyleEContent.
+     * isEnabled counterpart of dialogStyleEContent.
      */
     val dialogStyleFContent: @Composable () -> Unit = {
-        Form(
+        FormBody(
             null,
-            border = true,
-            settingsStore = SettingsStore(
+            isEnabled = true,
+            settings = SettingsStore(
                 EnumSettingItems(null, emptyMap())
             ),
             false,
@@ -112,16 +112,16 @@ object ComposableSamples {
     }
 
     /**
-     * Only turns on showBottomSheetHintText and leaves fillScreen and horizontalScroll at their
+     * Only turns on initialVisible and leaves enabled and expanded at their
      * defaults.
      */
     val dialogBottomSheetContent: @Composable () -> Unit = {
-        Form(
+        FormBody(
             null,
-            border = false,
-            settingsStore = SettingsStore(
+            isEnabled = false,
+            settings = SettingsStore(
                 EnumSettingItems(null, emptyMap()),
-                showBottomSheetHintText = true
+                initialVisible = true
             ),
             false,
             {},

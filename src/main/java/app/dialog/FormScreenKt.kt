@@ -65,7 +65,7 @@ fun FormScreen(viewModel: ToggleViewModel, modifier: Modifier = Modifier) {
  * remembered here.
  */
 @Composable
-private fun FormBody(
+internal fun FormBody(
     item: IntPair?,
     isEnabled: Boolean,
     settings: SettingsStore,

@@ -42,9 +42,8 @@ object PreviewLambdas {
             Account(
                 StringLookup.lookup(38680),
                 StringLookup.lookup(38681),
-                transactionsUrl = StringLookup.lookup(38682),
-                description = null,
-                accountType = AccountType.CURRENT_ACCOUNT,
+                accountNumber = StringLookup.lookup(38682),
+                accountKind = AccountType.CURRENT_ACCOUNT,
             )
 
         val transaction =
@@ -81,7 +80,7 @@ object PreviewLambdas {
                 ),
                 StatusRecord(
                     StringLookup.lookup(38689),
-                    StatusRecord.RecordState.Message(StringLookup.lookup(38688)),
+                    StatusRecord.RecordState.Message2(StringLookup.lookup(38688)),
                     LocalDateTime.of(
                         2020,
                         Month.JUNE,
@@ -93,24 +92,24 @@ object PreviewLambdas {
                 ),
             )
 
-        renderStatusLayout(
-            selectedAccount = account,
-            transaction = transaction,
-            accounts = Result2.Loading2(listOf<Any>()),
-            transactions = Result2.Loading2(listOf<Any>()),
-            entries = Result2.Loading2(entries),
-            totals = null,
-            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
-            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
-            entryInput = FormField(StringLookup.lookup(38690)),
-            exportState = TransactionExportViewModel.ExportStatus.NONE,
-            selectAccount = {},
-            onChangeAccount = {},
-            onChangeTransaction = {},
-            onRefresh = {},
-            addEntry = {},
-            modifyEntry = { _, _ -> },
-            removeEntry = {},
+        buildStatusLayout(
+            account = account,
+            item = transaction,
+            loadResult = Result2.Loading2(listOf<Any>()),
+            contentResult = Result2.Loading2(listOf<Any>()),
+            progressResult = Result2.Loading2(entries),
+            errorResult = null,
+            dateAdapter = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            dateAdapter2 = DateFieldAdapter(null, LocaleLocalHolder.current),
+            formField = FormField(StringLookup.lookup(38690)),
+            phase = TransactionExportViewModel.ExportStatus.NONE,
+            onRetry = {},
+            onItemSelected = {},
+            onItemClick = {},
+            onDismiss = {},
+            onClear = {},
+            onRetryItem = { _, _ -> },
+            onReset = {},
         )
     }
 
@@ -124,9 +123,8 @@ object PreviewLambdas {
             Account(
                 StringLookup.lookup(38764),
                 StringLookup.lookup(38765),
-                transactionsUrl = StringLookup.lookup(38766),
-                description = null,
-                accountType = AccountType.CURRENT_ACCOUNT,
+                accountNumber = StringLookup.lookup(38766),
+                accountKind = AccountType.CURRENT_ACCOUNT,
             )
 
         val transaction =
@@ -137,24 +135,24 @@ object PreviewLambdas {
 
         val entries = listOf<StatusRecord>()
 
-        renderStatusLayout(
-            selectedAccount = account,
-            transaction = transaction,
-            accounts = Result2.Loading2(listOf<Any>()),
-            transactions = Result2.Success(),
-            entries = Result2.Loading2(entries),
-            totals = null,
-            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
-            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
-            entryInput = FormField(StringLookup.lookup(38769)),
-            exportState = TransactionExportViewModel.ExportStatus.NONE,
-            selectAccount = {},
-            onChangeAccount = {},
-            onChangeTransaction = {},
-            onRefresh = {},
-            addEntry = {},
-            modifyEntry = { _, _ -> },
-            removeEntry = {},
+        buildStatusLayout(
+            account = account,
+            item = transaction,
+            loadResult = Result2.Loading2(listOf<Any>()),
+            contentResult = Result2.Success(),
+            progressResult = Result2.Loading2(entries),
+            errorResult = null,
+            dateAdapter = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            dateAdapter2 = DateFieldAdapter(null, LocaleLocalHolder.current),
+            formField = FormField(StringLookup.lookup(38769)),
+            phase = TransactionExportViewModel.ExportStatus.NONE,
+            onRetry = {},
+            onItemSelected = {},
+            onItemClick = {},
+            onDismiss = {},
+            onClear = {},
+            onRetryItem = { _, _ -> },
+            onReset = {},
         )
     }
 
@@ -168,9 +166,8 @@ object PreviewLambdas {
             Account(
                 StringLookup.lookup(38803),
                 StringLookup.lookup(38804),
-                transactionsUrl = StringLookup.lookup(38805),
-                description = null,
-                accountType = AccountType.CURRENT_ACCOUNT,
+                accountNumber = StringLookup.lookup(38805),
+                accountKind = AccountType.CURRENT_ACCOUNT,
             )
 
         val transaction =
@@ -179,24 +176,24 @@ object PreviewLambdas {
                 second = StringLookup.lookup(38807),
             )
 
-        renderStatusLayout(
-            selectedAccount = account,
-            transaction = transaction,
-            accounts = Result2.Loading2(listOf<Any>()),
-            transactions = Result2.Loading2(listOf<Any>()),
-            entries = Result2.Success(),
-            totals = null,
-            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
-            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
-            entryInput = FormField(StringLookup.lookup(38808)),
-            exportState = TransactionExportViewModel.ExportStatus.NONE,
-            selectAccount = {},
-            onChangeAccount = {},
-            onChangeTransaction = {},
-            onRefresh = {},
-            addEntry = {},
-            modifyEntry = { _, _ -> },
-            removeEntry = {},
+        buildStatusLayout(
+            account = account,
+            item = transaction,
+            loadResult = Result2.Loading2(listOf<Any>()),
+            contentResult = Result2.Loading2(listOf<Any>()),
+            progressResult = Result2.Success(),
+            errorResult = null,
+            dateAdapter = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            dateAdapter2 = DateFieldAdapter(null, LocaleLocalHolder.current),
+            formField = FormField(StringLookup.lookup(38808)),
+            phase = TransactionExportViewModel.ExportStatus.NONE,
+            onRetry = {},
+            onItemSelected = {},
+            onItemClick = {},
+            onDismiss = {},
+            onClear = {},
+            onRetryItem = { _, _ -> },
+            onReset = {},
         )
     }
 
@@ -210,9 +207,8 @@ object PreviewLambdas {
             Account(
                 StringLookup.lookup(38862),
                 StringLookup.lookup(38863),
-                transactionsUrl = StringLookup.lookup(38864),
-                description = null,
-                accountType = AccountType.CURRENT_ACCOUNT,
+                accountNumber = StringLookup.lookup(38864),
+                accountKind = AccountType.CURRENT_ACCOUNT,
             )
 
         val transaction =
@@ -223,24 +219,24 @@ object PreviewLambdas {
 
         val entries = listOf<StatusRecord>()
 
-        renderStatusLayout(
-            selectedAccount = account,
-            transaction = transaction,
-            accounts = Result2.Loading2(listOf<Any>()),
-            transactions = Result2.Loading2(listOf<Any>()),
-            entries = Result2.Loading2(entries),
-            totals = null,
-            fromDate = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
-            toDate = DateFieldAdapter(null, LocaleLocalHolder.current),
-            entryInput = FormField(StringLookup.lookup(38867)),
-            exportState = TransactionExportViewModel.ExportStatus.NONE,
-            selectAccount = {},
-            onChangeAccount = {},
-            onChangeTransaction = {},
-            onRefresh = {},
-            addEntry = {},
-            modifyEntry = { _, _ -> },
-            removeEntry = {},
+        buildStatusLayout(
+            account = account,
+            item = transaction,
+            loadResult = Result2.Loading2(listOf<Any>()),
+            contentResult = Result2.Loading2(listOf<Any>()),
+            progressResult = Result2.Loading2(entries),
+            errorResult = null,
+            dateAdapter = DateFieldAdapter(LocalDate.of(2020, Month.JUNE, 15), LocaleLocalHolder.current),
+            dateAdapter2 = DateFieldAdapter(null, LocaleLocalHolder.current),
+            formField = FormField(StringLookup.lookup(38867)),
+            phase = TransactionExportViewModel.ExportStatus.NONE,
+            onRetry = {},
+            onItemSelected = {},
+            onItemClick = {},
+            onDismiss = {},
+            onClear = {},
+            onRetryItem = { _, _ -> },
+            onReset = {},
         )
     }
 }

@@ -130,7 +130,7 @@ private fun unwrapPhase(
  * parameter or callback.
  */
 @Composable
-private fun buildStatusLayout(
+internal fun buildStatusLayout(
     account: Account?,
     item: StringPair?,
     loadResult: Result2,

@@ -77,7 +77,7 @@ fun DetailScreen(
 }
 
 @Composable
-private fun renderContent(
+internal fun renderContent(
     actionUiState: ActionUiState,
     result: Result2?,
     onRefresh: () -> Unit,

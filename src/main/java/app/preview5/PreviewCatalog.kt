@@ -16,7 +16,7 @@ import app.strings.bk_2
 internal object PreviewCatalog {
     // Placeholder image for the given description.
     val labelPreview = @Composable { modifier: Modifier, description: String ->
-        PlaceholderImage(description = description, modifier = modifier)
+        PlaceholderImage(contentDescription = description, modifier = modifier)
     }
 
     // The channel options screen with sample data and no-op callbacks.
@@ -24,35 +24,34 @@ internal object PreviewCatalog {
         // Reading buttonPreview here is fine even though it is declared below. The lambda body
         // runs only when composed, and by then the object has finished initialising. Eager use
         // during initialisation would see null.
-        ChannelStore.show(
-            state = CacheRecord.ActionUiState(
-                product = Screen.Product(
-                    imageUrl = bk_2.a(32132),
-                    title = bk_2.a(32133),
-                    subtitle = bk_2.a(32134),
-                    accountType = AccountType.CURRENT_ACCOUNT,
-                    ctaDescription = bk_2.a(32135),
+        renderContent(
+            actionUiState = CacheRecord.ActionUiState(
+                action = Screen.Product(
+                    welcomeMessage = bk_2.a(32132),
+                    productName = bk_2.a(32133),
+                    productSlogan = bk_2.a(32134),
+                    productGroup = AccountType.CURRENT_ACCOUNT,
+                    assetId = bk_2.a(32135),
                     null,
                     false,
                 ),
-                channel = Level2(1, 10),
-                accountType = AccountType.CURRENT_ACCOUNT,
+                progress = Level2(1, 10),
+                accountKind = AccountType.CURRENT_ACCOUNT,
             ),
-            onBack = null,
-            onPrimaryAction = {},
-            onSecondaryAction = {},
-            onSelectChannel = {},
-            composeButton = buttonPreview,
+            result = null,
+            onRefresh = {},
+            onLoadActions = {},
+            onError = {},
+            placeholder = { _, _ -> buttonPreview(Modifier, null) },
         )
     }
 
     // Asset image with its icon shown.
-    val buttonPreview = @Composable { modifier: Modifier, description: String ->
+    val buttonPreview = @Composable { modifier: Modifier, description: String? ->
         AssetImage(
-            filename = bk_2.a(31725),
-            description = description,
+            assetPath = bk_2.a(31725),
+            contentDescription = description,
             modifier = modifier,
-            showIcon = true,
         )
     }
 }

@@ -26,10 +26,10 @@ internal object PreviewLambdas {
         {
             ActionCard(
                 title = StringDecoder.a(7632),
-                subtitle = StringDecoder.a(7633),
-                primaryLabel = StringDecoder.a(7634),
-                onPrimaryClick = {},
-                imageComposable = textFieldPreview
+                description = StringDecoder.a(7633),
+                imageTag = StringDecoder.a(7634),
+                action = {},
+                imageContent = { textFieldPreview(Modifier, it) }
             )
         }
 }

@@ -15,21 +15,21 @@ internal object PreviewLambdasAlt {
     val modifierPreview: @Composable (Modifier, String) -> Unit =
         { modifier, placeholder -> EmptyImage(modifier) }
 
-    val textFieldPreview: @Composable (Modifier, String) -> Unit =
+    val textFieldPreview: @Composable (Modifier, String?) -> Unit =
         { modifier, desc -> ResourceImage(DrawableIds.image, desc, modifier) }
 
     /**
-     * Reuses textFieldPreview for the image slot. LabeledItem also needs a value label and a value
-     * text.
+     * Reuses textFieldPreview for the icon placeholder. LabeledItem also takes an icon value and a
+     * badge.
      */
     val screenPreview: @Composable () -> Unit =
         {
             LabeledItem(
-                title = StringDecoder.a(32269),
-                subtitle = StringDecoder.a(32270),
-                valueLabel = StringDecoder.a(32271),
-                valueText = StringDecoder.a(32272),
-                imageComposable = textFieldPreview
+                label = StringDecoder.a(32269),
+                value = StringDecoder.a(32270),
+                iconValue = StringDecoder.a(32271),
+                badge = StringDecoder.a(32272),
+                iconContent = { _, modifier -> textFieldPreview(modifier, null) }
             )
         }
 }

@@ -27,7 +27,7 @@ internal object PreviewLambdasExtra {
      * This is an image-slot lambda shaped like modifierPreview. It draws DrawableIds.image with
      * the given description and modifier.
      */
-    val screenPreview: @Composable (Modifier, String) -> Unit =
+    val screenPreview: @Composable (Modifier, String?) -> Unit =
         { modifier, desc -> ResourceImage(DrawableIds.image, desc, modifier) }
 
     /**
@@ -37,10 +37,10 @@ internal object PreviewLambdasExtra {
     val listPreview: @Composable () -> Unit =
         {
             CardComponents.LabeledCard(
-                title = StringDecoder.a(12725),
-                subtitle = StringDecoder.a(12726),
-                valueLabel = StringDecoder.a(12727),
-                imageComposable = screenPreview
+                label = StringDecoder.a(12725),
+                title = StringDecoder.a(12726),
+                imageUrl = StringDecoder.a(12727),
+                imageContent = { screenPreview(Modifier, null) }
             )
         }
 

@@ -2,7 +2,6 @@ package app.fund.screen
 
 import androidx.compose.runtime.Composable
 import app.account6.AccountStatus
-import app.catalog.CatalogPresentation
 import app.domain.CatalogItem
 import app.domain.DivisionType
 import app.domain.ItemRef
@@ -11,6 +10,7 @@ import app.domain.ValueMode
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.finance.Resource
+import app.result.Result2
 import app.strings.bk_2
 import kotlinx.collections.immutable.toImmutableList
 import portfolio.PortfolioDetails
@@ -21,8 +21,8 @@ import portfolio.PortfolioDetails
  * -> }` ignores it.
  */
 @Composable
-fun ActiveStatePreview() = FundScaffold(
-        CatalogPresentation.Loaded(emptyList<CatalogItem>().toImmutableList()),
+fun ActiveStatePreview() = showFundScaffold(
+        Result2.Success(emptyList<CatalogItem>().toImmutableList()),
         bk_2.a(94),
         bk_2.a(95),
         false,
@@ -45,8 +45,8 @@ fun ActiveStatePreview() = FundScaffold(
             ),
             CurrencyAmount(Code.Primary, 0.0),
             AccountStatus.ACTIVE,
-            hasResultsTrend = false,
-            hasActiveFamilies = false,
+            isActive = false,
+            isVisible = false,
         ),
         { },
         { },
@@ -57,5 +57,5 @@ fun ActiveStatePreview() = FundScaffold(
         { },
         { },
         { },
-        globalBalanceMasked = false,
+        enableNestedScroll = false,
     )

@@ -2,7 +2,6 @@ package app.fund.screen
 
 import androidx.compose.runtime.Composable
 import app.account6.AccountStatus
-import app.catalog.CatalogPresentation
 import app.domain.CatalogItem
 import app.domain.DivisionType
 import app.domain.DocType
@@ -13,6 +12,7 @@ import app.domain.ValueMode
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.finance.Resource
+import app.result.Result2
 import app.nav.model.NavigationTarget as NavTarget
 import app.strings.bk_2
 import kotlinx.collections.immutable.toImmutableList
@@ -28,54 +28,55 @@ fun CashDivPreview() {
     // Two CASH_DIV entries in AMOUNT mode. Both link their PRE_BUY_INFO document to the same URI
     // string at index 119. Each minimum investment (7600.03, 12981.42) is larger than the item's
     // value (225.0, 100.01).
-    val catalog = CatalogPresentation.Loaded(
+    val catalog = Result2.Success(
         listOf(
             CatalogItem(
-                title = bk_2.a(120),
+                name = bk_2.a(120),
                 description = bk_2.a(121),
-                sourceName = bk_2.a(122),
-                documents = listOf(DocumentLink(DocumentLink.DocumentType.PRE_BUY_INFO, URI(bk_2.a(119)))),
-                item = ItemRef(
+                symbol = bk_2.a(122),
+                options = listOf(DocumentLink(DocumentLink.DocumentType.PRE_BUY_INFO, URI(bk_2.a(119)))),
+                config = ItemRef(
                     owner = CurrencyAmount(Code.Primary, 225.0),
                     tag = bk_2.a(118),
                     kind = DivisionType.CASH_DIV,
                     status = ValueMode.AMOUNT,
                 ),
-                minInvestment = CurrencyAmount(Code.Primary, 7600.03),
-                documentType = DocType.CERTIFICATE,
+                fallback = CurrencyAmount(Code.Primary, 7600.03),
+                mode = DocType.CERTIFICATE,
             ),
             CatalogItem(
-                title = bk_2.a(124),
+                name = bk_2.a(124),
                 description = bk_2.a(125),
-                sourceName = bk_2.a(126),
-                documents = listOf(DocumentLink(DocumentLink.DocumentType.PRE_BUY_INFO, URI(bk_2.a(119)))),
-                item = ItemRef(
+                symbol = bk_2.a(126),
+                options = listOf(DocumentLink(DocumentLink.DocumentType.PRE_BUY_INFO, URI(bk_2.a(119)))),
+                config = ItemRef(
                     owner = CurrencyAmount(Code.Primary, 100.01),
                     tag = bk_2.a(123),
                     kind = DivisionType.CASH_DIV,
                     status = ValueMode.AMOUNT,
                 ),
-                minInvestment = CurrencyAmount(Code.Primary, 12981.42),
-                documentType = DocType.CERTIFICATE,
+                fallback = CurrencyAmount(Code.Primary, 12981.42),
+                mode = DocType.CERTIFICATE,
             ),
         ).toImmutableList(),
     )
     // The 4200.2 balance is passed in separately and is not derived from the two entries below,
     // which add up to -555.45 + 2210.54 = 1655.09. Both trend and family flags are true.
-    FundScaffold(
+    showFundScaffold(
         catalog,
         bk_2.a(144),
         bk_2.a(145),
         false,
         PortfolioDetails(
-            listOf(
+            fundAllocations = null,
+            documents = listOf(
                 NavTarget.DeepLinkTarget(bk_2.a(127), bk_2.a(128), bk_2.a(129)),
                 NavTarget.DeepLinkTarget(bk_2.a(130), bk_2.a(131), bk_2.a(132)),
                 NavTarget.DeepLinkTarget(bk_2.a(133), bk_2.a(134), bk_2.a(135)),
                 NavTarget.UriTarget(bk_2.a(137), URI(bk_2.a(136))),
             ),
-            KeyValue(bk_2.a(138), bk_2.a(139)),
-            listOf(
+            featured = KeyValue(bk_2.a(138), bk_2.a(139)),
+            operations = listOf(
                 ItemRef(
                     owner = CurrencyAmount(Code.Primary, -555.45),
                     kind = DivisionType.NAV_RESULT,
@@ -89,10 +90,10 @@ fun CashDivPreview() {
                     detail = Resource(bk_2.a(142), bk_2.a(143)),
                 ),
             ),
-            CurrencyAmount(Code.Primary, 4200.2),
-            AccountStatus.ACTIVE,
-            hasResultsTrend = true,
-            hasActiveFamilies = true,
+            performance = CurrencyAmount(Code.Primary, 4200.2),
+            router = AccountStatus.ACTIVE,
+            isActive = true,
+            isVisible = true,
         ),
         { },
         { },
@@ -103,6 +104,6 @@ fun CashDivPreview() {
         { },
         { },
         { },
-        globalBalanceMasked = false,
+        enableNestedScroll = false,
     )
 }

@@ -2,7 +2,6 @@ package app.fund.screen
 
 import androidx.compose.runtime.Composable
 import app.account6.AccountStatus
-import app.catalog.CatalogPresentation
 import app.domain.CatalogItem
 import app.domain.DivisionType
 import app.domain.ItemRef
@@ -11,6 +10,7 @@ import app.domain.ValueMode
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.finance.Resource
+import app.result.Result2
 import app.strings.bk_2
 import kotlinx.collections.immutable.toImmutableList
 import portfolio.PortfolioDetails
@@ -20,8 +20,8 @@ import portfolio.PortfolioDetails
  * indices 64 to 71, the status is the only input that differs between the two renders.
  */
 @Composable
-fun ClosedStatePreview() = FundScaffold(
-        CatalogPresentation.Loaded(emptyList<CatalogItem>().toImmutableList()),
+fun ClosedStatePreview() = showFundScaffold(
+        Result2.Success(emptyList<CatalogItem>().toImmutableList()),
         bk_2.a(70),
         bk_2.a(71),
         false,
@@ -44,8 +44,8 @@ fun ClosedStatePreview() = FundScaffold(
             ),
             CurrencyAmount(Code.Primary, 0.0),
             AccountStatus.CLOSED,
-            hasResultsTrend = false,
-            hasActiveFamilies = false,
+            isActive = false,
+            isVisible = false,
         ),
         { },
         { },
@@ -56,5 +56,5 @@ fun ClosedStatePreview() = FundScaffold(
         { },
         { },
         { },
-        globalBalanceMasked = false,
+        enableNestedScroll = false,
     )

@@ -86,7 +86,7 @@ import java.net.URI
  * chip, the operations, the documents, the grouped fund rows and an empty-state block.
  */
 @Composable
-private fun showFundScaffold(
+internal fun showFundScaffold(
     result: Result2,
     title: String?,
     subtitle: String?,

@@ -64,7 +64,7 @@ val defaultAccount = Account(
 )
 
 @Composable
-private fun AccountContent(
+internal fun AccountContent(
     recordResult: Result2,
     summaryResult: Result2?,
     account: Account,

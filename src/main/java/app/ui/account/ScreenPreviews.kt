@@ -20,6 +20,7 @@ import app.strings.StringIds2
 import app.strings.StringLookup
 import com.obtavex.mobile.securetransport.http.HTTPException
 import java.time.LocalDateTime
+import money.MoneyValue
 
 // Composable content of the account screen: its previews and the error message shown on failure.
 object ScreenPreviews {
@@ -37,50 +38,50 @@ object ScreenPreviews {
         fun Content() {
             // Uses Loading that already carries a record, so the screen draws the loading state
             // over filled-in account data rather than an empty one.
-            AccountContentEntry(
-                content = Result2.Loading2(
-                    record = Record(
-                        from = CurrencyAmount(Code.Primary, 11.11),
-                        isActive = true,
-                        canTransfer = true,
-                        canContribute = true,
-                        nextPaymentDate = LocalDateTime.of(2024, 6, 24, 17, 38),
-                        sharedAccounts = listOf(
+            AccountContent(
+                recordResult = Result2.Loading2(
+                    Record(
+                        session = CurrencyAmount(Code.Primary, 11.11),
+                        hidden = true,
+                        enabled = true,
+                        locked = true,
+                        expiry = LocalDateTime.of(2024, 6, 24, 17, 38),
+                        tags = listOf(
                             StateHolder(
-                                name = StringLookup.lookup(37423),
+                                title = StringLookup.lookup(37423),
                                 state = ConnectionState.Failed(
                                     title = StringLookup.lookup(37421),
                                     message = StringLookup.lookup(37422),
-                                    account = BankAccount(StringLookup.lookup(37419), StringLookup.lookup(37420))
+                                    kind = BankAccount(StringLookup.lookup(37419), StringLookup.lookup(37420))
                                 )
                             ),
                             StateHolder(
-                                name = StringLookup.lookup(37424),
+                                title = StringLookup.lookup(37424),
                                 state = ConnectionState.Offline
                             ),
                             StateHolder(
-                                name = StringLookup.lookup(37425),
+                                title = StringLookup.lookup(37425),
                                 state = ConnectionState.Active(false)
                             ),
                             StateHolder(
-                                name = StringLookup.lookup(37426),
+                                title = StringLookup.lookup(37426),
                                 state = ConnectionState.Paused
                             ),
                             StateHolder(
-                                name = StringLookup.lookup(37427),
+                                title = StringLookup.lookup(37427),
                                 state = ConnectionState.Stopped(false)
                             ),
                             StateHolder(
-                                name = StringLookup.lookup(37428),
+                                title = StringLookup.lookup(37428),
                                 state = ConnectionState.Idle
                             )
                         ),
                         kind = Kind.GIFT,
-                        phases = listOf(
+                        members = listOf(
                             TaggedList(
-                                title = StringLookup.lookup(37433),
-                                subtitle = StringLookup.lookup(37434),
-                                list = listOf(
+                                id = StringLookup.lookup(37433),
+                                label = StringLookup.lookup(37434),
+                                items = listOf(
                                     Challenge.Labeled(
                                         key = StringLookup.lookup(37429),
                                         value = StringLookup.lookup(37430)
@@ -92,9 +93,9 @@ object ScreenPreviews {
                                 )
                             ),
                             TaggedList(
-                                title = StringLookup.lookup(37433),
-                                subtitle = StringLookup.lookup(37438),
-                                list = listOf(
+                                id = StringLookup.lookup(37433),
+                                label = StringLookup.lookup(37438),
+                                items = listOf(
                                     Challenge.Labeled(
                                         key = StringLookup.lookup(37435),
                                         value = StringLookup.lookup(37436)
@@ -106,35 +107,35 @@ object ScreenPreviews {
                                 )
                             )
                         ),
-                        ibanCopiedLabel = StringLookup.lookup(37441),
-                        shareAccountActionLabel = StringLookup.lookup(37439),
-                        accountCopiedActionLabel = StringLookup.lookup(37440)
+                        title = StringLookup.lookup(37441),
+                        subtitle = StringLookup.lookup(37439),
+                        footer = StringLookup.lookup(37440)
                     )
                 ),
-                dismissibleMessage = null,
-                availableAccounts = defaultAccount,
-                selectedAccount = null,
-                searchText = null,
-                onItemClick = ScreenPreviewItemAction::onAction,
-                onCopyLinkClick = ScreenPreviewLinkAction::onLinkClick,
-                onRequestDeposit = ScreenPreviewNoOpFirst::onClick,
-                onSearch = ScreenPreviewTextAction::onTextInput,
-                onDismissMessage = ScreenPreviewNoOpSecond::onClick,
-                navigateBack = ScreenPreviewNoOpThird::onClick
+                summaryResult = null,
+                account = defaultAccount,
+                bannerResult = null,
+                uiState = null,
+                onStatusTap = ScreenPreviewItemAction::onAction,
+                onConfirm = ScreenPreviewLinkAction::onLinkClick,
+                onBack = ScreenPreviewNoOpFirst::onClick,
+                onError = ScreenPreviewTextAction::onTextInput,
+                onRetryTap = ScreenPreviewNoOpSecond::onClick,
+                onRefresh = ScreenPreviewNoOpThird::onClick
             )
         }
 
         /**
          * Each callback is a method reference to an empty body, so taps, searches and dismissals
          * in the preview change nothing. The parameter lists match the callback signatures
-         * expected by AccountContentEntry.
+         * expected by AccountContent.
          */
         private object ScreenPreviewItemAction {
             fun onAction(state: ConnectionState) {}
         }
 
         private object ScreenPreviewLinkAction {
-            fun onLinkClick(first: String, second: BankAccount) {}
+            fun onLinkClick(first: String, second: MoneyValue) {}
         }
 
         private object ScreenPreviewNoOpFirst {
@@ -166,21 +167,21 @@ object ScreenPreviews {
         fun Content() {
             // Shows the failure branch of the screen with a not-connected HTTP error and a fresh
             // RetryState, so tapping retry here restarts that fresh state.
-            AccountContentEntry(
-                content = Result2.Failure(
+            AccountContent(
+                recordResult = Result2.Failure(
                     throwable = HTTPException.NotConnectedToInternet,
                     meta = RetryState()
                 ),
-                dismissibleMessage = null,
-                availableAccounts = defaultAccount,
-                selectedAccount = null,
-                searchText = null,
-                onItemClick = ErrorStatePreviewItemAction::onAction,
-                onCopyLinkClick = ErrorStatePreviewLinkAction::onLinkClick,
-                onRequestDeposit = ErrorStatePreviewNoOpFirst::onClick,
-                onSearch = ErrorStatePreviewTextAction::onTextInput,
-                onDismissMessage = ErrorStatePreviewNoOpSecond::onClick,
-                navigateBack = ErrorStatePreviewNoOpThird::onClick
+                summaryResult = null,
+                account = defaultAccount,
+                bannerResult = null,
+                uiState = null,
+                onStatusTap = ErrorStatePreviewItemAction::onAction,
+                onConfirm = ErrorStatePreviewLinkAction::onLinkClick,
+                onBack = ErrorStatePreviewNoOpFirst::onClick,
+                onError = ErrorStatePreviewTextAction::onTextInput,
+                onRetryTap = ErrorStatePreviewNoOpSecond::onClick,
+                onRefresh = ErrorStatePreviewNoOpThird::onClick
             )
         }
 
@@ -192,7 +193,7 @@ object ScreenPreviews {
         }
 
         private object ErrorStatePreviewLinkAction {
-            fun onLinkClick(first: String, second: BankAccount) {}
+            fun onLinkClick(first: String, second: MoneyValue) {}
         }
 
         private object ErrorStatePreviewNoOpFirst {
