@@ -52,7 +52,7 @@ fun ErrorScaffold(state: Result2, onClose: () -> Unit, onSelect: (MrzDocument) -
             OverlayBox.boxLayout(
                 result = state,
                 modifier = paddings,
-                failureContent = PreviewComposables.getErrorBannerLambda()
+                failureContent = PreviewComposables.errorBannerLambda
             ) { list ->
                 ItemListScreen(items = list.toImmutableList(), onSelect = onSelect)
             }

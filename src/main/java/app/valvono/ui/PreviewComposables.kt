@@ -30,19 +30,19 @@ class PreviewComposables {
         }
 
         /**
-         * Passport sample in the idle state, with strict document alignment on and no pages
-         * captured.
+         * Passport sample in the idle state, with the last flag of its capture options on and no
+         * pages captured.
          */
         val passportLambda: @Composable () -> Unit = {
-            Content(
+            DocumentScanScreen.Content(
                 documentType = DocumentType.PASSPORT,
                 isCapturing = false,
                 captureOptions = CaptureOptions(
-                    captureVideo = false,
-                    captureImagesCount = 1,
-                    side = CaptureSide.FRONT,
-                    strictDeviceStability = false,
-                    strictDocumentAlignment = true,
+                    first = false,
+                    index = 1,
+                    entry = CaptureSide.FRONT,
+                    even = false,
+                    last = true,
                 ),
                 pages = emptyList(),
                 onBackClick = {},
@@ -53,24 +53,22 @@ class PreviewComposables {
         }
 
         /**
-         * ID card sample while capturing, with a pulse fading from full opacity to fully
-         * transparent.
+         * ID card sample while capturing, with a pulse starting at full opacity (PulseEffect
+         * animates it from there).
          */
         val idCardLambda: @Composable () -> Unit = {
             val pulseEffect = PulseEffect(
-                color = PulseEffect.defaultColor(),
                 initialAlpha = 1.0f,
-                targetAlpha = 0.0f,
             )
-            Content(
+            DocumentScanScreen.Content(
                 documentType = DocumentType.ID_CARD,
                 isCapturing = true,
                 captureOptions = CaptureOptions(
-                    captureVideo = false,
-                    captureImagesCount = 1,
-                    side = CaptureSide.FRONT,
-                    strictDeviceStability = false,
-                    strictDocumentAlignment = false,
+                    first = false,
+                    index = 1,
+                    entry = CaptureSide.FRONT,
+                    even = false,
+                    last = false,
                 ),
                 pages = emptyList(),
                 onBackClick = {},
