@@ -119,6 +119,15 @@ public abstract class AbstractMultimap extends AbstractMultimapView implements S
     }
   }
 
+  /**
+   * True when the key holds the value among its values.
+   */
+  @Override
+  public final boolean matches(Object key, Object value) {
+    Collection collection = (Collection)this.map.get(key);
+    return collection != null && collection.contains(value);
+  }
+
   public abstract Collection wrapCollection(Object key, Collection collection);
 
   final List wrapList(Object key, List list, RawProfile ancestor) {

@@ -13,4 +13,6 @@ public interface MultiMapLike {
 
   boolean matches(Object key, Object value);
 
+  boolean put(Object key, Object value);
+
 }
