@@ -3,15 +3,19 @@ package app.location;
 import android.location.Location;
 import android.os.IInterface;
 
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * Remote location interface. LocationServiceProxy implements each method as one binder
- * transaction. The T1.l results come from a binder in the reply. Void methods read no reply.
+ * transaction. The ICancelToken results come from a binder in the reply. Void methods read no reply.
  */
 public interface LocationService extends IInterface {
-    void checkLocationSettings(p2.e locationSettingsRequest,
+    void checkLocationSettings(LocationSettingsRequest locationSettingsRequest,
                                CurrentLocationCallback callback);
 
     void flushLocations(FlushLocationsRequest flushLocationsRequest);
@@ -22,15 +26,15 @@ public interface LocationService extends IInterface {
 
     void registerLocationCallback(Amount amount, S1.d statusCallback);
 
-    void requestActivityUpdates(p2.k_2
+    void requestActivityUpdates(ActivityTransitionRequest
                                         activityTransition, Amount amount);
 
-    T1.l requestCurrentLocation(p2.a_2 currentLocationRequest, Amount amount);
+    ICancelToken requestCurrentLocation(CurrentLocationRequest currentLocationRequest, Amount amount);
 
-    T1.l requestCurrentLocationWithCallback(p2.a_2 currentLocationRequest,
+    ICancelToken requestCurrentLocationWithCallback(CurrentLocationRequest currentLocationRequest,
                                             CurrentLocationCallback callback);
 
-    void requestLocationSettingsUpdates(p2.e locationSettingsRequest,
+    void requestLocationSettingsUpdates(LocationSettingsRequest locationSettingsRequest,
                                         Amount amount);
 
     void requestLocationUpdates(Amount amount, LocationRequest locationRequest, S1.d statusCallback);

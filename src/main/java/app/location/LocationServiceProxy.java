@@ -4,8 +4,12 @@ import android.location.Location;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import app.strings.StringLookup;
 
@@ -30,13 +34,13 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
     }
 
     @Override
-    public final T1.l requestCurrentLocation(p2.a_2 request, Amount amount) {
+    public final ICancelToken requestCurrentLocation(CurrentLocationRequest request, Amount amount) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, request);
         BookingKind.writeParcelable(data, amount);
         Parcel reply = transactForReply(92, data);
         // The reply carries only a strong binder. It is read before the parcel is recycled.
-        T1.l result = T1.l.a_2.f(reply.readStrongBinder());
+        ICancelToken result = ICancelToken.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -67,12 +71,12 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
     }
 
     @Override
-    public final T1.l requestCurrentLocationWithCallback(p2.a_2 request, CurrentLocationCallback callback) {
+    public final ICancelToken requestCurrentLocationWithCallback(CurrentLocationRequest request, CurrentLocationCallback callback) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, request);
         BookingKind.writeCallback(data, callback);
         Parcel reply = transactForReply(87, data);
-        T1.l result = T1.l.a_2.f(reply.readStrongBinder());
+        ICancelToken result = ICancelToken.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -91,7 +95,7 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
     }
 
     @Override // app.location.LocationService
-    public final void checkLocationSettings(p2.e request, CurrentLocationCallback callback) {
+    public final void checkLocationSettings(LocationSettingsRequest request, CurrentLocationCallback callback) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, request);
         BookingKind.writeCallback(data, callback);
@@ -99,7 +103,7 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
     }
 
     @Override // app.location.LocationService
-    public final void requestLocationSettingsUpdates(p2.e request, Amount amount) {
+    public final void requestLocationSettingsUpdates(LocationSettingsRequest request, Amount amount) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, request);
         BookingKind.writeParcelable(data, amount);
@@ -107,7 +111,7 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
     }
 
     @Override // app.location.LocationService
-    public final void requestActivityUpdates(p2.k_2 activityTransition, Amount amount) {
+    public final void requestActivityUpdates(ActivityTransitionRequest activityTransition, Amount amount) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, activityTransition);
         BookingKind.writeParcelable(data, amount);
