@@ -14,7 +14,7 @@ public final class AmountFilters {
      * Each call returns a new one-element array holding a new amount regex filter.
      */
     public static final InputFilter[] createInputFilters() {
-        RegexReplaceFilter regexFilter = new RegexReplaceFilter(RegexReplaceFilter.PATTERNS.amount());
+        RegexReplaceFilter regexFilter = new RegexReplaceFilter(RegexReplaceFilter.Companion.getPatternThird());
         return new InputFilter[]{regexFilter};
     }
 }

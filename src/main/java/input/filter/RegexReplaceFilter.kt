@@ -43,10 +43,12 @@ class RegexReplaceFilter(
         val patternFirst = buildRegex(StringLookup.get(43394))
 
         val alternatePatternSecond = buildAlternateRegex(StringLookup.get(43395))
-        private val patternSecond = buildRegex(StringLookup.get(43395))
+        /** The plain form of the second pattern, which app.search.ui.InputFilterFactory filters with. */
+        val patternSecond = buildRegex(StringLookup.get(43395))
 
         val alternatePatternThird = buildAlternateRegex(StringLookup.get(43396))
-        private val patternThird = buildRegex(StringLookup.get(43396))
+        /** The plain form of the third (number-only fields') pattern, which app.input.AmountFilters filters with. */
+        val patternThird = buildRegex(StringLookup.get(43396))
 
         /**
          * Each pattern is placed between two looked-up fragments.

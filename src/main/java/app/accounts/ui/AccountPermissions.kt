@@ -6,14 +6,17 @@ import app.account6.AccountType
 import app.account6.Permission
 
 object AccountPermissions {
+    @JvmStatic
     fun hasIdentifier(account: Account): Boolean = account.identifier != null
 
     /**
      * Here viewEnabled must be exactly true; null does not count.
      */
+    @JvmStatic
     fun isSingleNamedEntry(account: Account): Boolean =
         account.viewEnabled == true && account.entries.size == 1 && account.entries[0].value != null
 
+    @JvmStatic
     fun hasMultipleEntries(account: Account): Boolean = account.entries.size > 1
 
     fun isActiveWithTransactionAccess(account: Account): Boolean =
@@ -47,6 +50,7 @@ object AccountPermissions {
      * Investment accounts open only with at most one entry; transaction accounts open regardless
      * of entry count.
      */
+    @JvmStatic
     fun isOverviewVisible(account: Account): Boolean =
         isSingleInvestmentView(account) || isTransactionViewEnabled(account)
 

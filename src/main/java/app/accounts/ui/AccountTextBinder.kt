@@ -6,6 +6,7 @@ import app.strings.bk_2
 import mapping.subtitle
 
 object AccountTextBinder {
+    @JvmStatic
     fun bindLabel(view: TextView, account: Account?) {
         // A null account and a null subtitle both fall back to the same string.
         val text = if (account != null) {

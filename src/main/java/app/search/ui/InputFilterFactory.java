@@ -14,6 +14,6 @@ public final class InputFilterFactory {
      * Each call returns a new one-element array whose filter uses the default pattern.
      */
     public static final InputFilter[] createFilters() {
-        return new InputFilter[] {new RegexReplaceFilter(RegexReplaceFilter.Companion.defaultPattern())};
+        return new InputFilter[] {new RegexReplaceFilter(RegexReplaceFilter.Companion.getPatternSecond())};
     }
 }

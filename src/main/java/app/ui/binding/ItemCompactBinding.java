@@ -17,7 +17,7 @@ import app.accounts.ui.AccountPermissions;
 import app.binding.adapters.AmountSubmitter;
 import app.finance.CurrencyAmount;
 import app.format3.CaseNormalizer;
-import res.ColorIds;
+import app.strings.ColorIds;
 import app.strings.PriceView;
 import app.strings.ViewIds;
 
@@ -102,10 +102,10 @@ public class ItemCompactBinding extends ItemCardBinding {
         j |= identifier ? 640 : 320;
       }
       if (item13 != null) {
-        subtitleText = item13.getSubtitle();
-        titleText = item13.getTitle();
-        dateText = item13.getDate();
-        currency = item13.getCurrency();
+        subtitleText = item13.getLabel();
+        titleText = item13.getName();
+        dateText = item13.getIdentifier();
+        currency = item13.getBalance();
       } else {
         currency = null;
         titleText = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.account6.Account;
-import app.account6.Amount;
+import accounts.Amount;
 import app.accounts.ui.AccountPermissions;
 import app.accounts.ui.AccountTextBinder;
 import app.binding.adapters.AmountSubmitter;
@@ -125,11 +125,11 @@ public class ItemDetailBinding extends ItemBaseBinding {
       Amount amount;
       String subtitle;
       if (account != null) {
-        amount = account.getAmount();
-        date = account.getDate();
-        title = account.getTitle();
-        subtitle = account.getSubtitle();
-        currency = account.getCurrency();
+        amount = account.amount();
+        date = account.getIdentifier();
+        title = account.getName();
+        subtitle = account.getLabel();
+        currency = account.getBalance();
       } else {
         amount = null;
         date = null;

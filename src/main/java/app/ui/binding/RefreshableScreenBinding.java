@@ -161,7 +161,7 @@ public class RefreshableScreenBinding extends MainScreenBinding implements Refre
     public final void onClick(int sourceId) {
         BrowseViewModel browseViewModel = this.viewModel;
         if (browseViewModel != null) {
-            browseViewModel.setActive(true);
+            browseViewModel.onRefresh(true);
         }
     }
 
