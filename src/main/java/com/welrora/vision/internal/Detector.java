@@ -1,13 +1,11 @@
 package com.welrora.vision.internal;
 
-import java.util.List;
-
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspend-style detect whose result list arrives through the continuation. Close the detector
+ * Suspend-style detect whose result arrives through the continuation. Close the detector
  * after use.
  */
-public interface Detector extends AutoCloseable {
-  Object detect(VisionMarker arg0, Continuation<? super List<Object>> arg1);
+public interface Detector<I extends VisionMarker, O> extends AutoCloseable {
+  Object detect(I arg0, Continuation<? super O> arg1);
 }
