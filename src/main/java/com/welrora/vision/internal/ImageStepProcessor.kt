@@ -1,7 +1,7 @@
 package com.welrora.vision.internal
 
 import android.media.Image
-import mrz.Result2
+import mrz.Result
 import mrz.failure
 
 internal class ImageStepProcessor(
@@ -23,9 +23,9 @@ internal class ImageStepProcessor(
     /**
      * One failure value, built once and returned whenever no warning is found.
      */
-    private val result: Result2<Unit> = failure(ScanError.FaceError.FaceNotFoundException)
+    private val result: Result<Unit> = failure(ScanError.FaceError.FaceNotFoundException)
 
-    override suspend fun process(image: Image): Result2<Unit> {
+    override suspend fun process(image: Image): Result<Unit> {
         // Holds at most two warnings: the first from the consumer's exception and the first from
         // the processor.
         return listOfNotNull(
