@@ -1,5 +1,7 @@
 package com.welrora.vision.internal
 
+import app.sdk.faces.FaceQuality
+
 internal class FaceTooFarFilter(var dataSource: ContentSource) :
 
     ScannerStep<List<DocumentRequest>, List<FaceQuality>> {
