@@ -3,4 +3,4 @@ package com.welrora.vision.internal
 /**
  * One frame handed to a [Detector]. The detectors take it as a whole.
  */
-class DetectionInput : VisionMarker
+interface DetectionInput : VisionMarker
