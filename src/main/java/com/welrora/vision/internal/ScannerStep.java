@@ -3,12 +3,12 @@ package com.welrora.vision.internal;
 import kotlin.coroutines.Continuation;
 
 /**
- * A lifecycle step. process may throw face-detection or processing ScanExceptions, and its result
+ * A lifecycle step. process may throw face-detection or processing VisionExceptions, and its result
  * arrives through the continuation.
  */
 public interface ScannerStep extends StepLifecycle {
-  Object process(Object arg0, Continuation<Object> arg1) throws ScanException.FaceDetectionException,
-      ScanException.FaceException.FaceNotFoundException, ScanException.ProcessingException;
+  Object process(Object arg0, Continuation<Object> arg1) throws VisionExceptions.FaceDetectionException,
+      VisionExceptions.FaceExceptions.FaceNotFoundException, VisionExceptions.ProcessingException;
 
   @Override
   void start();

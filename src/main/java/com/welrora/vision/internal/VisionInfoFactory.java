@@ -21,13 +21,13 @@ public final class VisionInfoFactory implements c {
         return new VisionInfoFactory(module, visionInfoSource);
     }
 
-    public static VisionInfo resolveVisionInfo(ResultCode module, AccessibilityEventListener listener) {
+    public static VisionInfo resolveVisionInfo(ResultCode module, CameraConfig listener) {
         return (VisionInfo) b_2.c(module.provideVisionInfo(listener));
     }
 
     @Override
     public VisionInfo get() {
         // Unchecked cast: a source value of another type fails here with ClassCastException.
-        return resolveVisionInfo(this.module, (AccessibilityEventListener) this.visionInfoSource.get());
+        return resolveVisionInfo(this.module, (CameraConfig) this.visionInfoSource.get());
     }
 }
