@@ -1,0 +1,6 @@
+package com.welrora.vision.internal
+
+/**
+ * The source of camera frames the vision view's preview shows.
+ */
+interface MediaCodecDataSource

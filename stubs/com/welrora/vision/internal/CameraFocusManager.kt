@@ -1,6 +1,0 @@
-// Stand-in for the Vision SDK's CameraFocusManager type, which no registry serves. Plain stand-in: the in-tree
-// factories only hand it on, so it has no members here.
-package com.welrora.vision.internal
-
-/** Manages the camera's focus while recording. */
-interface CameraFocusManager

@@ -1,6 +1,0 @@
-// Stand-in for the Vision SDK's MediaCodecDataSource type, which no registry serves. Plain stand-in: the in-tree
-// factories only hand it on, so it has no members here.
-package com.welrora.vision.internal
-
-/** The source of encoded camera frames. */
-interface MediaCodecDataSource
