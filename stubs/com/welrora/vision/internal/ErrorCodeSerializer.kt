@@ -1,5 +1,5 @@
-// Stand-in for the Vision SDK's ErrorCodeSerializer type, which no registry serves. Plain stand-in: the in-tree
-// factories only hand it on, so it has no members here.
+// Stand-in for the Vision SDK's ErrorCodeSerializer type, which no registry serves. Plain stand-in:
+// the in-tree factories only hand it on, so it has no members here.
 package com.welrora.vision.internal
 
 /** Checks the selfie step for warnings. */

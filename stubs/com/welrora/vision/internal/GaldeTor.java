@@ -1,6 +1,6 @@
 // Stand-in for the Vision SDK's detector module (the Dagger module the detector factories call),
-// which no registry serves. Plain stand-in: only the provider methods the barcode scanner and fast face
-// detector factories call.
+// which no registry serves. Plain stand-in: only the provider methods the barcode scanner and fast
+// face detector factories call.
 package com.welrora.vision.internal;
 
 import app.processor.Processor;
