@@ -1,0 +1,7 @@
+// Stand-in for a shrunk part of an ML Kit detector library (package report.encoder), which no
+// registry serves here; its callers only name the type.
+package report.encoder;
+
+/** Told of the progress of one detector request. */
+public interface RequestCallback {
+}
