@@ -16,7 +16,7 @@ import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui.theme.AppDimensions
 import app.format4.GroupedTransformation
-import app.format4.NumberTransformation
+import app.format4.PaddedTransformation
 import app.inputfield.AdaptedField
 import app.inputfield.BaseTextField
 import app.inputfield.TextFieldHost
@@ -33,9 +33,9 @@ import kotlinx.collections.immutable.persistentMapOf
 fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
     // The initial value is null, so the "false" option shows as selected until the flow first
     // emits. This is because the right option tests != true rather than == false.
-    val isDark  = viewModel.searchBar.flow.collectAsStateWithLifecycle(initialValue = null)
+    val isDark  = viewModel.keystoreSemaphoreSnapshot.checked.collectAsStateWithLifecycle(initialValue = null)
     // This gates both radio clicks, so while it is false, taps change nothing.
-    val isEnabled  = viewModel.searchBar.changes.collectAsStateWithLifecycle()
+    val isEnabled  = viewModel.keystoreSemaphoreSnapshot.enabledFlow.collectAsStateWithLifecycle()
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -47,7 +47,7 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         TextFieldHost(
             input = BaseTextField(
                 name = stringResource(StringIds2.firstFieldLabel),
-                definition = viewModel.firstField,
+                definition = viewModel.updateableStatusCritical,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Done
@@ -65,13 +65,13 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         TextFieldHost(
             input = BaseTextField(
                 name = stringResource(StringIds2.secondFieldLabel),
-                definition = viewModel.secondField,
+                definition = viewModel.sender,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                 placeholder = stringResource(StringIds2.secondFieldLabel),
-                leadingIcon = GroupedTransformation.create(),
+                leadingIcon = GroupedTransformation.createSpaced(),
                 choices = persistentMapOf( Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError)),
                 validators = listOf(
-                    RegexFilter(RegexReplaceFilter.factory.prefixPatternFirst),
+                    RegexFilter(RegexReplaceFilter.alternatePatternFirst),
                     MaxLengthFilter(25)),
                 testTag = StringLookup.get(1584)
 
@@ -87,7 +87,7 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         TextFieldHost(
             input = BaseTextField(
                 name = stringResource(StringIds2.thirdFieldLabel),
-                definition = viewModel.thirdField,
+                definition = viewModel.data,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                 placeholder = StringLookup.get(1586),
                 choices = persistentMapOf( Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.lengthFormatError, 12)),
@@ -95,7 +95,7 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
                     MaxLengthFilter(12),
                     AllowedCharsFilter(StringLookup.get(1585))
                 ),
-                leadingIcon = NumberTransformation(),
+                leadingIcon = PaddedTransformation(),
                 testTag = StringLookup.get(1587)
 
             ),
@@ -110,14 +110,14 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
         TextFieldHost(
             input = AdaptedField(
                 name = stringResource(StringIds2.toggleTrueLabel),
-              definition = viewModel.searchBar,
+              definition = viewModel.keystoreSemaphoreSnapshot,
                 adapter = ContentItem.PairItem(
                     primary = RadioOption.Compact(
                         label = stringResource(StringIds2.toggleTrueLabel),
                         selected = isDark.value == true,
                         onClick = {
                             if (isEnabled.value)
-                                viewModel.searchBar.setValue2(value = true)
+                                viewModel.keystoreSemaphoreSnapshot.setValue2(value = true)
                         }
                     ),
                     secondary = RadioOption.Compact(
@@ -125,7 +125,7 @@ fun SettingsContent(viewModel: SearchViewModel2, maxLength: Int) {
                         selected = isDark.value != true,
                         onClick = {
                             if (isEnabled.value)
-                                viewModel.searchBar.setValue2(false)
+                                viewModel.keystoreSemaphoreSnapshot.setValue2(false)
                         }
                     ),
                     checked = isEnabled.value
