@@ -7,17 +7,18 @@ import text.TextCleaner
 
 /**
  * Maps this booking to [PayeeCheckState.Mismatch] if one of the contacts matches its account,
- * else to [PayeeCheckState.Unavailable]. Null if a name is missing.
+ * else to [PayeeCheckState.Unavailable]. Its account is the IBAN the bank switch service gives for
+ * the beneficiary ([BookingSettings.galdeTorNewBeneficiaryIban]); null without one.
  */
 fun BookingSettings.fromNameCheck(contacts: List<SettingItem>?): PayeeCheckState? {
-    // Null if either name is missing, before contacts are searched.
-    val typedName = typedName ?: return null
-    val name = displayName ?: return null
+    // Null without the new IBAN, before contacts are searched. Both dialogs show it grouped.
+    val typedName = galdeTorNewBeneficiaryIban ?: return null
+    val name = typedName
 
     // Contact numbers are cleaned but typedName is not; the first match wins. A null or empty list
     // yields Unavailable.
     val contact = contacts?.find { contact ->
-        TextCleaner.instance.cleanText(contact.kind.number) == typedName
+        TextCleaner.instance.cleanText(contact.kind.iban) == typedName
     }
 
     return if (contact != null) {
