@@ -23,12 +23,12 @@ class TransitionRunner(
         // Crossfade is off only for a BookingKind whose isCached() is true. A PairFieldSpec always
         // crossfades.
         val transition = CrossfadeDrawable(
-            target = imageLoader.currentDrawable(),
-            current = request.drawable(),
-            start = request.options().start(),
-            sampleSize = sampleSize,
-            preload = preload,
-            crossfade = if (request is BookingKind && request.isCached()) false else true,
+            start = imageLoader.currentDrawable(),
+            end = request.drawable(),
+            scaleType = request.options().start(),
+            durationMillis = sampleSize,
+            allowUnknownSize = preload,
+            reverse = if (request is BookingKind && request.isCached()) false else true,
         )
 
         // There is no else branch, so a request of any other type builds the drawable but calls
