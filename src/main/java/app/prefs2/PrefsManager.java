@@ -77,7 +77,7 @@ public class PrefsManager {
                 try {
                     filename = StringLookup.lookup(47656) + NameHasher.hash(configSource.getName());
                 } catch (Exception e) {
-                    AppLog.tagged(StringLookup.lookup(47657)).error(e, null);
+                    AppLog.tag(StringLookup.lookup(47657)).error(e, null);
                     // The fallback name uses another lookup and the unhashed name. The error is
                     // logged, not rethrown.
                     filename = StringLookup.lookup(47658) + configSource.getName();
