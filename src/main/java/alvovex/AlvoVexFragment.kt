@@ -13,8 +13,10 @@ import app.finance.Resource
 import app.model9.ConsentRecord
 import app.navigation.base.NavRoute
 import app.navigation13.NavigationUtils
+import app.preview3.PreviewRouter
 import app.preview3.PreviewViewModel
 import app.preview3.SavedPreviewViewModel
+import app.preview3.SavedRouter
 import app.rationale.BasePresenter
 import app.screen.ScreenInfo
 import app.screens2.RouteRegistrar
@@ -28,13 +30,13 @@ import java.net.URI
  */
 class AlvoVexFragment(
     private val activity: Activity
-    ) : ScreenNode(), BackHandler, BaseScreen.BaseHost, SavedPreviewViewModel.SavedRouter,
-    PreviewViewModel.PreviewRouter {
+    ) : ScreenNode(), BackHandler, BaseScreen.BaseHost, SavedRouter,
+    PreviewRouter {
 
     private val navigationDelegate = BackPressHandler()
     private val dialogDelegate = BasePresenter()
     /**
-     * setAccountDetails must run before create builds a PreviewViewModel. Reading this lateinit
+     * selectRecord must run before create builds a PreviewViewModel. Reading this lateinit
      * property earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var accountDetails: ConsentRecord
@@ -56,29 +58,29 @@ class AlvoVexFragment(
         this@AlvoVexFragment.navControllerOrNull?.let { controller ->
             NavigationUtils.navigateTo(
                 navController = controller,
-                owner = this@AlvoVexFragment,
+                host = this@AlvoVexFragment,
                 route = exchangeRoute
             )
         }
     }
 
-    override fun openAccountsScreen() {
+    override fun showLoading() {
 
         val walletRoute = RouteRegistrar.Route.Destinations.WalletRoute
 
-        // Back on the wallet route is routed through closeDownloads instead of a plain pop.
+        // Back on the wallet route is routed through openPreview instead of a plain pop.
         registerRoute(
             route = walletRoute,
             action =NavigationGuard.PopIfRouteGuard(
                 this::requireNavController,
-                this::closeDownloads
+                this::openPreview
             )
         )
 
         this@AlvoVexFragment.navControllerOrNull?.let { controller ->
             NavigationUtils.navigateTo(
                 navController = controller,
-                owner = this@AlvoVexFragment,
+                host = this@AlvoVexFragment,
                 route = walletRoute
             )
         }
@@ -104,20 +106,20 @@ class AlvoVexFragment(
         }
 
         if (viewModel is SavedPreviewViewModel) {
-            finishFlow()
+            closeFlow()
         }
     }
 
-    override fun showDialog(
+    fun showDialog(
         dialogMessage: Int,
         models: List<Resource?>,
         screen: ScreenInfo,
-        value: List<Any>?
+        value: List<Any>? = null
     ) {
         dialogDelegate.showDialog(dialogMessage,models,screen,value)
     }
 
-    override fun setAccountDetails(accountDetails: ConsentRecord) {
+    override fun selectRecord(accountDetails: ConsentRecord) {
         // The details are stored before navigating, so a PreviewViewModel created afterwards can
         // read them.
         this@AlvoVexFragment.accountDetails = accountDetails
@@ -125,7 +127,7 @@ class AlvoVexFragment(
         this@AlvoVexFragment.navControllerOrNull?.run {
             NavigationUtils.navigateTo(
                 navController = this@run,
-                owner = this@AlvoVexFragment,
+                host = this@AlvoVexFragment,
                 route = RouteRegistrar.Route.Destinations.InsightsRoute
             )
         }
@@ -140,13 +142,13 @@ class AlvoVexFragment(
           // appended to the message.
           return if (modelClass.isAssignableFrom(SavedPreviewViewModel::class.java)) {
             SavedPreviewViewModel(
-                prefs = this,
-                savedStateHandle = this@AlvoVexFragment.navControllerOrNull?.run { currentBackStackEntry?.run { savedStateHandle } }
+                router = this,
+                savedState = this@AlvoVexFragment.navControllerOrNull?.run { currentBackStackEntry?.run { savedStateHandle } }
             )
         } else if (modelClass.isAssignableFrom(PreviewViewModel::class.java)) {
             PreviewViewModel(
-                prefs = this,
-                accountDetails = accountDetails
+                router = this,
+                config = accountDetails
             )
           } else {
               throw IllegalArgumentException(StringLookup.lookup(39786) + modelClass.simpleName)
@@ -162,7 +164,7 @@ class AlvoVexFragment(
         openStartScreen()
     }
 
-    override fun closeDownloads() {
+    override fun openPreview() {
         navControllerOrNull?.run {
             // The flag is written to the exchange entry before popping back to it, so that entry
             // already holds it when it is shown again.
@@ -183,7 +185,7 @@ class AlvoVexFragment(
         dialogDelegate.setView(view)
     }
 
-    override fun showInfoDialog(viewModel: ViewModel) {
+    override fun openRoot(viewModel: ViewModel) {
         // ViewModels of any other type show no dialog.
         if (viewModel is SavedPreviewViewModel){
             showDialog(
@@ -191,7 +193,7 @@ class AlvoVexFragment(
                 models = listOf(
                     Resource(
                         title = activity.getString(StringIds2.psd2OverviewInfoTitle),
-                        message = activity.getString(StringIds2.psd2OverviewInfoText),
+                        category = activity.getString(StringIds2.psd2OverviewInfoText),
                     )
                 ),
                 screen = ScreenInfo.PSD2_OVERVIEW_MORE_INFO
@@ -203,25 +205,25 @@ class AlvoVexFragment(
                 models = listOfNotNull(
                     Resource(
                         title = activity.getString(StringIds2.psd2DetailInfoFirstTitle),
-                        message = activity.getString(StringIds2.psd2DetailInfoFirstText)
+                        category = activity.getString(StringIds2.psd2DetailInfoFirstText)
                     ),
                     Resource(
                         title = activity.getString(StringIds2.psd2DetailInfoSecondTitle),
-                        message = activity.getString(StringIds2.psd2DetailInfoSecondText)
+                        category = activity.getString(StringIds2.psd2DetailInfoSecondText)
                     ),
                     Resource(
                         title = activity.getString(StringIds2.psd2DetailInfoThirdTitle),
-                        message = activity.getString(StringIds2.psd2DetailInfoThirdText)
+                        category = activity.getString(StringIds2.psd2DetailInfoThirdText)
                     ),
                     Resource(
                         title = activity.getString(StringIds2.psd2DetailInfoFourthTitle),
-                        message = activity.getString(StringIds2.psd2DetailInfoFourthText)
+                        category = activity.getString(StringIds2.psd2DetailInfoFourthText)
                     ),
                     // Only shown when the consent is not required
-                    viewModel.config.takeUnless { it.isRequired }?.let {
+                    viewModel.getConfig().takeUnless { it.required }?.let {
                         Resource(
                             title = activity.getString(StringIds2.psd2DetailInfoOptionalTitle),
-                            message = activity.getString(StringIds2.psd2DetailInfoOptionalText)
+                            category = activity.getString(StringIds2.psd2DetailInfoOptionalText)
                         )
                     }
                 ),
