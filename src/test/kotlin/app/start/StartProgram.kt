@@ -1,9 +1,9 @@
 package app.start
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.obtavex.mobile.android.ui.BankingActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -24,10 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartProgram {
     @Test
     fun start() {
-        // Named, not imported, so that the tests compile while the activity is still left out.
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName("com.obtavex.mobile.android.ui.BankingActivity") as Class<Activity>
-        val activity = Robolectric.buildActivity(launcher).setup().get()
+        val activity = Robolectric.buildActivity(BankingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
