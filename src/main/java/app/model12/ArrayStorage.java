@@ -4,10 +4,10 @@ package app.model12;
  * Elements kept in one array, which {@link ArrayValueAccessor} and {@link CursorValueAccessor}
  * read by position.
  */
-class ArrayStorage {
-    Object[] elements;
+public class ArrayStorage {
+    protected Object[] elements;
 
-    ArrayStorage(Object[] elements) {
+    protected ArrayStorage(Object[] elements) {
         this.elements = elements;
     }
 }

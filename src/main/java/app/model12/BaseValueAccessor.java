@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
  * Walks the positions of an {@link ArrayStorage} in order and hands out, for each, what
  * {@link #get(int)} makes of it. Removal is not supported.
  */
-abstract class BaseValueAccessor implements Iterator {
+public abstract class BaseValueAccessor implements Iterator {
     private final ArrayStorage storage;
     private int position;
 
     /**
      * The second argument is not read: both subclasses pass null.
      */
-    BaseValueAccessor(ArrayStorage storage, Object unused) {
+    protected BaseValueAccessor(ArrayStorage storage, Object unused) {
         this.storage = storage;
     }
 

@@ -6,15 +6,17 @@ import kotlin.coroutines.Continuation;
  * A lifecycle step. process may throw face-detection or processing VisionExceptions, and its result
  * arrives through the continuation.
  */
-public interface ScannerStep extends StepLifecycle {
-  Object process(Object arg0, Continuation<Object> arg1) throws VisionExceptions.FaceDetectionException,
+public interface ScannerStep<IN, OUT> extends StepLifecycle {
+  Object process(IN arg0, Continuation<? super OUT> arg1) throws VisionExceptions.FaceDetectionException,
       VisionExceptions.FaceExceptions.FaceNotFoundException, VisionExceptions.ProcessingException;
 
   @Override
-  void start();
+  default void start() {
+  }
 
   @Override
-  void stop();
+  default void stop() {
+  }
 
   abstract class ScannerStepUtils {
     public static <IN, OUT> void start(ScannerStep arg0) {
