@@ -45,7 +45,7 @@ object DocumentScanScreen {
         documentType: DocumentType,
         isCapturing: Boolean,
         captureOptions: CaptureOptions,
-        pages: List<*>,
+        pages: List<Any?>,
         onBackClick: () -> Unit,
         onRetryClick: () -> Unit,
         onNextClick: (Any?) -> Unit,
