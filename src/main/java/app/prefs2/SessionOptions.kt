@@ -1,9 +1,9 @@
 package app.prefs2
 
-/** What an analytics session is opened with: the server [uri] and the [fontScaling] it reports. */
+/** What an analytics session is opened with: the server [uri] (and a font scaling nothing reads). */
 class SessionOptions private constructor(
     val uri: String,
-    val fontScaling: String,
+    fontScaling: String,
 ) {
     companion object {
         @JvmStatic
