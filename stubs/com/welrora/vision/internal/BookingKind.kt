@@ -1,6 +1,6 @@
-// Stand-in for the Vision SDK's BookingKind type, which no registry serves. Plain stand-in: the in-
-// tree factories only hand it on, so it has no members here.
+// Stand-in for the Vision SDK's BookingKind type, which no registry serves: the shrunk name of the
+// camera focus manager that VisionScannerComponent hands out, so it is a CameraFocusManager.
 package com.welrora.vision.internal
 
 /** The camera focus manager the scanner components hand out. */
-interface BookingKind
+interface BookingKind : CameraFocusManager
