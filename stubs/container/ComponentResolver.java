@@ -8,7 +8,7 @@ import com.google.firebase.inject.Provider;
 import java.util.Set;
 
 /** Resolves the dependencies a component factory asks for. */
-public final class ComponentResolver {
+public class ComponentResolver {
     private final ComponentContainer container;
 
     public ComponentResolver(ComponentContainer container) {

@@ -1,8 +1,8 @@
 package report.encoder;
 
-import encoder.Encoder2;
-import encoder.EncoderContext;
-import encoder.FieldDescriptor;
+import d3.Encoder2;
+import d3.EncoderContext;
+import d3.FieldDescriptor;
 import app.strings.StringLookup;
 
 import java.io.IOException;
