@@ -2,9 +2,18 @@ package navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.banking.session.ScreenNode
+import app.navigation13.findDestinationFromEntry
+import app.settings.ui.ShowScreen
 import app.theme.AppThemeDefault
+import app.ui8.SelectionViewModel
 
 /**
  * Renders the node's content inside the default app theme, passing along the current back stack
@@ -24,5 +33,29 @@ class ContentDestination(
                 backStackEntry = backStackEntry
             )
         }
+    }
+}
+
+/**
+ * The additional nationalities' countries screen: the [SelectionViewModel] of the node found for
+ * the entry's id argument, shown by [ShowScreen], and the countries screen view tracked once per
+ * entry into composition, so the country picker's clicks carry that screen's name.
+ */
+@Composable
+private fun DestinationContent(node: ScreenNode, backStackEntry: NavBackStackEntry) {
+    val viewModel: SelectionViewModel = viewModel(
+        modelClass = SelectionViewModel::class,
+        viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current),
+        factory = node.findDestinationFromEntry(backStackEntry),
+        extras = CreationExtras.Empty,
+    )
+    ShowScreen(
+        viewModel = viewModel,
+        modifier = Modifier.testTag(
+            tag = Route.ContentRoute.fullRoute
+        )
+    )
+    LaunchedEffect(true) {
+        showCountriesScreenEffect()
     }
 }
