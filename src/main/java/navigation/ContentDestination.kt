@@ -3,8 +3,6 @@ package navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -49,12 +47,7 @@ private fun DestinationContent(node: ScreenNode, backStackEntry: NavBackStackEnt
         factory = node.findDestinationFromEntry(backStackEntry),
         extras = CreationExtras.Empty,
     )
-    ShowScreen(
-        viewModel = viewModel,
-        modifier = Modifier.testTag(
-            tag = Route.ContentRoute.fullRoute
-        )
-    )
+    ShowScreen(viewModel = viewModel)
     LaunchedEffect(true) {
         showCountriesScreenEffect()
     }

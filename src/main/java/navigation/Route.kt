@@ -18,7 +18,4 @@ sealed class Route(routeExtension: String) : NavRoute(Route::class.java.simpleNa
 
     /** The route of [ListPanelDestination]. */
     data object ListPanelRoute : Route(ListPanelRoute::class.java.simpleName)
-
-    /** The route of [ContentDestination]. */
-    data object ContentRoute : Route(ContentRoute::class.java.simpleName)
 }
