@@ -1,14 +1,14 @@
 package app.cache
 
-import ek.S_2
-import ek.h
-import ek.k_2
 import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 internal class CacheStore(
     val expiryMillis: Long,
-    val source: S_2,
-    override val storage: k_2,
+    val source: Path,
+    override val storage: FileSystem,
     dispatcher: CoroutineDispatcher,
 ) : CacheBackend {
 
@@ -22,7 +22,7 @@ internal class CacheStore(
     private fun normalizeKey(key: String): String {
         // Reads and writes derive the entry key the same way, so an entry written under a caller
         // key is found again under that key.
-        return h.d.c(key).J().v()
+        return key.encodeUtf8().sha256().hex()
     }
 
     /**
@@ -38,8 +38,8 @@ internal class CacheStore(
     private class ReadHandleImpl(
         private val delegate: CacheStorage.EntryReader,
     ) : CacheBackend.ReadHandle {
-        override val metadata: S_2 get() = delegate.sourceAt(0)
-        override val data: S_2 get() = delegate.sourceAt(1)
+        override val metadata: Path get() = delegate.sourceAt(0)
+        override val data: Path get() = delegate.sourceAt(1)
         // Null from the delegate passes through, so callers must handle a missing writer.
         override fun openWriter(): WriteHandleImpl? = delegate.openWriter()?.let(::WriteHandleImpl)
         override fun release() = delegate.close()
@@ -48,8 +48,8 @@ internal class CacheStore(
     private class WriteHandleImpl(
         private val delegate: CacheStorage.EntryWriter,
     ) : CacheBackend.WriteHandle {
-        override val metadata: S_2 get() = delegate.sourceAt(0)
-        override val data: S_2 get() = delegate.sourceAt(1)
+        override val metadata: Path get() = delegate.sourceAt(0)
+        override val data: Path get() = delegate.sourceAt(1)
         override fun openReader(): ReadHandleImpl? = delegate.openReader()?.let(::ReadHandleImpl)
         override fun close() = delegate.close()
     }

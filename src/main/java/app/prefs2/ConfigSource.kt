@@ -1,6 +1,7 @@
 package app.prefs2
 
 import android.content.SharedPreferences
+import app.logging5.EventLogger
 import java.net.URL
 
 /**
@@ -34,4 +35,13 @@ class ConfigSource(
 
     /** The most bytes the event cache may hold; zero means no limit. */
     var maxBytes: Long = 0
+
+    /** Queues this session's events and delivers them; made on first use. */
+    private val logger: EventLogger by lazy { manager.createLogger() }
+
+    /** Queues the event [params] describe; [send] delivers it. */
+    fun track(params: ParamBag) = logger.submit(params)
+
+    /** Delivers every queued event to [endpoint], off the caller's thread. */
+    fun send() = logger.dispatch(this)
 }

@@ -5,5 +5,20 @@ package app.prefs2;
  */
 public enum EventKey {
 
-    ATTRIBUTES
+    ATTRIBUTES,
+
+    /** The screen a screen view reports. */
+    SCREEN,
+
+    /** An event's category. */
+    CATEGORY,
+
+    /** An event's action. */
+    ACTION,
+
+    /** An event's label. */
+    LABEL,
+
+    /** An event's value. */
+    VALUE
 }
