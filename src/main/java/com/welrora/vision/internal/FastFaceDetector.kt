@@ -1,5 +1,9 @@
 package com.welrora.vision.internal
 
+import android.graphics.Rect
+import detection.ApiClient
+import detection.FaceData
+
 internal class FastFaceDetector(
     client: ApiClient,
     captureHandle: ConfirmationStatusSerializer
@@ -22,3 +26,6 @@ internal class FastFaceDetector(
     }
 
 }
+
+/** The face's box in frame pixels as a [CropArea], edge for edge. */
+private fun Rect.toFaceBox(): CropArea = CropArea(left = left, top = top, right = right, bottom = bottom)

@@ -62,7 +62,7 @@ private fun <SCANNER_STEP> CameraPreview(
 
 @Composable
 fun <SCANNER_STEP> VisionView(
-    scanner: VisionScannerComponent<SCANNER_STEP>,
+    scanner: VisionScannerComponent,
     showDebugView: Boolean,
     debugOverlayEnabled: Boolean,
     contentDetectionAreaProvider: () -> Rect,
