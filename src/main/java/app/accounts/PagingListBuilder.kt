@@ -1,6 +1,7 @@
 package app.accounts
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
@@ -22,7 +23,7 @@ import app.accounts2.Selection.ItemSelection
 import app.accounts2.Selection.NoSelection
 import app.carousel.Carousel
 import app.filters.model.SearchQuery
-import app.finance.Transaction
+import app.challenge.Session
 import app.mapping5.isAppendLoading
 import app.mapping5.isRefreshError
 import app.mapping5.isRefreshLoading
@@ -37,6 +38,7 @@ import kotlinx.collections.immutable.toPersistentList
  * Builds the account list in order: actions, carousel, fixed items, pinned chips, refresh state,
  * paged rows, then the trailer.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class PagingListBuilder(
 
     private val items: LazyPagingItems<Selection>,
@@ -46,11 +48,11 @@ internal class PagingListBuilder(
     private val onSelect: (Reference) -> Unit,
     private val onAction: () -> Unit,
     private val choices: ChoiceList,
-    private val onChoice: (Reference) -> Unit,
+    private val onChoice: (String) -> Unit,
     private val onFilter: (SearchQuery) -> Unit,
     private val pullDistance: MutableFloatState,
     private val refreshState: PullToRefreshState,
-    private val onTransactionClick: (Transaction) -> Unit
+    private val onTransactionClick: (Session) -> Unit
 
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
@@ -65,7 +67,7 @@ internal class PagingListBuilder(
             AccountActionsForward(
                 account = account,
                 channelReferences = account.channels()
-                    .mapNotNull(ChannelStore::toChannelReference)
+                    .mapNotNull(TransactionMapper::toTransaction)
                     .toPersistentList(),
                 onSelect = onSelect,
                 onTransfer = onAction
@@ -117,7 +119,7 @@ internal class PagingListBuilder(
         ) {
 
             // After a refresh error, every slot stays counted but draws nothing.
-            if (items.isRefreshError) {
+            if (items.isRefreshError()) {
                 return@items
             }
             // Reading by index also tells paging which position was accessed. A null here is a
@@ -127,7 +129,7 @@ internal class PagingListBuilder(
             if (item != null) {
                 // During a refresh not started by pull, rows keep their layout but turn invisible.
                 // A pull refresh keeps them visible.
-                val hidden = items.isRefreshLoading && !refreshState.isRefreshing
+                val hidden = items.isRefreshLoading() && !refreshState.isRefreshing
                 val modifier = if (hidden) {
                     Modifier.alpha(0f)
                 } else {
@@ -162,7 +164,7 @@ internal class PagingListBuilder(
         }
 
         // The append indicator is added only while the next page is loading.
-        if (items.isAppendLoading) {
+        if (items.isAppendLoading()) {
             scope.item(key = bk_2.a(52208), content = lambdas.paddedItem)
         }
         // Always the last item, after any append indicator.

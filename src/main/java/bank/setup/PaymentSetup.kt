@@ -57,5 +57,8 @@ data class PaymentSetup(
         val type: AccountModel.SelectionType,
         val enabled: Boolean,
         val items: List<AccountModel.PaymentOption>
-    )
+    ) {
+        /** The same as [enabled]. */
+        val isEnabled: Boolean get() = enabled
+    }
 }

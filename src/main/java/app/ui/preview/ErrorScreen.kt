@@ -54,7 +54,8 @@ fun ErrorScaffold(state: Result2, onClose: () -> Unit, onSelect: (MrzDocument) -
                 modifier = paddings,
                 failureContent = PreviewComposables.errorBannerLambda
             ) { list ->
-                ItemListScreen(items = list.toImmutableList(), onSelect = onSelect)
+                // The value is the offer list the view model loaded.
+                ItemListScreen(items = (list as List<*>).filterIsInstance<MrzDocument>().toImmutableList(), onSelect = onSelect)
             }
         }
     )
