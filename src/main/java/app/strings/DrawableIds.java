@@ -23,6 +23,7 @@ public final class DrawableIds {
     public static final int deleteKey = R.drawable.deleteKey;
     public static final int dialogIcon = R.drawable.dialogIcon;
     public static final int dl = R.drawable.dl;
+    public static final int dropdownIcon = R.drawable.dropdownIcon;
     public static final int electronicDevicesLabel = R.drawable.electronicDevicesLabel;
     public static final int electronicDevicesTitle = R.drawable.electronicDevicesTitle;
     public static final int ew = R.drawable.ew;

@@ -36,13 +36,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import charset.CharacterSets
 import app.ui.form.ContentItem
 import app.ui.form.RadioOption
 import dialog.InfoDialog
 import dialog.rememberDialogState
-import app.filter3.AllowedCharsFilter
-import filters.InputFilter
+import app.filter3.TextFilter
 import app.filter3.MaxLengthFilter
 import app.filter3.RegexFilter
 import app.filter3.UppercaseFilter
@@ -51,26 +49,27 @@ import app.inputfield.AdaptedField
 import app.inputfield.BaseField
 import app.inputfield.BaseTextField
 import app.inputfield.ButtonField
-import inputfield.InfoItem
-import inputfield.InfoView
-import inputfield.InputFieldView
+import app.inputfield.ExpandableField
+import app.inputfield.TextFieldHost
 import input.filter.RegexReplaceFilter
 import app.ui.item.Side
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
-import limits.FieldLimits
+import app.model11.SelectionState
 import app.result.Result2
-import app.search.FlowPair
+import app.search.TransactionSearch
 import app.search.SearchMatch
 import app.settings6.SettingItem
-import spacer.ItemSpacer
-import strings.DrawableIds
+import app.spacer.ItemSpacer
+import app.strings.DrawableIds
 import app.strings.StringIds2
 import app.strings.StringLookup
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import app.format4.GroupedTransformation
 import app.format4.TransformationProvider
+import app.text.NumberFormatting
+import app.text.StringTrimmer
 import app.validation.Rule
 
 // Editable fields become text inputs, otherwise a button that opens the selection.
@@ -81,8 +80,8 @@ private fun createFieldModel(
     messageFlow: FormField,
     codeLabel: String,
     codeKeyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-    primaryValidations: List<InputFilter>,
-    secondaryValidations: List<RegexReplaceFilter> = emptyList(),
+    primaryValidations: List<TextFilter>,
+    secondaryValidations: List<NumberFormatting> = emptyList(),
     retrySchedule: ImmutableMap<Rule.AmountErrorCode, String>,
     statusLabel: LabelItem? = null,
     restoredMessage: TransformationProvider? = null,
@@ -95,12 +94,12 @@ private fun createFieldModel(
         messageFlow,
         codeKeyboardOptions,
         placeholder = codeLabel,
-        transformation = restoredMessage,
-        errorMessages = retrySchedule,
-        filters = secondaryValidations,
+        leadingIcon = restoredMessage,
+        choices = retrySchedule,
+        tags = secondaryValidations,
         validators = primaryValidations,
         testTag = flagText,
-        trailingIcon = statusLabel,
+        suffix = statusLabel,
     )
 } else {
     // Keyboard options, placeholder and both filter lists are ignored here. A click runs
@@ -150,7 +149,7 @@ private fun ExposedDropdownMenuBoxScope.showDropdownMenu(
                         }
                     }
                 },
-                onClick = { onSelect(option.item) },
+                onClick = { onSelect(option.transaction) },
                 contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding,
             )
         }
@@ -163,9 +162,9 @@ fun FormContent(
     itemsFlow: AccountFormViewModel,
     searchState: Result2,
     retrySearch: () -> Unit,
-    saveAccount: FlowPair,
+    saveAccount: TransactionSearch,
     onSettingsItemSelect: (SettingItem) -> Unit,
-    fieldLimits: FieldLimits,
+    fieldLimits: SelectionState,
 ) {
     // The switch gates the empty-section dialog and the dropdown icon rule. When it is true, it
     // also hides both suggestion menus.
@@ -182,9 +181,9 @@ fun FormContent(
     val readEmailValid by itemsFlow.secondaryFlow.collectAsStateWithLifecycle()
     // remember keeps one flow across recompositions. Without it, each recomposition would start a
     // new collection and reset the list to the empty initial value.
-    val readUserProfile by remember { saveAccount.primarySuggestions() }
+    val readUserProfile by remember { saveAccount.nameResults }
         .collectAsStateWithLifecycle(initialValue = emptyList())
-    val readUserIpFlow by remember { saveAccount.secondarySuggestions() }
+    val readUserIpFlow by remember { saveAccount.accountResults }
         .collectAsStateWithLifecycle(initialValue = emptyList())
     val readSearchProgress = rememberDialogState()
 
@@ -214,7 +213,7 @@ fun FormContent(
     Column {
         // readAdditionalText is nullable, so null selects the second option and neither test
         // treats it as the first.
-        InputFieldView(
+        TextFieldHost(
             AdaptedField(
                 stringResource(StringIds2.primaryOption),
                 itemsFlow.checkboxField,
@@ -222,12 +221,12 @@ fun FormContent(
                     RadioOption.Compact(
                         stringResource(StringIds2.primaryOption),
                         readAdditionalText == true,
-                        { itemsFlow.mockContent(true) }
+                        { itemsFlow.setEnabledState(true) }
                     ),
                     RadioOption.Compact(
                         stringResource(StringIds2.secondaryOption),
                         readAdditionalText != true,
-                        { itemsFlow.mockContent(false) }
+                        { itemsFlow.setEnabledState(false) }
                     ),
                 ),
             ),
@@ -246,7 +245,7 @@ fun FormContent(
                 // This can be null before the section loads, and both the icon rule and the dialog
                 // check allow for that.
                 val sectionItems = readEmailValid?.items
-                InputFieldView(
+                TextFieldHost(
                     createFieldModel(
                         readEnabledState,
                         stringResource(StringIds2.nameLabel),
@@ -259,8 +258,8 @@ fun FormContent(
                             capitalization = KeyboardCapitalization.Words,
                             imeAction = ImeAction.Done,
                         ),
-                        listOf(MaxLengthFilter(readValid), AllowedCharsFilter(CharacterSets.nameChars())),
-                        listOf(RegexReplaceFilter()),
+                        listOf(MaxLengthFilter(readValid), RegexFilter(RegexReplaceFilter.alternatePatternFirst)),
+                        listOf(StringTrimmer()),
                         persistentMapOf(
                             Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                                 StringIds2.requiredField,
@@ -329,8 +328,8 @@ fun FormContent(
         // One pattern is shared by the code and number fields.
         val digitsPattern = StringLookup.get(1451)
         // The code field's WRONG_FORMAT text is the max-length message filled with
-        // primaryMaxLength, the same limit as its filter.
-        InputFieldView(
+        // the limits' length, the same limit as its filter.
+        TextFieldHost(
             createFieldModel(
                 readEnabledState,
                 stringResource(StringIds2.codeLabel),
@@ -341,7 +340,7 @@ fun FormContent(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done,
                 ),
-                listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.primaryMaxLength)),
+                listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.length)),
                 retrySchedule = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredField,
@@ -349,17 +348,17 @@ fun FormContent(
                     ),
                     Rule.AmountErrorCode.WRONG_FORMAT to stringResource(
                         StringIds2.maxLengthError,
-                        fieldLimits.primaryMaxLength
+                        fieldLimits.length
                     ),
                 ),
-                restoredMessage = GroupedTransformation.digits(),
+                restoredMessage = GroupedTransformation.createDashed(),
                 closeDropdown = onFieldClick,
             ),
             Modifier.padding(top = AppDimensions.spacingMedium),
         )
-        // Same as the code field, but limited by secondaryMaxLength and shown without a grouping
+        // Same as the code field, but limited by the limits' offset and shown without a grouping
         // transformation.
-        InputFieldView(
+        TextFieldHost(
             createFieldModel(
                 readEnabledState,
                 stringResource(StringIds2.numberLabel),
@@ -370,7 +369,7 @@ fun FormContent(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done,
                 ),
-                listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.secondaryMaxLength)),
+                listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.offset)),
                 retrySchedule = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredField,
@@ -378,7 +377,7 @@ fun FormContent(
                     ),
                     Rule.AmountErrorCode.WRONG_FORMAT to stringResource(
                         StringIds2.maxLengthError,
-                        fieldLimits.secondaryMaxLength
+                        fieldLimits.offset
                     ),
                 ),
                 closeDropdown = onFieldClick,
@@ -389,14 +388,14 @@ fun FormContent(
             expanded = updateValue,
             onExpandedChange = { updateValue = !updateValue },
         ) {
-            // The reference field shares secondaryMaxLength with the number field. menuAnchor
+            // The reference field shares the limits' offset with the number field. menuAnchor
             // comes before the padding, so the padding stays inside the anchor.
-            InputFieldView(
+            TextFieldHost(
                 createFieldModel(
                     readEnabledState,
                     stringResource(StringIds2.referenceLabel),
                     StringLookup.get(56280),
-                    itemsFlow.referenceField,
+                    itemsFlow.ibanField,
                     stringResource(StringIds2.referencePlaceholder),
                     KeyboardOptions.Default.copy(
                         capitalization = KeyboardCapitalization.Characters,
@@ -404,8 +403,8 @@ fun FormContent(
                     ),
                     listOf(
                         UppercaseFilter(),
-                        AllowedCharsFilter(CharacterSets.referenceChars()),
-                        MaxLengthFilter(fieldLimits.secondaryMaxLength),
+                        RegexFilter(RegexReplaceFilter.alternatePatternSecond),
+                        MaxLengthFilter(fieldLimits.offset),
                     ),
                     retrySchedule = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
@@ -414,7 +413,7 @@ fun FormContent(
                         ),
                         Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.referenceFormatError),
                     ),
-                    restoredMessage = GroupedTransformation.characters(),
+                    restoredMessage = GroupedTransformation.createSpaced(),
                     closeDropdown = onFieldClick,
                 ),
                 Modifier.menuAnchor().padding(top = AppDimensions.spacingMedium),
@@ -442,12 +441,12 @@ fun FormContent(
                     end = AppDimensions.spacingMedium,
                 )
             ) {
-                InfoView(
-                    InfoItem(
-                        onClick = {},
-                        title = stringResource(StringIds2.infoText),
-                        value = itemsFlow.noticeValue,
-                        side = Side.TRAILING,
+                TextFieldHost(
+                    ExpandableField(
+                        action = {},
+                        name = stringResource(StringIds2.infoText),
+                        definition = itemsFlow.extraField,
+                        alignment = Side.TRAILING,
                     )
                 )
             }
