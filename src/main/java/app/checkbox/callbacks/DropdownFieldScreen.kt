@@ -88,7 +88,7 @@ private fun createFieldModel(
     closeDropdown: () -> Unit,
 ): BaseField = if (includeDropdown) {
     // The names cross over: primaryValidations become validators and secondaryValidations become
-    // filters. codeLabel is used as the placeholder.
+    // tags, the field's formatters. codeLabel is used as the placeholder.
     BaseTextField(
         label,
         messageFlow,
