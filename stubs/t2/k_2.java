@@ -2,6 +2,7 @@
 // jar holds under this name: the real com.google.android.gms.tasks.TaskCompletionSource.
 package t2;
 
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -9,6 +10,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public class k_2<TResult> extends TaskCompletionSource<TResult> {
     public k_2() {
         super();
+    }
+
+    /** A source whose task completes as canceled once {@code token} is cancelled. */
+    public k_2(CancellationToken token) {
+        super(token);
     }
 
     /** The task this source settles. */

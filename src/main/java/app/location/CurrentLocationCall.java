@@ -1,11 +1,13 @@
 package app.location;
 
+import com.google.android.gms.location.CurrentLocationRequest;
+
 /**
  * Call body for a one-shot current-location request. The request and the token go to the service
  * unchanged.
  */
 public final class CurrentLocationCall implements S1.i_2 {
-    private final p2.a_2 request;
+    private final CurrentLocationRequest request;
     private final t2.a_2 cancellationToken;
 
     @Override
@@ -17,7 +19,7 @@ public final class CurrentLocationCall implements S1.i_2 {
         service.getCurrentLocation(request, cancellationToken, completion);
     }
 
-    CurrentLocationCall(p2.a_2 request, t2.a_2 cancellationToken) {
+    CurrentLocationCall(CurrentLocationRequest request, t2.a_2 cancellationToken) {
         this.request = request;
         this.cancellationToken = cancellationToken;
     }

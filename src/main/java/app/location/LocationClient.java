@@ -3,7 +3,9 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
 
 import app.strings.StringLookup;
 
@@ -25,7 +27,7 @@ public final class LocationClient extends R1.d implements p2.c {
      * Registers a listener for updates. The same AlertDialogs object goes into the call body and
      * is also the removal step, so registration and removal both refer to listenerHolder.
      */
-    private final t2.j requestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.c listenerHolder) {
+    private final Task requestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.c listenerHolder) {
         AlertDialogs remover = new AlertDialogs(this, listenerHolder,
                 FieldCheck::removeLocationUpdates);
         LocationUpdatesCall updates = new LocationUpdatesCall(remover, request);
@@ -37,7 +39,7 @@ public final class LocationClient extends R1.d implements p2.c {
     }
 
     @Override
-    public final t2.j d(p2.f_2 callback) {
+    public final Task d(p2.f_2 callback) {
         // The continuation turns whatever the removal yields into null. Runnable::run runs it on
         // the thread that completes the task.
         return n(com.google.android.gms.common.api.internal.d.c(callback,
@@ -45,7 +47,7 @@ public final class LocationClient extends R1.d implements p2.c {
     }
 
     @Override
-    public final t2.j e(LocationRequest request, p2.f_2 callback, Looper looper) {
+    public final Task e(LocationRequest request, p2.f_2 callback, Looper looper) {
         // A null looper falls back to the calling thread's looper. The check fails when that
         // thread has none, before anything is registered.
         if (looper == null) {
@@ -58,16 +60,16 @@ public final class LocationClient extends R1.d implements p2.c {
     }
 
     @Override
-    public final t2.j f(int priority, t2.a_2 cancellationToken) {
-        p2.a_2.a_3 builder = new p2.a_2.a_3();
-        builder.b(priority);
-        p2.a_2 request = builder.a();
+    public final Task f(int priority, t2.a_2 cancellationToken) {
+        CurrentLocationRequest.Builder builder = new CurrentLocationRequest.Builder();
+        builder.setPriority(priority);
+        CurrentLocationRequest request = builder.build();
         // A token that is already cancelled is rejected before the call is queued.
         if (cancellationToken != null) {
             T1.r_2.b(!cancellationToken.a(),
                     StringLookup.lookup(46005));
         }
-        t2.j task = l(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
+        Task task = l(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
         // With a token, the caller gets the task of a source built on that token.
         // LocationCompletionHandler feeds that source from the remote task.
         if (cancellationToken != null) {
@@ -79,12 +81,12 @@ public final class LocationClient extends R1.d implements p2.c {
     }
 
     @Override
-    public final t2.j g() {
+    public final Task g() {
         return l(com.google.android.gms.common.api.internal.g_2.a().b(LocationSettingsCall.INSTANCE).e(2414).a());
     }
 
     @Override
-    public final t2.j i() {
+    public final Task i() {
         return l(com.google.android.gms.common.api.internal.g_2.a().b(LastLocationCall.INSTANCE).e(2416).a());
     }
 

@@ -2,6 +2,8 @@ package app.location;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.Task;
+
 import j$.util.Objects;
 
 public final class LocationCompletionHandler implements t2.c {
@@ -16,7 +18,7 @@ public final class LocationCompletionHandler implements t2.c {
      * otherwise the exception.
      */
     @Override
-    public final Object a(t2.j task) {
+    public final Object a(Task task) {
         // reading the field makes sure LocationClient is initialised
         R1.a_2 api = LocationClient.LOCATION_API;
         t2.k_2 source = completionSource;

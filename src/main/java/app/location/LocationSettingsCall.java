@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.location.LocationSettingsRequest;
+
 public final class LocationSettingsCall implements S1.i_2 {
     static final LocationSettingsCall INSTANCE = new LocationSettingsCall();
 
@@ -8,7 +10,7 @@ public final class LocationSettingsCall implements S1.i_2 {
         FieldCheck service = (FieldCheck) o;
         t2.k_2 completion = (t2.k_2) o1;
         // A fresh request is built for every call, with nothing set on the builder.
-        p2.e e = new p2.e.a_2().a();
+        LocationSettingsRequest e = new LocationSettingsRequest.Builder().build();
         service.checkLocationSettings(e, completion);
     }
 

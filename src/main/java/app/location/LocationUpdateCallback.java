@@ -12,7 +12,7 @@ public final class LocationUpdateCallback extends p2.f_2 {
 
     @Override
     public final void b(LocationResult result) {
-        taskSource.e(result.a());
+        taskSource.e(result.getLastLocation());
         try {
             service.removeLocationUpdates(com.google.android.gms.common.api.internal.d.c(this, StringLookup.lookup(45649)), false, new t2.k_2());
         } catch (RemoteException ignored) {

@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Continuation that yields null on both success and failure. It never reads the task's result.
  */
@@ -7,7 +9,7 @@ public final class NullResultContinuation implements t2.c {
     static final NullResultContinuation INSTANCE = new NullResultContinuation();
 
     @Override
-    public final Object a(t2.j task) {
+    public final Object a(Task task) {
         // reading the field makes sure LocationClient is initialised
         R1.a_2 api = LocationClient.LOCATION_API;
         return null;

@@ -1,0 +1,28 @@
+// Stand-in for the shrunk name of Play services' RemoteCall (S1.i_2), which no published jar holds
+// under this name: a real com.google.android.gms.common.api.internal.RemoteCall whose body is c().
+// The body settles a t2.k_2 source, whose outcome goes on to the source the caller handed in.
+package S1;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/** One call on a connected client, settling a task source. */
+public interface i_2<A, ResultT> extends RemoteCall<A, TaskCompletionSource<ResultT>> {
+    /** Runs the call on {@code client} ({@code A}); it settles {@code source} (a t2.k_2). */
+    void c(Object client, Object source) throws RemoteException;
+
+    @Override
+    default void accept(A client, TaskCompletionSource<ResultT> source) throws RemoteException {
+        t2.k_2<ResultT> completion = new t2.k_2<>();
+        completion.a().addOnCompleteListener(Runnable::run, task -> {
+            if (task.isSuccessful()) {
+                source.trySetResult(task.getResult());
+            } else {
+                source.trySetException(task.getException());
+            }
+        });
+        c(client, completion);
+    }
+}
