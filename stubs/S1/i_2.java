@@ -9,13 +9,13 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** One call on a connected client, settling a task source. */
-public interface i_2<A, ResultT> extends RemoteCall<A, TaskCompletionSource<ResultT>> {
-    /** Runs the call on {@code client} ({@code A}); it settles {@code source} (a t2.k_2). */
+public interface i_2 extends RemoteCall<Object, TaskCompletionSource<Object>> {
+    /** Runs the call on {@code client}; it settles {@code source} (a t2.k_2). */
     void c(Object client, Object source) throws RemoteException;
 
     @Override
-    default void accept(A client, TaskCompletionSource<ResultT> source) throws RemoteException {
-        t2.k_2<ResultT> completion = new t2.k_2<>();
+    default void accept(Object client, TaskCompletionSource<Object> source) throws RemoteException {
+        t2.k_2<Object> completion = new t2.k_2<>();
         completion.a().addOnCompleteListener(Runnable::run, task -> {
             if (task.isSuccessful()) {
                 source.trySetResult(task.getResult());
