@@ -1,8 +1,10 @@
 package app.codec2;
 
+import app.model12.Strings;
 import app.strings.StringDecoder;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -45,7 +47,7 @@ public final class DataEncoder implements PayloadEncoder {
                 // With n of 0 the output is JSON text with null values left out, converted to
                 // bytes in the named charset.
                 final ScanStep step = this.dataStore.build();
-                return new f3.JsonDataEncoderBuilder().configureWith(AutoEncoderConfig.CONFIG).ignoreNullValues(true).build().encode(step).getBytes(StringDecoder.a(42660));
+                return new JsonDataEncoderBuilder().configureWith(AutoEncoderConfig.CONFIG).ignoreNullValues(true).build().encode(step).getBytes(StringDecoder.a(42660));
             }
             final ScanStep step = this.dataStore.build();
             final ActionTypes actionTypes = new ActionTypes();
@@ -62,7 +64,7 @@ public final class DataEncoder implements PayloadEncoder {
     public String getName() {
         final StepInfo info = this.dataStore.build().getInfo();
         // An empty or missing name falls back to the fixed default name.
-        if (info != null && !ModelLoader.isNullOrEmpty(info.getName())) {
+        if (info != null && !Strings.isNullOrEmpty(info.getName())) {
             return (String) Preconditions.checkNotNull(info.getName());
         }
         return StringDecoder.a(42662);

@@ -18,6 +18,15 @@ public final class FieldDescriptor {
         this.properties = properties;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    /** The property of type {@code type}, or null. */
+    public <T extends Annotation> T getProperty(Class<T> type) {
+        return type.cast(properties.get(type));
+    }
+
     /** Starts a descriptor for the field called {@code name}. */
     public static Builder of(String name) {
         return new Builder(name);

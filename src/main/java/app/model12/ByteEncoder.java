@@ -2,6 +2,8 @@ package app.model12;
 
 import app.strings.StringLookup;
 
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
 import java.io.UnsupportedEncodingException;
 
 public final class ByteEncoder implements EncoderApi {
@@ -31,12 +33,12 @@ public final class ByteEncoder implements EncoderApi {
             InvestmentRequest.initialize();
             // Format 0 takes the text path. Every other value goes through MessageWriter.
             if (format == 0) {
-                MessagePayload payload = source.build();
-                return new f3.d().j(Schema.CONFIG).k(true).i().b(payload).getBytes(StringLookup.get(25907));
+                ReportData payload = source.build();
+                return new JsonDataEncoderBuilder().configureWith(Schema.CONFIG).ignoreNullValues(true).build().encode(payload).getBytes(StringLookup.get(25907));
             }
-            MessagePayload payload = source.build();
+            ReportData payload = source.build();
             MessageWriter writer = new MessageWriter();
-            Schema.CONFIG.a(writer);
+            Schema.CONFIG.configure(writer);
             return writer.build().encode(payload);
         } catch (UnsupportedEncodingException ex) {
             throw new UnsupportedOperationException(StringLookup.get(25908), ex);
@@ -44,7 +46,7 @@ public final class ByteEncoder implements EncoderApi {
     }
     @Override
     public final String getText() {
-        ResponseMeta response = source.build().getMeta();
+        RecordData response = source.build().getField1();
         // Falls back to a fixed string when meta is null or its value is null or empty.
         String responseString = (response == null || Strings.isNullOrEmpty(response.getValue()))
                 ? StringLookup.get(25909)

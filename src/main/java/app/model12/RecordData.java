@@ -6,7 +6,7 @@ package app.model12;
 public final class RecordData {
     private final Object name;
     private final Object type;
-    private final Object value;
+    private final String value;
     private final Object status;
     private final Object id;
     private final Object extra;
@@ -16,7 +16,7 @@ public final class RecordData {
     private final Object score;
     private final Object tag;
 
-    public RecordData(Object name, Object type, Object value, Object status, Object id, Object extra, Object owner, Object size, Object rank, Object score, Object tag) {
+    public RecordData(Object name, Object type, String value, Object status, Object id, Object extra, Object owner, Object size, Object rank, Object score, Object tag) {
         this.name = name;
         this.type = type;
         this.value = value;
@@ -38,7 +38,7 @@ public final class RecordData {
         return type;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return value;
     }
 

@@ -5,15 +5,15 @@ package app.model12;
  * from it; every other field is written empty.
  */
 public final class ReportData {
-  private final Object field1;
-  private final Object field2;
+  private final RecordData field1;
+  private final EncodingOption field2;
   private final Object field7;
   private final Object field33;
   private final Object field58;
   private final Object field61;
   private final Object field106;
 
-  public ReportData(Object field1, Object field2, Object field7, Object field33, Object field58, Object field61, Object field106) {
+  public ReportData(RecordData field1, EncodingOption field2, Object field7, Object field33, Object field58, Object field61, Object field106) {
     this.field1 = field1;
     this.field2 = field2;
     this.field7 = field7;
@@ -23,11 +23,11 @@ public final class ReportData {
     this.field106 = field106;
   }
 
-  public Object getField1() {
+  public RecordData getField1() {
     return field1;
   }
 
-  public Object getField2() {
+  public EncodingOption getField2() {
     return field2;
   }
 

@@ -1,0 +1,50 @@
+package app.codec2;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+
+import java.io.IOException;
+
+/**
+ * Registers the encoders this package holds for its values in an encoder config (JSON or
+ * binary). The encoders are written against the {@code d3} copy of the encoders API: each field
+ * they add is handed to the config's context under a descriptor with the same name and
+ * {@link ProtoField}.
+ */
+public final class AutoEncoderConfig implements Configurator {
+    public static final Configurator CONFIG = new AutoEncoderConfig();
+
+    private AutoEncoderConfig() {
+    }
+
+    @Override
+    public void configure(EncoderConfig<?> config) {
+        config.registerEncoder(DocumentKindSerializers.class, adapt(SpanEncoder.INSTANCE));
+        config.registerEncoder(TraceInfo.class, adapt(TraceEncoder.INSTANCE));
+    }
+
+    private static ObjectEncoder<Object> adapt(d3.Encoder2 encoder) {
+        return (value, context) -> encoder.encode(value, new ContextView(context));
+    }
+
+    /** A {@code d3} view of the config's context. */
+    private static final class ContextView implements d3.EncoderContext {
+        private final ObjectEncoderContext context;
+
+        ContextView(ObjectEncoderContext context) {
+            this.context = context;
+        }
+
+        @Override
+        public d3.EncoderContext add(d3.FieldDescriptor field, Object value) throws IOException {
+            ProtoField protoField = field.getProperty(ProtoField.class);
+            context.add(protoField == null
+                    ? FieldDescriptor.of(field.getName())
+                    : FieldDescriptor.builder(field.getName()).withProperty(protoField).build(), value);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.model12;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Lets the encoders written against the shrunk ({@code d3}) and renamed ({@code app.encoding})
+ * copies of the encoders API be registered in an encoder config: each field they add is handed
+ * to the config's context under a descriptor with the same name and {@link ProtoFieldSpec}.
+ */
+final class EncoderAdapters {
+    private EncoderAdapters() {
+    }
+
+    /** An encoder that runs {@code encoder} on a {@code d3.d} view of its context. */
+    static ObjectEncoder<Object> of(d3.c encoder) {
+        return (value, context) -> encoder.a(value, new ShrunkContext(context));
+    }
+
+    /** An encoder that runs {@code encoder} on an {@code app.encoding} view of its context. */
+    static ObjectEncoder<Object> of(app.encoding.Encoder2 encoder) {
+        return (value, context) -> encoder.encode(value, new RenamedContext(context));
+    }
+
+    private static FieldDescriptor descriptor(String name, ProtoFieldSpec spec) {
+        return spec == null
+                ? FieldDescriptor.of(name)
+                : FieldDescriptor.builder(name).withProperty(spec).build();
+    }
+
+    private static final class ShrunkContext implements d3.d {
+        private final ObjectEncoderContext context;
+
+        ShrunkContext(ObjectEncoderContext context) {
+            this.context = context;
+        }
+
+        @Override
+        public d3.d c(d3.b_2 field, Object value) throws IOException {
+            context.add(descriptor(field.getName(), field.getProperty(ProtoFieldSpec.class)), value);
+            return this;
+        }
+    }
+
+    private static final class RenamedContext implements app.encoding.EncoderContext {
+        private final ObjectEncoderContext context;
+
+        RenamedContext(ObjectEncoderContext context) {
+            this.context = context;
+        }
+
+        @Override
+        public app.encoding.EncoderContext add(app.encoding.FieldDescriptor field, Object value)
+                throws IOException {
+            context.add(descriptor(field.getName(), field.getProperty(ProtoFieldSpec.class)), value);
+            return this;
+        }
+    }
+}
