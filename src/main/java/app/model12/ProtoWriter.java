@@ -183,7 +183,8 @@ public final class ProtoWriter {
             switch (tags.encoding(field)) {
                 case ENCODING_SIGNED:
                     writeTag(field, WIRE_VARINT);
-                    writeVarint((value << 1) ^ (value >> 31));
+                    // The zigzag form of an int is an unsigned 32-bit value.
+                    writeVarint(((value << 1) ^ (value >> 31)) & 0xFFFFFFFFL);
                     break;
                 case ENCODING_FIXED:
                     writeTag(field, WIRE_FIXED32);

@@ -1,7 +1,8 @@
 package app.model12;
 
 /**
- * The value that {@link RecordEncoder} writes, one getter per field that carries a value.
+ * The value that {@link RecordEncoder} writes, one getter per field that carries a value. A
+ * message carries one as its config ({@link RequestConfig} builds it).
  */
 public final class RecordData {
     private final Object name;

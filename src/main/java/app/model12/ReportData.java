@@ -2,7 +2,8 @@ package app.model12;
 
 /**
  * The value that {@link ReportEncoder} writes: only the fields with these tags take a value
- * from it; every other field is written empty.
+ * from it; every other field is written empty. Field 1 is the config record and field 2 the
+ * option a {@link MessageSource} builds it with ({@link ByteEncoder} writes it).
  */
 public final class ReportData {
   private final RecordData field1;
