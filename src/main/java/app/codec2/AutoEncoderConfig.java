@@ -5,14 +5,16 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.IOException;
 
 /**
  * Registers the encoders this package holds for its values in an encoder config (JSON or
  * binary). The encoders are written against the {@code d3} copy of the encoders API: each field
- * they add is handed to the config's context under a descriptor with the same name and
- * {@link ProtoField}.
+ * they add is handed to the config's context under a descriptor with the same name, and the
+ * number and integer encoding of its {@link ProtoField} as a {@link Protobuf} property.
  */
 public final class AutoEncoderConfig implements Configurator {
     public static final Configurator CONFIG = new AutoEncoderConfig();
@@ -43,7 +45,10 @@ public final class AutoEncoderConfig implements Configurator {
             ProtoField protoField = field.getProperty(ProtoField.class);
             context.add(protoField == null
                     ? FieldDescriptor.of(field.getName())
-                    : FieldDescriptor.builder(field.getName()).withProperty(protoField).build(), value);
+                    : FieldDescriptor.builder(field.getName()).withProperty(AtProtobuf.builder()
+                            .tag(protoField.tagNumber())
+                            .intEncoding(Protobuf.IntEncoding.valueOf(protoField.encoding().name()))
+                            .build()).build(), value);
             return this;
         }
     }

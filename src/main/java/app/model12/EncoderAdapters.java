@@ -3,13 +3,16 @@ package app.model12;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.IOException;
 
 /**
  * Lets the encoders written against the shrunk ({@code d3}) and renamed ({@code app.encoding})
  * copies of the encoders API be registered in an encoder config: each field they add is handed
- * to the config's context under a descriptor with the same name and {@link ProtoFieldSpec}.
+ * to the config's context under a descriptor with the same name, and the number and integer
+ * encoding of its {@link ProtoFieldSpec} as a {@link Protobuf} property.
  */
 final class EncoderAdapters {
     private EncoderAdapters() {
@@ -28,7 +31,8 @@ final class EncoderAdapters {
     private static FieldDescriptor descriptor(String name, ProtoFieldSpec spec) {
         return spec == null
                 ? FieldDescriptor.of(name)
-                : FieldDescriptor.builder(name).withProperty(spec).build();
+                : FieldDescriptor.builder(name).withProperty(AtProtobuf.builder().tag(spec.value())
+                        .intEncoding(Protobuf.IntEncoding.valueOf(spec.type().name())).build()).build();
     }
 
     private static final class ShrunkContext implements d3.d {
