@@ -28,11 +28,19 @@ final class EncoderAdapters {
         return (value, context) -> encoder.encode(value, new RenamedContext(context));
     }
 
+    /**
+     * The {@link Protobuf} property the binary encoder reads: the number and integer encoding of
+     * {@code spec}. {@link ReportEncoder} gives its fields theirs from here too.
+     */
+    static Protobuf protobuf(ProtoFieldSpec spec) {
+        return AtProtobuf.builder().tag(spec.value())
+                .intEncoding(Protobuf.IntEncoding.valueOf(spec.type().name())).build();
+    }
+
     private static FieldDescriptor descriptor(String name, ProtoFieldSpec spec) {
         return spec == null
                 ? FieldDescriptor.of(name)
-                : FieldDescriptor.builder(name).withProperty(AtProtobuf.builder().tag(spec.value())
-                        .intEncoding(Protobuf.IntEncoding.valueOf(spec.type().name())).build()).build();
+                : FieldDescriptor.builder(name).withProperty(protobuf(spec)).build();
     }
 
     private static final class ShrunkContext implements d3.d {

@@ -252,7 +252,7 @@ public final class ReportEncoder implements ObjectEncoder {
     // 109) are in that range.
     FieldConfigBuilder configBuilder = new FieldConfigBuilder();
     configBuilder.tag(tag);
-    return configBuilder.build();
+    return EncoderAdapters.protobuf(configBuilder.build());
   }
 
   /**
