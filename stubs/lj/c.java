@@ -2,7 +2,8 @@
 // these names.
 package lj;
 
-/** Supplies an instance of a bound type. */
-public interface c<T> {
+/** Supplies an instance of a bound type: the shrunk name of Dagger's {@code Factory}. */
+public interface c<T> extends dagger.internal.Factory<T> {
+    @Override
     T get();
 }

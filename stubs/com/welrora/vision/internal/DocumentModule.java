@@ -7,6 +7,7 @@ import app.scan2.ScanConfig;
 import kotlin.coroutines.CoroutineContext;
 import location.permission.LocationPermissionController;
 import mrz.Clock;
+import storage.Storage;
 
 /** Provides the parts of the document scanner. */
 public interface DocumentModule {
@@ -27,9 +28,12 @@ public interface DocumentModule {
 
     MrzCandidateInteractor provideMrzCandidateInteractor(Clock clock);
 
+    MrzCandidateInteractor provideMrzCandidateInteractor(Clock clock,
+            ScannerDetectionAreaProvider scannerDetectionAreaProvider);
+
     MrzDetectionAreaProvider provideMrzDetectionAreaProvider(ContentSource contentSource);
 
-    ImageTooDarkConsumer provideImageTooDarkConsumer(VisionInfo visionInfo, ContentSource contentSource);
+    BankField provideImageTooDarkConsumer(VisionInfo visionInfo, ContentSource contentSource);
 
     IsSteadyWarningInteractor provideIsSteadyWarningInteractor(SteadinessTracker steadinessTracker);
 
@@ -63,4 +67,62 @@ public interface DocumentModule {
     StepsAdapter provideStepsAdapter$fourthline_vision_release(ScanConfig scanConfig,
             StepStateProvider stepStateProvider, SteadinessTracker steadinessTracker,
             DocumentStepsController documentStepsController, ScannerTimeoutConsumer scannerTimeoutConsumer);
+
+    ValueSource provideVideoIntervalDataSource(CivilStatus civilStatus,
+            ScannerStepProvider scannerStepProvider);
+
+    DocumentDataValidator provideDocumentDataValidator(Clock clock);
+
+    DocumentStepsController provideDocumentStepsController(ScannerStepProvider scannerStepProvider,
+            DocumentValidationInteractor documentValidationInteractor);
+
+    DocumentKindSource provideDocumentKindSource(ImageCorrector intelligentCropping,
+            MrzDetectionAreaProvider mrzDetectionAreaProvider,
+            ScannerDetectionAreaProvider scannerDetectionAreaProvider, ScannerStep step);
+
+    DocumentImageValidator provideDocumentImageValidator(Clock clock);
+
+    ScanConfig provideConfig();
+
+    Permission providePermission(ScanConfig scanConfig, DocumentType2 fastFaceDetector,
+            MrzReader mrzReader);
+
+    Object provideTimer();
+
+    Object provideSensor();
+
+    Object provideClock();
+
+    PermissionSerializer providePermissionSerializer(Object timer, Clock clock,
+            LocationPermissionController locationPermissionController, Object sensor,
+            Object documentClock, VisionAnalytics visionAnalytics);
+
+    ScannerStepProvider provideScannerStepProvider(ContentSource contentSource,
+            MrzCandidateInteractor mrzCandidateInteractor, BankField imageTooDarkConsumer,
+            IsSteadyWarningInteractor isSteadyWarningInteractor,
+            DocumentKindSource documentKindSource,
+            ImageToDocumentStepResultInteractor stepResultInteractor,
+            ManualStepMrzExtractor dutchIdlMrzExtractor, ManualStepMrzExtractor manualMrzExtractor,
+            ImageToDocumentDetectionInteractor detectionInteractor, AddressSource addressSource,
+            FirstFaceStateConsumer notMrzDetectionWarningInteractor, Storage storage,
+            CoroutineContext coroutineContext, VisionDocumentScannerFeatureConfig featureConfig);
+
+    DocumentValidationInteractor provideDocumentValidationInteractor(ContactDetails contactDetails);
+
+    DocumentRuleValidator provideDocumentRuleValidator();
+
+    ActionTypes provideActionTypes();
+
+    VideoRecorderManager provideVideoRecorderManager(VideoRecorder videoRecorder,
+            CameraFocusManager cameraFocusManager, FrameSource frameSource,
+            ValueSource valueSource);
+
+    MrzScanTimer provideMrzScanTimer(Clock clock);
+
+    VisionAnalytics provideVisionAnalytics(Object sensor, Object clock, ScanConfig scanConfig);
+
+    VisionViewModel provideVisionViewModel(SessionController sessionController,
+            StepStateProvider stepStateProvider, VisionInfo visionInfo, Choice scanner,
+            BookingKind cameraFocusManager, DeviceInfo deviceInfo,
+            ImageToDocumentDetectionInteractor detectionInteractor);
 }

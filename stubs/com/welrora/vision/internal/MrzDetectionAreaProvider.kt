@@ -3,4 +3,4 @@
 package com.welrora.vision.internal
 
 /** Gives the area in which the machine-readable zone is looked for. */
-interface MrzDetectionAreaProvider
+interface MrzDetectionAreaProvider : MrzCandidateSource

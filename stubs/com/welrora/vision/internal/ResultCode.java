@@ -1,8 +1,18 @@
-// Stand-in for the Vision SDK's camera info module (the Dagger module VisionInfoFactory calls),
-// which no registry serves. Plain stand-in: only the provider method that factory calls.
+// Stand-in for the Vision SDK's camera info module (a Dagger module the component builds with its
+// no-argument constructor), which no registry serves. Plain stand-in: only the provider methods
+// the generated factories call; the SDK builds both parts from camera sizes the tree does not
+// hold, so they are refused here.
 package com.welrora.vision.internal;
 
-/** Provides the sizes and orientation the preview calculators are built from. */
-public interface ResultCode {
-    VisionInfo provideVisionInfo(CameraConfig cameraConfig);
+/** Provides the sizes and orientation the preview calculators are built from, and the session. */
+public class ResultCode {
+    public VisionInfo provideVisionInfo(CameraConfig cameraConfig) {
+        throw new UnsupportedOperationException(
+                "The Vision SDK's camera info is not part of this build");
+    }
+
+    public SessionController provideSessionController(CameraController cameraController) {
+        throw new UnsupportedOperationException(
+                "The Vision SDK's camera session is not part of this build");
+    }
 }

@@ -3,4 +3,4 @@
 package com.welrora.vision.internal
 
 /** Gives the area of the preview in which the scanner looks for content. */
-interface ScannerDetectionAreaProvider
+interface ScannerDetectionAreaProvider : MrzTextDetector

@@ -4,6 +4,8 @@
 package com.welrora.vision.internal;
 
 import app.sdk.faces.SelfieConfig;
+import kotlin.coroutines.CoroutineContext;
+import location.permission.LocationPermissionController;
 import mrz.Clock;
 
 /** Provides the parts of the selfie scanner. */
@@ -41,4 +43,54 @@ public interface StepModule {
     VisionViewModel provideVisionViewModel(SessionController sessionController,
             StepStateProvider stepStateProvider, VisionInfo visionInfo, Choice scanner,
             BookingKind cameraFocusManager, DeviceInfo deviceInfo, HeadTurnValidator headTurnValidator);
+
+    SelfieConfig provideSelfieConfig();
+
+    Object provideSelfieFeature();
+
+    Object provideSelfieTracker();
+
+    HeadPoseDetector provideHeadPoseDetector(Object selfieFeature, Object selfieTracker,
+            ScannerStep step);
+
+    Object provideDownloadFormat();
+
+    FaceDetector provideFaceDetector(Object downloadFormat);
+
+    FaceTooFarFilter provideEyeDetector(Object downloadFormat);
+
+    FaceLandmarkDetector provideFaceLandmarkDetector(Object downloadFormat);
+
+    HeadTurnValidator provideHeadTurnValidator(SelfieConfig selfieConfig,
+            DebugConsumer debugConsumer, DocumentType2 fastFaceDetector, MrzReader mrzReader);
+
+    SteadinessCheck provideSteadinessCheck(SteadinessTracker steadinessTracker);
+
+    Object provideStepSelector();
+
+    MultipleFacesConsumer provideScanProgress();
+
+    ScanStep provideSelfieStep(SteadinessCheck steadinessCheck, ErrorCodeSerializer warningsChecker,
+            Object stepSelector, MultipleFacesConsumer scanProgress, FaceDetector faceDetector,
+            FaceLandmarkDetector faceLandmarkDetector, FaceTooFarFilter faceTooFarFilter,
+            TimeoutConsumer timeoutConsumer, HeadPoseDetector headPoseDetector,
+            HeadTurnValidator headTurnValidator);
+
+    DocumentTypeSerializers2 provideHeadTurnStepSelector();
+
+    Choice provideScanner(VideoRecorderManager videoRecorderManager, SelfieProgress selfieProgress,
+            StepsAdapter stepsAdapter, Clock clock,
+            LocationPermissionController locationPermissionController, CivilStatus civilStatus,
+            Address2 address, CoroutineContext coroutineContext);
+
+    StepResultSink provideStepResultSink(StepsDataSource stepsDataSource);
+
+    Object provideSelfieWarnings();
+
+    SelfieProgress provideSelfieProgress(Object selfieWarnings,
+            SelfieScannerErrorMapper errorMapper, VisionAnalytics visionAnalytics,
+            LocationPermissionController locationPermissionController);
+
+    VisionAnalytics provideVisionAnalytics(SelfieConfig selfieConfig,
+            SelfieScannerErrorMapper errorMapper);
 }

@@ -14,6 +14,14 @@ public abstract class ImageTooDarkConsumerFactory implements c {
                 module.provideImageTooDarkConsumer(visionInfo, contentSource));
     }
 
+    /**
+     * The same consumer, as the BankField type the module hands out.
+     */
+    public static BankField create(DocumentModule module, VisionInfo visionInfo,
+                                   ContentSource contentSource) {
+        return (BankField) b_2.c(module.provideImageTooDarkConsumer(visionInfo, contentSource));
+    }
+
     @Override
     public abstract Object get();
 }

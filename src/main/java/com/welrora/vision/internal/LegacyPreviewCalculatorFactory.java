@@ -2,7 +2,7 @@ package com.welrora.vision.internal;
 
 import lj.b_2;
 import lj.c;
-import yj.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds the deprecated legacy preview calculator, fetching VisionInfo from the source anew on
@@ -10,14 +10,14 @@ import yj.a_2;
  */
 public final class LegacyPreviewCalculatorFactory implements c {
     private final ScannerModule module;
-    private final a_2 visionInfoSource;
+    private final Provider visionInfoSource;
 
-    public LegacyPreviewCalculatorFactory(ScannerModule module, a_2 visionInfoSource) {
+    public LegacyPreviewCalculatorFactory(ScannerModule module, Provider visionInfoSource) {
         this.module = module;
         this.visionInfoSource = visionInfoSource;
     }
 
-    public static LegacyPreviewCalculatorFactory create(ScannerModule module, a_2 visionInfoSource) {
+    public static LegacyPreviewCalculatorFactory create(ScannerModule module, Provider visionInfoSource) {
         return new LegacyPreviewCalculatorFactory(module, visionInfoSource);
     }
 

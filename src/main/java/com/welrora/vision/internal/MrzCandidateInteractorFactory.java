@@ -13,6 +13,15 @@ public abstract class MrzCandidateInteractorFactory implements c {
         return (MrzCandidateInteractor) b_2.c(module.provideMrzCandidateInteractor(clock));
     }
 
+    /**
+     * The same interactor, built with the scanner detection area as well.
+     */
+    public static MrzCandidateInteractor provideMrzCandidateInteractor(DocumentModule module, Clock clock,
+            ScannerDetectionAreaProvider scannerDetectionAreaProvider) {
+        return (MrzCandidateInteractor) b_2.c(
+                module.provideMrzCandidateInteractor(clock, scannerDetectionAreaProvider));
+    }
+
     @Override
     public abstract Object get();
 }

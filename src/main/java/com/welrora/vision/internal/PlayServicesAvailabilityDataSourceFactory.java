@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lj.b_2;
 import lj.c;
-import yj.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds the Play Services availability data source, whose result is cast to
@@ -12,14 +12,14 @@ import yj.a_2;
  */
 public final class PlayServicesAvailabilityDataSourceFactory implements c {
     private final ScannerModule module;
-    private final a_2 contextSource;
+    private final Provider contextSource;
 
-    public PlayServicesAvailabilityDataSourceFactory(ScannerModule module, a_2 contextSource) {
+    public PlayServicesAvailabilityDataSourceFactory(ScannerModule module, Provider contextSource) {
         this.module = module;
         this.contextSource = contextSource;
     }
 
-    public static PlayServicesAvailabilityDataSourceFactory create(ScannerModule module, a_2 contextSource) {
+    public static PlayServicesAvailabilityDataSourceFactory create(ScannerModule module, Provider contextSource) {
         return new PlayServicesAvailabilityDataSourceFactory(module, contextSource);
     }
 

@@ -2,7 +2,7 @@ package com.welrora.vision.internal;
 
 import lj.b_2;
 import lj.c;
-import yj.a_2;
+import dagger.internal.Provider;
 
 /**
  * Counterpart of LegacyPreviewCalculatorFactory for the non-deprecated calculator; VisionInfo is
@@ -10,14 +10,14 @@ import yj.a_2;
  */
 public final class PreviewCalculatorFactory implements c {
     private final ScannerModule module;
-    private final a_2 visionInfoSource;
+    private final Provider visionInfoSource;
 
-    public PreviewCalculatorFactory(ScannerModule module, a_2 visionInfoSource) {
+    public PreviewCalculatorFactory(ScannerModule module, Provider visionInfoSource) {
         this.module = module;
         this.visionInfoSource = visionInfoSource;
     }
 
-    public static PreviewCalculatorFactory create(ScannerModule module, a_2 visionInfoSource) {
+    public static PreviewCalculatorFactory create(ScannerModule module, Provider visionInfoSource) {
         return new PreviewCalculatorFactory(module, visionInfoSource);
     }
 

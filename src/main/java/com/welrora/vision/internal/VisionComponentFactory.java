@@ -244,14 +244,14 @@ public abstract class VisionComponentFactory {
       this.deviceProvider = DoubleCheck.provider(DeviceProviderFactory.create(galdeTorParam, deviceInfo));
       // scanStatus stays unscoped and feeds documentType, mrzParser and mrzCandidateFilter below,
       // so it must be assigned before all three.
-      this.scanStatus = PlayServicesAvailabilityDataSourceFactory.playServicesDataSourceOf(analyticsModuleParam, mrzFields);
+      this.scanStatus = PlayServicesAvailabilityDataSourceFactory.create(analyticsModuleParam, mrzFields);
       this.documentType = DoubleCheck.provider(FastFaceDetectorFactory.create(galdeTorParam, deviceProvider, scanStatus));
       this.address = DoubleCheck.provider(AddressFactory.create(explanationParam));
       this.cameraFocusProvider = DoubleCheck.provider(FundType.create(mrzModuleParam, flag, rawProfile));
       // Unscoped; both preview calculators below take this provider, not a fixed VisionInfo.
       this.visionInfoProvider = VisionInfoFactory.create(resultCodeParam, state);
-      this.previewCalculator = DoubleCheck.provider(PreviewCalculatorFactory.previewCalculatorOf(analyticsModuleParam, visionInfoProvider));
-      this.legacyPreviewCalculator = DoubleCheck.provider(LegacyPreviewCalculatorFactory.legacyPreviewCalculatorOf(analyticsModuleParam, visionInfoProvider));
+      this.previewCalculator = DoubleCheck.provider(PreviewCalculatorFactory.create(analyticsModuleParam, visionInfoProvider));
+      this.legacyPreviewCalculator = DoubleCheck.provider(LegacyPreviewCalculatorFactory.create(analyticsModuleParam, visionInfoProvider));
       this.barcodeScanner = DoubleCheck.provider(BarcodeScannerFactory.create(galdeTorParam));
       this.mrzParser = DoubleCheck.provider(ItemBinding2.create(galdeTorParam, barcodeScanner, scanStatus));
       this.featureConfig = FeatureConfigFactory.create(analyticsModuleParam);
@@ -362,7 +362,7 @@ public abstract class VisionComponentFactory {
       }
 
       private ScanStep turnHeadLeftStep() {
-        return TurnHeadLeftStepFactory.provideTurnHeadLeftStep(selfieModule, timeoutConsumer(), HeadTurnWarningsCheckerFactory.headTurnDataSourceOf(selfieModule), headPoseDetector(), HeadTurnStepSelectorFactory.create(selfieModule), ScanProgressFactory.create(selfieModule), headTurnValidator());
+        return TurnHeadLeftStepFactory.provideTurnHeadLeftStep(selfieModule, timeoutConsumer(), TurnHeadLeftWarningsCheckerFactory.provideTurnHeadLeftStepWarningsChecker(selfieModule), headPoseDetector(), HeadTurnStepSelectorFactory.create(selfieModule), ScanProgressFactory.create(selfieModule), headTurnValidator());
       }
 
       private ScanStep turnHeadRightStep() {

@@ -2,7 +2,7 @@ package com.welrora.vision.internal;
 
 import lj.b_2;
 import lj.c;
-import yj.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds VisionInfo from the module, reading a fresh listener from visionInfoSource on every get()
@@ -10,14 +10,14 @@ import yj.a_2;
  */
 public final class VisionInfoFactory implements c {
     private final ResultCode module;
-    private final a_2 visionInfoSource;
+    private final Provider visionInfoSource;
 
-    public VisionInfoFactory(ResultCode module, a_2 visionInfoSource) {
+    public VisionInfoFactory(ResultCode module, Provider visionInfoSource) {
         this.module = module;
         this.visionInfoSource = visionInfoSource;
     }
 
-    public static VisionInfoFactory create(ResultCode module, a_2 visionInfoSource) {
+    public static VisionInfoFactory create(ResultCode module, Provider visionInfoSource) {
         return new VisionInfoFactory(module, visionInfoSource);
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for a type of the Vision SDK that its generated factories hand on, which no registry
+// serves. Plain stand-in: no members, as no caller in the tree reads any.
+package com.welrora.vision.internal
+
+/** Detects the face in a selfie frame. */
+interface FaceDetector

@@ -1,0 +1,16 @@
+// Stand-in for the Vision SDK's generated Dagger factory SensorFactory, which no registry serves:
+// it only hands on what the document scanner module (DocumentModule) provides.
+package com.welrora.vision.internal;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/** Passes its arguments to the module in declaration order; a null from the module throws. */
+public abstract class SensorFactory implements Provider {
+  public static Object create(DocumentModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideSensor());
+  }
+
+  @Override
+  public abstract Object get();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Vision SDK's generated Dagger factory SymbolSerializer, which no registry
+// serves: it only hands on what the scanner module (ScannerModule) provides.
+package com.welrora.vision.internal;
+
+import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/** Passes its arguments to the module in declaration order; a null from the module throws. */
+public abstract class SymbolSerializer implements Provider {
+  public static CameraFocusManager create(ScannerModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.provideCameraFocusManager(context));
+  }
+
+  @Override
+  public abstract Object get();
+}
