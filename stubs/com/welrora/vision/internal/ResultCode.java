@@ -1,7 +1,7 @@
 // Stand-in for the Vision SDK's camera info module (a Dagger module the component builds with its
-// no-argument constructor), which no registry serves. Plain stand-in: only the provider methods
-// the generated factories call; the SDK builds both parts from camera sizes the tree does not
-// hold, so they are refused here.
+// no-argument constructor), which no registry serves. Plain stand-in: the session runs on the
+// in-tree CameraController; the SDK builds the camera info from camera sizes the tree does not
+// hold, so that part is refused here.
 package com.welrora.vision.internal;
 
 /** Provides the sizes and orientation the preview calculators are built from, and the session. */
@@ -12,7 +12,6 @@ public class ResultCode {
     }
 
     public SessionController provideSessionController(CameraController cameraController) {
-        throw new UnsupportedOperationException(
-                "The Vision SDK's camera session is not part of this build");
+        return new CameraSessionController(cameraController);
     }
 }
