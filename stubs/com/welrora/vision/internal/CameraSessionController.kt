@@ -4,13 +4,10 @@ package com.welrora.vision.internal
 
 import android.view.Surface
 import mrz.Result2
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Opens the camera on the given surfaces when started and closes it when stopped. */
 internal class CameraSessionController(private val camera: CameraController) : SessionController {
-    override fun start(list: List<Surface>, continuation: Continuation<in Result2>): Any? =
-        suspend { camera.initializeCamera(list) }.startCoroutineUninterceptedOrReturn(continuation)
+    override suspend fun start(list: List<Surface>): Result2 = camera.initializeCamera(list)
 
     override fun stop() = camera.closeCamera()
 }
