@@ -14,7 +14,8 @@ public interface AnnounceEvent {
 
     Object provideListItems(Context context);
 
-    CameraConfig provideCameraConfig(CameraManager cameraManager, Object listItems, DeviceInfo deviceInfo);
+    CameraConfig provideCameraConfig(CameraManager cameraManager, Object listItems,
+            DeviceInfo deviceInfo);
 
     CameraController provideCameraController(CameraManager cameraManager, Handler handler,
             CameraConfig cameraConfig);

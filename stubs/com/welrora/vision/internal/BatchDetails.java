@@ -13,7 +13,8 @@ public final class BatchDetails implements Factory<Storage> {
 
   private final Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider;
 
-  public BatchDetails(GaldeTor module, Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
+  public BatchDetails(GaldeTor module,
+      Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
     this.module = module;
     this.featureConfigProvider = featureConfigProvider;
   }
@@ -23,11 +24,13 @@ public final class BatchDetails implements Factory<Storage> {
     return provideStorage(module, featureConfigProvider.get());
   }
 
-  public static BatchDetails create(GaldeTor module, Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
+  public static BatchDetails create(GaldeTor module,
+      Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
     return new BatchDetails(module, featureConfigProvider);
   }
 
-  public static Storage provideStorage(GaldeTor module, VisionDocumentScannerFeatureConfig featureConfig) {
+  public static Storage provideStorage(GaldeTor module,
+      VisionDocumentScannerFeatureConfig featureConfig) {
     return Preconditions.checkNotNullFromProvides(module.provideStorage(featureConfig));
   }
 }

@@ -17,7 +17,9 @@ public final class BindingHolder implements Factory<MrzCandidateFilter> {
 
   private final Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider;
 
-  public BindingHolder(GaldeTor module, Provider<Storage> storageProvider, Provider<ConfirmationStatusSerializer> availabilityProvider, Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
+  public BindingHolder(GaldeTor module, Provider<Storage> storageProvider,
+      Provider<ConfirmationStatusSerializer> availabilityProvider,
+      Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.availabilityProvider = availabilityProvider;
@@ -26,14 +28,19 @@ public final class BindingHolder implements Factory<MrzCandidateFilter> {
 
   @Override
   public MrzCandidateFilter get() {
-    return provideMrzCandidateFilter(module, storageProvider.get(), availabilityProvider.get(), featureConfigProvider.get());
+    return provideMrzCandidateFilter(module, storageProvider.get(), availabilityProvider.get(),
+      featureConfigProvider.get());
   }
 
-  public static BindingHolder create(GaldeTor module, Provider<Storage> storageProvider, Provider<ConfirmationStatusSerializer> availabilityProvider, Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
+  public static BindingHolder create(GaldeTor module, Provider<Storage> storageProvider,
+      Provider<ConfirmationStatusSerializer> availabilityProvider,
+      Provider<VisionDocumentScannerFeatureConfig> featureConfigProvider) {
     return new BindingHolder(module, storageProvider, availabilityProvider, featureConfigProvider);
   }
 
-  public static MrzCandidateFilter provideMrzCandidateFilter(GaldeTor module, Storage storage, ConfirmationStatusSerializer availability, VisionDocumentScannerFeatureConfig featureConfig) {
-    return Preconditions.checkNotNullFromProvides(module.provideMrzCandidateFilter(storage, availability, featureConfig));
+  public static MrzCandidateFilter provideMrzCandidateFilter(GaldeTor module, Storage storage,
+      ConfirmationStatusSerializer availability, VisionDocumentScannerFeatureConfig featureConfig) {
+    return Preconditions.checkNotNullFromProvides(module.provideMrzCandidateFilter(storage,
+      availability, featureConfig));
   }
 }

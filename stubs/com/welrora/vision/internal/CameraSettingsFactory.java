@@ -23,7 +23,8 @@ public final class CameraSettingsFactory implements Factory<Object> {
     return provideCameraSettings(module, contextProvider.get());
   }
 
-  public static CameraSettingsFactory create(ScannerModule module, Provider<Context> contextProvider) {
+  public static CameraSettingsFactory create(ScannerModule module,
+      Provider<Context> contextProvider) {
     return new CameraSettingsFactory(module, contextProvider);
   }
 

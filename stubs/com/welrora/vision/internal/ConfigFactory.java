@@ -6,7 +6,7 @@ import app.scan2.ScanConfig;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-/** Passes its arguments to the module in declaration order; a null from the module throws. */
+/** Asks the module each time it is called; a null from the module throws. */
 public abstract class ConfigFactory implements Provider {
   public static ScanConfig create(DocumentModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideConfig());

@@ -22,7 +22,8 @@ public final class ContactSerializer implements Factory<Object> {
     return provideContactDetails(module, cameraConfigProvider.get());
   }
 
-  public static ContactSerializer create(Explanation module, Provider<CameraConfig> cameraConfigProvider) {
+  public static ContactSerializer create(Explanation module,
+      Provider<CameraConfig> cameraConfigProvider) {
     return new ContactSerializer(module, cameraConfigProvider);
   }
 

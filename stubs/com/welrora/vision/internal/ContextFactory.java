@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import mrz.Clock;
 
-/** Passes its arguments to the module in declaration order; a null from the module throws. */
+/** Asks the module each time it is called; a null from the module throws. */
 public abstract class ContextFactory implements Provider {
   public static Clock create(ScannerModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideClock());

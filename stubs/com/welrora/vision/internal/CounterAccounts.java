@@ -9,7 +9,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import location.permission.LocationPermissionController;
 
-/** Provides the scanner state module's locationPermissionController; get() asks the module anew each time. */
+/**
+ * Provides the scanner state module's locationPermissionController; get() asks the module anew
+ * each time.
+ */
 public final class CounterAccounts implements Factory<LocationPermissionController> {
   private final Explanation module;
 
@@ -17,7 +20,8 @@ public final class CounterAccounts implements Factory<LocationPermissionControll
 
   private final Provider<ActivityResultRegistry> registryProvider;
 
-  public CounterAccounts(Explanation module, Provider<Context> contextProvider, Provider<ActivityResultRegistry> registryProvider) {
+  public CounterAccounts(Explanation module, Provider<Context> contextProvider,
+      Provider<ActivityResultRegistry> registryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.registryProvider = registryProvider;
@@ -25,14 +29,18 @@ public final class CounterAccounts implements Factory<LocationPermissionControll
 
   @Override
   public LocationPermissionController get() {
-    return provideLocationPermissionController(module, contextProvider.get(), registryProvider.get());
+    return provideLocationPermissionController(module, contextProvider.get(),
+      registryProvider.get());
   }
 
-  public static CounterAccounts create(Explanation module, Provider<Context> contextProvider, Provider<ActivityResultRegistry> registryProvider) {
+  public static CounterAccounts create(Explanation module, Provider<Context> contextProvider,
+      Provider<ActivityResultRegistry> registryProvider) {
     return new CounterAccounts(module, contextProvider, registryProvider);
   }
 
-  public static LocationPermissionController provideLocationPermissionController(Explanation module, Context context, ActivityResultRegistry registry) {
-    return Preconditions.checkNotNullFromProvides(module.provideLocationPermissionController(context, registry));
+  public static LocationPermissionController provideLocationPermissionController(Explanation module,
+      Context context, ActivityResultRegistry registry) {
+    return Preconditions.checkNotNullFromProvides(
+      module.provideLocationPermissionController(context, registry));
   }
 }

@@ -23,7 +23,8 @@ public final class DeviceProviderFactory implements Factory<ApiClient> {
     return provideApiClient(module, deviceInfoProvider.get());
   }
 
-  public static DeviceProviderFactory create(GaldeTor module, Provider<DeviceInfo> deviceInfoProvider) {
+  public static DeviceProviderFactory create(GaldeTor module,
+      Provider<DeviceInfo> deviceInfoProvider) {
     return new DeviceProviderFactory(module, deviceInfoProvider);
   }
 

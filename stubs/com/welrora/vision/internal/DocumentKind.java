@@ -7,8 +7,12 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class DocumentKind implements Provider {
-  public static DocumentKindSource create(DocumentModule module, ImageCorrector intelligentCropping, MrzDetectionAreaProvider mrzDetectionAreaProvider, ScannerDetectionAreaProvider scannerDetectionAreaProvider, ScannerStep step) {
-    return Preconditions.checkNotNullFromProvides(module.provideDocumentKindSource(intelligentCropping, mrzDetectionAreaProvider, scannerDetectionAreaProvider, step));
+  public static DocumentKindSource create(DocumentModule module, ImageCorrector intelligentCropping,
+      MrzDetectionAreaProvider mrzDetectionAreaProvider,
+      ScannerDetectionAreaProvider scannerDetectionAreaProvider, ScannerStep step) {
+    return Preconditions.checkNotNullFromProvides(
+      module.provideDocumentKindSource(intelligentCropping, mrzDetectionAreaProvider,
+          scannerDetectionAreaProvider, step));
   }
 
   @Override

@@ -7,8 +7,11 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class DocumentStepsControllerFactory implements Provider {
-  public static DocumentStepsController create(DocumentModule module, ScannerStepProvider scannerStepProvider, DocumentValidationInteractor documentValidationInteractor) {
-    return Preconditions.checkNotNullFromProvides(module.provideDocumentStepsController(scannerStepProvider, documentValidationInteractor));
+  public static DocumentStepsController create(DocumentModule module,
+      ScannerStepProvider scannerStepProvider,
+      DocumentValidationInteractor documentValidationInteractor) {
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentStepsController(scannerStepProvider,
+      documentValidationInteractor));
   }
 
   @Override

@@ -7,7 +7,8 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class DocumentValidationInteractorFactory implements Provider {
-  public static DocumentValidationInteractor create(DocumentModule module, ContactDetails contactDetails) {
+  public static DocumentValidationInteractor create(DocumentModule module,
+      ContactDetails contactDetails) {
     return Preconditions.checkNotNullFromProvides(module.provideDocumentValidationInteractor(contactDetails));
   }
 

@@ -8,8 +8,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class DocumentVideoIntervalDataSourceFactory implements Provider {
-  public static ValueSource create(DocumentModule module, CivilStatus civilStatus, ScannerStepProvider scannerStepProvider) {
-    return Preconditions.checkNotNullFromProvides(module.provideVideoIntervalDataSource(civilStatus, scannerStepProvider));
+  public static ValueSource create(DocumentModule module, CivilStatus civilStatus,
+      ScannerStepProvider scannerStepProvider) {
+    return Preconditions.checkNotNullFromProvides(module.provideVideoIntervalDataSource(civilStatus,
+      scannerStepProvider));
   }
 
   @Override

@@ -7,8 +7,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class DocumentVideoRecorderManagerFactory implements Provider {
-  public static VideoRecorderManager create(DocumentModule module, VideoRecorder videoRecorder, CameraFocusManager cameraFocusManager, FrameSource frameSource, ValueSource valueSource) {
-    return Preconditions.checkNotNullFromProvides(module.provideVideoRecorderManager(videoRecorder, cameraFocusManager, frameSource, valueSource));
+  public static VideoRecorderManager create(DocumentModule module, VideoRecorder videoRecorder,
+      CameraFocusManager cameraFocusManager, FrameSource frameSource, ValueSource valueSource) {
+    return Preconditions.checkNotNullFromProvides(module.provideVideoRecorderManager(videoRecorder,
+      cameraFocusManager, frameSource, valueSource));
   }
 
   @Override

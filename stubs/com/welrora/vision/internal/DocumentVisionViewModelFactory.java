@@ -7,8 +7,12 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class DocumentVisionViewModelFactory implements Provider {
-  public static VisionViewModel create(DocumentModule module, SessionController sessionController, StepStateProvider stepStateProvider, VisionInfo visionInfo, Choice scanner, BookingKind cameraFocusManager, DeviceInfo deviceInfo, ImageToDocumentDetectionInteractor detectionInteractor) {
-    return Preconditions.checkNotNullFromProvides(module.provideVisionViewModel(sessionController, stepStateProvider, visionInfo, scanner, cameraFocusManager, deviceInfo, detectionInteractor));
+  public static VisionViewModel create(DocumentModule module, SessionController sessionController,
+      StepStateProvider stepStateProvider, VisionInfo visionInfo, Choice scanner,
+      BookingKind cameraFocusManager, DeviceInfo deviceInfo,
+      ImageToDocumentDetectionInteractor detectionInteractor) {
+    return Preconditions.checkNotNullFromProvides(module.provideVisionViewModel(sessionController,
+      stepStateProvider, visionInfo, scanner, cameraFocusManager, deviceInfo, detectionInteractor));
   }
 
   @Override

@@ -8,8 +8,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class EconomicActivity implements Provider {
-  public static VisionAnalytics create(StepModule module, SelfieConfig selfieConfig, SelfieScannerErrorMapper errorMapper) {
-    return Preconditions.checkNotNullFromProvides(module.provideVisionAnalytics(selfieConfig, errorMapper));
+  public static VisionAnalytics create(StepModule module, SelfieConfig selfieConfig,
+      SelfieScannerErrorMapper errorMapper) {
+    return Preconditions.checkNotNullFromProvides(module.provideVisionAnalytics(selfieConfig,
+      errorMapper));
   }
 
   @Override

@@ -18,7 +18,8 @@ public final class FinancialYearOverviewPerson implements Factory<StepStateProvi
 
   private final Provider<CoroutineContext> coroutineContextProvider;
 
-  public FinancialYearOverviewPerson(Explanation module, Provider<Object> contactDetailsProvider, Provider<Handler> handlerProvider, Provider<CoroutineContext> coroutineContextProvider) {
+  public FinancialYearOverviewPerson(Explanation module, Provider<Object> contactDetailsProvider,
+      Provider<Handler> handlerProvider, Provider<CoroutineContext> coroutineContextProvider) {
     this.module = module;
     this.contactDetailsProvider = contactDetailsProvider;
     this.handlerProvider = handlerProvider;
@@ -27,14 +28,20 @@ public final class FinancialYearOverviewPerson implements Factory<StepStateProvi
 
   @Override
   public StepStateProvider get() {
-    return provideStepStateProvider(module, contactDetailsProvider.get(), handlerProvider.get(), coroutineContextProvider.get());
+    return provideStepStateProvider(module, contactDetailsProvider.get(), handlerProvider.get(),
+      coroutineContextProvider.get());
   }
 
-  public static FinancialYearOverviewPerson create(Explanation module, Provider<Object> contactDetailsProvider, Provider<Handler> handlerProvider, Provider<CoroutineContext> coroutineContextProvider) {
-    return new FinancialYearOverviewPerson(module, contactDetailsProvider, handlerProvider, coroutineContextProvider);
+  public static FinancialYearOverviewPerson create(Explanation module,
+      Provider<Object> contactDetailsProvider, Provider<Handler> handlerProvider,
+      Provider<CoroutineContext> coroutineContextProvider) {
+    return new FinancialYearOverviewPerson(module, contactDetailsProvider, handlerProvider,
+      coroutineContextProvider);
   }
 
-  public static StepStateProvider provideStepStateProvider(Explanation module, Object contactDetails, Handler handler, CoroutineContext coroutineContext) {
-    return Preconditions.checkNotNullFromProvides(module.provideStepStateProvider(contactDetails, handler, coroutineContext));
+  public static StepStateProvider provideStepStateProvider(Explanation module,
+      Object contactDetails, Handler handler, CoroutineContext coroutineContext) {
+    return Preconditions.checkNotNullFromProvides(module.provideStepStateProvider(contactDetails,
+      handler, coroutineContext));
   }
 }

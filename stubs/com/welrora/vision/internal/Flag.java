@@ -18,7 +18,8 @@ public final class Flag implements Factory<CameraController> {
 
   private final Provider<CameraConfig> cameraConfigProvider;
 
-  public Flag(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider, Provider<Handler> handlerProvider, Provider<CameraConfig> cameraConfigProvider) {
+  public Flag(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider,
+      Provider<Handler> handlerProvider, Provider<CameraConfig> cameraConfigProvider) {
     this.module = module;
     this.cameraManagerProvider = cameraManagerProvider;
     this.handlerProvider = handlerProvider;
@@ -27,14 +28,18 @@ public final class Flag implements Factory<CameraController> {
 
   @Override
   public CameraController get() {
-    return provideCameraController(module, cameraManagerProvider.get(), handlerProvider.get(), cameraConfigProvider.get());
+    return provideCameraController(module, cameraManagerProvider.get(), handlerProvider.get(),
+      cameraConfigProvider.get());
   }
 
-  public static Flag create(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider, Provider<Handler> handlerProvider, Provider<CameraConfig> cameraConfigProvider) {
+  public static Flag create(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider,
+      Provider<Handler> handlerProvider, Provider<CameraConfig> cameraConfigProvider) {
     return new Flag(module, cameraManagerProvider, handlerProvider, cameraConfigProvider);
   }
 
-  public static CameraController provideCameraController(AnnounceEvent module, CameraManager cameraManager, Handler handler, CameraConfig cameraConfig) {
-    return Preconditions.checkNotNullFromProvides(module.provideCameraController(cameraManager, handler, cameraConfig));
+  public static CameraController provideCameraController(AnnounceEvent module,
+      CameraManager cameraManager, Handler handler, CameraConfig cameraConfig) {
+    return Preconditions.checkNotNullFromProvides(module.provideCameraController(cameraManager,
+      handler, cameraConfig));
   }
 }

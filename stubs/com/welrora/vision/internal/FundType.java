@@ -15,7 +15,8 @@ public final class FundType implements Factory<BookingKind> {
 
   private final Provider<CoroutineContext> coroutineContextProvider;
 
-  public FundType(AnnounceEvent module, Provider<CameraController> cameraControllerProvider, Provider<CoroutineContext> coroutineContextProvider) {
+  public FundType(AnnounceEvent module, Provider<CameraController> cameraControllerProvider,
+      Provider<CoroutineContext> coroutineContextProvider) {
     this.module = module;
     this.cameraControllerProvider = cameraControllerProvider;
     this.coroutineContextProvider = coroutineContextProvider;
@@ -23,14 +24,19 @@ public final class FundType implements Factory<BookingKind> {
 
   @Override
   public BookingKind get() {
-    return provideCameraFocusManager(module, cameraControllerProvider.get(), coroutineContextProvider.get());
+    return provideCameraFocusManager(module, cameraControllerProvider.get(),
+      coroutineContextProvider.get());
   }
 
-  public static FundType create(AnnounceEvent module, Provider<CameraController> cameraControllerProvider, Provider<CoroutineContext> coroutineContextProvider) {
+  public static FundType create(AnnounceEvent module,
+      Provider<CameraController> cameraControllerProvider,
+      Provider<CoroutineContext> coroutineContextProvider) {
     return new FundType(module, cameraControllerProvider, coroutineContextProvider);
   }
 
-  public static BookingKind provideCameraFocusManager(AnnounceEvent module, CameraController cameraController, CoroutineContext coroutineContext) {
-    return Preconditions.checkNotNullFromProvides(module.provideCameraFocusManager(cameraController, coroutineContext));
+  public static BookingKind provideCameraFocusManager(AnnounceEvent module,
+      CameraController cameraController, CoroutineContext coroutineContext) {
+    return Preconditions.checkNotNullFromProvides(module.provideCameraFocusManager(cameraController,
+      coroutineContext));
   }
 }

@@ -37,7 +37,8 @@ public class GaldeTor {
     }
 
     public MrzCandidateFilter provideMrzCandidateFilter(Storage storage,
-            ConfirmationStatusSerializer availability, VisionDocumentScannerFeatureConfig featureConfig) {
+            ConfirmationStatusSerializer availability,
+            VisionDocumentScannerFeatureConfig featureConfig) {
         return new MrzCandidateFilter() {
         };
     }

@@ -7,8 +7,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class HeadPoseDetectorFactory implements Provider {
-  public static HeadPoseDetector create(StepModule module, Object selfieFeature, Object selfieTracker, ScannerStep step) {
-    return Preconditions.checkNotNullFromProvides(module.provideHeadPoseDetector(selfieFeature, selfieTracker, step));
+  public static HeadPoseDetector create(StepModule module, Object selfieFeature,
+      Object selfieTracker, ScannerStep step) {
+    return Preconditions.checkNotNullFromProvides(module.provideHeadPoseDetector(selfieFeature,
+      selfieTracker, step));
   }
 
   @Override

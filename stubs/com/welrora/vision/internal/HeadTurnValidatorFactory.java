@@ -8,8 +8,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class HeadTurnValidatorFactory implements Provider {
-  public static HeadTurnValidator create(StepModule module, SelfieConfig selfieConfig, DebugConsumer debugConsumer, DocumentType2 fastFaceDetector, MrzReader mrzReader) {
-    return Preconditions.checkNotNullFromProvides(module.provideHeadTurnValidator(selfieConfig, debugConsumer, fastFaceDetector, mrzReader));
+  public static HeadTurnValidator create(StepModule module, SelfieConfig selfieConfig,
+      DebugConsumer debugConsumer, DocumentType2 fastFaceDetector, MrzReader mrzReader) {
+    return Preconditions.checkNotNullFromProvides(module.provideHeadTurnValidator(selfieConfig,
+      debugConsumer, fastFaceDetector, mrzReader));
   }
 
   @Override

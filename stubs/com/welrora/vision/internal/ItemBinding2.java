@@ -15,7 +15,8 @@ public final class ItemBinding2 implements Factory<MrzParser> {
 
   private final Provider<ConfirmationStatusSerializer> availabilityProvider;
 
-  public ItemBinding2(GaldeTor module, Provider<Processor> barcodeScannerProvider, Provider<ConfirmationStatusSerializer> availabilityProvider) {
+  public ItemBinding2(GaldeTor module, Provider<Processor> barcodeScannerProvider,
+      Provider<ConfirmationStatusSerializer> availabilityProvider) {
     this.module = module;
     this.barcodeScannerProvider = barcodeScannerProvider;
     this.availabilityProvider = availabilityProvider;
@@ -26,11 +27,14 @@ public final class ItemBinding2 implements Factory<MrzParser> {
     return provideMrzParser(module, barcodeScannerProvider.get(), availabilityProvider.get());
   }
 
-  public static ItemBinding2 create(GaldeTor module, Provider<Processor> barcodeScannerProvider, Provider<ConfirmationStatusSerializer> availabilityProvider) {
+  public static ItemBinding2 create(GaldeTor module, Provider<Processor> barcodeScannerProvider,
+      Provider<ConfirmationStatusSerializer> availabilityProvider) {
     return new ItemBinding2(module, barcodeScannerProvider, availabilityProvider);
   }
 
-  public static MrzParser provideMrzParser(GaldeTor module, Processor barcodeScanner, ConfirmationStatusSerializer availability) {
-    return Preconditions.checkNotNullFromProvides(module.provideMrzParser(barcodeScanner, availability));
+  public static MrzParser provideMrzParser(GaldeTor module, Processor barcodeScanner,
+      ConfirmationStatusSerializer availability) {
+    return Preconditions.checkNotNullFromProvides(module.provideMrzParser(barcodeScanner,
+      availability));
   }
 }

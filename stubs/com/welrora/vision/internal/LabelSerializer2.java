@@ -22,11 +22,13 @@ public final class LabelSerializer2 implements Factory<SessionController> {
     return provideSessionController(module, cameraControllerProvider.get());
   }
 
-  public static LabelSerializer2 create(ResultCode module, Provider<CameraController> cameraControllerProvider) {
+  public static LabelSerializer2 create(ResultCode module,
+      Provider<CameraController> cameraControllerProvider) {
     return new LabelSerializer2(module, cameraControllerProvider);
   }
 
-  public static SessionController provideSessionController(ResultCode module, CameraController cameraController) {
+  public static SessionController provideSessionController(ResultCode module,
+      CameraController cameraController) {
     return Preconditions.checkNotNullFromProvides(module.provideSessionController(cameraController));
   }
 }

@@ -15,7 +15,8 @@ public final class LoginMethod implements Factory<Object> {
 
   private final Provider<Object> cameraSettingsProvider;
 
-  public LoginMethod(Explanation module, Provider<CoroutineContext> coroutineContextProvider, Provider<Object> cameraSettingsProvider) {
+  public LoginMethod(Explanation module, Provider<CoroutineContext> coroutineContextProvider,
+      Provider<Object> cameraSettingsProvider) {
     this.module = module;
     this.coroutineContextProvider = coroutineContextProvider;
     this.cameraSettingsProvider = cameraSettingsProvider;
@@ -26,11 +27,15 @@ public final class LoginMethod implements Factory<Object> {
     return provideLoginMethod(module, coroutineContextProvider.get(), cameraSettingsProvider.get());
   }
 
-  public static LoginMethod create(Explanation module, Provider<CoroutineContext> coroutineContextProvider, Provider<Object> cameraSettingsProvider) {
+  public static LoginMethod create(Explanation module,
+      Provider<CoroutineContext> coroutineContextProvider,
+      Provider<Object> cameraSettingsProvider) {
     return new LoginMethod(module, coroutineContextProvider, cameraSettingsProvider);
   }
 
-  public static Object provideLoginMethod(Explanation module, CoroutineContext coroutineContext, Object cameraSettings) {
-    return Preconditions.checkNotNullFromProvides(module.provideLoginMethod(coroutineContext, cameraSettings));
+  public static Object provideLoginMethod(Explanation module, CoroutineContext coroutineContext,
+      Object cameraSettings) {
+    return Preconditions.checkNotNullFromProvides(module.provideLoginMethod(coroutineContext,
+      cameraSettings));
   }
 }

@@ -7,8 +7,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class MediaCodecDataSourceFactory implements Provider {
-  public static MediaCodecDataSource create(ScannerModule module, VisionInfo visionInfo, Object previewSource, Object fieldCheck) {
-    return Preconditions.checkNotNullFromProvides(module.provideMediaCodecDataSource(visionInfo, previewSource, fieldCheck));
+  public static MediaCodecDataSource create(ScannerModule module, VisionInfo visionInfo,
+      Object previewSource, Object fieldCheck) {
+    return Preconditions.checkNotNullFromProvides(module.provideMediaCodecDataSource(visionInfo,
+      previewSource, fieldCheck));
   }
 
   @Override

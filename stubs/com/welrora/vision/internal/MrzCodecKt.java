@@ -8,8 +8,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class MrzCodecKt implements Provider {
-  public static ImageConverter create(ScannerModule module, RenderScript renderScript, VisionInfo visionInfo) {
-    return Preconditions.checkNotNullFromProvides(module.provideImageConverter(renderScript, visionInfo));
+  public static ImageConverter create(ScannerModule module, RenderScript renderScript,
+      VisionInfo visionInfo) {
+    return Preconditions.checkNotNullFromProvides(module.provideImageConverter(renderScript,
+      visionInfo));
   }
 
   @Override

@@ -24,7 +24,8 @@ public final class MrzInput implements Factory<Handler> {
     return provideHandler(module, handlerThreadProvider.get());
   }
 
-  public static MrzInput create(ScannerModule module, Provider<HandlerThread> handlerThreadProvider) {
+  public static MrzInput create(ScannerModule module,
+      Provider<HandlerThread> handlerThreadProvider) {
     return new MrzInput(module, handlerThreadProvider);
   }
 

@@ -8,8 +8,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class PermissionFactory implements Provider {
-  public static Permission create(DocumentModule module, ScanConfig scanConfig, DocumentType2 fastFaceDetector, MrzReader mrzReader) {
-    return Preconditions.checkNotNullFromProvides(module.providePermission(scanConfig, fastFaceDetector, mrzReader));
+  public static Permission create(DocumentModule module, ScanConfig scanConfig,
+      DocumentType2 fastFaceDetector, MrzReader mrzReader) {
+    return Preconditions.checkNotNullFromProvides(module.providePermission(scanConfig,
+      fastFaceDetector, mrzReader));
   }
 
   @Override

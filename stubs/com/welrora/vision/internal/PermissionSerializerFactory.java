@@ -9,8 +9,11 @@ import mrz.Clock;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class PermissionSerializerFactory implements Provider {
-  public static PermissionSerializer create(DocumentModule module, Object timer, Clock clock, LocationPermissionController locationPermissionController, Object sensor, Object documentClock, VisionAnalytics visionAnalytics) {
-    return Preconditions.checkNotNullFromProvides(module.providePermissionSerializer(timer, clock, locationPermissionController, sensor, documentClock, visionAnalytics));
+  public static PermissionSerializer create(DocumentModule module, Object timer, Clock clock,
+      LocationPermissionController locationPermissionController, Object sensor,
+      Object documentClock, VisionAnalytics visionAnalytics) {
+    return Preconditions.checkNotNullFromProvides(module.providePermissionSerializer(timer, clock,
+      locationPermissionController, sensor, documentClock, visionAnalytics));
   }
 
   @Override

@@ -5,7 +5,7 @@ package com.welrora.vision.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-/** Passes its arguments to the module in declaration order; a null from the module throws. */
+/** Asks the module each time it is called; a null from the module throws. */
 public abstract class PreviewSource implements Provider {
   public static Object create(ScannerModule module) {
     return Preconditions.checkNotNullFromProvides(module.providePreviewSource());

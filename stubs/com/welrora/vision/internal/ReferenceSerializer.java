@@ -15,7 +15,9 @@ public final class ReferenceSerializer implements Factory<Object> {
 
   private final Provider<Object> cameraSettingsProvider;
 
-  public ReferenceSerializer(Explanation module, Provider<CoroutineContext> coroutineContextProvider, Provider<Object> cameraSettingsProvider) {
+  public ReferenceSerializer(Explanation module,
+      Provider<CoroutineContext> coroutineContextProvider,
+      Provider<Object> cameraSettingsProvider) {
     this.module = module;
     this.coroutineContextProvider = coroutineContextProvider;
     this.cameraSettingsProvider = cameraSettingsProvider;
@@ -23,14 +25,19 @@ public final class ReferenceSerializer implements Factory<Object> {
 
   @Override
   public Object get() {
-    return provideReferenceSource(module, coroutineContextProvider.get(), cameraSettingsProvider.get());
+    return provideReferenceSource(module, coroutineContextProvider.get(),
+      cameraSettingsProvider.get());
   }
 
-  public static ReferenceSerializer create(Explanation module, Provider<CoroutineContext> coroutineContextProvider, Provider<Object> cameraSettingsProvider) {
+  public static ReferenceSerializer create(Explanation module,
+      Provider<CoroutineContext> coroutineContextProvider,
+      Provider<Object> cameraSettingsProvider) {
     return new ReferenceSerializer(module, coroutineContextProvider, cameraSettingsProvider);
   }
 
-  public static Object provideReferenceSource(Explanation module, CoroutineContext coroutineContext, Object cameraSettings) {
-    return Preconditions.checkNotNullFromProvides(module.provideReferenceSource(coroutineContext, cameraSettings));
+  public static Object provideReferenceSource(Explanation module, CoroutineContext coroutineContext,
+      Object cameraSettings) {
+    return Preconditions.checkNotNullFromProvides(module.provideReferenceSource(coroutineContext,
+      cameraSettings));
   }
 }

@@ -10,8 +10,13 @@ import mrz.Clock;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class ScannerSourceFactory implements Provider {
-  public static Choice create(StepModule module, VideoRecorderManager videoRecorderManager, SelfieProgress selfieProgress, StepsAdapter stepsAdapter, Clock clock, LocationPermissionController locationPermissionController, CivilStatus civilStatus, Address2 address, CoroutineContext coroutineContext) {
-    return Preconditions.checkNotNullFromProvides(module.provideScanner(videoRecorderManager, selfieProgress, stepsAdapter, clock, locationPermissionController, civilStatus, address, coroutineContext));
+  public static Choice create(StepModule module, VideoRecorderManager videoRecorderManager,
+      SelfieProgress selfieProgress, StepsAdapter stepsAdapter, Clock clock,
+      LocationPermissionController locationPermissionController, CivilStatus civilStatus,
+      Address2 address, CoroutineContext coroutineContext) {
+    return Preconditions.checkNotNullFromProvides(module.provideScanner(videoRecorderManager,
+      selfieProgress, stepsAdapter, clock, locationPermissionController, civilStatus, address,
+      coroutineContext));
   }
 
   @Override

@@ -7,8 +7,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class ScannerStepFactory implements Provider {
-  public static ScannerStep create(ScannerModule module, ImageConverter imageConverter, Object amount, VisionInfo visionInfo) {
-    return Preconditions.checkNotNullFromProvides(module.provideScannerStep(imageConverter, amount, visionInfo));
+  public static ScannerStep create(ScannerModule module, ImageConverter imageConverter,
+      Object amount, VisionInfo visionInfo) {
+    return Preconditions.checkNotNullFromProvides(module.provideScannerStep(imageConverter, amount,
+      visionInfo));
   }
 
   @Override

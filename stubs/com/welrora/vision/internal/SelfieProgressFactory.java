@@ -8,8 +8,11 @@ import location.permission.LocationPermissionController;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class SelfieProgressFactory implements Provider {
-  public static SelfieProgress create(StepModule module, Object selfieWarnings, SelfieScannerErrorMapper errorMapper, VisionAnalytics visionAnalytics, LocationPermissionController locationPermissionController) {
-    return Preconditions.checkNotNullFromProvides(module.provideSelfieProgress(selfieWarnings, errorMapper, visionAnalytics, locationPermissionController));
+  public static SelfieProgress create(StepModule module, Object selfieWarnings,
+      SelfieScannerErrorMapper errorMapper, VisionAnalytics visionAnalytics,
+      LocationPermissionController locationPermissionController) {
+    return Preconditions.checkNotNullFromProvides(module.provideSelfieProgress(selfieWarnings,
+      errorMapper, visionAnalytics, locationPermissionController));
   }
 
   @Override

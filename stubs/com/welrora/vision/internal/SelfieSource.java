@@ -6,7 +6,7 @@ import app.sdk.faces.SelfieConfig;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-/** Passes its arguments to the module in declaration order; a null from the module throws. */
+/** Asks the module each time it is called; a null from the module throws. */
 public abstract class SelfieSource implements Provider {
   public static SelfieConfig create(StepModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideSelfieConfig());

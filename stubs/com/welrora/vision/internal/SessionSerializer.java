@@ -17,7 +17,8 @@ public final class SessionSerializer implements Factory<SteadinessTracker> {
 
   private final Provider<Object> loginMethodProvider;
 
-  public SessionSerializer(Explanation module, Provider<CoroutineContext> coroutineContextProvider, Provider<Object> referenceSourceProvider, Provider<Object> loginMethodProvider) {
+  public SessionSerializer(Explanation module, Provider<CoroutineContext> coroutineContextProvider,
+      Provider<Object> referenceSourceProvider, Provider<Object> loginMethodProvider) {
     this.module = module;
     this.coroutineContextProvider = coroutineContextProvider;
     this.referenceSourceProvider = referenceSourceProvider;
@@ -26,14 +27,20 @@ public final class SessionSerializer implements Factory<SteadinessTracker> {
 
   @Override
   public SteadinessTracker get() {
-    return provideSteadinessTracker(module, coroutineContextProvider.get(), referenceSourceProvider.get(), loginMethodProvider.get());
+    return provideSteadinessTracker(module, coroutineContextProvider.get(),
+      referenceSourceProvider.get(), loginMethodProvider.get());
   }
 
-  public static SessionSerializer create(Explanation module, Provider<CoroutineContext> coroutineContextProvider, Provider<Object> referenceSourceProvider, Provider<Object> loginMethodProvider) {
-    return new SessionSerializer(module, coroutineContextProvider, referenceSourceProvider, loginMethodProvider);
+  public static SessionSerializer create(Explanation module,
+      Provider<CoroutineContext> coroutineContextProvider, Provider<Object> referenceSourceProvider,
+      Provider<Object> loginMethodProvider) {
+    return new SessionSerializer(module, coroutineContextProvider, referenceSourceProvider,
+      loginMethodProvider);
   }
 
-  public static SteadinessTracker provideSteadinessTracker(Explanation module, CoroutineContext coroutineContext, Object referenceSource, Object loginMethod) {
-    return Preconditions.checkNotNullFromProvides(module.provideSteadinessTracker(coroutineContext, referenceSource, loginMethod));
+  public static SteadinessTracker provideSteadinessTracker(Explanation module,
+      CoroutineContext coroutineContext, Object referenceSource, Object loginMethod) {
+    return Preconditions.checkNotNullFromProvides(module.provideSteadinessTracker(coroutineContext,
+      referenceSource, loginMethod));
   }
 }

@@ -17,7 +17,8 @@ public final class State2 implements Factory<CameraConfig> {
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
-  public State2(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider, Provider<Object> listItemsProvider, Provider<DeviceInfo> deviceInfoProvider) {
+  public State2(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider,
+      Provider<Object> listItemsProvider, Provider<DeviceInfo> deviceInfoProvider) {
     this.module = module;
     this.cameraManagerProvider = cameraManagerProvider;
     this.listItemsProvider = listItemsProvider;
@@ -26,14 +27,18 @@ public final class State2 implements Factory<CameraConfig> {
 
   @Override
   public CameraConfig get() {
-    return provideCameraConfig(module, cameraManagerProvider.get(), listItemsProvider.get(), deviceInfoProvider.get());
+    return provideCameraConfig(module, cameraManagerProvider.get(), listItemsProvider.get(),
+      deviceInfoProvider.get());
   }
 
-  public static State2 create(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider, Provider<Object> listItemsProvider, Provider<DeviceInfo> deviceInfoProvider) {
+  public static State2 create(AnnounceEvent module, Provider<CameraManager> cameraManagerProvider,
+      Provider<Object> listItemsProvider, Provider<DeviceInfo> deviceInfoProvider) {
     return new State2(module, cameraManagerProvider, listItemsProvider, deviceInfoProvider);
   }
 
-  public static CameraConfig provideCameraConfig(AnnounceEvent module, CameraManager cameraManager, Object listItems, DeviceInfo deviceInfo) {
-    return Preconditions.checkNotNullFromProvides(module.provideCameraConfig(cameraManager, listItems, deviceInfo));
+  public static CameraConfig provideCameraConfig(AnnounceEvent module, CameraManager cameraManager,
+      Object listItems, DeviceInfo deviceInfo) {
+    return Preconditions.checkNotNullFromProvides(module.provideCameraConfig(cameraManager,
+      listItems, deviceInfo));
   }
 }

@@ -8,8 +8,10 @@ import dagger.internal.Provider;
 
 /** Passes its arguments to the module in declaration order; a null from the module throws. */
 public abstract class VisionAnalyticsFactory implements Provider {
-  public static VisionAnalytics create(DocumentModule module, Object sensor, Object clock, ScanConfig scanConfig) {
-    return Preconditions.checkNotNullFromProvides(module.provideVisionAnalytics(sensor, clock, scanConfig));
+  public static VisionAnalytics create(DocumentModule module, Object sensor, Object clock,
+      ScanConfig scanConfig) {
+    return Preconditions.checkNotNullFromProvides(module.provideVisionAnalytics(sensor, clock,
+      scanConfig));
   }
 
   @Override
