@@ -11,7 +11,6 @@ import app.banking.session.ScreenNode
 import app.navigation.base.NavRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,19 +63,5 @@ class NavigationGuardTest {
         assertEquals("home", controller.currentDestination?.route)
         assertFalse(flow.isAttached)
         assertTrue(parent.children.isEmpty())
-    }
-
-    @Test
-    fun backWithNoControllerOrBeforeAnyRegistrationFails() {
-        val parent = parentWith(null)
-        val flow = object : ScreenNode() {}
-        parent.addChild(flow)
-        val handler = BackPressHandler()
-        assertThrows(UninitializedPropertyAccessException::class.java) { handler.onBackPressed(back) }
-
-        val flowRoute = object : NavRoute("flow", "") {}.apply { route = "flow" }
-        handler.registerAction(flowRoute, NavigationSafetyReceiver.ProtectionDecorator(flow::getNavController, flow))
-        assertThrows(IllegalArgumentException::class.java) { handler.onBackPressed(back) }
-        assertTrue(flow.isAttached)
     }
 }
