@@ -1,5 +1,6 @@
 package app.planner
 
+import android.app.Application
 import androidx.lifecycle.ViewModel
 import app.contract.Account
 import app.contract.AmountPair
@@ -19,12 +20,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The fixed-term deposit's summary step: from the plan, the quote and the amount picked earlier in
  * the flow it shows the chosen counter account, the yearly interest (plans over a year) and the
  * yearly and end dates, and confirming hands the summary on to the host.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SummaryModelTest {
     private val today = LocalDate.of(2030, 1, 31)
     private val attached = mutableListOf<ViewModel>()
