@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import app.dialog6.DialogState
 
 /**
- * An information dialog: [message] with the default positive button alone, which closes it.
+ * An information dialog: [message] as its title, with the default positive button alone, which
+ * closes it.
  * [state] shows and hides it.
  */
 @Composable

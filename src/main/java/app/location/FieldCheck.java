@@ -99,7 +99,8 @@ public final class FieldCheck extends GmsClient<LocationService> {
 
     /**
      * Keeps registration under its listener key and asks the service for updates of request.
-     * source completes with the status of the call.
+     * source completes with the status of the call. The service's registration type
+     * ({@code Amount}) carries nothing in the tree, so the service can't reach the listener.
      */
     public final void requestLocationUpdates(ListenerRegistration registration, LocationRequest request, t2.k_2 source) {
         ListenerHolder.ListenerKey<?> key = registration.getListenerHolder().holder().getListenerKey();

@@ -74,7 +74,7 @@ private fun paymentRow(
         enabled = action.isEnabled && !setup.isUpdating,
         checked = entry.value,
         onCheckedChange = { checked ->
-            onPaymentTypeChanged(PaymentSettingsViewModel.PaymentSetting.DEFAULT_ACCOUNT, checked, false)
+            onPaymentTypeChanged(PaymentSettingsViewModel.PaymentSetting.DEFAULT_ACCOUNT, checked, true)
         },
     )
 

@@ -9,9 +9,9 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /**
- * The vision view's camera preview: the camera frames of [dataSource] are drawn into this view's
- * surface. It also records the scan's video for the view model's recorder manager: the recording
- * takes its frames from the recorder's input surface, which the camera session draws into.
+ * The vision view's camera preview surface, which also records the scan's video for the view
+ * model's recorder manager from the recorder's input surface. [dataSource] has no members in the
+ * tree and nothing hands the recorder's surface to a camera session, so no frame reaches either.
  */
 @SuppressLint("ViewConstructor")
 internal class CameraPreviewView(
