@@ -1,32 +1,11 @@
 package app.codec2;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ValueEncoder;
-import com.google.firebase.encoders.config.EncoderConfig;
-import com.google.firebase.encoders.proto.ProtobufEncoder;
+import app.model12.MessageWriter;
 
 /**
- * Collects the encoders {@link AutoEncoderConfig} registers and builds the binary
- * {@link ProtobufEncoder} from them. Field numbers and integer encodings come from each field's
+ * The binary encoder configuration {@link AutoEncoderConfig} registers its encoders on: the same
+ * {@link MessageWriter}; field numbers and integer encodings come from each field's
  * {@link ProtoField}.
  */
-public final class ActionTypes implements EncoderConfig<ActionTypes> {
-    private final ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
-
-    @Override
-    public <U> ActionTypes registerEncoder(Class<U> type, ObjectEncoder<? super U> encoder) {
-        builder.registerEncoder(type, encoder);
-        return this;
-    }
-
-    @Override
-    public <U> ActionTypes registerEncoder(Class<U> type, ValueEncoder<? super U> encoder) {
-        builder.registerEncoder(type, encoder);
-        return this;
-    }
-
-    /** An encoder with the encoders registered so far. */
-    public ProtobufEncoder build() {
-        return builder.build();
-    }
+public final class ActionTypes extends MessageWriter {
 }

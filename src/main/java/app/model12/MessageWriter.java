@@ -8,9 +8,9 @@ import com.google.firebase.encoders.proto.ProtobufEncoder;
 /**
  * Collects the encoders a {@link Schema} registers and builds the binary {@link ProtobufEncoder}
  * from them. Field numbers and integer encodings come from each field's {@link ProtoFieldSpec}
- * (see {@link EncoderAdapters}).
+ * (see {@link EncoderAdapters}), or from its {@code app.codec2.ProtoField}.
  */
-public final class MessageWriter implements EncoderConfig<MessageWriter> {
+public class MessageWriter implements EncoderConfig<MessageWriter> {
     private final ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
 
     @Override
