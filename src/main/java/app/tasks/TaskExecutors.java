@@ -1,7 +1,7 @@
 package app.tasks;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.serial.MainExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -14,12 +14,5 @@ public final class TaskExecutors {
     /**
      * Runs listeners on the main thread.
      */
-    public static final Executor listenerExecutor = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable command) {
-            handler.post(command);
-        }
-    };
+    public static final Executor listenerExecutor = MainExecutor.INSTANCE;
 }
