@@ -14,11 +14,13 @@ final class DataBinderMapperImpl {
         put("app.ui.binding.ActionRowBinding", "app.ui.binding.ActionRowBindingImpl");
         put("app.ui.binding.ButtonLayoutBinding", "app.ui.binding.SimpleButtonBinding");
         put("app.ui.binding.ButtonRowBinding", "app.ui.binding.ButtonRowBindingImpl");
+        put("app.ui.binding.CardActionBinding", "app.ui.binding.ButtonPanelBindingImpl");
         put("app.ui.binding.CardBinding", "app.ui.binding.CardLayoutBinding");
         put("app.ui.binding.ChoiceBarBinding", "app.ui.binding.ChoiceBarBindingImpl");
         put("app.ui.binding.ConstrainedTextsBinding", "app.ui.binding.ConstrainedTextBinding");
         put("app.ui.binding.ContentBinding", "app.ui.binding.ItemContentBinding");
         put("app.ui.binding.DetailBinding", "app.ui.binding.DetailBindingImpl");
+        put("app.ui.binding.DetailBinding2", "app.ui.binding.DetailBindingImpl2");
         put("app.ui.binding.DetailFormBinding", "app.ui.binding.DetailFormBindingImpl");
         put("app.ui.binding.DialogItemBinding", "app.ui.binding.DialogItemBindingImpl");
         put("app.ui.binding.FlagsBinding", "app.ui.binding.ShoutBindingImpl");

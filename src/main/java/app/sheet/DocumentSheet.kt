@@ -183,7 +183,7 @@ private fun DocumentSheetLayout(
     onItemSelected: (ResultModel) -> Unit,
     onSubmitted: (CaptureErrorModel, Map<String, Any>) -> Unit,
     onScanResult: (DocumentPageModel, Map<String, Any>, CaptureOptions?) -> Unit,
-    onEntryChanged: (SelectionKey, Map<String, Any>) -> Unit,
+    onEntryChanged: (SelectionKey, Map<*, *>) -> Unit,
     onFocusChanged: (Rect) -> Unit,
     onRedo: () -> Unit,
     onSwipe: (ClickEvent) -> Unit,
@@ -282,13 +282,11 @@ private fun DocumentSheetLayout(
                 }
             },
             onResults = onScanResult,
-            onFailure = { selection, extras ->
-                // As SelectionChangeHandler does: the refused key is held for the confirmation
-                // dialog and the dialog shown before the callback runs.
-                pendingDocState.value = selection
-                confirmDialog.activate()
-                onEntryChanged(selection, extras)
-            },
+            // The refused key is held for the confirmation dialog, which shows before the
+            // callback runs.
+            onFailure = SelectionChangeHandler(
+                pendingDocState as MutableState<SelectionKey>, confirmDialog, onEntryChanged
+            )::onChange,
             onError = onItemSelected,
             onResult = onSubmitted,
             onCreated = { scanner ->
