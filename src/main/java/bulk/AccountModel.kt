@@ -56,10 +56,9 @@ data class AccountModel(
         val mode: ActionMode?,
         val entry: AccountEntry,
         val hint: String?,
+        /** The kind of flow a tap on the row opens. */
+        val kind: ActionKind,
     ) {
-        /** The [entry], as the kind of navigation a tap on the row starts. */
-        val kind: AccountEntry get() = entry
-
         /** The [title]. */
         val label: String get() = title
 
@@ -79,6 +78,36 @@ data class AccountModel(
             /** This entry with its value set to [enabled]. */
             fun withEnabled(enabled: Boolean): AccountEntry
         }
+    }
+
+    /**
+     * The kind of flow a tap on an action opens: the bank switch ([GaldeTor]), a flow ([Navigate]),
+     * a detail by its [Detail.key], the screen of a [Transfer], [Payment] or [Deposit] by its label
+     * or the account's own ([Self]), a screen of the account's settings (from [Statement] to
+     * [Invoice]), or none (from [Insurance] to [Bill]).
+     */
+    sealed interface ActionKind {
+        data object GaldeTor : ActionKind
+        data object Navigate : ActionKind
+        data class Detail(val key: String?) : ActionKind
+        data class Transfer(val label: String?) : ActionKind
+        data class Payment(val label: String?) : ActionKind
+        data class Deposit(val label: String?) : ActionKind
+        data object Self : ActionKind
+        data object Statement : ActionKind
+        data object Placeholder : ActionKind
+        data object Manual : ActionKind
+        data object Offline : ActionKind
+        data object Dispute : ActionKind
+        data object Legacy : ActionKind
+        data object Card : ActionKind
+        data object Loan : ActionKind
+        data object Savings : ActionKind
+        data object Invoice : ActionKind
+        data object Insurance : ActionKind
+        data object Tax : ActionKind
+        data object Investment : ActionKind
+        data object Bill : ActionKind
     }
 
     /** What tapping a row does. */

@@ -12,6 +12,7 @@ import bulk.AccountModel.AccountAction
 import bulk.AccountModel.AccountDetail
 import bulk.AccountModel.AccountEntry
 import bulk.AccountModel.AccountSummary
+import bulk.AccountModel.ActionKind
 import bulk.AccountModel.ActionMode
 import bulk.AccountModel.PaymentOption
 import converters.toAmount
@@ -90,6 +91,50 @@ fun counterForEvent(entry: AccountEntry): LinkDataSource? =
         is AccountEntry.Header, is AccountEntry.AccountLink,
         is AccountEntry.AccountAmount, is AccountEntry.CounterAmount ->
             null
+    }
+
+/**
+ * The kind of flow a tap on a row of this entry opens. The counted account entries and the header
+ * open their screen by reference or the account's own; each entry [counterForEvent] counts opens
+ * the screen of its counter, in that list's order; the other entries open nothing.
+ */
+fun AccountEntry.toActionKind(): ActionKind =
+    when (this) {
+        is AccountEntry.AccountLink -> ActionKind.Transfer(reference)
+        is AccountEntry.AccountAmount -> ActionKind.Payment(reference)
+        is AccountEntry.CounterAmount -> ActionKind.Deposit(reference)
+        AccountEntry.Header -> ActionKind.Self
+        AccountEntry.Permissions -> ActionKind.Statement
+        is AccountEntry.BatchLimit -> ActionKind.Placeholder
+        AccountEntry.CloseAccount -> ActionKind.Manual
+        is AccountEntry.Limit -> ActionKind.Offline
+        is AccountEntry.BusinessLimit -> ActionKind.Dispute
+        is AccountEntry.Paper -> ActionKind.Legacy
+        is AccountEntry.TemporaryLimit -> ActionKind.Card
+        is AccountEntry.TokenLimit -> ActionKind.Loan
+        is AccountEntry.BusinessTransactionLimit -> ActionKind.Savings
+        AccountEntry.MandatesOverview -> ActionKind.Invoice
+        AccountEntry.Divider -> ActionKind.Insurance
+        is AccountEntry.Flag -> ActionKind.Tax
+        is AccountEntry.BooleanSetting -> ActionKind.Investment
+        is AccountEntry.Selection, is AccountEntry.Text,
+        is AccountEntry.Value, is AccountEntry.Reference -> ActionKind.Bill
+    }
+
+/** [counterForEvent] for the kind of an action: the counter of the entry that gives that kind. */
+fun counterForEvent(kind: ActionKind): LinkDataSource? =
+    when (kind) {
+        ActionKind.Statement -> LinkDataSource.ACCOUNT_SETTINGS_AUTHORISATIONS_AND_PERMISSIONS
+        ActionKind.Placeholder -> LinkDataSource.ACCOUNT_SETTINGS_BATCH_LIMIT
+        ActionKind.Manual -> LinkDataSource.ACCOUNT_SETTINGS_CLOSE_ACCOUNT
+        ActionKind.Offline -> LinkDataSource.ACCOUNT_SETTINGS_DAILY_LIMIT
+        ActionKind.Dispute -> LinkDataSource.ACCOUNT_SETTINGS_DAILY_LIMIT_BUSINESS
+        ActionKind.Legacy -> LinkDataSource.ACCOUNT_SETTINGS_PAPER_STATEMENTS
+        ActionKind.Card -> LinkDataSource.ACCOUNT_SETTINGS_TEMPORARY_DAILY_LIMIT
+        ActionKind.Loan -> LinkDataSource.ACCOUNT_SETTINGS_TOKEN_LIMIT
+        ActionKind.Savings -> LinkDataSource.ACCOUNT_SETTINGS_TRANSACTION_LIMIT_BUSINESS
+        ActionKind.Invoice -> LinkDataSource.ACCOUNT_SETTINGS_DIRECT_DEBIT_MANDATES_OVERVIEW
+        else -> null
     }
 
 /**
@@ -226,6 +271,7 @@ fun CheckoutItem.toActionModel(): AccountAction {
     // A null actionType leaves the mode null.
     val actionMode = actionType?.toActionType()
     return AccountAction(
+        kind = entry.toActionKind(),
         title = title,
         isEnabled = isEnabled,
         canDelete = canDelete,
@@ -282,6 +328,8 @@ object AccountSettingsMappers {
     fun counterForAction(action: AccountAction): LinkDataSource? = app.mapping14.counterForAction(action)
 
     fun counterForEvent(entry: AccountEntry): LinkDataSource? = app.mapping14.counterForEvent(entry)
+
+    fun counterForEvent(kind: ActionKind): LinkDataSource? = app.mapping14.counterForEvent(kind)
 
     fun toAccountSettings(section: GroupedSection): AccountModel = section.toAccountModel()
 }

@@ -21,13 +21,15 @@ import app.nav.graph.AppNavGraph
 import app.navigation.base.NavRoute
 import app.navigation.host.NavFlowCoordinator
 import app.navigation13.navigateWithCallback
+import app.paymentsheet.SheetHost
 import app.strings.StringIds
 import app.strings.StringLookup
 import app.ui6.Refreshable
 import bank.setup.ConfigApplier
+import bank.setup.PaymentSetup
 import bank.setup.PaymentSettingsViewModel
 import bulk.AccountModel
-import bulk.AccountModel.AccountEntry as ActionKind
+import bulk.AccountModel.ActionKind
 import bulk.AccountModel.SelectionType
 
 /**
@@ -51,20 +53,21 @@ class NavigationFlowHost(
      */
     private lateinit var refresher: Refreshable
 
+    private fun createPlainAction(accountId: String): () -> Unit = PlainAction(this, accountId)
+
     private fun createTransferAction(
         accountId: String,
         action: AccountModel.AccountAction,
         switchType: SelectionType?
     ): (() -> Unit)? {
         val kind = action.kind
-        // The counter account entries open the screen named by the entry's reference, and the
-        // header opens the account's own id. Any other kind gives no screen, so no action is
-        // offered.
+        // Transfer, Payment and Deposit open the screen named by the kind's label, and Self opens
+        // the account's own id. Any other kind gives no screen, so no action is offered.
         val screen = when (kind) {
-            is ActionKind.AccountLink -> kind.reference
-            is ActionKind.AccountAmount -> kind.reference
-            is ActionKind.CounterAmount -> kind.reference
-            is ActionKind.Header -> accountId
+            is ActionKind.Transfer -> kind.label
+            is ActionKind.Payment -> kind.label
+            is ActionKind.Deposit -> kind.label
+            is ActionKind.Self -> accountId
             else -> null
         } ?: return null
 
@@ -73,8 +76,8 @@ class NavigationFlowHost(
         return {
             val source = AccountSettingsMappers.counterForAction(action)
             if (source != null) {
-                // The header already uses accountId as its screen, so no second id is passed.
-                val secondary = if (kind is ActionKind.Header) null else accountId
+                // Self already uses accountId as its screen, so no second id is passed.
+                val secondary = if (kind is ActionKind.Self) null else accountId
                 launchScreen(
                     screenId = screen,
                     secondaryId = secondary,
@@ -110,15 +113,14 @@ class NavigationFlowHost(
     }
 
     /**
-     * Opens the details of [key] for the account. No entry kind of [ActionKind] is known to lead
-     * here, so openPaymentMethod does not call it.
+     * The cast assumes a Detail kind; openPaymentMethod only calls this for ActionKind.Detail.
      */
-    private fun createDetailAction(accountId: String, key: String?): () -> Unit = {
+    private fun createDetailAction(accountId: String, action: ActionKind): () -> Unit = {
         addChild(
             DetailNavigationHost(
                 activity = activity,
                 primaryArg = accountId,
-                secondaryArg = key
+                secondaryArg = (action as ActionKind.Detail).key
             )
         )
     }
@@ -158,30 +160,35 @@ class NavigationFlowHost(
 
         // There is no else branch, so a new ActionKind subtype stops compilation until it is
         // placed in one of these groups.
-        return when (action.kind) {
-            // The kinds counterForAction counts.
-            is ActionKind.AccountLink, is ActionKind.AccountAmount, is ActionKind.CounterAmount, ActionKind.Header ->
+        return when (val kind = action.kind) {
+            is ActionKind.GaldeTor -> {
+                // When the feature is off, this throws while the action is being built instead of
+                // returning null.
+                if (!FeatureRegistry.evaluate(ProductFeature.BANK_SWITCH)) {
+                    throw UnsupportedOperationException(StringLookup.lookup(55810))
+                }
+                createPlainAction(accountId)
+            }
+            is ActionKind.Navigate -> createNavigateAction(accountId)
+            is ActionKind.Detail -> createDetailAction(accountId, action.kind)
+            is ActionKind.Transfer, is ActionKind.Payment, is ActionKind.Deposit, is ActionKind.Self ->
                 createTransferAction(accountId, action, switchType)
-            // The kinds counterForEvent maps to a data source.
-            ActionKind.Permissions,
-            is ActionKind.BatchLimit,
-            ActionKind.CloseAccount,
-            is ActionKind.Limit,
-            is ActionKind.BusinessLimit,
-            is ActionKind.Paper,
-            is ActionKind.TemporaryLimit,
-            is ActionKind.TokenLimit,
-            is ActionKind.BusinessTransactionLimit,
-            ActionKind.MandatesOverview ->
+            is ActionKind.Statement,
+            is ActionKind.Placeholder,
+            is ActionKind.Manual,
+            is ActionKind.Offline,
+            is ActionKind.Dispute,
+            is ActionKind.Legacy,
+            is ActionKind.Card,
+            is ActionKind.Loan,
+            is ActionKind.Savings,
+            is ActionKind.Invoice ->
                 createWrapperAction(accountId, action.kind, action.label, switchType)
             // These kinds offer no action
-            ActionKind.Divider,
-            is ActionKind.Flag,
-            is ActionKind.BooleanSetting,
-            is ActionKind.Selection,
-            is ActionKind.Text,
-            is ActionKind.Value,
-            is ActionKind.Reference -> null
+            is ActionKind.Insurance,
+            is ActionKind.Tax,
+            is ActionKind.Investment,
+            is ActionKind.Bill -> null
         }
     }
 
@@ -246,6 +253,24 @@ class NavigationFlowHost(
                 screenNode = this,
                 route = homeRoute
             )
+        }
+    }
+
+    /**
+     * The bank-switch action: opens the bank-switch flow ([SheetHost]) for [accountId] as a child
+     * of [host]. The flow tells its listener only when the switch request is rejected, and the
+     * settings screen then shows that status.
+     */
+    private class PlainAction(
+        private val host: NavigationFlowHost,
+        private val accountId: String
+    ) : () -> Unit, SheetHost.CloseListener {
+        override fun invoke() {
+            host.addChild(SheetHost(activity = host.activity, publishableKey = accountId, listener = this))
+        }
+
+        override fun onClose() {
+            host.viewModel?.apply(PaymentSetup.SetupStatus.BANK_SWITCH_CONFIRMATION_REJECTED)
         }
     }
 }
