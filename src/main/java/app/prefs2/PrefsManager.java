@@ -90,7 +90,10 @@ public class PrefsManager {
     }
 
     public synchronized ConfigSource openSession(SessionOptions options) {
-        // Each call creates a new ConfigSource; nothing is cached here.
-        return new ConfigSource(this, options);
+        // Each call creates a new ConfigSource; nothing is cached here. The legacy values of the
+        // default preferences move into the new source's preferences.
+        ConfigSource configSource = new ConfigSource(this, options);
+        new PrefsMigrator(this).migrate(configSource);
+        return configSource;
     }
 }

@@ -3,7 +3,10 @@ package app.strings
 import android.app.Application
 import api.client.core.SharedState
 import app.banking.session.SessionEventRouter
+import app.config.createSettings
+import app.device.createDeviceInfo
 import app.json.SecureHttpClient
+import app.reporting.FailureForwarder
 import app.transport.ApiScope
 import app.transport.EndpointConfig
 import app.transport.TransportProvider
@@ -17,7 +20,9 @@ import java.net.URI
 /**
  * The application. Its [registry] forwards session callbacks to the flow coordinator that the
  * banking activity registers there, and Coil takes its image loader from here. At start it sets
- * up the network layer: the transport's endpoints and the API client's repository.
+ * up the network layer: the transport's endpoints and the API client's repository, whose failures
+ * go to the error reporters; then it registers the [ActivityTracker] and runs the start-up
+ * listeners of [DataSourceListProvider] with the app's settings and the device's info.
  */
 class MainApplication : Application(), ImageLoaderFactory {
 
@@ -34,8 +39,12 @@ class MainApplication : Application(), ImageLoaderFactory {
         // bank.server.url names in its place.
         val baseUri = URI(System.getProperty(SERVER_URL_PROPERTY) ?: SharedState.key)
         TransportProvider.currentProvider.initialize(ApiScope.entries.associateWith { EndpointConfig(baseUri, { emptyMap() }, cacheDir) }, this)
-        SharedState.setRepository(SecureHttpClient())
+        SharedState.setRepository(SecureHttpClient().apply { addFailureListener(FailureForwarder()) })
         scope.launch { CollectLambda(this@MainApplication).collect() }
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        val requestConfig = createSettings()
+        val accountInfo = createDeviceInfo(this)
+        DataSourceListProvider(this)().forEach { it.start(this, requestConfig, accountInfo) }
     }
 
     override fun newImageLoader(): ImageLoader = imageLoaderFactory.newImageLoader()
