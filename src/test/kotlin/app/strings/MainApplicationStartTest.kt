@@ -30,7 +30,7 @@ class MainApplicationStartTest {
         val application = Instrumentation.newApplication(MainApplication::class.java, device)
         application.onCreate()
 
-        val notifications = application.getSystemService(NotificationManager::class.java)
+        val notifications = application.getSystemService(NotificationManager::class.java)!!
         assertNotNull(notifications.getNotificationChannel(StringLookup.get(25104)))
     }
 }
