@@ -5,6 +5,6 @@ import com.obtavex.mobile.bankingservice.securetransport.appblockingerror.AppBlo
 /**
  * Told on the main thread of a blocking error that a server response carried.
  */
-interface BlockingListener {
+fun interface BlockingListener {
     fun onBlockingError(exception: AppBlockingException)
 }

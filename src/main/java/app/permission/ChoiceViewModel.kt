@@ -2,6 +2,7 @@ package app.permission
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.push.PushPermissionTracker
 import app.logging.AppLog
 import app.notifications.PermissionFlow
 import app.notificationstate.ConsentStatus
@@ -9,7 +10,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 
 /**
- * Asks for the notification permission and records the user's answer through [permissionFlow].
+ * Asks for the notification permission and records the user's answer through [permissionFlow];
+ * the request and the answer are tracked by [PushPermissionTracker].
  * [hasPermission] is read on each call, so it always gives the current permission.
  */
 class ChoiceViewModel internal constructor(
@@ -17,6 +19,10 @@ class ChoiceViewModel internal constructor(
     private val permissionFlow: PermissionFlow,
     private val hasPermission: () -> Boolean,
 ) : ViewModel() {
+
+    init {
+        PushPermissionTracker.openPushRequest()
+    }
 
     /** What the screen hosting this view model does for it. */
     interface PermissionNavigation {
@@ -42,12 +48,14 @@ class ChoiceViewModel internal constructor(
     fun onRetry() = navigation.startPackageIntent()
 
     fun onPermissionGranted() {
+        PushPermissionTracker.allowPushClicked()
         navigation.ensureNotificationChannel()
         record(ConsentStatus.GRANTED)
         navigation.onDone()
     }
 
     fun onPermissionDenied() {
+        PushPermissionTracker.denyPushClicked()
         record(ConsentStatus.DENIED)
         navigation.onDone()
     }

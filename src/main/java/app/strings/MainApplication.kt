@@ -2,6 +2,7 @@ package app.strings
 
 import android.app.Application
 import api.client.core.SharedState
+import app.auth.network.RequestHandler
 import app.banking.session.SessionEventRouter
 import app.json.SecureHttpClient
 import app.transport.ApiScope
@@ -31,9 +32,10 @@ class MainApplication : Application(), ImageLoaderFactory {
     override fun onCreate() {
         super.onCreate()
         // Every API scope goes to the bank's base URL, or to the host the system property
-        // bank.server.url names in its place.
+        // bank.server.url names in its place; each endpoint's policy route is the request handler
+        // (request signing, answer verification).
         val baseUri = URI(System.getProperty(SERVER_URL_PROPERTY) ?: SharedState.key)
-        TransportProvider.currentProvider.initialize(ApiScope.entries.associateWith { EndpointConfig(baseUri, { emptyMap() }, cacheDir) }, this)
+        TransportProvider.currentProvider.initialize(ApiScope.entries.associateWith { EndpointConfig(baseUri, { emptyMap() }, cacheDir, policy = RequestHandler()) }, this)
         SharedState.setRepository(SecureHttpClient())
         scope.launch { CollectLambda(this@MainApplication).collect() }
     }

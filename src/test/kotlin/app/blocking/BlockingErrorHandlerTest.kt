@@ -9,8 +9,6 @@ import app.blocking2.AppBlockingHandler
 import app.header.HttpMethod
 import app.listener.BlockingListener
 import app.model10.ErrorCode
-import app.model10.ItemGroups
-import app.model10.ItemTypeB
 import app.model10.ProblemDetails
 import app.strings.HttpRequest
 import app.strings.HttpResponse
@@ -30,12 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.viewmodel.detail.DetailViewModel
 
 /**
- * A maintenance or client-outdated answer from the bank stops the response and hands the
- * blocking error to the listener; the blocking dialog then shows the server's maintenance text or
- * opens the app store link. Content types come from the app's own string table.
+ * A client-outdated answer from the bank stops the response and hands the blocking error to the
+ * listener, and the blocking dialog opens the app store link; other problems pass. (A maintenance
+ * answer is tested through the chat host's route list, app.chat.host.ChatHostTest.) Content types
+ * come from the app's own string table.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,20 +56,6 @@ class BlockingErrorHandlerTest {
 
     private fun problem(code: ErrorCode, url: URI?) =
         JsonProvider.json.encodeToString(ProblemDetails.serializer(), ProblemDetails(message = "Blocked", code = code, url = url))
-
-    @Test
-    fun maintenanceBlocksWithTheServersText() {
-        val maintenance = ItemGroups(secondList = listOf(ItemTypeB("Back at six")))
-
-        assertThrows(HTTPException.Blocking::class.java) {
-            deliver(502, 35047, JsonProvider.json.encodeToString(ItemGroups.serializer(), maintenance))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val blocked = errors.single() as AppBlockingException.ServerMaintenance
-        assertEquals(maintenance, blocked.jsonMaintenance)
-        assertEquals("Back at six", AppBlockingHandler(activity, blocked).create(DetailViewModel::class.java).title)
-    }
 
     @Test
     fun anOutdatedAppOpensTheStoreLinkAndOtherProblemsPass() {

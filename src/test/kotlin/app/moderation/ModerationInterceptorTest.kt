@@ -14,7 +14,6 @@ import app.strings.StringLookup
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import model3.AccountEvent
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A 401 problem body whose verdict is BLOCKED reaches the session listener on the main thread;
- * other verdicts, other statuses and unreadable bodies raise nothing. Header names and the
- * content type come from the app's own string table (the stand-in's tokens).
+ * Only a 401 problem body whose verdict is BLOCKED reaches the session listener (that one is
+ * tested through the chat host's route list, app.chat.host.ChatHostTest): other verdicts, other
+ * statuses and unreadable bodies raise nothing. Header names and the content type come from the
+ * app's own string table (the stand-in's tokens).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,16 +46,6 @@ class ModerationInterceptorTest {
         val contentType = mapOf(StringDecoder.decode(28199) to StringLookup.get(6199) + "; charset=utf-8")
         runBlocking { interceptor.loadInContext(request, HttpResponse(uri, contentType, status, RawBytes(body))) }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun aBlockedVerdictReachesTheListener() {
-        deliver(401, problem(ErrorCode.LabelC))
-
-        val event = events.single()
-        assertEquals(AccountEvent.ErrorEvent.BLOCKED, event.error)
-        assertEquals("Access blocked", event.message)
-        assertEquals(URI("https://bank.test/help"), event.errorUrl)
     }
 
     @Test

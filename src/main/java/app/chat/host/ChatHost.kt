@@ -8,6 +8,7 @@ import app.backpress2.BackHandler
 import app.backpress2.BackPressHandler
 import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
+import app.blocking.BlockingErrorHandler
 import app.channel.ChannelOpener
 import app.config.ParamsFactory
 import app.config.SettingsFactory
@@ -15,6 +16,7 @@ import app.device.createDeviceInfo
 import encoding.Base64Encoder
 import app.headers.HeaderAppender
 import app.logging.AppLog
+import app.moderation.ModerationInterceptor
 import app.navigation.screen.AppNavGraph
 import app.navigation13.NavigationUtils
 import app.network3.HttpClient
@@ -26,11 +28,13 @@ import app.notifications.SettingsWriter
 import app.payload.EncodedPayloadWriter
 import app.permission.ContextPermissionNavigator
 import app.permission.PermissionViewModel
+import app.receipt.ReplayInterceptor
 import app.requestid.RequestIdHandler
 import app.settings.SettingsLoader
 import app.settings8.AndroidContext
 import app.settings8.FeatureToggles
 import app.strings.ChatConstants
+import app.strings.MainApplication
 import app.strings.SessionManager
 import app.strings.StringIds
 import app.strings.StringLookup
@@ -49,14 +53,19 @@ class ChatHost(
 
     override fun showMessage(message: String) {
         // HttpClient is initialized again on every message, with this interceptor list rebuilt in
-        // the order written and the same headers and chatId.
+        // the order written and the same headers and chatId. The session answers (blocked app,
+        // blocked account, replay) go to the application's session router.
+        val registry = (context.applicationContext as MainApplication).registry
         HttpClient.initialize(context, listOf(
             HeaderAppender(headers),
             ChannelOpener(SessionManager.instance),
             SessionGuard(SessionManager.instance, AndroidContext(context)),
             RequestIdHandler(),
             EncodedPayloadWriter(),
-            AuthRetryInterceptor()
+            AuthRetryInterceptor(),
+            BlockingErrorHandler(registry::onAppBlocked),
+            ModerationInterceptor(registry::onSessionChanged),
+            ReplayInterceptor(registry)
         ), StringLookup[38603], message, chatId, ChatConstants.CHAT_TYPE) { e: Exception ->
             // Any failure ends the current user session
             AppLog.rootTree.error(e, StringLookup[50482])

@@ -1,18 +1,18 @@
 package app.deeplink.api
 
 import app.config2.SettingsStore
+import app.data2.ActionType
 import app.deeplink.DeepLinkResolver
+import app.deeplink.HostFilterResolver
+import app.deeplink2.IntentDeepLinkResolver
+import app.deeplink6.ConsentLinkHandler
 import app.preferences.FlagSource
 
 /**
  * Builds the link modules that [DeepLinkRouter] routes through, from the app's switches and
- * settings as [app.ui5.OptionsFactory] hands them in: whether the build is a secure one, the
- * iDEAL, iDEAL 2 and eMandate feature switches, the second build switch, the URL [settings],
+ * settings as [app.ui5.OptionsFactory] hands them in: whether the build is a secure (release) one,
+ * the iDEAL, iDEAL 2 and eMandate feature switches, the second build switch, the URL [settings],
  * the [flags] the link parsers check and the extra trusted [hosts].
- *
- * Nothing in the app says which module each switch turns on, so no module is left out by them:
- * [createModules] builds the parsers the launcher's own link parser builds
- * ([deeplink.DeepLinkParser.createParsers]), and the server link that updates [settings].
  */
 class ModuleFactory(
     private val secure: Boolean,
@@ -25,7 +25,20 @@ class ModuleFactory(
     private val hosts: List<String>,
 ) {
 
-    /** A new list of modules on every call, in the order they are asked to take a link. */
-    fun createModules(): List<DeepLinkBase> =
-        deeplink.DeepLinkParser.createParsers(flags) + DeepLinkResolver(settings)
+    /**
+     * A new list of modules on every call, in the order they are asked to take a link: the parsers
+     * the launcher's own link parser builds ([deeplink.DeepLinkParser.createParsers]), the token
+     * link, the iDEAL (either version) payment and eMandate consent links, whose path is checked
+     * strictly unless [buildFlag] is set (as the in-app browser's scheme policy reads it), the
+     * server link that updates [settings] outside a secure build (other debug features are off
+     * there too), and last any link to one of the extra trusted [hosts].
+     */
+    fun createModules(): List<DeepLinkBase> = buildList {
+        addAll(deeplink.DeepLinkParser.createParsers(flags))
+        add(IntentDeepLinkResolver())
+        if (ideal || ideal2) add(ConsentLinkHandler(!buildFlag, ActionType.PAYMENT, flags))
+        if (emandate) add(ConsentLinkHandler(!buildFlag, ActionType.CONSENT, flags))
+        if (!secure) add(DeepLinkResolver(settings))
+        add(HostFilterResolver(hosts))
+    }
 }
