@@ -1,6 +1,9 @@
 package app.chat.host
 
 import android.app.Activity
+import android.app.Application
+import android.app.Instrumentation
+import android.content.ContextWrapper
 import android.os.Looper
 import api.client.core.JsonProvider
 import app.account.AccountEventListener
@@ -40,7 +43,7 @@ import ui.viewmodel.detail.DetailViewModel
  * content types come from the app's own string table (the stand-in's tokens).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = Application::class)
 class ChatHostTest {
     private val events = mutableListOf<AccountEvent>()
     private val blocks = mutableListOf<AppBlockingException>()
@@ -57,10 +60,15 @@ class ChatHostTest {
 
     /** A chat call to [route] that the chat server answers with [status], [contentType] and [body]. */
     private fun answer(route: String, status: Int, contentType: String, body: String) {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
+        // The application as the system creates it; its start needs a device id that Robolectric's
+        // device lacks, and the chat host only reads its session router.
+        val app = Instrumentation.newApplication(MainApplication::class.java, RuntimeEnvironment.getApplication()) as MainApplication
         app.registry.setDelegate(screen)
+        val context = object : ContextWrapper(app) {
+            override fun getApplicationContext() = app
+        }
         val base = "http://127.0.0.1/chat/"
-        ChatHost(app, chatId = base, headers = emptyMap()).showMessage("messages")
+        ChatHost(context, chatId = base, headers = emptyMap()).showMessage("messages")
         val call = okhttp3.Request.Builder().url(base + route + "/messages").method(StringLookup.get(33662), null).build()
         checkNotNull(ChannelStore.client?.handler).intercept(object : State2.Chain {
             override val request = Request(call)
