@@ -76,13 +76,13 @@ class RemoteClient() : BaseApiClient() {
     // ===== OPTIONS =====
 
     private fun newWsPolicyA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newWsPolicyB(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newWsPolicyC(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     // ===== REQUESTS =====
 
@@ -94,7 +94,7 @@ class RemoteClient() : BaseApiClient() {
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55471),
             body = approvals,
-            serializer = { it }
+            serializer = RequestBodyEncoder
         )
 
     /**
@@ -112,7 +112,7 @@ class RemoteClient() : BaseApiClient() {
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55472),
             body = sources,
-            serializer = { it }
+            serializer = A8Encoder
         )
 
     /**
@@ -126,7 +126,7 @@ class RemoteClient() : BaseApiClient() {
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55473),
             body = party,
-            serializer = { it }
+            serializer = JsonEncoder1::encodeToJson
         )
 
     // ===== FLOWS =====
@@ -196,7 +196,7 @@ class RemoteClient() : BaseApiClient() {
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55305),
             body = answer,
-            serializer = { it }
+            serializer = SecurityAnswerJsonEncoder::encode
         )
 
     /**
@@ -210,7 +210,7 @@ class RemoteClient() : BaseApiClient() {
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55306),
             body = income,
-            serializer = { it }
+            serializer = JsonEncodeIncomeSource
         )
 
     /**
@@ -229,18 +229,18 @@ class RemoteClient() : BaseApiClient() {
         )
 
     /**
-     * Every option factory passes the same arguments and a lambda that returns its input
-     * unchanged. Each call builds a fresh instance, so nothing set on one request's options
+     * Every option factory reads the body as a [TaskFlow] (exportStream's as a [Message3]). Each
+     * call builds a fresh instance, so nothing set on one request's options
      * carries over to another. Requests therefore differ only in method, path, body and token.
      */
     private fun newPolicyLoginA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyLogoutA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyTagA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildLoginRequest with the two default headers; throws at call time when no repository
@@ -358,7 +358,7 @@ fun tagStream(id: String) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55322),
             body = pin,
-            serializer = { it }
+            serializer = JsonEncodePinCode
         )
 
     /**
@@ -376,13 +376,13 @@ fun tagStream(id: String) =
         )
 
     private fun newPolicyRegisterA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicySettingsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyInviteA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildRegisterRequest with the two default headers; throws at call time when no
@@ -479,7 +479,7 @@ fun inviteStream() =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55336),
             body = account,
-            serializer = { it }
+            serializer = RequestEncoder
         )
 
     /**
@@ -508,17 +508,17 @@ fun inviteStream() =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55338),
             body = access,
-            serializer = { it }
+            serializer = ModelToJson::encode
         )
 
     private fun newPolicyProfileA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicySessionsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyMediaA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildProfileRequest with the two default headers; throws at call time when no
@@ -615,7 +615,7 @@ fun mediaStream(access: AccessCode) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55351),
             body = countries,
-            serializer = { it }
+            serializer = CountryListRequestEncoder
         )
 
     /**
@@ -633,10 +633,10 @@ fun mediaStream(access: AccessCode) =
         )
 
     private fun newPolicySearchA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyBackupA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildSearchRequest with the two default headers; throws at call time when no
@@ -705,7 +705,7 @@ fun backupStream() =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55361),
             body = motivations,
-            serializer = { it }
+            serializer = MotivationsRequestEncoder
         )
 
     /**
@@ -719,11 +719,11 @@ fun backupStream() =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55362),
             body = profile,
-            serializer = { it }
+            serializer = UserProfileJsonEncoder::encode
         )
 
     private fun newPolicyFeedA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyExportA(): RequestOptions =
         RequestOptions(false) { Message3JsonDecoder.decode(it) }
@@ -795,7 +795,7 @@ fun exportStream(profile: UserProfile) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55371),
             body = frequency,
-            serializer = { it }
+            serializer = RequestToJson::encode
         )
 
     /**
@@ -814,10 +814,10 @@ fun exportStream(profile: UserProfile) =
         )
 
     private fun newPolicyUploadA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyDownloadA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildUploadRequest with the two default headers; throws at call time when no
@@ -904,7 +904,7 @@ fun downloadStream(id: String) =
         )
 
     private fun newPolicyStatusA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Posts the CountryRoute to getPathFollow.
@@ -917,11 +917,11 @@ fun downloadStream(id: String) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55383),
             body = route,
-            serializer = { it }
+            serializer = CountryRouteEncoder::encode
         )
 
     private fun newPolicyRestoreA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildStatusRequest with the two default headers; throws at call time when no
@@ -940,7 +940,7 @@ fun downloadStream(id: String) =
         }
 
     private fun newPolicyCommentsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildRestoreRequest with the two default headers; throws at call time when no
@@ -1035,7 +1035,7 @@ fun commentsStream(route: CountryRoute) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55397),
             body = flag,
-            serializer = { it }
+            serializer = JsonPayloadEncoder::encode
         )
 
     /**
@@ -1049,17 +1049,17 @@ fun commentsStream(route: CountryRoute) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55398),
             body = form,
-            serializer = { it }
+            serializer = TaxResidencyFormRequestEncoder
         )
 
     private fun newPolicyLikesA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyFollowA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyExportMediaA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildLikesRequest with the two default headers; throws at call time when no repository
@@ -1156,7 +1156,7 @@ fun exportMediaStream(form: TaxResidencyForm) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55411),
             body = person,
-            serializer = { it }
+            serializer = I9Encoder
         )
 
     /**
@@ -1170,11 +1170,11 @@ fun exportMediaStream(form: TaxResidencyForm) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55412),
             body = consent,
-            serializer = { it }
+            serializer = ConsentSettingsRequestEncoder
         )
 
     private fun newPolicyBlockA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Posts the SourcedAmount to getPathReport.
@@ -1187,11 +1187,11 @@ fun exportMediaStream(form: TaxResidencyForm) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55413),
             body = sourced,
-            serializer = { it }
+            serializer = JsonEncoder2::encodeToJson
         )
 
     private fun newPolicyArchiveA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildBlockRequest with the two default headers; throws at call time when no repository
@@ -1210,7 +1210,7 @@ fun exportMediaStream(form: TaxResidencyForm) =
         }
 
     private fun newPolicyGroupsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildArchiveRequest with the two default headers; throws at call time when no
@@ -1291,7 +1291,7 @@ fun groupsStream(sourced: SourcedAmount) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55426),
             body = sameAddress,
-            serializer = { it }
+            serializer = JsonEncodeSameAddressFlag
         )
 
     /**
@@ -1305,14 +1305,14 @@ fun groupsStream(sourced: SourcedAmount) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55427),
             body = flagHolder,
-            serializer = { it }
+            serializer = JsonEncoder3::encodeToJson
         )
 
     private fun newPolicyReportA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyNotifyA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildReportRequest with the two default headers; throws at call time when no
@@ -1382,11 +1382,11 @@ fun notifyStream(flagHolder: FlagHolder) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55428),
             body = access,
-            serializer = { it }
+            serializer = ModelJsonEncoder::encode
         )
 
     private fun newPolicyChannelsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildChannelsRequest with the two default headers; throws at call time when no
@@ -1427,7 +1427,7 @@ fun channelsStream(access: AccessCode) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55441),
             body = confirm,
-            serializer = { it }
+            serializer = JsonEncodeConfirmationRequest
         )
 
     /**
@@ -1455,17 +1455,17 @@ fun channelsStream(access: AccessCode) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55443),
             body = keyExchange,
-            serializer = { it }
+            serializer = ModelToJsonAlt::encode
         )
 
     private fun newPolicyPaymentsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyDevicesA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyTagsA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildPaymentsRequest with the two default headers; throws at call time when no
@@ -1562,7 +1562,7 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55456),
             body = contacts,
-            serializer = { it }
+            serializer = RequestModelEncoder
         )
 
     /**
@@ -1576,7 +1576,7 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
             queryParameters = mutableMapOf(),
             name = StringLookup.get(55457),
             body = plan,
-            serializer = { it }
+            serializer = Y7Encoder
         )
 
     /**
@@ -1594,13 +1594,13 @@ fun tagsStream(keyExchange: KeyExchangeRequest) =
         )
 
     private fun newPolicyMessagesA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyCalendarA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     private fun newPolicyReminderA(): RequestOptions =
-        RequestOptions(false) { it }
+        RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
 
     /**
      * Sends buildMessagesRequest with the two default headers; throws at call time when no

@@ -91,7 +91,7 @@ class RequestFlows2 : BaseApiClient() {
      * Fresh LinkedHashMaps for headers and query mean the header defaults added by the caller
      * mutate only this request. SharedState.baseUrl is read each time a request is built.
      */
-    private fun buildPinAuthRequest(pinAuth: PinAuthRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.statementsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55932), pinAuth) { it }
+    private fun buildPinAuthRequest(pinAuth: PinAuthRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.statementsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55932), pinAuth, UpdateRequestEncoder)
 
     private fun buildPinAuthOptions() = RequestOptions(false) { it }
 
@@ -138,7 +138,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55889))
     }
 
-    private fun buildChangePinRequest(changePin: ChangePinRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.updatePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55885), changePin) { it }
+    private fun buildChangePinRequest(changePin: ChangePinRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.updatePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55885), changePin, ModelEncoder::encode)
 
     private fun buildChangePinOptions() = RequestOptions(false) { it }
 
@@ -155,7 +155,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55894))
     }
 
-    private fun buildPinRequest(pin: Pin2) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.deletePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55890), pin) { it }
+    private fun buildPinRequest(pin: Pin2) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.deletePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55890), pin, ValueEncoder::encode)
 
     private fun buildPinOptions() = RequestOptions(false) { it }
 
@@ -267,7 +267,7 @@ class RequestFlows2 : BaseApiClient() {
      * accessCode may be null, in which case the request is sent with a null body, like the no-body
      * requests.
      */
-    private fun buildAccessCodeRequest(accessCode: AccessCode2?) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.paymentsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55917), accessCode) { it }
+    private fun buildAccessCodeRequest(accessCode: AccessCode2?) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.paymentsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55917), accessCode, RequestModelJsonEncoder)
 
     private fun buildAccessCodeOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(AccessInfo.serializer(), it) }
 
@@ -293,7 +293,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55926))
     }
 
-    private fun buildSwitchToMobileRequest(switchToMobile: SwitchToMobileRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.transfersPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55922), switchToMobile) { it }
+    private fun buildSwitchToMobileRequest(switchToMobile: SwitchToMobileRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.transfersPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55922), switchToMobile, SwitchToMobileRequestJsonEncoder)
 
     private fun buildSwitchToMobileOptions() = RequestOptions(false) { it }
 
@@ -309,7 +309,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55931))
     }
 
-    private fun buildCreateRequest(createRequest: CreateRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.cardsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55927), createRequest) { it }
+    private fun buildCreateRequest(createRequest: CreateRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.cardsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55927), createRequest, CreateRequestEncoder)
 
     private fun buildCreateOptions() = RequestOptions(false) { it }
 

@@ -139,7 +139,7 @@ class ResourceApiClient : BaseApiClient() {
             params,
             StringLookup.resolve(53162),
             body,
-            { it }
+            TypeWrapperEncoder::encodeTypeWrapper
         )
     }
 
@@ -211,8 +211,7 @@ class ResourceApiClient : BaseApiClient() {
     )
 
     /**
-     * Same URL rule as the other builders: SharedState.key plus the path, read at build time. The
-     * credentials object is passed as the body without conversion here.
+     * Same URL rule as the other builders: SharedState.key plus the path, read at build time.
      */
     private fun newSessionCredentialsPostRequest(itemId: UUID, credentials: SessionCredentials): HttpRequest {
         val headers = LinkedHashMap<String, String>()
@@ -227,7 +226,7 @@ class ResourceApiClient : BaseApiClient() {
             queryParams,
             StringLookup.resolve(53122),
             credentials,
-            { it }
+            SessionCredentialsJsonEncoder
         )
     }
 
@@ -266,7 +265,7 @@ class ResourceApiClient : BaseApiClient() {
             query,
             StringLookup.resolve(53107),
             body,
-            { it }
+            EncodeFunction::encode
         )
     }
 
@@ -327,7 +326,7 @@ class ResourceApiClient : BaseApiClient() {
             query,
             StringLookup.resolve(53112),
             body,
-            { it }
+            DateRangedAmountJsonEncoder
         )
     }
 
@@ -392,7 +391,7 @@ class ResourceApiClient : BaseApiClient() {
             queryParams,
             StringLookup.resolve(53117),
             body,
-            { it }
+            ReasonHolderJsonEncoder
         )
     }
 
@@ -454,7 +453,7 @@ class ResourceApiClient : BaseApiClient() {
             params,
             StringLookup.resolve(53127),
             body,
-            { it }
+            TypeHolderJsonEncoder
         )
     }
 
@@ -581,8 +580,7 @@ class ResourceApiClient : BaseApiClient() {
             sendDetailsModelGet()
                     .map { response ->
                         when (response.responseType) {
-                            // The decoder returns its input unchanged, so this cast relies on the
-                            // repository already delivering a DetailsModel. A null body or a
+                            // The decoder reads the body as a DetailsModel. A null body or a
                             // different type makes the cast throw inside the Flow.
                             ResponseType.Success -> response.body as DetailsModel
                             ResponseType.Informational,
@@ -595,7 +593,7 @@ class ResourceApiClient : BaseApiClient() {
 
     private fun newDetailsModelGetOptions(): RequestOptions = RequestOptions(
         isBinary = false,
-        responseParser = { it }
+        responseParser = FisDetailsWrapperDecoder::decodeFisDetailsWrapper
     )
 
     /**
@@ -645,9 +643,7 @@ class ResourceApiClient : BaseApiClient() {
             sendDetailsProviderGet()
                     .map { response ->
                         when (response.responseType) {
-                            // The cast relies on the repository already delivering a
-                            // DetailsProvider, because the decoder passes the body through
-                            // unchanged.
+                            // The decoder reads the body as a DetailsProvider.
                             ResponseType.Success -> response.body as DetailsProvider
                             ResponseType.Informational,
                             ResponseType.Redirection,
@@ -659,7 +655,7 @@ class ResourceApiClient : BaseApiClient() {
 
     private fun newDetailsProviderGetOptions(): RequestOptions = RequestOptions(
         isBinary = false,
-        responseParser = { it }
+        responseParser = ResponseFlagDecoder::decodeResponseFlag
     )
 
     private fun sendDetailsProviderGet(): Flow<Response> {
@@ -703,8 +699,7 @@ class ResourceApiClient : BaseApiClient() {
             sendSummaryGet()
                     .map { response ->
                         when (response.responseType) {
-                            // The cast relies on the repository already delivering a Summary,
-                            // because the decoder passes the body through unchanged.
+                            // The decoder reads the body as a Summary.
                             ResponseType.Success -> response.body as Summary
                             ResponseType.Informational,
                             ResponseType.Redirection,
@@ -716,7 +711,7 @@ class ResourceApiClient : BaseApiClient() {
 
     private fun buildSummaryGetOptions(): RequestOptions = RequestOptions(
         isBinary = false,
-        responseParser = { it }
+        responseParser = ResultJsonDecoder::decodeResult
     )
 
     private fun sendSummaryGet(): Flow<Response> {

@@ -16,7 +16,7 @@ data class ActionDescriptor(
     val canEdit: Boolean,
     val canDelete: Boolean,
     val hint: String? = null,
-    val displayText: DisplayText? = null,
+    val displayText: ActionHeader? = null,
 ) {
     /**
      * Null hint or displayText is concatenated as the text "null".
