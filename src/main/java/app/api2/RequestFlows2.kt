@@ -4,7 +4,6 @@ import api.client.core.ApiResponse
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
-import api.client.core.JsonProvider
 import api.client.core.RequestOptions
 import api.client.core.SharedState
 import app.model10.AccessCode2
@@ -103,7 +102,7 @@ class RequestFlows2 : BaseApiClient() {
 
     /** [executePinAuth] with the body read as the signed-in [UserPreference]; a response that is not a success ends the flow with its exception. */
     fun fetchStream(pinAuth: PinAuthRequest): Flow<UserPreference> =
-        ItemResultFlow<UserPreference>(executePinAuth(pinAuth, RequestOptions(false, ItemPayloadDecoder))).flowOn(Dispatchers.IO)
+        ResultFlow<UserPreference>(executePinAuth(pinAuth, RequestOptions(false, ItemPayloadDecoder))).flowOn(Dispatchers.IO)
 
     private fun postFlow(): Flow<ApiResponse> {
         val request = buildPostRequest()
@@ -195,9 +194,9 @@ class RequestFlows2 : BaseApiClient() {
 
     private fun buildRootRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.rootPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55900), null) { it }
 
-    private fun buildRootOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(CertificateBundle.serializer(), it) }
+    private fun buildRootOptions() = RequestOptions(false) { RecordDecoder.decode(it) }
 
-    fun fetchRootStream(): Flow<CertificateBundle> = ItemResultFlow<CertificateBundle>(rootFlow()).flowOn(Dispatchers.IO)
+    fun fetchRootStream(): Flow<CertificateBundle> = RecordErrorFlow(rootFlow()).flowOn(Dispatchers.IO)
 
     private fun cardsFlow(): Flow<ApiResponse> {
         val request = buildCardsRequest()
@@ -212,7 +211,7 @@ class RequestFlows2 : BaseApiClient() {
 
     private fun buildCardsRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.accountsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55905), null) { it }
 
-    private fun buildCardsOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(Nonce.serializer(), it) }
+    private fun buildCardsOptions() = RequestOptions(false, NonceJsonDecoder)
 
     fun fetchCardsStream(): Flow<Nonce> = NonceResponseFlow(cardsFlow()).flowOn(Dispatchers.IO)
 
@@ -269,7 +268,7 @@ class RequestFlows2 : BaseApiClient() {
      */
     private fun buildAccessCodeRequest(accessCode: AccessCode2?) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.paymentsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55917), accessCode, RequestModelJsonEncoder)
 
-    private fun buildAccessCodeOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(AccessInfo.serializer(), it) }
+    private fun buildAccessCodeOptions() = RequestOptions(false, ResponseModelJsonDecoder)
 
     /**
      * A null accessCode is passed through unchanged and is not rejected here.

@@ -43,11 +43,9 @@ class ResourceApi : BaseApiClient() {
     }
 
     /**
-     * The safe cast turns any decoded value that is not a CheckoutKey into null.
+     * Reads the body as the payment request ([PaymentRequest3]).
      */
-    private fun bodyOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = {
-        it as? CheckoutKey
-    })
+    private fun bodyOptions(): RequestOptions = RequestOptions(isBinary = false, responseParser = DecodePaymentRequestLambda)
 
     private fun executeGetRequest(id: String): Flow<Any?> {
         val request = buildGetRequest(id)

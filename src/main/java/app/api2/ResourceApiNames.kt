@@ -1,10 +1,5 @@
 package app.api2
 
-import app.model10.PaymentRequest3
-
-/** The body [ResourceApi.getAccount] reads: the payment request that [GetAccountFlow] emits. */
-typealias CheckoutKey = PaymentRequest3
-
 /** Reads the [RedirectConfig][app.model10.RedirectConfig] body of [ResourceApi.putCard]. */
 typealias AccountResponseDecoder = ResponseDecoderB
 
