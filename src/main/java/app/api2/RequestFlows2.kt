@@ -4,7 +4,6 @@ import api.client.core.ApiResponse
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
-import api.client.core.JsonProvider
 import api.client.core.RequestOptions
 import api.client.core.SharedState
 import app.model10.AccessCode2
@@ -91,7 +90,7 @@ class RequestFlows2 : BaseApiClient() {
      * Fresh LinkedHashMaps for headers and query mean the header defaults added by the caller
      * mutate only this request. SharedState.baseUrl is read each time a request is built.
      */
-    private fun buildPinAuthRequest(pinAuth: PinAuthRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.statementsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55932), pinAuth) { it }
+    private fun buildPinAuthRequest(pinAuth: PinAuthRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.statementsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55932), pinAuth, UpdateRequestEncoder)
 
     private fun buildPinAuthOptions() = RequestOptions(false) { it }
 
@@ -103,7 +102,7 @@ class RequestFlows2 : BaseApiClient() {
 
     /** [executePinAuth] with the body read as the signed-in [UserPreference]; a response that is not a success ends the flow with its exception. */
     fun fetchStream(pinAuth: PinAuthRequest): Flow<UserPreference> =
-        ItemResultFlow<UserPreference>(executePinAuth(pinAuth, RequestOptions(false, ItemPayloadDecoder))).flowOn(Dispatchers.IO)
+        ResultFlow<UserPreference>(executePinAuth(pinAuth, RequestOptions(false, ItemPayloadDecoder))).flowOn(Dispatchers.IO)
 
     private fun postFlow(): Flow<ApiResponse> {
         val request = buildPostRequest()
@@ -138,7 +137,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55889))
     }
 
-    private fun buildChangePinRequest(changePin: ChangePinRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.updatePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55885), changePin) { it }
+    private fun buildChangePinRequest(changePin: ChangePinRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.updatePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55885), changePin, ModelEncoder::encode)
 
     private fun buildChangePinOptions() = RequestOptions(false) { it }
 
@@ -155,7 +154,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55894))
     }
 
-    private fun buildPinRequest(pin: Pin2) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.deletePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55890), pin) { it }
+    private fun buildPinRequest(pin: Pin2) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.deletePath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55890), pin, ValueEncoder::encode)
 
     private fun buildPinOptions() = RequestOptions(false) { it }
 
@@ -195,9 +194,9 @@ class RequestFlows2 : BaseApiClient() {
 
     private fun buildRootRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.rootPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55900), null) { it }
 
-    private fun buildRootOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(CertificateBundle.serializer(), it) }
+    private fun buildRootOptions() = RequestOptions(false) { RecordDecoder.decode(it) }
 
-    fun fetchRootStream(): Flow<CertificateBundle> = ItemResultFlow<CertificateBundle>(rootFlow()).flowOn(Dispatchers.IO)
+    fun fetchRootStream(): Flow<CertificateBundle> = RecordErrorFlow(rootFlow()).flowOn(Dispatchers.IO)
 
     private fun cardsFlow(): Flow<ApiResponse> {
         val request = buildCardsRequest()
@@ -212,7 +211,7 @@ class RequestFlows2 : BaseApiClient() {
 
     private fun buildCardsRequest() = HttpRequest(HttpMethod.GET, SharedState.baseUrl + EndpointPaths.accountsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55905), null) { it }
 
-    private fun buildCardsOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(Nonce.serializer(), it) }
+    private fun buildCardsOptions() = RequestOptions(false, NonceJsonDecoder)
 
     fun fetchCardsStream(): Flow<Nonce> = NonceResponseFlow(cardsFlow()).flowOn(Dispatchers.IO)
 
@@ -267,9 +266,9 @@ class RequestFlows2 : BaseApiClient() {
      * accessCode may be null, in which case the request is sent with a null body, like the no-body
      * requests.
      */
-    private fun buildAccessCodeRequest(accessCode: AccessCode2?) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.paymentsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55917), accessCode) { it }
+    private fun buildAccessCodeRequest(accessCode: AccessCode2?) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.paymentsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55917), accessCode, RequestModelJsonEncoder)
 
-    private fun buildAccessCodeOptions() = RequestOptions(false) { JsonProvider.json().decodeFromString(AccessInfo.serializer(), it) }
+    private fun buildAccessCodeOptions() = RequestOptions(false, ResponseModelJsonDecoder)
 
     /**
      * A null accessCode is passed through unchanged and is not rejected here.
@@ -293,7 +292,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55926))
     }
 
-    private fun buildSwitchToMobileRequest(switchToMobile: SwitchToMobileRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.transfersPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55922), switchToMobile) { it }
+    private fun buildSwitchToMobileRequest(switchToMobile: SwitchToMobileRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.transfersPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55922), switchToMobile, SwitchToMobileRequestJsonEncoder)
 
     private fun buildSwitchToMobileOptions() = RequestOptions(false) { it }
 
@@ -309,7 +308,7 @@ class RequestFlows2 : BaseApiClient() {
         return SharedState.repository?.query(request, options) ?: throw IllegalStateException(StringLookup.lookup(55931))
     }
 
-    private fun buildCreateRequest(createRequest: CreateRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.cardsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55927), createRequest) { it }
+    private fun buildCreateRequest(createRequest: CreateRequest) = HttpRequest(HttpMethod.POST, SharedState.baseUrl + EndpointPaths.cardsPath, LinkedHashMap(), LinkedHashMap(), StringLookup.lookup(55927), createRequest, CreateRequestEncoder)
 
     private fun buildCreateOptions() = RequestOptions(false) { it }
 
