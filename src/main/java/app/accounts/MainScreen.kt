@@ -19,8 +19,9 @@ import java.net.URI
 /**
  * The account's screen: the account's actions, the carousel of the account's choices, the filter
  * chips, the paged sessions under their date headers ([PagingListBuilder]), and the action panel
- * below them. Everything shown is read from [viewModel]; a chip selects its filter there and a carousel item opens its document there.
- * A failed first load shows the retry screen in place of the list.
+ * below them. Everything shown is read from [viewModel]; a chip selects its filter there and a
+ * carousel item opens its document there. A failed first load shows the retry screen in place of
+ * the list.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -230,8 +230,8 @@ class RemoteClient() : BaseApiClient() {
 
     /**
      * Every option factory reads the body as a [TaskFlow] (exportStream's as a [Message3]). Each
-     * call builds a fresh instance, so nothing set on one request's options
-     * carries over to another. Requests therefore differ only in method, path, body and token.
+     * call builds a fresh instance, so nothing set on one request's options carries over to
+     * another. Requests therefore differ only in method, path, body and token.
      */
     private fun newPolicyLoginA(): RequestOptions =
         RequestOptions(false) { TaskFlowJsonDecoder.decode(it) }
