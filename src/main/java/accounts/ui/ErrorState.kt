@@ -13,5 +13,5 @@ data class ErrorState(
     val isLoading: Result2? get() = value
 
     /** True when there is an [error] to show. */
-    fun isValid(): Boolean = error != null
+    fun isValid(): Boolean = hasError(this)
 }

@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 import app.anim.AuthPromptFragment
 import app.backpress.ContentTransitions
 import app.dialogs.BindingDialogFragment
-import app.dialog3.ComposeDialogFragment
+import app.dialogs.ComposeDialogFragment
 import app.navigation.base.DialogDestinationBuilder
 import app.navigation.base.DialogNavigator
 import app.navigation.base.NavRoute

@@ -174,7 +174,7 @@ object RouteRegistrar {
 
                 LaunchedEffect(
                     key1 = true,
-                    block = {},
+                    block = { UnnamedLaunchedEffect() },
                 )
             }
         }

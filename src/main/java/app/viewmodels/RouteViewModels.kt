@@ -7,7 +7,7 @@ package app.viewmodels
 
 typealias OverviewViewModel = AccessCodeViewModel
 
-typealias ReaderViewModel = StatusViewModel
+typealias ReaderViewModel = NavigationViewModel
 
 typealias LibraryViewModel = ConfirmationScreen
 

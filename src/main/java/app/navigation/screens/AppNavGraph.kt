@@ -38,7 +38,7 @@ import app.strings.StringLookup
 import app.theme.AppThemeDefault
 import app.ui.compose.DetailScreen
 import app.ui.compose.FormScreen
-import app.ui.compose.StateScreen as Screen
+import app.ui.compose.Screen
 import app.ui.compose.ScreenContent
 import app.ui.compose.TaskListRoute
 import app.ui.compose.collectFlowState

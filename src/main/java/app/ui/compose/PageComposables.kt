@@ -54,3 +54,10 @@ fun NavigationViewModel.ShowPageContent(modifier: Modifier = Modifier) = PageCon
     reset = this::reset,
     modifier = modifier,
 )
+
+/**
+ * The rejected screen of the onboarding graph's reader route: [ShowPageContent] of its view model,
+ * under the name the graph calls.
+ */
+@Composable
+fun Screen(viewModel: NavigationViewModel, modifier: Modifier = Modifier) = viewModel.ShowPageContent(modifier)
