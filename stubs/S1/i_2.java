@@ -5,8 +5,6 @@ package S1;
 
 import android.os.RemoteException;
 
-import app.location.DirectExecutors;
-
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -18,7 +16,7 @@ public interface i_2 extends RemoteCall<Object, TaskCompletionSource<Object>> {
     @Override
     default void accept(Object client, TaskCompletionSource<Object> source) throws RemoteException {
         t2.k_2<Object> completion = new t2.k_2<>();
-        completion.a().addOnCompleteListener(DirectExecutors.directExecutor(), task -> {
+        completion.a().addOnCompleteListener(Runnable::run, task -> {
             if (task.isSuccessful()) {
                 source.trySetResult(task.getResult());
             } else {

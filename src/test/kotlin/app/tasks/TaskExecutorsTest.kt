@@ -2,8 +2,9 @@ package app.tasks
 
 import android.app.Application
 import android.os.Looper
+import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,22 +12,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A listener added to a task without an executor runs on the main thread, posted there once the
- * task completes rather than run inline by the completing call.
+ * A continuation's task forwards its outcome through ResultDispatcher on the listener executor: on
+ * the main thread, posted there once the task completes rather than run inline by the completing call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaskExecutorsTest {
     @Test
-    fun defaultListenerRunsLaterOnTheMainThread() {
-        val task = ErrorListener<String>()
-        val seen = mutableListOf<Pair<String, Thread>>()
-        task.addOnSuccessListener { result: String -> seen += result to Thread.currentThread() }
+    fun continuationOutcomeReachesTheListenerLaterOnTheMainThread() {
+        val next = ErrorListener<String>()
+        val outcome = ErrorListener<Any>()
+        CallbackForwarder(Executor { it.run() }, TaskSource { next }, outcome).onComplete(ErrorListener<String>())
 
-        task.setResult("done")
-        assertTrue(seen.isEmpty())
+        next.setResult("done")
+        assertFalse(outcome.isComplete)
 
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("done" to Looper.getMainLooper().thread), seen)
+        assertEquals("done", outcome.result)
     }
 }

@@ -4,9 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import app.data2.Destination
-import app.loader.loadSettings
-import app.settings8.AndroidContext
-import java.net.URI
+import app.strings.StringIds
+import app.ui5.OptionsFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,23 +16,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * A link to one of the extra trusted hosts is taken by the modules list, as the link router the
- * app builds routes it, and opens as a link; a link to any other host is not taken.
+ * The link router the app builds ([OptionsFactory.createOptions]) takes a token link in the app's
+ * own scheme through its modules list and opens it with its token; the same link in another scheme
+ * is not taken.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModuleFactoryTest {
 
     @Test
-    fun aLinkToATrustedHostOpensAsALink() {
+    fun aTokenLinkInTheAppSchemeOpensWithItsToken() {
         val context = RuntimeEnvironment.getApplication()
-        val hosts = listOf("bank.test")
-        val modules = ModuleFactory(true, false, false, false, false, loadSettings(context), AndroidContext(context), hosts)
-        val router = DeepLinkRouter(modules.createModules(), hosts, "bankapp")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://bank.test/offers/1"))
+        val router = OptionsFactory.createOptions(context)
+        // The view action and the link's host and query name are the hidden strings' test tokens.
+        fun link(scheme: String) = Intent("s5143", Uri.parse("$scheme://s27676?s27674=tok-1"))
+        val own = link(context.getString(StringIds.scheme))
 
-        assertTrue(router.matches(link))
-        assertEquals(Destination.Link(URI("https://bank.test/offers/1")), router.resolve(link))
-        assertFalse(router.matches(Intent(Intent.ACTION_VIEW, Uri.parse("https://other.test/offers/1"))))
+        assertTrue(router.matches(own))
+        assertEquals(Destination.Token("tok-1"), router.resolve(own))
+        assertFalse(router.matches(link("other")))
     }
 }
