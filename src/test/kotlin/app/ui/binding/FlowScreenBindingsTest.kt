@@ -132,7 +132,7 @@ class FlowScreenBindingsTest {
         dialog.showNow(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val list = dialog.requireView().findViewById<RecyclerView>(ViewIds.details)
+        val list = dialog.requireView().requireViewById<RecyclerView>(ViewIds.details)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
         assertTrue(list.shows("Savings"))
