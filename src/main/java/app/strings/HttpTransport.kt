@@ -39,19 +39,8 @@ class HttpTransport(
      * Emits exactly one response and then completes. An IOException is mapped by toHttpException
      * and thrown to the collector. The work runs on the IO dispatcher.
      */
-    fun execute(request: HttpRequest) = callbackFlow {
-        val urlHttpRequest = buildRequest(request)
-        try {
-            val response = client.newCall(urlHttpRequest).execute()
-            val httpResponse = readResponse(request.uri, response, request.isRetryable())
-            send(httpResponse)
-        } catch (e: IOException) {
-            val transportException = toHttpException(e)
-            throw transportException
-        }
-        // Closing the channel ends the flow. callbackFlow throws IllegalStateException if its
-        // block returns while the channel is still open.
-        close()
+    fun execute(request: HttpRequest) = callbackFlow<HttpResponse> {
+        with(ProducerLambda(this@HttpTransport, request)) { run() }
     }.flowOn(Dispatchers.IO)
 
     internal fun buildRequest(request: HttpRequest): Rj.B {

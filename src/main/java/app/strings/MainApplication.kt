@@ -38,7 +38,7 @@ class MainApplication : Application(), ImageLoaderFactory {
         super.onCreate()
         // Every API scope goes to the bank's base URL, or to the host the system property
         // bank.server.url names in its place; each endpoint's policy route is the request handler
-        // (request signing, answer verification), which the transport's execute doesn't call yet.
+        // (request signing, answer verification), which the transport runs on each request and answer.
         val baseUri = URI(System.getProperty(SERVER_URL_PROPERTY) ?: SharedState.key)
         TransportProvider.currentProvider.initialize(ApiScope.entries.associateWith { EndpointConfig(baseUri, { emptyMap() }, cacheDir, policy = RequestHandler()) }, this)
         SharedState.setRepository(SecureHttpClient().apply { addFailureListener(FailureForwarder()) })
