@@ -5,7 +5,9 @@ aapt (v1) and the API 29 framework-res it builds against don't know some forms t
 use, so each AAR's res/ is copied to target/android-res first with those forms rewritten:
 <id> tags become <item type="id">, <macro> tags and framework attributes newer than API 29 are
 dropped with the folders for API 30 and up, repeated attrs in one styleable kept once. Then one aapt run writes R.java for the manifest's
-package and the resource package Robolectric loads. The app's other packages and every AAR
+package and the resource package Robolectric loads; a styleable's framework attribute that was
+dropped and that an AAR's classes read (ColorStateListItem_android_lStar) is put back into it with
+the id the AAR's R.txt gives. The app's other packages and every AAR
 package get an R whose classes extend those of that R, so all read the same ids; all are
 compiled into the build's output.
 
@@ -81,6 +83,32 @@ def copy_res(src, dst, known):
                 shutil.copyfile(s, d)
 
 
+def restore_framework_attrs(text, aar_dir):
+    """Puts back the framework attrs that an AAR's R.txt lists in a styleable and the R lacks."""
+    for name in sorted(os.listdir(aar_dir)):
+        rtxt = os.path.join(aar_dir, name, "R.txt")
+        lines = open(rtxt).read() if os.path.isfile(rtxt) else ""
+        for styleable, ids in re.findall(r"int\[\] styleable (\w+) \{ ([^}]*) \}", lines):
+            ids = [int(i, 16) for i in ids.replace(",", " ").split()]
+            fields = re.findall(rf"int styleable ({styleable}_android_\w+) (\d+)", lines)
+            missing = [(f, ids[int(i)]) for f, i in fields if not re.search(rf"int {f} = ", text)]
+            array = re.search(rf"int\[\] {styleable} = \{{([^}}]*)\}};", text)
+            if not missing or not array:
+                continue
+            old = [int(i, 16) for i in array.group(1).replace(",", " ").split()]
+            known = [(f, old[int(i)]) for f, i in re.findall(rf"int ({styleable}_\w+) = (\d+);", text)]
+            if len(known) != len(old):
+                continue
+            entries = sorted(known + missing, key=lambda e: e[1])
+            text = text.replace(array.group(0), f"int[] {styleable} = {{ "
+                                + ", ".join(f"0x{i:08x}" for _, i in entries) + " };")
+            for f, _ in known:
+                text = re.sub(rf"int {f} = \d+;", f"int {f} = {[e[0] for e in entries].index(f)};", text)
+            added = "".join(f"        public static final int {f} = {entries.index((f, i))};\n" for f, i in missing)
+            text = text.replace("public static class styleable {\n", "public static class styleable {\n" + added, 1)
+    return text
+
+
 def main():
     target = os.path.abspath(sys.argv[1])
     aar_dir, out = os.path.join(target, "aar"), os.path.join(target, "android-res")
@@ -113,6 +141,7 @@ def main():
     main_package = re.search(r'package="([\w.]+)"', open(os.path.join(MAIN, "AndroidManifest.xml")).read()).group(1)
     main_r = os.path.join(gen, *main_package.split("."), "R.java")
     text = open(main_r).read().replace("public static final class", "public static class")
+    text = restore_framework_attrs(text, aar_dir)
     with open(main_r, "w") as f:
         f.write(text)
     types = re.findall(r"public static class (\w+) \{", text)
