@@ -14,7 +14,7 @@ public final class LayoutIds {
     public static final int card = R.layout.card;
     public static final int cardAction = R.layout.cardAction;
     public static final int cn = R.layout.cn;
-    public static final int confirmDialog = R.layout.confirmDialog;
+    public static final int confirmDialog = R.style.confirmDialog;
     public static final int constrainedTexts = R.layout.constrainedTexts;
     public static final int contentItem = R.layout.contentItem;
     public static final int content_layout = R.layout.content_layout;
