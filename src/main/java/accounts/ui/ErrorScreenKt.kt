@@ -69,8 +69,8 @@ fun ErrorContent(
                             // The save action exists only while isEditable is true. The save click
                             // passes the item from the current composition to onSave.
                             ActionSpec.Option(
-                                badge = app.strings.Icons.saveAction,
-                                label = app.strings.StringIds2.saveActionLabel,
+                                label = app.strings.Icons.saveAction,
+                                badge = app.strings.StringIds2.saveActionLabel,
                                 action = { onSave(item) },
                                 tag = StringLookup.a(42912)
                             )

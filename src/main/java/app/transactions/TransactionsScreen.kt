@@ -85,8 +85,8 @@ fun TransactionsScreen(
                 title = filtersTitle,
                 actions = persistentListOf(
                     ActionSpec.Option(
-                        badge = Icons.reset,
-                        label = StringIds2.resetFilters,
+                        label = Icons.reset,
+                        badge = StringIds2.resetFilters,
                         action = {
                             SearchTracker.instance.trackResetFilters()
                             onReset()
