@@ -1,0 +1,55 @@
+package app.feed
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.banking.session.ErrorHandlingViewModelFactory
+import app.viewmodel.ViewModelFactoryOwner
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The account overview (the main graph's first route): its view model comes from the fallback
+ * factory the back-press handler hands out for it, and the main screen's binding hides the
+ * confirm button while no selectable account is loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ItemListFragmentTest {
+
+    class HostActivity : FragmentActivity(), ViewModelFactoryOwner {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(app.R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun getViewModelFactory(fragment: Fragment) = ErrorHandlingViewModelFactory.createFor(fragment, null)
+    }
+
+    @Test
+    fun theOverviewBindsItsConfirmButtonToTheSelection() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = ItemListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fab = find(fragment.requireView(), ExtendedFloatingActionButton::class.java)
+        assertEquals(View.GONE, fab.visibility)
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T = all(view, type).first()
+
+    private fun <T : View> all(view: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), type) } } ?: emptyList())
+}
