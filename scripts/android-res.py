@@ -11,7 +11,7 @@ compiled into the build's output.
 
     python3 scripts/android-res.py <target dir>
 """
-import os, re, shutil, subprocess, sys
+import glob, os, re, shutil, subprocess, sys
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -56,6 +56,38 @@ def rewrite(text, known, values, macros):
                 return a.group(0)
             return re.sub(r'<attr name="([\w:]+)"\s*/>', once, m.group(0))
         text = re.sub(r"<declare-styleable\b.*?</declare-styleable>", dedupe, text, flags=re.S)
+    return text
+
+
+def newer_framework_attrs(text, aar_dir, known):
+    """Puts back into each styleable of R the framework attrs newer than API 29 that the rewrite
+    dropped, with their ids from the SDK Robolectric runs (android-all), in id order, so that the
+    AARs' code finds the index fields it reads (as ColorStateListItem_android_lStar); no value in
+    the rewritten resources sets them."""
+    jars = sorted(glob.glob(os.path.expanduser("~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar")))
+    if not jars:
+        return text
+    dump = subprocess.run(["javap", "-constants", "-cp", jars[-1], "android.R$attr"], capture_output=True, text=True).stdout
+    ids = {name: int(value) for name, value in re.findall(r"int (\w+) = (-?\d+);", dump)}
+    dropped = {}
+    for path in glob.glob(os.path.join(aar_dir, "*", "res", "values*", "*.xml")):
+        for name, body in re.findall(r'<declare-styleable name="(\w+)"[^>]*>(.*?)</declare-styleable>', open(path, encoding="utf-8").read(), re.S):
+            dropped.setdefault(name, set()).update(a for a in re.findall(r'<attr name="android:(\w+)"', body) if a not in known and a in ids)
+    arrays = re.findall(r"public static final int\[\] (\w+) = \{", text)
+    for name, attrs in sorted(dropped.items()):
+        array = re.search(r"(public static final int\[\] %s = \{)(.*?)(\};)" % name, text, re.S)
+        if not attrs or not array or any(a.startswith(name + "_") for a in arrays):
+            continue
+        old = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", array.group(2))]
+        fields = {f: old[int(i)] for f, i in re.findall(r"public static final int (%s_\w+) = (\d+);" % name, text)}
+        fields.update(("%s_android_%s" % (name, a), ids[a]) for a in attrs if "%s_android_%s" % (name, a) not in fields)
+        order = sorted(set(old) | set(fields.values()))
+        added = "".join("\n        public static final int %s = %d;" % (f, order.index(fields[f]))
+                        for f in sorted(fields) if "int %s = " % f not in text)
+        text = text[:array.start()] + array.group(1) + "\n            " + ", ".join("0x%08x" % v for v in order) \
+            + "\n        " + array.group(3) + added + text[array.end():]
+        for f, v in fields.items():
+            text = re.sub(r"(public static final int %s = )\d+;" % f, r"\g<1>%d;" % order.index(v), text)
     return text
 
 
@@ -113,6 +145,7 @@ def main():
     main_package = re.search(r'package="([\w.]+)"', open(os.path.join(MAIN, "AndroidManifest.xml")).read()).group(1)
     main_r = os.path.join(gen, *main_package.split("."), "R.java")
     text = open(main_r).read().replace("public static final class", "public static class")
+    text = newer_framework_attrs(text, aar_dir, known)
     with open(main_r, "w") as f:
         f.write(text)
     types = re.findall(r"public static class (\w+) \{", text)
