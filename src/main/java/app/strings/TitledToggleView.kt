@@ -48,5 +48,5 @@ class TitledToggleView @JvmOverloads constructor(
 
     @Composable
     override fun Content() = Material.Scaffold(
-            false, ScreenContentLambda(this))
+            false) { ScreenContentLambda(this).invoke() }
 }
