@@ -1,6 +1,7 @@
 // Stand-in for the mapper that the databinding compiler generates into an app
 // (androidx.databinding.DataBinderMapperImpl); no build step generates it here. It names, for each
-// generated binding class of this app that inflates a layout, the class that binds it.
+// generated binding class of this app that inflates a layout, the class that binds it, and for
+// each layout that is only included in another, the generated class that binds it.
 package androidx.databinding;
 
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.Map;
 /** Generated binding classes of the app and the concrete classes that bind their layouts. */
 final class DataBinderMapperImpl {
     private static final Map<String, String> CONCRETE = new HashMap<>();
+    private static final Map<String, String> INCLUDED = new HashMap<>();
 
     static {
         put("app.ui.binding.ActionRowBinding", "app.ui.binding.ActionRowBindingImpl");
@@ -50,6 +52,8 @@ final class DataBinderMapperImpl {
         put("app.ui.binding.ToolbarBinding", "app.ui.binding.ArticleBindingImpl");
         put("app.ui.binding.ToolbarBinding2", "app.ui.binding.ToolbarBindingImpl");
         put("app.ui.binding.ToolbarLayoutBinding", "app.ui.binding.ActionsPanelBindingImpl");
+
+        INCLUDED.put("included_content", "app.ui.binding.DetailBinding2");
     }
 
     private DataBinderMapperImpl() {
@@ -58,6 +62,11 @@ final class DataBinderMapperImpl {
     /** The concrete binding class name for {@code generatedClass}, or null when it has none. */
     static String concreteClassOf(String generatedClass) {
         return CONCRETE.get(generatedClass);
+    }
+
+    /** The generated binding class of the layout named {@code layoutName} that is only included, or null. */
+    static String includedClassOf(String layoutName) {
+        return INCLUDED.get(layoutName);
     }
 
     private static void put(String generatedClass, String concreteClass) {

@@ -78,6 +78,9 @@ public final class DataBindingUtil {
             type = LAYOUT_CLASSES.get(layoutId);
         }
         if (type == null) {
+            type = includedLayoutClass(roots[0], layoutId);
+        }
+        if (type == null) {
             return null;
         }
         try {
@@ -111,6 +114,26 @@ public final class DataBindingUtil {
         }
         synchronized (LAYOUT_CLASSES) {
             LAYOUT_CLASSES.put(layoutId, concrete);
+        }
+    }
+
+    /**
+     * The concrete binding class of {@code layoutId} when it is a layout that is only included in
+     * another ({@link DataBinderMapperImpl} names it by the layout's resource name), else null.
+     */
+    @Nullable
+    private static Class<?> includedLayoutClass(View root, int layoutId) {
+        String generated = DataBinderMapperImpl.includedClassOf(root.getResources().getResourceEntryName(layoutId));
+        if (generated == null) {
+            return null;
+        }
+        try {
+            registerLayout(layoutId, Class.forName(generated, false, DataBindingUtil.class.getClassLoader()));
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        synchronized (LAYOUT_CLASSES) {
+            return LAYOUT_CLASSES.get(layoutId);
         }
     }
 
