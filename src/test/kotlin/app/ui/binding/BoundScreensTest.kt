@@ -53,6 +53,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +82,17 @@ class BoundScreensTest {
     private val fund = CatalogItem(name = "Fund", description = "Global equity fund", mode = DocumentType.FUND)
 
     private val payment = CardPayment(null, CardScheme.VISA, Place("NL", "Shop"), "id", "1234", "purchase")
+
+    /** The blocking and beneficiary screens' view models ask the API client, which answers nothing. */
+    @Before
+    fun setUp() {
+        SharedState.repository = Repository { _, _ -> emptyFlow() }
+    }
+
+    @After
+    fun tearDown() {
+        SharedState.repository = null
+    }
 
     @Test
     fun theOfferScreenShowsTheIncludedOfferDetail() {
@@ -143,18 +155,11 @@ class BoundScreensTest {
 
     @Test
     fun theFundBeneficiaryScreenShowsTheFundsPlan() {
-        // The beneficiary list is asked for from the API client as the screen's view model is built.
-        SharedState.repository = Repository { _, _ -> emptyFlow() }
-
         val view = open(BrowseFragment(), fundFlow())
 
         assertTrue(texts(view).toString(), "Global equity fund" in texts(view))
     }
 
-    @After
-    fun tearDown() {
-        SharedState.repository = null
-    }
 
     @Test
     fun theConfirmationFormShowsTheViewModelsInput() {
