@@ -13,7 +13,6 @@ import api.client.core.Repository
 import api.client.core.SharedState
 import app.beneficiary.BeneficiaryRequest
 import app.beneficiary.BeneficiaryState
-import app.bridge.DocumentViewModel
 import app.consent2.MainScreen
 import app.consent2.NavigationViewModelFactory
 import app.data2.IdealPaymentInfo
@@ -22,8 +21,6 @@ import app.dividend.ui.DividendTypeFragment
 import app.dividend.ui.FrequencyFragment
 import app.domain.CatalogItem
 import app.domain.DocumentType
-import app.filepicker.DialogConfig
-import app.filepicker.FileChooserDelegate
 import app.finance.Code
 import app.form.SessionErrorFragment
 import app.fragments.DetailFragment2
@@ -38,9 +35,11 @@ import app.places.Beneficiary
 import app.places.PlacePickerDialog
 import app.result.Result2
 import app.strings.LayoutIds3
+import app.strings.StringIds
 import app.strings.StringLookup
 import app.strings.ViewIds
 import app.toolbar.BrowserFragment
+import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
 import app.viewmodel.ViewModelFactoryOwner
 import kotlinx.coroutines.flow.flow
@@ -139,20 +138,21 @@ class FlowScreenBindingsTest {
     }
 
     @Test
-    fun theDocumentViewerTitlesItsToolbar() {
+    fun theFundFlowsDocumentViewerShowsItsFooterButton() {
         // The device id the device info reads (a fixture: the program holds no value under the key).
         Settings.Secure.putString(activity.contentResolver, StringLookup.get(31239), "robolectric-device")
-        val uri = URI("https://bank.example/statement.pdf")
-        val config = DialogConfig.PlainDialogConfig(
-            iconRes = LayoutIds3.documentViewer,
-            message = ToolbarConfig.TitledConfig(title = null, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE),
+        activity.node = fundFlow()
+        // The fund information route, as the fund flow navigates to it.
+        val route = DetailRouteData(
+            url = URI("https://bank.example/fund-info"),
+            themeResourceId = LayoutIds3.fundFlowThemeRes,
+            headerStyle = ToolbarConfig.AppearanceConfig(titleAppearance = LayoutIds3.toolbarTitleRes, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE),
+            footerStyle = ToolbarAction.LabelledButton(buttonLabel = StringIds.fundInfoLabel, additionalText = StringIds.fundInfoIcon, enabledByDefault = true),
         )
-        activity.node = FileChooserDelegate(activity, uri, config, documentType = DocumentViewModel.DocumentType.PDF)
-        val route = DetailRouteData(uri, config.iconRes, config.message, config.action)
         val fragment = BrowserFragment().apply {
             arguments = bundleOf(DetailRouteData::class.simpleName!! to Json.encodeToString(DetailRouteData.serializer(), route))
         }
-        assertTrue(open(fragment).shows(StringLookup.get(44386)))
+        assertTrue(open(fragment).shows(activity.getString(StringIds.fundInfoLabel)))
     }
 
     private fun fundFlow() = FundFlowFragment(
