@@ -20,7 +20,7 @@ public final class LayoutIds {
     public static final int content_layout = R.layout.content_layout;
     public static final int detailScreen = R.layout.detailScreen;
     public static final int detail_form = R.layout.detail_form;
-    public static final int dialogContainer = R.layout.dialogContainer;
+    public static final int dialogContainer = R.style.dialogContainer;
     public static final int documentViewer = R.layout.documentViewer;
     public static final int file_chooser_dialog = R.drawable.file_chooser_dialog;
     public static final int flags = R.layout.flags;

@@ -4,7 +4,7 @@ package app.strings;
  * Resource ids by the names the code uses; each points at the resource of that name in res/.
  */
 public final class LayoutIds3 {
-    public static final int APP_RATING = R.layout.APP_RATING;
+    public static final int APP_RATING = R.style.APP_RATING;
     public static final int MaterialButton_TextAppearance = R.style.MaterialButton_TextAppearance;
     public static final int PrimaryTextButton_TextAppearance = R.style.PrimaryTextButton_TextAppearance;
     public static final int Z = R.style.Z;
@@ -34,9 +34,9 @@ public final class LayoutIds3 {
     public static final int nG = R.drawable.nG;
     public static final int navGraph = R.id.navGraph;
     public static final int panelLayout = R.style.panelLayout;
-    public static final int permissionDialog = R.layout.permissionDialog;
-    public static final int progressLayout = R.layout.progressLayout;
-    public static final int r = R.layout.r;
+    public static final int permissionDialog = R.style.permissionDialog;
+    public static final int progressLayout = R.style.progressLayout;
+    public static final int r = R.style.r;
     public static final int scanErrorImage = R.drawable.scanErrorImage;
     public static final int screenTheme = R.style.screenTheme;
     public static final int serviceNavigation = R.style.serviceNavigation;
