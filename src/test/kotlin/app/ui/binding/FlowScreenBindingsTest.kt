@@ -102,6 +102,8 @@ class FlowScreenBindingsTest {
 
     @Test
     fun theSessionErrorScreenDisablesItsDownloadWhenTheRecordFails() {
+        // A repository where MainApplication puts the API client's fails the record's request (a
+        // loaded record would bind its date through a hidden date pattern).
         SharedState.setRepository(Repository { _, _ -> flow { throw IOException("offline") } })
         try {
             activity.node = MainScreen(activity, IdealPaymentInfo("tx", "code", "token", false)).apply { openItem("page") }
