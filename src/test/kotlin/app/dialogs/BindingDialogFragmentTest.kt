@@ -1,17 +1,13 @@
 package app.dialogs
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.consent2.PermissionScreen2
 import app.strings.StringIds
 import app.strings.StringLookup
-import app.viewmodel.ViewModelFactoryOwner
+import app.testing.HostActivity
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,17 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingDialogFragmentTest {
-
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner {
-        var node: ViewModelProvider.Factory? = null
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(app.R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getViewModelFactory(fragment: Fragment) = node
-    }
 
     @Test
     fun thePrimaryButtonOpensTheNotificationSettings() {

@@ -8,13 +8,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.consent2.PermissionScreen2
 import app.strings.StringIds2
 import app.strings.StringLookup
-import app.viewmodel.ViewModelFactoryOwner
+import app.testing.HostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +29,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComposeDialogFragmentTest {
-
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner {
-        var node: ViewModelProvider.Factory? = null
-        override fun getViewModelFactory(fragment: Fragment) = node
-    }
 
     @Test
     fun withoutThePermissionTheRationaleShowsAndRetryOpensTheSettings() {

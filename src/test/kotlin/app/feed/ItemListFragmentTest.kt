@@ -1,14 +1,12 @@
 package app.feed
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.banking.session.ErrorHandlingViewModelFactory
-import app.viewmodel.ViewModelFactoryOwner
+import app.testing.HostActivity
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,18 +25,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ItemListFragmentTest {
 
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(app.R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-
+    class OverviewHost : HostActivity() {
         override fun getViewModelFactory(fragment: Fragment) = ErrorHandlingViewModelFactory.createFor(fragment, null)
     }
 
     @Test
     fun theOverviewBindsItsConfirmButtonToTheSelection() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(OverviewHost::class.java).setup().get()
         val fragment = ItemListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,20 +1,16 @@
 package app.search4
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.account6.Account
 import app.consent2.ResultScreenFactory
 import app.finance.BankAccount
 import app.settings6.SettingItem
-import app.viewmodel.ViewModelFactoryOwner
+import app.testing.HostActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,17 +27,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchFragmentTest {
-
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner {
-        var node: ViewModelProvider.Factory? = null
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(app.R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun getViewModelFactory(fragment: Fragment) = node
-    }
 
     @Test
     fun aTypedQueryShowsTheMatchingAccountsRow() {

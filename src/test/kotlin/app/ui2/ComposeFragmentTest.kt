@@ -7,16 +7,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.domain.KeyValue
 import app.domain.OfferFlow
 import app.domain.OrderSummary
 import app.finance.Code
 import app.finance.CurrencyAmount
 import app.fund.flow.InvestmentFlowHost
-import app.viewmodel.ViewModelFactoryOwner
+import app.testing.HostActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +29,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComposeFragmentTest {
-
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner {
-        var node: ViewModelProvider.Factory? = null
-        override fun getViewModelFactory(fragment: Fragment) = node
-    }
 
     @Test
     fun theOrdersRouteShowsTheFlowsPortfolioPrompt() {

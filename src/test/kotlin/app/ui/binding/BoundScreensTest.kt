@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import api.client.core.Repository
 import api.client.core.SharedState
@@ -37,14 +36,13 @@ import app.links.LinkDataSource
 import app.model7.CardPayment
 import app.model7.CardScheme
 import app.model7.Place
-import app.navigation.backpress.NavEntryState
 import app.navigation26.RouteGraph.Route.IdealConfirmationRoute.IdealConfirmationArgs
 import app.settings10.SettingsFragment
 import app.strings.InflatingConstraintLayout
 import app.strings.MessageBannerView
 import app.strings.StringIds
 import app.strings.StringLookup
-import app.viewmodel.ViewModelFactoryOwner
+import app.testing.NavHostActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Locale
@@ -70,14 +68,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BoundScreensTest {
 
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner, NavEntryState {
-        var node: ViewModelProvider.Factory? = null
-        override fun getViewModelFactory(fragment: Fragment) = node
-        override fun bindFragment(fragment: Fragment) = Unit
-        override fun registerBackCallback(fragment: Fragment) = Unit
-    }
-
-    private val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
 
     private val fund = CatalogItem(name = "Fund", description = "Global equity fund", mode = DocumentType.FUND)
 

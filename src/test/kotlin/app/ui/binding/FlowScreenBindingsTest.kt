@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.client.core.Repository
@@ -30,7 +29,6 @@ import app.model7.CardScheme
 import app.model7.Place
 import app.nav8.NavGraphs.Route.DetailRoute.DetailRouteData
 import app.nav8.NavGraphs.Route.HomeRoute.AccountsRoute
-import app.navigation.backpress.NavEntryState
 import app.places.Beneficiary
 import app.places.PlacePickerDialog
 import app.result.Result2
@@ -38,10 +36,10 @@ import app.strings.LayoutIds3
 import app.strings.StringIds
 import app.strings.StringLookup
 import app.strings.ViewIds
+import app.testing.NavHostActivity
 import app.toolbar.BrowserFragment
 import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
-import app.viewmodel.ViewModelFactoryOwner
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertFalse
@@ -66,18 +64,11 @@ import java.util.Locale
 @Config(application = Application::class)
 class FlowScreenBindingsTest {
 
-    class HostActivity : FragmentActivity(), ViewModelFactoryOwner, NavEntryState {
-        var node: ViewModelProvider.Factory? = null
-        override fun getViewModelFactory(fragment: Fragment) = node
-        override fun attachFragment(fragment: Fragment) = Unit
-        override fun observeFragment(fragment: Fragment) = Unit
-    }
-
-    private lateinit var activity: HostActivity
+    private lateinit var activity: NavHostActivity
 
     @Before
     fun startHost() {
-        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
     }
 
     @Test
