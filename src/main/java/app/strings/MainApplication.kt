@@ -6,6 +6,7 @@ import app.auth.network.RequestHandler
 import app.banking.session.SessionEventRouter
 import app.config.createSettings
 import app.device.createDeviceInfo
+import app.endpoint.Endpoints
 import app.json.SecureHttpClient
 import app.reporting.FailureForwarder
 import app.transport.ApiScope
@@ -21,9 +22,10 @@ import java.net.URI
 /**
  * The application. Its [registry] forwards session callbacks to the flow coordinator that the
  * banking activity registers there, and Coil takes its image loader from here. At start it sets
- * up the network layer: the transport's endpoints and the API client's repository, whose failures
- * go to the error reporters; then it registers the [ActivityTracker] and runs the start-up
- * listeners of [DataSourceListProvider] with the app's settings and the device's info.
+ * up the network layer: the transport's endpoints, the [Endpoints] that links and documents resolve
+ * against, and the API client's repository, whose failures go to the error reporters; then it
+ * registers the [ActivityTracker] and runs the start-up listeners of [DataSourceListProvider] with
+ * the app's settings and the device's info.
  */
 class MainApplication : Application(), ImageLoaderFactory {
 
@@ -39,7 +41,10 @@ class MainApplication : Application(), ImageLoaderFactory {
         // Every API scope goes to the bank's base URL, or to the host the system property
         // bank.server.url names in its place; each endpoint's policy route is the request handler
         // (request signing, answer verification), which the transport runs on each request and answer.
+        // The links and documents the screens open resolve against the same base.
         val baseUri = URI(System.getProperty(SERVER_URL_PROPERTY) ?: SharedState.key)
+        Endpoints.primaryUri = baseUri
+        Endpoints.secondaryUri = baseUri
         TransportProvider.currentProvider.initialize(ApiScope.entries.associateWith { EndpointConfig(baseUri, { emptyMap() }, cacheDir, policy = RequestHandler()) }, this)
         SharedState.setRepository(SecureHttpClient().apply { addFailureListener(FailureForwarder()) })
         scope.launch { CollectLambda(this@MainApplication).collect() }
