@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.LiveRegionMode
@@ -27,7 +28,6 @@ import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account6.Account
 import app.account6.AccountType
@@ -300,13 +300,13 @@ fun AccountsScreen(
         optionBadge = StringIds2.backDescription,
         content = { values: PaddingValues ->
             ResponsiveContainer {
-                // Start and end insets are resolved with a fixed left-to-right direction.
+                // Start and end insets are resolved with the current layout direction.
                 Column(
                     modifier =
                     Modifier.padding(
-                        start = values.calculateStartPadding(LayoutDirection.Ltr),
+                        start = values.calculateStartPadding(LocalLayoutDirection.current),
                         top = values.calculateTopPadding(),
-                        end = values.calculateEndPadding(LayoutDirection.Ltr),
+                        end = values.calculateEndPadding(LocalLayoutDirection.current),
                         bottom = values.calculateBottomPadding(),
                     ),
                     verticalArrangement = Arrangement.Top,
