@@ -176,6 +176,7 @@ class ReportSender(
 
         EventBuilder.create()
             .put(ClientParam.REMOTE_FEATURE_TOGGLES_ENABLED.code, featuresList)
+            .to(request)
             .also { request.send() }
     }
 }
