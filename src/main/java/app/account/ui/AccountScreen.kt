@@ -134,9 +134,9 @@ fun SnackbarScreen(
                 message = snackbarMessage,
                 actionLabel = snackbarActionLabel,
             )
-            // Only a plain dismissal reports back. When the action button is pressed,
-            // onSnackbarDismissed is not called and the status stays set.
-            if (result == SnackbarResult.Dismissed) {
+            // Both a plain dismissal and a press of the action button report back through
+            // onSnackbarDismissed, so the status is cleared either way.
+            if (result == SnackbarResult.Dismissed || result == SnackbarResult.ActionPerformed) {
                 onSnackbarDismissed()
             }
         }
