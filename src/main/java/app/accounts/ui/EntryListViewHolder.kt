@@ -22,8 +22,8 @@ class EntryListViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Entries already inflated into the container. The list is kept across binds so the same entry
-     * is not added twice.
+     * Entries already inflated into the container. The list is reset with the container on each
+     * bind so the same entry is not added twice.
      */
     private val rows = mutableListOf<AccountEntry>()
 
@@ -40,12 +40,16 @@ class EntryListViewHolder(
             }
         }
 
+        binding.container.removeAllViews()
+        rows.clear()
+        binding.card.setOnClickListener(null)
+        binding.subtitle.setOnClickListener(null)
         val entries = item.entries
         // Several entries each get their own selectable row; one entry or none uses the card's
         // status label instead.
         if (entries.size > 1) {
             entries.forEach { entry ->
-                if (rows.contains(entry)) return
+                if (rows.contains(entry)) return@forEach
                 
                 val inflater = binding.root.context.getSystemService(bk_2.a(50545)) as LayoutInflater
                 val button = SelectableCardBinding.inflate(inflater)
