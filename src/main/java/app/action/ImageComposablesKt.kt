@@ -38,7 +38,7 @@ fun AssetImage(
   val stream = context.assets.open(assetPath)
   // Only the part after the last separator becomes the drawable's source name.
   val imageName = assetPath.substringAfterLast(bk_2.a(11681))
-  val drawable = Drawable.createFromStream(stream, imageName)
+  val drawable = stream.use { Drawable.createFromStream(it, imageName) }
   // When the stream cannot be decoded, nothing is drawn.
   if (drawable != null) {
     Box(contentAlignment = Alignment.TopStart) {
