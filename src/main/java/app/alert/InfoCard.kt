@@ -129,7 +129,9 @@ fun InfoCard(
                                     .padding(top = AppDimensions.sizeDp4)
                                     .semantics(mergeDescendants = false, subtitleSemantics)
                             } else {
-                                Modifier.padding(top = AppDimensions.sizeDp0)
+                                Modifier
+                                    .padding(top = AppDimensions.sizeDp0)
+                                    .semantics(mergeDescendants = false, subtitleSemantics)
                             },
                             maxLines = 9,
                             style = titlesStyles.subtitleStyle,
