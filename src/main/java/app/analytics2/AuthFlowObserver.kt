@@ -39,20 +39,27 @@ class AuthFlowObserver(
         owner?.lifecycle?.addObserver(this@AuthFlowObserver)
         val bs = token.value
             .encodeToByteArray()
+        var done = false
         BiometricSigner.sign(
             bs,
             client,
             success = {
+                done = true
                 trySend(it.let(mapper::encode).let(::SplitSecret))
                 close()
             },
             failure = { e ->
+                done = true
                 close(cause = e)
             },
         )
         // Keeps the flow open until success or failure closes it; if the collector stops first,
         // the producer scope is cancelled.
-        awaitClose { cancel() }
+        awaitClose {
+            removeLifecycleObserver()
+            if (!done) BiometricSigner.cancel()
+            cancel()
+        }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
