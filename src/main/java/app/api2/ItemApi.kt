@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.encodeToString
+import java.net.URLEncoder
 
 class ItemApi : BaseApiClient() {
 
@@ -95,9 +96,9 @@ class ItemApi : BaseApiClient() {
         val baseUrl = StringLookup.get(44345)
         /**
          * Every occurrence of the placeholder in the template is replaced with the id, which is
-         * inserted unchanged.
+         * percent-encoded as a single path segment.
          */
-        fun encodePath(str : String) = StringLookup.get(44347).replace(StringLookup.get(44348), str.toString())
+        fun encodePath(str : String) = StringLookup.get(44347).replace(StringLookup.get(44348), URLEncoder.encode(str, "UTF-8").replace("+", "%20"))
     }
 
     private fun buildSearchRequest(query: String): HttpRequest {
