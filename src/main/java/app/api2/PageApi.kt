@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transform
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import java.net.URLEncoder
 
 /**
  * Each public call builds a request, fills two headers when they are absent, hands the request to
@@ -38,14 +39,19 @@ class PageApi : BaseApiClient() {
         // Fills the path template with the given id.
         fun escapeForDelete(id: String): String {
             // Every occurrence of the placeholder in the template is replaced, and the id is
-            // inserted unchanged.
-            val value = id.toString()
+            // inserted as a single percent-encoded path segment.
+            val value = encodeSegment(id.toString())
             val template = StringLookup.get(54222)
             val placeholder = StringLookup.get(54223)
             return template.replace(placeholder, value)
         }
 
         fun listPath(): String = listSegment
+
+        private fun encodeSegment(value: String): String {
+            val encoded = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+            return if (encoded == "." || encoded == "..") encoded.replace(".", "%2E") else encoded
+        }
 
         fun escapeForFetch(id: String): String {
             val value = id.toString()
