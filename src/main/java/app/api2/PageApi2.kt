@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.encodeToString
+import java.net.URLEncoder
 
 class PageApi2: BaseApiClient() {
 
@@ -275,8 +276,9 @@ class PageApi2: BaseApiClient() {
 
         /** Substitutes the path parameter into the page path template. */
         fun encodePath(pathParam: String):String {
-            // replace swaps every occurrence of the placeholder and inserts pathParam unchanged.
-            return StringLookup.lookup(28006).replace(StringLookup.lookup(28007), pathParam.toString())
+            // replace swaps every occurrence of the placeholder and inserts pathParam percent-encoded as one segment.
+            val encoded = URLEncoder.encode(pathParam, "UTF-8").replace("+", "%20").replace(".", "%2E")
+            return StringLookup.lookup(28006).replace(StringLookup.lookup(28007), encoded)
         }
     }
 }
