@@ -218,7 +218,7 @@ class BankingFlowController(
                 if (tracker.hasMode()) {
                     ensureBottomSheet(destination)
                 } else if (destination.moreMenuDestination is Destination.MoreMenuDestination.MoreMenuItem) {
-                    showScreen(destination)
+                    nextScreen = showScreen(destination)
                 }
             }
             is Destination.Verification -> {
