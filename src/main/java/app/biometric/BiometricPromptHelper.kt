@@ -9,6 +9,7 @@ import app.strings.StringLookup
 import biometric.signing.BiometricPromptFactory
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricCanceled
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricException
+import java.security.SignatureException
 
 /**
  * Android implementation of [BiometricPromptFactory].
@@ -59,12 +60,24 @@ class BiometricPromptHelper(val activity: FragmentActivity) : BiometricPromptFac
         private val helper: BiometricPromptHelper,
     ) : BiometricPrompt.AuthenticationCallback() {
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            helper.pendingRetry = false
             if (result.authenticationType == BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC) {
                 // A missing crypto object or signature returns here without calling either
                 // handler.
                 val signature = result.cryptoObject?.signature ?: return
-                // sign() is not wrapped, so a SignatureException propagates out of the callback.
-                val signed = signature.sign() ?: return
+                // A SignatureException from sign() is reported through onError.
+                val signed =
+                    try {
+                        signature.sign()
+                    } catch (e: SignatureException) {
+                        onError(
+                            BiometricException(
+                                helper.activity.getString(StringIds.BIOMETRIC_ERROR_GENERIC),
+                                BiometricPrompt.ERROR_UNABLE_TO_PROCESS,
+                            ),
+                        )
+                        return
+                    } ?: return
                 onSuccess(signed)
             } else {
                 // Only biometric authentication is accepted
@@ -81,6 +94,8 @@ class BiometricPromptHelper(val activity: FragmentActivity) : BiometricPromptFac
             errorCode: Int,
             errString: CharSequence,
         ) {
+            val hadRejectedAttempt = helper.pendingRetry
+            helper.pendingRetry = false
             val biometricError =
                 when (errorCode) {
                     // Hardware or processing errors the user cannot fix
@@ -112,9 +127,9 @@ class BiometricPromptHelper(val activity: FragmentActivity) : BiometricPromptFac
                     BiometricPrompt.ERROR_LOCKOUT_PERMANENT,
                     -> {
                         Logging.AppLog.rootTree.info(StringLookup.get(8493))
-                        // The flag is cleared only here. Success and other errors leave it set, so
-                        // it can affect a later prompt from this helper.
-                        if (helper.pendingRetry) {
+                        // The flag is cleared on every success and error, so it only affects the
+                        // current prompt.
+                        if (hadRejectedAttempt) {
                             helper.pendingRetry = false
                             BiometricCanceled(errorCode)
                         } else {
