@@ -79,7 +79,7 @@ public class AppBlockingFragment : BaseNavFragment() {
     }
 
     private fun collectEvents() {
-        lifecycleScope.repeatOnResumed(lifecycle) {
+        viewLifecycleOwner.lifecycleScope.repeatOnResumed(viewLifecycleOwner.lifecycle) {
             viewModel.uiState.collect { result->
                 if(result is Result2.Failure) {
                     // Only failures are handled. Other results leave the header as it is, and a
