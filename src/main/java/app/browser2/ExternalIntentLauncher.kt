@@ -103,9 +103,11 @@ open class ExternalIntentLauncher(private val activity: AppCompatActivity) : Def
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         receiver = ChooserResultReceiver()
-        // The API check must match the one in onDestroy. Unregistering a receiver that was never
-        // registered throws IllegalArgumentException.
-        if (Build.VERSION.SDK_INT < 33) {
+        // Registered on every API level because onDestroy always unregisters. Unregistering a
+        // receiver that was never registered throws IllegalArgumentException.
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, IntentFilter(StringLookup.a(13287)), Context.RECEIVER_NOT_EXPORTED)
+        } else {
             activity.registerReceiver(receiver, IntentFilter(StringLookup.a(13287)))
         }
         // Activity result launchers must be registered before the activity is STARTED, hence
@@ -118,14 +120,13 @@ open class ExternalIntentLauncher(private val activity: AppCompatActivity) : Def
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         if (hasReturned) {
+            hasReturned = false
             callback?.close()
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        if (Build.VERSION.SDK_INT < 33) {
-            activity.unregisterReceiver(receiver)
-        }
+        activity.unregisterReceiver(receiver)
         super.onDestroy(owner)
     }
 
