@@ -122,7 +122,7 @@ object ButtonComponents {
             ButtonDefaults.buttonColors(
                 containerColor = ThemeColors.whiteAlpha30,
                 contentColor = Color.White,
-                disabledContainerColor = Color.White,
+                disabledContainerColor = Color.White.copy(alpha = 0.3f),
                 disabledContentColor = contentColorFor(Color.White.copy(alpha = 0.3f)),
             )
         Button(
