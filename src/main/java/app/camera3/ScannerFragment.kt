@@ -159,7 +159,7 @@ abstract class ScannerFragment<SCANNER_STEP, SCANNER_CONFIG> : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        container.takeIf { LifecycleObserver::class.java.isInstance(it) }?.let {
+        scanner.takeIf { LifecycleObserver::class.java.isInstance(it) }?.let {
             val observer = it as LifecycleObserver
             lifecycle.removeObserver(observer)
         }
