@@ -62,7 +62,7 @@ private suspend fun awaitProviderInstance(context: Context): ProcessCameraProvid
         // The listener fires only after the future completes, so get() returns without blocking
         // the main thread.
         future.addListener({
-            continuation.resume(future.get())
+            continuation.resumeWith(runCatching { future.get() })
         }, ContextCompat.getMainExecutor(context))
     }
 }
