@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
@@ -180,6 +181,7 @@ private fun CaptureScreen(
     // The executor is remembered, so one thread serves this composition. Analysis frames passed to
     // onImage are handled one at a time, in order.
     val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) { onDispose { executor.shutdown() } }
     val isNotFoundState = rememberDialogState()
 
         CameraPreview(
