@@ -22,6 +22,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -203,11 +204,12 @@ fun FormContent(
     // Used to drop focus from the text field after a suggestion is chosen.
     val requestFocus = LocalFocusManager.current
 
-    // This runs during composition, so it repeats on every recomposition while the condition
-    // holds. The empty-section dialog therefore appears as soon as the section arrives empty, not
+    // This runs as an effect keyed on the condition, so it fires once each time the condition
+    // becomes true. The empty-section dialog therefore appears as soon as the section arrives empty, not
     // only on a click.
-    if (readEnabledSwitch && readEmailValid?.items?.isEmpty() == true) {
-        readSearchProgress.activate()
+    val sectionEmpty = readEnabledSwitch && readEmailValid?.items?.isEmpty() == true
+    LaunchedEffect(sectionEmpty) {
+        if (sectionEmpty) readSearchProgress.activate()
     }
 
     Column {
