@@ -35,7 +35,7 @@ class UrlConfig(
         ): UrlConfig {
             // Once an instance is stored, it is returned and all later arguments are ignored.
             return instance ?: synchronized(this) {
-                UrlConfig(
+                instance ?: UrlConfig(
                     useRemote,
                     localUrl,
                     localEnabled,
@@ -43,12 +43,12 @@ class UrlConfig(
                     prefs,
                     listener,
                 ).also {
-                    instance = it
-                }.also {
                     // Remote mode requires a listener, because setOption calls it with !!.
                     if (useRemote && listener == null) {
                         throw IllegalArgumentException(StringLookup.get(46577))
                     }
+                }.also {
+                    instance = it
                 }
             }
         }
