@@ -54,7 +54,7 @@ class AppSettingsFlow(
                     )
                 }
             } else {
-                dismiss()
+                super.dismiss()
             }
         }
     }
