@@ -188,7 +188,7 @@ private fun renderContent(
                     SpacerSizes.spacer1()
 
                     Row(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .background(
                                 MaterialTheme.colorScheme.surface,
