@@ -96,7 +96,7 @@ private fun ResultContent (result: Result2,
             SnackbarHostWithAction(state = snackbarHostState, testTag = StringLookup.a(6837))
         })
     { paddingValues ->
-        ResponsiveContainer(modifier = modifier
+        ResponsiveContainer(modifier = Modifier
             .fillMaxSize()
             .padding(paddingValues), content = {
             Column(
