@@ -154,7 +154,10 @@ fun DocumentScaffold(
                         text = stringResource(StringIds3.continueLabel),
                         onClick = {
                             onToggle()
-                            rootView.announceText(errorMessage ?: defaultError)
+                            val currentMessage = store.errorMutableStateFlow.value
+                            if (store.error.value != null || currentMessage != null) {
+                                rootView.announceText(currentMessage ?: defaultError)
+                            }
                         },
                     ),
                     Modifier.testTag(StringLookup.resolve(22884))
