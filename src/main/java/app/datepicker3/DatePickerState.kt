@@ -108,6 +108,6 @@ class DatePickerState(
 
     fun canRemove(index: Int): Boolean {
         // A missing date counts as removable; only indices below 1 can qualify.
-        return limitFuture && (dateAt(index)?.isAfter(maxDate) ?: true) && index < 1
+        return limitFuture && (dateAt(index)?.let { date -> maxDate?.let { date.isAfter(it) } ?: false } ?: true) && index < 1
     }
 }
