@@ -296,7 +296,7 @@ open class FormViewModel(
             reference = requireNotNull(emailField.currentValue) { StringLookup.lookup(1565) } as String,
             // 次要字段与电话拼接；两者皆空时为 null
             subtitle = if (secondaryField.currentValue == null && phoneField.currentValue == null) null else ((secondaryField.currentValue as String?)
-                ?: StringLookup.lookup(1563)) + ((phoneField.currentValue as String?)?.let { phone -> name + StringLookup.lookup(1564) + phone } ?: (StringLookup.lookup(1563))),
+                ?: StringLookup.lookup(1563)) + ((phoneField.currentValue as String?)?.let { phone -> name.orEmpty() + StringLookup.lookup(1564) + phone } ?: (StringLookup.lookup(1563))),
             description = (linkField.currentValue as String?),
             note = (hiddenField.currentValue as String?),
             code = (archivedField.currentValue as String?),
