@@ -35,6 +35,6 @@ abstract class DeepLinkHandler : DeepLinkBase {
 
     fun parseUuid(uri: Uri): UUID? {
         val stringUuid = uri.getQueryParameter(app.strings.StringLookup.get(54793))
-        return stringUuid?.let { UUID.fromString(it) }
+        return stringUuid?.let { runCatching { UUID.fromString(it) }.getOrNull() }
     }
 }
