@@ -15,7 +15,7 @@ class DeepLinkParser {
 	private fun extractJsonObject(text: String): String {
 		val start = text.indexOf('{')
 		val end = text.lastIndexOf('}')
-		require(start >= 0 && end >= 0) { StringLookup.get(5086) }
+		require(start >= 0 && end > start) { StringLookup.get(5086) }
 		return text.substring(start, end + 1)
 	}
 
