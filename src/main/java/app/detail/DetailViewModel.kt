@@ -25,6 +25,7 @@ import app.result.postError
 import app.result.postLoading
 import app.result.postSuccess
 import java.net.URI
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -51,6 +52,8 @@ class DetailViewModel(
 
     /** True when the loaded record has more than one tag */
     val hasMultiplePages = state.map { result -> ((result.value as? EventRecord)?.tags?.size ?: 0) > 1 }
+
+    private var watchJob: Job? = null
 
     init {
         // Starts watching the record at once, so state is loading before start() is called.
@@ -89,7 +92,7 @@ class DetailViewModel(
     }
 
     fun selectPage(account: BankAccount2?) = account?.let {
-        val index = (state.value?.value as? EventRecord)?.tags?.indexOfFirst { it.title == account.iban }
+        val index = (state.value?.value as? EventRecord)?.tags?.indexOfFirst { it.title == account.name }
         mutableIndex.value = index
     }
 
@@ -150,8 +153,9 @@ class DetailViewModel(
     }
 
     private fun observe() {
+        watchJob?.cancel()
         mutableState.postLoading(null)
-        dataSource
+        watchJob = dataSource
             .watch(pageKey)
             .onEach { order ->
                 mutableState.postSuccess(order)
@@ -164,7 +168,7 @@ class DetailViewModel(
                 // A watch failure replaces the loaded record with an error.
                 mutableState.postError(err)
             }
-            .collectIn(viewModelScope)
+            .launchIn(viewModelScope)
     }
 
     private fun selectedPage(): ItemRecord? {
