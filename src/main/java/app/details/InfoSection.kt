@@ -237,7 +237,9 @@ fun InfoSection(
             // the spot where the formatted value begins. Offsets are relative to this appended
             // string alone, because appending an AnnotatedString shifts its spans past the bullet
             // already in the builder.
-            val faceGoodPercent = stringResource(StringIds3.faceThresholdNegativeHint).indexOf('%')
+            val faceGoodPercent = stringResource(
+                if (faceThresholdPositiveDiff != null) StringIds3.faceThresholdBothHint else StringIds3.faceThresholdNegativeHint
+            ).indexOf('%')
             val faceThresholdNegativeText = stringResource(
                 if (faceThresholdPositiveDiff != null) {
                     StringIds3.faceThresholdBothHint
