@@ -44,13 +44,17 @@ class SignatureWatcher(
 
     fun startCollecting() {
         if (!prefs.isEnabled() || !enabledCheck()) return
-        val current = signature
-        // Nothing can be replayed until collectFrom has stored a fingerprint, and a fingerprint
-        // whose hashes already reached emitted is not sent again.
-        if (current == null || emitted) return
-        val deps = current.split(StringLookup.get(30626))
-        buildFlow(deps)
+        flowOf(Unit)
             .onStart { semaphore.acquire() }
+            .transform {
+                val current = signature
+                // Nothing can be replayed until collectFrom has stored a fingerprint, and a fingerprint
+                // whose hashes already reached emitted is not sent again.
+                if (current == null || emitted) return@transform
+                val deps = current.split(StringLookup.get(30626))
+                emit(deps)
+            }
+            .flatMapConcat { buildFlow(it) }
             .onCompletion { semaphore.release() }
             .launchIn(scope)
     }
