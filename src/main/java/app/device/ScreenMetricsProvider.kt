@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import android.content.res.Resources
 import android.hardware.display.DisplayManager
 import android.os.Build
 import android.util.DisplayMetrics
@@ -45,7 +46,7 @@ class ScreenMetricsProvider {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ->
                 windowsMetrics.density
 
-            else -> DisplayMetrics().density
+            else -> Resources.getSystem().displayMetrics.density
         }
     }
 
