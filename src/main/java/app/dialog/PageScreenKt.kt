@@ -38,7 +38,7 @@ private fun renderPage(
         state,
         // While loading, the list frame is shown without items
         loadingContent = { ListSection(onRefresh, modifier) { _, _ -> } },
-        failureContent = { error -> ErrorContent(error, {}, modifier) },
+        failureContent = { error -> ErrorContent(error, { onRefresh() }, modifier) },
         valueContent = { items ->
             ListSection(onRefresh, modifier, items as List<*>) { padding, listItems ->
                 GroupedListUi.GroupedList(listItems as ImmutableList<Any>, { onItemClick(it as Country) }, Modifier.padding(padding))
