@@ -83,8 +83,8 @@ private fun iconKeyContent(
         ),
     ) {
         Icon(
-            painter = painterResource(id = action.second),
-            contentDescription = stringResource(action.first),
+            painter = painterResource(id = action.first),
+            contentDescription = stringResource(action.second),
             tint = color,
         )
     }
