@@ -14,13 +14,13 @@ internal class ColumnPolicy(private val maxHeight: Int) : MeasurePolicy {
         constraints: Constraints
     ): MeasureResult {
         // The row is measured at its minimum intrinsic height, and the body gets only what is
-        // left. A row taller than maxHeight gives a negative bound, which Constraints rejects.
+        // left. A row taller than maxHeight leaves the body a bound of zero.
         val rowHeight = measurables[0].minIntrinsicHeight(constraints.maxWidth)
         val row = measurables[0].measure(constraints.copy(minHeight = 0, maxHeight = rowHeight))
         val column = measurables[1].measure(
             constraints.copy(
                 minHeight = 0,
-                maxHeight = maxHeight - row.height
+                maxHeight = (maxHeight - row.height).coerceAtLeast(0)
             )
         )
         // For example, maxHeight 1000, row 150 and body 300 give height 450, with the row placed
