@@ -60,14 +60,14 @@ fun AlertDialog(
             neutralText?.let { NeutralButton(neutralText, onClick = onNeutral) }
         }
     ) {
-        // A null message leaves a spacer where the heading would be.
+        // The title is the heading; a null message leaves a spacer where the body text would be.
+        HeadingText(title)
+
         if (message != null) {
-            HeadingText(message)
+            ScrollableText(message)
         } else {
             SpacerSizes.spacer1()
         }
-
-        ScrollableText(title)
     }
 }
 
