@@ -46,6 +46,7 @@ class KeyedEffectStore(
         // rememberSaveable keeps this key across recreation, so a restored call site reuses its
         // entry.
         val key = rememberSaveable { saveableKeyCounter.getAndIncrement() }
+        remember(key) { advanceSaveableKeyCounterPast(key) }
 
         DisposableEffect(Unit) {
             handlers[key] = callback
@@ -62,5 +63,12 @@ class KeyedEffectStore(
         handlers.clear()
         effectKeyCounter.set(0)
         saveableKeyCounter.set(0)
+    }
+
+    private fun advanceSaveableKeyCounterPast(key: Int) {
+        while (true) {
+            val current = saveableKeyCounter.get()
+            if (current > key || saveableKeyCounter.compareAndSet(current, key + 1)) return
+        }
     }
 }
