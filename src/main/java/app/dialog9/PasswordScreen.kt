@@ -114,6 +114,7 @@ private fun buildPasswordForm(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password
                     ),
+                    leadingIcon = PasswordTransformer(),
                     choices = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to passwordHint
                     ),
