@@ -158,6 +158,7 @@ class BrowseFragment : BaseNavFragment() {
                     showContent(false)
                 }
                 is Result2.Success -> {
+                    ViewUtils.hideView(binding.header)
                     showContent(true)
                 }
                 is Result2.Failure -> {
@@ -186,7 +187,7 @@ class BrowseFragment : BaseNavFragment() {
 
     /** Collects uiState2 (SharedFlow) to toggle the footer view and show errors. */
     fun collectEvents() {
-        lifecycleScope.repeatOnResumed(lifecycle) {
+        viewLifecycleOwner.lifecycleScope.repeatOnResumed(viewLifecycleOwner.lifecycle) {
             viewModel.uiState2.collect { result -> result?.let { handleState(it) } }
         }
     }
