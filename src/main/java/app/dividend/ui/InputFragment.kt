@@ -194,13 +194,13 @@ class InputFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
 
     private fun observeInput() {
         // Collection runs only while the fragment is resumed.
-        launchWhenResumed(lifecycleScope, lifecycle) {
+        launchWhenResumed(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycle) {
             viewModel.formState.textState.collect { text -> onInputChanged(text) }
         }
     }
 
     private fun observeHint() {
-        launchWhenResumed(lifecycleScope, lifecycle) {
+        launchWhenResumed(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycle) {
             viewModel.orderForm.textState.collect { hint -> onHintChanged(hint) }
         }
     }
