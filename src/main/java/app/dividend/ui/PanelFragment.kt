@@ -86,7 +86,7 @@ class PanelFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
                 inflateMenu(MenuRes.panelMenu)
             }
         }
-        onBackPressedDispatcher?.addCallback(viewLifecycleOwner, false) { viewModel.proceed() }
+        onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) { viewModel.proceed() }
     }
 
     private val pendingActions = Throttler()
