@@ -33,6 +33,6 @@ class SpanStyler(private val callback: (String) -> String) : SpannableHandler {
         override fun getSize(
             paint: Paint, text: CharSequence?, start: Int, end: Int,
             fm: Paint.FontMetricsInt?,
-        ): Int = end - start
+        ): Int = if (text != null) Math.ceil(paint.measureText(callback(text.toString())).toDouble()).toInt() else 0
     }
 }
