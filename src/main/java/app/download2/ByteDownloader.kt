@@ -28,9 +28,9 @@ class ByteDownloader(private val client: TransportProvider = TransportProvider.c
             }
             private class ByteCollector(private val collector: FlowCollector<ByteArray>) : FlowCollector<HttpResponse> {
                 override suspend fun emit(value: HttpResponse) {
-                    // Statuses from 200 to 300 inclusive pass; any other status aborts collection
+                    // Statuses from 200 to 299 inclusive pass; any other status aborts collection
                     // with the status in the message.
-                    if (value.status !in 200..300) throw Exception("${StringLookup.a(47093)}${value.status}")
+                    if (value.status !in 200..299) throw Exception("${StringLookup.a(47093)}${value.status}")
                     // Only a ByteArrayBody yields bytes; any other body throws, so nothing is
                     // emitted.
                     collector.emit(
