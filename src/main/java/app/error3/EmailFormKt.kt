@@ -99,7 +99,7 @@ fun EmailFormContent(
                 choices = persistentMapOf(
                     EmailInputError.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredFieldError,
-                        stringResource(StringIds2.emailLabel)
+                        stringResource(StringIds2.confirmEmailLabel)
                     ),
                     EmailInputError.WRONG_FORMAT to stringResource(StringIds2.wrongFormatError),
                     EmailInputError.INPUT_NOT_EQUAL to stringResource(StringIds2.emailsNotEqualError)
