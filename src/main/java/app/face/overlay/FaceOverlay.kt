@@ -31,7 +31,7 @@ fun FaceCutoutOverlay(
     // Cutout width cap in pixels; the compactCutout resource picks the smaller cap.
     val maxCutoutWidth = if (booleanResource(BoolRes.compactCutout)) 1000f else 1100f
     val scrimAlpha = 0.5f
-    val density = LocalContext.current.resources.configuration.fontScale
+    val density = LocalContext.current.resources.displayMetrics.density
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -65,7 +65,7 @@ fun FaceCutoutOverlay(
                             blendMode = BlendMode.Clear
                         )
 
-                        // Stroke width is 4 px times the font scale, not dp.
+                        // Stroke width is 4 px times the display density, i.e. 4 dp.
                         drawRoundRect(
                             color = animation.color,
                             topLeft = topOffset,
