@@ -142,13 +142,13 @@ class ItemListFragment :
     }
 
     private fun collectState() {
-        lifecycleScope.launchOnLifecycle(lifecycle) {
+        viewLifecycleOwner.lifecycleScope.launchOnLifecycle(viewLifecycleOwner.lifecycle) {
             viewModel.firstState.collect(StateCollector(this@ItemListFragment))
         }
     }
 
     private fun collectItems() {
-        lifecycleScope.launchOnLifecycle(lifecycle) {
+        viewLifecycleOwner.lifecycleScope.launchOnLifecycle(viewLifecycleOwner.lifecycle) {
             viewModel.secondState.collect(ItemsCollector(this@ItemListFragment))
         }
     }
@@ -167,7 +167,7 @@ class ItemListFragment :
     }
 
     private fun collectEvents() {
-        lifecycleScope.launchOnLifecycle(lifecycle) {
+        viewLifecycleOwner.lifecycleScope.launchOnLifecycle(viewLifecycleOwner.lifecycle) {
             viewModel.thirdState.collect(EventCollector(this@ItemListFragment))
         }
     }
