@@ -259,13 +259,13 @@ fun SheetContent(
                         @Suppress("UNCHECKED_CAST")
                         val res = value as ImmutableList<Endpoint>
                         if (res.isEmpty()) {
-                            // The wording depends on the draft tag count, not on state.tags. One
+                            // The wording depends on the applied tag count in state.tags. One
                             // tag picks the singular text, two or more pick the plural, and zero
                             // picks the generic text.
                             ScrollableScreen.showScrollable(
                                 stringResource(
-                                    if (uiCommittedTags.size == 1) StringIds2.noResultsForTag
-                                    else if (uiCommittedTags.size > 1) StringIds2.noResultsForTags
+                                    if (state.tags.size == 1) StringIds2.noResultsForTag
+                                    else if (state.tags.size > 1) StringIds2.noResultsForTags
                                     else StringIds2.noResults
                                 )
                             )
