@@ -44,7 +44,7 @@ fun SelectionSheet(
     modifier: Modifier = Modifier
 ) {
     ResponsiveContainer(
-        modifier = Modifier.background(
+        modifier = modifier.background(
             ThemeColors.tokenGradient()
         ),
     ) {
@@ -74,7 +74,7 @@ fun SelectionSheet(
             }
             ItemRenderer.renderItem(
                 item = ItemModel.TextItemModel(textItems),
-                modifier = modifier.align(Alignment.Start)
+                modifier = Modifier.align(Alignment.Start)
                     .padding(start = AppDimensions.sizeDp8),
             )
             spacer5()
@@ -93,7 +93,7 @@ fun SelectionSheet(
             ActionButton(
                 item = TaggedItem(
                     name = buttonText, action = { onSelectionConfirm.invoke(selected) }),
-                modifier = modifier
+                modifier = Modifier
                     .padding(bottom = AppDimensions.sizeDp32),
                 size = ButtonSize.LargeFullWidth
             )
