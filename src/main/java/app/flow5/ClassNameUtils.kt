@@ -52,7 +52,7 @@ internal val String.abbreviatedClassName: String?
 		val packageSegments: List<String>? = when {
 			// Only names under the root prefix yield segments. The last part, the class name, is
 			// dropped, and other names get no package label.
-			startsWith(prefix = StringLookup.decode(22446)) -> substringAfter(delimiter = StringLookup.decode(22446)).substringBeforeLast('.').split('.')
+			startsWith(prefix = StringLookup.decode(22446)) -> substringAfter(delimiter = StringLookup.decode(22446)).substringBeforeLast('.', missingDelimiterValue = "").split('.')
 			else -> null
 		}
 
