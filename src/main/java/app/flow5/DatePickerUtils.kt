@@ -10,6 +10,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,13 +66,13 @@ fun FragmentManager.showDatePicker(
 		.build()
 
 	// A day is preselected only when selectedDate is given. The chosen millis are mapped back to a
-	// day in zone.
+	// day in UTC.
 	MaterialDatePicker.Builder.datePicker()
 		.setCalendarConstraints(constraints)
 		.apply { selection?.let { selection: Long -> setSelection(selection) } }
 		.build()
 		.apply { show(this@showDatePicker, StringLookup.decode(22190)) }
-		.apply { addOnPositiveButtonClickListener { onDateSelected.invoke(epochMillisToLocalDate(it!!, zone)) } }
+		.apply { addOnPositiveButtonClickListener { onDateSelected.invoke(epochMillisToLocalDate(it!!, ZoneOffset.UTC)) } }
 }
 
 // =============================================================
