@@ -41,7 +41,7 @@ fun View.announceForAccessibility(text: String) {
 	val event: AccessibilityEvent? = when {
 		// The public constructor exists from API 30. Earlier levels use the pooled obtain().
 		Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> AccessibilityEvent(/* eventType = */ AccessibilityEvent.TYPE_ANNOUNCEMENT)
-		else -> AccessibilityEvent.obtain()
+		else -> AccessibilityEvent.obtain(/* eventType = */ AccessibilityEvent.TYPE_ANNOUNCEMENT)
 	}
 	event?.run {
 		this.text.add(/* element = */ text)
@@ -83,5 +83,7 @@ fun View.announceForAccessibility2(text: String) = sendAnnouncement(text)
 /** Builds accessibility events of a given type. */
 object AccessibilityEventFactory {
 	/** A new event of [eventType]; the public constructor exists from API 30. */
-	fun create(eventType: Int): AccessibilityEvent? = AccessibilityEvent(eventType)
+	fun create(eventType: Int): AccessibilityEvent? =
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) AccessibilityEvent(eventType)
+		else AccessibilityEvent.obtain(eventType)
 }
