@@ -23,7 +23,7 @@ private fun URI.formatQuery(): String = rawQuery?.let { "${bk_2.a(26868)}$it" } 
 private fun URI.formatScheme(): String = scheme?.let { "$it${bk_2.a(26870)}" } ?: bk_2.a(26871)
 
 @Throws(URISyntaxException::class)
-fun URI.stripQuery(): URI = URI("${formatScheme()}${rawSchemeSpecificPart.substringBeforeLast(bk_2.a(26862))}${formatQuery()}${formatFragment()}")
+fun URI.stripQuery(): URI = URI("${formatScheme()}${rawSchemeSpecificPart.substringBeforeLast(bk_2.a(26862))}${formatFragment()}")
 
 fun URI.pathEndsWith(suffix: String): Boolean = path.endsWith(suffix)
 
