@@ -3,6 +3,7 @@ package app.flows
 import app.records.RecordChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -27,7 +28,8 @@ object CachedFlowHolder {
     }
 
     fun clearCache() {
-        // Only drops the reference; the old flow keeps collecting in scope.
+        // Drops the reference and stops the old flow's collection in scope.
+        scope.coroutineContext.cancelChildren()
         cachedFlow = null
     }
 }
