@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
 
 class DualListStore(private val sourceMap: Map<String, String>) {
     /**
@@ -102,10 +105,12 @@ class DualListStore(private val sourceMap: Map<String, String>) {
         private val source: Flow<PersistentList<ImmutableList<MapChoiceField>>>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
-            // Validation reruns only when a list changes, not when a field's value changes.
-            val itemBooleans = source.map { allLists ->
-                allLists.flatten()
-                    .map { it.validateCurrent(silent = false) }
+            // Validation reruns when a list changes and when a field's value changes.
+            val itemBooleans = source.flatMapLatest { allLists ->
+                val fields = allLists.flatten()
+                fields.map { it.changes }.merge()
+                    .map { fields.map { it.validateCurrent(silent = false) } }
+                    .onStart { emit(fields.map { it.validateCurrent(silent = false) }) }
             }
 
             itemBooleans.collect { booleans ->
