@@ -16,8 +16,8 @@ object TimeFormatter {
     ): String {
         val label = context.getString(getLabelResource(plan))
 
-        // Durations under a year are counted in months, longer ones in years
-        val count = if (plan.durationInMonths < 12) {
+        // Durations that are not whole years are counted in months, whole years in years
+        val count = if (plan.durationInMonths < 12 || plan.durationInMonths % 12 != 0) {
             plan.durationInMonths
         } else {
             plan.durationInMonths / 12
@@ -41,11 +41,11 @@ object TimeFormatter {
     }
 
     /**
-     * Uses the same 12-month split as the count; only exactly 1 month and exactly 12 months take
+     * Uses the same month/year split as the count; only exactly 1 month and exactly 12 months take
      * singular forms.
      */
     private fun getLabelResource(plan: InstallmentPlan): Int = when {
-        plan.durationInMonths < 12 -> {
+        plan.durationInMonths < 12 || plan.durationInMonths % 12 != 0 -> {
             if (plan.durationInMonths == 1) {
                 StringIds2.monthSingular
             } else {
