@@ -56,7 +56,9 @@ internal class LocationProviderFacade(
 
       provider.start(SoftReference(successListener), errorListener)
     } catch (exception: Exception) {
-      refreshStatus()
+      if (exception !is LocationProviderError.AnotherRequestInProgress) {
+        refreshStatus()
+      }
       handleError(exception, onError)
     }
   }
