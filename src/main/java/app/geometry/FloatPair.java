@@ -40,11 +40,11 @@ public class FloatPair {
     }
 
     /**
-     * XOR of raw bit patterns, so swapped pairs like (1,2) and (2,1) hash the same.
+     * XOR of bit patterns with negative zero folded into positive zero, so swapped pairs like (1,2) and (2,1) hash the same.
      */
     @Override
     public int hashCode() {
-        return Float.floatToIntBits(x) ^ Float.floatToIntBits(y);
+        return Float.floatToIntBits(x + 0.0f) ^ Float.floatToIntBits(y + 0.0f);
     }
 
     @Override
