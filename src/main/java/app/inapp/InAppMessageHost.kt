@@ -46,6 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -91,9 +92,11 @@ class InAppMessageHost(
 					e -> AppLog.rootTree.error(e, StringLookup.lookup(34374))
 				}
 				.singleOrNull()
+			withContext(dispatcherProvider()) {
+				dismiss2()
+			}
 		}
 		closeListener.close()
-		dismiss2()
 	}
 
 	private fun showDialog() {
@@ -122,7 +125,9 @@ class InAppMessageHost(
 							.map<SigningState, Unit> {
 								state ->
 								if (state is SigningState.LoadingState && state.isLoading) {
-									showDialog()
+									withContext(dispatcherProvider()) {
+										showDialog()
+									}
 								}
 							}
 					} else {
@@ -136,7 +141,7 @@ class InAppMessageHost(
 						showError(throwable)
 					}
 				}
-				.singleOrNull()
+				.collect()
 		}
 	}
 
