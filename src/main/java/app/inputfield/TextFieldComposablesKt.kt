@@ -39,7 +39,7 @@ import app.ui.theme.AppDimensions
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemeColors
 
-// Places all children at the origin; the height is taken from the first child measured with a non-zero height and kept.
+// Places all children at the origin; the height is taken from the tallest child on every measure.
 @Composable
 private fun StackedColumn(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     var height by remember { mutableIntStateOf(0) }
@@ -47,17 +47,16 @@ private fun StackedColumn(modifier: Modifier = Modifier, content: @Composable ()
     // recomputing it per composition.
     val measure = remember {
         MeasurePolicy { measurables, constraints ->
+            var maxHeight = 0
             val placeables =
                 measurables.map { measureable ->
                     val placeable = measureable.measure(constraints)
-                    // Only the first child with a non-zero height sets the height. It is then kept
-                    // across later measures, even if the children change size. If every child
-                    // measures 0 high, it stays 0 and is checked again on the next measure.
-                    if (height == 0) {
-                        height = placeable.height
-                    }
+                    // The height is the tallest child's height, taken again on every measure so
+                    // it follows the children as they change size.
+                    maxHeight = maxOf(maxHeight, placeable.height)
                     placeable
                 }
+            height = maxHeight
             // The width is always the full maxWidth, whatever the children measure, and every
             // child is placed at (0, 0) on top of the others.
             layout(width = constraints.maxWidth, height = height) {
