@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 class ItemStore {
@@ -59,7 +59,7 @@ class ItemStore {
                 combine(slot.key.changes, slot.value.changes) { first, second -> first && second }
             }
         }
-        .flatMapMerge { flows ->
+        .flatMapLatest { flows ->
             combine(flows) { values: Array<Boolean> ->
                 values.all { it }
             }
