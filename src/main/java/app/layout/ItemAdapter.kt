@@ -31,10 +31,14 @@ internal class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     /**
-     * Only TagAnnotation items become headers; every other subtype takes the content type.
+     * TagAnnotation items become headers and NullAnnotation items actions; every other subtype takes the content type.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position) is Annotation2.TagAnnotation) VIEW_TYPE_HEADER else VIEW_TYPE_CONTENT
+        return when (getItem(position)) {
+            is Annotation2.TagAnnotation -> VIEW_TYPE_HEADER
+            is Annotation2.NullAnnotation -> VIEW_TYPE_ACTION
+            else -> VIEW_TYPE_CONTENT
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
