@@ -41,7 +41,6 @@ object LayoutComponents {
         val breakpointPx = with(density) { AppDimensions.sizeDp_600.roundToPx() }
         if (widthPx >= breakpointPx) {
             Modifier.requiredWidthIn(
-                min = AppDimensions.sizeDp_600,
                 max = AppDimensions.sizeDp_428
             )
         } else {
