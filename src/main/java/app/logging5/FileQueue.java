@@ -305,6 +305,7 @@ public class FileQueue {
         while (!files.isEmpty()) {
             File file = files.poll();
             if (file != null) {
+                totalBytes -= file.length();
                 events.addAll(readEntries(file));
                 if (!file.delete()) {
                     Logging.AppLog.tagged(StringLookup.get(50281)).info(StringLookup.get(50282), file.getPath());
