@@ -19,7 +19,13 @@ internal class AccessInfo(
     object FixedAccessCodeTypeTwo : AccessCodeType(StringLookup.lookup(46958))
     object FixedAccessCodeTypeThree : AccessCodeType(StringLookup.lookup(46976))
     object FixedAccessCodeTypeFour : AccessCodeType(StringLookup.lookup(47146))
-    class CustomAccessCodeType(value: String) : AccessCodeType(value)
+    class CustomAccessCodeType(value: String) : AccessCodeType(value) {
+      override fun equals(other: Any?): Boolean =
+        other is CustomAccessCodeType && other.value == value
+
+      override fun hashCode(): Int =
+        value.hashCode()
+    }
 
     override fun toString(): String =
       value
