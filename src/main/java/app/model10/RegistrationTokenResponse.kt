@@ -1,5 +1,6 @@
 package app.model10
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,9 @@ data class RegistrationTokenResponse(
 ) {
     @Serializable
     enum class RegistrationTokenStatus(private val value: String) {
+        @SerialName("REGISTRATION_TOKEN_OUTDATED")
         OUTDATED("REGISTRATION_TOKEN_OUTDATED"),
+        @SerialName("REGISTRATION_TOKEN_UP_TO_DATE")
         UPTODATE("REGISTRATION_TOKEN_UP_TO_DATE")
     }
 }
