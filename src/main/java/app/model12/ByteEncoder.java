@@ -19,7 +19,7 @@ public final class ByteEncoder implements EncoderApi {
         return new ByteEncoder(source, 0);
     }
     public static EncoderApi createWithMode(MessageSource source, int mode) {
-        return new ByteEncoder(source, 1);
+        return new ByteEncoder(source, mode);
     }
     @Override
     public final byte[] encode(int format, boolean enableProto) {
