@@ -29,7 +29,7 @@ open class TransactionFragmentNavigator(
                 val options = destinationOptions[containerId]?.options
                 val extras = destinationOptions[containerId]?.extras
 
-                val initialNavigation = state.backStack.value.isEmpty()
+                val initialNavigation = it === state.backStack.value.first()
                 createFragmentTransaction(it, options).apply {
                     if (!initialNavigation) {
                         addToBackStack(it.id)
