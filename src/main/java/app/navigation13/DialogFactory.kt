@@ -30,19 +30,19 @@ object DialogFactory {
             ContextThemeWrapper(context, theme),
             dialogTheme
         )
-        // Starts as null and changes only when an item is tapped, so confirming without a tap
-        // passes null to the callback even if selectedKey was preselected.
-        var selectedValue: Any? = null
+        // Starts as selectedKey when it is a key in data, so confirming without a tap
+        // passes the preselected key to the callback.
+        var selectedValue: Any? = selectedKey?.takeIf { data.keys.indexOf(it) >= 0 }
 
         val values = data.values.toList()
 
         builder.setTitle(title)
         // The initial index is -1 when selectedKey is null or is not a key in data.
         builder.o(values.toTypedArray(), selectedKey?.let { data.keys.indexOf(selectedKey) } ?: -1) { _, which ->
-            // Resolve the key that belongs to the chosen value
-            val selectedData = data.filterValues { it == values[which] }
-            // If several keys share the tapped value, the first key in map order wins.
-            selectedValue = selectedData.keys.firstOrNull()
+            // Resolve the key that belongs to the chosen item
+            val selectedData = data.keys.toList()
+            // The tapped position maps to the key at the same position in map order.
+            selectedValue = selectedData[which]
         }
 
         builder.m(positiveButtonText) { _, _ ->
