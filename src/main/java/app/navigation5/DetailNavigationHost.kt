@@ -11,6 +11,7 @@ import app.banking.session.NavigationHost
 import app.banking.session.ScreenNode
 import app.nav.graph.AppNavGraph
 import app.navigation.base.NavRoute
+import app.navigation13.findBackStackEntry
 import app.navigation13.navigateWithCallback
 import app.navigation13.popBackStackTo
 import app.strings.StringLookup
@@ -33,13 +34,13 @@ class DetailNavigationHost(
      */
     override fun onFinishWithResult() {
         navControllerOrNull?.also { controller ->
-            controller.getBackStackEntry(AppNavGraph.Destination.HomeDestination.route)
+            controller.findBackStackEntry(AppNavGraph.Destination.HomeDestination)
                 ?.savedStateHandle
                 ?.set(StringLookup.lookup(55940), true)
         }
 
         navControllerOrNull?.also { controller ->
-            controller.getBackStackEntry(AppNavGraph.Destination.ListDestination.route)
+            controller.findBackStackEntry(AppNavGraph.Destination.ListDestination)
                 ?.savedStateHandle
                 ?.set(StringLookup.lookup(55941), true)
         }
