@@ -108,7 +108,7 @@ public abstract class NetworkClient {
                 return response.message();
             }
             final DrararexErrorResponse drararexErrorResponse = new Gson().fromJson(response.errorBody().string(), DrararexErrorResponse.class);
-            final String error = drararexErrorResponse.getError();
+            final String error = drararexErrorResponse == null ? null : drararexErrorResponse.getError();
             if (error == null) {
                 return response.message();
             }
