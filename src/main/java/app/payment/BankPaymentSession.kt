@@ -20,14 +20,14 @@ class BankPaymentSession(
 ) : SessionViewModel(host, sessionId, contentSource, scopedUriSource, uriFlowSource, apiRepository) {
 
     /**
-     * Falls back to the selection, then the first detail; null if all are absent.
+     * Prefers the selection, then the secondary reference, then the first detail; null if all are absent.
      */
     override fun mergeItem(result: Result2?, selection: Reference?): Reference? {
         // Throws if the overview is a non-null response of another type.
         val overview = result?.overview() as Response.ActionResponse?
-        // The record's secondary reference takes precedence over the current selection
-        return overview?.record?.secondary
-            ?: selection
+        // The current selection takes precedence over the record's secondary reference
+        return selection
+            ?: overview?.record?.secondary
             ?: overview?.details?.firstOrNull()
     }
 
