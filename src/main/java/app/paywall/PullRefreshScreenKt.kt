@@ -278,7 +278,7 @@ fun RefreshScreen(
                     message = errorMessage,
                     actionLabel = dismissText
                 )
-                if (result == SnackbarResult.Dismissed) {
+                if (result == SnackbarResult.Dismissed || result == SnackbarResult.ActionPerformed) {
                     viewModel.dismiss()
                 }
             }
