@@ -101,7 +101,7 @@ class PeriodViewModel(
                 textStateFlow = amountFlow,
                 filters = listOf(RequiredRule)),
             periodEnd = DateFieldAdapter(
-                pendingItem?.validTo ?: selectedItem?.validFrom,
+                pendingItem?.validTo ?: selectedItem?.validTo,
                 locale = locale,
                 enabledFlow = MutableStateFlow(
                     CardSettingUtils.isActivePermanent(
