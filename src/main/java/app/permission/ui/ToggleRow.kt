@@ -59,8 +59,8 @@ fun ToggleRow(
                 item = UiState.ActionItem(
                     label = stringResource(StringIds3.actionRowTitle),
                     description = stringResource(if (locked) StringIds3.actionRowSubtitleLocked else StringIds3.actionRowSubtitleUnlocked),
-                    clickable = !locked,
-                    onClick = if (!locked) onClick else null,
+                    clickable = checked && !locked,
+                    onClick = if (checked && !locked) onClick else null,
                 ),
                 footer = stringResource(StringIds3.actionRowFooter),
             ),
