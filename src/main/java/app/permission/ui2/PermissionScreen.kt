@@ -148,7 +148,7 @@ internal object PermissionScreen {
                         textAlign = TextAlign.Center,
                         style = AppTheme.typography.bodyStyle(),
                         modifier =
-                            modifier.padding(
+                            Modifier.padding(
                                 start = AppDimensions.sizeDp32,
                                 top = AppDimensions.sizeDp24,
                                 end = AppDimensions.sizeDp32,
