@@ -60,7 +60,7 @@ internal class SummaryModel(
         // In this pair, first becomes tertiary and is required. second is optional and feeds both
         // secondary and startDate.
         val start = requireNotNull(converter.firstUnit.value) { StringLookup.getString(17186) }
-        val term = start.second.takeIf { source.durationInMonths > 12 }
+        val term = start.second.takeIf { source.durationInMonths >= 12 }
         val secondLabel = when {
             source.durationInMonths >= 12 && start.second != null -> date.plusYears(1)
             else -> null

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The fixed-term deposit's summary step: from the plan, the quote and the amount picked earlier in
- * the flow it shows the chosen counter account, the yearly interest (plans over a year) and the
- * yearly and end dates, and confirming hands the summary on to the host.
+ * the flow it shows the chosen counter account, the yearly interest (plans of a year or more) and
+ * the yearly and end dates, and confirming hands the summary on to the host.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,9 +75,9 @@ class SummaryModelTest {
     }
 
     @Test
-    fun aOneYearPlanHasAYearlyDateButNoYearlyInterestAndAShorterOneNeither() {
+    fun aOneYearPlanHasTheYearlyInterestAndDateAndAShorterOneNeither() {
         val oneYear = summaryFor(12).summary
-        assertNull(oneYear.secondary)
+        assertEquals(eur(125.0), oneYear.secondary)
         assertEquals(LocalDate.of(2031, 1, 31), oneYear.startDate)
         assertEquals(LocalDate.of(2031, 1, 31), oneYear.endDate)
 
