@@ -40,8 +40,6 @@ internal class ReplayInterceptor(
 
     constructor(session: Session) : this(session, session)
 
-    private val state = MutableStateFlow(ReplayState.IDLE)
-
     /**
      * Nothing happens before a response exists.
      */
@@ -59,7 +57,7 @@ internal class ReplayInterceptor(
         val details = receipt.details
         val channel = channelOf(response)
 
-        state.value = ReplayState.REPLAYING
+        val state = MutableStateFlow(ReplayState.REPLAYING)
 
         // Keeps replaying until a replayed request completes and the state returns to IDLE
         while (state.value == ReplayState.REPLAYING) {
@@ -151,6 +149,7 @@ internal class ReplayInterceptor(
                     close(error)
                 }
             }
+            if (controller == null) close(error)
         }
         // Suspends until close() or close(error) is called, so each pass waits for either success
         // or the controller's retry decision.
