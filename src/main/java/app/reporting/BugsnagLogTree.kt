@@ -32,7 +32,7 @@ class BugsnagLogTree(private val client: Client) : AppLog.LogTree() {
             Log.ERROR -> StringLookup.get(43310)
             else -> priority.toString()
         }
-        val timestamp = TIMESTAMP_FORMAT.format(System.currentTimeMillis())
+        val timestamp = synchronized(TIMESTAMP_FORMAT) { TIMESTAMP_FORMAT.format(System.currentTimeMillis()) }
         // The extra 16 is only an initial capacity guess, and StringBuilder grows past it.
         val size = message.length + 16
         val line = StringBuilder(size)
