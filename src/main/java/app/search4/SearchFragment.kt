@@ -129,8 +129,8 @@ class SearchFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         binding.searchInclude.showWithLabel(getString(StringIds.searchTitle), null, null)
         binding.navInclude.setAdapter(adapter)
 
-        // Items are collected through repeatOnResumed on the fragment's lifecycle.
-        lifecycleScope.repeatOnResumed(lifecycle) {
+        // Items are collected through repeatOnResumed on the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.repeatOnResumed(viewLifecycleOwner.lifecycle) {
             viewModel.itemsState
                 .collect(ItemsCollector())
         }
