@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.EmptyCoroutineContext
 import messages2.SealedMessage.DeviceInfoMessage
 import messages2.TimingRecord
 
@@ -104,7 +105,7 @@ class SearchViewModel(
      * a hook to live data source
      */
     private fun rewrite(data: String, retryMs: Long) {
-        viewModelScope.launch {
+        viewModelScope.launch(jobRefresh ?: EmptyCoroutineContext) {
             dataSource
                 .retryLoad(data, retryMs)
                 .onEach {
@@ -150,9 +151,6 @@ class SearchViewModel(
         AppLog.error(e)
         val errors = stateErrorCount.value
         stateErrorCount.value = errors + 1
-
-        // set our restart position
-        stateErrorCount.value = errors
 
         // While a non-empty value is held, a failure schedules another connectivity check after
         // the last record's endTime, so the screen keeps the value instead of showing an error.
