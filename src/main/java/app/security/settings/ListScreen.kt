@@ -136,7 +136,7 @@ fun showScreen(
     },
     snackbarHost = { SnackbarHostUtils.SnackbarHostWithAction(snackbarHostState, StringDecoder.decode(7626)) },
   ) { paddingValues ->
-    OverlayBox.boxOverlay(result = result, modifier = Modifier.padding(paddingValues), onRetry = {}) { state ->
+    OverlayBox.boxOverlay(result = result, modifier = Modifier.padding(paddingValues), onRetry = { onRetry() }) { state ->
       showItemsContent(list = (state as ListState).items, onItemClick = onItemClick, onFooterClick = onFooterClick, message = message)
     }
   }
