@@ -50,7 +50,7 @@ public class SessionViewModel(
         return if (primary.isNullOrEmpty()) {
             secondary
         } else {
-            primary + StringLookup.decode(12114) + secondary
+            primary + (secondary?.let { StringLookup.decode(12114) + it } ?: "")
         }
     }
 
@@ -117,12 +117,12 @@ public class SessionViewModel(
     }
 
     /**
-     * Built with flatMapConcat, so each refresh's inner flow must complete before the next trigger
-     * is taken up; later refreshes wait behind a flow that never ends. Starts lazily, so triggers
+     * Built with flatMapLatest, so each refresh cancels the previous refresh's inner flow and
+     * observes the new request. Starts lazily, so triggers
      * emitted before the first collector subscribes are dropped, because the shared flow has no
      * replay.
      */
-    public val selectedDetails: StateFlow<Result2?> = refreshTrigger.flatMapConcat {
+    public val selectedDetails: StateFlow<Result2?> = refreshTrigger.flatMapLatest {
         source?.observe(config.buildRequest())
             ?.let { flow -> wrapFlow(flow) }
             ?.let { flow -> flow.logEvents() }
