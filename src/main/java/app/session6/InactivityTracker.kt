@@ -21,8 +21,8 @@ class InactivityTracker(
 
     /** Records activity now. */
     fun touch() {
-        // Taken from the system clock, while isExpired compares against nowProvider.
-        lastActivity = LocalDateTime.now(ZoneOffset.UTC)
+        // Taken from nowProvider, the same clock isExpired compares against.
+        lastActivity = nowProvider()
     }
 
     /** True when there is an active session and the timeout elapsed since the last touch. */
@@ -43,12 +43,11 @@ class InactivityTracker(
     }
 
     /**
-     * Closes the user session when inactivity expired, otherwise clears the recorded activity.
+     * Closes the user session and clears the recorded activity when inactivity expired.
      */
     fun expireIfIdle() {
         if (isExpired()) {
             sessionRepository.forceCloseUserSession()
-        } else {
             // Dropping the activity makes isExpired return false until the next touch.
             clear()
         }

@@ -25,18 +25,23 @@ class InactivityTrackerTest {
         }
     }
 
-    private fun trackerAt(secondsLater: Long) =
-        InactivityTracker(sessions) { LocalDateTime.now(ZoneOffset.UTC).plusSeconds(secondsLater) }
+    private val start = LocalDateTime.now(ZoneOffset.UTC)
+    private var secondsLater = 0L
+
+    private fun tracker() = InactivityTracker(sessions) { start.plusSeconds(secondsLater) }
 
     @Test
     fun anIdleSessionClosesAfterTheTimeoutAndNotBefore() {
-        val early = trackerAt(290).apply { touch() }
+        val early = tracker().apply { touch() }
+        secondsLater = 290
         early.expireIfIdle()
         assertEquals(0, forcedCloses)
 
-        val late = trackerAt(310)
+        secondsLater = 0
+        val late = tracker()
         assertFalse("nothing was touched yet", late.isExpired())
         late.touch()
+        secondsLater = 310
         assertTrue(late.isExpired())
         late.expireIfIdle()
         assertEquals(1, forcedCloses)
@@ -45,7 +50,8 @@ class InactivityTrackerTest {
     @Test
     fun withoutASessionNothingExpiresAndIdleCheckClearsTheActivity() {
         session = null
-        val tracker = trackerAt(310).apply { touch() }
+        val tracker = tracker().apply { touch() }
+        secondsLater = 310
         assertFalse(tracker.isExpired())
 
         session = TimestampedText(Channel.BANKING, "credentials")
