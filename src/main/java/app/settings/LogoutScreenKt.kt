@@ -29,7 +29,7 @@ fun LogoutScreen(
     val isShowRetry = statusViewModel.showRetry
     // Collection pauses while the lifecycle is below STARTED and resumes afterwards.
     val result by statusViewModel.state.collectAsStateWithLifecycle()
-    BackHandler(false) {
+    BackHandler(true) {
         statusViewModel.reset()
     }
     // The permission request is disabled while the retry message is showing.
