@@ -144,11 +144,9 @@ private fun ContentPage(uiState: SignInSnapshot, results: ToolbarActions, action
             ItemSection(results.secondary, actions.onSecondaryError)
             ItemSection(results.tertiary, actions.onTertiaryError)
             val quaternary = results.quaternary
-            // The quaternary result has no error UI of its own. It only shows a LoadingIndicator,
-            // and only while it is in error. When it is null, nothing is shown.
-            if (quaternary != null && quaternary.isError) {
-                LoadingIndicator()
-            }
+            // The quaternary result shows a LoadingIndicator while loading and its failures in an
+            // OverlayBox, sharing the tertiary error handler.
+            ItemSection(quaternary, actions.onTertiaryError)
             if (getFlag(showExitDialog)) {
                 ConfirmDialog(
                     onClose = { setFlag(showExitDialog, false) },
