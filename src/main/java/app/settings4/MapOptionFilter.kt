@@ -31,12 +31,11 @@ class MapOptionFilter(
 
     /**
      * Reverse lookup by display name; a blank string counts as no value. If names repeat, the
-     * first matching key wins. A name not in options gives index -1, and get throws
-     * IndexOutOfBoundsException.
+     * first matching key wins. A name not in options yields null.
      */
     override fun toValue(value: String?) : DocumentType? {
         return value?.ifBlank { null }?.let {
-            options.keys.toList()[options.values.indexOf(it)]
+            options.keys.toList().getOrNull(options.values.indexOf(it))
         }
     }
 }
