@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.ImmutableList
 import shape.ImageSpec
 
 /**
- * workState is remembered across recompositions and starts ENABLED. The scaffold padding values
+ * workState is remembered per loading value and starts from that flag. The scaffold padding values
  * are applied to the list page.
  */
 @Composable
@@ -33,13 +33,15 @@ fun showActionScreen(
 ) { values ->
 
     // we track whether the action is loading
-    val workState = remember { mutableStateOf(ItemState.ENABLED) }
+    val workState = remember(loading) {
+        mutableStateOf(if (loading) ItemState.LOADING else ItemState.ENABLED)
+    }
 
     // the back button only calls onBack
     // while the action is not loading
     BackHandler {
-        // System back is ignored only while workState is LOADING. That state is set solely by the
-        // primary click, from the loading flag read right after onAction runs.
+        // System back is ignored only while workState is LOADING. That state follows the loading
+        // flag passed in by the parent, and the primary click also sets it.
         if (workState.value != ItemState.LOADING) {
             onBack()
         }
