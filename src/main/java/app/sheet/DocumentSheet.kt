@@ -436,7 +436,7 @@ private fun initHelper(context: Context, isHelperEnabled: Boolean, showHelpTag: 
         // The helper class is looked up by name and built through its first public constructor
         val constructor = Class.forName(StringLookup.get(9347)).constructors.first()
         // The constructor is called with three arguments: context, tag and an empty callback.
-        constructor.newInstance(context, showHelpTag, {}) as HelperHandle
+        return constructor.newInstance(context, showHelpTag, {}) as HelperHandle
     }
     return null
 }
