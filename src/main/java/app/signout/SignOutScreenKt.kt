@@ -159,7 +159,7 @@ private fun SignOutContent(
         )
     }
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         setDialogShown(isDialogShown, true)
     }
 
