@@ -70,7 +70,7 @@ public fun ProgressLabel(
   // formatted amount.
   val amountDescription = if (value == null) {null} else if (value >= 100.0) {stringResource(StringIds3.progressComplete)} else {stringResource(StringIds3.progressDescription,app.format3.AmountFormatter.formatWithSign(value.toBigDecimal(),app.locale.LocaleLocalHolder.localeLocal.current,stringResource(StringIds3.progressUnit),false,0))}
   // A null value counts as 0, and toInt truncates, so 42.9 becomes 42.
-  val voicePercent = amount.getValue()?.toInt() ?: 0
+  val voicePercent = (amount.getValue()?.toInt() ?: 0).coerceIn(0, 100)
   val voiceRes = app.icons2.CategoryResourceMapper.getTitleRes(amount.getCategory())
   app.state2.ProgressRing(state = app.state2.RefreshState(priority = voicePercent,enabled = isEnabled,controller = ringSize,retryCount = voiceRes,label = amountDescription),modifier = modifier)
 }
