@@ -18,7 +18,7 @@ class CollapsingMotionLayout @JvmOverloads constructor(
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         val b = appBarLayout ?: return
         val range = b.totalScrollRange
-        val progress = -verticalOffset.toFloat() / range
+        val progress = if (range == 0) 0f else -verticalOffset.toFloat() / range
         setProgress(progress)
     }
 
