@@ -91,7 +91,7 @@ class HttpTransport(
         // Otherwise it is read into memory, and a null or empty body becomes EmptyState.
         val body = if (toFile) {
             val contentType = headers[bk_2.a(28306)]
-            val fileName = URLUtil.guessFileName(uri.toString(), headers[bk_2.a(28307)], contentType)
+            val fileName = "${UUID.randomUUID()}-" + URLUtil.guessFileName(uri.toString(), headers[bk_2.a(28307)], contentType)
             FileRef(response.d()?.let { saveBody(it, contentType, fileName) }
                 ?: throw IllegalArgumentException(bk_2.a(28308)))
         } else {
