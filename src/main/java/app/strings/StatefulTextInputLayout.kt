@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 open class StatefulTextInputLayout @JvmOverloads constructor(
@@ -142,6 +143,7 @@ open class StatefulTextInputLayout @JvmOverloads constructor(
         // Collection starts only once the view is attached and has a controller; the controller
         // setter and onAttachedToWindow both call this, so whichever happens last starts it.
         if (scope == null) return
+        scope?.coroutineContext?.cancelChildren()
         if (controller == null) return
         observeCounter()
         observeErrorVisibility()
