@@ -35,9 +35,8 @@ class TitledToggleView @JvmOverloads constructor(
     init {
         val styledAttributes = context.theme.obtainStyledAttributes(attrs, StyleAttrs.TitledToggleView, 0, 0)
         try {
-            // toString() turns a missing title attribute into the text "null" rather than a null
-            // String.
-            title = styledAttributes.getString(StyleAttrs.TitledToggleView_title).toString()
+            // A missing title attribute leaves the default title in place.
+            title = styledAttributes.getString(StyleAttrs.TitledToggleView_title) ?: title
             checked = styledAttributes.getBoolean(StyleAttrs.TitledToggleView_checked, false)
         } finally {
             // Recycled in finally so the typed array is returned even if reading an attribute
