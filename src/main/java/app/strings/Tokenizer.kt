@@ -16,7 +16,7 @@ internal object Tokenizer {
             var matched = false
             // Rules are tried in map iteration order, and the first rule that finds a match wins.
             for ((regex, action) in rules) {
-                val matchResult = regex.find(input.substring(position)) ?: continue
+                val matchResult = regex.find(input.substring(position))?.takeIf { it.value.isNotEmpty() } ?: continue
 
                 // A null result consumes the matched text but adds no token.
                 action(matchResult.value)?.let {
