@@ -51,9 +51,9 @@ class TelmeVelRepository(
             }
             .transform<_, SigningState> { response ->
                 val status = response.status
-                // Statuses 200 through 300 inclusive count as success; any other status becomes a
+                // Statuses 200 through 299 inclusive count as success; any other status becomes a
                 // ClientException.
-                if (status !in 200..300) {
+                if (status !in 200..299) {
                     // Error details are parsed only from a raw byte body; otherwise both the
                     // parsed payload and its message are null.
                     val raw = (response.body as? RawBytes)?.bytes
