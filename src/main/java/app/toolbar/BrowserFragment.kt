@@ -157,7 +157,7 @@ class BrowserFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
         // The type comes from the guessed file name, not the URL. Anything other than a PDF closes
         // this screen and offers to open the link externally.
-        when (val fileType = viewModel.resolveDocType(URI(fileName))) {
+        when (val fileType = viewModel.resolveDocType(URI(null, null, fileName, null))) {
             DocType.PDF -> {
                 viewModel.handleUri(uri = URI(url), fileType = fileType)
             }
