@@ -116,7 +116,7 @@ public class ActionsPanelBindingImpl extends ToolbarLayoutBinding implements Cli
             this.bodyLayout.setVisibility(8);
         }
 
-        if ((dirtyFlags & 3L) != 0L) {
+        if ((dirtyFlags & 3L) != 0L && task != null) {
             this.primaryButton.setText(resId);
             this.secondaryButton.setText(resId2);
         }
