@@ -186,7 +186,7 @@ public class DetailBindingImpl2 extends DetailBinding2  {
                 // A null flow counts as not completed, so the buttons stay visible.
                 if (viewModelFlow != null) {
                     // read viewModel.flow.completed
-                    flowCompleted = viewModelFlow.isRestricted();
+                    flowCompleted = viewModelFlow.isCompleted();
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (flowCompleted) {
