@@ -93,9 +93,8 @@ public abstract class FormScreenBinding extends ViewDataBinding {
 
   @NonNull
   public static FormScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    // the default component is looked up but not passed on
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // the default component is looked up and passed on
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
