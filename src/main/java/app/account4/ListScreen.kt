@@ -50,7 +50,7 @@ private fun ListContent(
     boxLayout(
         result = result,
         failureContent = {
-            ErrorContent(it, {}, modifier)
+            ErrorContent(it, { onRetry() }, modifier)
         },
         loadingContent = {
             // No data yet: the section is shown without items.

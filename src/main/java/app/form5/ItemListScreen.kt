@@ -17,8 +17,8 @@ import kotlinx.collections.immutable.ImmutableList
 object ItemListScreen {
     /**
      * Maps each UiState branch to its content. Loading shows the list section with an empty body,
-     * so the layout stays in place until items arrive. Only the loading and loaded branches get
-     * onRetry.
+     * so the layout stays in place until items arrive. The failure branch runs onRetry when its
+     * error dialog closes.
      */
     @Composable
     private fun ItemListContent(
@@ -34,7 +34,7 @@ object ItemListScreen {
                 ListSection(onRetry, modifier, content = { _, _ -> })
             },
             failureContent = { failure ->
-                ErrorScreens2.ErrorContent(failure, {}, modifier)
+                ErrorScreens2.ErrorContent(failure, { onRetry() }, modifier)
             },
             valueContent = { items ->
                 ListSection(onRetry, modifier, items as List<Any?>) { values, list ->
