@@ -129,8 +129,8 @@ internal fun AmountScreen(
     val state = screen.state.collectAsStateWithLifecycle()
     val result = state.value
 
-    // isShowDetails selects edit mode. dismiss handles back, save the top bar action, refresh the
-    // button.
+    // isShowDetails selects edit mode. dismiss handles back, logScreenView the top bar action,
+    // refresh the button.
     renderForm(
         screen.params,
         screen.showDetails,
