@@ -54,14 +54,14 @@ class PageApi : BaseApiClient() {
         }
 
         fun escapeForFetch(id: String): String {
-            val value = id.toString()
+            val value = encodeSegment(id.toString())
             val template = StringLookup.get(54225)
             val placeholder = StringLookup.get(54226)
             return template.replace(placeholder, value)
         }
 
         fun escapeForSave(id: String): String {
-            val value = id.toString()
+            val value = encodeSegment(id.toString())
             val template = StringLookup.get(54228)
             val placeholder = StringLookup.get(54229)
             return template.replace(placeholder, value)
