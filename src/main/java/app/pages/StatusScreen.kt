@@ -164,14 +164,14 @@ internal fun buildStatusLayout(
             else -> StringLookup.get(34123)
         }
         // Keyed on phase, so a new phase cancels any snackbar still showing and starts a new one.
-        // Re-entering the same phase does not relaunch it. Only a plain dismissal resets the
-        // phase; tapping the action leaves it unchanged.
+        // Re-entering the same phase does not relaunch it. A plain dismissal and a tap on the
+        // action both reset the phase.
         LaunchedEffect(phase) {
             val result = snackbarHostState.showSnackbar(
                 message = message,
                 actionLabel = actionLabel,
             )
-            if (result == SnackbarResult.Dismissed) {
+            if (result == SnackbarResult.Dismissed || result == SnackbarResult.ActionPerformed) {
                 onReset()
             }
         }
