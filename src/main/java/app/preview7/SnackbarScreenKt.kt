@@ -62,9 +62,8 @@ internal fun showSnackbarLayout(
 		// false-to-true change shows a new snackbar.
 		LaunchedEffect(true) {
 			val result = hostState.showSnackbar(label, action)
-			// Only a dismissal clears loading. After the action is pressed, loading stays true and
-			// no snackbar appears again until it toggles.
-			if (result == SnackbarResult.Dismissed) {
+			// A dismissal and a press of the action both clear loading.
+			if (result == SnackbarResult.Dismissed || result == SnackbarResult.ActionPerformed) {
 				onClearLoading()
 			}
 		}
