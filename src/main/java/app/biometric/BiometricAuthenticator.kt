@@ -10,6 +10,7 @@ import app.strings.StringLookup
 import biometric.signing.BiometricPromptFactory
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricCanceled
 import com.obtavex.mobile.banking.bankingentities.biometric.BiometricException
+import java.security.SignatureException
 
 /**
  * Builds biometric prompts whose success yields a signature. activityProvider is called on every
@@ -21,8 +22,8 @@ class BiometricAuthenticator(
 ) : BiometricPromptFactory {
 
     /**
-     * Set by any failed attempt and cleared only by a lockout branch, so it carries across every
-     * prompt this instance creates.
+     * Set by any failed attempt and cleared by every success and error, so it only affects the
+     * current prompt.
      */
     private var authFailed=false;
 
@@ -206,6 +207,7 @@ class BiometricAuthenticator(
                         else -> BiometricCanceled(errorCode)
                     }
                     // Exactly one onError call per error callback.
+                    authFailed = false
                     onError(ex)
                 }
 
@@ -220,18 +222,28 @@ class BiometricAuthenticator(
                 }
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    authFailed = false
                     // Only a biometric authentication produces a signature; any other
                     // authentication type is reported through onError.
                     if (result.authenticationType == BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
                     {
                         // If there is no crypto object or signature, or sign() returns null,
-                        // neither onSuccess nor onError is called.
+                        // neither onSuccess nor onError is called. A SignatureException from
+                        // sign() is reported through onError.
                         result.cryptoObject?.signature?.let {
                             val signature = it
 
-                            signature
-                                .sign()
-                                ?.let(onSuccess)
+                            val signed = try {
+                                signature
+                                    .sign()
+                            } catch (e: SignatureException) {
+                                onError(BiometricException(
+                                    activity.getString(StringIds.biometricError),
+                                    BiometricPrompt.ERROR_UNABLE_TO_PROCESS
+                                ))
+                                null
+                            }
+                            signed?.let(onSuccess)
                         }
                     }
                     else
