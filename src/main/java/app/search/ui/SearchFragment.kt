@@ -146,7 +146,7 @@ class SearchFragment : BaseNavFragment() {
             adapter.submitData(viewLifecycleOwner.lifecycle, data as PagingData<FeedItem>)
         }
 
-        lifecycleScope.repeatOnResumed(lifecycle) {
+        viewLifecycleOwner.lifecycleScope.repeatOnResumed(viewLifecycleOwner.lifecycle) {
             viewModel.pagingDataFlow.collect {
                 // Snackbar accepts a custom duration in milliseconds, here 4.5 seconds.
                 Snackbar.make(binding.coordinator, StringIds.loadError, 4500)
