@@ -136,7 +136,7 @@ private fun renderContent(
             // Remembers which button was pressed last, so only that one shows loading
             var isAccepted by remember { mutableStateOf(true) }
             LayoutComponents.ResponsiveContainer(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues),
             ) {
