@@ -118,7 +118,7 @@ internal object PermissionScreen {
                 StringLookup.decode(3978),
             ),
         ) { innerPadding ->
-            LayoutComponents.ResponsiveContainer(modifier = modifier.fillMaxSize().padding(innerPadding)) {
+            LayoutComponents.ResponsiveContainer(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
