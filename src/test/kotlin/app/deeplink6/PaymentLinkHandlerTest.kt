@@ -32,11 +32,11 @@ class PaymentLinkHandlerTest {
         override suspend fun lookup(string: String) = Unit
     }
 
-    private fun link(type: Int?, id: UUID? = transaction, scheme: Int = 54761): Intent {
+    private fun link(type: Int?, id: UUID? = transaction, scheme: Int = 54761, idText: String? = id?.toString()): Intent {
         val uri = Uri.Builder()
             .scheme(StringLookup.get(scheme).uppercase())
             .authority(StringLookup.get(54764))
-            .apply { if (id != null) appendQueryParameter(StringLookup.get(54793), id.toString()) }
+            .apply { if (idText != null) appendQueryParameter(StringLookup.get(54793), idText) }
             .apply { if (type != null) appendQueryParameter(StringLookup.get(54766), StringLookup.get(type)) }
             .build()
         return Intent(StringLookup.get(5143), uri)
@@ -61,5 +61,10 @@ class PaymentLinkHandlerTest {
         assertFalse(PaymentLinkHandler(Flag(true)).canHandle(link(type = 54768, scheme = 54764)))
         assertFalse(PaymentLinkHandler(Flag(false)).canHandle(link(type = 54768)))
         assertTrue(PaymentLinkHandler(Flag(true)).canHandle(link(type = 54767)))
+    }
+
+    @Test
+    fun aLinkWithACutOffTransactionIdIsNotTaken() {
+        assertFalse(PaymentLinkHandler(Flag(true)).canHandle(link(type = 54768, idText = "2f1c6a7e")))
     }
 }
