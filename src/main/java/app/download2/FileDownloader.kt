@@ -29,9 +29,9 @@ class FileDownloader {
             }
             private class FileCollector(private val collector: FlowCollector<File>) : FlowCollector<HttpResponse> {
                 override suspend fun emit(value: HttpResponse) {
-                    // Statuses from 200 to 300 inclusive pass; any other status aborts collection
+                    // Statuses from 200 to 299 inclusive pass; any other status aborts collection
                     // with the status in the message.
-                    if (value.status !in 200..300) throw Exception("${StringLookup.a(12674)}${value.status}")
+                    if (value.status !in 200..299) throw Exception("${StringLookup.a(12674)}${value.status}")
                     // Only a FileRef body yields a file; any other body throws, so nothing is
                     // emitted.
                     collector.emit(
