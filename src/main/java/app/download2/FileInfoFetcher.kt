@@ -35,8 +35,8 @@ class FileInfoFetcher(
             private val uri: URI
         ) : FlowCollector<HttpResponse> {
             override suspend fun emit(value: HttpResponse) {
-                // Statuses from 200 to 300 inclusive pass; any other status aborts collection.
-                if (value.status !in 200..300) throw Exception("${StringLookup.a(6915)}${value.status}")
+                // Statuses from 200 to 299 inclusive pass; any other status aborts collection.
+                if (value.status !in 200..299) throw Exception("${StringLookup.a(6915)}${value.status}")
                 // A header equal to the excluded constant counts as absent, which leaves the type
                 // null.
                 var mimetype = value.getHeader(StringLookup.a(6911)).takeIf { it != StringLookup.a(6912) }
