@@ -161,7 +161,7 @@ private fun ReminderScreenContent(
     )
 
     // A null progress shows no loader.
-    if (state.options?.isLoading == true) {
+    if (state.options?.isSuccess == true) {
         showLoading()
     }
 }
