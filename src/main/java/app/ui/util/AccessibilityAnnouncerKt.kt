@@ -23,7 +23,7 @@ fun View.announceText(dynamicTextFields: List<BaseField>) {
     // From R on, the event comes from the factory and may be null. Older versions use obtain.
     val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         AccessibilityEventFactory.create(AccessibilityEvent.TYPE_ANNOUNCEMENT)
-    } else AccessibilityEvent.obtain()
+    } else AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
     if (event == null) return
     event.text.add(text)
     event.isEnabled = true
