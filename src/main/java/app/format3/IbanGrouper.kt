@@ -9,9 +9,10 @@ object IbanGrouper {
      */
     fun groupInFours(text: String): String {
         if (text.isEmpty()) return text
-        // reduce throws when the text holds only spaces
+        // reduce needs at least one group, so text holding only spaces gives empty text
         return text.filterNot { it == ' ' }
             .chunked(4)
+            .ifEmpty { return "" }
             .reduce { acc, chunk -> acc + StringLookup.get(48233) + chunk }
     }
 }
