@@ -40,5 +40,5 @@ class MapSelectionModel(
 
     // Finds the key whose label equals the given text
     override fun toValue(value: String?): RelationSummary? =
-        value?.takeUnless(String::isBlank)?.let { options.keys.toList()[options.values.indexOf(it)] }
+        value?.takeUnless(String::isBlank)?.let { options.keys.toList().getOrNull(options.values.indexOf(it)) }
 }
