@@ -23,8 +23,8 @@ class CurrencyPicker(
     override fun toValue(text: String?): InstallmentPlan? =
         if (text != null && text.isNotBlank()) {
             // Relies on keys and values iterating in the same order. A repeated label maps to its
-            // first plan, and a label not in labels gives index -1 and throws.
-            labels.keys.toList()[labels.values.indexOf(text)]
+            // first plan, and a label not in labels yields null.
+            labels.keys.toList().getOrNull(labels.values.indexOf(text))
         } else {
             null
         }
