@@ -9,11 +9,11 @@ class PageLabelContent(private val state: SelectorComposeView) {
     fun render() {
         val count = state.integerValue
         // Nothing is drawn while the integer value is null. The double is truncated toward zero,
-        // so 2.9 gives priority 2.
+        // so 2.9 gives priority 2, and kept in 0..100.
         if (count != null) {
             ProgressRing(
                 RefreshState(
-                    priority = state.doubleValue.toInt(),
+                    priority = state.doubleValue.toInt().coerceIn(0, 100),
                     enabled = state.flag,
                     controller = state.size,
                     retryCount = count.toInt(),
