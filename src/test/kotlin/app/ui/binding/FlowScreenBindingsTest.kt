@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +14,7 @@ import api.client.core.Repository
 import api.client.core.SharedState
 import app.beneficiary.BeneficiaryRequest
 import app.beneficiary.BeneficiaryState
+import app.bridge.DocumentViewModel
 import app.consent2.MainScreen
 import app.consent2.NavigationViewModelFactory
 import app.data2.IdealPaymentInfo
@@ -42,6 +45,7 @@ import app.toolbar.ToolbarAction
 import app.toolbar.ToolbarConfig
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -130,22 +134,39 @@ class FlowScreenBindingsTest {
         assertTrue(list.shows("Savings"))
     }
 
-    @Test
-    fun theFundFlowsDocumentViewerShowsItsFooterButton() {
+    /** The fund flow's document viewer on its fund information route, as the fund flow navigates to it. */
+    private fun fundInfoViewer(): BrowserFragment {
         // The device id the device info reads (a fixture: the program holds no value under the key).
         Settings.Secure.putString(activity.contentResolver, StringLookup.get(31239), "robolectric-device")
         activity.node = fundFlow()
-        // The fund information route, as the fund flow navigates to it.
         val route = DetailRouteData(
             url = URI("https://bank.example/fund-info"),
             themeResourceId = LayoutIds3.fundFlowThemeRes,
             headerStyle = ToolbarConfig.AppearanceConfig(titleAppearance = LayoutIds3.toolbarTitleRes, backButtonStyle = ToolbarConfig.ButtonStyle.CLOSE),
             footerStyle = ToolbarAction.LabelledButton(buttonLabel = StringIds.fundInfoLabel, additionalText = StringIds.fundInfoIcon, enabledByDefault = true),
         )
-        val fragment = BrowserFragment().apply {
+        return BrowserFragment().apply {
             arguments = bundleOf(DetailRouteData::class.simpleName!! to Json.encodeToString(DetailRouteData.serializer(), route))
         }
-        assertTrue(open(fragment).shows(activity.getString(StringIds.fundInfoLabel)))
+    }
+
+    @Test
+    fun theFundFlowsDocumentViewerShowsItsFooterButton() {
+        assertTrue(open(fundInfoViewer()).shows(activity.getString(StringIds.fundInfoLabel)))
+    }
+
+    @Test
+    fun theFundFlowsDocumentViewerOpensADownloadedPdfWhoseNameHasASpace() {
+        val fragment = fundInfoViewer()
+        val webView = webViews(open(fragment)).single()
+
+        shadowOf(webView).downloadListener.onDownloadStart(
+            "https://bank.example/fund-facts", "agent", "attachment; filename=\"Fund facts.pdf\"", "application/pdf", 1000,
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val model = ViewModelProvider(fragment)[DocumentViewModel::class.java]
+        assertEquals(DocumentViewModel.DocumentLocation(URI("https://bank.example/fund-facts"), DocumentViewModel.DocumentType.PDF), model.locationLiveData.value)
     }
 
     private fun fundFlow() = FundFlowFragment(
@@ -166,4 +187,7 @@ class FlowScreenBindingsTest {
     private fun found(view: View, text: String) = ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun View.shows(text: String) = found(this, text).isNotEmpty()
+
+    private fun webViews(view: View): List<WebView> =
+        listOfNotNull(view as? WebView) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } } ?: emptyList())
 }
