@@ -86,8 +86,8 @@ class SettingsFragment : BaseNavFragment(), Toolbar.OnMenuItemClickListener {
             viewModel.onBack()
         }
         toolbar.setOnMenuItemClickListener(this@SettingsFragment)
-        // The menu is inflated only in the empty state, so the toolbarAction branch in
-        // onMenuItemClick can fire only then.
+        // The menu is inflated only when the offer has content, so the toolbarAction branch in
+        // onMenuItemClick (updateState) can fire only then.
         if (viewModel.hasContent()) {
             toolbar.inflateMenu(MenuRes.toolbarMenu)
         }
