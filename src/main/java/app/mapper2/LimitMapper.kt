@@ -6,7 +6,7 @@ import app.model10.PeriodWithPercentage
 
 object LimitMapper {
     /**
-     * A missing percentage gives a null value; the period becomes the key.
+     * A missing percentage gives a null key; the period becomes the value, as InfoContent reads them.
      */
     fun toLimit(entry: PeriodWithPercentage): KeyValue =
         KeyValue(
