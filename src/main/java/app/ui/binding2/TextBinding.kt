@@ -86,6 +86,7 @@ object TextBinding {
                         count: Int,
                         after: Int,
                     ) {
+                        before?.beforeTextChanged(s, start, count, after)
                     }
 
                     override fun onTextChanged(
@@ -96,10 +97,12 @@ object TextBinding {
                     ) {
                         // Each edit notifies the inverse binding, which then reads the value
                         // through getInputText.
+                        on?.onTextChanged(s, start, before, count)
                         textAttrChanged?.onChange()
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        after?.afterTextChanged(s)
                     }
                 }
             }
