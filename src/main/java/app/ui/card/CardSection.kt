@@ -231,14 +231,14 @@ private fun IconTitle(text: String) {
     val configuration = resources.configuration
     val fontScale = configuration.fontScale
     // Shifts the icon down as the font scale grows so it stays aligned with the text.
-    val fontScaleMultiplier = fontScale - 1.toFloat()
+    val fontScaleMultiplier = (fontScale - 1.toFloat()).coerceAtLeast(0f)
 
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         // The icon is decorative and the text beside it carries the meaning. Top padding is 8dp ×
-        // (fontScale − 1). At font scale 1.0 it is 0dp, and at 1.5 it is 4dp.
+        // (fontScale − 1), never below 0dp. At font scale 1.0 it is 0dp, and at 1.5 it is 4dp.
         Icon(
             painter = painterResource(DrawableIds.ic_icon_title),
             contentDescription = null,
