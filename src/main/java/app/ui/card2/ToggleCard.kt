@@ -80,7 +80,7 @@ fun ToggleCardContent(
             // The spoken state and the action label follow the checked parameter, not
             // localChecked.
             val stateText = if (checked) onText else offText
-            this.contentDescription = title + StringLookup.lookup(11395) + (subtitle?.let { CaseNormalizer.TextFormatter.normalizeText(it) }) +
+            this.contentDescription = (title ?: "") + StringLookup.lookup(11395) + (subtitle?.let { CaseNormalizer.TextFormatter.normalizeText(it) } ?: "") +
                 StringLookup.lookup(11395) + stateText + correctText
             this.customActions = listOf(
                 CustomAccessibilityAction(
@@ -118,7 +118,7 @@ fun ToggleCardContent(
                         .height(AppDimensions.sizeDp24Wide)
                 ) {
                     SwitchSamples.drawSwitch(
-                        checked = !checked,
+                        checked = checked,
                         onCheckedChange = { _ -> onCheckedChange(key, checked) }
                     )
                 }
