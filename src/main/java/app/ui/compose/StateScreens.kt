@@ -62,7 +62,7 @@ private fun StateScreenContent(
                             // When retry is null, the retry button does nothing.
                             failure.retry?.invoke()
                         },
-                        modifier = modifier,
+                        modifier = Modifier,
                     )
 
                 },
