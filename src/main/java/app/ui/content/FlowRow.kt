@@ -29,20 +29,24 @@ fun FlowRow(
                 constraints: Constraints
             ): MeasureResult {
                 var yPosition = IntOffset.Zero
+                var rowHeight = 0
                 val placeables = measurables.map { measurable ->
                     val placeable = measurable.measure(constraints)
                     // Wrap to the next row when the item would overflow the available width
                     yPosition = if ((yPosition.x + placeable.width) > constraints.maxWidth) {
-                        yPosition.copy(x = 0, y = yPosition.y + placeable.height + verticalSpacing.toPx().toInt())
+                        yPosition.copy(x = 0, y = yPosition.y + rowHeight + verticalSpacing.toPx().toInt())
+                            .also { rowHeight = 0 }
                     } else {
                         yPosition
                     }
                     // Captured after any wrap but before advancing, so it is this item's own
                     // top-left corner.
                     val position = yPosition
+                    rowHeight = maxOf(rowHeight, placeable.height)
                     // A full-width item takes its own row; otherwise advance horizontally
                     yPosition = if (placeable.width >= constraints.maxWidth) {
                         yPosition.copy(y = yPosition.y + placeable.height + verticalSpacing.toPx().toInt())
+                            .also { rowHeight = 0 }
                     } else {
                         // The spacing is truncated to whole pixels. For example, 8dp at density
                         // 1.33 is 10.64px, which becomes 10, so after a 100px item at x=0 the next
@@ -52,8 +56,8 @@ fun FlowRow(
                     placeable to position
                 }
 
-                // The height comes from the last item alone. With no children it is 0.
-                val totalHeight = placeables.lastOrNull()?.let { (placeable, position) ->
+                // The height reaches the bottom of the lowest item. With no children it is 0.
+                val totalHeight = placeables.maxOfOrNull { (placeable, position) ->
                     placeable.height + position.y
                 } ?: 0
                 // The layout always claims the full maximum width.
