@@ -285,7 +285,7 @@ private fun computeColumnCount(
     // Floor keeps every column at least minColumnWidth wide, because n columns need n * min + (n -
     // 1) * spacing, which is at most containerWidth when n * (min + spacing) fits. For example,
     // 328dp with a 56dp minimum and 16dp spacing gives floor(328 / 72) = 4 columns.
-    return floor(containerWidth / (minColumnWidth + spacing)).toInt()
+    return floor(containerWidth / (minColumnWidth + spacing)).toInt().coerceAtLeast(1)
 }
 
 private fun computeItemWidth(
