@@ -113,7 +113,7 @@ abstract class PageScreen {
                         val tabs = if (items.size > 1) {
                             // Each tab is keyed by its group's position, the same index stored in
                             // state.
-                            this.items.map { item -> items.indexOf(item) to LazyTaggedList.Entry.TextItem(item.label) }.toImmutableList()
+                            this.items.mapIndexed { index, item -> index to LazyTaggedList.Entry.TextItem(item.label) }.toImmutableList()
                         } else {
                             null
                         }
