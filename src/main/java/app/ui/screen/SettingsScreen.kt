@@ -75,7 +75,7 @@ private fun showScreen(
     onPublishFlag: (Boolean?) -> Unit,
     onApplySetting: (AccountEvent.ErrorEvent) -> Unit,
     modifier: Modifier = Modifier,
-    inputEnabled: Boolean = false,
+    inputEnabled: Boolean = true,
 ) {
     // Keep toggles as a map (deep compare). Updating MutableState(map) triggers recomposition reliably.
     val statesHolder = remember { mutableStateOf((uiState.content() as Welcome).items.associateWith { false }) }
@@ -208,10 +208,6 @@ private fun showScreen(
                 )
             }
         }
-    // Handle overlays using generic scaffolds
-        OverlayScaffold.loadStateOverlay(
-            result,
-            onRetry = onApplySetting)
     }
     // Handle overlays using generic scaffolds
     OverlayScaffold.loadStateOverlay(
