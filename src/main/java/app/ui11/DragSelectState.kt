@@ -196,6 +196,7 @@ class DragSelectState(
         setScrollOffset(0f)
         setDragOffset(0f)
         setAnchorOffset(null)
+        notified = false
         currentIndex = null
         currentItem = null
         autoScrollJob?.cancel()
