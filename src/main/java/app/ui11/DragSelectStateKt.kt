@@ -14,9 +14,9 @@ fun rememberDragSelectState(
     selectableRanges: List<IntRange>,
     scope : CoroutineScope
 ): DragSelectState {
-    // remember has no keys. Callbacks, ranges and scope from the first composition stay in use
+    // remember is keyed on the ranges only. Callbacks and scope from the composition that created the state stay in use
     // even if later arguments differ.
-    return remember {
+    return remember(selectableRanges) {
         DragSelectState(state, onDeselect, onSelect, selectableRanges,scope)
     }
 }

@@ -143,7 +143,7 @@ private fun SettingsLayout(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .pointerInput(Unit) {
+                    .pointerInput(dragSelectState) {
                         // A long press is needed before a drag selects, so a plain swipe still
                         // scrolls the list normally.
                         detectDragGesturesAfterLongPress(
