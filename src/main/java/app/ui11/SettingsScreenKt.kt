@@ -168,11 +168,9 @@ private fun SettingsLayout(
                                             // of a selectable range, so the list does not move
                                             // past what can be selected.
                                             if (!dragSelectState.atRangeEdge) {
-                                                coroutineScope.launch {
-                                                    // Scrolls a third of the overscroll per drag event;
-                                                    // an overscroll of 30f moves the list by 10f.
-                                                    dragSelectState.getListState().scrollBy(overScrollValue / 3)
-                                                }
+                                                // Scrolls a third of the overscroll per drag event;
+                                                // an overscroll of 30f moves the list by 10f.
+                                                dragSelectState.getListState().scrollBy(overScrollValue / 3)
                                             }
                                         }
                                     } else {
