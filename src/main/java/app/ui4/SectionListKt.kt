@@ -231,9 +231,9 @@ private fun Option2.MenuEntry.showCard(
     }
 }
 
-// An entry starts a section when the entry before it is a header
+// An entry starts a section when it is the first one or the entry before it is a header
 private fun List<Option2>.startsSection(index: Int): Boolean =
-    getOrNull(index - 1) is Option2.StringPair
+    index == 0 || getOrNull(index - 1) is Option2.StringPair
 
 // An entry ends a section when it is the last one or a header follows it
 private fun List<Option2>.endsSection(index: Int): Boolean =
