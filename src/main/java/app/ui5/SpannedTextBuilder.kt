@@ -18,14 +18,14 @@ object SpannedTextBuilder {
         val builder = SpannableStringBuilder()
 
         // Apply the primary text appearance to the primary text
-        builder.append(primaryText, FontAppearanceSpan(view.context, LayoutIds3.MaterialButton_TextAppearance), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.append(primaryText.orEmpty(), FontAppearanceSpan(view.context, LayoutIds3.MaterialButton_TextAppearance), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Apply the secondary text appearance to the separator and the secondary text
         val secondarySpan = FontAppearanceSpan(view.context, LayoutIds3.PrimaryTextButton_TextAppearance)
         // The length before appending is where the secondary span starts, so the primary text
         // stays outside it.
         val secondaryStart = builder.length
-        builder.append(StringLookup.decode(4815)).append(secondaryText)
+        builder.append(StringLookup.decode(4815)).append(secondaryText.orEmpty())
         // INCLUSIVE_EXCLUSIVE: text inserted at the span start takes this style, text at its end
         // does not.
         builder.setSpan(secondarySpan, secondaryStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
