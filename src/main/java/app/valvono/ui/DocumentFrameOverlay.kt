@@ -46,9 +46,9 @@ fun drawOverlay(
     val ratio = remember { mutableStateOf(0.5f) }
     val origin = remember { mutableStateOf(TransformOrigin.Center) }
 
-    // This effect reruns only when captureOptions changes, so the pivot takes whatever ratio the
-    // last draw left and does not follow later draws.
-    LaunchedEffect(captureOptions) {
+    // This effect reruns when captureOptions or the ratio written by the draw pass changes, so the
+    // pivot follows the frame's bottom edge.
+    LaunchedEffect(captureOptions, ratio.value) {
         if (captureOptions.even) {
             // Pivoting at the frame's bottom edge makes the outer rotations hinge there instead of
             // at the centre.
