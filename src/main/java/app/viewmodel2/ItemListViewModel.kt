@@ -54,7 +54,7 @@ class ItemListViewModel(
         val restore = savedState?.remove<Boolean>(StringLookup.get(49793)) ?: false
         if (restore) {
             // The current list is cached first so the restarted upstream can start from it.
-            items = itemsState.value.getOrThrow() as List<*>?
+            items = runCatching { itemsState.value.getOrThrow() as List<*>? }.getOrElse { items }
             filter.restart()
         }
     }
