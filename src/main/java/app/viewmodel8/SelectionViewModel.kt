@@ -100,11 +100,11 @@ internal class SelectionViewModel(
             phoneNumberFlow,
         ) { secondaryField, phoneNumber ->
             var topicName = secondaryField
-            // With a null secondary field and a phone number present, String? concatenation starts
-            // the key with "null".
+            // With a null secondary field and a phone number present, the key starts from an
+            // empty string.
             if (!phoneNumber.isNullOrEmpty()) {
                 val separator = bk_2.a(51664)
-                topicName += separator
+                topicName = topicName.orEmpty() + separator
                 topicName += label
                 topicName += separator
                 topicName += phoneNumber
