@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -128,11 +129,13 @@ internal class BiometricConsentViewModel(
                     val decision = requireNotNull(item.choice) {
                         StringLookup.lookup(56065)
                     }
+                    val previous = resultFlow.value
                     requestFlow.emit(decision to requireFlow)
-                    // Collecting a StateFlow never ends on its own. The callback runs for each
-                    // matching result until viewModelScope is cancelled.
-                    resultFlow.filter { it != null && it.isLoading() }
-                        .collect { callback(true) }
+                    // The callback runs once, for the first matching result that replaces the
+                    // one held before this submission.
+                    resultFlow.filter { it != null && it !== previous && it.isLoading() }
+                        .first()
+                    callback(true)
                 }
             }
             ConsentKind.INFORM_USER, ConsentKind.INTRODUCTION -> callback(true)
