@@ -54,8 +54,6 @@ object BiometricSigner {
             // BiometricPrompt has to be shown from the main thread.
             withContext(Dispatchers.Main) {
                 prompt?.authenticate(promptFactory.buildPromptInfo(), BiometricPrompt.CryptoObject(sig))
-                // After this, cancel() has no prompt to dismiss.
-                prompt = null
             }
         } catch (ex: KeyPermanentlyInvalidatedException) {
             AppLog.error(StringLookup.get(1169))
