@@ -15,6 +15,7 @@ import app.strings.StringLookup
 import app.ui6.Reloadable
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +33,8 @@ class CardListViewModel(
 
     private val mutableState = MutableStateFlow(CardsState())
     val state: StateFlow<CardsState> = mutableState.asStateFlow()
+
+    private var loadJob: Job? = null
 
     interface CardActions : Reloadable {
         fun handleAction(action: NamedCode, booking: Booking)
@@ -55,7 +58,8 @@ class CardListViewModel(
 
     // When pending is set, the loading indicator is not shown.
     private fun loadCards(pending: Boolean) {
-        (repository.observeCards() as Flow<List<ItemsWithMeta>>)
+        loadJob?.cancel()
+        loadJob = (repository.observeCards() as Flow<List<ItemsWithMeta>>)
             .filteredCards(this)
             .guarded()
             .onEach { result ->
