@@ -30,10 +30,12 @@ object ActionMapper {
         ButtonAction.ActionType.CddPrivateOutreach -> NavigateTo(Destination.CDD_PRIVATE_OUTREACH)
         ButtonAction.ActionType.RejectedPayment -> NavigateTo(Destination.REJECTED_PAYMENT)
         ButtonAction.ActionType.InsufficientBalancePayment -> NavigateTo(Destination.INSUFFICIENT_BALANCE_PAYMENT)
-        ButtonAction.ActionType.InvestmentAppropriatenessTest -> StartQuestionnaire(
-            productId = action.argumentId!!,
-            questionnaireType = QuestionnaireType.INVESTMENT_APPROPRIATENESS_TEST.code
-        )
+        ButtonAction.ActionType.InvestmentAppropriatenessTest -> action.argumentId?.let {
+            StartQuestionnaire(
+                productId = it,
+                questionnaireType = QuestionnaireType.INVESTMENT_APPROPRIATENESS_TEST.code
+            )
+        }
         ButtonAction.ActionType.Downloads -> NavigateTo(Destination.DOWNLOADS)
         is ButtonAction.ActionType.ActionTypeOption37 -> {
             // Unknown action types are logged and ignored so one bad action does not fail the
