@@ -90,5 +90,11 @@ public final class A_2 implements y_2 {
             super.onUnavailable();
             a(false);
         }
+
+        @Override // android.net.ConnectivityManager.NetworkCallback
+        public void onLost(Network network) {
+            super.onLost(network);
+            a(false);
+        }
     }
 }
