@@ -1,7 +1,6 @@
 package com.obtavex.mobile.android.view
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MenuItem
@@ -47,7 +46,7 @@ class TintingToolbar @JvmOverloads constructor(
 
     override fun inflateMenu(resId: Int) {
         super.inflateMenu(resId)
-        // Freshly inflated menu icons are tinted white, not iconTint.
-        setMenuIconColor(Color.WHITE)
+        // Freshly inflated menu icons are tinted with iconTint.
+        setMenuIconColor(iconTint)
     }
 }
