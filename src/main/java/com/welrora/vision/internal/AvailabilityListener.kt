@@ -5,8 +5,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes with true on the first availability event for cameraId, or on any access-priority
- * change. It unregisters itself first so that later events are not delivered.
+ * Resumes with true when cameraId is available or on any access-priority change, and with false
+ * when it is unavailable. It unregisters itself first so that later events are not delivered.
  */
 internal class AvailabilityListener(
     private val cameraId: String,
@@ -31,7 +31,7 @@ internal class AvailabilityListener(
     override fun onCameraUnavailable(id: String) {
         if (id == cameraId) {
             controller.cameraManager.unregisterAvailabilityCallback(this)
-            continuation.resume(true)
+            continuation.resume(false)
         }
     }
 }
