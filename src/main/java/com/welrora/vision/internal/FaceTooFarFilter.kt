@@ -15,7 +15,7 @@ internal class FaceTooFarFilter(var dataSource: ContentSource) :
             .map(FaceBoxExtractor)
             .map { it.area() to area.area() }
             .map(AreaRatio)
-            .takeWhile(RatioThreshold)
+            .filter(RatioThreshold)
             .map(FarFaceStatusMapper)
             .toList()
     }
