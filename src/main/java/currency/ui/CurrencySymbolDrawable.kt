@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
@@ -53,7 +54,7 @@ class CurrencySymbolDrawable(
 
   override fun getIntrinsicHeight(): Int = height + Metrics.dp(2)
   override fun getIntrinsicWidth(): Int = width
-  override fun getOpacity(): Int = paint.alpha
+  override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
   override fun setAlpha(alpha: Int) {
     paint.alpha = alpha
   }
