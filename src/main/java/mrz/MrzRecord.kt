@@ -132,9 +132,9 @@ abstract class MrzRecord(private val rawText: String) : MrzParser {
         expiryDateCheck = expiryDateValue,
         expiryDate = parseExpiryDate(expiryDateValue),
         documentNumber = parsedFields,
-        dateOfYearError = nationality,
+        dateOfYearError = sexValue,
         optionalData = optionalDataValue,
-        sex = sexValue,
+        sex = nationality,
         checkDigit = compositeCheckValue,
         expiryDateChar = secondaryIdentifier,
         optionalCheck = derivedKey
