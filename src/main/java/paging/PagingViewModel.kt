@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class PagingViewModel(
@@ -70,14 +71,16 @@ class PagingViewModel(
             // The query and filter are read once per trigger, so changes apply only on the next
             // refresh().
             val query = queryText.value ?: StringLookup.decode(54306)
-            PagingTransforms.transformPagingFlow(pagingSourceFactory(query, filterFlow.value))
-                .cachedIn(viewModelScope)
-                .collect {
-                    // This reopens the gate in pagingDataFlow, so the next refresh signal gets
-                    // through.
-                    clearRefreshed()
-                    emit(it)
-                }
+            coroutineScope {
+                PagingTransforms.transformPagingFlow(pagingSourceFactory(query, filterFlow.value))
+                    .cachedIn(this)
+                    .collect {
+                        // This reopens the gate in pagingDataFlow, so the next refresh signal gets
+                        // through.
+                        clearRefreshed()
+                        emit(it)
+                    }
+            }
         }
     }
 
