@@ -178,7 +178,8 @@ object Banner {
                             Text(
                                 text = content.message,
                                 style = AppTheme.typography.bodyStyle,
-                                color = ThemeColors.onPrimaryAlpha70
+                                color = ThemeColors.onPrimaryAlpha70,
+                                modifier = labelModifier
                             )
                         } else {
                             Text(
