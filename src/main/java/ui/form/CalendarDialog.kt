@@ -3,6 +3,7 @@ package ui.form
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -82,8 +83,11 @@ isRegistration:Registration,
 
         // Announced so screen readers report the failure, which otherwise shows only as the
         // field's error text.
-        if (inLoadingError != null) {
-            ViewUtils.announceForAccessibility(LocalView.current, inLoadingError)
+        val view = LocalView.current
+        LaunchedEffect(inLoadingError) {
+            if (inLoadingError != null) {
+                ViewUtils.announceForAccessibility(view, inLoadingError)
+            }
         }
 
         val title = stringResource(StringIds2.dateTitle)
