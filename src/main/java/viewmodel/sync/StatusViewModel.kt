@@ -11,6 +11,7 @@ import app.ticker.Ticker
 import ixveria.ChatTracker
 import app.result.Result2
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onEach
@@ -36,6 +37,8 @@ class StatusViewModel(
     private var started = false
 
     private var ready = false
+
+    private var pollJob: Job? = null
 
     /**
      * Each message from the source is shown and then asks for a refresh; the flow is shared only
@@ -124,7 +127,7 @@ class StatusViewModel(
     private fun refreshIfReady(refresh: Boolean) {
         if (started) {
             if (refresh && ready) {
-                viewModelScope.launch(viewModelScope.coroutineContext) {
+                if (pollJob?.isActive != true) pollJob = viewModelScope.launch(viewModelScope.coroutineContext) {
                     if (autoStart) {
                         // With autoStart the first poll waits two seconds.
                         delay(2000L)
