@@ -195,7 +195,7 @@ private fun ReminderBodyContent(
                 PickerScreen(
                     item,
                     stringResource(StringIds2.pickerTitle),
-                    Result2.Success(response.details),
+                    Result2.Loading2(response.details),
                     { option: Reference, onClick: () -> Unit ->
                         SwitchItem(
                             title = option.label,
