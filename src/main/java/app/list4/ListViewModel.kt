@@ -11,6 +11,7 @@ import app.helpers.CardStateMapper
 import app.logging.AppLog
 import app.result.Result2
 import app.strings.StringLookup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,6 +44,8 @@ class ListViewModel(
      */
     private val sessionId = detail.booking.uuid
 
+    private var refreshJob: Job? = null
+
     fun consumeRefreshRequest() {
         // remove both reads and clears the flag, so one request triggers one refresh. A missing
         // key or no handle counts as false.
@@ -68,11 +71,11 @@ class ListViewModel(
     }
 
     /**
-     * Every call starts another collector in viewModelScope. All of them end when the view model
-     * is cleared.
+     * Every call cancels the previous collector and starts a new one in viewModelScope.
      */
     fun refresh() {
-        repository.observeDevices(sessionId)
+        refreshJob?.cancel()
+        refreshJob = repository.observeDevices(sessionId)
             .catchAndStart()
             .onEach { result ->
                 when (result) {
