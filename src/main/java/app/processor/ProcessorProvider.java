@@ -11,7 +11,7 @@ public abstract class ProcessorProvider {
    * caching it.
    */
   public static Processor getProcessor() {
-    return ((ProcessorFactory) ContextProvider.getInstance().get(ProcessorFactory.class))
+    return ContextProvider.getInstance().get(ProcessorFactory.class)
         .newProcessor();
   }
 
@@ -22,7 +22,7 @@ public abstract class ProcessorProvider {
       Preconditions2.checkNotNull(runtimeOptions,
         StringDecoder.decode(29975));
 
-    return ((ProcessorFactory) ContextProvider.getInstance().get(ProcessorFactory.class))
+    return ContextProvider.getInstance().get(ProcessorFactory.class)
         .newProcessor(runtimeOptions);
   }
 }

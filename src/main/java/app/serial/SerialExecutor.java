@@ -28,7 +28,7 @@ final class SerialExecutor
 
   SerialExecutor(Executor executor)
   {
-    delegate = ((Executor)Preconditions2.checkNotNull(executor));
+    delegate = Preconditions2.checkNotNull(executor);
   }
 
   public void execute(Runnable task)

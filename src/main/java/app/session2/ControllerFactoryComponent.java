@@ -14,6 +14,6 @@ public final class ControllerFactoryComponent implements ComponentFactory {
     public final Object create(ComponentResolver resolver) {
         // Each call makes a new ControllerFactory; INSTANCE holds no state, so sharing it is
         // harmless.
-        return new ControllerFactory((ContextProvider) resolver.get(ContextProvider.class));
+        return new ControllerFactory(resolver.get(ContextProvider.class));
     }
 }

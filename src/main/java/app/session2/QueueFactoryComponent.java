@@ -15,8 +15,8 @@ public final class QueueFactoryComponent implements ComponentFactory {
         // Each call makes a new SessionHandler; the resolver must return these two types, or the
         // casts throw.
         return new SessionHandler(
-                (ControllerFactory) resolver.get(ControllerFactory.class),
-                (DependencyProvider) resolver.get(DependencyProvider.class)
+                resolver.get(ControllerFactory.class),
+                resolver.get(DependencyProvider.class)
         );
     }
 }

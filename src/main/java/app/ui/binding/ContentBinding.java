@@ -87,6 +87,6 @@ public abstract class ContentBinding extends ViewDataBinding {
     public static ContentBinding inflate(LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent and not attached, so the caller must add the root to a
         // hierarchy.
-        return (ContentBinding)ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content_layout, (ViewGroup)null, false, component);
+        return ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content_layout, (ViewGroup)null, false, component);
     }
 }

@@ -98,7 +98,7 @@ public class DetailFormBindingImpl extends DetailFormBinding  {
                 viewModelInputJavaLangObjectNull = (viewModelInput1) != (null);
                 if (viewModelInputJavaLangObjectNull) {
                     // viewModel.input.setValue((java.lang.String) callbackArg_0)
-                    viewModelInput1.setValue(((java.lang.String) callbackArg0));
+                    viewModelInput1.setValue(callbackArg0);
                 }
             }
         }

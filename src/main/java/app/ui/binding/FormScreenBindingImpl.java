@@ -63,7 +63,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
                     viewModelQueryFlow = viewModel.getQueryFlow();
 
                     if (viewModelQueryFlow != null) {
-                        viewModelQueryFlow.setValue(((java.lang.String) callbackArg0));
+                        viewModelQueryFlow.setValue(callbackArg0);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public final class IncludedContentBinding implements androidx.viewbinding.ViewBi
         break missingId;
       }
 
-      return new IncludedContentBinding((View) rootView, content);
+      return new IncludedContentBinding(rootView, content);
     }
     // The exception message ends with the resource name of the missing id.
     String resourceName = rootView.getResources().getResourceName(id);
