@@ -19,8 +19,8 @@ public class ViewNodeProvider extends AccessibilityNodeProvider{
     /**
      * Package-private, so it is created only within this package, for the view it serves.
      */
-    ViewNodeProvider(View r) {
-        host = r;
+    ViewNodeProvider(View view) {
+        host = view;
     }
 
     /**
