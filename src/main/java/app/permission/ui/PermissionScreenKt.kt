@@ -38,9 +38,9 @@ fun PermissionScreen(item: ItemState, alreadyGranted: Boolean, shouldShowRationa
         val onResultLambda = remember(onResult) { { _: Boolean -> onResult(null) } }
         rememberLauncherForActivityResult(permission, onResultLambda)
     }
-    val p = rememberDialogState(false)
+    val dialogState = rememberDialogState(false)
     // Back closes an open dialog first. onBack runs only when no dialog is active.
-    BackHandler { if (p.active) p.clearFocus() else onBack() }
+    BackHandler { if (dialogState.active) dialogState.clearFocus() else onBack() }
     MediaComposables.ScrollableDetailScreen(
         stringResource(StringIds2.xI) + StringLookup.a(18670) + stringResource(StringIds2.LP),
         TaggedItem(
@@ -61,7 +61,7 @@ fun PermissionScreen(item: ItemState, alreadyGranted: Boolean, shouldShowRationa
                 } else {
                     // onResult gets a lambda instead of null. The never-ask-again dialog opens
                     // only if the receiver invokes it.
-                    onResult { p.activate() }
+                    onResult { dialogState.activate() }
                 }
             }
         ),
@@ -85,7 +85,7 @@ fun PermissionScreen(item: ItemState, alreadyGranted: Boolean, shouldShowRationa
         message = stringResource(StringIds2.jz),
         negativeText = stringResource(StringIds2.qL),
         positiveText = stringResource(StringIds2.Jy),
-        state = p,
+        state = dialogState,
         // onResult reports true for the positive button, so the negative one is its false.
         onResult = { positive -> onDismissed(!positive) }
     )
