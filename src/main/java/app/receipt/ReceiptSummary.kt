@@ -17,7 +17,7 @@ data class ReceiptSummary(
     /**
      * With no else branch, every Command kind must be listed here for this to compile.
      */
-    private fun sourceLabel(f: Command) = when (f) {
+    private fun sourceLabel(command: Command) = when (command) {
         is Command.Transfer -> HeaderParam.FlagParam(StringLookup.lookup(14060))
         is Command.Idle -> HeaderParam.FlagParam(StringLookup.lookup(14061))
         is Command.Origin -> HeaderParam.FlagParam(StringLookup.lookup(14062))
@@ -25,24 +25,24 @@ data class ReceiptSummary(
 
     private fun buildFields(): List<HeaderParam> {
         val fields = extractFields(source)
-        val a = HeaderParam.ValueParam(StringLookup.lookup(14063), title)
-        val b = HeaderParam.ValueParam(StringLookup.lookup(14064), amount.value)
-        val c = HeaderParam.ValueParam(StringLookup.lookup(14065), config.reveal())
+        val titleField = HeaderParam.ValueParam(StringLookup.lookup(14063), title)
+        val amountField = HeaderParam.ValueParam(StringLookup.lookup(14064), amount.value)
+        val configField = HeaderParam.ValueParam(StringLookup.lookup(14065), config.reveal())
 
         // Source-specific fields come first, then title, amount and the revealed config value,
         // always in that order.
-        return fields + listOf(a, b, c)
+        return fields + listOf(titleField, amountField, configField)
     }
 
-    private fun extractFields(f: Command): List<HeaderParam.ValueParam> {
+    private fun extractFields(command: Command): List<HeaderParam.ValueParam> {
         val list = mutableListOf<HeaderParam.ValueParam>()
         // Only Transfer adds fields, and each meta part is added only when it is non-null.
-        if (f is Command.Transfer) {
-            list.add(HeaderParam.ValueParam(StringLookup.lookup(14066), f.label))
-            f.meta?.first?.let {
+        if (command is Command.Transfer) {
+            list.add(HeaderParam.ValueParam(StringLookup.lookup(14066), command.label))
+            command.meta?.first?.let {
                 list.add(HeaderParam.ValueParam(StringLookup.lookup(14067), it))
             }
-            f.meta?.second?.let {
+            command.meta?.second?.let {
                 list.add(HeaderParam.ValueParam(StringLookup.lookup(14068), it))
             }
         }
