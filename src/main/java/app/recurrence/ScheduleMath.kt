@@ -45,8 +45,8 @@ object ScheduleMath {
         if (firstPurchaseDate == null || occ == null || occ < 1 || freq == BillingFrequency.ONE_OFF) return null
         // A null frequency passes the check above and falls to ONE_OFF, so every occurrence
         // returns the first date.
-        val d = shiftDate(firstPurchaseDate, freq ?: BillingFrequency.ONE_OFF, occ - 1)
-        return if (d > limit) null else d
+        val date = shiftDate(firstPurchaseDate, freq ?: BillingFrequency.ONE_OFF, occ - 1)
+        return if (date > limit) null else date
     }
 
     fun occurrenceNumberOn(anchorDate: LocalDate?, base: BillingFrequency?, instance: LocalDate): Int? {

@@ -178,7 +178,7 @@ private fun ShowContent(
 private fun buildSections(list: List<List<UiState>>, onAction: (UiState) -> Unit): ImmutableList<SectionModel> {
     // One remembered throttler is shared by every item, so throttling applies across the whole
     // list, not per row.
-    val t = remember { Throttler() }
+    val throttler = remember { Throttler() }
     // Each inner list becomes one section, and an empty inner list yields an empty section.
     return list.map { section ->
         section.map { action ->
@@ -188,7 +188,7 @@ private fun buildSections(list: List<List<UiState>>, onAction: (UiState) -> Unit
                 clickable = action.enabled,
                 icon = LabelItem(iconRes(action)),
                 // Clicks are only offered for enabled actions and are throttled.
-                onClick = if (action.enabled) ({ t.runThrottled { onAction(action) } }) else null,
+                onClick = if (action.enabled) ({ throttler.runThrottled { onAction(action) } }) else null,
                 testTag = action::class.simpleName
             )
         }.toImmutableList().let { SectionModel(it, hasAction = true) }

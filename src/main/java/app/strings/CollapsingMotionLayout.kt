@@ -16,8 +16,8 @@ class CollapsingMotionLayout @JvmOverloads constructor(
      * range 300 gives progress 0.5.
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        val b = appBarLayout ?: return
-        val range = b.totalScrollRange
+        val appBar = appBarLayout ?: return
+        val range = appBar.totalScrollRange
         val progress = if (range == 0) 0f else -verticalOffset.toFloat() / range
         setProgress(progress)
     }
