@@ -69,8 +69,8 @@ fun StatusScreen(
     val loadValue = unwrapContent(loadResult)
     // The start adapter, end adapter and form field all come from the formatter the view model
     // returns.
-    val dateAdapter = viewModel.dateFormatter.primaryConfig
-    val dateAdapter2 = viewModel.dateFormatter.secondaryConfig
+    val startDateAdapter = viewModel.dateFormatter.primaryConfig
+    val endDateAdapter = viewModel.dateFormatter.secondaryConfig
     val formField = viewModel.dateFormatter.settings
     val phase = unwrapPhase(exportStatus)
     val onRetry = { viewModel.reload() }
@@ -87,8 +87,8 @@ fun StatusScreen(
         contentResult = transactionValue,
         progressResult = summaryValue,
         errorResult = loadValue,
-        dateAdapter = dateAdapter,
-        dateAdapter2 = dateAdapter2,
+        startDateAdapter = startDateAdapter,
+        endDateAdapter = endDateAdapter,
         formField = formField,
         phase = phase,
         onRetry = onRetry,
@@ -137,8 +137,8 @@ internal fun buildStatusLayout(
     contentResult: Result2,
     progressResult: Result2,
     errorResult: Result2?,
-    dateAdapter: DateFieldAdapter,
-    dateAdapter2: DateFieldAdapter,
+    startDateAdapter: DateFieldAdapter,
+    endDateAdapter: DateFieldAdapter,
     formField: FormField,
     phase: ExportStatus,
     onRetry: () -> Unit,
@@ -208,8 +208,8 @@ internal fun buildStatusLayout(
             ResultContent(contentResult, onAction = { onRetry() }) { _ ->
                 ContentColumn(
                     account = account,
-                    dateAdapter = dateAdapter,
-                    dateAdapter2 = dateAdapter2,
+                    startDateAdapter = startDateAdapter,
+                    endDateAdapter = endDateAdapter,
                     formField = formField,
                     loadResult = loadResult,
                     errorResult = errorResult,
@@ -249,8 +249,8 @@ internal fun buildStatusLayout(
 @Composable
 private fun ContentColumn(
     account: Account?,
-    dateAdapter: DateFieldAdapter,
-    dateAdapter2: DateFieldAdapter,
+    startDateAdapter: DateFieldAdapter,
+    endDateAdapter: DateFieldAdapter,
     formField: FormField,
     loadResult: Result2,
     errorResult: Result2?,
@@ -266,8 +266,8 @@ private fun ContentColumn(
     ) {
         DateRangeForm(
             account,
-            dateAdapter,
-            dateAdapter2,
+            startDateAdapter,
+            endDateAdapter,
             formField,
             loadResult,
             errorResult,
