@@ -43,11 +43,11 @@ fun PaymentContent(
             navigationIcon = NavigationIcon.CloseIcon(onCancel)
         )
     }) { paddingValues ->
-        val modifier2 = Modifier
+        val contentModifier = Modifier
             .padding(paddingValues)
         // Error events go to NoOpConsumer and are discarded. The including lambda gets the loaded
         // list.
-        boxOverlay(value,   modifier2, NoOpConsumer,  valueContent = { list ->
+        boxOverlay(value,   contentModifier, NoOpConsumer,  valueContent = { list ->
             @Suppress("UNCHECKED_CAST")
             showList(list as List<NamePair>, formField, onConfirm, onCancel, onSelect)
         })
@@ -69,18 +69,18 @@ private fun listContent(
     val focusState = rememberDialogState(false)
     // Confirm is enabled only while the last value from formField.changes is true. It is false
     // before the first value arrives.
-    val bool = formField.changes.collectAsStateWithLifecycle(false)
+    val canConfirm = formField.changes.collectAsStateWithLifecycle(false)
     val title = stringResource(StringIds2.formTitle)
-    val stringResource = stringResource(StringIds2.confirm)
-    val state = if (isEnabled(bool)) ItemState.ENABLED else ItemState.DISABLED
-    val item = TaggedItem(
-        title = stringResource,
+    val confirmText = stringResource(StringIds2.confirm)
+    val state = if (isEnabled(canConfirm)) ItemState.ENABLED else ItemState.DISABLED
+    val confirmItem = TaggedItem(
+        title = confirmText,
         tag = StringLookup.lookup(51734),
         state = state,
         onClick = onConfirm
     )
     // The type argument is written out because there is no payload to infer it from.
-    val item1 = TaggedItem(
+    val cancelItem = TaggedItem(
         title = stringResource(StringIds2.cancel),
         onClick = onCancel
     )
@@ -100,8 +100,8 @@ private fun listContent(
     )
     contentScreen(
         title = title,
-        first = item,
-        second = item1,
+        first = confirmItem,
+        second = cancelItem,
         state = screen,
         modifier = modifier
     )
