@@ -51,7 +51,7 @@ class SheetHost(
     private val config: ViewState = ConfigFactory.createConfig(activity.resources),
     private val listener: CloseListener,
     private val paramStore: ActionHolder = ActionHolder(),
-    private val locale2: Locale = LocaleManager.from(activity).locale
+    private val locale: Locale = LocaleManager.from(activity).locale
 ) : ScreenNode(),
     BackHandler,
     BaseScreen.BaseHost,
@@ -105,7 +105,7 @@ class SheetHost(
                 helper.config,
                 (helper.options.state as Command.Message2).value,
                 helper.draft,
-                locale2
+                locale
             )
             modelClass.isAssignableFrom(PaymentFormViewModel::class.java) -> PaymentFormViewModel(
                 this,
@@ -120,14 +120,14 @@ class SheetHost(
             )
             // Only Navigate or Message2 are accepted here. A null state fails at the !! check, and
             // any other state throws IllegalArgumentException.
-            modelClass.isAssignableFrom(RequestViewModel::class.java) -> when (val option2 =
+            modelClass.isAssignableFrom(RequestViewModel::class.java) -> when (val command =
                 helper.options.state!!) {
-                is Command.Navigate -> RequestViewModel(publishableKey, this, helper, option2.value)
+                is Command.Navigate -> RequestViewModel(publishableKey, this, helper, command.value)
                 is Command.Message2 -> RequestViewModel(
                     publishableKey,
                     this,
                     helper,
-                    option2.value
+                    command.value
                 )
                 else -> throw IllegalArgumentException(StringDecoder.decode(27940))
             }
