@@ -19,15 +19,15 @@ object ScreenComposables {
                 first = StringLookup.get(3966),
                 second = StringLookup.get(3967)
             ),
-            create3(1269.67),
-            create3(45.67),
+            createMenuEntry(1269.67),
+            createMenuEntry(45.67),
             // relies on the function's default amount
             buildWithAmount(),
             Option2.StringPair(
                 first = StringLookup.get(3968),
                 second = StringLookup.get(3967)
             ),
-            create3(367.95)
+            createMenuEntry(367.95)
         )
 
         val result = Result2.Loading2(items)

@@ -103,13 +103,13 @@ private fun readFlag(state: State<*>): Boolean = state.value as Boolean
 /**
  * Creates a populated menu entry for the given amount.
  */
-fun create3(amount: Double): Option2.MenuEntry {
+fun createMenuEntry(amount: Double): Option2.MenuEntry {
 	// The amount is always passed, so the 123.0 default is never used here.
 	return buildWithAmount(amount)
 }
 
 /**
- * Builds the menu entry returned by [create3]; its action callback does nothing.
+ * Builds the menu entry returned by [createMenuEntry]; its action callback does nothing.
  */
 internal fun buildWithAmount(amount: Double = 123.0): Option2.MenuEntry {
 	// A fresh random id each call, so two entries for the same amount never share an id.
