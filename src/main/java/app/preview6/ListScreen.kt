@@ -56,10 +56,10 @@ internal fun ListContent(
             )
         },
         content = { values ->
-            val modifier2 = Modifier.padding(values)
+            val contentModifier = Modifier.padding(values)
             val eventHandler = remember(onClose) { { _: AccountEvent.ErrorEvent -> onClose() } }
 
-            boxOverlay(state, modifier2, eventHandler) { value ->
+            boxOverlay(state, contentModifier, eventHandler) { value ->
                 val list = value as List<ContactSection>
 
                 val throttler = remember { Throttler() }
