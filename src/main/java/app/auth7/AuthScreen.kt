@@ -37,7 +37,7 @@ object AuthScreen {
         // throwable and canResume false.
         ComposeScreen.screen(
             authProfileTemplate = Result2.Loading2(
-                value3 = SettingsItem.SelectItem(
+                data = SettingsItem.SelectItem(
                     title = title,
                     subtitle = subtitle,
                     leading = LabelItem(

@@ -24,7 +24,7 @@ object ComposePreviews {
     val alertListPreview: @Composable () -> Unit = {
         ListContent(
             state = Result2.Loading2(
-                value3 = listOf(
+                data = listOf(
                     ContactSection(
                         sectionCode = StringLookup.lookup(9768),
                         title = StringLookup.lookup(9769),

@@ -22,7 +22,7 @@ sealed class Result2(val value: Any?){
     fun isLoading() = this is Loading2
 
     /** The value of a [Success], or null for any other state. */
-    fun getOrNull(): Any? = if (this is Success) value2 else null
+    fun getOrNull(): Any? = if (this is Success) data else null
 
     /** The value of this state; a [Failure] throws its throwable instead. */
     fun getOrThrow(): Any? = if (this is Failure) throw throwable else value
@@ -36,24 +36,24 @@ sealed class Result2(val value: Any?){
 
     @get:JvmName("loadingState") val isLoading: Boolean get() = isLoading()
 
-    class Success(val value2: Any? = null) : Result2(value2) {
+    class Success(val data: Any? = null) : Result2(data) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Success) return false
 
-            // Equality rests on value2 alone.
-            if (value2 != other.value2) return false
+            // Equality rests on data alone.
+            if (data != other.data) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return value2?.hashCode() ?: 0
+            return data?.hashCode() ?: 0
         }
 
         override fun toString(): String {
-            return StringLookup.get(42435) + value2 + StringLookup.get(42436)
+            return StringLookup.get(42435) + data + StringLookup.get(42436)
         }
     }
 
@@ -89,23 +89,23 @@ sealed class Result2(val value: Any?){
         }
     }
 
-    class Loading2(val value3: Any? = null) : Result2(value3) {
+    class Loading2(val data: Any? = null) : Result2(data) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Loading2) return false
 
-            if (value3 != other.value3) return false
+            if (data != other.data) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return value3?.hashCode() ?: 0
+            return data?.hashCode() ?: 0
         }
 
         override fun toString(): String {
-            return StringLookup.get(42673) + value3 + StringLookup.get(42674)
+            return StringLookup.get(42673) + data + StringLookup.get(42674)
         }
     }
 }

@@ -40,7 +40,7 @@ object SettingsContent {
     val previewContent: @Composable () -> Unit = {
         SecuritySettingsScreens.SecuritySettingsContent(
             authMethodsFeed = Result2.Loading2(
-                value3 = Content(
+                data = Content(
                     header = ProfileSnapshot(
                         available = true,
                         primary = CurrencyAmount(Code.Primary, 123.45),
