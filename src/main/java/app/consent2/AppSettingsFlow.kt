@@ -95,7 +95,7 @@ class AppSettingsFlow(
     private fun createModel(c1: Class<*>): ViewModel {
         if (c1.isAssignableFrom(LinkViewModel::class.java)) {
             return LinkViewModel(
-                listener2 = this,
+                linkListener = this,
                 resolver = OptionsFactory.createOptions(activity)
             )
         } else {

@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.onEach
  * <br></br>The destination resolver needs to be supplied so that a destination can be resolved from the link.
  */
 class LinkViewModel(
-    private val listener2: LinkResultListener,
+    private val linkListener: LinkResultListener,
     private val resolver: DeepLinkRouter,
-) : ScanViewModel(listener2, StringIds2.linkScanLabel, StringIds2.linkScanIcon) {
+) : ScanViewModel(linkListener, StringIds2.linkScanLabel, StringIds2.linkScanIcon) {
     /**
      * Scans the given link, and returns a flow indicating whether the link resolves to a valid destination.
      *
@@ -42,7 +42,7 @@ class LinkViewModel(
                     // This runs on every collection, so collecting the flow twice notifies the
                     // listener twice. A null destination skips the listener but still flows on as
                     // false.
-                    listener2.onLinkResult(it) // Handle any found deep links
+                    linkListener.onLinkResult(it) // Handle any found deep links
                 }
             }
         // The single Destination? value becomes a Boolean: non-null gives true, null gives false.
