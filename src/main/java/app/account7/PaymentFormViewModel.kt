@@ -166,11 +166,11 @@ internal class PaymentFormViewModel(
         value: StateHolder.EditableState,
     ): StateFlow<ItemState> = combineTransform<Any?, ItemState>(
         isLoading,
-        value.trailingFormField2.changes,
-        value.trailingFormField2.valueFlow,
-        value.leadingFormField2?.valueFlow ?: flowOf(value = null),
-        value.headerFormField2?.valueFlow ?: flowOf(value = null),
-        value.leadingFormField5.valueFlow,
+        value.titleField.changes,
+        value.titleField.valueFlow,
+        value.leadingField?.valueFlow ?: flowOf(value = null),
+        value.trailingField?.valueFlow ?: flowOf(value = null),
+        value.actionsField.valueFlow,
     ) { values ->
         val loading = values[0] as Boolean
         val isMainFieldValid = values[1] as Boolean
@@ -264,7 +264,7 @@ internal class PaymentFormViewModel(
             clearFieldError(field = value.hint)
         }
         if (value is StateHolder.EditableState) {
-            clearFieldError(value.trailingFormField2)
+            clearFieldError(value.titleField)
         }
     }
 

@@ -134,12 +134,12 @@ internal sealed class StateHolder(
 		actions: BooleanSetting = BooleanSetting(false)
 	) : StateHolder() {
 		/**
-		 * The constructor's title is exposed here, and trailing is exposed as headerFormField2.
+		 * The constructor's title, leading, trailing and actions are exposed as the fields below.
 		 */
-		val trailingFormField2: FormField = title
-		open val leadingFormField2: BooleanSetting? = leading
-		open val headerFormField2: BooleanSetting? = trailing
-		val leadingFormField5: BooleanSetting = actions
+		val titleField: FormField = title
+		open val leadingField: BooleanSetting? = leading
+		open val trailingField: BooleanSetting? = trailing
+		val actionsField: BooleanSetting = actions
 
 		/**
 		 * Requires header to be a MutableStateFlow. Subclasses pass the same labelFlow to

@@ -69,7 +69,7 @@ private fun FormContent(
         // the label and the signature name.
         val batchField = BaseTextField(
             stringResource(StringIds2.fieldLabel),
-            editableState.trailingFormField2,
+            editableState.titleField,
             KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Characters,
                 imeAction = ImeAction.Default,
@@ -97,9 +97,9 @@ private fun FormContent(
             ),
             testTag = StringLookup.get(17868)
         )
-        // When leadingFormField2 is null, no field is built and listOfNotNull leaves it out of the list.
-        // The same applies to headerFormField2 below.
-        val leadingField = editableState.leadingFormField2?.let {
+        // When leadingField is null, no field is built and listOfNotNull leaves it out of the list.
+        // The same applies to trailingField below.
+        val leadingField = editableState.leadingField?.let {
             ExpandableField(
                 expanded = expanded,
                 action = {
@@ -112,7 +112,7 @@ private fun FormContent(
                 testTag = StringLookup.get(17869)
             )
         }
-        val extraField = editableState.headerFormField2?.let {
+        val extraField = editableState.trailingField?.let {
             ExpandableField(
                 expanded = expanded,
                 action = {
@@ -130,7 +130,7 @@ private fun FormContent(
             expanded,
             {},
             stringResource(StringIds2.actionsFieldLabel),
-            editableState.leadingFormField5,
+            editableState.actionsField,
         )
 
         // The actions field is only listed when the view state makes it visible.
