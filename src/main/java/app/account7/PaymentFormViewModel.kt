@@ -221,7 +221,7 @@ internal class PaymentFormViewModel(
     private fun applyErrorResponse(event: AccountEvent?) {
         mutableState.update { state ->
             when (state) {
-                is StateHolder.EditableState -> state.setText2(value = event?.message)
+                is StateHolder.EditableState -> state.setHeader(value = event?.message)
                 is StateHolder.FormState -> when {
                     event == null -> {
                         state.setText(value = null)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The IBAN field of [StateHolder.EditableState]: starts from [iban], checked by [rules], and shows
- * [labelFlow], the flow that [StateHolder.EditableState.setText2] updates, as its label.
+ * [labelFlow], the flow that [StateHolder.EditableState.setHeader] updates, as its label.
  */
 internal class SectionHeader(
     iban: String?,

@@ -145,7 +145,7 @@ internal sealed class StateHolder(
 		 * Requires header to be a MutableStateFlow. Subclasses pass the same labelFlow to
 		 * SectionHeader, so this reaches it.
 		 */
-		fun setText2(value: String?) {
+		fun setHeader(value: String?) {
 			(header as MutableStateFlow<String?>).update { value }
 		}
 
