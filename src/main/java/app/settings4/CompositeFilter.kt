@@ -41,7 +41,7 @@ class CompositeFilter(
      * The seed applies the same inversion as InvertedFlow, so the value read before the first
      * collection matches. Lazily starts collecting the toggle on the first subscriber.
      */
-    private val enabled2 = InvertedFlow(toggle.valueFlow as Flow<Boolean?>).stateIn(
+    private val filterEnabled = InvertedFlow(toggle.valueFlow as Flow<Boolean?>).stateIn(
         scope = scope,
         started = SharingStarted.Lazily,
         initialValue = !(initialValue ?: false))
@@ -53,7 +53,7 @@ class CompositeFilter(
 
     val filter = FormField(
         initialValue = name,
-        enabledFlow = enabled2,
+        enabledFlow = filterEnabled,
         required = enabled,
         filters = listOf( RequiredRule, rule )
     ).apply {
