@@ -55,12 +55,12 @@ class MainFlowHost(
     /**
      * Backing field for pendingResult; it stays null until a result is set.
      */
-    private var state5: FlowResult? = null
-    override fun getPendingResult(): FlowResult? = state5
+    private var pendingResult: FlowResult? = null
+    override fun getPendingResult(): FlowResult? = pendingResult
 
     override fun setPendingResult(value: FlowResult?)
         {
-            state5 = value
+            pendingResult = value
         }
 
     /**
