@@ -85,7 +85,7 @@ object SelectionPanel {
 							val actualModifier = itemModifier.padding(start = AppDimensions.sizeDp12, top = AppDimensions.sizeDp12)
 							// Selection uses equals on the first element, so items sharing an
 							// equal key show as selected together.
-							val list1 = items.mapTo(ArrayList()) { pair ->
+							val options = items.mapTo(ArrayList()) { pair ->
 								RadioOption.Compact(
 									label = pair.second,
 									selected = pair.first == value.value,
@@ -96,12 +96,10 @@ object SelectionPanel {
 									},
 								)
 							}
-							val v1 = showBold
-							val v2 = finalTitle
-							ContentItem.TextListItem(list1, StringDecoder.decode(7682), bold = v1, label = v2)
+							ContentItem.TextListItem(options, StringDecoder.decode(7682), bold = showBold, label = finalTitle)
 						}
 						ContentKind.A3 -> {
-							val list1 = items.mapTo(ArrayList()) { pair ->
+							val options = items.mapTo(ArrayList()) { pair ->
 								RadioOption.Standard(
 									label = pair.second,
 									selected = pair.first == value.value,
@@ -112,8 +110,7 @@ object SelectionPanel {
 									},
 								)
 							}
-							val v1 = finalTitle
-							ContentItem.ChipListItem(list1, StringDecoder.decode(7680), hint = v1)
+							ContentItem.ChipListItem(options, StringDecoder.decode(7680), hint = finalTitle)
 						}
 						else -> throw IllegalArgumentException(StringDecoder.decode(7681))
 					}
@@ -122,12 +119,10 @@ object SelectionPanel {
 					val actualModifier = (contentKind == ContentKind.A1)
 						.let { isA1 ->
 							if (isA1) {
-								val itemModifier2 = itemModifier
+								itemModifier
 									.padding(start = AppDimensions.sizeDp12, top = AppDimensions.sizeDp12)
-								itemModifier2
 							} else {
-								val itemModifier2 = itemModifier
-								itemModifier2
+								itemModifier
 							}
 						}
 					RenderContentItem(item = item, modifier = actualModifier)
