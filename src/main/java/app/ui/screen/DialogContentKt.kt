@@ -62,19 +62,18 @@ private fun DialogLayout(
             actions = persistentListOf(ActionSpec.DefaultOption(onSend))
         ) }
     ) { innerPadding: PaddingValues ->
-        val s = stringResource(StringIds2.confirmationMessage, childName)
-        val text = s
+        val text = stringResource(StringIds2.confirmationMessage, childName)
         // This shadows the modifier parameter, which the scaffold already uses, so the content
         // gets only the inner padding and the caller's modifier is not applied twice.
         val modifier = Modifier.padding(innerPadding)
         val allowText = stringResource(StringIds2.allowLabel)
         // Allow is wired to emitTrue and deny to emitFalse on the view model.
-        val secondaryAction = TaggedItem(allowText, StringLookup.lookup(43352), ItemState.ENABLED, content = onAllow)
+        val allowAction = TaggedItem(allowText, StringLookup.lookup(43352), ItemState.ENABLED, content = onAllow)
         val denyAction = TaggedItem(stringResource(StringIds2.denyLabel), content = onDeny)
-        val style = null
-        val presentationStyle = false
-        val error2 = false
-        DetailScreen.DetailContent(text, style, secondaryAction, denyAction, presentationStyle, error2, modifier)
+        val body = null
+        val busy = false
+        val paired = false
+        DetailScreen.DetailContent(text, body, allowAction, denyAction, busy, paired, modifier)
         OverlayScaffold.loadStateOverlay(
             state, onRetry = onErrorEvent
         )
