@@ -16,9 +16,9 @@ private fun renderScaffold(
     result: Result2, onEvent: (AccountEvent.ErrorEvent) -> Unit, modifier: Modifier = Modifier
 ) {
     AppScaffold(modifier) { innerPadding ->
-        val modifier2 = Modifier.padding(innerPadding)
+        val contentModifier = Modifier.padding(innerPadding)
         boxOverlay(
-            result, modifier2, onEvent, ComposableHolderB.instance.content
+            result, contentModifier, onEvent, ComposableHolderB.instance.content
         )
     }
 }
@@ -40,7 +40,6 @@ fun collectFlowState(viewModel: AccessCodeViewModel, modifier: Modifier = Modifi
  * The state must hold a Result2; any other value, null included, makes the cast throw.
  */
 private fun unwrapState(state: State<*>): Result2 {
-    val s = state.value
-    return s as Result2
+    return state.value as Result2
 
 }
