@@ -29,8 +29,8 @@ fun PageScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, and each new uiState value
     // recomposes this screen.
-    val f = viewModel.uiState.collectAsStateWithLifecycle()
-    val pageState = f.readPageState()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val pageState = uiState.readPageState()
      // The retry action resubmits the current selection. The close action in the top bar closes
      // the view model.
      PageContent( viewModel.source.progress,viewModel.formState,pageState,{viewModel.submitSelection()},{viewModel.onActive()},  modifier )
