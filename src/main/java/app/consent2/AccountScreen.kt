@@ -171,7 +171,7 @@ class AccountScreen(
         when {
             viewModelClass.isAssignableFrom(BaseViewModel::class.java) -> {
                 QueryViewModel(
-                    view2 = this,
+                    queryView = this,
                     query = sessionKey,
                     factory = BiometricAuthenticator(::getActivity),
                     checker = BiometricStatusChecker(activity)

@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.onEach
 import java.net.URI
 
 class ItemViewModel(
-    private val view3: ItemView,
+    private val itemView: ItemView,
     private val args: IdealPaymentInfo,
     factory: BiometricPromptFactory,
     checker: BiometricStatusChecker,
     private val repository: SearchRepository = SearchRepository(),
     private val deleter: ItemRepository = ItemRepository()
 ) : BaseViewModel(
-    view = view3,
+    view = itemView,
     biometricFactory = factory,
     statusChecker = checker,
     tracker = LoginScreen.INSTANCE,
@@ -42,7 +42,7 @@ class ItemViewModel(
 
     override fun bindActions() {
         // Going back fetches the current item before leaving.
-        view3.setBackAction { loadItem() }
+        itemView.setBackAction { loadItem() }
     }
 
     override fun startLoading() {
@@ -56,7 +56,7 @@ class ItemViewModel(
             uri = item.url
             itemId = item.license
             postEvent(Result2.Loading2(UiState.Loaded(item)))
-            view3.openItem(itemId)
+            itemView.openItem(itemId)
         }.catch { error ->
             AppLog.e(error)
             postEvent(Result2.Failure(error))

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 
 class QueryViewModel(
-    private val view2: QueryView,
+    private val queryView: QueryView,
     private val query: String,
     factory: BiometricPromptFactory,
     checker: BiometricStatusChecker,
     private val repository: MappedQueryClient = MappedQueryClient()
 ) : BaseViewModel(
-    view = view2,
+    view = queryView,
     biometricFactory = factory,
     statusChecker = checker,
     tracker = LoginScreen.INSTANCE,
@@ -27,7 +27,7 @@ class QueryViewModel(
 
     override fun bindActions() {
         // Going back opens with a null URI.
-        view2.setBackAction {
+        queryView.setBackAction {
             openUri()
         }
     }
@@ -48,7 +48,7 @@ class QueryViewModel(
     }
 
     private fun emitQuery(query: String) {
-        view2.showQuery(query)
+        queryView.showQuery(query)
         postEvent(Result2.Loading2(UiState.StateData))
     }
 
