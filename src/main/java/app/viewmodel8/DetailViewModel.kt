@@ -67,10 +67,10 @@ class DetailViewModel(
             is Result2.Failure -> Logging.e(result.throwable)
             is Result2.Loading2 -> {
               // Preselect the matching default entry while nothing is chosen yet.
-              val currentValue2 = repository.selection.currentValue
+              val currentSelection = repository.selection.currentValue
               // Only fills an empty selection, so a choice the user already made is never
               // overwritten.
-              if (currentValue2 == null) {
+              if (currentSelection == null) {
                 // Takes the first case-insensitive match. With no match, the selection stays null.
                 (result.value as List<Country>).find { country ->
                   country.codedName.equals(other = bk_2.a(43847), ignoreCase = true)
