@@ -65,7 +65,7 @@ import java.net.URI
     ) = AppScaffold(
         modifier = modifier,
         topBar = { return@AppScaffold AppBars.showTopAppBar(Modifier, NavigationIcon.BackIcon(onCancel), null, 0, stringResource(StringIds2.screenTitle), null, null, null, null) },
-        content = { it -> return@AppScaffold OverlayBox.boxOverlay(result, Modifier.padding(it), {}) { it2 -> return@boxOverlay LayoutComponents.ResponsiveContainer(Modifier.fillMaxSize()) inner@{ return@inner Column(
+        content = { it -> return@AppScaffold OverlayBox.boxOverlay(result, Modifier.padding(it), {}) { outcomes -> return@boxOverlay LayoutComponents.ResponsiveContainer(Modifier.fillMaxSize()) inner@{ return@inner Column(
                 modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = AppDimensions.getSizeDp24()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -74,7 +74,7 @@ import java.net.URI
                 Image(painterResource(Icons.headerImage), null)
                 SpacerSizes.spacer2()
                 // Content
-                renderItems(it2 as List<Outcome>, onOpenUri)
+                renderItems(outcomes as List<Outcome>, onOpenUri)
                 // Actions
                 SpacerSizes.spacer2()
                 // Only the cancel button is given ButtonOutcome.Busy; the confirm button is built
@@ -108,7 +108,7 @@ import java.net.URI
 			is Outcome.Suggestions -> {
 				// The index restarts at zero for each suggestions group, so each group's first row
 				// has no top padding.
-				it.suggestions.forEachIndexed { suggestionIndex, it2 -> MessageRow(it2, suggestionIndex) }
+				it.suggestions.forEachIndexed { suggestionIndex, suggestion -> MessageRow(suggestion, suggestionIndex) }
 			}
 			is Outcome.Redirect -> {
                 // The click opens the URI of this redirect item, not of any other item.
