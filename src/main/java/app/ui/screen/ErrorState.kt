@@ -73,7 +73,7 @@ private fun ErrorBody(
             actions = persistentListOf(ActionSpec.DefaultOption(onRetry)),
         )
     },
-) { p ->
+) { innerPadding ->
     val spec = TaggedItem(
         name = stringResource(StringIds2.errorActionLabel),
         testTag = StringLookup.lookup(38392),
@@ -85,7 +85,7 @@ private fun ErrorBody(
         heading = subtitle,
         primary = spec,
         centered = true,
-        modifier = Modifier.padding(p),
+        modifier = Modifier.padding(innerPadding),
         option = overlap,
     )
 }

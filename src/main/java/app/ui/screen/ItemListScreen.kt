@@ -38,7 +38,7 @@ private fun ItemListBody(
                 actions = persistentListOf(ActionSpec.DefaultOption(onRefresh)),
             )
         },
-    ) { p ->
+    ) { innerPadding ->
         val section = actionState.section as Screen.Section
         // Null details become an empty list, so the list always receives a non-null collection.
         ItemList(section.title,
@@ -48,7 +48,7 @@ private fun ItemListBody(
                 tag = StringLookup.lookup(7434),
                 onClick = onReload,
             ),
-            modifier = Modifier.padding(p),
+            modifier = Modifier.padding(innerPadding),
         )
     }
     // Called after AppScaffold, so the overlay is emitted beside the scaffold rather than inside

@@ -60,18 +60,18 @@ private fun State< Result2?>.readPageState():Result2?=value
 ) {
     AppScaffold( modifier, topBar = {
         AppBars.showCenteredTitleBar(title, actions = persistentListOf(ActionSpec.DefaultOption(onClose)))
-    }) { p ->
-        val vO = stringResource(StringIds2.vO)
-        val pX = stringResource(StringIds2.pX)
+    }) { innerPadding ->
+        val panelTitle = stringResource(StringIds2.vO)
+        val buttonText = stringResource(StringIds2.pX)
         val tagState = ItemState.stateMapper.toState(result = state)
-        val taggedItem = TaggedItem(pX,StringLookup.a(30373), tagState, onRetryFormLoad)
+        val taggedItem = TaggedItem(buttonText,StringLookup.a(30373), tagState, onRetryFormLoad)
         // Passing an immutable list lets Compose treat the options argument as stable.
         val optionsList = model.options.toList().toImmutableList()
         // This shadows the parameter. The caller's modifier styles only the scaffold, and this one
         // pads the panel below the top bar.
-        val modifier = androidx.compose.ui.Modifier.padding(p)
+        val modifier = androidx.compose.ui.Modifier.padding(innerPadding)
         ScrollableSelectionPanel(
-            vO,
+            panelTitle,
             taggedItem,
             model,
             optionsList,
