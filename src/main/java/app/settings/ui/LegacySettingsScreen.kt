@@ -31,18 +31,18 @@ import model3.AccountEvent
  */
 @Composable
 internal fun bindScreen(
-    k: TextViewModel,
+    viewModel: TextViewModel,
     modifier: Modifier = Modifier
 ) {
     // Reading the collected value here recomposes this function on each new Result2 from
     // resultState.
     renderContent(
-        formField = k.text,
-        uiState = k.config,
-        result = k.resultState.collectAsStateWithLifecycle().currentValue,
-        onRetry = k::onResume,
-        onAction = k::refresh,
-        onItemSelected = k::dispatch,
+        formField = viewModel.text,
+        uiState = viewModel.config,
+        result = viewModel.resultState.collectAsStateWithLifecycle().currentValue,
+        onRetry = viewModel::onResume,
+        onAction = viewModel::refresh,
+        onItemSelected = viewModel::dispatch,
         modifier = modifier
     )
 }

@@ -35,7 +35,7 @@ object DetailPanels {
 /** Callers reach the functions of LegacySettingsScreen.kt through [LegacySettingsScreen]. */
 internal object LegacySettingsScreen {
     @Composable
-    fun bindScreen(k: TextViewModel, modifier: Modifier = Modifier) = app.settings.ui.bindScreen(k, modifier)
+    fun bindScreen(viewModel: TextViewModel, modifier: Modifier = Modifier) = app.settings.ui.bindScreen(viewModel, modifier)
 }
 
 /** Callers reach the functions of ListScreens.kt through [ListScreens]. */

@@ -32,18 +32,18 @@ import model3.AccountEvent
  */
 @Composable
 internal fun bindScreen(
-    k: ItemsViewModel,
+    viewModel: ItemsViewModel,
     modifier: Modifier = Modifier
 ) {
     // Reading the collected value here recomposes this function whenever resultState emits a new
     // Result2.
     renderContent(
-        listField = k.items,
-        uiState = k.config,
-        result = k.resultState.collectAsStateWithLifecycle().currentValue,
-        onRetry = k::onResume,
-        onAction = k::refresh,
-        onItemSelected = k::dispatch,
+        listField = viewModel.items,
+        uiState = viewModel.config,
+        result = viewModel.resultState.collectAsStateWithLifecycle().currentValue,
+        onRetry = viewModel::onResume,
+        onAction = viewModel::refresh,
+        onItemSelected = viewModel::dispatch,
         modifier = modifier
     )
 }
