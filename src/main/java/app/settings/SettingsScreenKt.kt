@@ -158,8 +158,8 @@ private fun ContentPage(uiState: SignInSnapshot, results: ToolbarActions, action
 }
 
 private fun getFlag(state: MutableState<Boolean>): Boolean = state.value
-private fun setFlag(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 /**

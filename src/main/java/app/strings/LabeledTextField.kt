@@ -28,8 +28,8 @@ import app.ui.theme.AppTheme
 /**
  * Public write path for the flag; isChecked below is the matching read.
  */
-fun setState(state: MutableState<Boolean>, z: Boolean) {
-    writeState(state, z)
+fun setState(state: MutableState<Boolean>, value: Boolean) {
+    writeState(state, value)
 }
 
 @Composable
@@ -154,8 +154,8 @@ private fun readState(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeState(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun writeState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 fun isChecked(state: MutableState<Boolean>): Boolean {
@@ -168,7 +168,7 @@ fun isChecked(state: MutableState<Boolean>): Boolean {
 object LabeledTextField {
 
     /** Same as the top-level [app.strings.setState]. */
-    fun setState(state: MutableState<Boolean>, z: Boolean) = app.strings.setState(state, z)
+    fun setState(state: MutableState<Boolean>, value: Boolean) = app.strings.setState(state, value)
 
     /** Same as the top-level [app.strings.isChecked]. */
     fun isChecked(state: MutableState<Boolean>): Boolean = app.strings.isChecked(state)
