@@ -245,7 +245,7 @@ fun AccountScreen(
 }
 
 @Composable
-private fun statusText(f: ConnectionState): String = when (f) {
+private fun statusText(connectionState: ConnectionState): String = when (connectionState) {
     ConnectionState.Offline -> stringResource(StringIds2.offlineStatusLabel)
     is ConnectionState.Active -> stringResource(StringIds2.activeStatusLabel)
     is ConnectionState.Stopped -> stringResource(StringIds2.stoppedStatusLabel)
