@@ -83,8 +83,7 @@ class CertificatePinChecker(
         val encoded = encoder.encode(digested)
         // Surrounding whitespace from the encoder is removed so that only the digest text is
         // compared.
-        val trimmed = encoded.trim()
-        return trimmed
+        return encoded.trim()
     }
 
     /**

@@ -15,8 +15,7 @@ class RequestIdHandler : Route(StringLookup.a(55108)) {
     }
 
     private fun generateRequestId(): String {
-        val requestId = UUID.randomUUID().toString()
-        return requestId
+        return UUID.randomUUID().toString()
     }
 
     // The response has to carry the same request id as the request it answers.

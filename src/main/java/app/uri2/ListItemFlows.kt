@@ -13,8 +13,7 @@ class ListItemFlows(
     /** Returns the client's flow with each account mapped through [AddressMapper]. */
     fun sendConfirmClick(): Flow<List<Any>> {
         val addressFlow = client.getWithoutQuery()
-        val dtoFlow = DtoFlow(addressFlow)
-        return dtoFlow
+        return DtoFlow(addressFlow)
     }
 
     /** Maps each [EligibleAccounts] of the wrapped flow to a list of mapped accounts. */
