@@ -33,11 +33,11 @@ public class ParamBag {
     }
 
     // A null value removes the key; an empty value is ignored.
-    public synchronized ParamBag putRaw(String str, String str2) {
-        if (str2 == null) {
-            this.values.remove(str);
-        } else if (str2.length() > 0) {
-            this.values.put(str, str2);
+    public synchronized ParamBag putRaw(String key, String value) {
+        if (value == null) {
+            this.values.remove(key);
+        } else if (value.length() > 0) {
+            this.values.put(key, value);
         }
         return this;
     }
@@ -45,26 +45,26 @@ public class ParamBag {
     /**
      * Stored as text; for example, 1.5f becomes "1.5" and 1e10f becomes "1.0E10".
      */
-    public synchronized ParamBag putFloat(EventKey eventKey, float f) {
-        put(eventKey, Float.toString(f));
+    public synchronized ParamBag putFloat(EventKey eventKey, float value) {
+        put(eventKey, Float.toString(value));
         return this;
     }
 
-    public synchronized ParamBag putInt(EventKey eventKey, int i) {
-        put(eventKey, Integer.toString(i));
+    public synchronized ParamBag putInt(EventKey eventKey, int value) {
+        put(eventKey, Integer.toString(value));
         return this;
     }
 
-    public synchronized ParamBag putLong(EventKey eventKey, long j) {
-        put(eventKey, Long.toString(j));
+    public synchronized ParamBag putLong(EventKey eventKey, long value) {
+        put(eventKey, Long.toString(value));
         return this;
     }
 
     /**
      * Every typed put goes through putRaw, so its null and empty rules apply everywhere.
      */
-    public synchronized ParamBag put(EventKey eventKey, String str) {
-        putRaw(eventKey.toString(), str);
+    public synchronized ParamBag put(EventKey eventKey, String value) {
+        putRaw(eventKey.toString(), value);
         return this;
     }
 
@@ -73,19 +73,19 @@ public class ParamBag {
         return new HashMap(this.values);
     }
 
-    public synchronized ParamBag putIntIfAbsent(EventKey eventKey, int i) {
-        return putStringIfAbsent(eventKey, String.valueOf(i));
+    public synchronized ParamBag putIntIfAbsent(EventKey eventKey, int value) {
+        return putStringIfAbsent(eventKey, String.valueOf(value));
     }
 
-    public synchronized ParamBag putLongIfAbsent(EventKey eventKey, long j) {
-        return putStringIfAbsent(eventKey, String.valueOf(j));
+    public synchronized ParamBag putLongIfAbsent(EventKey eventKey, long value) {
+        return putStringIfAbsent(eventKey, String.valueOf(value));
     }
 
-    public synchronized ParamBag putStringIfAbsent(EventKey eventKey, String str) {
+    public synchronized ParamBag putStringIfAbsent(EventKey eventKey, String value) {
         // hasKey and put run under the same monitor, so no other thread can insert between the
         // check and the put.
         if (!hasKey(eventKey)) {
-            put(eventKey, str);
+            put(eventKey, value);
         }
         return this;
     }
