@@ -43,15 +43,15 @@ public abstract class ConstrainedTextsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ConstrainedTextsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ConstrainedTextsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        // With z true the root is attached to viewGroup. With a null viewGroup nothing is
+        // With attachToRoot true the root is attached to viewGroup. With a null viewGroup nothing is
         // attached.
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @NonNull
-    public static ConstrainedTextsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (ConstrainedTextsBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.constrainedTexts, viewGroup, z, component);
+    public static ConstrainedTextsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ConstrainedTextsBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.constrainedTexts, viewGroup, attachToRoot, component);
     }
 }

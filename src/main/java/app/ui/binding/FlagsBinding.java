@@ -40,14 +40,14 @@ public abstract class FlagsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FlagsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FlagsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @NonNull
-    public static FlagsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (FlagsBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.flags, viewGroup, z, component);
+    public static FlagsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FlagsBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.flags, viewGroup, attachToRoot, component);
     }
 
     public abstract void setChecked(@Nullable Boolean bool);

@@ -40,13 +40,13 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ScrollContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ScrollContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @NonNull
-    public static ScrollContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (ScrollContentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.scrollContent, viewGroup, z, component);
+    public static ScrollContentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ScrollContentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.scrollContent, viewGroup, attachToRoot, component);
     }
 }

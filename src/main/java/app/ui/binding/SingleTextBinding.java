@@ -39,14 +39,14 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SingleTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SingleTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @NonNull
-    public static SingleTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (SingleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleText, viewGroup, z, component);
+    public static SingleTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SingleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleText, viewGroup, attachToRoot, component);
     }
 
     public abstract void setText(@Nullable String str);

@@ -32,11 +32,11 @@ public final class SpacerBinding implements ViewBinding {
         throw new NullPointerException(StringLookup.get(3587));
     }
 
-    public static SpacerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated unattached so that the root is always returned. When z is true, viewGroup must
+    public static SpacerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        // Inflated unattached so that the root is always returned. When attachToRoot is true, viewGroup must
         // be non-null.
         View view = layoutInflater.inflate(LayoutIds.j, viewGroup, false);
-        if (z) {
+        if (attachToRoot) {
             viewGroup.addView(view);
         }
         return bind(view);

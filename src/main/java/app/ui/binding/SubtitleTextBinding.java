@@ -23,15 +23,15 @@ public abstract class SubtitleTextBinding extends ViewDataBinding {
         this.titleView = textView;
     }
 
-    public static SubtitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SubtitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflateWith(layoutInflater, viewGroup, z, null);
+        return inflateWith(layoutInflater, viewGroup, attachToRoot, null);
     }
 
-    public static SubtitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // Attachment follows z. obj is the binding component, which is null when called from
+    public static SubtitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
+        // Attachment follows attachToRoot. obj is the binding component, which is null when called from
         // inflate().
-        return (SubtitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.C, viewGroup, z, obj);
+        return (SubtitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.C, viewGroup, attachToRoot, obj);
     }
 
     /** The text last set, as data binding's generated getter returns it. */

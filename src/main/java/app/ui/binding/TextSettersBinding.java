@@ -52,14 +52,14 @@ public abstract class TextSettersBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static TextSettersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static TextSettersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @NonNull
-    public static TextSettersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (TextSettersBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.textSetters, viewGroup, z, component);
+    public static TextSettersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (TextSettersBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.textSetters, viewGroup, attachToRoot, component);
     }
 
     /**

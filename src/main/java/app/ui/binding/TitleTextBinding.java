@@ -23,15 +23,15 @@ public abstract class TitleTextBinding extends ViewDataBinding {
         this.titleView = textView;
     }
 
-    public static TitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflateWith(layoutInflater, viewGroup, z, null);
+        return inflateWith(layoutInflater, viewGroup, attachToRoot, null);
     }
 
-    public static TitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // Attachment to viewGroup follows z. obj is the binding component, which is null when
+    public static TitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
+        // Attachment to viewGroup follows attachToRoot. obj is the binding component, which is null when
         // called from inflate().
-        return (TitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.E, viewGroup, z, obj);
+        return (TitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.E, viewGroup, attachToRoot, obj);
     }
 
     /** The text last set, as data binding's generated getter returns it. */
