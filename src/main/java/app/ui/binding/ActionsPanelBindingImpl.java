@@ -152,7 +152,7 @@ public class ActionsPanelBindingImpl extends ToolbarLayoutBinding implements Cli
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -111,7 +111,7 @@ public class ButtonPanelBindingImpl extends CardActionBinding implements ClickCa
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

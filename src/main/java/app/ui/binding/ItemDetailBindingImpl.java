@@ -134,7 +134,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -131,10 +131,10 @@ public class ToolbarBindingImpl extends ToolbarBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onStateChanged((StateFlow<Result2>) obj, i2);
+        return onStateChanged((StateFlow<Result2>) object, fieldId);
     }
 }
