@@ -41,9 +41,9 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
         return inflateWith(layoutInflater, null);
     }
 
-    public static ItemDetailBinding2 inflateWith(LayoutInflater layoutInflater, Object obj) {
+    public static ItemDetailBinding2 inflateWith(LayoutInflater layoutInflater, Object component) {
         // No parent and no attach, so the caller places the root.
-        return (ItemDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.b, null, false, obj);
+        return (ItemDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.b, null, false, component);
     }
 
     /**

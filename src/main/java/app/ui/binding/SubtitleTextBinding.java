@@ -28,10 +28,10 @@ public abstract class SubtitleTextBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, viewGroup, attachToRoot, null);
     }
 
-    public static SubtitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
-        // Attachment follows attachToRoot. obj is the binding component, which is null when called from
+    public static SubtitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        // Attachment follows attachToRoot. component is the binding component, which is null when called from
         // inflate().
-        return (SubtitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.C, viewGroup, attachToRoot, obj);
+        return (SubtitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.C, viewGroup, attachToRoot, component);
     }
 
     /** The text last set, as data binding's generated getter returns it. */

@@ -28,10 +28,10 @@ public abstract class TitleTextBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, viewGroup, attachToRoot, null);
     }
 
-    public static TitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
-        // Attachment to viewGroup follows attachToRoot. obj is the binding component, which is null when
+    public static TitleTextBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        // Attachment to viewGroup follows attachToRoot. component is the binding component, which is null when
         // called from inflate().
-        return (TitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.E, viewGroup, attachToRoot, obj);
+        return (TitleTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.E, viewGroup, attachToRoot, component);
     }
 
     /** The text last set, as data binding's generated getter returns it. */

@@ -34,9 +34,9 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
         return inflateWith(layoutInflater, null);
     }
 
-    public static ToolbarBinding2 inflateWith(LayoutInflater layoutInflater, Object obj) {
+    public static ToolbarBinding2 inflateWith(LayoutInflater layoutInflater, Object component) {
         // Inflated detached, so the caller attaches the root.
-        return (ToolbarBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.c, null, false, obj);
+        return (ToolbarBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.c, null, false, component);
     }
 
     public abstract void setViewModel(LinkDialogViewModel viewModel);

@@ -46,10 +46,10 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, null);
     }
 
-    public static ToolbarLayoutBinding inflateWith(LayoutInflater layoutInflater, Object obj) {
+    public static ToolbarLayoutBinding inflateWith(LayoutInflater layoutInflater, Object component) {
         // Inflated with no parent and not attached, so the caller must add the root to a container
         // itself.
-        return (ToolbarLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cn, null, false, obj);
+        return (ToolbarLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cn, null, false, component);
     }
 
     public abstract void setViewModel(Task task);
