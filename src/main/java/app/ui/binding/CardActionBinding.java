@@ -60,17 +60,17 @@ public abstract class CardActionBinding extends ViewDataBinding {
      * Argument order differs from field order. Subclasses must follow the parameter list: button,
      * icon, root, label, image, badge, chip, progress bar, divider.
      */
-    protected CardActionBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull Button button, @NonNull StatusCardView statusCardView, @NonNull ConstraintLayout constraintLayout, @NonNull InflatingConstraintLayout inflatingConstraintLayout, @NonNull ImageView imageView2, @NonNull TextRepeatView textRepeatView, @NonNull ModalSheetView modalSheetView, @NonNull ProgressBar progressBar2, @NonNull View view2) {
-        super(obj, view, i);
-        this.actionButton = button;
-        this.iconView = statusCardView;
-        this.rootLayout = constraintLayout;
-        this.labelView = inflatingConstraintLayout;
-        this.imageView = imageView2;
-        this.badgeView = textRepeatView;
-        this.chipView = modalSheetView;
-        this.progressBar = progressBar2;
-        this.divider = view2;
+    protected CardActionBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull Button actionButton, @NonNull StatusCardView iconView, @NonNull ConstraintLayout rootLayout, @NonNull InflatingConstraintLayout labelView, @NonNull ImageView imageView, @NonNull TextRepeatView badgeView, @NonNull ModalSheetView chipView, @NonNull ProgressBar progressBar, @NonNull View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.iconView = iconView;
+        this.rootLayout = rootLayout;
+        this.labelView = labelView;
+        this.imageView = imageView;
+        this.badgeView = badgeView;
+        this.chipView = chipView;
+        this.progressBar = progressBar;
+        this.divider = divider;
     }
 
     @NonNull

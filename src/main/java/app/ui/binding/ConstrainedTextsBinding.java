@@ -35,11 +35,11 @@ public abstract class ConstrainedTextsBinding extends ViewDataBinding {
     /**
      * Subclasses pass the root layout first, then the title view, then the subtitle view.
      */
-    protected ConstrainedTextsBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.titleView = textView;
-        this.subtitleView = textView2;
+    protected ConstrainedTextsBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull ConstraintLayout rootLayout, @NonNull TextView titleView, @NonNull TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     @NonNull

@@ -34,9 +34,9 @@ public abstract class FlagsBinding extends ViewDataBinding {
     /**
      * The toggle view is the only view this base holds.
      */
-    protected FlagsBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull ButtonComposeView buttonComposeView) {
-        super(obj, view, i);
-        this.toggleView = buttonComposeView;
+    protected FlagsBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull ButtonComposeView toggleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.toggleView = toggleView;
     }
 
     @NonNull

@@ -26,8 +26,8 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
     public final TextView titleView;
     protected MessageSpec mViewModel;
 
-    protected ItemDetailBinding2(Object obj, View view, int i, Button actionButton, InflatingConstraintLayout infoLayout, ImageView leftIcon, ImageView rightIcon, TextView titleView, TextView subtitleView) {
-        super(obj, view, i);
+    protected ItemDetailBinding2(Object bindingComponent, View root, int localFieldCount, Button actionButton, InflatingConstraintLayout infoLayout, ImageView leftIcon, ImageView rightIcon, TextView titleView, TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.infoLayout = infoLayout;
         this.leftIcon = leftIcon;

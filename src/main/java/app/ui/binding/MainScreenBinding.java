@@ -62,17 +62,17 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * header, refresh layout, toolbar, collapsing toolbar. Subclasses must pass views in exactly
      * this order, since each position is typed.
      */
-    protected MainScreenBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull ExtendedFloatingActionButton extendedFloatingActionButton, @NonNull CircularProgressIndicator circularProgressIndicator, @NonNull AnimatedRecyclerView animatedRecyclerView, @NonNull MessageBannerView messageBannerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialToolbar materialToolbar, @NonNull CollapsingToolbarLayout collapsingToolbarLayout) {
-        super(obj, view, i);
-        this.appBar = appBarLayout;
-        this.coordinator = coordinatorLayout;
-        this.fab = extendedFloatingActionButton;
-        this.progress = circularProgressIndicator;
-        this.content = animatedRecyclerView;
-        this.headerLayout = messageBannerView;
-        this.refreshLayout = swipeRefreshLayout;
-        this.toolbar = materialToolbar;
-        this.collapsingToolbar = collapsingToolbarLayout;
+    protected MainScreenBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull AppBarLayout appBar, @NonNull CoordinatorLayout coordinator, @NonNull ExtendedFloatingActionButton fab, @NonNull CircularProgressIndicator progress, @NonNull AnimatedRecyclerView content, @NonNull MessageBannerView headerLayout, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialToolbar toolbar, @NonNull CollapsingToolbarLayout collapsingToolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBar = appBar;
+        this.coordinator = coordinator;
+        this.fab = fab;
+        this.progress = progress;
+        this.content = content;
+        this.headerLayout = headerLayout;
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
+        this.collapsingToolbar = collapsingToolbar;
     }
 
     @NonNull

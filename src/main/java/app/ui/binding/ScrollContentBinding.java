@@ -32,11 +32,11 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
     /**
      * Subclasses pass the views in this order: scroll view, details, title.
      */
-    protected ScrollContentBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull NestedScrollView nestedScrollView, @NonNull AnimatedRecyclerView animatedRecyclerView, @NonNull TextView textView) {
-        super(obj, view, i);
-        this.scrollView = nestedScrollView;
-        this.detailsView = animatedRecyclerView;
-        this.titleView = textView;
+    protected ScrollContentBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull NestedScrollView scrollView, @NonNull AnimatedRecyclerView detailsView, @NonNull TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.scrollView = scrollView;
+        this.detailsView = detailsView;
+        this.titleView = titleView;
     }
 
     @NonNull

@@ -32,10 +32,10 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     /**
      * Subclasses pass the root layout first, then the text view.
      */
-    protected SingleTextBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull ConstraintLayout constraintLayout, @NonNull TextView textView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.textView = textView2;
+    protected SingleTextBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull ConstraintLayout rootLayout, @NonNull TextView textView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.textView = textView;
     }
 
     @NonNull

@@ -18,9 +18,9 @@ public abstract class SubtitleTextBinding extends ViewDataBinding {
     public final TextView titleView;
     protected String mText;
 
-    protected SubtitleTextBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
-        this.titleView = textView;
+    protected SubtitleTextBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
     }
 
     public static SubtitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {

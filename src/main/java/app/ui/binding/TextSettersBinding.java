@@ -44,11 +44,11 @@ public abstract class TextSettersBinding extends ViewDataBinding {
     @Bindable
     protected Integer textAppearance;
 
-    protected TextSettersBinding(@NonNull Object obj, @NonNull View view, int i, @NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.primaryView = textView;
-        this.secondaryView = textView2;
+    protected TextSettersBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull ConstraintLayout rootLayout, @NonNull TextView primaryView, @NonNull TextView secondaryView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
     }
 
     @NonNull

@@ -18,9 +18,9 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     public final TextView titleView;
     protected String mText;
 
-    protected TitleTextBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
-        this.titleView = textView;
+    protected TitleTextBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
     }
 
     public static TitleTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {

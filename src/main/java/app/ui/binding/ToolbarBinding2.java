@@ -22,8 +22,8 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
     protected LinkDialogViewModel mViewModel;
 
-    protected ToolbarBinding2(Object obj, View view, int i, InflatingConstraintLayout contentLayout, MessageBannerView headerLayout, Toolbar toolbar) {
-        super(obj, view, i);
+    protected ToolbarBinding2(Object bindingComponent, View root, int localFieldCount, InflatingConstraintLayout contentLayout, MessageBannerView headerLayout, Toolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
         this.toolbar = toolbar;

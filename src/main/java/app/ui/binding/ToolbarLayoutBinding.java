@@ -29,8 +29,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     protected Task mViewModel;
 
-    protected ToolbarLayoutBinding(Object obj, View view, int i, MaterialButton primaryButton, MaterialButton secondaryButton, InflatingConstraintLayout bodyLayout, ImageView startIcon, ImageView endIcon, Toolbar toolbar, ViewStubProxy stubProxy) {
-        super(obj, view, i);
+    protected ToolbarLayoutBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton primaryButton, MaterialButton secondaryButton, InflatingConstraintLayout bodyLayout, ImageView startIcon, ImageView endIcon, Toolbar toolbar, ViewStubProxy stubProxy) {
+        super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.bodyLayout = bodyLayout;
