@@ -73,14 +73,14 @@ public class ButtonPanelBindingImpl extends CardActionBinding implements ClickCa
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Only a full invalidation attaches the listener. Setting a view model (bit 1) changes
         // nothing on screen.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.actionButton.setOnClickListener(this.mClickListener);
         }
     }

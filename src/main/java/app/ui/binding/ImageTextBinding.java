@@ -56,27 +56,27 @@ public class ImageTextBinding extends SelectableCardBinding {
   @Override
   protected void executeBindings() {
     final AccountEntry item0;
-    long j;
+    long dirtyFlags;
     boolean b;
     String name = null;
     CurrencyAmount amount = null;
     synchronized (this) {
-      j = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
     item0 = this.item;
     b = this.selected;
     // With a null item, name and amount stay null, so both views are cleared.
-    if ((j & 5) != 0 && item0 != null) {
+    if ((dirtyFlags & 5) != 0 && item0 != null) {
       name = item0.getName();
       amount = item0.getValue();
     }
-    if ((j & 6) != 0) {
+    if ((dirtyFlags & 6) != 0) {
       // Clickable and focusable follow the selected flag.
       this.card.setClickable(b);
       this.card.setFocusable(b);
     }
-    if ((j & 5) != 0) {
+    if ((dirtyFlags & 5) != 0) {
       TextViewBindingAdapter.setText(this.title, name);
       AmountSubmitter.submitAmount(this.extraBinding, amount);
     }

@@ -65,15 +65,15 @@ public class ItemCompactBinding extends ItemCardBinding {
 
   @Override
   protected void executeBindings() {
-    long j;
+    long dirtyFlags;
     // Flags are read and cleared under the lock so that concurrent setters are not lost.
     synchronized (this) {
-      j = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
 
     final Account item13 = this.item;
-    final long changed = j & 3;
+    final long changed = dirtyFlags & 3;
     // Starts as null so that a null item also clears the subtitle text.
     String subtitleText = null;
     String titleText;
@@ -93,13 +93,13 @@ public class ItemCompactBinding extends ItemCardBinding {
       final boolean identifier = AccountPermissions.hasIdentifier(item13);
       if (changed != 0) {
         // The branch bits at 4 and above fall outside mask 3 and do not affect the checks below.
-        j |= multiple ? 32 : 16;
+        dirtyFlags |= multiple ? 32 : 16;
       }
-      if ((j & 3) != 0) {
-        j |= singleNamed ? 8 : 4;
+      if ((dirtyFlags & 3) != 0) {
+        dirtyFlags |= singleNamed ? 8 : 4;
       }
-      if ((j & 3) != 0) {
-        j |= identifier ? 640 : 320;
+      if ((dirtyFlags & 3) != 0) {
+        dirtyFlags |= identifier ? 640 : 320;
       }
       if (item13 != null) {
         subtitleText = item13.getLabel();
@@ -132,7 +132,7 @@ public class ItemCompactBinding extends ItemCardBinding {
       subtitleVisibility = 0;
       dateVisibility = 0;
     }
-    if ((j & 3) != 0) {
+    if ((dirtyFlags & 3) != 0) {
       // Clickable, focusable and child state propagation all follow the overview flag together.
       this.card.setClickable(overview);
       this.card.setFocusable(overview);

@@ -75,15 +75,15 @@ public class ItemDetailBinding extends ItemBaseBinding {
   @Override
   protected void executeBindings() {
     int visibility = 0;
-    long j;
+    long dirtyFlags;
     // Flags are read and cleared under the lock, so a setter that runs during binding marks a
     // fresh pass instead of being lost.
     synchronized (this) {
-      j = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
     final ContentItem viewModel = this.viewModel;
-    final long changed = j & 3;
+    final long changed = dirtyFlags & 3;
     int iconRes;
     String date;
     String subtitleDescription;
@@ -111,7 +111,7 @@ public class ItemDetailBinding extends ItemBaseBinding {
       if (changed != 0) {
         // Bits at 4 and above only record which branch was taken. They lie outside mask 3, so the
         // checks below still test only the two low bits.
-        j |= badgeVisible ? 512 : 256;
+        dirtyFlags |= badgeVisible ? 512 : 256;
       }
       // A null badge count unboxes to 0.
       iconRes = ViewDataBinding.safeUnbox(badgeCount);
@@ -119,8 +119,8 @@ public class ItemDetailBinding extends ItemBaseBinding {
       final int iconVisibility = badgeVisible ? 0 : 8;
       final boolean hasIdentifier = AccountPermissions.hasIdentifier(account);
       overviewVisible = AccountPermissions.isOverviewVisible(account);
-      if ((j & 3) != 0) {
-        j |= hasIdentifier ? 160 : 80;
+      if ((dirtyFlags & 3) != 0) {
+        dirtyFlags |= hasIdentifier ? 160 : 80;
       }
       Amount amount;
       String subtitle;
@@ -144,8 +144,8 @@ public class ItemDetailBinding extends ItemBaseBinding {
       final boolean hasAmount = amount != null;
       // The subtitle is passed as the format argument even when it is null.
       final String label = this.subtitleView.getResources().getString(StringIds.labelFormat, subtitle);
-      if ((j & 3) != 0) {
-        j |= hasAmount ? 8 : 4;
+      if ((dirtyFlags & 3) != 0) {
+        dirtyFlags |= hasAmount ? 8 : 4;
       }
       final Double value = amount != null ? amount.getValue() : null;
       // With no amount the content block is hidden and the value unboxes to 0.0.
@@ -173,7 +173,7 @@ public class ItemDetailBinding extends ItemBaseBinding {
       contentVisibility = 0;
       subtitleVisibility = 0;
     }
-    if ((j & 0x3) != 0x0) {
+    if ((dirtyFlags & 0x3) != 0x0) {
       this.imageView.setVisibility(visibility);
       this.imageView.setImageResource(iconRes);
       this.cardView.setClickable(overviewVisible);

@@ -60,9 +60,9 @@ public class ItemDetailBindingImpl extends ItemDetailBinding2 {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         MessageSpec messageSpec = this.mViewModel;
@@ -76,7 +76,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding2 {
         String contentDescription = null;
         CharSequence body = null;
 
-        if ((j & 3L) != 0L) {
+        if ((dirtyFlags & 3L) != 0L) {
             // With no spec every value stays null or 0, so the texts are cleared and both icons
             // get resource 0.
             if (messageSpec != null) {
@@ -92,7 +92,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding2 {
             leftIconRes = ViewDataBinding.safeUnbox(iconRes);
         }
 
-        if ((j & 3L) != 0L) {
+        if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.actionButton, actionLabel);
             this.leftIcon.setImageResource(leftIconRes);
             this.rightIcon.setImageResource(rightIconRes);

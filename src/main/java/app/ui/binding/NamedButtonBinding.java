@@ -66,26 +66,26 @@ public class NamedButtonBinding extends NamedItemBinding implements ClickCallbac
 
   @Override
   protected void executeBindings() {
-    long j;
+    long dirtyFlags;
     String name;
     String key = null;
     synchronized (this) {
-      j = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
     final SettingItem item1 = this.item;
     name = this.name;
     // With a null item, the title text is cleared.
-    if ((j & 10) != 0 && item1 != null) {
+    if ((dirtyFlags & 10) != 0 && item1 != null) {
       key = item1.getTitle();
     }
-    if ((j & 8) != 0) {
+    if ((dirtyFlags & 8) != 0) {
       this.rootLayout.setOnClickListener(this.clickListener);
     }
-    if ((j & 10) != 0) {
+    if ((dirtyFlags & 10) != 0) {
       TextViewBindingAdapter.setText(this.titleView, key);
     }
-    if ((j & 12) != 0) {
+    if ((dirtyFlags & 12) != 0) {
       TextViewBindingAdapter.setText(this.subtitleView, name);
     }
   }

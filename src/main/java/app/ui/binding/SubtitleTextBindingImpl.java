@@ -39,16 +39,16 @@ public class SubtitleTextBindingImpl extends SubtitleTextBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         String str;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         str = this.mText;
 
         // Mask 3 covers both setText (bit 1) and invalidateAll (bit 2).
-        if ((j & 3L) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, str);
         }
     }

@@ -66,29 +66,29 @@ public class TitleButtonBinding extends TitleItemBinding implements ClickCallbac
 
   @Override
   protected void executeBindings() {
-    long j;
+    long dirtyFlags;
     String title;
     CurrencyAmount amount = null;
     String name = null;
     synchronized (this) {
-      j = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
     final BankAccount2 item = this.item;
     title = this.title;
-    if ((j & 9) != 0 && item != null) {
+    if ((dirtyFlags & 9) != 0 && item != null) {
       name = item.getName();
       amount = item.getBalance();
     }
     // The listener is attached only on a full rebind.
-    if ((j & 8) != 0) {
+    if ((dirtyFlags & 8) != 0) {
       this.rootLayout.setOnClickListener(this.clickListener);
     }
-    if ((j & 9) != 0) {
+    if ((dirtyFlags & 9) != 0) {
       TextViewBindingAdapter.setText(this.titleView, name);
       AmountSubmitter.submitAmount(this.extraBinding, amount);
     }
-    if ((j & 10) != 0) {
+    if ((dirtyFlags & 10) != 0) {
       // The title string goes to subtitleView, while titleView shows the account name.
       TextViewBindingAdapter.setText(this.subtitleView, title);
     }

@@ -38,17 +38,17 @@ public class TitleTextBindingImpl extends TitleTextBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         String str;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         str = this.mText;
 
         // Mask 3 covers both a new text and a full invalidation. The first pass therefore always
         // writes the text, even when it is null.
-        if ((j & 3L) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, str);
         }
     }

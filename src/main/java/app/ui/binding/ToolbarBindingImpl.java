@@ -67,16 +67,16 @@ public class ToolbarBindingImpl extends ToolbarBinding2 {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         LinkDialogViewModel viewModel = this.mViewModel;
         boolean isSuccess = false;
         boolean isFailure = false;
 
-        if ((j & 7L) != 0) {
+        if ((dirtyFlags & 7L) != 0) {
             StateFlow<Result2> uiState = null;
             if (viewModel != null) {
                 uiState = viewModel.getUiState();
@@ -98,7 +98,7 @@ public class ToolbarBindingImpl extends ToolbarBinding2 {
             }
         }
 
-        if ((j & 7L) != 0) {
+        if ((dirtyFlags & 7L) != 0) {
             // The content layout and the banner each follow their own flag independently.
             VisibilityBinding.setVisible(this.contentLayout, isSuccess);
             VisibilityBinding.setVisible(this.headerLayout, isFailure);
