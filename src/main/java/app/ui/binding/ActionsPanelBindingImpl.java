@@ -68,10 +68,10 @@ public class ActionsPanelBindingImpl extends ToolbarLayoutBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Both branches do nothing when no Task is set.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 Task task = this.mViewModel;
                 if (task != null) {
                     task.cancel();

@@ -63,7 +63,7 @@ public class ButtonPanelBindingImpl extends CardActionBinding implements ClickCa
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         BaseViewModel baseViewModel = this.viewModel;
         // A click before setViewModel, or after a null view model is set, does nothing.
         if (baseViewModel != null) {

@@ -39,5 +39,5 @@ public abstract class TitleTextBinding extends ViewDataBinding {
         return mText;
     }
 
-    public abstract void setText(String str);
+    public abstract void setText(String text);
 }

@@ -54,8 +54,8 @@ public class TitleTextBindingImpl extends TitleTextBinding {
     }
 
     @Override
-    public void setText(String str) {
-        this.mText = str;
+    public void setText(String text) {
+        this.mText = text;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
