@@ -45,19 +45,19 @@ fun ActionDialog(
         topBar = { AppBars.showTopAppBar(title = stringResource(StringIds2.status_screen_title), navigationIcon = NavigationIcon.BackIcon(onCancel)) },
         content = { paddingValues ->
             val title = if (isCurrentAccount) stringResource(StringIds2.status_title_current_account) else stringResource(StringIds2.status_title_other_account)
-            val action1 = TaggedItem(
+            val retryAction = TaggedItem(
                 name = stringResource(StringIds2.retry_label),
                 content = onRetry,
                 testTag = StringLookup.decode(32418),
             )
-            val action2 = TaggedItem(
+            val cancelAction = TaggedItem(
                 name = stringResource(StringIds2.cancel_label),
                 content = onCancel
             )
             DetailScreens.contentScreen(
                 title = title,
-                first = action1,
-                second = action2,
+                first = retryAction,
+                second = cancelAction,
                 state = if (isCurrentAccount) createFirstAction() else createSecondAction(),
                 modifier = Modifier.padding(paddingValues)
             )
