@@ -33,8 +33,8 @@ fun ItemPair(list: List<Reference>, modifier: Modifier = Modifier) {
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
         content = {
-            val item = list.getOrNull(0)
-            if (item != null) {
+            val firstItem = list.getOrNull(0)
+            if (firstItem != null) {
                 // The first cell pads 16 at the start and 12 at the end, and the second mirrors
                 // it, so the outer edges get 16 and the two cells sit 24 apart. Keep both sides in
                 // step when changing either one.
@@ -55,13 +55,13 @@ fun ItemPair(list: List<Reference>, modifier: Modifier = Modifier) {
                     contentAlignment = Alignment.Center
                 ) {
                     LabeledColumn(
-                        label = item.name,
-                        content = { item.kind.showItemValue() }
+                        label = firstItem.name,
+                        content = { firstItem.kind.showItemValue() }
                     )
                 }
             }
-            val item2 = list.getOrNull(1)
-            if (item2 != null) {
+            val secondItem = list.getOrNull(1)
+            if (secondItem != null) {
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -79,8 +79,8 @@ fun ItemPair(list: List<Reference>, modifier: Modifier = Modifier) {
                     contentAlignment = Alignment.Center
                 ) {
                     LabeledColumn(
-                        label = item2.name,
-                        content = { item2.kind.showItemValue() }
+                        label = secondItem.name,
+                        content = { secondItem.kind.showItemValue() }
                     )
                 }
             }
