@@ -1,7 +1,7 @@
 package components;
 
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import services.Caption;
 import services.ChannelStore;
@@ -12,8 +12,8 @@ public final class ChainFactory implements ComponentFactory {
     private ChainFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Each call builds a new ChannelStore around the resolved services Caption.
         return new ChannelStore((Caption) componentResolver.get(Caption.class));
     }

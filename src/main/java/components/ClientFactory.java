@@ -1,7 +1,7 @@
 package components;
 
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import messages.ErrorMessages;
 
@@ -13,8 +13,8 @@ public final class ClientFactory implements ComponentFactory {
     private ClientFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Resolves ContextProvider on every call, so each create returns a new ErrorMessages.
         return new ErrorMessages((ContextProvider) componentResolver.get(ContextProvider.class));
     }

@@ -1,7 +1,7 @@
 package components;
 
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import services.DialogState;
 
@@ -11,8 +11,8 @@ public final class JsonFactory implements ComponentFactory {
     private JsonFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Ignores the resolver. Each call returns a new DialogState.
         return new DialogState();
     }

@@ -1,7 +1,7 @@
 package components;
 
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import services.DependencyProvider;
 import services.DialogState;
@@ -12,8 +12,8 @@ public final class ListenerFactory implements ComponentFactory {
     private ListenerFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Passes a provider of DialogState rather than a DialogState instance.
         return new DependencyProvider(componentResolver.getProvider(DialogState.class));
     }

@@ -1,7 +1,7 @@
 package components;
 
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import providers.Caption;
 
@@ -13,8 +13,8 @@ public final class PoolFactory implements ComponentFactory {
     private PoolFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Builds a providers Caption, which is a different class from the services Caption.
         return new Caption((ContextProvider) componentResolver.get(ContextProvider.class));
     }

@@ -1,7 +1,7 @@
 package components;
 
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import services.Caption;
 
@@ -11,8 +11,8 @@ public final class ProviderFactory implements ComponentFactory {
     private ProviderFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Returns the instance from Caption.getInstance instead of constructing a new one.
         return Caption.getInstance();
     }

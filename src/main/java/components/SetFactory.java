@@ -1,8 +1,8 @@
 package components;
 
 import app.registry.EncoderRegistry;
-import container.ComponentFactory;
-import container.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 public final class SetFactory implements ComponentFactory {
     public static final SetFactory INSTANCE = new SetFactory();
@@ -10,9 +10,9 @@ public final class SetFactory implements ComponentFactory {
     private SetFactory() {
     }
 
-    @Override // container.ComponentFactory
-    public final Object create(ComponentResolver componentResolver) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentResolver) {
         // Hands the registry every EncoderEntry registered in the container, as a set.
-        return new EncoderRegistry(componentResolver.getSet(EncoderRegistry.EncoderEntry.class));
+        return new EncoderRegistry(componentResolver.setOf(EncoderRegistry.EncoderEntry.class));
     }
 }

@@ -2,7 +2,7 @@ package app.codec2;
 
 import app.strings.StringLookup;
 
-public final class BytesProvider implements k3.b_2 {
+public final class BytesProvider implements com.google.firebase.inject.Provider {
 
     public final A1.i_2 factory;
 

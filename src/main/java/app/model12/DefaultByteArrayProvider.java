@@ -2,7 +2,7 @@ package app.model12;
 
 import app.strings.StringLookup;
 
-public final class DefaultByteArrayProvider implements k3.b_2 {
+public final class DefaultByteArrayProvider implements com.google.firebase.inject.Provider {
     public final A1.i_2 factory;
 
     public DefaultByteArrayProvider(A1.i_2 factory) {

@@ -1,8 +1,8 @@
 package app.session2;
 
 import core.ContextProvider;
-import component.ComponentFactory;
-import component.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 public final class ControllerFactoryComponent implements ComponentFactory {
     public static final ControllerFactoryComponent INSTANCE = new ControllerFactoryComponent();
@@ -11,7 +11,7 @@ public final class ControllerFactoryComponent implements ComponentFactory {
     }
 
     @Override
-    public final Object create(ComponentResolver resolver) {
+    public final Object create(ComponentContainer resolver) {
         // Each call makes a new ControllerFactory; INSTANCE holds no state, so sharing it is
         // harmless.
         return new ControllerFactory(resolver.get(ContextProvider.class));

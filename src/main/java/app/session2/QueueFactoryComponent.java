@@ -1,8 +1,8 @@
 package app.session2;
 
 import core.DependencyProvider;
-import component.ComponentFactory;
-import component.ComponentResolver;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 public final class QueueFactoryComponent implements ComponentFactory {
     public static final QueueFactoryComponent INSTANCE = new QueueFactoryComponent();
@@ -11,7 +11,7 @@ public final class QueueFactoryComponent implements ComponentFactory {
     }
 
     @Override
-    public final Object create(ComponentResolver resolver) {
+    public final Object create(ComponentContainer resolver) {
         // Each call makes a new SessionHandler; the resolver must return these two types, or the
         // casts throw.
         return new SessionHandler(
