@@ -1,6 +1,8 @@
 package app.codec2;
 
-public final class ByteArrayCaster implements A1.g_2 {
+import com.google.android.datatransport.Transformer;
+
+public final class ByteArrayCaster implements Transformer {
 
     public static final ByteArrayCaster INSTANCE = new ByteArrayCaster();
 

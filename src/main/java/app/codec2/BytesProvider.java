@@ -1,12 +1,15 @@
 package app.codec2;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+
 import app.strings.StringLookup;
 
 public final class BytesProvider implements com.google.firebase.inject.Provider {
 
-    public final A1.i_2 factory;
+    public final TransportFactory factory;
 
-    public BytesProvider(A1.i_2 factory) {
+    public BytesProvider(TransportFactory factory) {
         this.factory = factory;
     }
 
@@ -14,9 +17,9 @@ public final class BytesProvider implements com.google.firebase.inject.Provider 
     public final Object get() {
         // Each get() call asks the factory again, and nothing is cached here. Results carry byte[]
         // payloads.
-        A1.i_2 transportFactory = factory;
-        A1.c destination = A1.c.b(StringLookup.decode(47156));
+        TransportFactory transportFactory = factory;
+        Encoding destination = Encoding.of(StringLookup.decode(47156));
         ByteArrayCaster transformer = ByteArrayCaster.INSTANCE;
-        return transportFactory.a(StringLookup.decode(47157), byte[].class, destination, transformer);
+        return transportFactory.getTransport(StringLookup.decode(47157), byte[].class, destination, transformer);
     }
 }

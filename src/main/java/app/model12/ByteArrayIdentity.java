@@ -1,6 +1,8 @@
 package app.model12;
 
-public final class ByteArrayIdentity implements A1.g_2 {
+import com.google.android.datatransport.Transformer;
+
+public final class ByteArrayIdentity implements Transformer {
     public static final ByteArrayIdentity INSTANCE = new ByteArrayIdentity();
 
     private ByteArrayIdentity() {

@@ -1,11 +1,14 @@
 package app.model12;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+
 import app.strings.StringLookup;
 
 public final class DefaultByteArrayProvider implements com.google.firebase.inject.Provider {
-    public final A1.i_2 factory;
+    public final TransportFactory factory;
 
-    public DefaultByteArrayProvider(A1.i_2 factory) {
+    public DefaultByteArrayProvider(TransportFactory factory) {
         this.factory = factory;
     }
 
@@ -13,6 +16,6 @@ public final class DefaultByteArrayProvider implements com.google.firebase.injec
     public Object get() {
         // Same request shape as InvestmentResult, but it passes ByteArrayIdentity, a plain byte[]
         // cast.
-        return this.factory.a(StringLookup.lookup(23285), byte[].class, A1.c.b(StringLookup.lookup(23284)), ByteArrayIdentity.INSTANCE);
+        return this.factory.getTransport(StringLookup.lookup(23285), byte[].class, Encoding.of(StringLookup.lookup(23284)), ByteArrayIdentity.INSTANCE);
     }
 }
