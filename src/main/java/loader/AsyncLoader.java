@@ -1,19 +1,14 @@
 package loader;
 
-import completion.DialogState;
-
-import events.AlertDialogHost;
-import events.AnnounceEvent;
-import events.BookingKind;
-
-import backend.BookingSettings;
-import backend.PairFieldSpec;
-
-import jobs.Writer;
-
-import store.Sink;
-
-import sync.Caption;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.strings.StringLookup;
 
@@ -25,14 +20,14 @@ import java.util.logging.Logger;
  * completed exactly once on every path inside the task.
  */
 public class AsyncLoader implements Loader {
-   private static final Logger logger = Logger.getLogger(AnnounceEvent.class.getName());
+   private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
    private final Executor executor;
-   private final PairFieldSpec reader;
-   private final Writer writer;
-   private final Sink sink;
-   private final Caption scheduler;
+   private final BackendRegistry reader;
+   private final WorkScheduler writer;
+   private final EventStore sink;
+   private final SynchronizationGuard scheduler;
 
-   public AsyncLoader(Executor executor, PairFieldSpec reader, Writer writer, Sink data, Caption scheduler) {
+   public AsyncLoader(Executor executor, BackendRegistry reader, WorkScheduler writer, EventStore data, SynchronizationGuard scheduler) {
       this.executor = executor;
       this.reader = reader;
       this.writer = writer;
@@ -41,42 +36,42 @@ public class AsyncLoader implements Loader {
    }
 
    @Override
-   public void load(BookingKind methodType, AlertDialogHost isolate, DialogState result) {
+   public void load(TransportContext methodType, EventInternal isolate, TransportScheduleCallback result) {
       // load returns at once. Both success and failure reach the caller only through result, never
       // as a thrown exception.
       this.executor.execute(() -> {
          try {
-            BookingSettings book = this.reader.find(methodType.getKey());
+            TransportBackend book = this.reader.get(methodType.getBackendName());
 
             // An unknown key is reported as an IllegalArgumentException through result, and
             // nothing is scheduled.
             if (book == null) {
-               String msg = String.format(StringLookup.get(29089), methodType.getKey());
+               String msg = String.format(StringLookup.get(29089), methodType.getBackendName());
                logger.warning(msg);
-               result.complete(new IllegalArgumentException(msg));
+               result.onSchedule(new IllegalArgumentException(msg));
                return;
             }
 
-            AlertDialogHost data = book.resolve(isolate);
+            EventInternal data = book.decorate(isolate);
 
             // result completes right after scheduling, before dispatch runs. A failure inside
             // dispatch therefore never reaches result.
-            this.scheduler.schedule(() -> this.dispatch(methodType, data));
-            result.complete(null);
+            this.scheduler.runCriticalSection(() -> this.dispatch(methodType, data));
+            result.onSchedule(null);
          } catch (Exception ex) {
             logger.warning(StringLookup.get(29090) + ex.getMessage());
-            result.complete(ex);
+            result.onSchedule(ex);
          }
       });
    }
 
    /**
-    * The sink consumes first and the writer records a count of 1 afterwards. If consume throws,
-    * write is skipped.
+    * The sink persists first and the writer schedules attempt 1 afterwards. If persist throws,
+    * schedule is skipped.
     */
-   private Object dispatch(BookingKind methodType, AlertDialogHost data) {
-      this.sink.consume(methodType, data);
-      this.writer.write(methodType, 1);
+   private Object dispatch(TransportContext methodType, EventInternal data) {
+      this.sink.persist(methodType, data);
+      this.writer.schedule(methodType, 1);
       return null;
    }
 }

@@ -1,16 +1,11 @@
 package loader;
 
-import jobs.Writer;
-
-import store.Sink;
-
-import backend.PairFieldSpec;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import inject.Provider;
-
-import provide.ValueSource;
-
-import sync.Caption;
 
 import java.util.concurrent.Executor;
 
@@ -18,13 +13,13 @@ import java.util.concurrent.Executor;
  * Builds a new AsyncLoader on every get(), pulling a fresh value from each source each time.
  */
 public final class AsyncLoaderFactory implements Provider {
-    private final ValueSource executorProvider;
-    private final ValueSource readerProvider;
-    private final ValueSource writerProvider;
-    private final ValueSource sinkProvider;
-    private final ValueSource schedulerProvider;
+    private final javax.inject.Provider executorProvider;
+    private final javax.inject.Provider readerProvider;
+    private final javax.inject.Provider writerProvider;
+    private final javax.inject.Provider sinkProvider;
+    private final javax.inject.Provider schedulerProvider;
 
-    public AsyncLoaderFactory(ValueSource executorProvider, ValueSource readerProvider, ValueSource writerProvider, ValueSource sinkProvider, ValueSource schedulerProvider) {
+    public AsyncLoaderFactory(javax.inject.Provider executorProvider, javax.inject.Provider readerProvider, javax.inject.Provider writerProvider, javax.inject.Provider sinkProvider, javax.inject.Provider schedulerProvider) {
         this.executorProvider = executorProvider;
         this.readerProvider = readerProvider;
         this.writerProvider = writerProvider;
@@ -40,24 +35,24 @@ public final class AsyncLoaderFactory implements Provider {
     public AsyncLoader get() {
         return newLoader(
                 (Executor) executorProvider.get(),
-                (PairFieldSpec) readerProvider.get(),
-                (Writer) writerProvider.get(),
-                (Sink) sinkProvider.get(),
-                (Caption) schedulerProvider.get()
+                (BackendRegistry) readerProvider.get(),
+                (WorkScheduler) writerProvider.get(),
+                (EventStore) sinkProvider.get(),
+                (SynchronizationGuard) schedulerProvider.get()
         );
     }
 
     /**
      * Only wraps the sources. Nothing is resolved until get() is called.
      */
-    public static AsyncLoaderFactory create(ValueSource executorProvider, ValueSource readerProvider, ValueSource writerProvider, ValueSource sinkProvider, ValueSource schedulerProvider) {
+    public static AsyncLoaderFactory create(javax.inject.Provider executorProvider, javax.inject.Provider readerProvider, javax.inject.Provider writerProvider, javax.inject.Provider sinkProvider, javax.inject.Provider schedulerProvider) {
         return new AsyncLoaderFactory(executorProvider, readerProvider, writerProvider, sinkProvider, schedulerProvider);
     }
 
     /**
      * Direct construction path for callers that already hold the dependencies.
      */
-    public static AsyncLoader newLoader(Executor executor, PairFieldSpec reader, Writer writer, Sink data, Caption scheduler) {
+    public static AsyncLoader newLoader(Executor executor, BackendRegistry reader, WorkScheduler writer, EventStore data, SynchronizationGuard scheduler) {
         return new AsyncLoader(executor, reader, writer, data, scheduler);
     }
 }

@@ -1,13 +1,12 @@
 package loader;
 
-import completion.DialogState;
-
-import events.AlertDialogHost;
-import events.BookingKind;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * load returns nothing, so its outcome can only come back through result.
  */
 public interface Loader {
-   void load(BookingKind methodType, AlertDialogHost isolate, DialogState result);
+   void load(TransportContext methodType, EventInternal isolate, TransportScheduleCallback result);
 }

@@ -1,12 +1,11 @@
 package loader;
 
-import jobs.Reader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import jobs.SourceWriter;
-import jobs.Writer;
-
-import store.Sink;
-
-import input.ReaderInput;
 
 import android.content.Context;
 
@@ -15,7 +14,7 @@ public abstract class ProviderModule {
     * Only context, data and reader reach SourceWriter. The factory argument is accepted to match
     * the caller's signature.
     */
-   static Writer createSource(Context context, Sink data, Reader reader, ReaderInput factory) {
+   static WorkScheduler createSource(Context context, EventStore data, SchedulerConfig reader, Clock factory) {
       return new SourceWriter(context, data, reader);
    }
 }

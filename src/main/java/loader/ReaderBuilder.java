@@ -1,8 +1,7 @@
 package loader;
 
-import input.ReaderInput;
-
-import jobs.Reader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Makes the default scheduling settings that {@link ReaderFactory} provides, bound to the clock it
@@ -12,16 +11,7 @@ abstract class ReaderBuilder {
     private ReaderBuilder() {
     }
 
-    static Reader build(ReaderInput clock) {
-        return new DefaultReader(clock);
-    }
-
-    /** The default settings: they keep only the clock. */
-    private static final class DefaultReader implements Reader {
-        private final ReaderInput clock;
-
-        DefaultReader(ReaderInput clock) {
-            this.clock = clock;
-        }
+    static SchedulerConfig build(Clock clock) {
+        return SchedulerConfig.getDefault(clock);
     }
 }

@@ -1,41 +1,38 @@
 package loader;
 
-import jobs.Reader;
-
-import input.ReaderInput;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import app.strings.StringLookup;
 
 import inject.Preconditions2;
 import inject.Provider;
 
-import provide.ValueSource;
-
 /**
- * Produces a Reader from a ReaderInput each time get() is called.
+ * Produces a SchedulerConfig from a Clock each time get() is called.
  */
 public final class ReaderFactory implements Provider {
-    private final ValueSource dependencyProvider;
+    private final javax.inject.Provider dependencyProvider;
 
-    public ReaderFactory(ValueSource dependencyProvider) {
+    public ReaderFactory(javax.inject.Provider dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
     @Override
-    public Reader get() {
-        return provide((ReaderInput) this.dependencyProvider.get());
+    public SchedulerConfig get() {
+        return provide((Clock) this.dependencyProvider.get());
     }
 
-    public static ReaderFactory create(ValueSource dependencyProvider) {
+    public static ReaderFactory create(javax.inject.Provider dependencyProvider) {
         return new ReaderFactory(dependencyProvider);
     }
 
     /**
-     * The built Reader goes through checkNotNull with a lookup message, not straight to the
-     * caller.
+     * The built SchedulerConfig goes through checkNotNull with a lookup message, not straight to
+     * the caller.
      */
-    public static Reader provide(ReaderInput dependency) {
-        return (Reader) Preconditions2.checkNotNull(
+    public static SchedulerConfig provide(Clock dependency) {
+        return (SchedulerConfig) Preconditions2.checkNotNull(
                 ReaderBuilder.build(dependency),
                 StringLookup.get(29914)
         );

@@ -1,31 +1,27 @@
 package loader;
 
-import jobs.Reader;
-import jobs.Writer;
-
-import store.Sink;
-
-import input.ReaderInput;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import inject.Preconditions2;
 import inject.Provider;
-
-import provide.ValueSource;
 
 import android.content.Context;
 
 import app.strings.StringLookup;
 
 /**
- * Builds a Writer from four sources on every get(). Nothing is cached between calls.
+ * Builds a WorkScheduler from four sources on every get(). Nothing is cached between calls.
  */
 public final class SourceFactory implements Provider {
-    private final ValueSource contextProvider;
-    private final ValueSource sinkProviderSource;
-    private final ValueSource readerProviderSource;
-    private final ValueSource writerProviderSource;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider sinkProviderSource;
+    private final javax.inject.Provider readerProviderSource;
+    private final javax.inject.Provider writerProviderSource;
 
-    public SourceFactory(ValueSource contextProvider, ValueSource sinkProviderSource, ValueSource readerProviderSource, ValueSource writerProviderSource) {
+    public SourceFactory(javax.inject.Provider contextProvider, javax.inject.Provider sinkProviderSource, javax.inject.Provider readerProviderSource, javax.inject.Provider writerProviderSource) {
         this.contextProvider = contextProvider;
         this.sinkProviderSource = sinkProviderSource;
         this.readerProviderSource = readerProviderSource;
@@ -33,31 +29,31 @@ public final class SourceFactory implements Provider {
     }
 
     /**
-     * The fourth source is cast to ReaderInput, not Writer, despite its field name. A wrong type
+     * The fourth source is cast to Clock, not WorkScheduler, despite its field name. A wrong type
      * throws ClassCastException.
      */
     @Override
-    public Writer get() {
+    public WorkScheduler get() {
         return provideSource(
                 (Context) contextProvider.get(),
-                (Sink) sinkProviderSource.get(),
-                (Reader) readerProviderSource.get(),
-                (ReaderInput) writerProviderSource.get()
+                (EventStore) sinkProviderSource.get(),
+                (SchedulerConfig) readerProviderSource.get(),
+                (Clock) writerProviderSource.get()
         );
     }
 
     /**
      * Only stores the sources; resolution waits until get().
      */
-    public static SourceFactory create(ValueSource contextProvider, ValueSource sinkProviderSource, ValueSource readerProviderSource, ValueSource writerProviderSource) {
+    public static SourceFactory create(javax.inject.Provider contextProvider, javax.inject.Provider sinkProviderSource, javax.inject.Provider readerProviderSource, javax.inject.Provider writerProviderSource) {
         return new SourceFactory(contextProvider, sinkProviderSource, readerProviderSource, writerProviderSource);
     }
 
     /**
-     * The created Writer is checked with checkNotNull before it is returned.
+     * The created WorkScheduler is checked with checkNotNull before it is returned.
      */
-    public static Writer provideSource(Context context, Sink data, Reader reader, ReaderInput factory) {
-        return (Writer) Preconditions2.checkNotNull(
+    public static WorkScheduler provideSource(Context context, EventStore data, SchedulerConfig reader, Clock factory) {
+        return (WorkScheduler) Preconditions2.checkNotNull(
                 ProviderModule.createSource(context, data, reader, factory),
                 StringLookup.get(29852)
         );
