@@ -1,6 +1,9 @@
-// Stand-in for an obfuscated copy of the Firebase encoders API (package d3), which no published
-// jar holds under these names.
+// Stand-in for the Firebase encoders ObjectEncoderContext under a renamed name (package d3), which
+// no published jar holds under this name. It has only the member the in-tree encoders call (add
+// with an object value); the real interface has more, which the in-tree context views lack.
 package d3;
+
+import com.google.firebase.encoders.FieldDescriptor;
 
 import java.io.IOException;
 

@@ -28,7 +28,7 @@ public final class AutoEncoderConfig implements Configurator {
         config.registerEncoder(TraceInfo.class, adapt(TraceEncoder.INSTANCE));
     }
 
-    private static ObjectEncoder<Object> adapt(d3.Encoder2 encoder) {
+    private static ObjectEncoder<Object> adapt(ObjectEncoder encoder) {
         return (value, context) -> encoder.encode(value, new ContextView(context));
     }
 
@@ -41,7 +41,7 @@ public final class AutoEncoderConfig implements Configurator {
         }
 
         @Override
-        public d3.EncoderContext add(d3.FieldDescriptor field, Object value) throws IOException {
+        public d3.EncoderContext add(FieldDescriptor field, Object value) throws IOException {
             ProtoField protoField = field.getProperty(ProtoField.class);
             context.add(protoField == null
                     ? FieldDescriptor.of(field.getName())

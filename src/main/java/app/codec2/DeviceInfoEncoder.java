@@ -1,14 +1,14 @@
 package app.codec2;
 
 import app.strings.StringDecoder;
-import d3.Encoder2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.EncoderContext;
-import d3.FieldDescriptor;
 
 /**
  * Encoder for a record of seven fields, with field numbers 1 to 7 given in declaration order.
  */
-public final class DeviceInfoEncoder implements Encoder2 {
+public final class DeviceInfoEncoder implements ObjectEncoder {
     /**
      * Single shared instance. The constructor is private, so no other instance can be made.
      */

@@ -1,14 +1,14 @@
 package app.codec2;
 
 import app.strings.StringDecoder;
-import d3.Encoder2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.EncoderContext;
-import d3.FieldDescriptor;
 
 /**
  * Encoder for a record of two fields, numbered 1 and 2.
  */
-public final class EventEncoder implements Encoder2 {
+public final class EventEncoder implements ObjectEncoder {
     /**
      * Single shared instance. The private constructor keeps it the only one.
      */

@@ -1,14 +1,14 @@
 package app.codec2;
 
 import app.strings.StringDecoder;
-import d3.Encoder2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.EncoderContext;
-import d3.FieldDescriptor;
 
 /**
  * Encoder for a record of three fields, with field numbers 1 to 3 given in declaration order.
  */
-public final class LogEncoder implements Encoder2 {
+public final class LogEncoder implements ObjectEncoder {
     /**
      * Single shared instance. The private constructor keeps it the only one.
      */

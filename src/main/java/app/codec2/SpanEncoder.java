@@ -1,16 +1,16 @@
 package app.codec2;
 
 import app.strings.StringDecoder;
-import d3.Encoder2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.EncoderContext;
-import d3.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
  * Encoder for DocumentKindSerializers with six numbered fields.
  */
-public final class SpanEncoder implements Encoder2 {
+public final class SpanEncoder implements ObjectEncoder {
     /**
      * Single shared instance. The private constructor keeps it the only one.
      */

@@ -1,16 +1,16 @@
 package app.codec2;
 
 import app.strings.StringDecoder;
-import d3.Encoder2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.EncoderContext;
-import d3.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
  * Encoder for TraceInfo with three numbered fields.
  */
-public final class TraceEncoder implements Encoder2 {
+public final class TraceEncoder implements ObjectEncoder {
     static final TraceEncoder INSTANCE;
     private static final FieldDescriptor field1Descriptor;
     private static final FieldDescriptor field2Descriptor;

@@ -1,12 +1,12 @@
 package app.collect;
 
 import app.strings.StringLookup;
-import encoders.Encoder2;
-import encoders.EncoderContext;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder declaring two tagged field descriptors. */
-public final class DoubleKeyFlagsB implements Encoder2 {
+public final class DoubleKeyFlagsB implements ObjectEncoder {
 
     /** Encoder instance for {@link DoubleKeyFlagsB}. */
     static final DoubleKeyFlagsB INSTANCE = new DoubleKeyFlagsB();
@@ -25,11 +25,11 @@ public final class DoubleKeyFlagsB implements Encoder2 {
         FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(18087));
         OptionBuilder optionOne = new OptionBuilder();
         optionOne.setTag(1);
-        keyOne = builderOne.option(optionOne.build()).build();
+        keyOne = builderOne.withProperty(optionOne.build()).build();
         FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(18088));
         OptionBuilder optionTwo = new OptionBuilder();
         optionTwo.setTag(2);
-        keyTwo = builderTwo.option(optionTwo.build()).build();
+        keyTwo = builderTwo.withProperty(optionTwo.build()).build();
     }
 
     /** Default constructor for {@link DoubleKeyFlagsB}. */
@@ -41,7 +41,7 @@ public final class DoubleKeyFlagsB implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Encoding is not supported for this type.
         throw null;
     }

@@ -1,12 +1,12 @@
 package app.collect;
 
 import app.strings.StringLookup;
-import encoders.Encoder2;
-import encoders.EncoderContext;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder declaring two tagged field descriptors. */
-public final class DoubleKeyFlagsG implements Encoder2 {
+public final class DoubleKeyFlagsG implements ObjectEncoder {
 
     /** Encoder instance for {@link DoubleKeyFlagsG}. */
     static final DoubleKeyFlagsG INSTANCE = new DoubleKeyFlagsG();
@@ -25,11 +25,11 @@ public final class DoubleKeyFlagsG implements Encoder2 {
         FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(21682));
         OptionBuilder optionOne = new OptionBuilder();
         optionOne.setTag(1);
-        keyOne = builderOne.option(optionOne.build()).build();
+        keyOne = builderOne.withProperty(optionOne.build()).build();
         FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(21683));
         OptionBuilder optionTwo = new OptionBuilder();
         optionTwo.setTag(2);
-        keyTwo = builderTwo.option(optionTwo.build()).build();
+        keyTwo = builderTwo.withProperty(optionTwo.build()).build();
     }
 
     /** Default constructor for {@link DoubleKeyFlagsG}. */
@@ -41,7 +41,7 @@ public final class DoubleKeyFlagsG implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Encoding is not supported for this type.
         throw null;
     }

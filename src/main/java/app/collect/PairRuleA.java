@@ -1,29 +1,31 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder with two field descriptors. The private constructor keeps INSTANCE as the only
  * instance.
  */
-public final class PairRuleA implements d3.Encoder2 {
+public final class PairRuleA implements ObjectEncoder {
     static final PairRuleA INSTANCE = new PairRuleA();
 
-    private static final d3.FieldDescriptor descriptor1;
-    private static final d3.FieldDescriptor descriptor2;
+    private static final FieldDescriptor descriptor1;
+    private static final FieldDescriptor descriptor2;
 
     static {
         // Tags follow declaration order, 1 then 2. Each field gets a fresh OptionBuilder, so one
         // tag never leaks into the next option.
-        d3.FieldDescriptor.Builder builder1 = d3.FieldDescriptor.builder(StringLookup.get(55825));
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder(StringLookup.get(55825));
         OptionBuilder option1 = new OptionBuilder();
         option1.setTag(1);
-        descriptor1 = builder1.withOption(option1.build()).build();
+        descriptor1 = builder1.withProperty(option1.build()).build();
 
-        d3.FieldDescriptor.Builder builder2 = d3.FieldDescriptor.builder(StringLookup.get(55826));
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder(StringLookup.get(55826));
         OptionBuilder option2 = new OptionBuilder();
         option2.setTag(2);
-        descriptor2 = builder2.withOption(option2.build()).build();
+        descriptor2 = builder2.withProperty(option2.build()).build();
     }
 
     private PairRuleA() {

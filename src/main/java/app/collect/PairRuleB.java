@@ -1,29 +1,31 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder with two field descriptors. The private constructor keeps INSTANCE as the only
  * instance.
  */
-public final class PairRuleB implements d3.Encoder2 {
+public final class PairRuleB implements ObjectEncoder {
     static final PairRuleB INSTANCE = new PairRuleB();
 
-    private static final d3.FieldDescriptor descriptor1;
-    private static final d3.FieldDescriptor descriptor2;
+    private static final FieldDescriptor descriptor1;
+    private static final FieldDescriptor descriptor2;
 
     static {
         // Tags follow declaration order, 1 then 2. Each field gets a fresh OptionBuilder, so one
         // tag never leaks into the next option.
-        d3.FieldDescriptor.Builder builder1 = d3.FieldDescriptor.builder(StringLookup.get(52855));
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder(StringLookup.get(52855));
         OptionBuilder option1 = new OptionBuilder();
         option1.setTag(1);
-        descriptor1 = builder1.withOption(option1.build()).build();
+        descriptor1 = builder1.withProperty(option1.build()).build();
 
-        d3.FieldDescriptor.Builder builder2 = d3.FieldDescriptor.builder(StringLookup.get(52856));
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder(StringLookup.get(52856));
         OptionBuilder option2 = new OptionBuilder();
         option2.setTag(2);
-        descriptor2 = builder2.withOption(option2.build()).build();
+        descriptor2 = builder2.withProperty(option2.build()).build();
     }
 
     private PairRuleB() {

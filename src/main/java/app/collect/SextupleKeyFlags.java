@@ -1,14 +1,14 @@
 package app.collect;
 
 import app.strings.StringLookup;
-import encoders.Encoder2;
-import encoders.EncoderContext;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder declaring six tagged field descriptors.
  */
-public final class SextupleKeyFlags implements Encoder2 {
+public final class SextupleKeyFlags implements ObjectEncoder {
 
     /** Encoder instance for {@link SextupleKeyFlags}. */
     static final SextupleKeyFlags INSTANCE = new SextupleKeyFlags();
@@ -36,27 +36,27 @@ public final class SextupleKeyFlags implements Encoder2 {
         FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(21653));
         OptionBuilder optionOne = new OptionBuilder();
         optionOne.setTag(1);
-        keyOne = builderOne.option(optionOne.build()).build();
+        keyOne = builderOne.withProperty(optionOne.build()).build();
         FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(21654));
         OptionBuilder optionTwo = new OptionBuilder();
         optionTwo.setTag(2);
-        keyTwo = builderTwo.option(optionTwo.build()).build();
+        keyTwo = builderTwo.withProperty(optionTwo.build()).build();
         FieldDescriptor.Builder builderThree = FieldDescriptor.builder(StringLookup.lookup(21655));
         OptionBuilder optionThree = new OptionBuilder();
         optionThree.setTag(3);
-        keyThree = builderThree.option(optionThree.build()).build();
+        keyThree = builderThree.withProperty(optionThree.build()).build();
         FieldDescriptor.Builder builderFour = FieldDescriptor.builder(StringLookup.lookup(21656));
         OptionBuilder optionFour = new OptionBuilder();
         optionFour.setTag(4);
-        keyFour = builderFour.option(optionFour.build()).build();
+        keyFour = builderFour.withProperty(optionFour.build()).build();
         FieldDescriptor.Builder builderFive = FieldDescriptor.builder(StringLookup.lookup(21657));
         OptionBuilder optionFive = new OptionBuilder();
         optionFive.setTag(5);
-        keyFive = builderFive.option(optionFive.build()).build();
+        keyFive = builderFive.withProperty(optionFive.build()).build();
         FieldDescriptor.Builder builderSix = FieldDescriptor.builder(StringLookup.lookup(21658));
         OptionBuilder optionSix = new OptionBuilder();
         optionSix.setTag(6);
-        keySix = builderSix.option(optionSix.build()).build();
+        keySix = builderSix.withProperty(optionSix.build()).build();
     }
 
     /** Default constructor for {@link SextupleKeyFlags}. */
@@ -68,7 +68,7 @@ public final class SextupleKeyFlags implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Encoding is not supported for this type.
         throw null;
     }

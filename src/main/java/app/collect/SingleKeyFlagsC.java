@@ -1,12 +1,12 @@
 package app.collect;
 
 import app.strings.StringLookup;
-import encoders.Encoder2;
-import encoders.EncoderContext;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder declaring one tagged field descriptor. */
-public final class SingleKeyFlagsC implements Encoder2 {
+public final class SingleKeyFlagsC implements ObjectEncoder {
 
     /** Encoder instance for {@link SingleKeyFlagsC}. */
     static final SingleKeyFlagsC INSTANCE = new SingleKeyFlagsC();
@@ -22,7 +22,7 @@ public final class SingleKeyFlagsC implements Encoder2 {
         FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(19116));
         OptionBuilder optionOne = new OptionBuilder();
         optionOne.setTag(1);
-        keyOne = builderOne.option(optionOne.build()).build();
+        keyOne = builderOne.withProperty(optionOne.build()).build();
     }
 
     /** Default constructor for {@link SingleKeyFlagsC}. */
@@ -34,7 +34,7 @@ public final class SingleKeyFlagsC implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Encoding is not supported for this type.
         throw null;
     }

@@ -1,22 +1,24 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder with one field descriptor. The private constructor keeps INSTANCE as the only
  * instance.
  */
-public final class SingleRuleC implements d3.Encoder2 {
+public final class SingleRuleC implements ObjectEncoder {
     static final SingleRuleC INSTANCE = new SingleRuleC();
 
-    private static final d3.FieldDescriptor descriptor1;
+    private static final FieldDescriptor descriptor1;
 
     static {
         // The field name comes from the string table, and its option carries tag 1.
-        d3.FieldDescriptor.Builder builder1 = d3.FieldDescriptor.builder(StringLookup.get(54107));
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder(StringLookup.get(54107));
         OptionBuilder option1 = new OptionBuilder();
         option1.setTag(1);
-        descriptor1 = builder1.withOption(option1.build()).build();
+        descriptor1 = builder1.withProperty(option1.build()).build();
     }
 
     private SingleRuleC() {

@@ -1,12 +1,12 @@
 package app.collect;
 
 import app.strings.StringLookup;
-import encoders.Encoder2;
-import encoders.EncoderContext;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Encoder declaring three tagged field descriptors. */
-public final class TripleKeyFlagsF implements Encoder2 {
+public final class TripleKeyFlagsF implements ObjectEncoder {
 
     /** Encoder instance for {@link TripleKeyFlagsF}. */
     static final TripleKeyFlagsF INSTANCE = new TripleKeyFlagsF();
@@ -27,15 +27,15 @@ public final class TripleKeyFlagsF implements Encoder2 {
         FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.lookup(19594));
         OptionBuilder optionOne = new OptionBuilder();
         optionOne.setTag(1);
-        keyOne = builderOne.option(optionOne.build()).build();
+        keyOne = builderOne.withProperty(optionOne.build()).build();
         FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.lookup(19595));
         OptionBuilder optionTwo = new OptionBuilder();
         optionTwo.setTag(2);
-        keyTwo = builderTwo.option(optionTwo.build()).build();
+        keyTwo = builderTwo.withProperty(optionTwo.build()).build();
         FieldDescriptor.Builder builderThree = FieldDescriptor.builder(StringLookup.lookup(19596));
         OptionBuilder optionThree = new OptionBuilder();
         optionThree.setTag(3);
-        keyThree = builderThree.option(optionThree.build()).build();
+        keyThree = builderThree.withProperty(optionThree.build()).build();
     }
 
     /** Default constructor for {@link TripleKeyFlagsF}. */
@@ -47,7 +47,7 @@ public final class TripleKeyFlagsF implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Encoding is not supported for this type.
         throw null;
     }

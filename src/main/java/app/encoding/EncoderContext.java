@@ -1,9 +1,11 @@
 package app.encoding;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.IOException;
 
 /**
- * Receives the fields an {@link Encoder2} writes.
+ * Receives the fields an encoder writes.
  */
 public interface EncoderContext {
 

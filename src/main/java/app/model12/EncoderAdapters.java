@@ -24,7 +24,7 @@ final class EncoderAdapters {
     }
 
     /** An encoder that runs {@code encoder} on an {@code app.encoding} view of its context. */
-    static ObjectEncoder<Object> of(app.encoding.Encoder2 encoder) {
+    static ObjectEncoder<Object> of(ObjectEncoder encoder) {
         return (value, context) -> encoder.encode(value, new RenamedContext(context));
     }
 
@@ -65,7 +65,7 @@ final class EncoderAdapters {
         }
 
         @Override
-        public app.encoding.EncoderContext add(app.encoding.FieldDescriptor field, Object value)
+        public app.encoding.EncoderContext add(FieldDescriptor field, Object value)
                 throws IOException {
             context.add(descriptor(field.getName(), field.getProperty(ProtoFieldSpec.class)), value);
             return this;

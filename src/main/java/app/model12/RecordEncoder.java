@@ -1,17 +1,17 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 
 /**
  * Writes a RecordData as fourteen fields with tags 1 through 14. Each descriptor is built once,
  * when the class loads.
  */
-public final class RecordEncoder implements Encoder2 {
+public final class RecordEncoder implements ObjectEncoder {
 
     /**
      * The private constructor keeps this the only instance.
@@ -37,75 +37,75 @@ public final class RecordEncoder implements Encoder2 {
         // Each block pairs the next StringLookup name with the next tag and uses a fresh
         // FieldConfigBuilder, so no tag leaks into a later descriptor. When inserting a field,
         // keep names, tags and the key fields in step.
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5663));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5663));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5664));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5664));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5665));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5665));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(3);
-        keyThree = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyThree = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5666));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5666));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(4);
-        keyFour = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyFour = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5667));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5667));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(5);
-        keyFive = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyFive = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5668));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5668));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(6);
-        keySix = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keySix = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5669));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5669));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(7);
-        keySeven = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keySeven = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5670));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5670));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(8);
-        keyEight = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyEight = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5671));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5671));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(9);
-        keyNine = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyNine = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5672));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5672));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(10);
-        keyTen = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTen = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5673));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5673));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(11);
-        keyEleven = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyEleven = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5674));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5674));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(12);
-        keyTwelve = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwelve = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5675));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5675));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(13);
-        keyThirteen = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyThirteen = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5676));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5676));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(14);
-        keyFourteen = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyFourteen = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private RecordEncoder() {}

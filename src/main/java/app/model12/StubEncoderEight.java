@@ -1,14 +1,14 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder with three field descriptors, tags 1 to 3, shared through the single INSTANCE.
  */
-public final class StubEncoderEight implements Encoder2 {
+public final class StubEncoderEight implements ObjectEncoder {
 
     static final StubEncoderEight INSTANCE = new StubEncoderEight();
 
@@ -19,20 +19,20 @@ public final class StubEncoderEight implements Encoder2 {
     static {
         // Each field gets a fresh FieldConfigBuilder, so a tag set here never carries into the
         // next descriptor. Names and tags advance together.
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5473));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5473));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5474));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5474));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5475));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5475));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(3);
-        keyThree = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyThree = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private StubEncoderEight() {}

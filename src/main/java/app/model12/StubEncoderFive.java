@@ -1,14 +1,14 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder with three field descriptors, tags 1 to 3, shared through the single INSTANCE.
  */
-public final class StubEncoderFive implements Encoder2 {
+public final class StubEncoderFive implements ObjectEncoder {
 
     static final StubEncoderFive INSTANCE = new StubEncoderFive();
 
@@ -19,20 +19,20 @@ public final class StubEncoderFive implements Encoder2 {
     static {
         // Each field gets a fresh FieldConfigBuilder, so a tag set here never carries into the
         // next descriptor. Names and tags advance together.
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7035));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(7035));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7036));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(7036));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7037));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(7037));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(3);
-        keyThree = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyThree = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private StubEncoderFive() {}

@@ -1,14 +1,14 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder with two field descriptors, tags 1 and 2, shared through the single INSTANCE.
  */
-public final class StubEncoderNine implements Encoder2 {
+public final class StubEncoderNine implements ObjectEncoder {
 
     static final StubEncoderNine INSTANCE = new StubEncoderNine();
 
@@ -18,15 +18,15 @@ public final class StubEncoderNine implements Encoder2 {
     static {
         // Each field gets a fresh FieldConfigBuilder, so a tag set here never carries into the
         // next descriptor.
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5538));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5538));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5539));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5539));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private StubEncoderNine() {}

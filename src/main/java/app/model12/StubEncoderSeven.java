@@ -1,14 +1,14 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder with five field descriptors, tags 1 to 5, shared through the single INSTANCE.
  */
-public final class StubEncoderSeven implements Encoder2 {
+public final class StubEncoderSeven implements ObjectEncoder {
 
     /**
      * The private constructor keeps this the only instance.
@@ -24,30 +24,30 @@ public final class StubEncoderSeven implements Encoder2 {
     static {
         // Each field uses a fresh FieldConfigBuilder, so no tag set here carries into a later
         // descriptor. Names come from consecutive StringLookup ids, in the same order as the tags.
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5407));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5407));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5408));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5408));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5409));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5409));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(3);
-        keyThree = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyThree = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5410));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5410));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(4);
-        keyFour = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyFour = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5411));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5411));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(5);
-        keyFive = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyFive = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private StubEncoderSeven() {}

@@ -1,16 +1,16 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 
 /**
  * Encodes a Kind as three fields: key under tag 1, value under tag 2 and label under tag 3.
  */
-public final class StubEncoderSix implements Encoder2 {
+public final class StubEncoderSix implements ObjectEncoder {
 
     /**
      * The private constructor keeps this the only instance.
@@ -22,20 +22,20 @@ public final class StubEncoderSix implements Encoder2 {
     private static final FieldDescriptor keyThree;
 
     static {
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5373));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5373));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5374));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5374));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(5375));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(5375));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(3);
-        keyThree = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyThree = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private StubEncoderSix() {}

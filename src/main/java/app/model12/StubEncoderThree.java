@@ -1,14 +1,14 @@
 package app.model12;
 
-import app.encoding.Encoder2;
 import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder with two field descriptors, tags 1 and 2, shared through the single INSTANCE.
  */
-public final class StubEncoderThree implements Encoder2 {
+public final class StubEncoderThree implements ObjectEncoder {
 
     static final StubEncoderThree INSTANCE = new StubEncoderThree();
 
@@ -18,15 +18,15 @@ public final class StubEncoderThree implements Encoder2 {
     static {
         // Each field gets a fresh FieldConfigBuilder, so a tag set here never carries into the
         // next descriptor.
-        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7648));
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(7648));
         FieldConfigBuilder configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(1);
-        keyOne = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyOne = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
 
-        fieldDescriptorBuilder = FieldDescriptor.of(StringLookup.get(7649));
+        fieldDescriptorBuilder = FieldDescriptor.builder(StringLookup.get(7649));
         configBuilder = new FieldConfigBuilder();
         configBuilder.setTag(2);
-        keyTwo = fieldDescriptorBuilder.withEncoding(configBuilder.build()).build();
+        keyTwo = fieldDescriptorBuilder.withProperty(configBuilder.build()).build();
     }
 
     private StubEncoderThree() {}

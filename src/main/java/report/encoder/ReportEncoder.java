@@ -1,8 +1,8 @@
 package report.encoder;
 
-import d3.Encoder2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.EncoderContext;
-import d3.FieldDescriptor;
 import app.strings.StringLookup;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Writes a CrashReport into an EncoderContext as 103 named, tagged fields. The class has no
  * instance fields and no per-call state, so the single INSTANCE can serve every report.
  */
-public final class ReportEncoder implements Encoder2 {
+public final class ReportEncoder implements ObjectEncoder {
 
 	/**
 	 * Static initialisers run in textual order, so INSTANCE is built before any descriptor below
