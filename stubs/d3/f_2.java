@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated copy of the Firebase encoders API (package d3), which no published
-// jar holds under these names.
+// Stand-in for the shrunk Firebase encoders ValueEncoderContext (package d3), which no published
+// jar holds under this name. It has only the two members the in-tree ValueWriter implements (a
+// string as d, a boolean as e); the real interface has more.
 package d3;
 
 import java.io.IOException;

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Registers the encoders this package holds for its values in an encoder config (JSON or
- * binary). The encoders are written against the {@code d3} copy of the encoders API: each field
+ * binary). The encoders write into the {@code d3} copy of the encoder context: each field
  * they add is handed to the config's context under a descriptor with the same name, and the
  * number and integer encoding of its {@link ProtoField} as a {@link Protobuf} property.
  */

@@ -1,19 +1,21 @@
 package app.codec2;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Single shared instance with four named descriptors, bound to versions 1 through 4 in declaration
  * order.
  */
-public final class DocumentRuleValidator implements d3.c {
+public final class DocumentRuleValidator implements ObjectEncoder {
 
     static final DocumentRuleValidator INSTANCE = new DocumentRuleValidator();
 
-    private static final d3.b_2 firstDescriptor;
-    private static final d3.b_2 secondDescriptor;
-    private static final d3.b_2 thirdDescriptor;
-    private static final d3.b_2 fourthDescriptor;
+    private static final FieldDescriptor firstDescriptor;
+    private static final FieldDescriptor secondDescriptor;
+    private static final FieldDescriptor thirdDescriptor;
+    private static final FieldDescriptor fourthDescriptor;
 
     private DocumentRuleValidator() {
     }
@@ -21,29 +23,29 @@ public final class DocumentRuleValidator implements d3.c {
     static {
         // The version set on each binding follows declaration order, first through fourth. Keep
         // the numbers distinct when adding one.
-        d3.b_2.b_3 builder1 = d3.b_2.a(StringLookup.decode(47397));
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder(StringLookup.decode(47397));
         EncoderConfigBuilder binding1 = new EncoderConfigBuilder();
         binding1.setVersion(1);
-        firstDescriptor = builder1.b(binding1.build()).a();
+        firstDescriptor = builder1.withProperty(binding1.build()).build();
 
-        d3.b_2.b_3 builder2 = d3.b_2.a(StringLookup.decode(47398));
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder(StringLookup.decode(47398));
         EncoderConfigBuilder binding2 = new EncoderConfigBuilder();
         binding2.setVersion(2);
-        secondDescriptor = builder2.b(binding2.build()).a();
+        secondDescriptor = builder2.withProperty(binding2.build()).build();
 
-        d3.b_2.b_3 builder3 = d3.b_2.a(StringLookup.decode(47399));
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder(StringLookup.decode(47399));
         EncoderConfigBuilder binding3 = new EncoderConfigBuilder();
         binding3.setVersion(3);
-        thirdDescriptor = builder3.b(binding3.build()).a();
+        thirdDescriptor = builder3.withProperty(binding3.build()).build();
 
-        d3.b_2.b_3 builder4 = d3.b_2.a(StringLookup.decode(47400));
+        FieldDescriptor.Builder builder4 = FieldDescriptor.builder(StringLookup.decode(47400));
         EncoderConfigBuilder binding4 = new EncoderConfigBuilder();
         binding4.setVersion(4);
-        fourthDescriptor = builder4.b(binding4.build()).a();
+        fourthDescriptor = builder4.withProperty(binding4.build()).build();
     }
 
     @Override
-    public final void a(Object param0, Object param1) {
+    public final void encode(Object param0, Object param1) {
         androidx.appcompat.app.r_2.a(param0);
         d3.d context = (d3.d) param1;
         throw null;

@@ -1,25 +1,27 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class AppInfoEncoder implements d3.c {
+public final class AppInfoEncoder implements ObjectEncoder {
   /**
    * Single shared instance; the private constructor prevents others.
    */
   static final AppInfoEncoder INSTANCE = new AppInfoEncoder();
-  private static final d3.b_2 firstField;
+  private static final FieldDescriptor firstField;
 
   static {
     // The only field, with tag 1.
     OptionBuilder tag = new OptionBuilder();
     tag.setTag(1);
-    firstField = d3.b_2.a(StringLookup.get(37802)).b(tag.build()).a();
+    firstField = FieldDescriptor.builder(StringLookup.get(37802)).withProperty(tag.build()).build();
   }
 
   private AppInfoEncoder() {}
 
   @Override
-  public final void a(Object obj, Object object) {
+  public final void encode(Object obj, Object object) {
     androidx.appcompat.app.r_2.a(obj);
     // Always fails with a NullPointerException.
     throw null;

@@ -1,5 +1,6 @@
 package app.collect;
 
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
@@ -7,9 +8,9 @@ import java.util.Map;
 public final class ByteEncoder {
   private final Map objectEncoders;
   private final Map unsupportedTypes;
-  private final d3.c fallback;
+  private final ObjectEncoder fallback;
 
-  ByteEncoder(Map objectEncoders, Map unsupportedTypes, d3.c fallback) {
+  ByteEncoder(Map objectEncoders, Map unsupportedTypes, ObjectEncoder fallback) {
     this.objectEncoders = objectEncoders;
     this.unsupportedTypes = unsupportedTypes;
     this.fallback = fallback;

@@ -1,17 +1,18 @@
 package app.collect;
 
+import com.google.firebase.encoders.ObjectEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class EncoderConfig implements e3.b_2 {
-  private static final d3.c fallbackEncoder = UnsupportedObjectEncoder.INSTANCE;
+  private static final ObjectEncoder fallbackEncoder = UnsupportedObjectEncoder.INSTANCE;
   private final Map objectEncoders = new HashMap();
   private final Map unsupportedTypes = new HashMap();
-  private final d3.c fallback = fallbackEncoder;
+  private final ObjectEncoder fallback = fallbackEncoder;
 
   @Override
   public final e3.b_2 a(
-      Class cls, d3.c encoder) {
+      Class cls, ObjectEncoder encoder) {
     this.objectEncoders.put(cls, encoder);
     // Registering a type removes it from unsupportedTypes, so the latest registration for a class
     // wins.

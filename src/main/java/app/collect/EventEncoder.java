@@ -1,34 +1,36 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class EventEncoder implements d3.c {
+public final class EventEncoder implements ObjectEncoder {
   /**
    * Single shared instance; the private constructor prevents others.
    */
   static final EventEncoder INSTANCE = new EventEncoder();
-  private static final d3.b_2 firstField;
-  private static final d3.b_2 secondField;
-  private static final d3.b_2 thirdField;
+  private static final FieldDescriptor firstField;
+  private static final FieldDescriptor secondField;
+  private static final FieldDescriptor thirdField;
 
   static {
     // Tags 1 to 3 follow declaration order. A new OptionBuilder per field keeps each descriptor
     // built from its own tag.
     OptionBuilder tag = new OptionBuilder();
     tag.setTag(1);
-    firstField = d3.b_2.a(StringLookup.get(45917)).b(tag.build()).a();
+    firstField = FieldDescriptor.builder(StringLookup.get(45917)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(2);
-    secondField = d3.b_2.a(StringLookup.get(45918)).b(tag.build()).a();
+    secondField = FieldDescriptor.builder(StringLookup.get(45918)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(3);
-    thirdField = d3.b_2.a(StringLookup.get(45919)).b(tag.build()).a();
+    thirdField = FieldDescriptor.builder(StringLookup.get(45919)).withProperty(tag.build()).build();
   }
 
   private EventEncoder() {}
 
   @Override
-  public final void a(Object obj, Object object) {
+  public final void encode(Object obj, Object object) {
     androidx.appcompat.app.r_2.a(obj);
     // Always fails with a NullPointerException.
     throw null;

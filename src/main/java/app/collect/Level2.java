@@ -2,6 +2,8 @@ package app.collect;
 
 import com.google.firebase.encoders.EncodingException;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,9 +25,9 @@ final class Level2 implements d3.d {
   private OutputStream output;
   private final Map objectEncoders;
   private final Map valueEncoders;
-  private final d3.c fallback;
+  private final ObjectEncoder fallback;
 
-  Level2(OutputStream output, Map objectEncoders, Map valueEncoders, d3.c fallback) {
+  Level2(OutputStream output, Map objectEncoders, Map valueEncoders, ObjectEncoder fallback) {
     this.output = output;
     this.objectEncoders = objectEncoders;
     this.valueEncoders = valueEncoders;
@@ -37,16 +39,16 @@ final class Level2 implements d3.d {
     if (value == null) {
       return this;
     }
-    d3.c encoder = (d3.c) objectEncoders.get(value.getClass());
+    ObjectEncoder encoder = (ObjectEncoder) objectEncoders.get(value.getClass());
     if (encoder == null) {
       encoder = fallback;
     }
-    encoder.a(value, this);
+    encoder.encode(value, this);
     return this;
   }
 
   @Override
-  public final d3.d c(d3.b_2 field, Object value) throws IOException {
+  public final d3.d c(FieldDescriptor field, Object value) throws IOException {
     if (value == null) {
       return this;
     }
@@ -59,7 +61,7 @@ final class Level2 implements d3.d {
       }
     } else if (value instanceof Map) {
       // Maps have no encoder here; the fallback reports them as unsupported.
-      fallback.a(value, this);
+      fallback.encode(value, this);
     } else if (value instanceof Boolean) {
       encodeInt(field, ((Boolean) value) ? 1 : 0, false);
     } else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
@@ -98,7 +100,7 @@ final class Level2 implements d3.d {
   }
 
   /** Writes a string field as UTF-8; an empty string is left out unless inline. */
-  final Level2 encodeValue(d3.b_2 field, String value, boolean inline) throws IOException {
+  final Level2 encodeValue(FieldDescriptor field, String value, boolean inline) throws IOException {
     byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
     if (!inline && bytes.length == 0) {
       return this;
@@ -110,7 +112,7 @@ final class Level2 implements d3.d {
   }
 
   /** Writes an int field by the field's policy; 0 is left out unless inline. */
-  final Level2 encodeInt(d3.b_2 field, int value, boolean inline) throws IOException {
+  final Level2 encodeInt(FieldDescriptor field, int value, boolean inline) throws IOException {
     if (!inline && value == 0) {
       return this;
     }
@@ -131,7 +133,7 @@ final class Level2 implements d3.d {
     return this;
   }
 
-  private void encodeLong(d3.b_2 field, long value) throws IOException {
+  private void encodeLong(FieldDescriptor field, long value) throws IOException {
     if (value == 0) {
       return;
     }
@@ -151,7 +153,7 @@ final class Level2 implements d3.d {
     }
   }
 
-  private static FieldOption optionOf(d3.b_2 field) {
+  private static FieldOption optionOf(FieldDescriptor field) {
     FieldOption option = field.getProperty(FieldOption.class);
     if (option == null) {
       // A field without a FieldOption has no number to write under.
@@ -160,11 +162,11 @@ final class Level2 implements d3.d {
     return option;
   }
 
-  private static AlertDialogHost policyOf(d3.b_2 field) {
+  private static AlertDialogHost policyOf(FieldDescriptor field) {
     return optionOf(field).policy();
   }
 
-  private void writeTag(d3.b_2 field, int wireType) throws IOException {
+  private void writeTag(FieldDescriptor field, int wireType) throws IOException {
     writeVarint(((long) optionOf(field).tag() << 3) | wireType);
   }
 

@@ -1,38 +1,40 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class LocationEncoder implements d3.c {
+public final class LocationEncoder implements ObjectEncoder {
   /**
    * Single shared instance; the private constructor prevents others.
    */
   static final LocationEncoder INSTANCE = new LocationEncoder();
-  private static final d3.b_2 firstField;
-  private static final d3.b_2 secondField;
-  private static final d3.b_2 thirdField;
-  private static final d3.b_2 fourthField;
+  private static final FieldDescriptor firstField;
+  private static final FieldDescriptor secondField;
+  private static final FieldDescriptor thirdField;
+  private static final FieldDescriptor fourthField;
 
   static {
     // Tags 1 to 4 follow declaration order. A new OptionBuilder per field keeps each descriptor
     // built from its own tag, so no tag carries over.
     OptionBuilder tag = new OptionBuilder();
     tag.setTag(1);
-    firstField = d3.b_2.a(StringLookup.get(37824)).b(tag.build()).a();
+    firstField = FieldDescriptor.builder(StringLookup.get(37824)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(2);
-    secondField = d3.b_2.a(StringLookup.get(37825)).b(tag.build()).a();
+    secondField = FieldDescriptor.builder(StringLookup.get(37825)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(3);
-    thirdField = d3.b_2.a(StringLookup.get(37826)).b(tag.build()).a();
+    thirdField = FieldDescriptor.builder(StringLookup.get(37826)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(4);
-    fourthField = d3.b_2.a(StringLookup.get(37827)).b(tag.build()).a();
+    fourthField = FieldDescriptor.builder(StringLookup.get(37827)).withProperty(tag.build()).build();
   }
 
   private LocationEncoder() {}
 
   @Override
-  public final void a(Object obj, Object object) {
+  public final void encode(Object obj, Object object) {
     androidx.appcompat.app.r_2.a(obj);
     // Always fails with a NullPointerException.
     throw null;

@@ -1,42 +1,42 @@
 package app.collect;
 
 import app.strings.StringLookup;
-import d3.b_2;
-import d3.c;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import d3.d;
 
 /**
  * Single instance of c; the static block builds tags 1 to 3, one descriptor each, in field order.
  */
 public final class OptionSetX
-  implements c
+  implements ObjectEncoder
 {
   static final OptionSetX INSTANCE = new OptionSetX();
-  private static final b_2 TAG1_DESCRIPTOR;
-  private static final b_2 TAG2_DESCRIPTOR;
-  private static final b_2 TAG3_DESCRIPTOR;
+  private static final FieldDescriptor TAG1_DESCRIPTOR;
+  private static final FieldDescriptor TAG2_DESCRIPTOR;
+  private static final FieldDescriptor TAG3_DESCRIPTOR;
   
   static
   {
     // String indexes 4723, 4724 and 4725 pair with tags 1, 2 and 3.
-    b_2.b_3 builder = b_2.a(StringLookup.get(4723));
+    FieldDescriptor.Builder builder = FieldDescriptor.builder(StringLookup.get(4723));
     OptionBuilder optionBuilder = new OptionBuilder();
     optionBuilder.setTag(1);
-    TAG1_DESCRIPTOR = builder.b(optionBuilder.build()).a();
-    builder = b_2.a(StringLookup.get(4724));
+    TAG1_DESCRIPTOR = builder.withProperty(optionBuilder.build()).build();
+    builder = FieldDescriptor.builder(StringLookup.get(4724));
     optionBuilder = new OptionBuilder();
     optionBuilder.setTag(2);
-    TAG2_DESCRIPTOR = builder.b(optionBuilder.build()).a();
-    builder = b_2.a(StringLookup.get(4725));
+    TAG2_DESCRIPTOR = builder.withProperty(optionBuilder.build()).build();
+    builder = FieldDescriptor.builder(StringLookup.get(4725));
     optionBuilder = new OptionBuilder();
     optionBuilder.setTag(3);
-    TAG3_DESCRIPTOR = builder.b(optionBuilder.build()).a();
+    TAG3_DESCRIPTOR = builder.withProperty(optionBuilder.build()).build();
   }
   
   private OptionSetX() {}
   
   @Override
-  public final void a(Object value, Object context)
+  public final void encode(Object value, Object context)
   {
     androidx.appcompat.app.r_2.a(value);
     // A context that is not a d throws ClassCastException first.

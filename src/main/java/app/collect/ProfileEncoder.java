@@ -1,23 +1,25 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ProfileEncoder implements d3.c {
+public final class ProfileEncoder implements ObjectEncoder {
   /**
    * Single shared instance holding ten field descriptors; the private constructor prevents other
    * instances.
    */
   static final ProfileEncoder INSTANCE = new ProfileEncoder();
-  private static final d3.b_2 firstField;
-  private static final d3.b_2 secondField;
-  private static final d3.b_2 thirdField;
-  private static final d3.b_2 fourthField;
-  private static final d3.b_2 fifthField;
-  private static final d3.b_2 sixthField;
-  private static final d3.b_2 seventhField;
-  private static final d3.b_2 eighthField;
-  private static final d3.b_2 ninthField;
-  private static final d3.b_2 tenthField;
+  private static final FieldDescriptor firstField;
+  private static final FieldDescriptor secondField;
+  private static final FieldDescriptor thirdField;
+  private static final FieldDescriptor fourthField;
+  private static final FieldDescriptor fifthField;
+  private static final FieldDescriptor sixthField;
+  private static final FieldDescriptor seventhField;
+  private static final FieldDescriptor eighthField;
+  private static final FieldDescriptor ninthField;
+  private static final FieldDescriptor tenthField;
 
   static {
     // Tags run 1 to 10 in field order, so firstField has tag 1 and tenthField has tag 10. Each
@@ -25,40 +27,40 @@ public final class ProfileEncoder implements d3.c {
     // field should take tag 11.
     OptionBuilder tag = new OptionBuilder();
     tag.setTag(1);
-    firstField = d3.b_2.a(StringLookup.get(45985)).b(tag.build()).a();
+    firstField = FieldDescriptor.builder(StringLookup.get(45985)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(2);
-    secondField = d3.b_2.a(StringLookup.get(45986)).b(tag.build()).a();
+    secondField = FieldDescriptor.builder(StringLookup.get(45986)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(3);
-    thirdField = d3.b_2.a(StringLookup.get(45987)).b(tag.build()).a();
+    thirdField = FieldDescriptor.builder(StringLookup.get(45987)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(4);
-    fourthField = d3.b_2.a(StringLookup.get(45988)).b(tag.build()).a();
+    fourthField = FieldDescriptor.builder(StringLookup.get(45988)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(5);
-    fifthField = d3.b_2.a(StringLookup.get(45989)).b(tag.build()).a();
+    fifthField = FieldDescriptor.builder(StringLookup.get(45989)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(6);
-    sixthField = d3.b_2.a(StringLookup.get(45990)).b(tag.build()).a();
+    sixthField = FieldDescriptor.builder(StringLookup.get(45990)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(7);
-    seventhField = d3.b_2.a(StringLookup.get(45991)).b(tag.build()).a();
+    seventhField = FieldDescriptor.builder(StringLookup.get(45991)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(8);
-    eighthField = d3.b_2.a(StringLookup.get(45992)).b(tag.build()).a();
+    eighthField = FieldDescriptor.builder(StringLookup.get(45992)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(9);
-    ninthField = d3.b_2.a(StringLookup.get(45993)).b(tag.build()).a();
+    ninthField = FieldDescriptor.builder(StringLookup.get(45993)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(10);
-    tenthField = d3.b_2.a(StringLookup.get(45994)).b(tag.build()).a();
+    tenthField = FieldDescriptor.builder(StringLookup.get(45994)).withProperty(tag.build()).build();
   }
 
   private ProfileEncoder() {}
 
   @Override
-  public final void a(Object obj, Object object) {
+  public final void encode(Object obj, Object object) {
     androidx.appcompat.app.r_2.a(obj);
     // Always fails with a NullPointerException.
     throw null;

@@ -2,52 +2,54 @@ package app.collect;
 
 import app.strings.StringLookup;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 
-public final class SessionEncoder implements d3.c {
+public final class SessionEncoder implements ObjectEncoder {
   /**
    * Single shared instance holding seven field descriptors; the private constructor prevents
    * others.
    */
   static final SessionEncoder INSTANCE = new SessionEncoder();
-  private static final d3.b_2 firstField;
-  private static final d3.b_2 secondField;
-  private static final d3.b_2 thirdField;
-  private static final d3.b_2 fourthField;
-  private static final d3.b_2 fifthField;
-  private static final d3.b_2 sixthField;
-  private static final d3.b_2 seventhField;
+  private static final FieldDescriptor firstField;
+  private static final FieldDescriptor secondField;
+  private static final FieldDescriptor thirdField;
+  private static final FieldDescriptor fourthField;
+  private static final FieldDescriptor fifthField;
+  private static final FieldDescriptor sixthField;
+  private static final FieldDescriptor seventhField;
 
   static {
     // Tags 1 to 7 follow declaration order. A new OptionBuilder per field keeps each descriptor
     // built from its own tag.
     OptionBuilder tag = new OptionBuilder();
     tag.setTag(1);
-    firstField = d3.b_2.a(StringLookup.get(37848)).b(tag.build()).a();
+    firstField = FieldDescriptor.builder(StringLookup.get(37848)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(2);
-    secondField = d3.b_2.a(StringLookup.get(37849)).b(tag.build()).a();
+    secondField = FieldDescriptor.builder(StringLookup.get(37849)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(3);
-    thirdField = d3.b_2.a(StringLookup.get(37850)).b(tag.build()).a();
+    thirdField = FieldDescriptor.builder(StringLookup.get(37850)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(4);
-    fourthField = d3.b_2.a(StringLookup.get(37851)).b(tag.build()).a();
+    fourthField = FieldDescriptor.builder(StringLookup.get(37851)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(5);
-    fifthField = d3.b_2.a(StringLookup.get(37852)).b(tag.build()).a();
+    fifthField = FieldDescriptor.builder(StringLookup.get(37852)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(6);
-    sixthField = d3.b_2.a(StringLookup.get(37853)).b(tag.build()).a();
+    sixthField = FieldDescriptor.builder(StringLookup.get(37853)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(7);
-    seventhField = d3.b_2.a(StringLookup.get(37854)).b(tag.build()).a();
+    seventhField = FieldDescriptor.builder(StringLookup.get(37854)).withProperty(tag.build()).build();
   }
 
   private SessionEncoder() {}
 
   @Override
-  public final void a(Object obj, Object context) throws IOException {
+  public final void encode(Object obj, Object context) throws IOException {
     // A ClassCastException is thrown if obj is not a SessionRecord or context is not a d3.d.
     SessionRecord session = (SessionRecord) obj;
     d3.d ctx = (d3.d) context;

@@ -1,34 +1,36 @@
 package app.collect;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class SpanEncoder implements d3.c {
+public final class SpanEncoder implements ObjectEncoder {
   /**
    * Single shared instance; the private constructor prevents others.
    */
   static final SpanEncoder INSTANCE = new SpanEncoder();
-  private static final d3.b_2 firstField;
-  private static final d3.b_2 secondField;
-  private static final d3.b_2 thirdField;
+  private static final FieldDescriptor firstField;
+  private static final FieldDescriptor secondField;
+  private static final FieldDescriptor thirdField;
 
   static {
     // Tags 1 to 3 follow declaration order. A new OptionBuilder per field keeps each descriptor
     // built from its own tag.
     OptionBuilder tag = new OptionBuilder();
     tag.setTag(1);
-    firstField = d3.b_2.a(StringLookup.get(46837)).b(tag.build()).a();
+    firstField = FieldDescriptor.builder(StringLookup.get(46837)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(2);
-    secondField = d3.b_2.a(StringLookup.get(46838)).b(tag.build()).a();
+    secondField = FieldDescriptor.builder(StringLookup.get(46838)).withProperty(tag.build()).build();
     tag = new OptionBuilder();
     tag.setTag(3);
-    thirdField = d3.b_2.a(StringLookup.get(46839)).b(tag.build()).a();
+    thirdField = FieldDescriptor.builder(StringLookup.get(46839)).withProperty(tag.build()).build();
   }
 
   private SpanEncoder() {}
 
   @Override
-  public final void a(Object obj, Object object) {
+  public final void encode(Object obj, Object object) {
     androidx.appcompat.app.r_2.a(obj);
     // Always fails with a NullPointerException.
     throw null;

@@ -3,14 +3,15 @@ package app.collect;
 import com.google.firebase.encoders.EncodingException;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class UnsupportedObjectEncoder implements d3.c {
+public final class UnsupportedObjectEncoder implements ObjectEncoder {
   public static final UnsupportedObjectEncoder INSTANCE = new UnsupportedObjectEncoder();
 
   private UnsupportedObjectEncoder() {}
 
   @Override
-  public final void a(Object obj, Object object) {
+  public final void encode(Object obj, Object object) {
     // String.valueOf turns a null canonical name, as for anonymous classes, into the text null. A
     // null obj throws NullPointerException instead.
     throw new EncodingException(

@@ -4,11 +4,12 @@ import com.google.firebase.encoders.EncodingException;
 
 import app.strings.StringLookup;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import java.io.IOException;
 
 public final class ValueWriter implements d3.f_2 {
   private final Level2 encoder;
-  private d3.b_2 currentField;
+  private FieldDescriptor currentField;
   private boolean written = false;
   private boolean inline = false;
 
@@ -29,7 +30,7 @@ public final class ValueWriter implements d3.f_2 {
   /**
    * This readies the writer for the next field, so one ValueWriter can be reused across fields.
    */
-  final void reset(d3.b_2 field, boolean inline) {
+  final void reset(FieldDescriptor field, boolean inline) {
     this.written = false;
     this.currentField = field;
     this.inline = inline;

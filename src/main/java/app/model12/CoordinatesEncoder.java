@@ -2,43 +2,45 @@ package app.model12;
 
 import app.strings.StringLookup;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 
 /**
  * Encoder for {@link Measurements}.
  */
-public final class CoordinatesEncoder implements d3.c {
+public final class CoordinatesEncoder implements ObjectEncoder {
 
   /**
    * Single shared instance. The private constructor prevents any other.
    */
   static final CoordinatesEncoder INSTANCE = new CoordinatesEncoder();
 
-  private static final d3.b_2 descriptor1 =
-      d3.b_2.a(StringLookup.lookup(173))
-          .b(new FieldConfigBuilder().setTag(1).build())
-          .a();
-  private static final d3.b_2 descriptor2 =
-      d3.b_2.a(StringLookup.lookup(174))
-          .b(new FieldConfigBuilder().setTag(2).build())
-          .a();
-  private static final d3.b_2 descriptor3 =
-      d3.b_2.a(StringLookup.lookup(175))
-          .b(new FieldConfigBuilder().setTag(3).build())
-          .a();
-  private static final d3.b_2 descriptor4 =
-      d3.b_2.a(StringLookup.lookup(176))
-          .b(new FieldConfigBuilder().setTag(4).build())
-          .a();
-  private static final d3.b_2 descriptor5 =
-      d3.b_2.a(StringLookup.lookup(177))
-          .b(new FieldConfigBuilder().setTag(5).build())
-          .a();
+  private static final FieldDescriptor descriptor1 =
+      FieldDescriptor.builder(StringLookup.lookup(173))
+          .withProperty(new FieldConfigBuilder().setTag(1).build())
+          .build();
+  private static final FieldDescriptor descriptor2 =
+      FieldDescriptor.builder(StringLookup.lookup(174))
+          .withProperty(new FieldConfigBuilder().setTag(2).build())
+          .build();
+  private static final FieldDescriptor descriptor3 =
+      FieldDescriptor.builder(StringLookup.lookup(175))
+          .withProperty(new FieldConfigBuilder().setTag(3).build())
+          .build();
+  private static final FieldDescriptor descriptor4 =
+      FieldDescriptor.builder(StringLookup.lookup(176))
+          .withProperty(new FieldConfigBuilder().setTag(4).build())
+          .build();
+  private static final FieldDescriptor descriptor5 =
+      FieldDescriptor.builder(StringLookup.lookup(177))
+          .withProperty(new FieldConfigBuilder().setTag(5).build())
+          .build();
 
   private CoordinatesEncoder() {}
 
   @Override
-  public final void a(Object value, Object x) throws IOException {
+  public final void encode(Object value, Object x) throws IOException {
     // Throws ClassCastException if value is not a Measurements or x is not a d3.d.
     Measurements val = (Measurements) value;
     d3.d encoderContext = (d3.d) x;

@@ -9,8 +9,9 @@ import com.google.firebase.encoders.proto.Protobuf;
 import java.io.IOException;
 
 /**
- * Lets the encoders written against the shrunk ({@code d3}) and renamed ({@code app.encoding})
- * copies of the encoders API be registered in an encoder config: each field they add is handed
+ * Lets the encoders that write into the shrunk ({@code d3.d}) and renamed
+ * ({@code app.encoding.EncoderContext}) copies of the encoder context be registered in an encoder
+ * config: each field they add is handed
  * to the config's context under a descriptor with the same name, and the number and integer
  * encoding of its {@link ProtoFieldSpec} as a {@link Protobuf} property.
  */
@@ -19,12 +20,12 @@ final class EncoderAdapters {
     }
 
     /** An encoder that runs {@code encoder} on a {@code d3.d} view of its context. */
-    static ObjectEncoder<Object> of(d3.c encoder) {
-        return (value, context) -> encoder.a(value, new ShrunkContext(context));
+    static ObjectEncoder<Object> withShrunkContext(ObjectEncoder encoder) {
+        return (value, context) -> encoder.encode(value, new ShrunkContext(context));
     }
 
     /** An encoder that runs {@code encoder} on an {@code app.encoding} view of its context. */
-    static ObjectEncoder<Object> of(ObjectEncoder encoder) {
+    static ObjectEncoder<Object> withRenamedContext(ObjectEncoder encoder) {
         return (value, context) -> encoder.encode(value, new RenamedContext(context));
     }
 
@@ -51,7 +52,7 @@ final class EncoderAdapters {
         }
 
         @Override
-        public d3.d c(d3.b_2 field, Object value) throws IOException {
+        public d3.d c(FieldDescriptor field, Object value) throws IOException {
             context.add(descriptor(field.getName(), field.getProperty(ProtoFieldSpec.class)), value);
             return this;
         }

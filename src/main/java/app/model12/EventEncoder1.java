@@ -1,29 +1,31 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless singleton. The private constructor leaves INSTANCE as the only instance.
  */
-public final class EventEncoder1 implements d3.c {
+public final class EventEncoder1 implements ObjectEncoder {
     static final EventEncoder1 INSTANCE = new EventEncoder1();
     /**
      * Each descriptor pairs a looked-up string with a tag, and tags run 1 to 7 in declaration
      * order. All seven are built once, when the class loads.
      */
-    private static final d3.b_2 descriptor1 = d3.b_2.a(StringLookup.lookup(72)).b(new FieldConfigBuilder().setTag(1).build()).a();
-    private static final d3.b_2 descriptor2 = d3.b_2.a(StringLookup.lookup(73)).b(new FieldConfigBuilder().setTag(2).build()).a();
-    private static final d3.b_2 descriptor3 = d3.b_2.a(StringLookup.lookup(74)).b(new FieldConfigBuilder().setTag(3).build()).a();
-    private static final d3.b_2 descriptor4 = d3.b_2.a(StringLookup.lookup(75)).b(new FieldConfigBuilder().setTag(4).build()).a();
-    private static final d3.b_2 descriptor5 = d3.b_2.a(StringLookup.lookup(76)).b(new FieldConfigBuilder().setTag(5).build()).a();
-    private static final d3.b_2 descriptor6 = d3.b_2.a(StringLookup.lookup(77)).b(new FieldConfigBuilder().setTag(6).build()).a();
-    private static final d3.b_2 descriptor7 = d3.b_2.a(StringLookup.lookup(78)).b(new FieldConfigBuilder().setTag(7).build()).a();
+    private static final FieldDescriptor descriptor1 = FieldDescriptor.builder(StringLookup.lookup(72)).withProperty(new FieldConfigBuilder().setTag(1).build()).build();
+    private static final FieldDescriptor descriptor2 = FieldDescriptor.builder(StringLookup.lookup(73)).withProperty(new FieldConfigBuilder().setTag(2).build()).build();
+    private static final FieldDescriptor descriptor3 = FieldDescriptor.builder(StringLookup.lookup(74)).withProperty(new FieldConfigBuilder().setTag(3).build()).build();
+    private static final FieldDescriptor descriptor4 = FieldDescriptor.builder(StringLookup.lookup(75)).withProperty(new FieldConfigBuilder().setTag(4).build()).build();
+    private static final FieldDescriptor descriptor5 = FieldDescriptor.builder(StringLookup.lookup(76)).withProperty(new FieldConfigBuilder().setTag(5).build()).build();
+    private static final FieldDescriptor descriptor6 = FieldDescriptor.builder(StringLookup.lookup(77)).withProperty(new FieldConfigBuilder().setTag(6).build()).build();
+    private static final FieldDescriptor descriptor7 = FieldDescriptor.builder(StringLookup.lookup(78)).withProperty(new FieldConfigBuilder().setTag(7).build()).build();
 
     private EventEncoder1() {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
         d3.d encoderContext = (d3.d)context;
         throw null;

@@ -2,30 +2,32 @@ package app.model12;
 
 import androidx.appcompat.app.r_2;
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Three descriptors from lookups 34682 to 34684, tagged 1 to 3 in that order.
  */
-public final class FieldDescriptors3E implements d3.c {
+public final class FieldDescriptors3E implements ObjectEncoder {
     static final FieldDescriptors3E INSTANCE = new FieldDescriptors3E();
-    private static final d3.b_2 descriptor1;
-    private static final d3.b_2 descriptor2;
-    private static final d3.b_2 descriptor3;
+    private static final FieldDescriptor descriptor1;
+    private static final FieldDescriptor descriptor2;
+    private static final FieldDescriptor descriptor3;
 
     static {
         // Tag n pairs with lookup 34681 plus n. For example, tag 3 uses 34684.
-        d3.b_2.b_3 builder1 = d3.b_2.a(StringLookup.lookup(34682));
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder(StringLookup.lookup(34682));
         FieldTagBuilder tag1 = new FieldTagBuilder();
         tag1.tag(1);
-        descriptor1 = builder1.b(tag1.build()).a();
-        d3.b_2.b_3 builder2 = d3.b_2.a(StringLookup.lookup(34683));
+        descriptor1 = builder1.withProperty(tag1.build()).build();
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder(StringLookup.lookup(34683));
         FieldTagBuilder tag2 = new FieldTagBuilder();
         tag2.tag(2);
-        descriptor2 = builder2.b(tag2.build()).a();
-        d3.b_2.b_3 builder3 = d3.b_2.a(StringLookup.lookup(34684));
+        descriptor2 = builder2.withProperty(tag2.build()).build();
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder(StringLookup.lookup(34684));
         FieldTagBuilder tag3 = new FieldTagBuilder();
         tag3.tag(3);
-        descriptor3 = builder3.b(tag3.build()).a();
+        descriptor3 = builder3.withProperty(tag3.build()).build();
     }
 
     private FieldDescriptors3E() {
@@ -33,7 +35,7 @@ public final class FieldDescriptors3E implements d3.c {
     }
 
     @Override
-    public final void a(Object value, Object target) {
+    public final void encode(Object value, Object target) {
         r_2.a(value);
         // A non-null target that is not a d3.d fails this cast with ClassCastException.
         d3.d context = (d3.d) target;

@@ -16,8 +16,8 @@ public final class Schema implements Configurator {
     @Override
     public void configure(EncoderConfig<?> config) {
         config.registerEncoder(ReportData.class, ReportEncoder.INSTANCE);
-        config.registerEncoder(RecordData.class, EncoderAdapters.of(RecordEncoder.INSTANCE));
-        config.registerEncoder(FrequencySerializerHolder.class, EncoderAdapters.of(SixFieldEncoder.INSTANCE));
-        config.registerEncoder(Kind.class, EncoderAdapters.of(StubEncoderSix.INSTANCE));
+        config.registerEncoder(RecordData.class, EncoderAdapters.withRenamedContext(RecordEncoder.INSTANCE));
+        config.registerEncoder(FrequencySerializerHolder.class, EncoderAdapters.withShrunkContext(SixFieldEncoder.INSTANCE));
+        config.registerEncoder(Kind.class, EncoderAdapters.withRenamedContext(StubEncoderSix.INSTANCE));
     }
 }

@@ -1,47 +1,49 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Holds one instance and four descriptors, all built once when the class loads.
  */
-public final class ServiceDescriptorsFour implements d3.c {
+public final class ServiceDescriptorsFour implements ObjectEncoder {
   /**
    * This is the only instance, because the constructor is private.
    */
   static final ServiceDescriptorsFour INSTANCE = new ServiceDescriptorsFour();
-  private static final d3.b_2 descriptorOne;
+  private static final FieldDescriptor descriptorOne;
 
-  private static final d3.b_2 descriptorTwo;
+  private static final FieldDescriptor descriptorTwo;
 
-  private static final d3.b_2 descriptorThree;
+  private static final FieldDescriptor descriptorThree;
 
-  private static final d3.b_2 descriptorFour;
+  private static final FieldDescriptor descriptorFour;
 
   static {
     // Tags run 1 to 4 in step with lookup ids 32819 to 32822. Keep both sequences aligned.
-    d3.b_2.b_3 builderOne = d3.b_2.a(StringLookup.get(32819));
+    FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.get(32819));
     FieldConfigBuilder configOne = new FieldConfigBuilder();
     configOne.setTag(1);
-    descriptorOne = builderOne.b(configOne.build()).a();
-    d3.b_2.b_3 builderTwo = d3.b_2.a(StringLookup.get(32820));
+    descriptorOne = builderOne.withProperty(configOne.build()).build();
+    FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.get(32820));
     FieldConfigBuilder configTwo = new FieldConfigBuilder();
     configTwo.setTag(2);
-    descriptorTwo = builderTwo.b(configTwo.build()).a();
-    d3.b_2.b_3 builderThree = d3.b_2.a(StringLookup.get(32821));
+    descriptorTwo = builderTwo.withProperty(configTwo.build()).build();
+    FieldDescriptor.Builder builderThree = FieldDescriptor.builder(StringLookup.get(32821));
     FieldConfigBuilder configThree = new FieldConfigBuilder();
     configThree.setTag(3);
-    descriptorThree = builderThree.b(configThree.build()).a();
-    d3.b_2.b_3 builderFour = d3.b_2.a(StringLookup.get(32822));
+    descriptorThree = builderThree.withProperty(configThree.build()).build();
+    FieldDescriptor.Builder builderFour = FieldDescriptor.builder(StringLookup.get(32822));
     FieldConfigBuilder configFour = new FieldConfigBuilder();
     configFour.setTag(4);
-    descriptorFour = builderFour.b(configFour.build()).a();
+    descriptorFour = builderFour.withProperty(configFour.build()).build();
   }
 
   private ServiceDescriptorsFour() {}
 
   @Override
-  public final void a(Object value, Object output) {
+  public final void encode(Object value, Object output) {
     androidx.appcompat.app.r_2.a(value);
     d3.d context = (d3.d) output;
     throw null;

@@ -1,51 +1,53 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Holds one instance and five descriptors, all built once when the class loads.
  */
-public final class ServiceDescriptorsSeven implements d3.c {
+public final class ServiceDescriptorsSeven implements ObjectEncoder {
   static final ServiceDescriptorsSeven INSTANCE = new ServiceDescriptorsSeven();
-  private static final d3.b_2 descriptorOne;
+  private static final FieldDescriptor descriptorOne;
 
-  private static final d3.b_2 descriptorTwo;
+  private static final FieldDescriptor descriptorTwo;
 
-  private static final d3.b_2 descriptorThree;
+  private static final FieldDescriptor descriptorThree;
 
-  private static final d3.b_2 descriptorFour;
+  private static final FieldDescriptor descriptorFour;
 
-  private static final d3.b_2 descriptorFive;
+  private static final FieldDescriptor descriptorFive;
 
   static {
     // Tags run 1 to 5 in step with lookup ids 25887 to 25891. Keep both sequences aligned when
     // editing.
-    d3.b_2.b_3 builderOne = d3.b_2.a(StringLookup.get(25887));
+    FieldDescriptor.Builder builderOne = FieldDescriptor.builder(StringLookup.get(25887));
     FieldConfigBuilder configOne = new FieldConfigBuilder();
     configOne.setTag(1);
-    descriptorOne = builderOne.b(configOne.build()).a();
-    d3.b_2.b_3 builderTwo = d3.b_2.a(StringLookup.get(25888));
+    descriptorOne = builderOne.withProperty(configOne.build()).build();
+    FieldDescriptor.Builder builderTwo = FieldDescriptor.builder(StringLookup.get(25888));
     FieldConfigBuilder configTwo = new FieldConfigBuilder();
     configTwo.setTag(2);
-    descriptorTwo = builderTwo.b(configTwo.build()).a();
-    d3.b_2.b_3 builderThree = d3.b_2.a(StringLookup.get(25889));
+    descriptorTwo = builderTwo.withProperty(configTwo.build()).build();
+    FieldDescriptor.Builder builderThree = FieldDescriptor.builder(StringLookup.get(25889));
     FieldConfigBuilder configThree = new FieldConfigBuilder();
     configThree.setTag(3);
-    descriptorThree = builderThree.b(configThree.build()).a();
-    d3.b_2.b_3 builderFour = d3.b_2.a(StringLookup.get(25890));
+    descriptorThree = builderThree.withProperty(configThree.build()).build();
+    FieldDescriptor.Builder builderFour = FieldDescriptor.builder(StringLookup.get(25890));
     FieldConfigBuilder configFour = new FieldConfigBuilder();
     configFour.setTag(4);
-    descriptorFour = builderFour.b(configFour.build()).a();
-    d3.b_2.b_3 builderFive = d3.b_2.a(StringLookup.get(25891));
+    descriptorFour = builderFour.withProperty(configFour.build()).build();
+    FieldDescriptor.Builder builderFive = FieldDescriptor.builder(StringLookup.get(25891));
     FieldConfigBuilder configFive = new FieldConfigBuilder();
     configFive.setTag(5);
-    descriptorFive = builderFive.b(configFive.build()).a();
+    descriptorFive = builderFive.withProperty(configFive.build()).build();
   }
 
   private ServiceDescriptorsSeven() {}
 
   @Override
-  public final void a(Object value, Object output) {
+  public final void encode(Object value, Object output) {
     androidx.appcompat.app.r_2.a(value);
     d3.d context = (d3.d) output;
     throw null;

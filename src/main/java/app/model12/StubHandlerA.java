@@ -1,20 +1,22 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton holding five field keys, tagged 1 to 5 in declaration order. It keeps no per-call
  * state.
  */
-public final class StubHandlerA implements d3.c {
+public final class StubHandlerA implements ObjectEncoder {
     /**
      * Each key pairs a looked-up name with a tag. Tags here run 1 through 5.
      */
-    private static final d3.b_2 keyOne = d3.b_2.a(StringLookup.lookup(24791)).b(new FieldConfigBuilder().setTag(1).build()).a();
-    private static final d3.b_2 keyTwo = d3.b_2.a(StringLookup.lookup(24792)).b(new FieldConfigBuilder().setTag(2).build()).a();
-    private static final d3.b_2 keyThree = d3.b_2.a(StringLookup.lookup(24793)).b(new FieldConfigBuilder().setTag(3).build()).a();
-    private static final d3.b_2 keyFour = d3.b_2.a(StringLookup.lookup(24794)).b(new FieldConfigBuilder().setTag(4).build()).a();
-    private static final d3.b_2 keyFive = d3.b_2.a(StringLookup.lookup(24795)).b(new FieldConfigBuilder().setTag(5).build()).a();
+    private static final FieldDescriptor keyOne = FieldDescriptor.builder(StringLookup.lookup(24791)).withProperty(new FieldConfigBuilder().setTag(1).build()).build();
+    private static final FieldDescriptor keyTwo = FieldDescriptor.builder(StringLookup.lookup(24792)).withProperty(new FieldConfigBuilder().setTag(2).build()).build();
+    private static final FieldDescriptor keyThree = FieldDescriptor.builder(StringLookup.lookup(24793)).withProperty(new FieldConfigBuilder().setTag(3).build()).build();
+    private static final FieldDescriptor keyFour = FieldDescriptor.builder(StringLookup.lookup(24794)).withProperty(new FieldConfigBuilder().setTag(4).build()).build();
+    private static final FieldDescriptor keyFive = FieldDescriptor.builder(StringLookup.lookup(24795)).withProperty(new FieldConfigBuilder().setTag(5).build()).build();
 
     /**
      * Only instance; the private constructor blocks any other.
@@ -25,7 +27,7 @@ public final class StubHandlerA implements d3.c {
     }
 
     @Override
-    public void a(Object input, Object ctx) {
+    public void encode(Object input, Object ctx) {
         androidx.appcompat.app.r_2.a(input);
         d3.d encoder = (d3.d) ctx;
         throw null;

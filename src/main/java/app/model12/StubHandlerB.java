@@ -1,21 +1,23 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton holding six field keys, tagged 1 to 6 in declaration order. It keeps no per-call
  * state.
  */
-public final class StubHandlerB implements d3.c {
+public final class StubHandlerB implements ObjectEncoder {
     /**
      * Each key pairs a looked-up name with a tag. Tags here run 1 through 6, one per key.
      */
-    private static final d3.b_2 keyOne = d3.b_2.a(StringLookup.lookup(24968)).b(new FieldConfigBuilder().setTag(1).build()).a();
-    private static final d3.b_2 keyTwo = d3.b_2.a(StringLookup.lookup(24969)).b(new FieldConfigBuilder().setTag(2).build()).a();
-    private static final d3.b_2 keyThree = d3.b_2.a(StringLookup.lookup(24970)).b(new FieldConfigBuilder().setTag(3).build()).a();
-    private static final d3.b_2 keyFour = d3.b_2.a(StringLookup.lookup(24971)).b(new FieldConfigBuilder().setTag(4).build()).a();
-    private static final d3.b_2 keyFive = d3.b_2.a(StringLookup.lookup(24972)).b(new FieldConfigBuilder().setTag(5).build()).a();
-    private static final d3.b_2 keySix = d3.b_2.a(StringLookup.lookup(24973)).b(new FieldConfigBuilder().setTag(6).build()).a();
+    private static final FieldDescriptor keyOne = FieldDescriptor.builder(StringLookup.lookup(24968)).withProperty(new FieldConfigBuilder().setTag(1).build()).build();
+    private static final FieldDescriptor keyTwo = FieldDescriptor.builder(StringLookup.lookup(24969)).withProperty(new FieldConfigBuilder().setTag(2).build()).build();
+    private static final FieldDescriptor keyThree = FieldDescriptor.builder(StringLookup.lookup(24970)).withProperty(new FieldConfigBuilder().setTag(3).build()).build();
+    private static final FieldDescriptor keyFour = FieldDescriptor.builder(StringLookup.lookup(24971)).withProperty(new FieldConfigBuilder().setTag(4).build()).build();
+    private static final FieldDescriptor keyFive = FieldDescriptor.builder(StringLookup.lookup(24972)).withProperty(new FieldConfigBuilder().setTag(5).build()).build();
+    private static final FieldDescriptor keySix = FieldDescriptor.builder(StringLookup.lookup(24973)).withProperty(new FieldConfigBuilder().setTag(6).build()).build();
 
     /**
      * Only instance; the private constructor blocks any other.
@@ -26,7 +28,7 @@ public final class StubHandlerB implements d3.c {
     }
 
     @Override
-    public void a(Object input, Object ctx) {
+    public void encode(Object input, Object ctx) {
         androidx.appcompat.app.r_2.a(input);
         d3.d encoder = (d3.d) ctx;
         throw null;

@@ -1,18 +1,20 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton holding four field keys, tagged 1 to 4 in declaration order.
  */
-public final class StubHandlerF implements d3.c {
+public final class StubHandlerF implements ObjectEncoder {
     /**
      * Each key pairs a looked-up name with a tag. Tags here run 1 through 4.
      */
-    private static final d3.b_2 keyOne = d3.b_2.a(StringLookup.lookup(23169)).b(new FieldConfigBuilder().setTag(1).build()).a();
-    private static final d3.b_2 keyTwo = d3.b_2.a(StringLookup.lookup(23170)).b(new FieldConfigBuilder().setTag(2).build()).a();
-    private static final d3.b_2 keyThree = d3.b_2.a(StringLookup.lookup(23171)).b(new FieldConfigBuilder().setTag(3).build()).a();
-    private static final d3.b_2 keyFour = d3.b_2.a(StringLookup.lookup(23172)).b(new FieldConfigBuilder().setTag(4).build()).a();
+    private static final FieldDescriptor keyOne = FieldDescriptor.builder(StringLookup.lookup(23169)).withProperty(new FieldConfigBuilder().setTag(1).build()).build();
+    private static final FieldDescriptor keyTwo = FieldDescriptor.builder(StringLookup.lookup(23170)).withProperty(new FieldConfigBuilder().setTag(2).build()).build();
+    private static final FieldDescriptor keyThree = FieldDescriptor.builder(StringLookup.lookup(23171)).withProperty(new FieldConfigBuilder().setTag(3).build()).build();
+    private static final FieldDescriptor keyFour = FieldDescriptor.builder(StringLookup.lookup(23172)).withProperty(new FieldConfigBuilder().setTag(4).build()).build();
 
     /**
      * Only instance; the private constructor blocks any other.
@@ -23,7 +25,7 @@ public final class StubHandlerF implements d3.c {
     }
 
     @Override
-    public void a(Object input, Object ctx) {
+    public void encode(Object input, Object ctx) {
         androidx.appcompat.app.r_2.a(input);
         d3.d encoder = (d3.d) ctx;
         throw null;

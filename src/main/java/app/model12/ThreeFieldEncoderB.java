@@ -1,40 +1,42 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder with three descriptors, where lookup keys 3653 to 3655 pair in order with tags
  * 1 to 3.
  */
-public final class ThreeFieldEncoderB implements d3.c {
+public final class ThreeFieldEncoderB implements ObjectEncoder {
   /**
    * Created before the static block assigns the descriptors, so the constructor must not read
    * them.
    */
   static final ThreeFieldEncoderB INSTANCE = new ThreeFieldEncoderB();
-  private static final d3.b_2 firstDescriptor;
-  private static final d3.b_2 secondDescriptor;
-  private static final d3.b_2 thirdDescriptor;
+  private static final FieldDescriptor firstDescriptor;
+  private static final FieldDescriptor secondDescriptor;
+  private static final FieldDescriptor thirdDescriptor;
 
   static {
-    d3.b_2.b_3 firstBuilder = d3.b_2.a(StringLookup.get(3653));
+    FieldDescriptor.Builder firstBuilder = FieldDescriptor.builder(StringLookup.get(3653));
     FieldConfigBuilder firstConfig = new FieldConfigBuilder();
     firstConfig.setTag(1);
-    firstDescriptor = firstBuilder.b(firstConfig.build()).a();
-    d3.b_2.b_3 secondBuilder = d3.b_2.a(StringLookup.get(3654));
+    firstDescriptor = firstBuilder.withProperty(firstConfig.build()).build();
+    FieldDescriptor.Builder secondBuilder = FieldDescriptor.builder(StringLookup.get(3654));
     FieldConfigBuilder secondConfig = new FieldConfigBuilder();
     secondConfig.setTag(2);
-    secondDescriptor = secondBuilder.b(secondConfig.build()).a();
-    d3.b_2.b_3 thirdBuilder = d3.b_2.a(StringLookup.get(3655));
+    secondDescriptor = secondBuilder.withProperty(secondConfig.build()).build();
+    FieldDescriptor.Builder thirdBuilder = FieldDescriptor.builder(StringLookup.get(3655));
     FieldConfigBuilder thirdConfig = new FieldConfigBuilder();
     thirdConfig.setTag(3);
-    thirdDescriptor = thirdBuilder.b(thirdConfig.build()).a();
+    thirdDescriptor = thirdBuilder.withProperty(thirdConfig.build()).build();
   }
 
   private ThreeFieldEncoderB() { }
 
   @Override
-  public final void a(Object value, Object context) {
+  public final void encode(Object value, Object context) {
     androidx.appcompat.app.r_2.a(value);
     d3.d encoderContext = (d3.d)context;
     // always ends in a NullPointerException

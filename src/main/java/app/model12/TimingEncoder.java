@@ -1,24 +1,26 @@
 package app.model12;
 
 import app.strings.StringLookup;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless singleton. The private constructor leaves INSTANCE as the only instance.
  */
-public final class TimingEncoder implements d3.c {
+public final class TimingEncoder implements ObjectEncoder {
     static final TimingEncoder INSTANCE = new TimingEncoder();
     /**
      * Descriptors pair looked-up strings with tags 1 and 2 and are built once, when the class
      * loads.
      */
-    private static final d3.b_2 descriptor1 = d3.b_2.a(StringLookup.lookup(7123)).b(new FieldConfigBuilder().setTag(1).build()).a();
-    private static final d3.b_2 descriptor2 = d3.b_2.a(StringLookup.lookup(7124)).b(new FieldConfigBuilder().setTag(2).build()).a();
+    private static final FieldDescriptor descriptor1 = FieldDescriptor.builder(StringLookup.lookup(7123)).withProperty(new FieldConfigBuilder().setTag(1).build()).build();
+    private static final FieldDescriptor descriptor2 = FieldDescriptor.builder(StringLookup.lookup(7124)).withProperty(new FieldConfigBuilder().setTag(2).build()).build();
 
     private TimingEncoder() {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         androidx.appcompat.app.r_2.a(value);
         d3.d encoderContext = (d3.d)context;
         throw null;
