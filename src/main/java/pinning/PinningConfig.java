@@ -9,6 +9,11 @@ import android.util.Printer;
 import app.strings.StringLookup;
 
 import com.datatheorem.android.trustkit.config.ConfigurationException;
+import com.datatheorem.android.trustkit.config.TrustKitConfiguration;
+import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
+import com.datatheorem.android.trustkit.reporting.BackgroundReporter;
+import com.datatheorem.android.trustkit.utils.TrustKitLog;
+import com.datatheorem.android.trustkit.utils.VendorIdentifier;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -24,38 +29,29 @@ import javax.net.ssl.X509TrustManager;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import pinstore.PinStore;
-
-import report.ReportInfo;
-
-import trustconfig.TrustConfig;
-
-import util.AppSignature;
-import util.Logger2;
-
 /**
  * Process-wide pinning setup. init creates the single instance, and getInstance returns it or
  * throws if it was never created.
  */
 public class PinningConfig {
     protected static PinningConfig instance;
-    private final TrustConfig config;
+    private final TrustKitConfiguration config;
 
-    protected PinningConfig(Context context, TrustConfig config) {
-        ReportInfo reportInfo;
+    protected PinningConfig(Context context, TrustKitConfiguration config) {
+        BackgroundReporter reportInfo;
         String fallbackVersion = StringLookup.lookup(52088);
         this.config = config;
-        // Pins and the debug override are read only for debuggable apps. Otherwise PinStore
+        // Pins and the debug override are read only for debuggable apps. Otherwise TrustManagerBuilder
         // receives null and false.
         boolean isDebuggable = (context.getApplicationInfo().flags & 2) != 0;
         Set validationPins = null;
         boolean debugOverride = false;
         if (isDebuggable) {
-            validationPins = config.getPins();
+            validationPins = config.getDebugCaCertificates();
             if (validationPins != null) {
-                Logger2.log(StringLookup.lookup(52089));
+                TrustKitLog.i(StringLookup.lookup(52089));
             }
-            debugOverride = config.isDebugOverride();
+            debugOverride = config.shouldOverridePins();
         }
         String packageName = context.getPackageName();
         // Falls back to fallbackVersion both when the package lookup fails and when versionName is
@@ -67,11 +63,11 @@ public class PinningConfig {
             // keeps the fallback version
         }
         String versionName = version == null ? fallbackVersion : version;
-        String signatureString = AppSignature.signatureOf(context);
-        reportInfo = new ReportInfo(context, packageName, versionName, signatureString);
+        String signatureString = VendorIdentifier.getOrCreate(context);
+        reportInfo = new BackgroundReporter(context, packageName, versionName, signatureString);
         try {
             // Checked failures from installing the pins are rethrown as ConfigurationException.
-            PinStore.install(validationPins, debugOverride, reportInfo);
+            TrustManagerBuilder.initializeBaselineTrustManager(validationPins, debugOverride, reportInfo);
         } catch (CertificateException | NoSuchAlgorithmException | KeyStoreException | IOException exception) {
             throw new ConfigurationException(StringLookup.lookup(52090));
         }
@@ -131,11 +127,11 @@ public class PinningConfig {
                 throw new ConfigurationException(StringLookup.lookup(52093));
             }
         }
-        TrustConfig config;
+        TrustKitConfiguration config;
         try {
             // Parse failures and certificate failures are mapped to different
             // ConfigurationException messages.
-            config = TrustConfig.parse(context, context.getResources().getXml(configResource));
+            config = TrustKitConfiguration.fromXmlPolicy(context, context.getResources().getXml(configResource));
         } catch (XmlPullParserException | IOException exception) {
             throw new ConfigurationException(StringLookup.lookup(52096));
         } catch (CertificateException exception) {
@@ -148,7 +144,7 @@ public class PinningConfig {
         return pinningConfig;
     }
 
-    public TrustConfig getConfig() {
+    public TrustKitConfiguration getConfig() {
         return this.config;
     }
 
@@ -168,6 +164,6 @@ public class PinningConfig {
     }
 
     public X509TrustManager createTrustManager(String validationHostname) {
-        return PinStore.trustManagerFor(validationHostname);
+        return TrustManagerBuilder.getTrustManager(validationHostname);
     }
 }
