@@ -1,9 +1,6 @@
 package app.briverex
 
-import Rj.B
-import Rj.D
-import Rj.e
-import Rj.r_2
+import Rj.Url
 import app.strings.StringLookup
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Client
@@ -11,41 +8,45 @@ import com.bugsnag.android.Plugin
 import com.bugsnag.android.m_2
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Timings are keyed per call object, so concurrent requests each keep their own entry.
  */
 class BriveRexListener(
     val clock: () -> Long = { System.currentTimeMillis() },
-) : r_2(), Plugin {
-    val timings = ConcurrentHashMap<e, BriveRex>()
+) : EventListener(), Plugin {
+    val timings = ConcurrentHashMap<Call, BriveRex>()
     private var session: Client? = null
 
-    override fun p(call: e, ttfb: Long) {
-        // Updates only calls already started through e; events for calls without an entry are
-        // dropped.
+    override fun requestBodyEnd(call: Call, ttfb: Long) {
+        // Updates only calls already started through callStart; events for calls without an
+        // entry are dropped.
         timings[call]?.ttfbMillis = ttfb
     }
 
-    override fun x(call: e, response: D) {
-        timings[call]?.httpCode = response.p()
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        timings[call]?.httpCode = response.code
     }
 
-    override fun u(call: e, bytesRead: Long) {
-        // endTime holds the value passed to u, not a clock reading.
+    override fun responseBodyEnd(call: Call, bytesRead: Long) {
+        // endTime holds the value passed to responseBodyEnd, not a clock reading.
         timings[call]?.endTime = bytesRead
     }
 
-    override fun c(call: e) = reportRequest(call)
+    override fun callEnd(call: Call) = reportRequest(call)
 
-    override fun f(call: e) = reportRequest(call)
+    override fun canceled(call: Call) = reportRequest(call)
 
-    override fun e(call: e) {
+    override fun callStart(call: Call) {
         // Replaces any earlier entry for the same call.
         timings[call] = BriveRex(startTime = clock())
     }
 
-    override fun d(call: e, ioe: IOException) = reportRequest(call)
+    override fun callFailed(call: Call, ioe: IOException) = reportRequest(call)
 
     override fun load(client: Client) {
         session = client
@@ -55,10 +56,11 @@ class BriveRexListener(
         session = null
     }
 
-    private fun reportRequest(call: e) {
+    private fun reportRequest(call: Call) {
         // With no client loaded, returns before removing, so the entry stays in the map.
         val client = session ?: return
-        // Removing first means each call is reported once, even if c, f and d all fire.
+        // Removing first means each call is reported once, even if callEnd, canceled and
+        // callFailed all fire.
         val timing = timings.remove(call) ?: return
         // The entry is already removed here, so a skipped call is not reported later.
         if (m_2.a(client)) return
@@ -68,14 +70,14 @@ class BriveRexListener(
 
     fun createMetadata(
         client: Client,
-        call: e,
+        call: Call,
         timing: BriveRex,
         mapped: ModelLoader,
         endTime: Long,
     ): Map<String, Any?> {
-        val request = call.d()
+        val request = call.request()
         val metadata = mutableMapOf<String, Any?>(
-            StringLookup.a(18645) to request.g(),
+            StringLookup.a(18645) to request.method,
             StringLookup.a(18646) to buildUrl(request),
             StringLookup.a(18647) to (endTime - timing.startTime),
             StringLookup.a(18648) to timing.ttfbMillis,
@@ -84,7 +86,7 @@ class BriveRexListener(
         if (queryParams.isNotEmpty()) {
             metadata[StringLookup.a(18649)] = queryParams
         }
-        // For ERROR results, the value from u and the HTTP code are left out.
+        // For ERROR results, the value from responseBodyEnd and the HTTP code are left out.
         if (mapped != ModelLoader.ERROR) {
             metadata[StringLookup.a(18650)] = timing.endTime
             metadata[StringLookup.a(18651)] = timing.httpCode
@@ -93,15 +95,15 @@ class BriveRexListener(
     }
 
     // Rebuilds the request URL with every query parameter removed.
-    private fun buildUrl(request: B): String {
-        val url = request.j()
+    private fun buildUrl(request: Request): String {
+        val url = Url(request.url)
         val original = url.k()
         url.p().forEach(original::q)
         return original.c().toString()
     }
 
-    private fun buildQueryParams(request: B): Map<String, Any> =
-        request.j().run {
+    private fun buildQueryParams(request: Request): Map<String, Any> =
+        Url(request.url).run {
             this.p().associate { name ->
                 val values: List<String> = q(name)
                 name to (

@@ -6,6 +6,7 @@ import app.io.Buffer2
 import app.io.readBytes
 import app.logging.AppLog
 import app.strings.StringLookup
+import okhttp3.Request
 
 /**
  * Converts multi-value headers to a simple String map,
@@ -53,6 +54,6 @@ object HttpUtils {
 
     fun readBody(request: HttpResponse): ByteArray? = app.network.readBody(request)
 
-    fun addHeader(builder: HttpResponse.HeaderBuilder, name: String, value: String): HttpResponse.HeaderBuilder =
-        builder.addHeader(name, value)
+    fun addHeader(builder: Request.Builder, name: String, value: String): Request.Builder =
+        HttpResponse.HeaderBuilder(builder).addHeader(name, value).builder
 }

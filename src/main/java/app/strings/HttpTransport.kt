@@ -1,8 +1,5 @@
 package app.strings
 
-import Rj.newCall
-import Rj.x_2
-import Rj.newCall
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import app.config3.FileResolver
@@ -24,6 +21,16 @@ import javax.net.ssl.SSLException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.CacheControl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.buffer
+import okio.sink
 
 class HttpTransport(
     val isDebug: Boolean,
@@ -43,7 +50,7 @@ class HttpTransport(
         with(ProducerLambda(this@HttpTransport, request)) { run() }
     }.flowOn(Dispatchers.IO)
 
-    internal fun buildRequest(request: HttpRequest): Rj.B {
+    internal fun buildRequest(request: HttpRequest): Request {
         // Raw bytes on a method without a body are rejected. EmptyState or FileRef on such a
         // method is not rejected; it is dropped because requestBody is null. Methods that take a
         // body must carry the header that is parsed into mediaType below.
@@ -55,32 +62,32 @@ class HttpTransport(
 
         AppLog.rootTree.debug(bk_2.a(28297) + request.describe())
 
-        val mediaType = request.getHeader(bk_2.a(28295))?.let { x_2.e.a(it) }
+        val mediaType = request.getHeader(bk_2.a(28295))?.toMediaType()
         val requestBody = if (request.method.permitsRequestBody()) {
             when (val body = request.body) {
-                is EmptyState -> Rj.C_2.a_2.i(Rj.C_2.a, ByteArray(0), mediaType!!, 0, 0, 6, null)
-                is RawBytes -> Rj.C_2.a_2.i(Rj.C_2.a, body.bytes, mediaType!!, 0, 0, 6, null)
-                is FileRef -> Rj.C_2.a.f(body.file, mediaType!!)
+                is EmptyState -> ByteArray(0).toRequestBody(mediaType!!)
+                is RawBytes -> body.bytes.toRequestBody(mediaType!!)
+                is FileRef -> body.file.asRequestBody(mediaType!!)
             }
         } else {
             null
         }
 
-        val okHttpRequest = Rj.B.a_2()
-            .k(request.uri.toURL())
-            .c(Rj.d.o)
-            .f(request.method.toString(), requestBody)
+        val okHttpRequest = Request.Builder()
+            .url(request.uri.toURL())
+            .cacheControl(CacheControl.FORCE_NETWORK)
+            .method(request.method.toString(), requestBody)
 
         // Every name comes from getHeaderNames, so the lookup finds a value and the !! holds.
         for (headerName in request.headerNames) {
             HttpUtils.addHeader(okHttpRequest, headerName, request.getHeader(headerName)!!)
         }
 
-        return okHttpRequest.b()
+        return okHttpRequest.build()
     }
 
-    internal fun readResponse(uri: URI, response: Rj.D, toFile: Boolean): HttpResponse {
-        val headers = HttpUtils.toFirstValueMap(response.Y())
+    internal fun readResponse(uri: URI, response: Response, toFile: Boolean): HttpResponse {
+        val headers = HttpUtils.toFirstValueMap(response.headers)
 
         // A response with no headers at all is treated as invalid.
         if (headers.isEmpty()) {
@@ -92,10 +99,10 @@ class HttpTransport(
         val body = if (toFile) {
             val contentType = headers[bk_2.a(28306)]
             val fileName = "${UUID.randomUUID()}-" + URLUtil.guessFileName(uri.toString(), headers[bk_2.a(28307)], contentType)
-            FileRef(response.d()?.let { saveBody(it, contentType, fileName) }
+            FileRef(response.body?.let { saveBody(it, contentType, fileName) }
                 ?: throw IllegalArgumentException(bk_2.a(28308)))
         } else {
-            val bytes = response.d()?.d()
+            val bytes = response.body?.bytes()
             if (bytes != null && bytes.isNotEmpty()) {
                 RawBytes(bytes)
             } else {
@@ -103,12 +110,12 @@ class HttpTransport(
             }
         }
 
-        val httpResponse = HttpResponse(uri, headers, response.p(), body)
+        val httpResponse = HttpResponse(uri, headers, response.code, body)
         AppLog.rootTree.debug(bk_2.a(28309) + httpResponse.describe())
         return httpResponse
     }
 
-    private fun saveBody(body: Rj.E_2, contentType: String?, fileName: String?): File {
+    private fun saveBody(body: ResponseBody, contentType: String?, fileName: String?): File {
         // Drops parameters after ';', so "text/plain; charset=utf-8" is looked up as "text/plain".
         // An unknown type falls back to a fixed extension.
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType?.substringBefore(';'))
@@ -121,9 +128,9 @@ class HttpTransport(
 
         val resultFile = cacheStore.resolve(cacheDir, fileName ?: "${UUID.randomUUID()}${bk_2.a(28313)}$extension")
 
-        val sink = ek.L_2.b(ek.L_2.h(resultFile, false, 1, null))
-        body.H().use { source ->
-            sink.use { it.e(source) }
+        val sink = resultFile.sink().buffer()
+        body.source().use { source ->
+            sink.use { it.writeAll(source) }
         }
         sink.close()
         body.close()
@@ -153,13 +160,13 @@ class HttpTransport(
     /**
      * Built on the first execute, not when the transport is constructed.
      */
-    internal val client: Rj.z_2 by lazy {
+    internal val client: OkHttpClient by lazy {
         HttpClientProvider(this, timeout)()
     }
 
-    var clientOverride: Rj.z_2? = null
+    var clientOverride: OkHttpClient? = null
         private set
 
     /** The client that [execute] sends with, for the callers that enqueue calls on it. */
-    internal val defaultClient: Rj.z_2 get() = client
+    internal val defaultClient: OkHttpClient get() = client
 }

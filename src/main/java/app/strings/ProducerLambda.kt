@@ -1,6 +1,5 @@
 package app.strings
 
-import Rj.newCall
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 

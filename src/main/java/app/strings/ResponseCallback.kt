@@ -3,14 +3,17 @@ package app.strings
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.runBlocking
 import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 class ResponseCallback(
     private val owner: HttpTransport,
     private val request: HttpRequest,
     private val scope: ProducerScope<HttpResponse>
-) : Rj.f_2 {
+) : Callback {
 
-    override fun a(call: Rj.e, response: Rj.D) {
+    override fun onResponse(call: Call, response: Response) {
         try {
             val httpResponse = owner.readResponse(
                 request.uri,
@@ -34,7 +37,7 @@ class ResponseCallback(
         }
     }
 
-    override fun b(call: Rj.e, error: IOException) {
+    override fun onFailure(call: Call, error: IOException) {
         // A failure with no response closes the channel with the converted exception.
         scope.close(owner.toHttpException(error))
     }
