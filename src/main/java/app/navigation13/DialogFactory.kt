@@ -1,6 +1,5 @@
 package app.navigation13
 
-import B2.b_2
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.Gravity
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.strings.DimenIds
 import app.strings.StringIds2
 import app.strings.StringLookup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object DialogFactory {
 
@@ -26,7 +26,7 @@ object DialogFactory {
         negativeButtonText: String,
         callback: ((selectedKey: Any?) -> Unit)?,
     ): AlertDialog {
-        val builder = b_2(
+        val builder = MaterialAlertDialogBuilder(
             ContextThemeWrapper(context, theme),
             dialogTheme
         )
@@ -38,14 +38,14 @@ object DialogFactory {
 
         builder.setTitle(title)
         // The initial index is -1 when selectedKey is null or is not a key in data.
-        builder.o(values.toTypedArray(), selectedKey?.let { data.keys.indexOf(selectedKey) } ?: -1) { _, which ->
+        builder.setSingleChoiceItems(values.toTypedArray(), selectedKey?.let { data.keys.indexOf(selectedKey) } ?: -1) { _, which ->
             // Resolve the key that belongs to the chosen item
             val selectedData = data.keys.toList()
             // The tapped position maps to the key at the same position in map order.
             selectedValue = selectedData[which]
         }
 
-        builder.m(positiveButtonText) { _, _ ->
+        builder.setPositiveButton(positiveButtonText) { _, _ ->
             callback?.invoke(selectedValue)
         }
 
@@ -69,11 +69,11 @@ object DialogFactory {
         negativeButtonVisible: Boolean = false,
         neutralButtonVisible: Boolean = false,
     ): AlertDialog {
-        val builder = b_2(
+        val builder = MaterialAlertDialogBuilder(
             ContextThemeWrapper(context, theme)
         )
 
-        builder.h(message)
+        builder.setMessage(message)
 
         title?.let {
             // A blank title is treated as no title.
@@ -82,7 +82,7 @@ object DialogFactory {
             }
         }
 
-        builder.m(positiveButtonText) { dialog, _ ->
+        builder.setPositiveButton(positiveButtonText) { dialog, _ ->
             callback?.invoke(true)
         }
 
@@ -92,17 +92,17 @@ object DialogFactory {
             }
         }
 
-        builder.e(cancellable)
+        builder.setCancelable(cancellable)
 
         // The extra handler that reports false is registered only for cancellable dialogs.
         if (cancellable) {
-            builder.k { dialog ->
+            builder.setOnCancelListener { dialog ->
                 callback?.invoke(false)
             }
         }
 
         if (neutralButtonVisible) {
-            builder.j(neutralButtonText) { dialog, _ ->
+            builder.setNeutralButton(neutralButtonText) { dialog, _ ->
 
             }
         }
@@ -145,11 +145,11 @@ object DialogFactory {
         message: String,
         onNeutral: () -> Unit,
     ): AlertDialog {
-        val builder = b_2(
+        val builder = MaterialAlertDialogBuilder(
             ContextThemeWrapper(context, theme)
         )
-        builder.h(message)
-        builder.j(StringLookup.decode(40794)) { _, _ ->
+        builder.setMessage(message)
+        builder.setNeutralButton(StringLookup.decode(40794)) { _, _ ->
             onNeutral()
         }
         return builder.show()
@@ -180,7 +180,7 @@ object DialogFactory {
         dialogTheme: Int,
         message: String,
     ): AlertDialog {
-        val builder = b_2(
+        val builder = MaterialAlertDialogBuilder(
             ContextThemeWrapper(context, theme),
             dialogTheme
         )
@@ -207,7 +207,7 @@ object DialogFactory {
         customLayout.addView(dialogMessage)
 
         builder.setView(customLayout)
-        builder.e(false)
+        builder.setCancelable(false)
 
         return builder.show()
     }

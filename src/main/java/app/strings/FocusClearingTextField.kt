@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.core.view.OneShotPreDrawListener
-import com.google.android.material.textfield.v
+import com.google.android.material.textfield.TextInputEditText
 
 class FocusClearingTextField @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = ThemeAttrs.textFieldStyle
-) : v(context, attrs, defStyleAttr) {
+) : TextInputEditText(context, attrs, defStyleAttr) {
 
     private var clearOnFocusLoss = true
     private var pendingFocusLoss = false
