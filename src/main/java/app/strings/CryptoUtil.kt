@@ -20,6 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+
 object CryptoUtil {
     /**
      * Parallelism of one makes the async verifications run one at a time on IO threads.
@@ -198,14 +201,14 @@ object CryptoUtil {
 
     private fun extractContent(data: ByteArray): ByteArray {
         val derEncoded: qk.a_2
-        val signedData = pk.a_2.c
-        derEncoded =  qk.a_2(signedData, ok.j.a)
+        val signedData = PKCSObjectIdentifiers.signedData
+        derEncoded =  qk.a_2(signedData, DERNull.INSTANCE)
         val contentInfo = qk.b_2(derEncoded, data).d()
         return contentInfo.h()
     }
 
     /** The CMS signed-data format that the private [extractContent] reads. */
-    val defaultFormat: qk.a_2 get() = qk.a_2(pk.a_2.c, ok.j.a)
+    val defaultFormat: qk.a_2 get() = qk.a_2(PKCSObjectIdentifiers.signedData, DERNull.INSTANCE)
 
     /** The signed content carried in the CMS [data] of [format]. */
     fun extractContent(format: qk.a_2, data: ByteArray): ByteArray = qk.b_2(format, data).d().h()
