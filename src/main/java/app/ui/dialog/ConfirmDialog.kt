@@ -1,16 +1,18 @@
 package app.ui.dialog
 
-import access.rememberAccessState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.dialog6.AlertDialog
 import app.strings.StringDecoder
 import app.strings.StringIds3
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 
 /**
  * Once access is granted only the placeholder shows; while denied, loading and this confirm dialog
  * show instead.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ShowConfirmDialog(
     placeholder: @Composable () -> Unit,
@@ -18,7 +20,7 @@ fun ShowConfirmDialog(
     onCancel: () -> Unit,
     onConfirm: () -> Unit
 ) {
-    val state = rememberAccessState(StringDecoder.decode(32248))
+    val state = rememberPermissionState(StringDecoder.decode(32248))
     ShowStatefulDialog(
         state = state,
         placeholder = placeholder,

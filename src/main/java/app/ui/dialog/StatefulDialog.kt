@@ -1,18 +1,20 @@
 package app.ui.dialog
 
-import access.AccessState
-import access.AccessStatus
-import access.isGranted
-import access.shouldExplain
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.dialog6.FocusActiveState
 import app.dialog6.rememberDialogState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.shouldShowRationale
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ShowStatefulDialog(
     autoDismiss: Boolean = true,
-    state: AccessState,
+    state: PermissionState,
     placeholder: @Composable () -> Unit,
     loading: @Composable () -> Unit = {},
     content: @Composable (FocusActiveState) -> Unit
@@ -24,20 +26,20 @@ fun ShowStatefulDialog(
         // Branch order matters: an explanation takes precedence over a new request, and with
         // autoDismiss false nothing is requested automatically.
         when {
-            state.status.shouldExplain -> dialog.activate()
+            state.status.shouldShowRationale -> dialog.activate()
             state.status.isGranted -> {}
-            autoDismiss -> state.request()
+            autoDismiss -> state.launchPermissionRequest()
         }
     }
 
     // Statuses other than Denied and Granted render nothing.
     when (state.status) {
-        is AccessStatus.Denied -> {
+        is PermissionStatus.Denied -> {
             loading()
             content(dialog)
         }
 
-        AccessStatus.Granted -> {
+        PermissionStatus.Granted -> {
             placeholder()
         }
 
