@@ -40,7 +40,7 @@ public class CameraFrame implements ActionButton {
     private final int width;
 
     private CameraFrame(Bitmap bitmap2, int rotationDegrees2) {
-        this.bitmap = (Bitmap) Preconditions2.checkNotNull(bitmap2);
+        this.bitmap = Preconditions2.checkNotNull(bitmap2);
         this.width = bitmap2.getWidth();
         this.height = bitmap2.getHeight();
         validateRotation(rotationDegrees2);
@@ -63,7 +63,7 @@ public class CameraFrame implements ActionButton {
                 break;
         }
         Preconditions2.checkArgument(validFormat);
-        this.buffer = (ByteBuffer) Preconditions2.checkNotNull(buf);
+        this.buffer = Preconditions2.checkNotNull(buf);
         // The buffer must hold more bytes than width*height, e.g. over 307200 for 640x480.
         Preconditions2.checkArgument(buf.limit() > width2 * height2, StringLookup.get(55718));
         // Rewound so reads start at position 0.

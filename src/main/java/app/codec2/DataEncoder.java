@@ -65,7 +65,7 @@ public final class DataEncoder implements PayloadEncoder {
         final StepInfo info = this.dataStore.build().getInfo();
         // An empty or missing name falls back to the fixed default name.
         if (info != null && !Strings.isNullOrEmpty(info.getName())) {
-            return (String) Preconditions.checkNotNull(info.getName());
+            return Preconditions.checkNotNull(info.getName());
         }
         return StringDecoder.a(42662);
     }

@@ -24,7 +24,7 @@ public final class ClientFactory extends BaseFactory {
         // is looked up there by class.
         Context context = contextProvider.getContext();
         LengthDelimitedEncoder clientLengthDelimitedEncoder =
-                (LengthDelimitedEncoder) contextProvider.get(LengthDelimitedEncoder.class);
+                contextProvider.get(LengthDelimitedEncoder.class);
         return new ClientInstance(context, clientLengthDelimitedEncoder, settingsInstance, label);
     }
 }
