@@ -25,8 +25,7 @@ public class ErrorUnwrappingCollector(
         when (value.category) {
             SUCCESS -> {
                 val response = value as SuccessResponse
-                val response2 = response.data
-                val responseData = response2
+                val responseData = response.data
                 // A null or non-TaskFlow payload makes this cast throw before anything is emitted.
                 collector.emit(responseData as TaskFlow)
             }
