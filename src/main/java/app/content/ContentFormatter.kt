@@ -33,7 +33,7 @@ object ContentFormatter {
         // The amount and its label are joined directly, with no title prefix.
         if (section is Value.AmountValue) return  CurrencyFormatter.formatCurrencyAmount(section.reference, context.getResources(), LocaleManager.create(context).locale) + StringLookup.get(50318) + NumberFormatter.formatString(section.label, LocaleManager.create(context).locale, context.getString(StringIds.numberLabel), false)
         // Date, date-template and plain string values fall through to formatSection.
-        val s2: String = when (section) {
+        val formattedValue: String = when (section) {
             is Value.TextValue -> NumberFormatter.formatString(section.text, locale, context.getString(StringIds.numberLabel), false)
             is Value.RefValue -> CurrencyFormatter.formatCurrencyAmount(section.reference, context.getResources(), locale)
             is Value.ObjectValue -> AmountText.formatLabel(section.payload, context) ?: StringLookup.get(50319)
@@ -41,7 +41,7 @@ object ContentFormatter {
             else -> formatSection(section, context)
         }
         // Resolves the title only for non-amount values.
-        return resolveTitle(tag, context) + StringLookup.get(50320) + s2
+        return resolveTitle(tag, context) + StringLookup.get(50320) + formattedValue
     }
 
     /**

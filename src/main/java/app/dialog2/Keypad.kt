@@ -98,20 +98,20 @@ private fun itemContent(
     onClick: ((SplitSecret) -> Unit)?,
 ) {
     // Every key takes an equal weight, so a row's width is shared evenly among its three cells.
-    val m0 = with(scope) { Modifier.height(getButtonHeight()).weight(1f) }
-    val m = m0.background(MaterialTheme.colorScheme.surface)
+    val weightedModifier = with(scope) { Modifier.height(getButtonHeight()).weight(1f) }
+    val keyModifier = weightedModifier.background(MaterialTheme.colorScheme.surface)
 
     // Disabled keys use the same colour at half alpha.
     val color = if (enabled) MaterialTheme.colorScheme.onPrimary
     else MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.5f)
 
     when (action) {
-        is TextAction -> textKeyContent(onClick, action, enabled, color, m)
+        is TextAction -> textKeyContent(onClick, action, enabled, color, keyModifier)
 
-        is DismissAction -> Spacer(modifier = m)
+        is DismissAction -> Spacer(modifier = keyModifier)
 
         is ButtonAction -> iconKeyContent(
-            action, enabled, color, m.then(Modifier.testTag(action.label)),
+            action, enabled, color, keyModifier.then(Modifier.testTag(action.label)),
         )
     }
 }
@@ -146,18 +146,18 @@ fun keypad(
     // surface-coloured keys.
     val gap = 0.5.dp
 
-    val m2 = modifier.background(ThemeColors.onPrimaryAlpha50)
+    val columnModifier = modifier.background(ThemeColors.onPrimaryAlpha50)
     val column = Arrangement.spacedBy(gap)
     Column(
-        modifier = m2,
+        modifier = columnModifier,
         verticalArrangement = column,
         horizontalAlignment = Alignment.Start
     ) {
         // Three keys per row
         for (row in markup.chunked(3)) {
-            val row2 = Arrangement.spacedBy(gap)
+            val rowArrangement = Arrangement.spacedBy(gap)
             Row(
-                horizontalArrangement = row2,
+                horizontalArrangement = rowArrangement,
                 verticalAlignment = Alignment.Top,
             ) {
                 for (item in row) {

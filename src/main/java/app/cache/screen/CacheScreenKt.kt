@@ -61,13 +61,13 @@ fun showCacheContent(result: Result2?, onRefresh: () -> Unit, onNavigateBack: ()
         val infoText = stringResource(StringIds2.zl)
         val refreshLabel = stringResource(StringIds2.FA)
         // The refresh item's state comes from the same result that OnDismiss reacts to below.
-        val e1 = ItemState.stateMapper(result, enabled = true)
-        val a1 = TaggedItem(refreshLabel, StringLookup.a(23797), e1, onRefresh)
+        val refreshState = ItemState.stateMapper(result, enabled = true)
+        val refreshItem = TaggedItem(refreshLabel, StringLookup.a(23797), refreshState, onRefresh)
         val b = Option.Numbered(Icons.hL, stringResource(StringIds2.HI))
 
         MediaComposables.ScrollableDetailScreen(
             titleText,
-            a1,
+            refreshItem,
             true,
             Modifier.padding(innerPadding),
             body = infoText,
