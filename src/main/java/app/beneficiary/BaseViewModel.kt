@@ -31,18 +31,18 @@ abstract class BaseViewModel(
 
     // The title depends on whether the selected part matches a capitalization or distribution kind
     private fun buildTitle(): String {
-        val c = inputs.details
+        val edition = inputs.details
         return when {
-            isFieldCategory(c, Edition.Kind.CAPITALIZATION) -> formatter.getNamedMessage(c.name)
-            isFieldCategory(c, Edition.Kind.DISTRIBUTION) -> formatter.getPrefixedMessage(c.name)
-            else -> c.name
+            isFieldCategory(edition, Edition.Kind.CAPITALIZATION) -> formatter.getNamedMessage(edition.name)
+            isFieldCategory(edition, Edition.Kind.DISTRIBUTION) -> formatter.getPrefixedMessage(edition.name)
+            else -> edition.name
         }
     }
 
-    private fun isFieldCategory(c: Edition, category: Edition.Kind): Boolean {
+    private fun isFieldCategory(edition: Edition, category: Edition.Kind): Boolean {
         // Only an edition with several parts gets a kind-specific title; a single-part edition
         // always shows its plain name.
-        if (!c.hasMultipleParts) return false
+        if (!edition.hasMultipleParts) return false
         return uiState.details.value?.kind == category
     }
 

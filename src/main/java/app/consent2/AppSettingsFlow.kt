@@ -65,14 +65,14 @@ class AppSettingsFlow(
         super.dismiss()
     }
 
-    private fun handleOutcome(c1: Destination) {
+    private fun handleOutcome(destination: Destination) {
         // Link outcomes open the url and store no pending result. All other outcomes are stored
         // first, so the holder can read them after dismiss.
-        if (c1 is Destination.Link) {
+        if (destination is Destination.Link) {
             getNavControllerOrNull()?.navigateUp()
-            model.launchIntent(c1.url)
+            model.launchIntent(destination.url)
         } else {
-            setPendingResult(c1)
+            setPendingResult(destination)
             dismiss()
         }
     }
@@ -89,17 +89,17 @@ class AppSettingsFlow(
     // LinkViewModel is the only model supported. Any other class throws, with its simple name
     // appended.
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(c1: Class<T>): T = createModel(c1) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
 
     @Suppress("UNCHECKED_CAST")
-    private fun createModel(c1: Class<*>): ViewModel {
-        if (c1.isAssignableFrom(LinkViewModel::class.java)) {
+    private fun createModel(modelClass: Class<*>): ViewModel {
+        if (modelClass.isAssignableFrom(LinkViewModel::class.java)) {
             return LinkViewModel(
                 linkListener = this,
                 resolver = OptionsFactory.createOptions(activity)
             )
         } else {
-            throw IllegalArgumentException(bk_2.a(48373) + c1.simpleName)
+            throw IllegalArgumentException(bk_2.a(48373) + modelClass.simpleName)
         }
     }
 
@@ -112,7 +112,7 @@ class AppSettingsFlow(
         openAppSettings()
     }
 
-    override fun onLinkResult(c1: Destination) {
-        handleOutcome(c1)
+    override fun onLinkResult(destination: Destination) {
+        handleOutcome(destination)
     }
 }

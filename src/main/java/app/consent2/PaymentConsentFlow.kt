@@ -58,14 +58,14 @@ class PaymentConsentFlow(
     // Branches are checked in order and the first assignable class wins. Any other class throws,
     // with its simple name appended to the message.
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(c1: Class<T>): T = createModel(c1) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createModel(modelClass) as T
 
     @Suppress("UNCHECKED_CAST")
-    private fun createModel(c1: Class<*>): ViewModel =
+    private fun createModel(modelClass: Class<*>): ViewModel =
         when {
             // Each model gets its own checker and authenticator. ::getActivity is passed as a
             // reference, so the activity is looked up when the authenticator uses it, not here.
-            c1.isAssignableFrom(LoginViewModel::class.java) -> {
+            modelClass.isAssignableFrom(LoginViewModel::class.java) -> {
                 LoginViewModel(
                     host = this,
                     sessionId = flowState.requestUUID,
@@ -76,7 +76,7 @@ class PaymentConsentFlow(
                 )
             }
 
-            c1.isAssignableFrom(PaymentFlowViewModel::class.java) -> {
+            modelClass.isAssignableFrom(PaymentFlowViewModel::class.java) -> {
                 PaymentFlowViewModel(
                     host = this,
                     sessionId = flowState.requestUUID,
@@ -87,19 +87,19 @@ class PaymentConsentFlow(
                 )
             }
 
-            c1.isAssignableFrom(CardPaymentSession::class.java) -> {
+            modelClass.isAssignableFrom(CardPaymentSession::class.java) -> {
                 CardPaymentSession(host = this, sessionId = flowState.requestUUID)
             }
 
-            c1.isAssignableFrom(BankPaymentSession::class.java) -> {
+            modelClass.isAssignableFrom(BankPaymentSession::class.java) -> {
                 BankPaymentSession(host = this, sessionId = flowState.requestUUID)
             }
 
-            c1.isAssignableFrom(ClosableViewModel::class.java) -> {
+            modelClass.isAssignableFrom(ClosableViewModel::class.java) -> {
                 ClosableViewModel(host = this)
             }
 
-            c1.isAssignableFrom(ItemViewModel::class.java) -> {
+            modelClass.isAssignableFrom(ItemViewModel::class.java) -> {
                 // Title and items are read from resources each time this model is created.
                 ItemViewModel(
                     host = this,
@@ -110,7 +110,7 @@ class PaymentConsentFlow(
 
             else -> {
                 throw IllegalArgumentException(
-                    bk_2.a(48431) + c1.simpleName
+                    bk_2.a(48431) + modelClass.simpleName
                 )
             }
         }

@@ -80,13 +80,13 @@ class ChatHost(
     override fun dismiss() { getNavControllerOrNull()?.popBackStack(); super.dismiss() }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(c: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches supertypes, so asking for a base class yields one of
         // these; any other class throws with its simple name appended.
         when {
-            c.isAssignableFrom(StatusViewModel::class.java) -> return StatusViewModel(view = this, isReadyFlow = context.observeConnectivity()) as T
-            c.isAssignableFrom(PermissionViewModel::class.java) -> return PermissionViewModel(context = context, permissionFlow = PermissionFlow(context), notificationRepository = NotificationRepository(context), settingsWriter = SettingsWriter(), pendingRequest = FeatureToggles.Feature.CHAT, navigator = ContextPermissionNavigator(context, StringIds.CT), decision = PermissionChecker2.Decision.Denied) as T
-            else -> throw IllegalArgumentException(StringLookup[38609] + c.simpleName)
+            modelClass.isAssignableFrom(StatusViewModel::class.java) -> return StatusViewModel(view = this, isReadyFlow = context.observeConnectivity()) as T
+            modelClass.isAssignableFrom(PermissionViewModel::class.java) -> return PermissionViewModel(context = context, permissionFlow = PermissionFlow(context), notificationRepository = NotificationRepository(context), settingsWriter = SettingsWriter(), pendingRequest = FeatureToggles.Feature.CHAT, navigator = ContextPermissionNavigator(context, StringIds.CT), decision = PermissionChecker2.Decision.Denied) as T
+            else -> throw IllegalArgumentException(StringLookup[38609] + modelClass.simpleName)
         }
     }
 
