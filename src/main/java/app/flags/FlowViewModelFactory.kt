@@ -136,9 +136,9 @@ class FlowViewModelFactory(
         navController?.let { NavigationUtils.navigateTo(it, this, rewardsRoute) }
     }
 
-    override fun openItem(h1: SplitSecret) {
+    override fun openItem(item: SplitSecret) {
         // Stored before navigating so that a later SelectionViewModel request receives it.
-        pendingResult = h1
+        pendingResult = item
         PinDisplayScreen.clickRequestPin()
         navController?.let { NavigationUtils.navigateTo(it, this, DocumentsRoute, popUpTo = PopUpToPinLambda) }
     }
@@ -147,24 +147,24 @@ class FlowViewModelFactory(
         navController?.let { NavigationUtils.navigateTo(it, this, OffersRoute) }
     }
 
-    override fun onSaved(a: CardLimitConfig.LimitScope) {
-        choice = a
+    override fun onSaved(scope: CardLimitConfig.LimitScope) {
+        choice = scope
 
         publishBackStackResults()
-        if (a is CardLimitConfig.LimitScope.DefaultScope) {
+        if (scope is CardLimitConfig.LimitScope.DefaultScope) {
             CardLimitScreen.clickConfirmPermanentLimit()
-        } else if (a is CardLimitConfig.LimitScope.BlockedScope) {
+        } else if (scope is CardLimitConfig.LimitScope.BlockedScope) {
             CardLimitPendingTracker.trackLimitCancelConfirm()
-        } else if (a is CardLimitConfig.LimitScope.AllowedScope) {
+        } else if (scope is CardLimitConfig.LimitScope.AllowedScope) {
             CardLimitScreen.clickCancelTemporaryLimit()
-        } else if (a is CardLimitConfig.LimitScope.DatedScope) {
+        } else if (scope is CardLimitConfig.LimitScope.DatedScope) {
             CardLimitScreen.clickConfirmTemporaryLimit()
         }
         navController?.let { NavigationUtils.navigateTo(it, this, HelpRoute, popUpTo = PopUpToPinReminderLambda) }
     }
 
-    override fun selectItem(a: BookingDetail) {
-        paymentContext = a
+    override fun selectItem(detail: BookingDetail) {
+        paymentContext = detail
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -212,8 +212,7 @@ class FlowViewModelFactory(
         } else if (modelClass.isAssignableFrom(SelectionViewModel::class.java)) {
             // Read before the reset below, so this model gets the value stored by openItem. A
             // second request without a new openItem gets the fresh SplitSecret() instead.
-            val h1 = pendingResult
-            val selectionViewModel = SelectionViewModel(this, h1)
+            val selectionViewModel = SelectionViewModel(this, pendingResult)
             // The pending result is handed over once, then replaced by a fresh one
             pendingResult = SplitSecret()
 
@@ -231,8 +230,8 @@ class FlowViewModelFactory(
         eventBus.addBackCallback(callback)
     }
 
-    override fun registerEvent(e: NavRoute, c: BackCallback) {
-        eventBus.registerEvent(e, c)
+    override fun registerEvent(route: NavRoute, callback: BackCallback) {
+        eventBus.registerEvent(route, callback)
     }
 
     override fun setVisible() {
@@ -245,8 +244,8 @@ class FlowViewModelFactory(
         }
     }
 
-    override fun onSelect(c: CardLimitConfig.LimitChannel) {
-        option = c
+    override fun onSelect(channel: CardLimitConfig.LimitChannel) {
+        option = channel
         navController?.let { NavigationUtils.navigateTo(it, this, SupportRoute) }
     }
 
@@ -308,29 +307,29 @@ class FlowViewModelFactory(
         navController?.let { NavigationUtils.navigateTo(it, this, StatementsRoute) }
     }
 
-    override fun onRangeSelected(a: CardValidityWindow.CardRegion, d: LocalDate?) {
-        region = a
-        date = d
+    override fun onRangeSelected(cardRegion: CardValidityWindow.CardRegion, selectedDate: LocalDate?) {
+        region = cardRegion
+        date = selectedDate
 
         // Flags are published before navigating, while the current back stack is still intact. The
         // same order is used in every confirm callback.
         publishBackStackResults()
         // Regions other than EUROPE and WORLD are not tracked, but navigation still runs.
-        if (a == CardValidityWindow.CardRegion.EUROPE) {
+        if (cardRegion == CardValidityWindow.CardRegion.EUROPE) {
             CardGeoBlockTracker.trackGeoBlockConfirmEurope()
-        } else if (a == CardValidityWindow.CardRegion.WORLD) {
+        } else if (cardRegion == CardValidityWindow.CardRegion.WORLD) {
             CardGeoBlockTracker.trackGeoBlockConfirmWorld()
         }
         navController?.let { NavigationUtils.navigateTo(it, this, NotificationsRoute, popUpTo = PopUpToRegionLambda) }
     }
 
-    override fun onSelect(a: PaymentOptions.PaymentMethod) {
+    override fun onSelect(method: PaymentOptions.PaymentMethod) {
         publishBackStackResults()
         // Payment methods other than NoMethod and CardMethod are not tracked, but navigation still
         // runs.
-        if (a == PaymentOptions.PaymentMethod.NoMethod) {
+        if (method == PaymentOptions.PaymentMethod.NoMethod) {
             CardReplacementSummaryScreen.clickConfirmDamaged()
-        } else if (a is PaymentOptions.PaymentMethod.CardMethod) {
+        } else if (method is PaymentOptions.PaymentMethod.CardMethod) {
             CardReplacementSummaryScreen.clickConfirmStolenLost()
         }
         navController?.let {
@@ -338,18 +337,18 @@ class FlowViewModelFactory(
                 it,
                 this,
                 CardReplacementRoute,
-                CardReplacementRoute.CardReplacementArgs(a),
+                CardReplacementRoute.CardReplacementArgs(method),
                 popUpTo = PopUpToBlockLambda)
         }
     }
 
-    override fun onSelect2(a: PaymentOptions.PaymentMethod) {
+    override fun onSelect2(method: PaymentOptions.PaymentMethod) {
         navController?.let {
             NavigationUtils.navigateTo(
                 it,
                 this,
                 CardReplacementConfirmRoute,
-                CardReplacementConfirmRoute.CardReplacementConfirmArgs(a))
+                CardReplacementConfirmRoute.CardReplacementConfirmArgs(method))
         }
     }
 
@@ -357,11 +356,11 @@ class FlowViewModelFactory(
         navController?.let { NavigationUtils.navigateTo(it, this, CardsRoute) }
     }
 
-    override fun saveContactlessType(a: ContactlessRule.ContactlessState) {
+    override fun saveContactlessType(contactless: ContactlessRule.ContactlessState) {
         publishBackStackResults()
-        if (a == ContactlessRule.ContactlessState.CONTACTLESS) {
+        if (contactless == ContactlessRule.ContactlessState.CONTACTLESS) {
             CardContactlessTracker.trackContactlessEnable()
-        } else if (a == ContactlessRule.ContactlessState.NOT_CONTACTLESS) {
+        } else if (contactless == ContactlessRule.ContactlessState.NOT_CONTACTLESS) {
             CardContactlessTracker.trackContactlessConfirm()
         }
         navController?.let {
@@ -369,18 +368,18 @@ class FlowViewModelFactory(
                 it,
                 this,
                 ContactlessRoute,
-                ContactlessRoute.ContactlessTypeArgs(a),
+                ContactlessRoute.ContactlessTypeArgs(contactless),
                 popUpTo = PopUpToCardLambda)
         }
     }
 
-    override fun onBlockedChanged(k: Boolean) {
+    override fun onBlockedChanged(blocked: Boolean) {
         // This flag also feeds later TextInputViewModel instances. True is tracked as a block
         // confirm, false as an unblock.
-        contactlessEnabled = k
+        contactlessEnabled = blocked
 
         publishBackStackResults()
-        if (k) {
+        if (blocked) {
             CardBlockTracker.trackBlockConfirm()
         } else {
             CardBlockTracker.trackUnblockConfirm()
@@ -392,8 +391,8 @@ class FlowViewModelFactory(
         activity.openUrl(s)
     }
 
-    override fun saveSettings(s1: String, s2: String) {
-        activity.sendEmail(s1, s2)
+    override fun saveSettings(setting: String, value: String) {
+        activity.sendEmail(setting, value)
     }
 
     // Sets a true flag under each key in the saved state of the matching back stack entry
