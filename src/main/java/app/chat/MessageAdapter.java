@@ -21,31 +21,31 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     private final Message conversation;
     private final MessageListener listener;
 
-    public MessageAdapter(Message key, MessageListener comparison) {
-        this.conversation = key;
-        this.listener = comparison;
+    public MessageAdapter(Message conversation, MessageListener listener) {
+        this.conversation = conversation;
+        this.listener = listener;
     }
 
-    public final void bindMessage(CarouselViewHolder first, int position) {
+    public final void bindMessage(CarouselViewHolder holder, int position) {
         // A null item list binds nothing, matching getItemCount returning 0.
-        List c = this.conversation.c();
-        if (c == null) {
+        List items = this.conversation.c();
+        if (items == null) {
             return;
         }
         // Binds the carousel item at this position, passing the parent message's d() alongside.
-        first.bind((Message) c.get(position), this.conversation.d());
+        holder.bind((Message) items.get(position), this.conversation.d());
     }
 
     @Override
-    public final CarouselViewHolder onCreateViewHolder(ViewGroup _this, int otherKey) {
-        View inflate = LayoutInflater.from(_this.getContext()).inflate(ViewTypeResolver.layoutResource(otherKey), _this, false);
+    public final CarouselViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(ViewTypeResolver.layoutResource(viewType), parent, false);
         return new CarouselViewHolder(inflate, this.listener);
     }
 
     @Override
     public final int getItemCount() {
-        List c = this.conversation.c();
-        return c == null ? 0 : c.size();
+        List items = this.conversation.c();
+        return items == null ? 0 : items.size();
     }
 
     @Override
