@@ -21,10 +21,10 @@ public final class ClientInfoBuilder {
         return this;
     }
 
-    public ClientInfoBuilder setTimeMillis(Long l) {
+    public ClientInfoBuilder setTimeMillis(Long timeMillis) {
         // Clears the sign bit, so the stored value is never negative. For example, -1 becomes
         // Long.MAX_VALUE. A null argument throws NullPointerException on unboxing.
-        this.timeMillis = l & Long.MAX_VALUE;
+        this.timeMillis = timeMillis & Long.MAX_VALUE;
         return this;
     }
 

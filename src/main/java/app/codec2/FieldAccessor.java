@@ -10,8 +10,8 @@ public final class FieldAccessor extends ItemImage {
     }
 
     @Override
-    public final Object get(int arg0) {
+    public final Object get(int index) {
         // Index reads go to the owner given at construction.
-        return owner.readField(arg0);
+        return owner.readField(index);
     }
 }
