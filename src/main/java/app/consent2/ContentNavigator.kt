@@ -37,8 +37,8 @@ class ContentNavigator : ScreenNode(), FileChooserDelegate.ExitCallback {
         dismiss2()
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         // Once the page has closed, this node has nothing left to show.
         if (isAttached && children.isEmpty()) dismiss2()
     }

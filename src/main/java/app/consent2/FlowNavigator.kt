@@ -152,8 +152,8 @@ internal class FlowNavigator(
         ActivityGuard.checkActivity(activity)
     }
 
-    override fun addListener(node: ScreenNode) {
-        super.addListener(node)
+    override fun onChildDismissed(node: ScreenNode) {
+        super.onChildDismissed(node)
         when (node) {
             is ActionFlowViewModel -> {
                 // A list given to showList is worked through before the selection items. Once that

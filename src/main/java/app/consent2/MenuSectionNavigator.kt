@@ -80,8 +80,8 @@ class MenuSectionNavigator(
         clearPending()
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         val resultHolder = child as? ResultHolder
         if (resultHolder != null) {
             val result = resultHolder.getPendingResult()
@@ -140,7 +140,7 @@ class MenuSectionNavigator(
             throw IllegalArgumentException(StringLookup.decode(49655) + modelClass.simpleName)
         }
         val shortcutsViewModel = ShortcutsViewModel(this)
-        // Kept so addListener can refresh it when a MainScreenDelegate child is added.
+        // Kept so onChildDismissed can refresh it when a MainScreenDelegate child is dismissed.
         this.viewModel = shortcutsViewModel
         @Suppress("UNCHECKED_CAST")
         return shortcutsViewModel as T
@@ -252,7 +252,7 @@ class MenuSectionNavigator(
 
     private fun applySelection(destination: Destination) {
         // The result is stored before dismissal, so a parent reading getPendingResult, as
-        // addListener does here, sees the new value.
+        // onChildDismissed does here, sees the new value.
         this.setPendingResult(destination)
         this.dismiss2()
     }

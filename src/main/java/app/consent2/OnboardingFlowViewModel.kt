@@ -88,8 +88,8 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
      * instead of being applied. Any other result is applied, which dismisses this node, unless the
      * host defers it.
      */
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         if (child is ResultHolder) {
             val result = child.pendingResult
             if (result != null) {

@@ -62,8 +62,8 @@ class PermissionScreen(
         onStop()
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         // The rating prompt is requested only for FileChooserDelegate children, after the base
         // listener is added.
         if (child is FileChooserDelegate) helperFactory.requestRating(ImpactFeedTracker::trackArticleClosed)

@@ -72,8 +72,8 @@ class AccountTypeFlow : ScreenNode(), ResultHolder, BaseScreen.BaseHost, BackHan
         addChild(flow)
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         // Children that hold no result, or a null result, are ignored. Otherwise the result is
         // copied here and this flow closes too.
         val holder = child as? ResultHolder

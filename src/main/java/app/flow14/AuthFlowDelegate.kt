@@ -92,8 +92,8 @@ internal class AuthFlowDelegate (
      * When the child added by openUrl is attached, FourthRoute replaces the current destination
      * instead of being pushed on top of it.
      */
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         if(child is NavHostActivityDelegate) getNavControllerOrNull()?.navigateReplacing(this, AppNavGraph.Route.FourthRoute)
     }
 

@@ -77,8 +77,8 @@ class RegistrationFlow(
         uriDispatcher.setView(screen)
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         if (child is NavHostActivityDelegate) {
             getNavControllerOrNull()?.navigateWithCallback(this, AppNavGraph2.OverviewRoute)
         }

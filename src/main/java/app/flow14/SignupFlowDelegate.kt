@@ -176,8 +176,8 @@ internal class SignupFlowDelegate : ScreenNode(),
             getNavControllerOrNull()?.navigateTo(this,route)
         }
 
-        override fun addListener(child: ScreenNode) {
-            super.addListener(child)
+        override fun onChildDismissed(child: ScreenNode) {
+            super.onChildDismissed(child)
             // A child that left a result is handled here; the listed flows close on their own
             val needClose = child is ResultHolder && child.getPendingResult()?.also {
                 if (it is Destination.Home) {

@@ -65,8 +65,8 @@ class UsernamePasswordFlow(
         uriDispatcher.setView(screen)
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         if (child is NavHostActivityDelegate) {
             // A NavHostActivityDelegate child triggers navigation to the overview route with this
             // node as callback.

@@ -73,14 +73,14 @@ class HostScreen(
     }
 
     /**
-     * Emits the stored route once the account child screen is removed.
+     * Emits the stored route once an account child screen attaches.
      *
-     * @param child The removed child screen.
+     * @param child The attached child screen.
      */
-    override fun removeListener(child: ScreenNode) {
-        super.removeListener(child)
+    override fun onChildAttached(child: ScreenNode) {
+        super.onChildAttached(child)
         if (child is ActivityViewModelFactory) {
-            // pendingRoute is not cleared after emitting, so removing another such child later
+            // pendingRoute is not cleared after emitting, so attaching another such child later
             // emits the same route again unless storeRoute replaced it.
             val route = pendingRoute
             if (route != null) {
@@ -140,8 +140,8 @@ class HostScreen(
      * @param acct The account to show.
      */
     override fun showAccountId(acct: String) {
-        // The factory's callback records the route that onChildRemoved emits once this child is
-        // removed.
+        // The factory's callback records the route that onChildAttached emits when such a child
+        // attaches.
         val factory = ActivityViewModelFactory(activity, acct) { name -> storeRoute(name) }
         addChild(NestedNavigator.Factory.create(factory))
     }

@@ -145,8 +145,8 @@ class InAppMessageHost(
 		}
 	}
 
-	override fun addListener(child: ScreenNode) {
-		super.addListener(child)
+	override fun onChildDismissed(child: ScreenNode) {
+		super.onChildDismissed(child)
 		// When a ChildFlowScreen attaches, this host dismisses itself and stops its pending
 		// signing work.
 		if (child is ChildFlowScreen) {

@@ -19,8 +19,8 @@ class QuestionnaireLauncher(
     private val fallbackUrl: String,
     private val config: SettingsItem? = null
 ) : ScreenNode() {
-    override fun addListener(listener: ScreenNode) {
-        super.addListener(listener)
+    override fun onChildDismissed(listener: ScreenNode) {
+        super.onChildDismissed(listener)
         // Every listener registration dismisses this node, right after the base class has recorded
         // the listener.
         dismiss()

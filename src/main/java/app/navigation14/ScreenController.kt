@@ -75,7 +75,7 @@ internal class ScreenController constructor(
     ExitViewModel.ExitHandler {
 
     /**
-     * A parent reads this in addListener. Once it is set, the parent adopts it and dismisses
+     * A parent reads this in onChildDismissed. Once it is set, the parent adopts it and dismisses
      * itself.
      */
     private var pendingResult: Destination? = null
@@ -227,8 +227,8 @@ internal class ScreenController constructor(
         }
     }
 
-    override fun addListener(node: ScreenNode) {
-        super.addListener(node)
+    override fun onChildDismissed(node: ScreenNode) {
+        super.onChildDismissed(node)
         // Only ResultHolder children pass results up. A child that already has one closes this
         // controller with that same result.
         if (node is ResultHolder) {

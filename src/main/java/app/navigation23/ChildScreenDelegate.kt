@@ -71,7 +71,7 @@ class ChildScreenDelegate(private val activity: Activity,
     }
 
     override fun openDetail(productId: String) {
-        // Set before dismiss2 so the parent's addListener finds it and opens a ScreenController
+        // Set before dismiss2 so the parent's onChildDismissed finds it and opens a ScreenController
         // for this product.
         pendingResult = Destination.AccessCode(Instruction.LoggedInInstruction(), true, productId)
         dismiss2()

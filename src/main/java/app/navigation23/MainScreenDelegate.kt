@@ -71,7 +71,7 @@ class MainScreenDelegate(private val activity: Activity) :
     }
 
     /**
-     * The destination is set before dismiss2 so the parent's addListener can still read
+     * The destination is set before dismiss2 so the parent's onChildDismissed can still read
      * pendingResult.
      */
     private fun applyState(destination: Destination)  {
@@ -80,8 +80,8 @@ class MainScreenDelegate(private val activity: Activity) :
     }
 
     // Picks up a result left behind by a closed child screen.
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         (child as? ResultHolder)?.pendingResult?.let {
             dispatchState(it)
         }

@@ -30,8 +30,8 @@ class LoginScreen(
     DetailViewModel.DetailNavigator,
     ResultViewModel.ResultNavigator {
 
-    override fun addListener(childFragment: ScreenNode) {
-        super.addListener(childFragment)
+    override fun onChildDismissed(childFragment: ScreenNode) {
+        super.onChildDismissed(childFragment)
         var shouldLogout = false
         if (childFragment is ResultHolder) {
             val screen = childFragment.pendingResult

@@ -30,8 +30,8 @@ class PreviewHost(
      * Only when the added child is a NavHostActivityDelegate does this jump to ScreenThree and
      * clear the back stack. Other children are just passed to super.
      */
-    override fun addListener(screen: ScreenNode) {
-        super.addListener(screen)
+    override fun onChildDismissed(screen: ScreenNode) {
+        super.onChildDismissed(screen)
         if (screen is NavHostActivityDelegate) {
             navControllerOrNull?.let { NavigationUtils.navigateAndClear(it,
                 this,

@@ -207,8 +207,8 @@ class IdentityFlowFragment(
         )
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
 
         // A child that finished with its own result ends the whole flow with that result instead
         // of advancing.
@@ -516,7 +516,7 @@ class IdentityFlowFragment(
     }
 
     /**
-     * The catalog is cleared first so addListener does not treat the new scan delegate as already
+     * The catalog is cleared first so onChildDismissed does not treat the new scan delegate as already
      * finished and navigate past capture.
      */
     private fun restartDocumentCapture() {

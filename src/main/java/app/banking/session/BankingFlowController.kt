@@ -278,7 +278,7 @@ class BankingFlowController(
 
 
     private fun clearStack() {
-        // While children are dismissed, addListener returns early, so dismissing one does not
+        // While children are dismissed, onChildDismissed returns early, so dismissing one does not
         // trigger handleAction or startSession; ready is set back once all are gone.
         ready = false // suppress the child removal handling while dismissing all children
         // Children are dismissed newest first. The signing controller reference is cleared and any
@@ -383,8 +383,8 @@ class BankingFlowController(
         this.activity = activity
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         if (child is HomeFlowController) {
             // Pops the back stack up to and including the BANKING route, so the home flow starts
             // from that point.
@@ -422,8 +422,8 @@ class BankingFlowController(
             is MainScreen,
             is FlowViewModelFactory,
             is FragmentFlow -> {
-                // These consent screens switch the pre-session channel to BANKING. When removed,
-                // removeListener sets each one's own channel.
+                // These consent screens switch the pre-session channel to BANKING once dismissed.
+                // When attached, onChildAttached sets each one's own channel.
                 SessionManager.setPreSessionChannel(Channel.BANKING)
             }
         }
@@ -462,7 +462,7 @@ class BankingFlowController(
 
     override fun onLogout() = deregisterPushToken(reportResult = false)
 
-    override fun removeListener(child: ScreenNode) {
+    override fun onChildAttached(child: ScreenNode) {
         // Every other child resets the pre-session channel to BANKING.
         when (child) {
             is MainScreen -> { SessionManager.setPreSessionChannel(Channel.IDEAL) }

@@ -9,9 +9,9 @@ abstract class ExclusiveScreenNode : ScreenNode() {
      */
     private var activeChild: ScreenNode? = null
 
-    override fun addListener(child: ScreenNode) {
+    override fun onChildDismissed(child: ScreenNode) {
         if (activeChild == child) activeChild = null
-        super.addListener(child)
+        super.onChildDismissed(child)
     }
 
     override fun addChild(child: ScreenNode) {

@@ -33,7 +33,7 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
         private set
     private lateinit var itemFetcher: MessageListViewModel
     /**
-     * Backing store for pendingResult. A parent whose addListener checks ResultHolder, as this
+     * Backing store for pendingResult. A parent whose onChildDismissed checks ResultHolder, as this
      * class does, reads it when this node is dismissed.
      */
     private var currentState: Destination? = null
@@ -81,11 +81,11 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
         }
     }
 
-    override fun addListener(child: ScreenNode) {
+    override fun onChildDismissed(child: ScreenNode) {
         // Runs when a child dismisses itself. A child's result is first tried as a tab switch,
         // otherwise shown as a new node, and this controller stays open. Without a result, the
         // last child leaving dismisses this controller too.
-        super.addListener(child)
+        super.onChildDismissed(child)
         val holder = child as? ResultHolder
         if (holder != null) {
             holder.pendingResult?.let { result ->
@@ -123,7 +123,7 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
     }
 
     override fun accept(destination: Destination): Boolean {
-        // Returns true only for destinations that map to a tab; addListener dispatches the rest as
+        // Returns true only for destinations that map to a tab; onChildDismissed dispatches the rest as
         // nodes.
         val performAdditionalActions: (() -> Unit)?
         val tab = when {

@@ -5,13 +5,14 @@ import androidx.navigation.NavController;
 
 public interface NavigationHost {
     /**
-     * Exposes the activity and NavController, and adds or removes ScreenNode listeners.
+     * Exposes the activity and NavController, and is told when a child ScreenNode is dismissed
+     * or first attaches.
      */
-    void addListener(ScreenNode listener);
+    void onChildDismissed(ScreenNode child);
 
     ComponentActivity getActivity();
 
     NavController getNavController();
 
-    void removeListener(ScreenNode listener);
+    void onChildAttached(ScreenNode child);
 }

@@ -60,7 +60,7 @@ class NestedNavigator(
     }
 
     /**
-     * The popped flag makes dismiss run once, since both handleBackPress and addListener can call
+     * The popped flag makes dismiss run once, since both handleBackPress and onChildDismissed can call
      * it.
      */
     override fun dismiss() {
@@ -70,7 +70,7 @@ class NestedNavigator(
             // rather than the nested one.
             super.currentNavController()?.popBackStack()
             dismissChildren()
-            parent?.addListener(parent2)
+            parent?.onChildDismissed(parent2)
         }
     }
 
@@ -87,13 +87,13 @@ class NestedNavigator(
         )
     }
 
-    override fun removeListener(child: ScreenNode) {
-        super.removeListener(child)
-        parent?.removeListener(child)
+    override fun onChildAttached(child: ScreenNode) {
+        super.onChildAttached(child)
+        parent?.onChildAttached(child)
     }
 
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
 
         if (children.isEmpty()) {
             dismiss()

@@ -63,23 +63,23 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
         this.parentDelegate = host
     }
 
-    override fun addListener(child: ScreenNode) {
+    override fun onChildDismissed(child: ScreenNode) {
         // A nested navigator is registered in place of the node it wraps
         if (!childList.remove(child)) {
             childList.filterIsInstance<NestedNavigator>().firstOrNull { it.parent2 == child }?.let { childList.remove(it) }
         }
     }
 
-    override fun removeListener(child: ScreenNode) {
+    override fun onChildAttached(child: ScreenNode) {
     }
 
     open fun dismiss2() {
         // Children go first, last added first. reversed() copies the list, which matters because
-        // each child removes itself through addListener.
+        // each child removes itself through onChildDismissed.
         dismissChildren()
 
         // Only an attached node notifies its parent, so a repeated dismiss2 does not.
-        if (isAttached) parent?.addListener(this)
+        if (isAttached) parent?.onChildDismissed(this)
         instanceId = null
     }
 
@@ -119,7 +119,7 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
         if (parent != null) throw IllegalStateException(StringLookup.lookup(25092).toString())
 
         setParent(host)
-        if (!isAttached && host != null) host.removeListener(this)
+        if (!isAttached && host != null) host.onChildAttached(this)
         this.instanceId = UUID.randomUUID()
     }
 

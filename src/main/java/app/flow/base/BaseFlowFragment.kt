@@ -65,8 +65,8 @@ abstract class BaseFlowFragment(
      * A child that already holds a result ends this flow with that result; a child without one
      * goes to handleResult.
      */
-    override fun addListener(child: ScreenNode) {
-        super.addListener(child)
+    override fun onChildDismissed(child: ScreenNode) {
+        super.onChildDismissed(child)
         (child as? ResultHolder)?.pendingResult
             ?.let { setResultAndFinish(it) }
             ?: handleResult(child)

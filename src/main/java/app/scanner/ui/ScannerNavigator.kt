@@ -85,8 +85,8 @@ class ScannerNavigator(private val activity: Activity,
      * A listener that already carries a pending result hands it to this node, which then dismisses
      * itself at once.
      */
-    public override fun addListener(listener: ScreenNode) {
-        super.addListener(listener)
+    public override fun onChildDismissed(listener: ScreenNode) {
+        super.onChildDismissed(listener)
         val resultHolder = listener as? ResultHolder
         resultHolder?.pendingResult?.let { result ->
             pendingResult = result
