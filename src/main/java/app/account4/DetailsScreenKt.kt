@@ -212,6 +212,5 @@ private fun buildSectionList(
     // empty.
     val countryEntry = TitledItems(items = _leading)
     val descriptionEntry = buildGroups(datePicker, wide)
-    val out = listOfNotNull(countryEntry, *descriptionEntry.toTypedArray()).toPersistentList()
-    return out
+    return listOfNotNull(countryEntry, *descriptionEntry.toTypedArray()).toPersistentList()
 }

@@ -10,8 +10,7 @@ object AccountList3Decoder : (String) -> AccountList3 {
     fun decode(bodyString: String): AccountList3 {
         val json = JsonProvider.json()
         val serializer = AccountList3.serializer()
-        val decoded = json.decodeFromString(serializer, bodyString)
-        return decoded
+        return json.decodeFromString(serializer, bodyString)
     }
 
     override fun invoke(bodyString: String): AccountList3 = decode(bodyString)

@@ -157,13 +157,11 @@ class BankApi : BaseApiClient() {
         // full path. SharedState.key is prepended directly, with no separator added here.
         val url = SharedState.key + PathBuilder.buildPathWithRef(path)
         val contentType = StringLookup.lookup(53697)
-        val extractorRequest = HttpRequest(method, url, headers, queries, contentType, body, PostEncoder::encodePostBody)
-        return extractorRequest
+        return HttpRequest(method, url, headers, queries, contentType, body, PostEncoder::encodePostBody)
     }
 
     private fun voidResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, VoidDecoder::decodeVoid)
-        return responseOptions
+        return RequestOptions(false, VoidDecoder::decodeVoid)
     }
 
     /**
@@ -225,8 +223,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun listResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, ListResponseDecoder::decodeList)
-        return responseOptions
+        return RequestOptions(false, ListResponseDecoder::decodeList)
     }
 
     /**
@@ -266,8 +263,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun keyDetailsResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, KeyDetailsDecoder::decodeKeyDetails)
-        return responseOptions
+        return RequestOptions(false, KeyDetailsDecoder::decodeKeyDetails)
     }
 
     /**
@@ -310,8 +306,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun statusResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, StatusDecoder::decodeStatus)
-        return responseOptions
+        return RequestOptions(false, StatusDecoder::decodeStatus)
     }
 
     /**
@@ -351,8 +346,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun aliasDetailsResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, AliasDetailsDecoder::decodeAliasDetails)
-        return responseOptions
+        return RequestOptions(false, AliasDetailsDecoder::decodeAliasDetails)
     }
 
     /**
@@ -395,8 +389,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun summaryResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, SummaryDecoder::decodeSummary)
-        return responseOptions
+        return RequestOptions(false, SummaryDecoder::decodeSummary)
     }
 
     /**
@@ -436,8 +429,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun downloadBatchResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, DownloadBatchDecoder::decodeDownloadBatch)
-        return responseOptions
+        return RequestOptions(false, DownloadBatchDecoder::decodeDownloadBatch)
     }
 
     /**
@@ -477,8 +469,7 @@ class BankApi : BaseApiClient() {
     }
 
     private fun taxYearListResponseOptions(): RequestOptions {
-        val responseOptions = RequestOptions(false, TaxYearListDecoder::decodeTaxYearList)
-        return responseOptions
+        return RequestOptions(false, TaxYearListDecoder::decodeTaxYearList)
     }
 
     /**

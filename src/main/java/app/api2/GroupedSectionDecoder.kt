@@ -10,8 +10,7 @@ object GroupedSectionDecoder : (String) -> GroupedSection {
     fun decode(bodyString: String): GroupedSection {
         val json = JsonProvider.json()
         val serializer = GroupedSection.serializer()
-        val decoded = json.decodeFromString(serializer, bodyString)
-        return decoded
+        return json.decodeFromString(serializer, bodyString)
     }
 
     override fun invoke(bodyString: String): GroupedSection = decode(bodyString)

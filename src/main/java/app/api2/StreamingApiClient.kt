@@ -48,8 +48,7 @@ class StreamingApiClient : BaseApiClient() {
       )
 
   private fun buildGetOptions(): RequestOptions {
-    val opts = RequestOptions(isBinary = false, responseParser = ResponseDecoder::decode)
-    return opts
+    return RequestOptions(isBinary = false, responseParser = ResponseDecoder::decode)
   }
 
   private fun executeGet(request: StringValue2): Flow<ApiResponse> {
@@ -124,8 +123,7 @@ class StreamingApiClient : BaseApiClient() {
       )
 
   private fun buildPostOptions(): RequestOptions {
-    val opts = RequestOptions(isBinary = false, responseParser = UnitDecoder::decodeUnit)
-    return opts
+    return RequestOptions(isBinary = false, responseParser = UnitDecoder::decodeUnit)
   }
 
   private fun executePost(body: ConsentPreference): Flow<ApiResponse> {
