@@ -207,10 +207,10 @@ private fun buildSectionList(
         BannerContent(stringResource(R.string.Mn), it as String)
     }
     val detailRows = buildDetailRows(datePicker.primary, secondField, wide)
-    val _leading: ImmutableList<BannerContent> = listOfNotNull(addressRows, *detailRows.toTypedArray()).toPersistentList()
+    val leadingRows: ImmutableList<BannerContent> = listOfNotNull(addressRows, *detailRows.toTypedArray()).toPersistentList()
     // This untitled leading section is always added, even when every row is null and its list is
     // empty.
-    val countryEntry = TitledItems(items = _leading)
+    val countryEntry = TitledItems(items = leadingRows)
     val descriptionEntry = buildGroups(datePicker, wide)
     return listOfNotNull(countryEntry, *descriptionEntry.toTypedArray()).toPersistentList()
 }
