@@ -11,7 +11,7 @@ import galdetor.terms.GaldeTorRequirementsScreen
 class ConfirmViewModel(
         private val navigator: Navigator2,
         private val settings: Registration,
-        private val repository4: ViewState
+        private val viewState: ViewState
 ) : ViewModel() {
 
     /**

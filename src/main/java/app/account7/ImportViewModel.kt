@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ImportViewModel(
-        private val navigator5: Navigator2,
+        private val navigator: Navigator2,
         private val accountId: String,
         private val enabled: Boolean,
         private val source: ScreenModel,
-        private val repository2: ProductFlows = ProductFlows(),
+        private val productFlows: ProductFlows = ProductFlows(),
         private val loader: StatementFlows = StatementFlows()
 ) : ViewModel() {
     /**
@@ -70,12 +70,12 @@ class ImportViewModel(
         // The product path needs both a draft source and a Message2 command; anything else loads
         // statements.
         if (draftSource != null && source.options.state is Command.Message2) {
-            repository2.observeProduct(
+            productFlows.observeProduct(
                     accountNumber = accountId,
                     dateFilter = draftSource
             ).onEach {
                 TermsTracker.instance.trackConfirm()
-                navigator5.onViewModelDestroyed(this@ImportViewModel)
+                navigator.onViewModelDestroyed(this@ImportViewModel)
             }.catch {
                 setUiState(
                         uiState.value.copy(
@@ -89,7 +89,7 @@ class ImportViewModel(
                     productUuid = accountId
             ).onEach {
                 TermsTracker.instance.trackConfirm()
-                navigator5.onViewModelDestroyed(this@ImportViewModel)
+                navigator.onViewModelDestroyed(this@ImportViewModel)
             }.catch {
                 setUiState(
                         uiState.value.copy(
@@ -123,7 +123,7 @@ class ImportViewModel(
     fun onBack() {
         // Tracking runs before the command check, so it also happens when no link opens.
         TermsTracker.instance.trackLink()
-        navigator5.openLink(
+        navigator.openLink(
                 uri = when (val command = source.options.state) {
                     is Command.Message2 -> command.value.photoUri
                     is Command.Navigate -> command.value.link
@@ -134,7 +134,7 @@ class ImportViewModel(
     }
 
     fun getPreferences() {
-        navigator5.onAttach(
+        navigator.onAttach(
                 this@ImportViewModel
         )
     }
