@@ -109,10 +109,10 @@ class BeneficiaryViewModel(
 
     /**
      * The trigger has no replay and sharing starts lazily, so confirmations emitted before
-     * uiState2 has a collector are lost. flatMapConcat handles confirmations one at a time, in
+     * confirmationResult has a collector are lost. flatMapConcat handles confirmations one at a time, in
      * order, and the state starts at null.
      */
-    val uiState2: StateFlow<Result2?> =
+    val confirmationResult: StateFlow<Result2?> =
         confirmationTrigger.flatMapConcat {
             // Order fields are read when each confirmation arrives, and a missing fund, frequency
             // or amount throws inside the flow. The rate is null when no text was entered, and

@@ -42,7 +42,7 @@ import lifecycle.repeatOnResumed
  *
  * Two observation paths:
  * 1. beneficiariesResult (LiveData) drives the footer view and the header with its retry action.
- * 2. uiState2 (SharedFlow) drives the footer view and shows an error dialog on failure.
+ * 2. confirmationResult (SharedFlow) drives the footer view and shows an error dialog on failure.
  */
 class BrowseFragment : BaseNavFragment() {
 
@@ -185,10 +185,10 @@ class BrowseFragment : BaseNavFragment() {
 
     fun loadData(): Job = viewModel.emitRefresh()
 
-    /** Collects uiState2 (SharedFlow) to toggle the footer view and show errors. */
+    /** Collects confirmationResult (SharedFlow) to toggle the footer view and show errors. */
     fun collectEvents() {
         viewLifecycleOwner.lifecycleScope.repeatOnResumed(viewLifecycleOwner.lifecycle) {
-            viewModel.uiState2.collect { result -> result?.let { handleState(it) } }
+            viewModel.confirmationResult.collect { result -> result?.let { handleState(it) } }
         }
     }
 
