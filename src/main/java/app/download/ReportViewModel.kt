@@ -39,7 +39,7 @@ abstract class ReportViewModel<T : Any>(
     /**
      * Starts RETRYING only when there is an initial value to map, otherwise IDLE.
      */
-    private val state2: RetryState = RetryState(
+    private val retryState: RetryState = RetryState(
         if (initialValue != null) RetryState.Status.RETRYING else RetryState.Status.IDLE
     )
 
@@ -48,16 +48,16 @@ abstract class ReportViewModel<T : Any>(
      * that moment. A null value yields a plain Success with no content. Each emitted list is kept
      * in currentContent and handed to catchAndStart.
      */
-    val contentState2: StateFlow<Result2> = RetryState.retryFlow(state2) { _ ->
+    val contentState2: StateFlow<Result2> = RetryState.retryFlow(retryState) { _ ->
         contentState.value?.let { item ->
             contentMapper(item)
                 .onEach { currentContent = it }
-                .catchAndStart(currentContent, state2)
+                .catchAndStart(currentContent, retryState)
         } ?: flowOf(Result2.Success())
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Success())
 
     protected fun refresh() {
-        state2.restart()
+        retryState.restart()
     }
 
     /**

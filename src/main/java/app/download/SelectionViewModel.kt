@@ -19,8 +19,8 @@ class SelectionViewModel(
 ) : ReportViewModel<NamedDate>(
     host,
     null,
-    RetryState.retryFlow { state2 ->
-        selectionRepository.load().onEach { selection.value = it.firstOrNull() }.catchAndStart(retryState = state2)
+    RetryState.retryFlow { retryState ->
+        selectionRepository.load().onEach { selection.value = it.firstOrNull() }.catchAndStart(retryState = retryState)
     },
     { item ->
         documentRepository.search(item.first)
