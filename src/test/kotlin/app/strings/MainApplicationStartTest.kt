@@ -73,7 +73,7 @@ class MainApplicationStartTest {
             flow.onDocumentSelected(URI(server.url).resolve("funds/F1/prospectus.pdf"))
 
             val navigator = flow.children.single() as NestedNavigator
-            val chooser = navigator.parent2 as FileChooserDelegate
+            val chooser = navigator.hostedNode as FileChooserDelegate
             assertNotNull(chooser.create(DocumentViewModel::class.java))
             navigator.syncBackStack()
             assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -308,13 +308,13 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
             }
         }
 
-        // A nested navigator counts as shown when one already wraps a parent2 of the same kind;
+        // A nested navigator counts as shown when one already wraps a hostedNode of the same kind;
         // that wrapped node is restarted.
         val presentedNode: LifecycleListener? = if (newNode is NestedNavigator) {
             val parentNode = children.filterIsInstance<NestedNavigator>().firstOrNull {
-                it.parent2.isSameKind(newNode.parent2)
+                it.hostedNode.isSameKind(newNode.hostedNode)
             }
-            parentNode?.parent2 as? LifecycleListener
+            parentNode?.hostedNode as? LifecycleListener
         } else {
             children.firstOrNull { node -> node.isSameKind(newNode) } as? LifecycleListener
         }

@@ -10,16 +10,16 @@ import app.navigation13.NavigationUtils
 import app.strings.LayoutIds3
 
 /**
- * Hosts parent inside its own nested graph graphId. While parent is a child, navigation is routed
+ * Hosts hostedNode inside its own nested graph graphId. While hostedNode is a child, navigation is routed
  * to the nested controller.
  */
 class NestedNavigator(
-    val parent2: ScreenNode,
+    val hostedNode: ScreenNode,
     private val graphId: Int
 ) : ScreenNode() {
     /**
      * Must be set through attachNavController before handleBackPress, or before
-     * currentNavController runs while parent is a child. Otherwise lateinit throws.
+     * currentNavController runs while hostedNode is a child. Otherwise lateinit throws.
      */
     lateinit var nestedNavController: NavController
 
@@ -37,8 +37,8 @@ class NestedNavigator(
         this.nestedNavController = navController
     }
 
-    // While the parent screen is hosted here, navigation happens inside the nested graph.
-    override fun currentNavController(): NavController? = if (children.contains(parent2)) {
+    // While the hosted screen is hosted here, navigation happens inside the nested graph.
+    override fun currentNavController(): NavController? = if (children.contains(hostedNode)) {
         nestedNavController
     } else {
         super.currentNavController()
@@ -70,7 +70,7 @@ class NestedNavigator(
             // rather than the nested one.
             super.currentNavController()?.popBackStack()
             dismissChildren()
-            parent?.onChildDismissed(parent2)
+            parent?.onChildDismissed(hostedNode)
         }
     }
 
@@ -102,10 +102,10 @@ class NestedNavigator(
 
     /**
      * The cast runs only after super.isSameKind returns true. Two navigators match only if their
-     * parents also match.
+     * hosted nodes also match.
      */
     override fun isSameKind(node: ScreenNode): Boolean =
-        super.isSameKind(node) && parent2.isSameKind((node as NestedNavigator).parent2)
+        super.isSameKind(node) && hostedNode.isSameKind((node as NestedNavigator).hostedNode)
 
     override fun addChild(child: ScreenNode) {
         mutableChildren.add(child)
@@ -113,14 +113,14 @@ class NestedNavigator(
     }
 
     /**
-     * Re-adds parent if it is missing. If it is present but bound to another controller, it is
+     * Re-adds hostedNode if it is missing. If it is present but bound to another controller, it is
      * stopped.
      */
     fun syncBackStack() {
-        if (!children.contains(parent2)) {
-            addChild(parent2)
-        } else if (parent2.navControllerOrNull != nestedNavController) {
-            (parent2 as? LifecycleListener)?.onStop()
+        if (!children.contains(hostedNode)) {
+            addChild(hostedNode)
+        } else if (hostedNode.navControllerOrNull != nestedNavController) {
+            (hostedNode as? LifecycleListener)?.onStop()
         }
     }
 

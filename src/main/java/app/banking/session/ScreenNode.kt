@@ -66,7 +66,7 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
     override fun onChildDismissed(child: ScreenNode) {
         // A nested navigator is registered in place of the node it wraps
         if (!childList.remove(child)) {
-            childList.filterIsInstance<NestedNavigator>().firstOrNull { it.parent2 == child }?.let { childList.remove(it) }
+            childList.filterIsInstance<NestedNavigator>().firstOrNull { it.hostedNode == child }?.let { childList.remove(it) }
         }
     }
 
