@@ -21,16 +21,15 @@ class ResponseBodyCollector(
      * of the upstream flow, so later responses are never seen.
      */
     override suspend fun emit(value: ApiResponse) {
-        val r = value
-        when (r.category) {
+        when (value.category) {
             // A null or non-TaskFlow body fails this cast and throws instead of being emitted.
             ResponseCategory.Success -> 
-                collector.emit((r as SuccessResponse).data as TaskFlow)
+                collector.emit((value as SuccessResponse).data as TaskFlow)
             
             ResponseCategory.ClientError -> {
                 val base = StringLookup.get(3715)
                 val defaultMsg = StringLookup.get(3716)
-                val error = r as ClientErrorResponse
+                val error = value as ClientErrorResponse
                 val code = error.statusCode
                 // A null message falls back to the lookup default, so the text always has a
                 // message part.
@@ -38,17 +37,17 @@ class ResponseBodyCollector(
                 // The text is the category prefix, then the status code, the separator and the
                 // message.
                 val exceptionMsg = StringLookup.get(3720) + code + base + msg
-                throw ClientException(exceptionMsg, error.statusCode, r)
+                throw ClientException(exceptionMsg, error.statusCode, value)
             }
             
             ResponseCategory.ServerError -> {
                 val base = StringLookup.get(3715)
                 val defaultMsg = StringLookup.get(3716)
-                val error = r as ServerErrorResponse
+                val error = value as ServerErrorResponse
                 val code = error.statusCode
                 val msg = error.message ?: defaultMsg
                 val exceptionMsg = StringLookup.get(3718) + code + base + msg
-                throw ServerException(exceptionMsg, error.statusCode, r)
+                throw ServerException(exceptionMsg, error.statusCode, value)
             }
             
             ResponseCategory.Informational ->
