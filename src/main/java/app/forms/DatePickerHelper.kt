@@ -19,17 +19,17 @@ object DatePickerHelper {
     private fun hasBothInvalid(viewModel: FormViewModel): Boolean =
         viewModel.linkField.enabledFlow.value && run {
             // A null or empty value counts as invalid without calling validateCurrent.
-            val f1 = viewModel.secondaryField
+            val secondaryField = viewModel.secondaryField
             val isPrimaryValid =
-                (f1.currentValue as String?)?.isNotEmpty() == true && f1.validateCurrent(
+                (secondaryField.currentValue as String?)?.isNotEmpty() == true && secondaryField.validateCurrent(
                     silent = false
                 )
             // Short-circuits: the link field is validated, with its errors requested, only after
             // the secondary field has already failed.
             !isPrimaryValid && run {
-                val f2 = viewModel.linkField
+                val linkField = viewModel.linkField
                 val isSecondaryValid =
-                    (f2.currentValue as String?)?.isNotEmpty() == true && f2.validateCurrent(
+                    (linkField.currentValue as String?)?.isNotEmpty() == true && linkField.validateCurrent(
                         silent = false
                     )
                 !isSecondaryValid

@@ -75,7 +75,7 @@ class DetailFragment2 : BaseNavFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val k1 = binding.toolbar
+        val toolbar = binding.toolbar
 
         viewModel.minValue?.let {
             binding.icon.setImageResource(it)
@@ -85,7 +85,7 @@ class DetailFragment2 : BaseNavFragment() {
 
         observeState()
 
-        k1.setNavigationOnClickListener { showConfirmDialog() }
+        toolbar.setNavigationOnClickListener { showConfirmDialog() }
         binding.primaryButton.setOnClickListener { showConfirmDialog() }
         // Tied to viewLifecycleOwner, so the callback is removed with the view. While it is active
         // it replaces the default back navigation. If the dispatcher is null, back is not

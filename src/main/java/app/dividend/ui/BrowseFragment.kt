@@ -99,22 +99,22 @@ class BrowseFragment : BaseNavFragment() {
     }
 
     private fun setupActions() {
-        val r = binding.recycler
-        r.setItem(MessageText(r.context.getString(StringIds.documentsMessage)))
+        val recycler = binding.recycler
+        recycler.setItem(MessageText(recycler.context.getString(StringIds.documentsMessage)))
         val btns = listOf(
-            LabeledAction(r.context.getString(StringIds.prospectusLabel)) {
+            LabeledAction(recycler.context.getString(StringIds.prospectusLabel)) {
                 // The state is read when the button is clicked. If the state is null or has no
                 // matching URI, the click does nothing.
                 viewModel.uiState.selectedFund.value?.findProspectusUri()
                     ?.let { viewModel.setDocumentUri(it) }
             },
-            LabeledAction(r.context.getString(StringIds.essentialLabel)) {
+            LabeledAction(recycler.context.getString(StringIds.essentialLabel)) {
                 viewModel.uiState.selectedFund.value?.findEssentialUri()
                     ?.let { viewModel.setDocumentUri(it) }
             }
         )
-        r.setBadges(btns)
-        r.setLabel(StringDecoder.decode(33688))
+        recycler.setBadges(btns)
+        recycler.setLabel(StringDecoder.decode(33688))
         // The save button's enabled state follows the recycler's enabled state.
         with(binding) { recycler.setOnToggle { saveButton.isEnabled = it } }
     }
