@@ -25,8 +25,8 @@ public final class DeviceEncoder implements ObjectEncoder {
   private DeviceEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object object) {
-    androidx.appcompat.app.r_2.a(obj);
+  public final void encode(Object value, Object context) {
+    androidx.appcompat.app.r_2.a(value);
     // Always fails with a NullPointerException.
     throw null;
   }

@@ -30,8 +30,8 @@ public final class EventEncoder implements ObjectEncoder {
   private EventEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object object) {
-    androidx.appcompat.app.r_2.a(obj);
+  public final void encode(Object value, Object context) {
+    androidx.appcompat.app.r_2.a(value);
     // Always fails with a NullPointerException.
     throw null;
   }

@@ -25,8 +25,8 @@ public final class MetricEncoder implements ObjectEncoder {
   private MetricEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object object) {
-    androidx.appcompat.app.r_2.a(obj);
+  public final void encode(Object value, Object context) {
+    androidx.appcompat.app.r_2.a(value);
     // Always fails with a NullPointerException.
     throw null;
   }

@@ -49,9 +49,9 @@ public final class SessionEncoder implements ObjectEncoder {
   private SessionEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object context) throws IOException {
-    // A ClassCastException is thrown if obj is not a SessionRecord or context is not a d3.d.
-    SessionRecord session = (SessionRecord) obj;
+  public final void encode(Object value, Object context) throws IOException {
+    // A ClassCastException is thrown if value is not a SessionRecord or context is not a d3.d.
+    SessionRecord session = (SessionRecord) value;
     d3.d ctx = (d3.d) context;
     // Fields are written in tag order, 1 through 7, and each value is paired with its own
     // descriptor. A new field needs both a descriptor and a call here.

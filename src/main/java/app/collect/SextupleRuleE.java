@@ -57,10 +57,10 @@ public final class SextupleRuleE implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        androidx.appcompat.app.r_2.a(obj);
-        // obj2 must be a d3.EncoderContext, or the cast throws ClassCastException first.
-        d3.EncoderContext objectEncoderContext = (d3.EncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        androidx.appcompat.app.r_2.a(value);
+        // context must be a d3.EncoderContext, or the cast throws ClassCastException first.
+        d3.EncoderContext objectEncoderContext = (d3.EncoderContext) context;
         // Always ends in a NullPointerException.
         throw null;
     }

@@ -21,8 +21,8 @@ public final class ThreadEncoder implements ObjectEncoder {
   private ThreadEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object object) {
-    androidx.appcompat.app.r_2.a(obj);
+  public final void encode(Object value, Object context) {
+    androidx.appcompat.app.r_2.a(value);
     // Always fails with a NullPointerException.
     throw null;
   }

@@ -11,11 +11,11 @@ public final class UnsupportedObjectEncoder implements ObjectEncoder {
   private UnsupportedObjectEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object object) {
+  public final void encode(Object value, Object context) {
     // String.valueOf turns a null canonical name, as for anonymous classes, into the text null. A
-    // null obj throws NullPointerException instead.
+    // null value throws NullPointerException instead.
     throw new EncodingException(
         StringLookup.get(7806)
-            .concat(String.valueOf(obj.getClass().getCanonicalName())));
+            .concat(String.valueOf(value.getClass().getCanonicalName())));
   }
 }
