@@ -37,11 +37,11 @@ class AuthFlowObserver(
         // Registering here ties cancellation to this collection: a pause or destroy of the owner
         // cancels the pending signature. With no owner, only the collector can end the wait.
         owner?.lifecycle?.addObserver(this@AuthFlowObserver)
-        val bs = token.value
+        val tokenBytes = token.value
             .encodeToByteArray()
         var done = false
         BiometricSigner.sign(
-            bs,
+            tokenBytes,
             client,
             success = {
                 done = true

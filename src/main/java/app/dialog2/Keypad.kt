@@ -46,10 +46,10 @@ private fun textKeyContent(
     modifier: Modifier,
 ) {
     // The accessibility label is a looked-up prefix followed by the key's own text.
-    val m = modifier.padding(0.dp).withLabel(StringLookup.lookup(33885) + action.text)
+    val buttonModifier = modifier.padding(0.dp).withLabel(StringLookup.lookup(33885) + action.text)
     TextButton(
         onClick = { onClick?.invoke(SplitSecret(action.text)) },
-        modifier = m,
+        modifier = buttonModifier,
         enabled = enabled,
         shape = RectangleShape,
         colors = ButtonDefaults.textButtonColors(
@@ -57,8 +57,8 @@ private fun textKeyContent(
         ),
         contentPadding = PaddingValues(0.dp)
     ) {
-        val behaviour2 = AppTheme.typography
-        val base = behaviour2.bodyLarge()
+        val typography = AppTheme.typography
+        val base = typography.bodyLarge()
         Text(
             action.text, color = color, style = base.copy(fontWeight = FontWeight.Normal)
         )
@@ -72,10 +72,10 @@ private fun iconKeyContent(
     color: Color,
     modifier: Modifier,
 ) {
-    val m = modifier.padding(0.dp)
+    val buttonModifier = modifier.padding(0.dp)
     TextButton(
         onClick = { action.onClick?.invoke() },
-        modifier = m,
+        modifier = buttonModifier,
         enabled = enabled,
         shape = RectangleShape,
         colors = ButtonDefaults.textButtonColors(

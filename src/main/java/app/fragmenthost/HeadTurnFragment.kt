@@ -70,7 +70,7 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
             job?.cancel()
 
             val mapped = items.map {
-                val s = FaceQualityMapper.toFaceQuality(it)
+                val quality = FaceQualityMapper.toFaceQuality(it)
 
                 // Counts go to whichever challenge is current; before the first onStep the value
                 // is null, so nothing is counted.
@@ -79,28 +79,28 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
                     ChallengeModel.TURN_HEAD_LEFT -> {
                         // A missing name counts as 0, so its first sighting stores 1.
                         counters.putExtra(
-                            s.name,
-                            (counters.getExtras()[s.name] as Int? ?: 0) + 1
+                            quality.name,
+                            (counters.getExtras()[quality.name] as Int? ?: 0) + 1
                         )
                     }
 
                     ChallengeModel.TURN_HEAD_RIGHT -> {
                         counters.putTag(
-                            s.name,
-                            (counters.getTags()[s.name] as Int? ?: 0) + 1
+                            quality.name,
+                            (counters.getTags()[quality.name] as Int? ?: 0) + 1
                         )
                     }
 
                     ChallengeModel.SELFIE -> {
                         counters.putAttribute(
-                            s.name,
-                            (counters.getAttributes()[s.name] as Int? ?: 0) + 1
+                            quality.name,
+                            (counters.getAttributes()[quality.name] as Int? ?: 0) + 1
                         )
                     }
 
                     else -> {}
                 }
-                s
+                quality
             }
 
             // A MutableStateFlow keeps only the latest value, so tryEmit never fails here.
@@ -211,11 +211,11 @@ class HeadTurnFragment : SelfieFragment(), BoundsListener {
             errorHandler: (DismissScope, SessionData) -> Unit
         ): HeadTurnFragment {
 
-            val f = HeadTurnFragment()
-            f.resultHandler = resultHandler
-            f.errorHandler = errorHandler
-            f.renderer = renderer
-            return f
+            val fragment = HeadTurnFragment()
+            fragment.resultHandler = resultHandler
+            fragment.errorHandler = errorHandler
+            fragment.renderer = renderer
+            return fragment
         }
     }
 }
