@@ -6,7 +6,7 @@ import app.state5.CapturedPage
 
 object ComposeLambdaHolder {
     /**
-     * No-op default that draws nothing; ScanFragment shows this until create2 supplies real
+     * No-op default that draws nothing; ScanFragment shows this until create supplies real
      * content.
      */
     val content: @Composable (

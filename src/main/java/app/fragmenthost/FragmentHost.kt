@@ -98,7 +98,7 @@ object FragmentHost {
             CaptureOptions?,
         ) -> Unit,
         onFailure: (SelectionKey, Map<String, Any>) -> Unit,
-    ) = ScanFragment.create2(
+    ) = ScanFragment.create(
         DocumentTypeMapper.toDocumentType(type),
         content,
         onError,

@@ -63,7 +63,7 @@ class ScanFragment : app.scan2.ScanFragment(), ClickEvent {
          * Only this factory sets config and the callbacks; reading them on a fragment built
          * otherwise throws UninitializedPropertyAccessException.
          */
-        fun create2(
+        fun create(
             config: DocumentType,
             content: @Composable (
                 CaptureOptions?,
