@@ -7,7 +7,7 @@ import app.strings.StringLookup
 import app.ui6.Reloadable
 
 /**
- * Holds the mode passed in, which may be null; dismiss3 only asks the host to reload.
+ * Holds the mode passed in, which may be null; dismiss only asks the host to reload.
  */
 class ModeViewModel(
         private val navigator: Host,
@@ -15,7 +15,7 @@ class ModeViewModel(
         private val mode: Registration.Mode?
 ) : ViewModel() {
 
-    fun dismiss3() {
+    fun dismiss() {
         navigator.reload()
     }
 
