@@ -75,63 +75,62 @@ import app.validation.Rule
 
 // Editable fields become text inputs, otherwise a button that opens the selection.
 private fun createFieldModel(
-    includeDropdown: Boolean,
+    editable: Boolean,
     label: String,
-    flagText: String,
-    messageFlow: FormField,
-    codeLabel: String,
-    codeKeyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-    primaryValidations: List<TextFilter>,
-    secondaryValidations: List<NumberFormatting> = emptyList(),
-    retrySchedule: ImmutableMap<Rule.AmountErrorCode, String>,
-    statusLabel: LabelItem? = null,
-    restoredMessage: TransformationProvider? = null,
-    closeDropdown: () -> Unit,
-): BaseField = if (includeDropdown) {
-    // The names cross over: primaryValidations become validators and secondaryValidations become
-    // tags, the field's formatters. codeLabel is used as the placeholder.
+    testTag: String,
+    field: FormField,
+    placeholder: String,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    validators: List<TextFilter>,
+    tags: List<NumberFormatting> = emptyList(),
+    errorMessages: ImmutableMap<Rule.AmountErrorCode, String>,
+    suffix: LabelItem? = null,
+    transformation: TransformationProvider? = null,
+    onClick: () -> Unit,
+): BaseField = if (editable) {
+    // tags are the field's formatters.
     BaseTextField(
         label,
-        messageFlow,
-        codeKeyboardOptions,
-        placeholder = codeLabel,
-        leadingIcon = restoredMessage,
-        choices = retrySchedule,
-        tags = secondaryValidations,
-        validators = primaryValidations,
-        testTag = flagText,
-        suffix = statusLabel,
+        field,
+        keyboardOptions,
+        placeholder = placeholder,
+        leadingIcon = transformation,
+        choices = errorMessages,
+        tags = tags,
+        validators = validators,
+        testTag = testTag,
+        suffix = suffix,
     )
 } else {
     // Keyboard options, placeholder and both filter lists are ignored here. A click runs
-    // closeDropdown, and every caller passes onFieldClick for it.
+    // onClick, and every caller passes onFieldClick for it.
     ButtonField(
-        closeDropdown,
+        onClick,
         label,
-        messageFlow,
+        field,
         StringLookup.get(1442),
-        restoredMessage,
-        retrySchedule,
-        suffix = statusLabel,
-        testTag = flagText,
+        transformation,
+        errorMessages,
+        suffix = suffix,
+        testTag = testTag,
     )
 }
 
 /**
- * Despite its name, closeDropdown is the expanded flag, so true shows the menu. Selecting an item
- * does not close the menu; onSelect has to reset the caller's flag.
+ * True expanded shows the menu. Selecting an item does not close the menu; onSelect has to reset
+ * the caller's flag.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ExposedDropdownMenuBoxScope.showDropdownMenu(
     optionsFlow: List<SearchMatch>,
-    closeDropdown: Boolean,
+    expanded: Boolean,
     onSelect: (SettingItem) -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     // exposedDropdownSize(true) makes the menu as wide as its anchoring text field.
     ExposedDropdownMenu(
-        expanded = closeDropdown,
+        expanded = expanded,
         onDismissRequest = { onDismissRequest() },
         modifier = Modifier.background(Color.White).exposedDropdownSize(true),
     ) {
@@ -197,10 +196,10 @@ fun FormContent(
         }
     }
 
-    // Each dropdown box keeps its own expanded flag: this one for the name field, updateValue for
-    // the reference field.
-    var saveAccount2 by remember { mutableStateOf(false) }
-    var updateValue by remember { mutableStateOf(false) }
+    // Each dropdown box keeps its own expanded flag: nameMenuExpanded for the name field,
+    // referenceMenuExpanded for the reference field.
+    var nameMenuExpanded by remember { mutableStateOf(false) }
+    var referenceMenuExpanded by remember { mutableStateOf(false) }
     // Used to drop focus from the text field after a suggestion is chosen.
     val requestFocus = LocalFocusManager.current
 
@@ -241,8 +240,8 @@ fun FormContent(
         // The top padding is on the Box, so the name field and the spinner shift down together.
         Box(modifier = Modifier.padding(top = AppDimensions.spacingMedium)) {
             ExposedDropdownMenuBox(
-                expanded = saveAccount2,
-                onExpandedChange = { saveAccount2 = !saveAccount2 },
+                expanded = nameMenuExpanded,
+                onExpandedChange = { nameMenuExpanded = !nameMenuExpanded },
             ) {
                 // This can be null before the section loads, and both the icon rule and the dialog
                 // check allow for that.
@@ -288,24 +287,24 @@ fun FormContent(
                             // null means the name field gets no trailing icon.
                             null
                         },
-                        closeDropdown = onFieldClick,
+                        onClick = onFieldClick,
                     ),
                     Modifier.menuAnchor(),
                 )
                 // The name suggestions menu exists only with the switch off and a non-empty list.
-                // Otherwise toggling saveAccount2 shows nothing.
+                // Otherwise toggling nameMenuExpanded shows nothing.
                 if (!readEnabledSwitch && readUserProfile.isNotEmpty()) {
                     showDropdownMenu(
                         readUserProfile,
-                        saveAccount2,
+                        nameMenuExpanded,
                         { item ->
                             requestFocus.clearFocus()
                             onSettingsItemSelect(item)
                             // The menu only closes through this flag. Focus is cleared first so
                             // the field stops editing when a suggestion is taken.
-                            saveAccount2 = false
+                            nameMenuExpanded = false
                         },
-                        { saveAccount2 = false },
+                        { nameMenuExpanded = false },
                     )
                 }
             }
@@ -343,7 +342,7 @@ fun FormContent(
                     imeAction = ImeAction.Done,
                 ),
                 listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.length)),
-                retrySchedule = persistentMapOf(
+                errorMessages = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredField,
                         stringResource(StringIds2.codeLabel)
@@ -353,8 +352,8 @@ fun FormContent(
                         fieldLimits.length
                     ),
                 ),
-                restoredMessage = GroupedTransformation.createDashed(),
-                closeDropdown = onFieldClick,
+                transformation = GroupedTransformation.createDashed(),
+                onClick = onFieldClick,
             ),
             Modifier.padding(top = AppDimensions.spacingMedium),
         )
@@ -372,7 +371,7 @@ fun FormContent(
                     imeAction = ImeAction.Done,
                 ),
                 listOf(RegexFilter(digitsPattern), MaxLengthFilter(fieldLimits.offset)),
-                retrySchedule = persistentMapOf(
+                errorMessages = persistentMapOf(
                     Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                         StringIds2.requiredField,
                         stringResource(StringIds2.numberLabel)
@@ -382,13 +381,13 @@ fun FormContent(
                         fieldLimits.offset
                     ),
                 ),
-                closeDropdown = onFieldClick,
+                onClick = onFieldClick,
             ),
             Modifier.padding(top = AppDimensions.spacingMedium),
         )
         ExposedDropdownMenuBox(
-            expanded = updateValue,
-            onExpandedChange = { updateValue = !updateValue },
+            expanded = referenceMenuExpanded,
+            onExpandedChange = { referenceMenuExpanded = !referenceMenuExpanded },
         ) {
             // The reference field shares the limits' offset with the number field. menuAnchor
             // comes before the padding, so the padding stays inside the anchor.
@@ -408,29 +407,29 @@ fun FormContent(
                         RegexFilter(RegexReplaceFilter.alternatePatternSecond),
                         MaxLengthFilter(fieldLimits.offset),
                     ),
-                    retrySchedule = persistentMapOf(
+                    errorMessages = persistentMapOf(
                         Rule.AmountErrorCode.REQUIRED_FIELD to stringResource(
                             StringIds2.requiredField,
                             stringResource(StringIds2.referenceLabel)
                         ),
                         Rule.AmountErrorCode.WRONG_FORMAT to stringResource(StringIds2.referenceFormatError),
                     ),
-                    restoredMessage = GroupedTransformation.createSpaced(),
-                    closeDropdown = onFieldClick,
+                    transformation = GroupedTransformation.createSpaced(),
+                    onClick = onFieldClick,
                 ),
                 Modifier.menuAnchor().padding(top = AppDimensions.spacingMedium),
             )
-            // Same gating as the name menu, using the second suggestions list and updateValue.
+            // Same gating as the name menu, using the second suggestions list and referenceMenuExpanded.
             if (!readEnabledSwitch && readUserIpFlow.isNotEmpty()) {
                 showDropdownMenu(
                     readUserIpFlow,
-                    updateValue,
+                    referenceMenuExpanded,
                     { item ->
                         requestFocus.clearFocus()
                         onSettingsItemSelect(item)
-                        updateValue = false
+                        referenceMenuExpanded = false
                     },
-                    { updateValue = false },
+                    { referenceMenuExpanded = false },
                 )
             }
         }
