@@ -70,18 +70,18 @@ private fun showErrorMessage(
     onClick: () -> Unit,
     buttonText: String = stringResource(StringIds2.defaultButtonLabel)
 ) {
-    // Despite its name, this flag turns true only after the dismiss button is tapped. It is
-    // remembered, so it survives recomposition but resets if this call leaves the composition.
-    var visible by remember { mutableStateOf(false) }
+    // Turns true only after the dismiss button is tapped. It is remembered, so it survives
+    // recomposition but resets if this call leaves the composition.
+    var dismissed by remember { mutableStateOf(false) }
 
     // Once the dismiss action has been used, the dialog is no longer shown.
-    if (visible) return
+    if (dismissed) return
 
     val dismiss = stringResource(StringIds2.dismissButtonLabel)
     // Keyed on onClick, so a new caller callback is never replaced by a stale lambda.
     val dismissClick = remember(onClick) {
         {
-            visible = true
+            dismissed = true
             onClick()
         }
     }
