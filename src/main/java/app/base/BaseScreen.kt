@@ -12,24 +12,24 @@ abstract class BaseScreen(
     interface BaseHost : app.screen.BaseScreen.BaseHost {
         /**
          * The service screen under the name the payee hosts show it by:
-         * [a] titled [i], with [list] as items and [list1] as actions.
+         * [screenInfo] titled [titleRes], with [items] as items and [actions] as actions.
          */
         @Suppress("UNCHECKED_CAST")
         fun bindItems(
-            i: Int,
-            list: List<*>,
-            a: app.screen.ScreenInfoHelper.ScreenInfo,
-            list1: List<*>?,
-        ): Unit = showServiceScreen(i, list as List<Any>, a, list1 as List<Any>?)
+            titleRes: Int,
+            items: List<*>,
+            screenInfo: app.screen.ScreenInfoHelper.ScreenInfo,
+            actions: List<*>?,
+        ): Unit = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
 
         /** The service screen under the name the legal flow opens it by. */
         @Suppress("UNCHECKED_CAST")
         fun openScreen(
-            screenType: Int,
-            screens: List<*>,
-            screenFunc: app.screen.ScreenInfoHelper.ScreenInfo,
-            predicate: List<*>?,
-        ): Unit = showServiceScreen(screenType, screens as List<Any>, screenFunc, predicate as List<Any>?)
+            titleRes: Int,
+            items: List<*>,
+            screenInfo: app.screen.ScreenInfoHelper.ScreenInfo,
+            actions: List<*>?,
+        ): Unit = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
     }
 
     /**
