@@ -28,11 +28,11 @@ public final class CountingOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(byte[] array, int n, int n2) {
-        // The check n + n2 >= 0 catches int overflow. For example, with n = 1 and n2 =
-        // Integer.MAX_VALUE the sum wraps negative and is rejected.
-        if (n >= 0 && n <= array.length && n2 >= 0 && n + n2 <= array.length && n + n2 >= 0) {
-            this.count += n2;
+    public final void write(byte[] array, int offset, int length) {
+        // The check offset + length >= 0 catches int overflow. For example, with offset = 1 and
+        // length = Integer.MAX_VALUE the sum wraps negative and is rejected.
+        if (offset >= 0 && offset <= array.length && length >= 0 && offset + length <= array.length && offset + length >= 0) {
+            this.count += length;
             return;
         }
         throw new IndexOutOfBoundsException();
