@@ -2,7 +2,7 @@ package app.codec2;
 
 import app.strings.StringDecoder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class Preconditions2 {
     /**

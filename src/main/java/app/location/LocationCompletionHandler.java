@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.Task;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class LocationCompletionHandler implements t2.c {
     private final t2.k_2 completionSource;

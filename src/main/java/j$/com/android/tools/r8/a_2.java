@@ -4,7 +4,7 @@ import app.strings.NativeLoader;
 import app.strings.StringLookup;
 
 import j$.time.format.TextStyle;
-import j$.util.Objects;
+import java.util.Objects;
 import j$.util.concurrent.t_2;
 import j$.util.function.b_2;
 import j$.util.function.e;
