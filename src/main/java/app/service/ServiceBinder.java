@@ -16,7 +16,7 @@ import app.wrappers.PackageCompat;
 
 import app.strings.StringLookup;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
