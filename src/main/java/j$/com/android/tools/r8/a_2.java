@@ -3,7 +3,7 @@ package j$.com.android.tools.r8;
 import app.strings.NativeLoader;
 import app.strings.StringLookup;
 
-import j$.time.format.TextStyle;
+import java.time.format.TextStyle;
 import java.util.Objects;
 import j$.util.concurrent.t_2;
 import j$.util.function.b_2;
