@@ -3,6 +3,7 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
@@ -52,7 +53,7 @@ public final class LocationClient extends R1.d implements p2.c {
         // thread has none, before anything is registered.
         if (looper == null) {
             looper = Looper.myLooper();
-            T1.r_2.l(looper, StringLookup.lookup(46004));
+            Preconditions.checkNotNull(looper, StringLookup.lookup(46004));
         }
         com.google.android.gms.common.api.internal.c holder = com.google.android.gms.common.api.internal.d.a(callback, looper,
                 p2.f_2.class.getSimpleName());
@@ -66,7 +67,7 @@ public final class LocationClient extends R1.d implements p2.c {
         CurrentLocationRequest request = builder.build();
         // A token that is already cancelled is rejected before the call is queued.
         if (cancellationToken != null) {
-            T1.r_2.b(!cancellationToken.a(),
+            Preconditions.checkArgument(!cancellationToken.a(),
                     StringLookup.lookup(46005));
         }
         Task task = l(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());

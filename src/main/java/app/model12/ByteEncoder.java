@@ -2,6 +2,7 @@ package app.model12;
 
 import app.strings.StringLookup;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.UnsupportedEncodingException;
@@ -50,7 +51,7 @@ public final class ByteEncoder implements EncoderApi {
         // Falls back to a fixed string when meta is null or its value is null or empty.
         String responseString = (response == null || Strings.isNullOrEmpty(response.getValue()))
                 ? StringLookup.get(25909)
-                : (String) T1.r_2.k(response.getValue());
+                : (String) Preconditions.checkNotNull(response.getValue());
         return responseString;
     }
     @Override

@@ -1,5 +1,7 @@
 package app.model12;
 
+import com.google.android.gms.common.internal.Objects;
+
 public final class KeyedValue {
   private final ValueKey key;
   private final Integer count;
@@ -32,7 +34,7 @@ public final class KeyedValue {
       }
 
       KeyedValue that = (KeyedValue)other;
-      if (!T1.q.a(this.key, that.key) || !T1.q.a(this.count, that.count) || !T1.q.a((Object)null, (Object)null) || !T1.q.a((Object)null, (Object)null)) {
+      if (!Objects.equal(this.key, that.key) || !Objects.equal(this.count, that.count) || !Objects.equal((Object)null, (Object)null) || !Objects.equal((Object)null, (Object)null)) {
         equal = false;
       }
     }
@@ -43,6 +45,6 @@ public final class KeyedValue {
   @Override
   public final int hashCode() {
     // Uses the same four slots as equals, so equal objects hash alike.
-    return T1.q.b(this.key, this.count, null, null);
+    return Objects.hashCode(this.key, this.count, null, null);
   }
 }

@@ -5,13 +5,19 @@ import android.os.SystemClock;
 
 import app.strings.StringLookup;
 
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class RateLimitedReporter {
-  private final T1.x_2 client;
+  private final TelemetryLoggingClient client;
   /**
    * The value -1 means no time is recorded yet, so the first report always goes out.
    */
@@ -19,9 +25,9 @@ public final class RateLimitedReporter {
 
   RateLimitedReporter(Context context, String moduleName) {
     client =
-        T1.w_2.b(
+        TelemetryLogging.getClient(
             context,
-            T1.y_2.a().b(StringLookup.get(33513)).a());
+            TelemetryLoggingOptions.builder().setApi(StringLookup.get(33513)).build());
   }
 
   public static RateLimitedReporter create(Context context) {
@@ -40,11 +46,11 @@ public final class RateLimitedReporter {
         && now - lastReportedAt.get() <= TimeUnit.MINUTES.toMillis(30)) {
       return;
     }
-    final T1.p cellInfo =
-        new T1.p(cellEnvironment, cellDataRat, 0, cellEarfcn, cellBandwidthMhz, null, null, 0);
-    List<T1.p> cellInfos = Arrays.asList(cellInfo);
-    T1.v cellInfoRequest = new T1.v(0, cellInfos);
+    final MethodInvocation cellInfo =
+        new MethodInvocation(cellEnvironment, cellDataRat, 0, cellEarfcn, cellBandwidthMhz, null, null, 0);
+    List<MethodInvocation> cellInfos = Arrays.asList(cellInfo);
+    TelemetryData cellInfoRequest = new TelemetryData(0, cellInfos);
     // The time is recorded only when the send fails.
-    client.h(cellInfoRequest).addOnFailureListener(e -> lastReportedAt.set(now));
+    client.log(cellInfoRequest).addOnFailureListener(e -> lastReportedAt.set(now));
   }
 }
