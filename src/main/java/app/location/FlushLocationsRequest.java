@@ -2,17 +2,20 @@ package app.location;
 
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcel of the request that LocationService.flushLocations sends. No code in the tree builds one
  * with content or reads its fields, so it keeps none and writes an empty block.
  */
-public final class FlushLocationsRequest extends U1.a_2 {
+public final class FlushLocationsRequest extends AbstractSafeParcelable {
     public FlushLocationsRequest() {
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = U1.b_2.a(parcel);
-        U1.b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

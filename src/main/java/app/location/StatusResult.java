@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable wrapper around a single Status, written as field 1.
  */
-public final class StatusResult extends U1.a_2 {
+public final class StatusResult extends AbstractSafeParcelable {
     public static final StatusResult SUCCESS = new StatusResult(Status.RESULT_SUCCESS);
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();
     private final Status status;
@@ -20,9 +22,9 @@ public final class StatusResult extends U1.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The start and closing calls bracket the fields; StatusResultCreator reads field 1 back.
-        int start = U1.b_2.a(parcel);
-        U1.b_2.m(parcel, 1, status, flags, false);
-        U1.b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, status, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public StatusResult(Status status) {

@@ -3,14 +3,14 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids 2 and 3 are what a reader matches on; tokenKind and tokens must be read back under the
  * same ids.
  */
-public final class Alert extends a_2 {
+public final class Alert extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Alert> CREATOR = new IntStringArrayCreator();
     public int tokenKind;
     public String[] tokens;
@@ -20,11 +20,11 @@ public final class Alert extends a_2 {
         this.tokens = tokens;
     }
 
-    @Override  // U1.a_2
+    @Override  // AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = b_2.a(parcel);
-        b_2.i(parcel, 2, this.tokenKind);
-        b_2.o(parcel, 3, this.tokens, false);
-        b_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.tokenKind);
+        SafeParcelWriter.writeStringArray(parcel, 3, this.tokens, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

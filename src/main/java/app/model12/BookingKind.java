@@ -3,13 +3,13 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Ids 2 to 6 must match MetricsRecordCreator, which reads id 5 as the long and the rest as ints.
  */
-public final class BookingKind extends a_2 {
+public final class BookingKind extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BookingKind> CREATOR;
     public int height;
     public int width;
@@ -30,14 +30,14 @@ public final class BookingKind extends a_2 {
         this.flags = flags;
     }
 
-    @Override  // U1.a_2
+    @Override  // AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int parcelFlags) {
-        int header = b_2.a(parcel);
-        b_2.i(parcel, 2, this.height);
-        b_2.i(parcel, 3, this.width);
-        b_2.i(parcel, 4, this.depth);
-        b_2.k(parcel, 5, this.timestamp);
-        b_2.i(parcel, 6, this.flags);
-        b_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.height);
+        SafeParcelWriter.writeInt(parcel, 3, this.width);
+        SafeParcelWriter.writeInt(parcel, 4, this.depth);
+        SafeParcelWriter.writeLong(parcel, 5, this.timestamp);
+        SafeParcelWriter.writeInt(parcel, 6, this.flags);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

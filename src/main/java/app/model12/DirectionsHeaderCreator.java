@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a DirectionsHeader from a parcel, skipping each field to the end of its block.
@@ -11,11 +11,11 @@ import U1.SafeParcelReader;
 public final class DirectionsHeaderCreator implements Parcelable.Creator<DirectionsHeader> {
     @Override
     public final DirectionsHeader createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            SafeParcelReader.u(parcel, SafeParcelReader.o(parcel));
+            SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DirectionsHeader();
     }
 

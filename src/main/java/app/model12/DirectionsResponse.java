@@ -3,11 +3,14 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * The fields are public and mutable, so writeToParcel writes whatever they hold at the moment it
  * is called.
  */
-public final class DirectionsResponse extends U1.a_2 {
+public final class DirectionsResponse extends AbstractSafeParcelable {
     public DirectionsHeader header;
     public RecordParcel[] legs;
     public String name;
@@ -34,15 +37,15 @@ public final class DirectionsResponse extends U1.a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = U1.b_2.a(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         // Ids start at 2, not 1. The parcel layout depends on ids 2 to 8 staying as written here.
-        U1.b_2.m(out, 2, header, flags, false);
-        U1.b_2.n(out, 3, name, false);
-        U1.b_2.n(out, 4, label, false);
-        U1.b_2.q(out, 5, steps, flags, false);
-        U1.b_2.q(out, 6, legs, flags, false);
-        U1.b_2.o(out, 7, tags, false);
-        U1.b_2.q(out, 8, alerts, flags, false);
-        U1.b_2.b(out, start);
+        SafeParcelWriter.writeParcelable(out, 2, header, flags, false);
+        SafeParcelWriter.writeString(out, 3, name, false);
+        SafeParcelWriter.writeString(out, 4, label, false);
+        SafeParcelWriter.writeTypedArray(out, 5, steps, flags, false);
+        SafeParcelWriter.writeTypedArray(out, 6, legs, flags, false);
+        SafeParcelWriter.writeStringArray(out, 7, tags, false);
+        SafeParcelWriter.writeTypedArray(out, 8, alerts, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

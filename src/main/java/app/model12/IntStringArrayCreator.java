@@ -3,12 +3,12 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntStringArrayCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.v(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // If a field is missing from the parcel, code stays 0 and names stays null.
       int code = 0;
       String[] names = null;
@@ -16,20 +16,20 @@ public final class IntStringArrayCreator implements Parcelable.Creator {
       // Reads fields until the end offset. Ids other than 2 and 3 are skipped, so unknown fields
       // do not stop parsing.
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.o(parcel);
-         int fieldId = SafeParcelReader.k(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         int fieldId = SafeParcelReader.getFieldId(header);
          if (fieldId != 2) {
             if (fieldId != 3) {
-               SafeParcelReader.u(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               names = SafeParcelReader.f(parcel, header);
+               names = SafeParcelReader.createStringArray(parcel, header);
             }
          } else {
-            code = SafeParcelReader.q(parcel, header);
+            code = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      SafeParcelReader.j(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new Alert(code, names);
    }
 

@@ -3,10 +3,13 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Writes two fields: code under id 1 and names under id 2.
  */
-public final class IntStringArrayParcelable extends U1.a_2 {
+public final class IntStringArrayParcelable extends AbstractSafeParcelable {
    public static final Parcelable.Creator<IntStringArrayParcelable> CREATOR = new IntStringArrayParcelableCreator();
    private final int code;
    private final String[] names;
@@ -20,9 +23,9 @@ public final class IntStringArrayParcelable extends U1.a_2 {
    public final void writeToParcel(Parcel parcel, int flags) {
       // The start offset from a() is passed to b() to close the header, so every field write must
       // come between them.
-      int start = U1.b_2.a(parcel);
-      U1.b_2.i(parcel, 1, this.code);
-      U1.b_2.o(parcel, 2, this.names, false);
-      U1.b_2.b(parcel, start);
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeInt(parcel, 1, this.code);
+      SafeParcelWriter.writeStringArray(parcel, 2, this.names, false);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 }

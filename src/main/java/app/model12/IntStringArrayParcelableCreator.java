@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a IntStringArrayParcelable from a parcel: field ids 1, 2, as IntStringArrayParcelable.writeToParcel writes them.
@@ -11,24 +11,24 @@ import U1.SafeParcelReader;
 public final class IntStringArrayParcelableCreator implements Parcelable.Creator<IntStringArrayParcelable> {
     @Override
     public final IntStringArrayParcelable createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults.
         int code = 0;
         String[] names = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    code = SafeParcelReader.q(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    names = SafeParcelReader.f(parcel, header);
+                    names = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntStringArrayParcelable(code, names);
     }
 

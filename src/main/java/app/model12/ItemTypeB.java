@@ -4,10 +4,13 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * A parcelable record with seventeen fields, written under ids 2 to 18.
  */
-public final class ItemTypeB extends U1.a_2 {
+public final class ItemTypeB extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ItemTypeB> CREATOR = new RouteSummaryCreator();
 
   public int id;
@@ -89,26 +92,26 @@ public final class ItemTypeB extends U1.a_2 {
    */
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int startPosition = U1.b_2.a(parcel);
-    U1.b_2.i(parcel, 2, id);
-    U1.b_2.n(parcel, 3, name, false);
-    U1.b_2.n(parcel, 4, description, false);
-    U1.b_2.i(parcel, 5, type);
+    int startPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 2, id);
+    SafeParcelWriter.writeString(parcel, 3, name, false);
+    SafeParcelWriter.writeString(parcel, 4, description, false);
+    SafeParcelWriter.writeInt(parcel, 5, type);
     // Arrays and nested parcelables receive the caller's flags so nested writes follow the same
     // rules.
-    U1.b_2.q(parcel, 6, points, flags, false);
-    U1.b_2.m(parcel, 7, record, flags, false);
-    U1.b_2.m(parcel, 8, point, flags, false);
-    U1.b_2.m(parcel, 9, waypoint, flags, false);
-    U1.b_2.m(parcel, 10, timing, flags, false);
-    U1.b_2.m(parcel, 11, stringPair, flags, false);
-    U1.b_2.m(parcel, 12, transit, flags, false);
-    U1.b_2.m(parcel, 13, transfer, flags, false);
-    U1.b_2.m(parcel, 14, response, flags, false);
-    U1.b_2.m(parcel, 15, overview, flags, false);
-    U1.b_2.e(parcel, 16, data, false);
-    U1.b_2.c(parcel, 17, enabled);
-    U1.b_2.f(parcel, 18, ratio);
-    U1.b_2.b(parcel, startPosition);
+    SafeParcelWriter.writeTypedArray(parcel, 6, points, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 7, record, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 8, point, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 9, waypoint, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 10, timing, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 11, stringPair, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 12, transit, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 13, transfer, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 14, response, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 15, overview, flags, false);
+    SafeParcelWriter.writeByteArray(parcel, 16, data, false);
+    SafeParcelWriter.writeBoolean(parcel, 17, enabled);
+    SafeParcelWriter.writeDouble(parcel, 18, ratio);
+    SafeParcelWriter.finishObjectHeader(parcel, startPosition);
   }
 }

@@ -3,14 +3,14 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Two strings under ids 1 and 2 and an int under id 3, as {@link LabeledPairCreator} reads them
  * back.
  */
-public final class LabeledPair extends a_2 {
+public final class LabeledPair extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LabeledPair> CREATOR = new LabeledPairCreator();
     public String first;
     public String second;
@@ -24,10 +24,10 @@ public final class LabeledPair extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = b_2.a(parcel);
-        b_2.n(parcel, 1, this.first, false);
-        b_2.n(parcel, 2, this.second, false);
-        b_2.i(parcel, 3, this.number);
-        b_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.first, false);
+        SafeParcelWriter.writeString(parcel, 2, this.second, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.number);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

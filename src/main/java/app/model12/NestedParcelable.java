@@ -3,8 +3,8 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Six ints under ids 1 to 6, a flag under id 7 and a text under id 8, as
@@ -12,7 +12,7 @@ import U1.b_2;
  * as {@link Transfer} nests two {@link SettingsRecord}, the same record in the layout whose ids
  * start at 2.
  */
-public final class NestedParcelable extends a_2 {
+public final class NestedParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NestedParcelable> CREATOR = new NestedParcelableCreator();
     public int field1;
     public int field2;
@@ -36,15 +36,15 @@ public final class NestedParcelable extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = b_2.a(parcel);
-        b_2.i(parcel, 1, this.field1);
-        b_2.i(parcel, 2, this.field2);
-        b_2.i(parcel, 3, this.field3);
-        b_2.i(parcel, 4, this.field4);
-        b_2.i(parcel, 5, this.field5);
-        b_2.i(parcel, 6, this.field6);
-        b_2.c(parcel, 7, this.flag);
-        b_2.n(parcel, 8, this.text, false);
-        b_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.field1);
+        SafeParcelWriter.writeInt(parcel, 2, this.field2);
+        SafeParcelWriter.writeInt(parcel, 3, this.field3);
+        SafeParcelWriter.writeInt(parcel, 4, this.field4);
+        SafeParcelWriter.writeInt(parcel, 5, this.field5);
+        SafeParcelWriter.writeInt(parcel, 6, this.field6);
+        SafeParcelWriter.writeBoolean(parcel, 7, this.flag);
+        SafeParcelWriter.writeString(parcel, 8, this.text, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

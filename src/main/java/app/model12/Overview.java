@@ -3,13 +3,13 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Fourteen strings under ids 2 to 15, as {@link ParcelCreatorNine} reads them back.
  */
-public final class Overview extends a_2 {
+public final class Overview extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Overview> CREATOR = new ParcelCreatorNine();
     public String string2;
     public String string3;
@@ -45,21 +45,21 @@ public final class Overview extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = b_2.a(parcel);
-        b_2.n(parcel, 2, this.string2, false);
-        b_2.n(parcel, 3, this.string3, false);
-        b_2.n(parcel, 4, this.string4, false);
-        b_2.n(parcel, 5, this.string5, false);
-        b_2.n(parcel, 6, this.string6, false);
-        b_2.n(parcel, 7, this.string7, false);
-        b_2.n(parcel, 8, this.string8, false);
-        b_2.n(parcel, 9, this.string9, false);
-        b_2.n(parcel, 10, this.string10, false);
-        b_2.n(parcel, 11, this.string11, false);
-        b_2.n(parcel, 12, this.string12, false);
-        b_2.n(parcel, 13, this.string13, false);
-        b_2.n(parcel, 14, this.string14, false);
-        b_2.n(parcel, 15, this.string15, false);
-        b_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.string2, false);
+        SafeParcelWriter.writeString(parcel, 3, this.string3, false);
+        SafeParcelWriter.writeString(parcel, 4, this.string4, false);
+        SafeParcelWriter.writeString(parcel, 5, this.string5, false);
+        SafeParcelWriter.writeString(parcel, 6, this.string6, false);
+        SafeParcelWriter.writeString(parcel, 7, this.string7, false);
+        SafeParcelWriter.writeString(parcel, 8, this.string8, false);
+        SafeParcelWriter.writeString(parcel, 9, this.string9, false);
+        SafeParcelWriter.writeString(parcel, 10, this.string10, false);
+        SafeParcelWriter.writeString(parcel, 11, this.string11, false);
+        SafeParcelWriter.writeString(parcel, 12, this.string12, false);
+        SafeParcelWriter.writeString(parcel, 13, this.string13, false);
+        SafeParcelWriter.writeString(parcel, 14, this.string14, false);
+        SafeParcelWriter.writeString(parcel, 15, this.string15, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

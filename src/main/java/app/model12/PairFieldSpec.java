@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * The CREATOR of PointRecord: rebuilds one from a parcel, field ids 2, 3, as
@@ -12,24 +12,24 @@ import U1.SafeParcelReader;
 public final class PairFieldSpec implements Parcelable.Creator<PointRecord> {
     @Override
     public final PointRecord createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults.
         int index = 0;
         String value = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    index = SafeParcelReader.q(parcel, header);
+                    index = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    value = SafeParcelReader.e(parcel, header);
+                    value = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PointRecord(index, value);
     }
 

@@ -3,7 +3,10 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PointRecord extends U1.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class PointRecord extends AbstractSafeParcelable {
   public static final Parcelable.Creator<PointRecord> CREATOR = new PairFieldSpec();
 
   public int index;
@@ -20,9 +23,9 @@ public final class PointRecord extends U1.a_2 {
    */
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int startPosition = U1.b_2.a(parcel);
-    U1.b_2.i(parcel, 2, index);
-    U1.b_2.n(parcel, 3, value, false);
-    U1.b_2.b(parcel, startPosition);
+    int startPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 2, index);
+    SafeParcelWriter.writeString(parcel, 3, value, false);
+    SafeParcelWriter.finishObjectHeader(parcel, startPosition);
   }
 }

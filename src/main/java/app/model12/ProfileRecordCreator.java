@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * The CREATOR of {@link Transfer}: strings under ids 2 to 6 and the two nested
@@ -12,7 +12,7 @@ import U1.SafeParcelReader;
 public final class ProfileRecordCreator implements Parcelable.Creator<Transfer> {
     @Override
     public final Transfer createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay null.
         String title = null;
         String subtitle = null;
@@ -22,34 +22,34 @@ public final class ProfileRecordCreator implements Parcelable.Creator<Transfer> 
         SettingsRecord primaryItem = null;
         SettingsRecord secondaryItem = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    title = SafeParcelReader.e(parcel, header);
+                    title = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    subtitle = SafeParcelReader.e(parcel, header);
+                    subtitle = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    summary = SafeParcelReader.e(parcel, header);
+                    summary = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    label = SafeParcelReader.e(parcel, header);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    note = SafeParcelReader.e(parcel, header);
+                    note = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    primaryItem = SafeParcelReader.d(parcel, header, SettingsRecord.CREATOR);
+                    primaryItem = SafeParcelReader.createParcelable(parcel, header, SettingsRecord.CREATOR);
                     break;
                 case 8:
-                    secondaryItem = SafeParcelReader.d(parcel, header, SettingsRecord.CREATOR);
+                    secondaryItem = SafeParcelReader.createParcelable(parcel, header, SettingsRecord.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Transfer(title, subtitle, summary, label, note, primaryItem, secondaryItem);
     }
 

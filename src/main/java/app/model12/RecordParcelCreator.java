@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a RecordParcel from a parcel: field ids 2, 3, 4, 5, as RecordParcel.writeToParcel writes them.
@@ -11,32 +11,32 @@ import U1.SafeParcelReader;
 public final class RecordParcelCreator implements Parcelable.Creator<RecordParcel> {
     @Override
     public final RecordParcel createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults.
         int code = 0;
         String label = null;
         String detail = null;
         String uri = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    code = SafeParcelReader.q(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    label = SafeParcelReader.e(parcel, header);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    detail = SafeParcelReader.e(parcel, header);
+                    detail = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    uri = SafeParcelReader.e(parcel, header);
+                    uri = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RecordParcel(code, label, detail, uri);
     }
 

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a RouteHeader from a parcel, skipping each field to the end of its block.
@@ -11,11 +11,11 @@ import U1.SafeParcelReader;
 public final class RouteHeaderCreator implements Parcelable.Creator<RouteHeader> {
     @Override
     public final RouteHeader createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            SafeParcelReader.u(parcel, SafeParcelReader.o(parcel));
+            SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RouteHeader();
     }
 

@@ -3,7 +3,10 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class RoutePlan extends U1.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class RoutePlan extends AbstractSafeParcelable {
     private final RouteHeader header;
     private final String name;
     private final String label;
@@ -30,18 +33,18 @@ public final class RoutePlan extends U1.a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Every field write must stay between this call and the U1.b_2.b call that receives its
-        // result.
-        int dest = U1.b_2.a(out);
+        // Every field write must stay between this call and the SafeParcelWriter.finishObjectHeader
+        // call that receives its result.
+        int dest = SafeParcelWriter.beginObjectHeader(out);
         // Field ids 1 to 7 define the parcel layout. Renumbering one changes what a reader of this
         // parcel gets.
-        U1.b_2.m(out, 1, header, flags, false);
-        U1.b_2.n(out, 2, name, false);
-        U1.b_2.n(out, 3, label, false);
-        U1.b_2.q(out, 4, steps, flags, false);
-        U1.b_2.q(out, 5, ranges, flags, false);
-        U1.b_2.o(out, 6, tags, false);
-        U1.b_2.q(out, 7, alerts, flags, false);
-        U1.b_2.b(out, dest);
+        SafeParcelWriter.writeParcelable(out, 1, header, flags, false);
+        SafeParcelWriter.writeString(out, 2, name, false);
+        SafeParcelWriter.writeString(out, 3, label, false);
+        SafeParcelWriter.writeTypedArray(out, 4, steps, flags, false);
+        SafeParcelWriter.writeTypedArray(out, 5, ranges, flags, false);
+        SafeParcelWriter.writeStringArray(out, 6, tags, false);
+        SafeParcelWriter.writeTypedArray(out, 7, alerts, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, dest);
     }
 }

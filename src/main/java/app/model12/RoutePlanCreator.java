@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a RoutePlan from a parcel: field ids 1 to 7, as RoutePlan.writeToParcel writes them,
@@ -12,7 +12,7 @@ import U1.SafeParcelReader;
 public final class RoutePlanCreator implements Parcelable.Creator<RoutePlan> {
     @Override
     public final RoutePlan createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel are passed on as null.
         RouteHeader header = null;
         String name = null;
@@ -22,34 +22,34 @@ public final class RoutePlanCreator implements Parcelable.Creator<RoutePlan> {
         String[] tags = null;
         IntStringArrayParcelable[] alerts = null;
         while (parcel.dataPosition() < end) {
-            int fieldHeader = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(fieldHeader)) {
+            int fieldHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 1:
-                    header = SafeParcelReader.d(parcel, fieldHeader, RouteHeader.CREATOR);
+                    header = SafeParcelReader.createParcelable(parcel, fieldHeader, RouteHeader.CREATOR);
                     break;
                 case 2:
-                    name = SafeParcelReader.e(parcel, fieldHeader);
+                    name = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 3:
-                    label = SafeParcelReader.e(parcel, fieldHeader);
+                    label = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 4:
-                    steps = SafeParcelReader.h(parcel, fieldHeader, NameCountParcel.CREATOR);
+                    steps = SafeParcelReader.createTypedArray(parcel, fieldHeader, NameCountParcel.CREATOR);
                     break;
                 case 5:
-                    ranges = SafeParcelReader.h(parcel, fieldHeader, VersionInfo.CREATOR);
+                    ranges = SafeParcelReader.createTypedArray(parcel, fieldHeader, VersionInfo.CREATOR);
                     break;
                 case 6:
-                    tags = SafeParcelReader.f(parcel, fieldHeader);
+                    tags = SafeParcelReader.createStringArray(parcel, fieldHeader);
                     break;
                 case 7:
-                    alerts = SafeParcelReader.h(parcel, fieldHeader, IntStringArrayParcelable.CREATOR);
+                    alerts = SafeParcelReader.createTypedArray(parcel, fieldHeader, IntStringArrayParcelable.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RoutePlan(header, name, label, steps, ranges, tags, alerts);
     }
 

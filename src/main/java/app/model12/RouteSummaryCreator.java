@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a PlaceRecord from a parcel by reading tagged fields until it reaches the end position
@@ -13,7 +13,7 @@ import U1.SafeParcelReader;
 public final class RouteSummaryCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.v(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Fields missing from the parcel keep these defaults: 0, null, false and 0.0.
       int firstNumber = 0;
       int secondNumber = 0;
@@ -35,69 +35,69 @@ public final class RouteSummaryCreator implements Parcelable.Creator {
 
       // Fields may arrive in any order. The loop stops once the read position reaches end.
       while (parcel.dataPosition() < end) {
-         int header = SafeParcelReader.o(parcel);
+         int header = SafeParcelReader.readHeader(parcel);
          // Ids run from 2 to 18, and there is no case for id 1. If an id appears twice, the later
          // value overwrites the earlier one.
-         switch (SafeParcelReader.k(header)) {
+         switch (SafeParcelReader.getFieldId(header)) {
             case 2:
-               firstNumber = SafeParcelReader.q(parcel, header);
+               firstNumber = SafeParcelReader.readInt(parcel, header);
                break;
             case 3:
-               firstText = SafeParcelReader.e(parcel, header);
+               firstText = SafeParcelReader.createString(parcel, header);
                break;
             case 4:
-               secondText = SafeParcelReader.e(parcel, header);
+               secondText = SafeParcelReader.createString(parcel, header);
                break;
             case 5:
-               secondNumber = SafeParcelReader.q(parcel, header);
+               secondNumber = SafeParcelReader.readInt(parcel, header);
                break;
             case 6:
-               points = (Point[])SafeParcelReader.h(parcel, header, Point.CREATOR);
+               points = (Point[])SafeParcelReader.createTypedArray(parcel, header, Point.CREATOR);
                break;
             case 7:
-               recordParcel = (RecordParcel)SafeParcelReader.d(parcel, header, RecordParcel.CREATOR);
+               recordParcel = (RecordParcel)SafeParcelReader.createParcelable(parcel, header, RecordParcel.CREATOR);
                break;
             case 8:
-               pointRecord = (PointRecord)SafeParcelReader.d(parcel, header, PointRecord.CREATOR);
+               pointRecord = (PointRecord)SafeParcelReader.createParcelable(parcel, header, PointRecord.CREATOR);
                break;
             case 9:
-               waypoint = (Waypoint)SafeParcelReader.d(parcel, header, Waypoint.CREATOR);
+               waypoint = (Waypoint)SafeParcelReader.createParcelable(parcel, header, Waypoint.CREATOR);
                break;
             case 10:
-               timing = (Timing)SafeParcelReader.d(parcel, header, Timing.CREATOR);
+               timing = (Timing)SafeParcelReader.createParcelable(parcel, header, Timing.CREATOR);
                break;
             case 11:
-               stringPair = (StringPair)SafeParcelReader.d(parcel, header, StringPair.CREATOR);
+               stringPair = (StringPair)SafeParcelReader.createParcelable(parcel, header, StringPair.CREATOR);
                break;
             case 12:
-               transit = (Transit)SafeParcelReader.d(parcel, header, Transit.CREATOR);
+               transit = (Transit)SafeParcelReader.createParcelable(parcel, header, Transit.CREATOR);
                break;
             case 13:
-               transfer = (Transfer)SafeParcelReader.d(parcel, header, Transfer.CREATOR);
+               transfer = (Transfer)SafeParcelReader.createParcelable(parcel, header, Transfer.CREATOR);
                break;
             case 14:
-               directionsResponse = (DirectionsResponse)SafeParcelReader.d(parcel, header, DirectionsResponse.CREATOR);
+               directionsResponse = (DirectionsResponse)SafeParcelReader.createParcelable(parcel, header, DirectionsResponse.CREATOR);
                break;
             case 15:
-               overview = (Overview)SafeParcelReader.d(parcel, header, Overview.CREATOR);
+               overview = (Overview)SafeParcelReader.createParcelable(parcel, header, Overview.CREATOR);
                break;
             case 16:
-               bytes = SafeParcelReader.b(parcel, header);
+               bytes = SafeParcelReader.createByteArray(parcel, header);
                break;
             case 17:
-               flag = SafeParcelReader.l(parcel, header);
+               flag = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 18:
-               doubleValue = SafeParcelReader.m(parcel, header);
+               doubleValue = SafeParcelReader.readDouble(parcel, header);
                break;
             // Ids with no case here, including 1, come to this branch and are not stored in any
             // local.
             default:
-               SafeParcelReader.u(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.j(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // The constructor arguments follow field ids 2 to 18 in ascending order. Keep the two in
       // step when adding a field.
       return new ItemTypeB(firstNumber, firstText, secondText, secondNumber, points, recordParcel, pointRecord, waypoint, timing, stringPair, transit, transfer, directionsResponse, overview, bytes, flag, doubleValue);

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SettingsCreator implements Parcelable.Creator {
     public SettingsCreator() {
@@ -12,7 +12,7 @@ public final class SettingsCreator implements Parcelable.Creator {
 
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Missing fields default to 0, false or null. Locals are declared out of id order, so
         // match them by name, not position.
         int field7 = 0;
@@ -25,49 +25,49 @@ public final class SettingsCreator implements Parcelable.Creator {
         int field2 = 0;
         // A repeated id overwrites the value read earlier.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Id 1 has no case and takes the fallback branch like any unknown id.
-            switch(SafeParcelReader.k(header)) {
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    field2 = SafeParcelReader.q(parcel, header);
+                    field2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 3: {
-                    field3 = SafeParcelReader.q(parcel, header);
+                    field3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 4: {
-                    field4 = SafeParcelReader.q(parcel, header);
+                    field4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 5: {
-                    field5 = SafeParcelReader.q(parcel, header);
+                    field5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 6: {
-                    field6 = SafeParcelReader.q(parcel, header);
+                    field6 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 7: {
-                    field7 = SafeParcelReader.q(parcel, header);
+                    field7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 8: {
-                    flag = SafeParcelReader.l(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 9: {
-                    text = SafeParcelReader.e(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
 
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow ids 2 through 9. Reordering them would swap values silently, since most
         // of them are ints.
         return new SettingsRecord(field2, field3, field4, field5, field6, field7, flag, text);

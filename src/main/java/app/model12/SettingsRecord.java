@@ -3,14 +3,14 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Six ints under ids 2 to 7, a flag under id 8 and a text under id 9, as {@link SettingsCreator}
  * reads them back. {@link Transfer} nests two of them.
  */
-public final class SettingsRecord extends a_2 {
+public final class SettingsRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SettingsRecord> CREATOR = new SettingsCreator();
     public int field2;
     public int field3;
@@ -34,15 +34,15 @@ public final class SettingsRecord extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = b_2.a(parcel);
-        b_2.i(parcel, 2, this.field2);
-        b_2.i(parcel, 3, this.field3);
-        b_2.i(parcel, 4, this.field4);
-        b_2.i(parcel, 5, this.field5);
-        b_2.i(parcel, 6, this.field6);
-        b_2.i(parcel, 7, this.field7);
-        b_2.c(parcel, 8, this.flag);
-        b_2.n(parcel, 9, this.text, false);
-        b_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.field2);
+        SafeParcelWriter.writeInt(parcel, 3, this.field3);
+        SafeParcelWriter.writeInt(parcel, 4, this.field4);
+        SafeParcelWriter.writeInt(parcel, 5, this.field5);
+        SafeParcelWriter.writeInt(parcel, 6, this.field6);
+        SafeParcelWriter.writeInt(parcel, 7, this.field7);
+        SafeParcelWriter.writeBoolean(parcel, 8, this.flag);
+        SafeParcelWriter.writeString(parcel, 9, this.text, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a SevenFieldParcelable from a parcel: five strings under ids 1 to 5 and two nested
@@ -12,7 +12,7 @@ import U1.SafeParcelReader;
 public final class SevenFieldParcelableCreator implements Parcelable.Creator<SevenFieldParcelable> {
     @Override
     public final SevenFieldParcelable createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel are passed on as null.
         String first = null;
         String second = null;
@@ -22,34 +22,34 @@ public final class SevenFieldParcelableCreator implements Parcelable.Creator<Sev
         NestedParcelable sixth = null;
         NestedParcelable seventh = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    first = SafeParcelReader.e(parcel, header);
+                    first = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    second = SafeParcelReader.e(parcel, header);
+                    second = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    third = SafeParcelReader.e(parcel, header);
+                    third = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    fourth = SafeParcelReader.e(parcel, header);
+                    fourth = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    fifth = SafeParcelReader.e(parcel, header);
+                    fifth = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    sixth = SafeParcelReader.d(parcel, header, NestedParcelable.CREATOR);
+                    sixth = SafeParcelReader.createParcelable(parcel, header, NestedParcelable.CREATOR);
                     break;
                 case 7:
-                    seventh = SafeParcelReader.d(parcel, header, NestedParcelable.CREATOR);
+                    seventh = SafeParcelReader.createParcelable(parcel, header, NestedParcelable.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SevenFieldParcelable(first, second, third, fourth, fifth, sixth, seventh);
     }
 

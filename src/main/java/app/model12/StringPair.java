@@ -3,10 +3,13 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable pair of strings written as two fields.
  */
-public final class StringPair extends U1.a_2 {
+public final class StringPair extends AbstractSafeParcelable {
 
 
     public String firstValue;
@@ -21,11 +24,11 @@ public final class StringPair extends U1.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int a2 = U1.b_2.a(parcel);
+        int a2 = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 2 and 3 fix the parcel layout. The written block is closed by b with the start
         // from a.
-        U1.b_2.n(parcel, 2, this.firstValue, false);
-        U1.b_2.n(parcel, 3, this.secondValue, false);
-        U1.b_2.b(parcel, a2);
+        SafeParcelWriter.writeString(parcel, 2, this.firstValue, false);
+        SafeParcelWriter.writeString(parcel, 3, this.secondValue, false);
+        SafeParcelWriter.finishObjectHeader(parcel, a2);
     }
 }

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a StringPair from a parcel: field ids 2, 3, as StringPair.writeToParcel writes them.
@@ -11,24 +11,24 @@ import U1.SafeParcelReader;
 public final class StringPairCreator implements Parcelable.Creator<StringPair> {
     @Override
     public final StringPair createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults.
         String firstValue = null;
         String secondValue = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    firstValue = SafeParcelReader.e(parcel, header);
+                    firstValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    secondValue = SafeParcelReader.e(parcel, header);
+                    secondValue = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringPair(firstValue, secondValue);
     }
 

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator2 implements Parcelable.Creator {
     public StringPairCreator2() {
@@ -12,31 +12,31 @@ public final class StringPairCreator2 implements Parcelable.Creator {
 
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null in the built StringPair2.
         String first = null;
         String second = null;
         // Ids may arrive in any order. An id seen twice keeps the last value read.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch(SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1: {
-                    first = SafeParcelReader.e(parcel, header);
+                    first = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
-                    second = SafeParcelReader.e(parcel, header);
+                    second = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 // Any id other than 1 or 2 goes to the fallback call and is not stored.
                 default: {
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
 
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringPair2(first, second);
     }
 

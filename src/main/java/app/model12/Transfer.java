@@ -3,14 +3,14 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.a_2;
-import U1.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Ids 2 to 6 carry strings and ids 7 and 8 carry nested SettingsRecords. A reader must use the
  * same ids.
  */
-public final class Transfer extends a_2 {
+public final class Transfer extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Transfer> CREATOR;
     public String title;
     public String subtitle;
@@ -35,17 +35,17 @@ public final class Transfer extends a_2 {
         this.secondaryItem = secondaryItem;
     }
 
-    @Override  // U1.a_2
+    @Override  // AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = b_2.a(parcel);
-        b_2.n(parcel, 2, this.title, false);
-        b_2.n(parcel, 3, this.subtitle, false);
-        b_2.n(parcel, 4, this.summary, false);
-        b_2.n(parcel, 5, this.label, false);
-        b_2.n(parcel, 6, this.note, false);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.title, false);
+        SafeParcelWriter.writeString(parcel, 3, this.subtitle, false);
+        SafeParcelWriter.writeString(parcel, 4, this.summary, false);
+        SafeParcelWriter.writeString(parcel, 5, this.label, false);
+        SafeParcelWriter.writeString(parcel, 6, this.note, false);
         // The write flags are passed on to both nested records.
-        b_2.m(parcel, 7, this.primaryItem, flags, false);
-        b_2.m(parcel, 8, this.secondaryItem, flags, false);
-        b_2.b(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.primaryItem, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.secondaryItem, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

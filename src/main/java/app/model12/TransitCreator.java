@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a Transit from a parcel: field ids 2, 3, as Transit.writeToParcel writes them.
@@ -11,24 +11,24 @@ import U1.SafeParcelReader;
 public final class TransitCreator implements Parcelable.Creator<Transit> {
     @Override
     public final Transit createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults.
         double first = 0.0;
         double second = 0.0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    first = SafeParcelReader.m(parcel, header);
+                    first = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 3:
-                    second = SafeParcelReader.m(parcel, header);
+                    second = SafeParcelReader.readDouble(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Transit(first, second);
     }
 

@@ -3,7 +3,10 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class VersionInfo extends U1.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class VersionInfo extends AbstractSafeParcelable {
     private final int version;
     private final String title;
     private final String subtitle;
@@ -23,12 +26,12 @@ public final class VersionInfo extends U1.a_2 {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // Ids 1 to 4 define the parcel layout. Every write must stay between this call and
-        // U1.b_2.b.
-        int iStart = U1.b_2.a(out);
-        U1.b_2.i(out, 1, version);
-        U1.b_2.n(out, 2, title, false);
-        U1.b_2.n(out, 3, subtitle, false);
-        U1.b_2.n(out, 4, description, false);
-        U1.b_2.b(out, iStart);
+        // SafeParcelWriter.finishObjectHeader.
+        int iStart = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, version);
+        SafeParcelWriter.writeString(out, 2, title, false);
+        SafeParcelWriter.writeString(out, 3, subtitle, false);
+        SafeParcelWriter.writeString(out, 4, description, false);
+        SafeParcelWriter.finishObjectHeader(out, iStart);
     }
 }

@@ -3,7 +3,7 @@ package app.model12;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U1.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a VersionInfo from a parcel: field ids 1, 2, 3, 4, as VersionInfo.writeToParcel writes them.
@@ -11,32 +11,32 @@ import U1.SafeParcelReader;
 public final class VersionInfoCreator implements Parcelable.Creator<VersionInfo> {
     @Override
     public final VersionInfo createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults.
         int version = 0;
         String title = null;
         String subtitle = null;
         String description = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.k(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.q(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    title = SafeParcelReader.e(parcel, header);
+                    title = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    subtitle = SafeParcelReader.e(parcel, header);
+                    subtitle = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    description = SafeParcelReader.e(parcel, header);
+                    description = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new VersionInfo(version, title, subtitle, description);
     }
 
