@@ -1,6 +1,6 @@
 // Stand-in for the shrunk name of Play services' RemoteCall (S1.i_2), which no published jar holds
 // under this name: a real com.google.android.gms.common.api.internal.RemoteCall whose body is c().
-// The body settles a t2.k_2 source, whose outcome goes on to the source the caller handed in.
+// The body settles a source of its own, whose outcome goes on to the source the caller handed in.
 package S1;
 
 import android.os.RemoteException;
@@ -10,13 +10,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** One call on a connected client, settling a task source. */
 public interface i_2 extends RemoteCall<Object, TaskCompletionSource<Object>> {
-    /** Runs the call on {@code client}; it settles {@code source} (a t2.k_2). */
+    /** Runs the call on {@code client}; it settles {@code source}. */
     void c(Object client, Object source) throws RemoteException;
 
     @Override
     default void accept(Object client, TaskCompletionSource<Object> source) throws RemoteException {
-        t2.k_2<Object> completion = new t2.k_2<>();
-        completion.a().addOnCompleteListener(Runnable::run, task -> {
+        TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
+        completion.getTask().addOnCompleteListener(Runnable::run, task -> {
             if (task.isSuccessful()) {
                 source.trySetResult(task.getResult());
             } else {

@@ -4,6 +4,7 @@ package S1;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Settles a task source from a call's status. */
 public final class k_2 {
@@ -11,12 +12,12 @@ public final class k_2 {
     }
 
     /** Completes {@code source} with {@code result} when {@code status} succeeded, else fails it with the status. */
-    public static <ResultT> void a(Status status, ResultT result, t2.k_2<ResultT> source) {
+    public static <ResultT> void a(Status status, ResultT result, TaskCompletionSource<ResultT> source) {
         TaskUtil.setResultOrApiException(status, result, source);
     }
 
     /** Completes {@code source} with null when {@code status} succeeded, else fails it with the status. */
-    public static void b(Status status, t2.k_2<Void> source) {
+    public static void b(Status status, TaskCompletionSource<Void> source) {
         TaskUtil.setResultOrApiException(status, source);
     }
 }

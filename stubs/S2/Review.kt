@@ -5,8 +5,8 @@ package S2
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import t2.j
 
 /** What a review flow needs to start. */
 class a_2
@@ -14,18 +14,18 @@ class a_2
 /** Requests and launches the in-app review flow. */
 interface b_2 {
     /** Launches the review flow for [info] on [activity]; the task ends when the flow ends. */
-    fun a(activity: Activity, info: a_2): j<Void>
+    fun a(activity: Activity, info: a_2): Task<Void>
 
     /** Requests the review info. */
-    fun b(): j<a_2>
+    fun b(): Task<a_2>
 }
 
 /** Makes review managers. */
 object c {
     /** A review manager for [context]. */
     fun a(context: Context): b_2 = object : b_2 {
-        override fun a(activity: Activity, info: a_2): j<Void> = Tasks.forResult(null)
+        override fun a(activity: Activity, info: a_2): Task<Void> = Tasks.forResult(null)
 
-        override fun b(): j<a_2> = Tasks.forResult(a_2())
+        override fun b(): Task<a_2> = Tasks.forResult(a_2())
     }
 }

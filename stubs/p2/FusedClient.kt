@@ -8,6 +8,7 @@ import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.Task
 
 /** The fused location client of play-services-location, under the shrunk member names of [c]. */
@@ -18,7 +19,7 @@ class FusedClient(private val client: FusedLocationProviderClient) : c {
     override fun e(request: LocationRequest, callback: f_2, looper: Looper): Task<Void> =
         client.requestLocationUpdates(request, callback.callback, looper)
 
-    override fun f(priority: Int, cancellationToken: t2.a_2): Task<Location> =
+    override fun f(priority: Int, cancellationToken: CancellationToken): Task<Location> =
         client.getCurrentLocation(priority, cancellationToken)
 
     override fun g(): Task<Location> = client.lastLocation

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 
@@ -21,7 +22,7 @@ public interface c {
     Task<Void> e(LocationRequest request, f_2 callback, Looper looper);
 
     /** A fresh location at {@code priority}; the request is dropped once {@code cancellationToken} is cancelled. */
-    Task<Location> f(int priority, t2.a_2 cancellationToken);
+    Task<Location> f(int priority, CancellationToken cancellationToken);
 
     /** The last known location; null when the provider has none. */
     Task<Location> g();
@@ -36,6 +37,6 @@ public interface c {
     default Task<Location> f(int priority, app.tasks.Task<Void> token) {
         CancellationTokenSource source = new CancellationTokenSource();
         token.addOnCanceledListener(source::cancel);
-        return f(priority, new t2.a_2(source.getToken()));
+        return f(priority, source.getToken());
     }
 }

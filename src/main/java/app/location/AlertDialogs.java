@@ -3,6 +3,7 @@ package app.location;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Registration of one update listener. LocationUpdatesCall hands it to the service together with
@@ -14,7 +15,7 @@ public final class AlertDialogs implements S1.i_2, ListenerRegistration {
      * Removes the registration of a listener key from the service and settles the source.
      */
     interface Removal {
-        void remove(FieldCheck service, ListenerHolder.ListenerKey<?> key, boolean notifyRemoved, t2.k_2 source)
+        void remove(FieldCheck service, ListenerHolder.ListenerKey<?> key, boolean notifyRemoved, TaskCompletionSource source)
                 throws RemoteException;
     }
 
@@ -33,7 +34,7 @@ public final class AlertDialogs implements S1.i_2, ListenerRegistration {
     @Override
     public final void c(Object o, Object o1) throws RemoteException {
         FieldCheck service = (FieldCheck) o;
-        t2.k_2 source = (t2.k_2) o1;
+        TaskCompletionSource source = (TaskCompletionSource) o1;
         removal.remove(service, getListenerHolder().holder().getListenerKey(), true, source);
     }
 

@@ -2,9 +2,10 @@ package app.location;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class AvailabilityResultCallback extends LocationAvailabilityStub {
-    final t2.k_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     /**
      * Passes the status and availability, together with taskSource, to S1.k_2.a.
@@ -14,7 +15,7 @@ public final class AvailabilityResultCallback extends LocationAvailabilityStub {
         S1.k_2.a(status, availability, taskSource);
     }
 
-    AvailabilityResultCallback(t2.k_2 source) {
+    AvailabilityResultCallback(TaskCompletionSource source) {
         super();
         taskSource = source;
     }

@@ -1,6 +1,8 @@
 package app.location;
 
 import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Call body for a one-shot current-location request. The request and the token go to the service
@@ -8,18 +10,18 @@ import com.google.android.gms.location.CurrentLocationRequest;
  */
 public final class CurrentLocationCall implements S1.i_2 {
     private final CurrentLocationRequest request;
-    private final t2.a_2 cancellationToken;
+    private final CancellationToken cancellationToken;
 
     @Override
     public final void c(Object o, Object o1) {
         FieldCheck service = (FieldCheck) o;
-        t2.k_2 completion = (t2.k_2) o1;
+        TaskCompletionSource completion = (TaskCompletionSource) o1;
         // reading the field makes sure LocationClient is initialised
         R1.a_2 api = LocationClient.LOCATION_API;
         service.getCurrentLocation(request, cancellationToken, completion);
     }
 
-    CurrentLocationCall(CurrentLocationRequest request, t2.a_2 cancellationToken) {
+    CurrentLocationCall(CurrentLocationRequest request, CancellationToken cancellationToken) {
         this.request = request;
         this.cancellationToken = cancellationToken;
     }

@@ -17,6 +17,8 @@ import com.google.android.gms.common.internal.ICancelToken;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +70,7 @@ public final class FieldCheck extends GmsClient<LocationService> {
      * A fresh location for request. source gets the location, or fails with the status. Once
      * cancellationToken is cancelled, the service's own request is cancelled too.
      */
-    public final void getCurrentLocation(CurrentLocationRequest request, t2.a_2 cancellationToken, t2.k_2 source) {
+    public final void getCurrentLocation(CurrentLocationRequest request, CancellationToken cancellationToken, TaskCompletionSource source) {
         ICancelToken cancel = service().requestCurrentLocationWithCallback(request, new LocationResultCallback(source));
         if (cancellationToken != null && cancel != null) {
             cancellationToken.onCanceledRequested(() -> {
@@ -84,16 +86,16 @@ public final class FieldCheck extends GmsClient<LocationService> {
     /**
      * source gets the last location the service knows, or null.
      */
-    public final void getLastLocation(p2.j request, t2.k_2 source) {
+    public final void getLastLocation(p2.j request, TaskCompletionSource source) {
         Location location = service().getLastLocation();
-        source.e(location);
+        source.setResult(location);
     }
 
     /**
      * Sends request to the service; source gets the location of its answer, or fails with the
      * status.
      */
-    public final void checkLocationSettings(LocationSettingsRequest request, t2.k_2 source) {
+    public final void checkLocationSettings(LocationSettingsRequest request, TaskCompletionSource source) {
         service().checkLocationSettings(request, new LocationResultCallback(source));
     }
 
@@ -102,7 +104,7 @@ public final class FieldCheck extends GmsClient<LocationService> {
      * source completes with the status of the call. The service's registration type
      * ({@code Amount}) carries nothing in the tree, so the service can't reach the listener.
      */
-    public final void requestLocationUpdates(ListenerRegistration registration, LocationRequest request, t2.k_2 source) {
+    public final void requestLocationUpdates(ListenerRegistration registration, LocationRequest request, TaskCompletionSource source) {
         ListenerHolder.ListenerKey<?> key = registration.getListenerHolder().holder().getListenerKey();
         synchronized (registrations) {
             registrations.put(key, registration);
@@ -114,7 +116,7 @@ public final class FieldCheck extends GmsClient<LocationService> {
      * Drops the registration of key. With notifyRemoved the registration is told so. source
      * completes with whether there was one.
      */
-    public final void removeLocationUpdates(ListenerHolder.ListenerKey<?> key, boolean notifyRemoved, t2.k_2 source)
+    public final void removeLocationUpdates(ListenerHolder.ListenerKey<?> key, boolean notifyRemoved, TaskCompletionSource source)
             throws RemoteException {
         ListenerRegistration registration;
         synchronized (registrations) {
@@ -123,7 +125,7 @@ public final class FieldCheck extends GmsClient<LocationService> {
         if (registration != null && notifyRemoved) {
             registration.onRemoved();
         }
-        source.e(registration != null);
+        source.setResult(registration != null);
     }
 
     /**

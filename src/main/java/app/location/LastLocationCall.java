@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Stateless call body for the last-location request, shared through INSTANCE.
  */
@@ -12,7 +14,7 @@ public final class LastLocationCall implements S1.i_2 {
     @Override
     public final void c(Object o, Object o1) {
         FieldCheck service = (FieldCheck) o;
-        t2.k_2 completion = (t2.k_2) o1;
+        TaskCompletionSource completion = (TaskCompletionSource) o1;
         // reading the field makes sure LocationClient is initialised
         R1.a_2 api = LocationClient.LOCATION_API;
         service.getLastLocation(p2.j.a(), completion);

@@ -1,15 +1,17 @@
 package app.location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class ListenerRemovalAdapter implements ListenerRegistration {
     final com.google.android.gms.common.api.internal.c listenerKey;
-    final t2.k_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     /**
      * Removal completes taskSource with null.
      */
     @Override
     public final void onRemoved() {
-        taskSource.e(null);
+        taskSource.setResult(null);
     }
 
     /**
@@ -25,7 +27,7 @@ public final class ListenerRemovalAdapter implements ListenerRegistration {
         return listenerKey;
     }
 
-    ListenerRemovalAdapter(FieldCheck service, com.google.android.gms.common.api.internal.c listenerHolder, t2.k_2 source) {
+    ListenerRemovalAdapter(FieldCheck service, com.google.android.gms.common.api.internal.c listenerHolder, TaskCompletionSource source) {
         listenerKey = listenerHolder;
         taskSource = source;
     }

@@ -6,7 +6,9 @@ import android.os.Looper;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.strings.StringLookup;
 
@@ -61,22 +63,22 @@ public final class LocationClient extends R1.d implements p2.c {
     }
 
     @Override
-    public final Task f(int priority, t2.a_2 cancellationToken) {
+    public final Task f(int priority, CancellationToken cancellationToken) {
         CurrentLocationRequest.Builder builder = new CurrentLocationRequest.Builder();
         builder.setPriority(priority);
         CurrentLocationRequest request = builder.build();
         // A token that is already cancelled is rejected before the call is queued.
         if (cancellationToken != null) {
-            Preconditions.checkArgument(!cancellationToken.a(),
+            Preconditions.checkArgument(!cancellationToken.isCancellationRequested(),
                     StringLookup.lookup(46005));
         }
         Task task = l(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
         // With a token, the caller gets the task of a source built on that token.
         // LocationCompletionHandler feeds that source from the remote task.
         if (cancellationToken != null) {
-            t2.k_2 completion = new t2.k_2(cancellationToken);
+            TaskCompletionSource completion = new TaskCompletionSource(cancellationToken);
             task.continueWith(new LocationCompletionHandler(completion));
-            task = completion.a();
+            task = completion.getTask();
         }
         return task;
     }

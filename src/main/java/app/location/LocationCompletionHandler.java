@@ -2,14 +2,16 @@ package app.location;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Objects;
 
-public final class LocationCompletionHandler implements t2.c {
-    private final t2.k_2 completionSource;
+public final class LocationCompletionHandler implements Continuation {
+    private final TaskCompletionSource completionSource;
 
-    LocationCompletionHandler(t2.k_2 source) {
+    LocationCompletionHandler(TaskCompletionSource source) {
         completionSource = source;
     }
 
@@ -18,18 +20,18 @@ public final class LocationCompletionHandler implements t2.c {
      * otherwise the exception.
      */
     @Override
-    public final Object a(Task task) {
+    public final Object then(Task task) {
         // reading the field makes sure LocationClient is initialised
         R1.a_2 api = LocationClient.LOCATION_API;
-        t2.k_2 source = completionSource;
+        TaskCompletionSource source = completionSource;
         if (task.isSuccessful()) {
-            source.e((Location) task.getResult());
+            source.setResult((Location) task.getResult());
         } else {
             Exception exception = task.getException();
             // A failed task must carry an exception. A null one throws here and the source is not
             // completed.
             Objects.requireNonNull(exception);
-            source.d(exception);
+            source.setException(exception);
         }
         return null;
     }

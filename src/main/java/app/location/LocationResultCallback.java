@@ -3,9 +3,10 @@ package app.location;
 import android.location.Location;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LocationResultCallback extends CurrentLocationStub {
-    final t2.k_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     /**
      * Passes the status and location, together with taskSource, to S1.k_2.a.
@@ -15,7 +16,7 @@ public final class LocationResultCallback extends CurrentLocationStub {
         S1.k_2.a(status, location, taskSource);
     }
 
-    LocationResultCallback(t2.k_2 source) {
+    LocationResultCallback(TaskCompletionSource source) {
         super();
         taskSource = source;
     }

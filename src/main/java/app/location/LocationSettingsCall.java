@@ -1,6 +1,7 @@
 package app.location;
 
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LocationSettingsCall implements S1.i_2 {
     static final LocationSettingsCall INSTANCE = new LocationSettingsCall();
@@ -8,7 +9,7 @@ public final class LocationSettingsCall implements S1.i_2 {
     @Override
     public final void c(Object o, Object o1) {
         FieldCheck service = (FieldCheck) o;
-        t2.k_2 completion = (t2.k_2) o1;
+        TaskCompletionSource completion = (TaskCompletionSource) o1;
         // A fresh request is built for every call, with nothing set on the builder.
         LocationSettingsRequest e = new LocationSettingsRequest.Builder().build();
         service.checkLocationSettings(e, completion);

@@ -1,6 +1,7 @@
 package app.location;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Call body that starts location updates. The service receives the same AlertDialogs object that
@@ -13,7 +14,7 @@ public final class LocationUpdatesCall implements S1.i_2 {
     @Override
     public final void c(Object o, Object o1) {
         FieldCheck service = (FieldCheck) o;
-        t2.k_2 completion = (t2.k_2) o1;
+        TaskCompletionSource completion = (TaskCompletionSource) o1;
         // reading the field makes sure LocationClient is initialised
         R1.a_2 api = LocationClient.LOCATION_API;
         service.requestLocationUpdates(listenerHolder, request, completion);

@@ -1,8 +1,10 @@
 package app.location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class ObjectStatusCallback extends StatusCallbackStub {
     final Object listener;
-    final t2.k_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     @Override
     public final void onResult(StatusResult statusResult) {
@@ -18,7 +20,7 @@ public final class ObjectStatusCallback extends StatusCallbackStub {
     public final void onCancel() {
     }
 
-    ObjectStatusCallback(Object obj, t2.k_2 source) {
+    ObjectStatusCallback(Object obj, TaskCompletionSource source) {
         super();
         listener = obj;
         taskSource = source;

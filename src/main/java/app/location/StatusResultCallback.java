@@ -1,10 +1,11 @@
 package app.location;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class StatusResultCallback extends S1.d.a_2 {
     final Object listener;
-    final t2.k_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     /**
      * Passes the status, listener and taskSource to S1.k_2.a. The listener is passed as is.
@@ -15,7 +16,7 @@ public final class StatusResultCallback extends S1.d.a_2 {
         S1.k_2.a(status, obj, taskSource);
     }
 
-    StatusResultCallback(Object obj, t2.k_2 source) {
+    StatusResultCallback(Object obj, TaskCompletionSource source) {
         super();
         listener = obj;
         taskSource = source;

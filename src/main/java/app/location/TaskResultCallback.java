@@ -1,7 +1,9 @@
 package app.location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class TaskResultCallback extends StatusCallbackStub {
-    final t2.k_2 taskSource;
+    final TaskCompletionSource taskSource;
     final p2.w_2 remover;
 
     @Override
@@ -17,7 +19,7 @@ public final class TaskResultCallback extends StatusCallbackStub {
         remover.g();
     }
 
-    TaskResultCallback(t2.k_2 source, p2.w_2 remover) {
+    TaskResultCallback(TaskCompletionSource source, p2.w_2 remover) {
         super();
         taskSource = source;
         this.remover = remover;

@@ -12,6 +12,7 @@ import app.prefs.TimestampStore
 import app.strings.LayoutIds3
 import app.strings.StringIds
 import app.strings.StringLookup
+import com.google.android.gms.tasks.Task
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 
@@ -34,7 +35,7 @@ class RatingPrompter(
             )
         }
 
-        private fun onReviewFlowFinished(onComplete: () -> Unit, task: t2.j<Void>) {
+        private fun onReviewFlowFinished(onComplete: () -> Unit, task: Task<Void>) {
             // We don't care if this was successful or not.
             onComplete()
         }
@@ -42,7 +43,7 @@ class RatingPrompter(
         private fun onReviewInfoReady(
             prompter: RatingPrompter,
             onComplete: () -> Unit,
-            task: t2.j<S2.a_2>
+            task: Task<S2.a_2>
         ) {
             // On failure this only logs and returns, and onComplete is not run.
             if (!task.isSuccessful) {
