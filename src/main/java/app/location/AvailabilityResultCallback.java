@@ -1,6 +1,7 @@
 package app.location;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -8,11 +9,11 @@ public final class AvailabilityResultCallback extends LocationAvailabilityStub {
     final TaskCompletionSource taskSource;
 
     /**
-     * Passes the status and availability, together with taskSource, to S1.k_2.a.
+     * Passes the status and availability, together with taskSource, to TaskUtil.setResultOrApiException.
      */
     @Override
     public final void onLocationAvailability(Status status, LocationAvailability availability) {
-        S1.k_2.a(status, availability, taskSource);
+        TaskUtil.setResultOrApiException(status, availability, taskSource);
     }
 
     AvailabilityResultCallback(TaskCompletionSource source) {

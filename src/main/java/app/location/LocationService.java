@@ -3,6 +3,7 @@ package app.location;
 import android.location.Location;
 import android.os.IInterface;
 
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.internal.ICancelToken;
 import com.google.android.gms.location.ActivityTransitionRequest;
 import com.google.android.gms.location.CurrentLocationRequest;
@@ -24,7 +25,7 @@ public interface LocationService extends IInterface {
 
     Location getLastLocation();
 
-    void registerLocationCallback(Amount amount, S1.d statusCallback);
+    void registerLocationCallback(Amount amount, IStatusCallback statusCallback);
 
     void requestActivityUpdates(ActivityTransitionRequest
                                         activityTransition, Amount amount);
@@ -37,5 +38,5 @@ public interface LocationService extends IInterface {
     void requestLocationSettingsUpdates(LocationSettingsRequest locationSettingsRequest,
                                         Amount amount);
 
-    void requestLocationUpdates(Amount amount, LocationRequest locationRequest, S1.d statusCallback);
+    void requestLocationUpdates(Amount amount, LocationRequest locationRequest, IStatusCallback statusCallback);
 }

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.internal.ICancelToken;
 import com.google.android.gms.location.ActivityTransitionRequest;
 import com.google.android.gms.location.CurrentLocationRequest;
@@ -54,7 +55,7 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
     }
 
     @Override
-    public final void registerLocationCallback(Amount amount, S1.d statusCallback) {
+    public final void registerLocationCallback(Amount amount, IStatusCallback statusCallback) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, amount);
         BookingKind.writeCallback(data, statusCallback);
@@ -86,7 +87,7 @@ public final class LocationServiceProxy extends ServiceProxy implements Location
      * requestCurrentLocation.
      */
     @Override
-    public final void requestLocationUpdates(Amount amount, LocationRequest request, S1.d statusCallback) {
+    public final void requestLocationUpdates(Amount amount, LocationRequest request, IStatusCallback statusCallback) {
         Parcel data = obtainParcel();
         BookingKind.writeParcelable(data, amount);
         BookingKind.writeParcelable(data, request);

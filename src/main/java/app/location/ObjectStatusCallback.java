@@ -1,5 +1,6 @@
 package app.location;
 
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ObjectStatusCallback extends StatusCallbackStub {
@@ -9,7 +10,7 @@ public final class ObjectStatusCallback extends StatusCallbackStub {
     @Override
     public final void onResult(StatusResult statusResult) {
         Object obj = listener;
-        S1.k_2.a(statusResult.getStatus(), obj, taskSource);
+        TaskUtil.setResultOrApiException(statusResult.getStatus(), obj, taskSource);
     }
 
     /**

@@ -1,19 +1,22 @@
 package app.location;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class StatusResultCallback extends S1.d.a_2 {
+public final class StatusResultCallback extends IStatusCallback.Stub {
     final Object listener;
     final TaskCompletionSource taskSource;
 
     /**
-     * Passes the status, listener and taskSource to S1.k_2.a. The listener is passed as is.
+     * Passes the status, listener and taskSource to TaskUtil.setResultOrApiException. The listener
+     * is passed as is.
      */
     @Override
-    public final void w(Status status) {
+    public final void onResult(Status status) {
         Object obj = listener;
-        S1.k_2.a(status, obj, taskSource);
+        TaskUtil.setResultOrApiException(status, obj, taskSource);
     }
 
     StatusResultCallback(Object obj, TaskCompletionSource source) {

@@ -1,5 +1,6 @@
 package app.location;
 
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TaskResultCallback extends StatusCallbackStub {
@@ -8,7 +9,7 @@ public final class TaskResultCallback extends StatusCallbackStub {
 
     @Override
     public final void onResult(StatusResult statusResult) {
-        S1.k_2.b(statusResult.getStatus(), taskSource);
+        TaskUtil.setResultOrApiException(statusResult.getStatus(), taskSource);
     }
 
     /**
