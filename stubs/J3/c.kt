@@ -2,10 +2,10 @@
 // Plain stand-in: no ML Kit module here, so the client asks for no optional feature.
 package J3
 
-import R1.f_2
+import com.google.android.gms.common.api.OptionalModuleApi
 
 /** Makes barcode scanner clients. */
 object c {
     /** A client with the default options. */
-    fun a(): f_2 = f_2 { emptyArray() }
+    fun a(): OptionalModuleApi = OptionalModuleApi { emptyArray() }
 }

@@ -2,10 +2,10 @@
 // serves. Plain stand-in: no ML Kit module here, so the client asks for no optional feature.
 package S3
 
-import R1.f_2
+import com.google.android.gms.common.api.OptionalModuleApi
 
 /** Makes text recognizer clients. */
 object b_2 {
     /** A client with [options]. */
-    fun a(options: U3.a_2): f_2 = f_2 { emptyArray() }
+    fun a(options: U3.a_2): OptionalModuleApi = OptionalModuleApi { emptyArray() }
 }

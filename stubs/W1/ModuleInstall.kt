@@ -7,13 +7,13 @@ package W1
 import android.content.Context
 import app.tasks.ErrorListener
 import app.tasks.Task
+import com.google.android.gms.common.api.OptionalModuleApi
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.google.android.gms.common.moduleinstall.ModuleInstallStatusCodes
 import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
-import R1.f_2 as OptionalModuleApi
 
 /** Checks, installs and defers optional modules. */
 class c private constructor(private val client: ModuleInstallClient) {

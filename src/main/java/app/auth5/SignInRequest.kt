@@ -1,6 +1,6 @@
 package app.auth5
 
-import R1.f_2
+import com.google.android.gms.common.api.OptionalModuleApi
 
 sealed class SignInRequest {
     /**
@@ -12,20 +12,20 @@ sealed class SignInRequest {
         private val storageLazy = lazy { Q3.c.a() }
         private val configLazy = lazy { S3.b_2.a(U3.a_2.c) }
 
-        val authValue: f_2
+        val authValue: OptionalModuleApi
             get() = authLazy.value
 
-        val storageValue: f_2
+        val storageValue: OptionalModuleApi
             get() = storageLazy.value
 
-        val configValue: f_2
+        val configValue: OptionalModuleApi
             get() = configLazy.value
     }
 
     object TokenRequest : SignInRequest() {
         private val tokenLazy = lazy { J3.c.a() }
 
-        val tokenValue: f_2
+        val tokenValue: OptionalModuleApi
             get() = tokenLazy.value
     }
 }

@@ -1,5 +1,6 @@
 package app.location;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -16,7 +17,7 @@ public final class LastLocationCall implements S1.i_2 {
         FieldCheck service = (FieldCheck) o;
         TaskCompletionSource completion = (TaskCompletionSource) o1;
         // reading the field makes sure LocationClient is initialised
-        R1.a_2 api = LocationClient.LOCATION_API;
+        Api api = LocationClient.LOCATION_API;
         service.getLastLocation(p2.j.a(), completion);
     }
 }

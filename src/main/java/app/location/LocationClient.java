@@ -3,6 +3,8 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
@@ -16,14 +18,14 @@ import app.strings.StringLookup;
  * Task-based location client. Each public method wraps one remote call and returns the task that
  * call completes. A caller can also receive a task that another source settles.
  */
-public final class LocationClient extends R1.d implements p2.c {
-    static final R1.a_2.g_2 CLIENT_BUILDER = new R1.a_2.g_2();
-    public static final R1.a_2 LOCATION_API = new R1.a_2(StringLookup.lookup(46003),
+public final class LocationClient extends GoogleApi implements p2.c {
+    static final Api.ClientKey CLIENT_BUILDER = new Api.ClientKey();
+    public static final Api LOCATION_API = new Api(StringLookup.lookup(46003),
             new ModelLoader(), CLIENT_BUILDER);
     private static final Object LOCK = new Object();
 
     public LocationClient(Context context) {
-        super(context, LOCATION_API, R1.a_2.d.a, R1.d.a_2.c);
+        super(context, LOCATION_API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
@@ -34,7 +36,7 @@ public final class LocationClient extends R1.d implements p2.c {
         AlertDialogs remover = new AlertDialogs(this, listenerHolder,
                 FieldCheck::removeLocationUpdates);
         LocationUpdatesCall updates = new LocationUpdatesCall(remover, request);
-        return m(com.google.android.gms.common.api.internal.f_2.a()
+        return doRegisterEventListener(com.google.android.gms.common.api.internal.f_2.a()
                 .b(updates)
                 .f(remover)
                 .g(listenerHolder)
@@ -45,7 +47,7 @@ public final class LocationClient extends R1.d implements p2.c {
     public final Task d(p2.f_2 callback) {
         // The continuation turns whatever the removal yields into null. Runnable::run runs it on
         // the thread that completes the task.
-        return n(com.google.android.gms.common.api.internal.d.c(callback,
+        return doUnregisterEventListener(com.google.android.gms.common.api.internal.d.c(callback,
                 p2.f_2.class.getSimpleName()), 2418).continueWith(Runnable::run, NullResultContinuation.INSTANCE);
     }
 
@@ -72,7 +74,7 @@ public final class LocationClient extends R1.d implements p2.c {
             Preconditions.checkArgument(!cancellationToken.isCancellationRequested(),
                     StringLookup.lookup(46005));
         }
-        Task task = l(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
+        Task task = doRead(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
         // With a token, the caller gets the task of a source built on that token.
         // LocationCompletionHandler feeds that source from the remote task.
         if (cancellationToken != null) {
@@ -85,16 +87,16 @@ public final class LocationClient extends R1.d implements p2.c {
 
     @Override
     public final Task g() {
-        return l(com.google.android.gms.common.api.internal.g_2.a().b(LocationSettingsCall.INSTANCE).e(2414).a());
+        return doRead(com.google.android.gms.common.api.internal.g_2.a().b(LocationSettingsCall.INSTANCE).e(2414).a());
     }
 
     @Override
     public final Task i() {
-        return l(com.google.android.gms.common.api.internal.g_2.a().b(LastLocationCall.INSTANCE).e(2416).a());
+        return doRead(com.google.android.gms.common.api.internal.g_2.a().b(LastLocationCall.INSTANCE).e(2416).a());
     }
 
     @Override
-    public final String o(Context context) {
+    public final String getApiFallbackAttributionTag(Context context) {
         return null;
     }
 }

@@ -2,6 +2,7 @@ package app.location;
 
 import android.location.Location;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -22,7 +23,7 @@ public final class LocationCompletionHandler implements Continuation {
     @Override
     public final Object then(Task task) {
         // reading the field makes sure LocationClient is initialised
-        R1.a_2 api = LocationClient.LOCATION_API;
+        Api api = LocationClient.LOCATION_API;
         TaskCompletionSource source = completionSource;
         if (task.isSuccessful()) {
             source.setResult((Location) task.getResult());

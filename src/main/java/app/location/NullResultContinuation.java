@@ -1,6 +1,7 @@
 package app.location;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -12,7 +13,7 @@ public final class NullResultContinuation implements Continuation {
     @Override
     public final Object then(Task task) {
         // reading the field makes sure LocationClient is initialised
-        R1.a_2 api = LocationClient.LOCATION_API;
+        Api api = LocationClient.LOCATION_API;
         return null;
     }
 

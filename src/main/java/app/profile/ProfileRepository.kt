@@ -1,9 +1,9 @@
 package app.profile
 
-import R1.f_2
+import com.google.android.gms.common.api.OptionalModuleApi
 
 /**
  * The API that [app.processor.Processor] is: one whose module may be installed on demand, and so
  * names the optional features it needs.
  */
-interface ProfileRepository : f_2
+interface ProfileRepository : OptionalModuleApi
