@@ -19,9 +19,9 @@ import app.strings.StringLookup;
  * call completes. A caller can also receive a task that another source settles.
  */
 public final class LocationClient extends GoogleApi implements p2.c {
-    static final Api.ClientKey CLIENT_BUILDER = new Api.ClientKey();
+    static final Api.ClientKey CLIENT_KEY = new Api.ClientKey();
     public static final Api LOCATION_API = new Api(StringLookup.lookup(46003),
-            new ModelLoader(), CLIENT_BUILDER);
+            new ModelLoader(), CLIENT_KEY);
     private static final Object LOCK = new Object();
 
     public LocationClient(Context context) {
