@@ -9,18 +9,20 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** One call on a connected client, settling a task source. */
-public interface i_2 extends RemoteCall<Object, TaskCompletionSource<Object>> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public interface i_2 extends RemoteCall {
     /** Runs the call on {@code client}; it settles {@code source}. */
     void c(Object client, Object source) throws RemoteException;
 
     @Override
-    default void accept(Object client, TaskCompletionSource<Object> source) throws RemoteException {
+    default void accept(Object client, Object source) throws RemoteException {
+        TaskCompletionSource<Object> handed = (TaskCompletionSource<Object>) source;
         TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
         completion.getTask().addOnCompleteListener(Runnable::run, task -> {
             if (task.isSuccessful()) {
-                source.trySetResult(task.getResult());
+                handed.trySetResult(task.getResult());
             } else {
-                source.trySetException(task.getException());
+                handed.trySetException(task.getException());
             }
         });
         c(client, completion);

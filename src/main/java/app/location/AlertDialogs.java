@@ -20,9 +20,9 @@ public final class AlertDialogs implements S1.i_2, ListenerRegistration {
     }
 
     private final Removal removal;
-    private com.google.android.gms.common.api.internal.c listenerHolder;
+    private ListenerHolder listenerHolder;
 
-    AlertDialogs(LocationClient client, com.google.android.gms.common.api.internal.c listenerHolder, Removal removal) {
+    AlertDialogs(LocationClient client, ListenerHolder listenerHolder, Removal removal) {
         this.listenerHolder = listenerHolder;
         this.removal = removal;
     }
@@ -35,7 +35,7 @@ public final class AlertDialogs implements S1.i_2, ListenerRegistration {
     public final void c(Object o, Object o1) throws RemoteException {
         FieldCheck service = (FieldCheck) o;
         TaskCompletionSource source = (TaskCompletionSource) o1;
-        removal.remove(service, getListenerHolder().holder().getListenerKey(), true, source);
+        removal.remove(service, getListenerHolder().getListenerKey(), true, source);
     }
 
     /**
@@ -43,16 +43,16 @@ public final class AlertDialogs implements S1.i_2, ListenerRegistration {
      */
     @Override
     public final void onRemoved() {
-        getListenerHolder().holder().clear();
+        getListenerHolder().clear();
     }
 
     @Override
-    public final synchronized void replaceListenerHolder(com.google.android.gms.common.api.internal.c listenerHolder) {
+    public final synchronized void replaceListenerHolder(ListenerHolder listenerHolder) {
         this.listenerHolder = listenerHolder;
     }
 
     @Override
-    public final synchronized com.google.android.gms.common.api.internal.c getListenerHolder() {
+    public final synchronized ListenerHolder getListenerHolder() {
         return listenerHolder;
     }
 }

@@ -105,7 +105,7 @@ public final class FieldCheck extends GmsClient<LocationService> {
      * ({@code Amount}) carries nothing in the tree, so the service can't reach the listener.
      */
     public final void requestLocationUpdates(ListenerRegistration registration, LocationRequest request, TaskCompletionSource source) {
-        ListenerHolder.ListenerKey<?> key = registration.getListenerHolder().holder().getListenerKey();
+        ListenerHolder.ListenerKey<?> key = registration.getListenerHolder().getListenerKey();
         synchronized (registrations) {
             registrations.put(key, registration);
         }

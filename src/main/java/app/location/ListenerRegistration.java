@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * A listener registered with the location service, through the holder it was registered with.
  * FieldCheck keeps each one under its holder's key until it is removed.
@@ -10,7 +12,7 @@ public interface ListenerRegistration {
      */
     void onRemoved();
 
-    void replaceListenerHolder(com.google.android.gms.common.api.internal.c listenerHolder);
+    void replaceListenerHolder(ListenerHolder listenerHolder);
 
-    com.google.android.gms.common.api.internal.c getListenerHolder();
+    ListenerHolder getListenerHolder();
 }

@@ -1,9 +1,10 @@
 package app.location;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ListenerRemovalAdapter implements ListenerRegistration {
-    final com.google.android.gms.common.api.internal.c listenerKey;
+    final ListenerHolder listenerKey;
     final TaskCompletionSource taskSource;
 
     /**
@@ -18,16 +19,16 @@ public final class ListenerRemovalAdapter implements ListenerRegistration {
      * The holder is fixed at construction, so any attempt to replace it throws.
      */
     @Override
-    public final void replaceListenerHolder(com.google.android.gms.common.api.internal.c listenerHolder) {
+    public final void replaceListenerHolder(ListenerHolder listenerHolder) {
         throw new IllegalStateException();
     }
 
     @Override
-    public final com.google.android.gms.common.api.internal.c getListenerHolder() {
+    public final ListenerHolder getListenerHolder() {
         return listenerKey;
     }
 
-    ListenerRemovalAdapter(FieldCheck service, com.google.android.gms.common.api.internal.c listenerHolder, TaskCompletionSource source) {
+    ListenerRemovalAdapter(FieldCheck service, ListenerHolder listenerHolder, TaskCompletionSource source) {
         listenerKey = listenerHolder;
         taskSource = source;
     }

@@ -5,6 +5,10 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationRequest;
@@ -32,22 +36,22 @@ public final class LocationClient extends GoogleApi implements p2.c {
      * Registers a listener for updates. The same AlertDialogs object goes into the call body and
      * is also the removal step, so registration and removal both refer to listenerHolder.
      */
-    private final Task requestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.c listenerHolder) {
+    private final Task requestUpdates(LocationRequest request, ListenerHolder listenerHolder) {
         AlertDialogs remover = new AlertDialogs(this, listenerHolder,
                 FieldCheck::removeLocationUpdates);
         LocationUpdatesCall updates = new LocationUpdatesCall(remover, request);
-        return doRegisterEventListener(com.google.android.gms.common.api.internal.f_2.a()
-                .b(updates)
-                .f(remover)
-                .g(listenerHolder)
-                .e(2436).a());
+        return doRegisterEventListener(RegistrationMethods.builder()
+                .register(updates)
+                .unregister(remover)
+                .withHolder(listenerHolder)
+                .setMethodKey(2436).build());
     }
 
     @Override
     public final Task d(p2.f_2 callback) {
         // The continuation turns whatever the removal yields into null. Runnable::run runs it on
         // the thread that completes the task.
-        return doUnregisterEventListener(com.google.android.gms.common.api.internal.d.c(callback,
+        return doUnregisterEventListener(ListenerHolders.createListenerKey(callback,
                 p2.f_2.class.getSimpleName()), 2418).continueWith(Runnable::run, NullResultContinuation.INSTANCE);
     }
 
@@ -59,7 +63,7 @@ public final class LocationClient extends GoogleApi implements p2.c {
             looper = Looper.myLooper();
             Preconditions.checkNotNull(looper, StringLookup.lookup(46004));
         }
-        com.google.android.gms.common.api.internal.c holder = com.google.android.gms.common.api.internal.d.a(callback, looper,
+        ListenerHolder holder = ListenerHolders.createListenerHolder(callback, looper,
                 p2.f_2.class.getSimpleName());
         return requestUpdates(request, holder);
     }
@@ -74,7 +78,7 @@ public final class LocationClient extends GoogleApi implements p2.c {
             Preconditions.checkArgument(!cancellationToken.isCancellationRequested(),
                     StringLookup.lookup(46005));
         }
-        Task task = doRead(com.google.android.gms.common.api.internal.g_2.a().b(new CurrentLocationCall(request, cancellationToken)).e(2415).a());
+        Task task = doRead(TaskApiCall.builder().run(new CurrentLocationCall(request, cancellationToken)).setMethodKey(2415).build());
         // With a token, the caller gets the task of a source built on that token.
         // LocationCompletionHandler feeds that source from the remote task.
         if (cancellationToken != null) {
@@ -87,12 +91,12 @@ public final class LocationClient extends GoogleApi implements p2.c {
 
     @Override
     public final Task g() {
-        return doRead(com.google.android.gms.common.api.internal.g_2.a().b(LocationSettingsCall.INSTANCE).e(2414).a());
+        return doRead(TaskApiCall.builder().run(LocationSettingsCall.INSTANCE).setMethodKey(2414).build());
     }
 
     @Override
     public final Task i() {
-        return doRead(com.google.android.gms.common.api.internal.g_2.a().b(LastLocationCall.INSTANCE).e(2416).a());
+        return doRead(TaskApiCall.builder().run(LastLocationCall.INSTANCE).setMethodKey(2416).build());
     }
 
     @Override

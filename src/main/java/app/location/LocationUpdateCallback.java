@@ -2,6 +2,7 @@ package app.location;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -15,7 +16,7 @@ public final class LocationUpdateCallback extends p2.f_2 {
     public final void b(LocationResult result) {
         taskSource.setResult(result.getLastLocation());
         try {
-            service.removeLocationUpdates(com.google.android.gms.common.api.internal.d.c(this, StringLookup.lookup(45649)), false, new TaskCompletionSource());
+            service.removeLocationUpdates(ListenerHolders.createListenerKey(this, StringLookup.lookup(45649)), false, new TaskCompletionSource());
         } catch (RemoteException ignored) {
         }
     }
