@@ -1,16 +1,16 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DocumentValidationPostProcessorFactory implements c {
+public abstract class DocumentValidationPostProcessorFactory implements Factory {
 
     /**
      * Takes the ContactDetails value that DocumentValidatorCompositeFactory returns and yields an
      * AnswerOption.
      */
     public static AnswerOption provideDocumentValidationPostProcessor(DocumentModule module, ContactDetails contactDetails) {
-        return (AnswerOption) b_2.c(module.provideDocumentValidationPostProcessor$fourthline_vision_release(contactDetails));
+        return (AnswerOption) Preconditions.checkNotNullFromProvides(module.provideDocumentValidationPostProcessor$fourthline_vision_release(contactDetails));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the scanner feature config; the module needs no other input, so get() only forwards to
  * it.
  */
-public final class FeatureConfigFactory implements c {
+public final class FeatureConfigFactory implements Factory {
     private final ScannerModule module;
 
     public FeatureConfigFactory(ScannerModule module) {
@@ -19,7 +19,7 @@ public final class FeatureConfigFactory implements c {
     }
 
     public static VisionDocumentScannerFeatureConfig provideFeatureConfig(ScannerModule module) {
-        return (VisionDocumentScannerFeatureConfig) b_2.c(module.providesFeatureConfig$fourthline_vision_release());
+        return (VisionDocumentScannerFeatureConfig) Preconditions.checkNotNullFromProvides(module.providesFeatureConfig$fourthline_vision_release());
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ImageToDocumentDetectionInteractorFactory implements c {
+public abstract class ImageToDocumentDetectionInteractorFactory implements Factory {
 
     /**
      * Wires eight collaborators, including the darkness check and the MRZ candidate source, filter
      * and interactor, into one interactor; order matches the module call.
      */
     public static ImageToDocumentDetectionInteractor provideImageToDocumentDetectionInteractor(DocumentModule module, ContentSource contentSource, ImageTooDarkConsumer imageTooDarkConsumer, MrzCandidateFilter mrzCandidateFilter, MrzCandidateInteractor mrzCandidateInteractor, MrzCandidateSource mrzCandidateSource, MrzReader mrzReader, VisionInfo visionInfo, DebugConsumer debugConsumer) {
-        return (ImageToDocumentDetectionInteractor) b_2.c(module.provideImageToDocumentDetectionInteractor(contentSource, imageTooDarkConsumer, mrzCandidateFilter, mrzCandidateInteractor, mrzCandidateSource, mrzReader, visionInfo, debugConsumer));
+        return (ImageToDocumentDetectionInteractor) Preconditions.checkNotNullFromProvides(module.provideImageToDocumentDetectionInteractor(contentSource, imageTooDarkConsumer, mrzCandidateFilter, mrzCandidateInteractor, mrzCandidateSource, mrzReader, visionInfo, debugConsumer));
     }
 
     @Override

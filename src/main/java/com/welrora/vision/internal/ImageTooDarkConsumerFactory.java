@@ -1,16 +1,16 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ImageTooDarkConsumerFactory implements c {
+public abstract class ImageTooDarkConsumerFactory implements Factory {
 
     /**
      * Built from VisionInfo and ContentSource; the same pair also feeds the detection interactor.
      */
     public static ImageTooDarkConsumer provideImageTooDarkConsumer(DocumentModule module,
                                                                    VisionInfo visionInfo, ContentSource contentSource) {
-        return (ImageTooDarkConsumer) b_2.c(
+        return (ImageTooDarkConsumer) Preconditions.checkNotNullFromProvides(
                 module.provideImageTooDarkConsumer(visionInfo, contentSource));
     }
 
@@ -19,7 +19,7 @@ public abstract class ImageTooDarkConsumerFactory implements c {
      */
     public static BankField create(DocumentModule module, VisionInfo visionInfo,
                                    ContentSource contentSource) {
-        return (BankField) b_2.c(module.provideImageTooDarkConsumer(visionInfo, contentSource));
+        return (BankField) Preconditions.checkNotNullFromProvides(module.provideImageTooDarkConsumer(visionInfo, contentSource));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class IntelligentCroppingFactory implements c {
+public abstract class IntelligentCroppingFactory implements Factory {
 
     /**
      * Needs only the module; the cropping step is typed as ImageCorrector.
      */
     public static ImageCorrector provideIntelligentCropping(DocumentModule module) {
-        return (ImageCorrector) b_2.c(module.provideIntelligentCropping());
+        return (ImageCorrector) Preconditions.checkNotNullFromProvides(module.provideIntelligentCropping());
     }
 
     @Override

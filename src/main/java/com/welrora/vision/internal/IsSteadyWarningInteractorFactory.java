@@ -1,15 +1,15 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class IsSteadyWarningInteractorFactory implements c {
+public abstract class IsSteadyWarningInteractorFactory implements Factory {
 
     /**
      * Uses the same SteadinessTracker type that is also passed to the steps adapter.
      */
     public static IsSteadyWarningInteractor provideIsSteadyWarningInteractor(DocumentModule module, SteadinessTracker steadinessTracker) {
-        return (IsSteadyWarningInteractor) b_2.c(module.provideIsSteadyWarningInteractor(steadinessTracker));
+        return (IsSteadyWarningInteractor) Preconditions.checkNotNullFromProvides(module.provideIsSteadyWarningInteractor(steadinessTracker));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the deprecated legacy preview calculator, fetching VisionInfo from the source anew on
  * each get() rather than keeping one.
  */
-public final class LegacyPreviewCalculatorFactory implements c {
+public final class LegacyPreviewCalculatorFactory implements Factory {
     private final ScannerModule module;
     private final Provider visionInfoSource;
 
@@ -22,7 +22,7 @@ public final class LegacyPreviewCalculatorFactory implements c {
     }
 
     public static LegacyPreviewCalculator legacyPreviewCalculatorOf(ScannerModule module, VisionInfo visionInfo) {
-        return (LegacyPreviewCalculator) b_2.c(module.providesLegacyPreviewCalculator(visionInfo));
+        return (LegacyPreviewCalculator) Preconditions.checkNotNullFromProvides(module.providesLegacyPreviewCalculator(visionInfo));
     }
 
     @Override

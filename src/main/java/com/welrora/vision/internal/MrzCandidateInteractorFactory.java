@@ -1,16 +1,16 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mrz.Clock;
 
-public abstract class MrzCandidateInteractorFactory implements c {
+public abstract class MrzCandidateInteractorFactory implements Factory {
 
     /**
      * The candidate interactor is built with a Clock, like the timeout consumer.
      */
     public static MrzCandidateInteractor provideMrzCandidateInteractor(DocumentModule module, Clock clock) {
-        return (MrzCandidateInteractor) b_2.c(module.provideMrzCandidateInteractor(clock));
+        return (MrzCandidateInteractor) Preconditions.checkNotNullFromProvides(module.provideMrzCandidateInteractor(clock));
     }
 
     /**
@@ -18,7 +18,7 @@ public abstract class MrzCandidateInteractorFactory implements c {
      */
     public static MrzCandidateInteractor provideMrzCandidateInteractor(DocumentModule module, Clock clock,
             ScannerDetectionAreaProvider scannerDetectionAreaProvider) {
-        return (MrzCandidateInteractor) b_2.c(
+        return (MrzCandidateInteractor) Preconditions.checkNotNullFromProvides(
                 module.provideMrzCandidateInteractor(clock, scannerDetectionAreaProvider));
     }
 

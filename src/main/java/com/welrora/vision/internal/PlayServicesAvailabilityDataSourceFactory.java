@@ -2,15 +2,15 @@ package com.welrora.vision.internal;
 
 import android.content.Context;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the Play Services availability data source, whose result is cast to
  * ConfirmationStatusSerializer.
  */
-public final class PlayServicesAvailabilityDataSourceFactory implements c {
+public final class PlayServicesAvailabilityDataSourceFactory implements Factory {
     private final ScannerModule module;
     private final Provider contextSource;
 
@@ -24,7 +24,7 @@ public final class PlayServicesAvailabilityDataSourceFactory implements c {
     }
 
     public static ConfirmationStatusSerializer playServicesDataSourceOf(ScannerModule module, Context context) {
-        return (ConfirmationStatusSerializer) b_2.c(module.providesPlayServicesAvailabilityDataSource(context));
+        return (ConfirmationStatusSerializer) Preconditions.checkNotNullFromProvides(module.providesPlayServicesAvailabilityDataSource(context));
     }
 
     @Override

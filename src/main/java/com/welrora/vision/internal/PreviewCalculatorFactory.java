@@ -1,14 +1,14 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Counterpart of LegacyPreviewCalculatorFactory for the non-deprecated calculator; VisionInfo is
  * fetched anew on each get().
  */
-public final class PreviewCalculatorFactory implements c {
+public final class PreviewCalculatorFactory implements Factory {
     private final ScannerModule module;
     private final Provider visionInfoSource;
 
@@ -22,7 +22,7 @@ public final class PreviewCalculatorFactory implements c {
     }
 
     public static PreviewCalculator previewCalculatorOf(ScannerModule module, VisionInfo visionInfo) {
-        return (PreviewCalculator) b_2.c(module.providesPreviewCalculator(visionInfo));
+        return (PreviewCalculator) Preconditions.checkNotNullFromProvides(module.providesPreviewCalculator(visionInfo));
     }
 
     @Override

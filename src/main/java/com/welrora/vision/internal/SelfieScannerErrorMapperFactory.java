@@ -1,15 +1,15 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SelfieScannerErrorMapperFactory implements c {
+public abstract class SelfieScannerErrorMapperFactory implements Factory {
 
     /**
      * Returns the module's selfie error mapper, cast to SelfieScannerErrorMapper.
      */
     public static SelfieScannerErrorMapper provideSelfieScannerErrorMapper(StepModule module) {
-        return (SelfieScannerErrorMapper) b_2.c(module.provideSelfieScannerErrorMapper());
+        return (SelfieScannerErrorMapper) Preconditions.checkNotNullFromProvides(module.provideSelfieScannerErrorMapper());
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SelfieStepWarningsCheckerFactory implements c {
+public abstract class SelfieStepWarningsCheckerFactory implements Factory {
 
     /**
      * Returns the selfie step warnings checker, typed as ErrorCodeSerializer.
      */
     public static ErrorCodeSerializer provideSelfieStepWarningsChecker(StepModule module) {
-        return (ErrorCodeSerializer) b_2.c(module.provideSelfieStepWarningsChecker());
+        return (ErrorCodeSerializer) Preconditions.checkNotNullFromProvides(module.provideSelfieStepWarningsChecker());
     }
 
     @Override

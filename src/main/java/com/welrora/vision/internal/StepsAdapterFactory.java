@@ -1,9 +1,9 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class StepsAdapterFactory implements c {
+public abstract class StepsAdapterFactory implements Factory {
 
     /**
      * Passes state provider, steadiness tracker and result sink straight to the module, in this
@@ -11,7 +11,7 @@ public abstract class StepsAdapterFactory implements c {
      */
     public static StepsAdapter provideStepsAdapter(StepModule module, StepStateProvider stateProvider,
                                                    SteadinessTracker steadinessTracker, StepResultSink resultSink) {
-        return (StepsAdapter) b_2.c(
+        return (StepsAdapter) Preconditions.checkNotNullFromProvides(
                 module.provideStepsAdapter(stateProvider, steadinessTracker, resultSink));
     }
 

@@ -1,10 +1,10 @@
 package com.welrora.vision.internal;
 
 import app.sdk.faces.SelfieConfig;
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class StepsDataSourceFactory implements c {
+public abstract class StepsDataSourceFactory implements Factory {
 
     /**
      * The three steps are passed to the module in the given order, together with the selfie
@@ -12,7 +12,7 @@ public abstract class StepsDataSourceFactory implements c {
      */
     public static StepsDataSource provideStepsDataSource(StepModule module, SelfieConfig config,
                                                          ScanStep step1, ScanStep step2, ScanStep step3) {
-        return (StepsDataSource) b_2.c(
+        return (StepsDataSource) Preconditions.checkNotNullFromProvides(
                 module.provideStepsDataSource(config, step1, step2, step3));
     }
 

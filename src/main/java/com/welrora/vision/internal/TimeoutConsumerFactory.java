@@ -1,16 +1,16 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mrz.Clock;
 
-public abstract class TimeoutConsumerFactory implements c {
+public abstract class TimeoutConsumerFactory implements Factory {
 
     /**
      * Builds the timeout consumer from the module and the given Clock.
      */
     public static TimeoutConsumer provideTimeoutConsumer(StepModule module, Clock clock) {
-        return (TimeoutConsumer) b_2.c(module.provideTimeoutConsumer$fourthline_vision_release(clock));
+        return (TimeoutConsumer) Preconditions.checkNotNullFromProvides(module.provideTimeoutConsumer$fourthline_vision_release(clock));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TurnHeadLeftStepFactory implements c {
+public abstract class TurnHeadLeftStepFactory implements Factory {
 
     /**
      * Warnings come from a FraudWarning here, while the right-turn step takes a
@@ -14,7 +14,7 @@ public abstract class TurnHeadLeftStepFactory implements c {
                                                    DocumentTypeSerializers2 mock,
                                                    MultipleFacesConsumer multipleFaces,
                                                    HeadTurnValidator validator) {
-        return (ScanStep) b_2.c(module.provideTurnHeadLeftStep(
+        return (ScanStep) Preconditions.checkNotNullFromProvides(module.provideTurnHeadLeftStep(
                 timeout, fraudWarning, headPose, mock, multipleFaces, validator));
     }
 

@@ -1,15 +1,15 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TurnHeadLeftWarningsCheckerFactory implements c {
+public abstract class TurnHeadLeftWarningsCheckerFactory implements Factory {
 
     /**
      * Its result is the FraudWarning that the left-turn step takes.
      */
     public static FraudWarning provideTurnHeadLeftStepWarningsChecker(StepModule module) {
-        return (FraudWarning) b_2.c(module.provideTurnHeadLeftStepWarningsChecker());
+        return (FraudWarning) Preconditions.checkNotNullFromProvides(module.provideTurnHeadLeftStepWarningsChecker());
     }
 
     @Override

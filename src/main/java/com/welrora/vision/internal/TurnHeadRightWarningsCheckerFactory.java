@@ -1,15 +1,15 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TurnHeadRightWarningsCheckerFactory implements c {
+public abstract class TurnHeadRightWarningsCheckerFactory implements Factory {
 
     /**
      * Its result is the checker that the right-turn step provider takes.
      */
     public static TurnHeadRightWarningsChecker provideTurnHeadRightStepWarningsChecker(StepModule module) {
-        return (TurnHeadRightWarningsChecker) b_2.c(module.provideTurnHeadRightStepWarningsChecker());
+        return (TurnHeadRightWarningsChecker) Preconditions.checkNotNullFromProvides(module.provideTurnHeadRightStepWarningsChecker());
     }
 
     @Override

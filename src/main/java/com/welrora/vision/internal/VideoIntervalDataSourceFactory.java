@@ -1,16 +1,16 @@
 package com.welrora.vision.internal;
 
 import app.sdk.faces.SelfieConfig;
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class VideoIntervalDataSourceFactory implements c {
+public abstract class VideoIntervalDataSourceFactory implements Factory {
 
     /**
      * Built from the CivilStatus value and the selfie config, in that order.
      */
     public static VideoIntervalDataSource provideVideoIntervalDataSource(StepModule module, CivilStatus civilStatus, SelfieConfig selfieConfig) {
-        return (VideoIntervalDataSource) b_2.c(module.provideVideoIntervalDataSource(civilStatus, selfieConfig));
+        return (VideoIntervalDataSource) Preconditions.checkNotNullFromProvides(module.provideVideoIntervalDataSource(civilStatus, selfieConfig));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.welrora.vision.internal;
 
-import lj.b_2;
-import lj.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds VisionInfo from the module, reading a fresh listener from visionInfoSource on every get()
  * instead of holding one.
  */
-public final class VisionInfoFactory implements c {
+public final class VisionInfoFactory implements Factory {
     private final ResultCode module;
     private final Provider visionInfoSource;
 
@@ -22,7 +22,7 @@ public final class VisionInfoFactory implements c {
     }
 
     public static VisionInfo resolveVisionInfo(ResultCode module, CameraConfig listener) {
-        return (VisionInfo) b_2.c(module.provideVisionInfo(listener));
+        return (VisionInfo) Preconditions.checkNotNullFromProvides(module.provideVisionInfo(listener));
     }
 
     @Override
