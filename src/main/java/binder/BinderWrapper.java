@@ -4,7 +4,7 @@ import android.os.IBinder;
 
 import app.strings.StringLookup;
 
-import checks.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.lang.reflect.Field;
 
@@ -46,7 +46,7 @@ public final class BinderWrapper extends IdentityService.Stub {
         if (fieldCount != 1) {
             throw new IllegalArgumentException(StringLookup.lookup(21380) + fields.length);
         }
-        Preconditions2.checkNotNull(found);
+        Preconditions.checkNotNull(found);
         if (found.isAccessible()) {
             throw new IllegalArgumentException(StringLookup.lookup(21379));
         }
