@@ -1,12 +1,12 @@
 package app.auth5
 
 import W1.c
-import W1.f_2
-import W1.h
-import W1.i_2
 import android.content.Context
 import app.logging.AppLog
 import app.strings.StringLookup
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusCodes
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -17,35 +17,35 @@ class AuthFlowSource(val context: Context) {
 
     fun observeAuthRequest(request: SignInRequest): Flow<AuthResult> {
         return callbackFlow {
-            val builder = f_2.d()
+            val builder = ModuleInstallRequest.newBuilder()
             when (request) {
                 is SignInRequest.PasswordRequest -> {
-                    builder.a(request.storageValue)
-                    builder.a(request.configValue)
-                    builder.a(request.authValue)
+                    builder.addApi(request.storageValue)
+                    builder.addApi(request.configValue)
+                    builder.addApi(request.authValue)
                 }
                 is SignInRequest.TokenRequest -> {
-                    builder.a(request.tokenValue)
+                    builder.addApi(request.tokenValue)
                 }
             }
             // The callback can fire more than once. The flow stays open until emitResult closes
             // it.
-            builder.c { status ->
+            builder.setListener { status ->
                 emitResult(this, status)
             }
-            c.a(context).c(builder.b())
+            c.a(context).c(builder.build())
             awaitClose { cancel() }
         }
     }
 
-    private fun emitResult(scope: ProducerScope<AuthResult>, status: i_2) {
-        // Only b() equal to 4 counts as success.
-        val success = status.b() == 4
-        // A non-zero a() code always ends the flow, and the reason is sent even if success is
+    private fun emitResult(scope: ProducerScope<AuthResult>, status: ModuleInstallStatusUpdate) {
+        // Only an install state of 4 (completed) counts as success.
+        val success = status.installState == 4
+        // A non-zero error code always ends the flow, and the reason is sent even if success is
         // true.
-        if (status.a() != 0) {
-            val reason = h.a(status.a())
-            AppLog.rootTree.error(StringLookup.decode(56420) + status.a() + StringLookup.decode(56421) + reason)
+        if (status.errorCode != 0) {
+            val reason = ModuleInstallStatusCodes.getStatusCodeString(status.errorCode)
+            AppLog.rootTree.error(StringLookup.decode(56420) + status.errorCode + StringLookup.decode(56421) + reason)
             scope.trySend(AuthResult(success = success, message = reason))
             scope.close()
         } else {

@@ -23,7 +23,7 @@ class TaskFlowSource(val context: Context) {
             // Sends one mapped result and then completes, so the flow emits at most one value. A
             // failure closes it with the error instead.
             task.addOnSuccessListener { result ->
-                trySend(result.a())
+                trySend(result.areModulesAvailable())
                 close()
             }.addOnFailureListener { error ->
                 close(error)
