@@ -39,8 +39,8 @@ class AuthFlowSource(val context: Context) {
     }
 
     private fun emitResult(scope: ProducerScope<AuthResult>, status: ModuleInstallStatusUpdate) {
-        // Only an install state of 4 (completed) counts as success.
-        val success = status.installState == 4
+        // Only a completed install counts as success.
+        val success = status.installState == ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED
         // A non-zero error code always ends the flow, and the reason is sent even if success is
         // true.
         if (status.errorCode != 0) {
