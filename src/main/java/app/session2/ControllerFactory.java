@@ -2,7 +2,7 @@ package app.session2;
 
 import core.BaseFactory;
 import core.ContextProvider;
-import services.PlayServicesUtil;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import client.ClientRequest;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public final class ControllerFactory extends BaseFactory {
         boolean flag = Session.enabled;
         Context context = contextProvider.getContext();
         // below version 204700000 the local session is used unless the request requires the server
-        boolean useLocal = PlayServicesUtil.getInstance().getVersion(context) < 204700000 && !request.requiresServer();
+        boolean useLocal = GoogleApiAvailabilityLight.getInstance().getApkVersion(context) < 204700000 && !request.requiresServer();
         // Only the server strategy gets the request and call config.
         SessionStrategy strategy = useLocal ? new LocalSession(context) : new ServerSession(context, request, callConfig);
         return new Session(callConfig, strategy, request);
