@@ -1,8 +1,8 @@
 package app.collect;
 
 import android.content.Context;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import common.BaseFactory;
-import common.ContextProvider;
 import common.LengthDelimitedEncoder;
 
 /**
@@ -16,13 +16,13 @@ public final class ClientFactory extends BaseFactory {
     public final Object create(Object o) {
         // Expects an OptionSpec, and any other argument fails this cast with ClassCastException.
         OptionSpec spec = (OptionSpec) o;
-        ContextProvider contextProvider = ContextProvider.getInstance();
-        ClientSettings settingsInstance = new ClientSettings(ContextProvider.getInstance()
-                .getContext(), spec);
+        MlKitContext contextProvider = MlKitContext.getInstance();
+        ClientSettings settingsInstance = new ClientSettings(MlKitContext.getInstance()
+                .getApplicationContext(), spec);
         String label = spec.getLabel();
-        // The client and its settings both get their context from ContextProvider, and the encoder
+        // The client and its settings both get their context from MlKitContext, and the encoder
         // is looked up there by class.
-        Context context = contextProvider.getContext();
+        Context context = contextProvider.getApplicationContext();
         LengthDelimitedEncoder clientLengthDelimitedEncoder =
                 contextProvider.get(LengthDelimitedEncoder.class);
         return new ClientInstance(context, clientLengthDelimitedEncoder, settingsInstance, label);

@@ -1,17 +1,18 @@
 package app.processor;
 
-import app.di.ContextProvider;
 import app.processor.factory.ProcessorFactory;
 import app.strings.StringDecoder;
 import app.common.Preconditions2;
 
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
 public abstract class ProcessorProvider {
   /**
-   * Both overloads look up the ProcessorFactory through ContextProvider on every call rather than
+   * Both overloads look up the ProcessorFactory through MlKitContext on every call rather than
    * caching it.
    */
   public static Processor getProcessor() {
-    return ContextProvider.getInstance().get(ProcessorFactory.class)
+    return MlKitContext.getInstance().get(ProcessorFactory.class)
         .newProcessor();
   }
 
@@ -22,7 +23,7 @@ public abstract class ProcessorProvider {
       Preconditions2.checkNotNull(runtimeOptions,
         StringDecoder.decode(29975));
 
-    return ContextProvider.getInstance().get(ProcessorFactory.class)
+    return MlKitContext.getInstance().get(ProcessorFactory.class)
         .newProcessor(runtimeOptions);
   }
 }
