@@ -4,15 +4,16 @@
 // executor selector it is built with.
 package app.session2;
 
-import core.BaseFactory;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
+
 import core.DependencyProvider;
 
 /** Makes detector clients from the sessions of a session factory. */
 public final class SessionHandler {
-    private final BaseFactory sessionFactory;
+    private final LazyInstanceMap sessionFactory;
     private final DependencyProvider executorSelector;
 
-    public SessionHandler(BaseFactory sessionFactory, DependencyProvider executorSelector) {
+    public SessionHandler(LazyInstanceMap sessionFactory, DependencyProvider executorSelector) {
         this.sessionFactory = sessionFactory;
         this.executorSelector = executorSelector;
     }

@@ -1,14 +1,14 @@
 package app.collect;
 
 import android.content.Context;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
-import common.BaseFactory;
 import common.LengthDelimitedEncoder;
 
 /**
  * Factory creating {@link ClientInstance}s from {@link OptionSpec}s.
  */
-public final class ClientFactory extends BaseFactory {
+public final class ClientFactory extends LazyInstanceMap {
 
     ClientFactory(FactoryAccess access) {}
 

@@ -1,8 +1,8 @@
 package app.session2;
 
-import core.BaseFactory;
 import core.ContextProvider;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 import client.ClientRequest;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import report.encoder.ConfigFactory;
  * Builds a new Session for each ClientRequest, picking a local or server strategy from the Play
  * services version on the device.
  */
-public final class ControllerFactory extends BaseFactory {
+public final class ControllerFactory extends LazyInstanceMap {
     private final ContextProvider contextProvider;
 
     public ControllerFactory(ContextProvider contextProvider) {
