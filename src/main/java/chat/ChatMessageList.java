@@ -254,7 +254,7 @@ public final class ChatMessageList {
             this.cursor = chatSource.resolveKey(StringLookup.get(6212));
             String pagingJson = chatSource.resolveKey(StringLookup.get(6213));
             if (pagingJson != null) {
-                this.paging = (DrararexPaging) new Gson().fromJson(pagingJson, DrararexPaging.class);
+                this.paging = new Gson().fromJson(pagingJson, DrararexPaging.class);
             }
         }
         rebuildDisplayItems();

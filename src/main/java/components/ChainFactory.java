@@ -15,6 +15,6 @@ public final class ChainFactory implements ComponentFactory {
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentResolver) {
         // Each call builds a new ChannelStore around the resolved services Caption.
-        return new ChannelStore((Caption) componentResolver.get(Caption.class));
+        return new ChannelStore(componentResolver.get(Caption.class));
     }
 }

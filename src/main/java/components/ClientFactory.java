@@ -16,6 +16,6 @@ public final class ClientFactory implements ComponentFactory {
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentResolver) {
         // Resolves ContextProvider on every call, so each create returns a new ErrorMessages.
-        return new ErrorMessages((ContextProvider) componentResolver.get(ContextProvider.class));
+        return new ErrorMessages(componentResolver.get(ContextProvider.class));
     }
 }

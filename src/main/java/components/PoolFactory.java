@@ -16,6 +16,6 @@ public final class PoolFactory implements ComponentFactory {
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentResolver) {
         // Builds a providers Caption, which is a different class from the services Caption.
-        return new Caption((ContextProvider) componentResolver.get(ContextProvider.class));
+        return new Caption(componentResolver.get(ContextProvider.class));
     }
 }

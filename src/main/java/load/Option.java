@@ -44,7 +44,7 @@ public final class Option {
         // The key must be non-empty and the updater non-null, or construction fails.
         this.key = Checks.checkNotEmpty(key);
         this.value = value;
-        this.updater = (CacheKeyUpdater) Checks.checkNotNull(cacheKeyUpdater);
+        this.updater = Checks.checkNotNull(cacheKeyUpdater);
     }
 
     public Object getValue() {

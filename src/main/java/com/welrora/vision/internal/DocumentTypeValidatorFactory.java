@@ -10,7 +10,7 @@ import app.scan2.ScanConfig;
 public abstract class DocumentTypeValidatorFactory implements Factory {
 
     public static DocumentTypeValidator provideDocumentTypeValidator(DocumentModule module, ScanConfig scanConfig) {
-        return (DocumentTypeValidator) Preconditions.checkNotNullFromProvides(module.provideDocumentTypeValidator$fourthline_vision_release(scanConfig));
+        return Preconditions.checkNotNullFromProvides(module.provideDocumentTypeValidator$fourthline_vision_release(scanConfig));
     }
 
     @Override

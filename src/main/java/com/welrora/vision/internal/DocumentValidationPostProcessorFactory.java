@@ -10,7 +10,7 @@ public abstract class DocumentValidationPostProcessorFactory implements Factory 
      * AnswerOption.
      */
     public static AnswerOption provideDocumentValidationPostProcessor(DocumentModule module, ContactDetails contactDetails) {
-        return (AnswerOption) Preconditions.checkNotNullFromProvides(module.provideDocumentValidationPostProcessor$fourthline_vision_release(contactDetails));
+        return Preconditions.checkNotNullFromProvides(module.provideDocumentValidationPostProcessor$fourthline_vision_release(contactDetails));
     }
 
     @Override

@@ -10,7 +10,7 @@ public abstract class DocumentValidatorCompositeFactory implements Factory {
      * go to the module in this same order.
      */
     public static ContactDetails provideDocumentValidatorComposite(DocumentModule module, DocumentRuleValidator documentRuleValidator, DocumentTypeValidator documentTypeValidator, DocumentDataValidator documentDataValidator, DocumentImageValidator documentImageValidator, Permission permission, ActionTypes actionTypes) {
-        return (ContactDetails) Preconditions.checkNotNullFromProvides(module.provideDocumentValidatorComposite$fourthline_vision_release(documentRuleValidator, documentTypeValidator, documentDataValidator, documentImageValidator, permission, actionTypes));
+        return Preconditions.checkNotNullFromProvides(module.provideDocumentValidatorComposite$fourthline_vision_release(documentRuleValidator, documentTypeValidator, documentDataValidator, documentImageValidator, permission, actionTypes));
     }
 
     @Override

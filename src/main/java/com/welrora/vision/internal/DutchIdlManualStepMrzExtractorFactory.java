@@ -10,7 +10,7 @@ public abstract class DutchIdlManualStepMrzExtractorFactory implements Factory {
      * candidate source and filter.
      */
     public static ManualStepMrzExtractor provideDutchIdlManualStepMrzExtractor(DocumentModule module, MrzTextDetector mrzTextDetector, MrzReader mrzReader, VisionInfo visionInfo, MrzParser mrzParser, MrzCandidateInteractor mrzCandidateInteractor, ScannerStep step) {
-        return (ManualStepMrzExtractor) Preconditions.checkNotNullFromProvides(module.provideDutchIdlManualStepMrzExtractor(mrzTextDetector, mrzReader, visionInfo, mrzParser, mrzCandidateInteractor, step));
+        return Preconditions.checkNotNullFromProvides(module.provideDutchIdlManualStepMrzExtractor(mrzTextDetector, mrzReader, visionInfo, mrzParser, mrzCandidateInteractor, step));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class FeatureConfigFactory implements Factory {
     }
 
     public static VisionDocumentScannerFeatureConfig provideFeatureConfig(ScannerModule module) {
-        return (VisionDocumentScannerFeatureConfig) Preconditions.checkNotNullFromProvides(module.providesFeatureConfig$fourthline_vision_release());
+        return Preconditions.checkNotNullFromProvides(module.providesFeatureConfig$fourthline_vision_release());
     }
 
     @Override

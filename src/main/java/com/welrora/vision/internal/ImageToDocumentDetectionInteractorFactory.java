@@ -10,7 +10,7 @@ public abstract class ImageToDocumentDetectionInteractorFactory implements Facto
      * and interactor, into one interactor; order matches the module call.
      */
     public static ImageToDocumentDetectionInteractor provideImageToDocumentDetectionInteractor(DocumentModule module, ContentSource contentSource, ImageTooDarkConsumer imageTooDarkConsumer, MrzCandidateFilter mrzCandidateFilter, MrzCandidateInteractor mrzCandidateInteractor, MrzCandidateSource mrzCandidateSource, MrzReader mrzReader, VisionInfo visionInfo, DebugConsumer debugConsumer) {
-        return (ImageToDocumentDetectionInteractor) Preconditions.checkNotNullFromProvides(module.provideImageToDocumentDetectionInteractor(contentSource, imageTooDarkConsumer, mrzCandidateFilter, mrzCandidateInteractor, mrzCandidateSource, mrzReader, visionInfo, debugConsumer));
+        return Preconditions.checkNotNullFromProvides(module.provideImageToDocumentDetectionInteractor(contentSource, imageTooDarkConsumer, mrzCandidateFilter, mrzCandidateInteractor, mrzCandidateSource, mrzReader, visionInfo, debugConsumer));
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class ImageTooDarkConsumerFactory implements Factory {
      */
     public static BankField create(DocumentModule module, VisionInfo visionInfo,
                                    ContentSource contentSource) {
-        return (BankField) Preconditions.checkNotNullFromProvides(module.provideImageTooDarkConsumer(visionInfo, contentSource));
+        return Preconditions.checkNotNullFromProvides(module.provideImageTooDarkConsumer(visionInfo, contentSource));
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class IntelligentCroppingFactory implements Factory {
      * Needs only the module; the cropping step is typed as ImageCorrector.
      */
     public static ImageCorrector provideIntelligentCropping(DocumentModule module) {
-        return (ImageCorrector) Preconditions.checkNotNullFromProvides(module.provideIntelligentCropping());
+        return Preconditions.checkNotNullFromProvides(module.provideIntelligentCropping());
     }
 
     @Override

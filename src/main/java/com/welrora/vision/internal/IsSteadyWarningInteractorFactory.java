@@ -9,7 +9,7 @@ public abstract class IsSteadyWarningInteractorFactory implements Factory {
      * Uses the same SteadinessTracker type that is also passed to the steps adapter.
      */
     public static IsSteadyWarningInteractor provideIsSteadyWarningInteractor(DocumentModule module, SteadinessTracker steadinessTracker) {
-        return (IsSteadyWarningInteractor) Preconditions.checkNotNullFromProvides(module.provideIsSteadyWarningInteractor(steadinessTracker));
+        return Preconditions.checkNotNullFromProvides(module.provideIsSteadyWarningInteractor(steadinessTracker));
     }
 
     @Override

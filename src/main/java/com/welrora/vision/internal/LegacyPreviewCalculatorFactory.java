@@ -22,7 +22,7 @@ public final class LegacyPreviewCalculatorFactory implements Factory {
     }
 
     public static LegacyPreviewCalculator legacyPreviewCalculatorOf(ScannerModule module, VisionInfo visionInfo) {
-        return (LegacyPreviewCalculator) Preconditions.checkNotNullFromProvides(module.providesLegacyPreviewCalculator(visionInfo));
+        return Preconditions.checkNotNullFromProvides(module.providesLegacyPreviewCalculator(visionInfo));
     }
 
     @Override

@@ -10,7 +10,7 @@ public abstract class ManualStepMrzExtractorFactory implements Factory {
      * text detector and parser.
      */
     public static ManualStepMrzExtractor provideManualStepMrzExtractor(DocumentModule module, MrzCandidateSource mrzCandidateSource, MrzReader mrzReader, VisionInfo visionInfo, MrzCandidateFilter mrzCandidateFilter, MrzCandidateInteractor mrzCandidateInteractor, ScannerStep step) {
-        return (ManualStepMrzExtractor) Preconditions.checkNotNullFromProvides(module.provideManualStepMrzExtractor(mrzCandidateSource, mrzReader, visionInfo, mrzCandidateFilter, mrzCandidateInteractor, step));
+        return Preconditions.checkNotNullFromProvides(module.provideManualStepMrzExtractor(mrzCandidateSource, mrzReader, visionInfo, mrzCandidateFilter, mrzCandidateInteractor, step));
     }
 
     @Override

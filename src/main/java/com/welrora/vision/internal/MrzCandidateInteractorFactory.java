@@ -10,7 +10,7 @@ public abstract class MrzCandidateInteractorFactory implements Factory {
      * The candidate interactor is built with a Clock, like the timeout consumer.
      */
     public static MrzCandidateInteractor provideMrzCandidateInteractor(DocumentModule module, Clock clock) {
-        return (MrzCandidateInteractor) Preconditions.checkNotNullFromProvides(module.provideMrzCandidateInteractor(clock));
+        return Preconditions.checkNotNullFromProvides(module.provideMrzCandidateInteractor(clock));
     }
 
     /**
@@ -18,7 +18,7 @@ public abstract class MrzCandidateInteractorFactory implements Factory {
      */
     public static MrzCandidateInteractor provideMrzCandidateInteractor(DocumentModule module, Clock clock,
             ScannerDetectionAreaProvider scannerDetectionAreaProvider) {
-        return (MrzCandidateInteractor) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideMrzCandidateInteractor(clock, scannerDetectionAreaProvider));
     }
 

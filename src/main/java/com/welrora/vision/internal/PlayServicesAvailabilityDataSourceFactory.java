@@ -24,7 +24,7 @@ public final class PlayServicesAvailabilityDataSourceFactory implements Factory 
     }
 
     public static ConfirmationStatusSerializer playServicesDataSourceOf(ScannerModule module, Context context) {
-        return (ConfirmationStatusSerializer) Preconditions.checkNotNullFromProvides(module.providesPlayServicesAvailabilityDataSource(context));
+        return Preconditions.checkNotNullFromProvides(module.providesPlayServicesAvailabilityDataSource(context));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class PreviewCalculatorFactory implements Factory {
     }
 
     public static PreviewCalculator previewCalculatorOf(ScannerModule module, VisionInfo visionInfo) {
-        return (PreviewCalculator) Preconditions.checkNotNullFromProvides(module.providesPreviewCalculator(visionInfo));
+        return Preconditions.checkNotNullFromProvides(module.providesPreviewCalculator(visionInfo));
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class SelfieScannerErrorMapperFactory implements Factory {
      * Returns the module's selfie error mapper, cast to SelfieScannerErrorMapper.
      */
     public static SelfieScannerErrorMapper provideSelfieScannerErrorMapper(StepModule module) {
-        return (SelfieScannerErrorMapper) Preconditions.checkNotNullFromProvides(module.provideSelfieScannerErrorMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideSelfieScannerErrorMapper());
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class SelfieStepWarningsCheckerFactory implements Factory {
      * Returns the selfie step warnings checker, typed as ErrorCodeSerializer.
      */
     public static ErrorCodeSerializer provideSelfieStepWarningsChecker(StepModule module) {
-        return (ErrorCodeSerializer) Preconditions.checkNotNullFromProvides(module.provideSelfieStepWarningsChecker());
+        return Preconditions.checkNotNullFromProvides(module.provideSelfieStepWarningsChecker());
     }
 
     @Override

@@ -11,7 +11,7 @@ public abstract class StepsAdapterFactory implements Factory {
      */
     public static StepsAdapter provideStepsAdapter(StepModule module, StepStateProvider stateProvider,
                                                    SteadinessTracker steadinessTracker, StepResultSink resultSink) {
-        return (StepsAdapter) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideStepsAdapter(stateProvider, steadinessTracker, resultSink));
     }
 

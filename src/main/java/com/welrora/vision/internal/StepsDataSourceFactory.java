@@ -12,7 +12,7 @@ public abstract class StepsDataSourceFactory implements Factory {
      */
     public static StepsDataSource provideStepsDataSource(StepModule module, SelfieConfig config,
                                                          ScanStep step1, ScanStep step2, ScanStep step3) {
-        return (StepsDataSource) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideStepsDataSource(config, step1, step2, step3));
     }
 

@@ -10,7 +10,7 @@ public abstract class TimeoutConsumerFactory implements Factory {
      * Builds the timeout consumer from the module and the given Clock.
      */
     public static TimeoutConsumer provideTimeoutConsumer(StepModule module, Clock clock) {
-        return (TimeoutConsumer) Preconditions.checkNotNullFromProvides(module.provideTimeoutConsumer$fourthline_vision_release(clock));
+        return Preconditions.checkNotNullFromProvides(module.provideTimeoutConsumer$fourthline_vision_release(clock));
     }
 
     @Override

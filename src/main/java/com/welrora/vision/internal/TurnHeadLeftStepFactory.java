@@ -14,7 +14,7 @@ public abstract class TurnHeadLeftStepFactory implements Factory {
                                                    DocumentTypeSerializers2 mock,
                                                    MultipleFacesConsumer multipleFaces,
                                                    HeadTurnValidator validator) {
-        return (ScanStep) Preconditions.checkNotNullFromProvides(module.provideTurnHeadLeftStep(
+        return Preconditions.checkNotNullFromProvides(module.provideTurnHeadLeftStep(
                 timeout, fraudWarning, headPose, mock, multipleFaces, validator));
     }
 

@@ -9,7 +9,7 @@ public abstract class TurnHeadLeftWarningsCheckerFactory implements Factory {
      * Its result is the FraudWarning that the left-turn step takes.
      */
     public static FraudWarning provideTurnHeadLeftStepWarningsChecker(StepModule module) {
-        return (FraudWarning) Preconditions.checkNotNullFromProvides(module.provideTurnHeadLeftStepWarningsChecker());
+        return Preconditions.checkNotNullFromProvides(module.provideTurnHeadLeftStepWarningsChecker());
     }
 
     @Override

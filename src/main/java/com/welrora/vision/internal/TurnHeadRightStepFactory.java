@@ -9,7 +9,7 @@ public abstract class TurnHeadRightStepFactory implements Factory {
      * Mirror of the left-turn provider; only the warnings checker type differs.
      */
     public static ScanStep provideTurnHeadRightStep(StepModule module, TimeoutConsumer timeoutConsumer, TurnHeadRightWarningsChecker turnHeadRightWarningsChecker, HeadPoseDetector headPoseDetector, DocumentTypeSerializers2 documentTypeSerializers2, MultipleFacesConsumer multipleFacesConsumer, HeadTurnValidator headTurnValidator) {
-        return (ScanStep) Preconditions.checkNotNullFromProvides(module.provideTurnHeadRightStep(timeoutConsumer, turnHeadRightWarningsChecker, headPoseDetector, documentTypeSerializers2, multipleFacesConsumer, headTurnValidator));
+        return Preconditions.checkNotNullFromProvides(module.provideTurnHeadRightStep(timeoutConsumer, turnHeadRightWarningsChecker, headPoseDetector, documentTypeSerializers2, multipleFacesConsumer, headTurnValidator));
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class TurnHeadRightWarningsCheckerFactory implements Factory {
      * Its result is the checker that the right-turn step provider takes.
      */
     public static TurnHeadRightWarningsChecker provideTurnHeadRightStepWarningsChecker(StepModule module) {
-        return (TurnHeadRightWarningsChecker) Preconditions.checkNotNullFromProvides(module.provideTurnHeadRightStepWarningsChecker());
+        return Preconditions.checkNotNullFromProvides(module.provideTurnHeadRightStepWarningsChecker());
     }
 
     @Override

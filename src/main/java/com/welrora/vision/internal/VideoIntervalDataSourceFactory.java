@@ -10,7 +10,7 @@ public abstract class VideoIntervalDataSourceFactory implements Factory {
      * Built from the CivilStatus value and the selfie config, in that order.
      */
     public static VideoIntervalDataSource provideVideoIntervalDataSource(StepModule module, CivilStatus civilStatus, SelfieConfig selfieConfig) {
-        return (VideoIntervalDataSource) Preconditions.checkNotNullFromProvides(module.provideVideoIntervalDataSource(civilStatus, selfieConfig));
+        return Preconditions.checkNotNullFromProvides(module.provideVideoIntervalDataSource(civilStatus, selfieConfig));
     }
 
     @Override

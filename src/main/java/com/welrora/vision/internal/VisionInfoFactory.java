@@ -22,7 +22,7 @@ public final class VisionInfoFactory implements Factory {
     }
 
     public static VisionInfo resolveVisionInfo(ResultCode module, CameraConfig listener) {
-        return (VisionInfo) Preconditions.checkNotNullFromProvides(module.provideVisionInfo(listener));
+        return Preconditions.checkNotNullFromProvides(module.provideVisionInfo(listener));
     }
 
     @Override
