@@ -51,11 +51,11 @@ class ContactsViewModel(
     init {
         // Only current or savings accounts that allow normal transactions are offered. With none,
         // the selected account stays null and searches stay Loading.
-        var value2 = accounts.filter { it.permissions.contains(Permission.CREATE_NORMAL_TX) && (it.type == AccountType.CURRENT_ACCOUNT || it.type == AccountType.SAVINGS_ACCOUNT) }
-        accountState.value = value2.firstOrNull()
+        var eligibleAccounts = accounts.filter { it.permissions.contains(Permission.CREATE_NORMAL_TX) && (it.type == AccountType.CURRENT_ACCOUNT || it.type == AccountType.SAVINGS_ACCOUNT) }
+        accountState.value = eligibleAccounts.firstOrNull()
         // accountState is set first so that the first search targets that account.
         this.refresh()
-        this.accounts = value2
+        this.accounts = eligibleAccounts
     }
 
     /**
@@ -67,7 +67,7 @@ class ContactsViewModel(
             ?: flowOf(Result2.Loading2())
     }.stateIn(viewModelScope, SharingStarted.Lazily, Result2.Loading2())
 
-    private val resultsFlow = queryState.combine(searchResults) { v1, v2 -> Pair(v1, v2) }
+    private val resultsFlow = queryState.combine(searchResults) { query, results -> Pair(query, results) }
         .mapLatest { result -> result.second.mapValue { itemFilter.filterByQuery((it as Section).items as List<SettingItem>, result.first?.text) } }
         .conflate()
 
@@ -155,15 +155,15 @@ class ContactsViewModel(
          * Required items sort before the others. Otherwise keys compare case-insensitively, so
          * required "zed", then "Alice" and "bob" sort as zed, Alice, bob.
          */
-        private val contactComparator = Comparator<SettingItem> { v1, v2 ->
-            if (v2.required && !v1.required) {
+        private val contactComparator = Comparator<SettingItem> { first, second ->
+            if (second.required && !first.required) {
                 1
             } else {
-                if (v1.required && !v2.required) {
+                if (first.required && !second.required) {
                     -1
                 } else {
-                    val v1 = v1.key.lowercase()
-                    v1.compareTo(v2.key.lowercase())
+                    val firstKey = first.key.lowercase()
+                    firstKey.compareTo(second.key.lowercase())
                 }
             }
         }
