@@ -126,9 +126,9 @@ fun FormScaffold(
             ) {
                 // Each field is wrapped as UiState.Failure. The immutable list gives SectionModel
                 // a collection type that Compose treats as stable.
-                val list2 = list.map { UiState.Failure(it) }.toImmutableList()
+                val fieldItems = list.map { UiState.Failure(it) }.toImmutableList()
                 val sectionModel = SectionModel(
-                    items = list2,
+                    items = fieldItems,
                     footer = stringResource(StringIds2.fieldsFooter),
                     hasAction = false,
                     showDividers = false
@@ -279,18 +279,18 @@ private fun buildFields(
         resources.getString(StringIds2.primaryFieldLabel)
     ))
     // Trimming is passed as a formatter, kept apart from the filters list.
-    val list = listOf(StringTrimmer())
+    val primaryFormatters = listOf(StringTrimmer())
     val patterns = RegexReplaceFilter.Companion
     val primaryPattern = patterns.alternatePatternFirst
     val primaryRegexFilter = RegexFilter(primaryPattern)
     val primaryMaxLength = limits.count
-    val list2 = listOf<TextFilter>(primaryRegexFilter, MaxLengthFilter(primaryMaxLength))
+    val primaryFilters = listOf<TextFilter>(primaryRegexFilter, MaxLengthFilter(primaryMaxLength))
     val result = mutableListOf(
         BaseTextField(
             primaryLabel, primaryField, primaryOptions, primaryAction, primaryHelper, primaryHint,
             choices = primaryErrors,
-            tags = list,
-            validators = list2
+            tags = primaryFormatters,
+            validators = primaryFilters
         )
     )
     if (fields is AccountFormFields.IbanFormFields) {
@@ -314,13 +314,13 @@ private fun buildFields(
             requiredField to ibanRequired,
             wrongFormat to ibanFormatError
         )
-        val list3 = listOf(StringTrimmer())
+        val ibanFormatters = listOf(StringTrimmer())
         val uppercaseFilter = UppercaseFilter()
         val ibanPattern = patterns.alternatePatternSecond
         val ibanRegexFilter = RegexFilter(ibanPattern)
         // The IBAN and bank fields share limits.offset as their maximum length.
         val ibanMaxLength = limits.offset
-        val list4 = listOf<TextFilter>(uppercaseFilter, ibanRegexFilter, MaxLengthFilter(ibanMaxLength))
+        val ibanFilters = listOf<TextFilter>(uppercaseFilter, ibanRegexFilter, MaxLengthFilter(ibanMaxLength))
         val ibanTextField = BaseTextField(
             ibanLabel,
             ibanField,
@@ -330,8 +330,8 @@ private fun buildFields(
             ibanHint,
             transformation,
             ibanErrors,
-            list3,
-            list4
+            ibanFormatters,
+            ibanFilters
         )
         result.add(ibanTextField)
     } else if (fields is AccountFormFields.NumberAndCodeFormFields) {
@@ -358,11 +358,11 @@ private fun buildFields(
             requiredField to codeRequired,
             wrongFormat to codeFormatError
         )
-        val list5 = listOf(StringTrimmer())
+        val codeFormatters = listOf(StringTrimmer())
         val codePattern = patterns.alternatePatternSecond
         val codeRegexFilter = RegexFilter(codePattern)
         val codeMaxLength = limits.length
-        val list6 = listOf<TextFilter>(codeRegexFilter, MaxLengthFilter(codeMaxLength))
+        val codeFilters = listOf<TextFilter>(codeRegexFilter, MaxLengthFilter(codeMaxLength))
         val codeTextField = BaseTextField(
             codeLabel,
             codeField,
@@ -372,8 +372,8 @@ private fun buildFields(
             codeHint,
             codeTransformation,
             codeErrors,
-            list5,
-            list6
+            codeFormatters,
+            codeFilters
         )
         val bankLabel = resources.getString(StringIds2.accountNumberLabel)
         val bankField = fields.bankField
@@ -394,10 +394,10 @@ private fun buildFields(
             requiredField to bankRequired,
             wrongFormat to bankFormatError
         )
-        val list7 = listOf(StringTrimmer())
+        val bankFormatters = listOf(StringTrimmer())
         val bankRegexFilter = RegexFilter(patterns.alternatePatternThird)
         val bankMaxLength = limits.offset
-        val list8 = listOf<TextFilter>(bankRegexFilter, MaxLengthFilter(bankMaxLength))
+        val bankFilters = listOf<TextFilter>(bankRegexFilter, MaxLengthFilter(bankMaxLength))
         // No visual transformation is passed, unlike the code and IBAN fields.
         val bankTextField = BaseTextField(
             bankLabel,
@@ -407,8 +407,8 @@ private fun buildFields(
             bankHelper,
             bankHint,
             choices = bankErrors,
-            tags = list7,
-            validators = list8
+            tags = bankFormatters,
+            validators = bankFilters
         )
         // Code is added before bank even though bank is built first, so code appears and takes
         // focus first.
@@ -420,11 +420,11 @@ private fun buildFields(
     // The 140 is a literal; the length the filter actually allows is limits.index.
     val secondaryHelper = resources.getString(StringIds2.secondaryFieldHelper, 140)
     val secondaryHint = resources.getString(StringIds2.secondaryFieldHint)
-    val list9 = listOf(StringTrimmer())
+    val secondaryFormatters = listOf(StringTrimmer())
     val secondaryPattern = patterns.alternatePatternFirst
     val secondaryRegexFilter = RegexFilter(secondaryPattern)
     val secondaryMaxLength = limits.index
-    val list10 = listOf<TextFilter>(secondaryRegexFilter, MaxLengthFilter(secondaryMaxLength))
+    val secondaryFilters = listOf<TextFilter>(secondaryRegexFilter, MaxLengthFilter(secondaryMaxLength))
     // No keyboard options are passed, so this field uses BaseTextField's defaults.
     val secondaryTextField = BaseTextField(
         secondaryLabel,
@@ -436,8 +436,8 @@ private fun buildFields(
         },
         helperText = secondaryHelper,
         placeholder = secondaryHint,
-        tags = list9,
-        validators = list10
+        tags = secondaryFormatters,
+        validators = secondaryFilters
     )
     result.add(secondaryTextField)
     return result
