@@ -221,8 +221,8 @@ private fun drawActionSheet(
             )
         },
         content = { padding ->
-            val modifier2 = Modifier.padding(padding)
-            OverlayBox.boxOverlay(uiState, modifier2, {}) { value -> val identity = value as Identity
+            val contentModifier = Modifier.padding(padding)
+            OverlayBox.boxOverlay(uiState, contentModifier, {}) { value -> val identity = value as Identity
                 LayoutComponents.ResponsiveContainer {
                     // verticalScroll comes before padding, so the 12dp inset is inside the
                     // scrolling area and scrolls with the content.

@@ -9,10 +9,10 @@ object AlertDialogs {
     @JvmStatic
     fun isSameDay(first: Date?, second: Date?): Boolean {
         if (first == null || second == null) return first == second
-        val a = Calendar.getInstance().apply { time = first }
-        val b = Calendar.getInstance().apply { time = second }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) &&
-            a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+        val firstDay = Calendar.getInstance().apply { time = first }
+        val secondDay = Calendar.getInstance().apply { time = second }
+        return firstDay.get(Calendar.YEAR) == secondDay.get(Calendar.YEAR) &&
+            firstDay.get(Calendar.DAY_OF_YEAR) == secondDay.get(Calendar.DAY_OF_YEAR)
     }
 }
 

@@ -21,11 +21,11 @@ public object DocumentTypeMapper {
             DocumentKind.DUTCH_DRIVERS_LICENSE -> DocumentType.DUTCH_DRIVERS_LICENSE
             DocumentKind.PROOF_OF_ADDRESS -> DocumentType.PROOF_OF_ADDRESS
             DocumentKind.UNKNOWN -> {
-                val string1 = DocumentKind::class.java.simpleName
-                val string = StringLookup.lookup(5852)
-                val string2 = StringLookup.lookup(5853)
+                val kindName = DocumentKind::class.java.simpleName
+                val prefix = StringLookup.lookup(5852)
+                val suffix = StringLookup.lookup(5853)
                 // The message is the enum's simple class name set between two looked-up strings.
-                throw RuntimeException(string + string1 + string2)
+                throw RuntimeException(prefix + kindName + suffix)
             }
         }
     }
