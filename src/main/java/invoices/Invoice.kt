@@ -34,7 +34,7 @@ data class Invoice(
     fun resolvePayeeVerificationNote(): String? = note
 
     /** The invoice date shown on the detail screen. */
-    val sdk2: LocalDate get() = dueDate
+    val detailDate: LocalDate get() = dueDate
 
     /** The insight text; like the note it may be null. */
     val insightData: String? get() = memo

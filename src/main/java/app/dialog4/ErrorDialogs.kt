@@ -78,7 +78,7 @@ private fun drawMessageDialog(
     )
     val sdk2 = BannerContent(
         message = stringResource(StringIds2.dateLabel),
-        title = DateFormatter.formatDateComposable(invoice.sdk2)
+        title = DateFormatter.formatDateComposable(invoice.detailDate)
     )
     val insightData = invoice.insightData
     // As with the note, empty insight data drops its banner.
