@@ -68,9 +68,9 @@ isRegistration:Registration,
                 navigationIcon = NavigationIcon.BackIcon(onBack),
             )
         }
-    ) {innerPadding2 ->
+    ) {innerPadding ->
 
-        val activity2  = localActivity.current?.asAppCompatActivity()
+        val compatActivity  = localActivity.current?.asAppCompatActivity()
 
         // A null mapper result or null message falls back to the date title, so any error still
         // yields text.
@@ -102,12 +102,12 @@ isRegistration:Registration,
                 ButtonField(
                     onClick = {
                         loadResult.cause = null
-                        val activity = activity2?: return@ButtonField
+                        val activity = compatActivity?: return@ButtonField
                         showDatePicker(
                             activity,
                             begin = isRegistration.startDate,
                             end = isRegistration.endDate,
-                            date2 = loadResult.code.value as LocalDate?,
+                            selectedDate = loadResult.code.value as LocalDate?,
                             onDateSelected = { date -> onDateSelected(date) }
                         )
                     },
@@ -127,7 +127,7 @@ isRegistration:Registration,
                 state = loadResult.level,
                 content = onClose
             ),
-            modifier = Modifier.padding(innerPadding2)
+            modifier = Modifier.padding(innerPadding)
         )}
 }
 
@@ -136,21 +136,21 @@ private fun showDatePicker(
     activity: AppCompatActivity,
     begin: LocalDate,
     end: LocalDate,
-    date2: LocalDate?,
+    selectedDate: LocalDate?,
     zoneId: ZoneId = ZoneId.of(activity.getString(StringIds2.timeZoneId)),
     onDateSelected: (LocalDate) -> Unit
 ) {
     // Both bounds are inclusive, so today equal to begin or end is kept; a stored date is used
     // even when it lies outside the range.
-    val date = date2 ?: LocalDate.now().takeUnless { today -> today.isBefore(begin) || today.isAfter(end) } ?: begin
-    // date2 goes through unchanged, null when nothing is chosen yet, beside the computed initial
+    val date = selectedDate ?: LocalDate.now().takeUnless { today -> today.isBefore(begin) || today.isAfter(end) } ?: begin
+    // selectedDate goes through unchanged, null when nothing is chosen yet, beside the computed initial
     // date.
     DatePickerUtils.showDatePicker(
         activity.supportFragmentManager,
         zoneId,
         begin,
         end,
-        date2,
+        selectedDate,
         date,
         onDateSelected
     )

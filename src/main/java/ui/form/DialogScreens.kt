@@ -39,14 +39,14 @@ private fun LayoutContent(
 		content = {paddingValues ->
 			OverlayBox(
 				result,
-				Modifier.padding(paddingValues), onDismiss){value -> val e = value as DialogState
+				Modifier.padding(paddingValues), onDismiss){value -> val dialogState = value as DialogState
 				// Keeps repeated taps on the link from opening it several times.
 				val throttler = remember { Throttler() }
 				// As an expression this when must cover every Command type, so a new one fails to
 				// compile until it is mapped here. An empty description string becomes null.
-				val exhaustive = when (e.status){
+				val exhaustive = when (dialogState.status){
 					is Command.Message2 ->
-						when (e.status.value.mode) {
+						when (dialogState.status.value.mode) {
 							Registration.Mode.SINGLE ->
 								stringResource(StringIds2.singleTitle) to stringResource(
 									StringIds2.singleDescription).takeIf { it.isNotEmpty() }
@@ -62,9 +62,9 @@ private fun LayoutContent(
 				ScrollableDetailScreen(
 					primaryValue = exhaustive.first,
 					checkBoxValue = true,
-					checkboxOption = Option.Numbered(if (e.enabled)Icons.enabledIcon else Icons.disabledIcon),
+					checkboxOption = Option.Numbered(if (dialogState.enabled)Icons.enabledIcon else Icons.disabledIcon),
 					details = exhaustive.second,
-					link = (e.status as? Command.Message2)?.value?.homepage?.let{ uri ->
+					link = (dialogState.status as? Command.Message2)?.value?.homepage?.let{ uri ->
 						TaggedItem(stringResource(StringIds2.openLinkLabel), action = {throttler.runThrottled { openUri(uri) }})
 					},
 					primaryButton = TaggedItem(

@@ -56,9 +56,9 @@ class AvatarViewModel(
                     is LoadResult.Success -> {}
                     
                     is LoadResult.Loading2 -> {
-                        when (val f = result.value as ApiResult?) {
+                        when (val apiResult = result.value as ApiResult?) {
                             is ApiResult.Empty -> loadAvatar()
-                            is ApiResult.Failure -> navigator.showError(f)
+                            is ApiResult.Failure -> navigator.showError(apiResult)
                             else -> {}
                         }
                     }

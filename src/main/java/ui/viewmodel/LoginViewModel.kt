@@ -80,7 +80,7 @@ class LoginViewModel(
                     is LoadResult.Loading2 -> {
                         // Only Empty and Failure values act here. Other values and null are
                         // ignored.
-                        when (val f = result.value as ApiResult?) {
+                        when (val apiResult = result.value as ApiResult?) {
                             ApiResult.Empty -> {
                                 // An empty credential result leads to an account fetch or the
                                 // detail screen, depending on mode. Other modes do nothing.
@@ -94,7 +94,7 @@ class LoginViewModel(
                             }
                             
                             is ApiResult.Failure -> {
-                                navigator.showError(f)
+                                navigator.showError(apiResult)
                             }
                             
                             else -> {
