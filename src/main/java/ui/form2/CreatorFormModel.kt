@@ -15,10 +15,10 @@ import app.tokenentry.TokenEntrySerialTracker
 import app.ui6.ViewModelDestroyListener
 
 class CreatorFormModel(
-    private val host6: CreatorHost,
+    private val creatorHost: CreatorHost,
     private val repository: EntryFlowSource = EntryFlowSource(),
     redirectUriBuilder: RedirectUriBuilder
-) : BaseFormModel(host6, redirectUriBuilder) {
+) : BaseFormModel(creatorHost, redirectUriBuilder) {
     override val label = StringLookup.get(3477)
     /**
      * Must be assigned before a Loading2 result arrives, since submitDraft reads it; unset, it
@@ -26,7 +26,7 @@ class CreatorFormModel(
      */
     lateinit var model: Color2
 
-    @JvmName("hostOf") fun getHost() = host6
+    @JvmName("hostOf") fun getHost() = creatorHost
     override fun trackScreen() {
         TokenEntrySerialTracker.trackInfo()
     }

@@ -18,10 +18,10 @@ import app.ui6.ViewModelDestroyListener
 
 class EditorFormModel(
     private val navigator: AccountInfo,
-    private val host5: EditorHost,
+    private val editorHost: EditorHost,
     private val validator: AlertDialogHost = AlertDialogHost(navigator),
     redirectUriBuilder: RedirectUriBuilder
-) : BaseFormModel(host5, redirectUriBuilder) {
+) : BaseFormModel(editorHost, redirectUriBuilder) {
     lateinit var model: Color2
     /**
      * Must be assigned before start(), which reads draft; reading it unset throws
@@ -30,7 +30,7 @@ class EditorFormModel(
     lateinit var draft: Attestation
 
     override val label = StringLookup.get(3494)
-    @JvmName("hostOf") fun getHost() = host5
+    @JvmName("hostOf") fun getHost() = editorHost
     override fun trackScreen() {
         TokenEntryConfirmationTracker.trackInfo()
     }
