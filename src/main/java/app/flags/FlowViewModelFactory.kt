@@ -342,7 +342,7 @@ class FlowViewModelFactory(
         }
     }
 
-    override fun onSelect2(method: PaymentOptions.PaymentMethod) {
+    override fun onMethodSelected(method: PaymentOptions.PaymentMethod) {
         navController?.let {
             NavigationUtils.navigateTo(
                 it,

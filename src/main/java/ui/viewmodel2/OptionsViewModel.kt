@@ -16,7 +16,7 @@ class OptionsViewModel(
 ) : ViewModel() {
     /** Send events to the rest of the app. */
 
-    fun select(method: PaymentOptions.PaymentMethod) = listener.onSelect2(method)
+    fun select(method: PaymentOptions.PaymentMethod) = listener.onMethodSelected(method)
 
     fun close() = listener.onDismiss()
     companion object{
@@ -28,7 +28,7 @@ class OptionsViewModel(
 
     }
     interface OptionsListener {
-        fun onSelect2(
+        fun onMethodSelected(
             updated: PaymentOptions.PaymentMethod
         )
         fun onDismiss()
