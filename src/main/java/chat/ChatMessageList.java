@@ -29,9 +29,9 @@ public final class ChatMessageList {
     private String threadId;
 
     private final void addCursorMessage() {
-        String str = this.cursor;
-        if (str != null) {
-            this.displayItems.add(Message.A(str));
+        String cursor = this.cursor;
+        if (cursor != null) {
+            this.displayItems.add(Message.A(cursor));
         }
     }
 
@@ -111,11 +111,11 @@ public final class ChatMessageList {
                 insertAt++;
             }
         }
-        Iterator it2 = newMessages.iterator();
+        Iterator newIterator = newMessages.iterator();
         boolean result = false;
         boolean added = false;
-        while (it2.hasNext()) {
-            Message message = (Message) it2.next();
+        while (newIterator.hasNext()) {
+            Message message = (Message) newIterator.next();
             Integer existingIndex = null;
             // Messages whose e() matches are skipped, including ones added earlier in this batch.
             for (int i = 0; i < this.messages.size(); i++) {
@@ -211,9 +211,8 @@ public final class ChatMessageList {
     public final List getMessages(boolean reverse) {
         Iterator it = this.messages.iterator();
         ArrayList arrayList = new ArrayList();
-        Iterator it2 = it;
-        while (it2.hasNext()) {
-            Message message = (Message) it2.next();
+        while (it.hasNext()) {
+            Message message = (Message) it.next();
             if (message.m() == 0) {
                 arrayList.add(message);
             }
@@ -269,9 +268,9 @@ public final class ChatMessageList {
                 displayIndex = Integer.valueOf(i);
             }
         }
-        for (int i2 = 0; i2 < this.messages.size(); i2++) {
-            if (((Message) this.messages.get(i2)).p() == newMessage.p()) {
-                messageIndex = Integer.valueOf(i2);
+        for (int i = 0; i < this.messages.size(); i++) {
+            if (((Message) this.messages.get(i)).p() == newMessage.p()) {
+                messageIndex = Integer.valueOf(i);
             }
         }
         // The message must exist in both lists, or IllegalArgumentException is thrown. Date items
