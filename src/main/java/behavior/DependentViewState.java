@@ -51,11 +51,11 @@ public final class DependentViewState {
 
     public void restoreState(Bundle bundle) {
         // Missing entries restore as collapsed with offset 0.
-        boolean z = bundle.getBoolean(StringLookup.get(34233), false);
-        this.expanded = z;
+        boolean expanded = bundle.getBoolean(StringLookup.get(34233), false);
+        this.expanded = expanded;
         this.offset = bundle.getInt(StringLookup.get(34234), 0);
         // Dependents are notified only when the restored state is expanded.
-        if (z) {
+        if (expanded) {
             dispatchDependentViews();
         }
     }

@@ -19,36 +19,35 @@ public final class DoubleCheck implements ValueProvider {
         return provider instanceof DoubleCheck ? provider : new DoubleCheck(provider);
     }
 
-    public static Object checkSame(Object obj, Object obj2) {
+    public static Object checkSame(Object currentInstance, Object newInstance) {
         // Accepts a first assignment or the same instance. A different second value throws
         // IllegalStateException.
-        if (obj == UNINITIALIZED || obj == obj2) {
-            return obj2;
+        if (currentInstance == UNINITIALIZED || currentInstance == newInstance) {
+            return newInstance;
         }
-        throw new IllegalStateException(StringLookup.get(9211) + obj + StringLookup.get(9212) + obj2 + StringLookup.get(9213));
+        throw new IllegalStateException(StringLookup.get(9211) + currentInstance + StringLookup.get(9212) + newInstance + StringLookup.get(9213));
     }
 
     @Override // di.ValueProvider
     public Object get() {
-        Object checkSame;
-        Object obj = this.instance;
-        Object obj2 = UNINITIALIZED;
+        Object created;
+        Object result = this.instance;
         // Reads without locking first, then reads again under the lock because another thread may
         // have filled it.
-        if (obj == obj2) {
+        if (result == UNINITIALIZED) {
             synchronized (this) {
-                obj = this.instance;
-                if (obj == obj2) {
-                    checkSame = this.delegate.get();
-                    this.instance = checkSame(this.instance, checkSame);
-                    obj = checkSame;
+                result = this.instance;
+                if (result == UNINITIALIZED) {
+                    created = this.delegate.get();
+                    this.instance = checkSame(this.instance, created);
+                    result = created;
                     // The delegate is released after its single successful call. If get throws,
                     // the delegate is kept and retried.
                     this.delegate = null;
                 }
             }
-            return obj;
+            return result;
         }
-        return obj;
+        return result;
     }
 }

@@ -9,13 +9,13 @@ public final class InstanceFactory implements Provider {
     private static final InstanceFactory EMPTY = new InstanceFactory(null);
     private final Object value;
 
-    public static Provider of(Object obj) {
-        // A null obj throws NullPointerException with the looked-up message.
-        return new InstanceFactory(Preconditions2.checkNotNull(obj, StringLookup.get(9309)));
+    public static Provider of(Object instance) {
+        // A null instance throws NullPointerException with the looked-up message.
+        return new InstanceFactory(Preconditions2.checkNotNull(instance, StringLookup.get(9309)));
     }
 
-    private InstanceFactory(Object obj) {
-        this.value = obj;
+    private InstanceFactory(Object instance) {
+        this.value = instance;
     }
 
     @Override // di.ValueProvider
