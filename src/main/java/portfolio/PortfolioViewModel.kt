@@ -43,7 +43,7 @@ class PortfolioViewModel(
             val selected = if (selectedPortfolioId != null) {
                 // A requested id with no match throws instead of falling back to the first
                 // portfolio.
-                val match = portfolios.firstOrNull { line1 -> line1.name == selectedPortfolioId }
+                val match = portfolios.firstOrNull { portfolio -> portfolio.name == selectedPortfolioId }
                     ?: throw NoMatchingPortfolioFoundException()
                 // hasHoldings is only written in this branch, so without a requested id it keeps
                 // its initial false.
