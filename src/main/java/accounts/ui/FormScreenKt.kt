@@ -177,8 +177,8 @@ fun FormScaffold(
                 }
             }
             val title = stringResource(StringIds2.confirmDialogTitle)
-            val desc = stringResource(StringIds2.confirmDialogMessage)
-            val cLabel = stringResource(StringIds2.confirmDialogConfirm)
+            val description = stringResource(StringIds2.confirmDialogMessage)
+            val confirmLabel = stringResource(StringIds2.confirmDialogConfirm)
             // Keyed on confirm so a new callback from the caller replaces the captured one. The
             // flag is cleared before confirm() runs, so the dialog closes first.
             val onConfirm = remember(confirm) {
@@ -187,7 +187,7 @@ fun FormScaffold(
                     confirm()
                 }
             }
-            val confirmButton = TaggedItem(cLabel, StringLookup.get(14132), onClick = onConfirm)
+            val confirmButton = TaggedItem(confirmLabel, StringLookup.get(14132), onClick = onConfirm)
             val cancelLabel = stringResource(StringIds2.confirmDialogCancel)
             val onCancel = remember {
                 {
@@ -198,7 +198,7 @@ fun FormScaffold(
             AlertDialogContent(
                 dismiss,
                 title,
-                desc,
+                description,
                 StringLookup.get(14134),
                 confirmButton,
                 cancelButton
@@ -213,7 +213,7 @@ fun FormScaffold(
             }
             val title = stringResource(StringIds2.goBackDialogTitle)
             val description = stringResource(StringIds2.goBackDialogMessage)
-            val cLabel = stringResource(StringIds2.goBackDialogConfirm)
+            val confirmLabel = stringResource(StringIds2.goBackDialogConfirm)
             // Keyed on goBack for the same reason. The dialog is hidden before navigation runs.
             val onConfirm = remember(goBack) {
                 {
@@ -222,14 +222,14 @@ fun FormScaffold(
                 }
             }
             // Unlike the confirm dialog's buttons, these carry no lookup tag.
-            val confirmButton = TaggedItem(cLabel, onClick = onConfirm)
-            val cButton = stringResource(StringIds2.goBackDialogCancel)
+            val confirmButton = TaggedItem(confirmLabel, onClick = onConfirm)
+            val cancelLabel = stringResource(StringIds2.goBackDialogCancel)
             val onCancel = remember {
                 {
                     showGoBackDialog.value = false
                 }
             }
-            val cancelButton = TaggedItem(cButton, onClick = onCancel)
+            val cancelButton = TaggedItem(cancelLabel, onClick = onCancel)
             AlertDialogContent(
                 dismiss,
                 title,
