@@ -31,15 +31,13 @@ private fun renderScreen(
 ) = AppScaffold(modifier, topBar = {
     AppBars.showTopAppBar(navigationIcon = NavigationIcon.BackIcon(onBack))
 }) { values ->
-    val usider = registration
-    // Matching on the local lets the else branch use usider as non-null.
-    when (usider) {
+    when (registration) {
         // Without a registration only a placeholder screen is shown
         null -> ScrollableScreen.showScrollable(StringLookup.invoke(46395))
         else -> TextItemList(
-            stringResource(id=StringIds2.listTitle), usider.tags.toImmutableList(),
+            stringResource(id=StringIds2.listTitle), registration.tags.toImmutableList(),
             TaggedItem(stringResource(StringIds2.actionLabel), StringLookup.invoke(46394), content = onConfirm),
-            usider.primaryAddress.addressLines.toImmutableList(), Modifier.padding(values)
+            registration.primaryAddress.addressLines.toImmutableList(), Modifier.padding(values)
         )
     }
 }
