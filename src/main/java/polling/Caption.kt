@@ -42,7 +42,7 @@ class Caption(
         fun openUrl(url: String)
     }
 
-    private val r2mutex = RetryState()
+    private val retryState = RetryState()
 
     /**
      * Starts as loading with CancelMessage, the same value a success is mapped to, so the screen
@@ -59,9 +59,9 @@ class Caption(
 
     private fun startPolling() {
         viewModelScope.launch {
-            // Shares r2mutex with catchAndStart in observeState; the block only launches a loop if
+            // Shares retryState with catchAndStart in observeState; the block only launches a loop if
             // none is active.
-            RetryState.retryAndWait(r2mutex) {
+            RetryState.retryAndWait(retryState) {
                 // Only one polling loop runs at a time
                 if (loadJob?.isActive != true) {
                     loadJob = viewModelScope.launch {
@@ -80,7 +80,7 @@ class Caption(
     private fun observeState() {
         viewModelScope.launch {
             store.retryQuery(settings.label, settings.duration)
-                .catchAndStart(retryState = r2mutex).map { result ->
+                .catchAndStart(retryState = retryState).map { result ->
                     // A successful result is shown as still waiting
                     if (result.isSuccess) {
                         Result2.Loading2(SealedMessage.CancelMessage)
