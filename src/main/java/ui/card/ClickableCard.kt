@@ -30,7 +30,7 @@ import app.ui.util.FontScaleUtils
 @Composable
 fun clickableCard(text: String, onItemClick: () -> Unit, modifier: Modifier = Modifier) {
     // Read once so width and height are scaled from the same font scale.
-    val ds = LocalDensity.current.fontScale
+    val fontScale = LocalDensity.current.fontScale
     // The whole card is exposed to accessibility as a single clickable node
     val cardSemantic = remember<SemanticsPropertyReceiver.() -> Unit>(text, onItemClick) {
                     {
@@ -47,8 +47,8 @@ fun clickableCard(text: String, onItemClick: () -> Unit, modifier: Modifier = Mo
     Card(
                     modifier = modifier
                         .clearAndSetSemantics(cardSemantic)
-                        .width(FontScaleUtils.scaleDpByFontScale(140.dp, ds, 0.65f))
-                        .height(FontScaleUtils.scaleDpByFontScale(120.dp, ds, 0.65f)),
+                        .width(FontScaleUtils.scaleDpByFontScale(140.dp, fontScale, 0.65f))
+                        .height(FontScaleUtils.scaleDpByFontScale(120.dp, fontScale, 0.65f)),
                     shape = RoundedCornerShape(AppDimensions.sizeDp12Tall),
                     colors = CardDefaults.cardColors(containerColor = ThemeColors.errorContainerColor)
     ) {

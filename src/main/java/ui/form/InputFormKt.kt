@@ -67,8 +67,8 @@ private fun inputFormContent(onBackClick: () -> Unit, onSubmit: () -> Unit, onCl
             placeholder = stringResource(R.string.amount), choices = amountError,
             validators = filter).takeIf { formState.mode == Registration.Mode.JOINT }
         val secondaryFieldName = registration.secondaryAddress?.name ?: bk_2.a(41923)
-        val details2Text = stringResource(R.string.secondaryAmountDetails, secondaryFieldName)
-        val secondaryBaseField = if (formState.mode == Registration.Mode.JOINT) ExpandableField(expanded, onClear, details2Text, formState.rightStatus, helperText = bk_2.a(41924)) else null
+        val secondaryDetailsText = stringResource(R.string.secondaryAmountDetails, secondaryFieldName)
+        val secondaryBaseField = if (formState.mode == Registration.Mode.JOINT) ExpandableField(expanded, onClear, secondaryDetailsText, formState.rightStatus, helperText = bk_2.a(41924)) else null
 
         // listOfNotNull drops the secondary pair outside JOINT mode, leaving only the primary
         // field and its details.

@@ -79,8 +79,8 @@ abstract class ErrorScreens {
                             horizontalAlignment = Alignment.Start
                         ) {
                             // Keeps space between the status block and the body text.
-                            val bottom24 = Modifier.padding(bottom = AppDimensions.sizeDp24)
-                            Box(modifier = bottom24) {
+                            val bottomPadding = Modifier.padding(bottom = AppDimensions.sizeDp24)
+                            Box(modifier = bottomPadding) {
                                 // The status composable is chosen from booking and segment and
                                 // then invoked inside the padded box.
                                 val composableFn = StatusMessages.statusComposable(booking, segment)
