@@ -15,12 +15,10 @@ class Tag(val value: String) {
     }
 
     override fun hashCode(): Int {
-        var result = value.hashCode()
-        return result
+        return value.hashCode()
     }
 
     override fun toString(): String {
-        val value = this.value
         // The value is placed between two looked-up text pieces.
         return StringLookup.lookup(36266) + value + StringLookup.lookup(36267)
     }
