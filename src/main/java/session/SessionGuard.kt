@@ -73,9 +73,9 @@ class SessionGuard(
             }
         } else if (hasClientSession) {
             handleUnauthorized(response)
-            val errObj = endpoint?.findItem(response.status)
+            val statusPolicy = endpoint?.findItem(response.status)
 
-            if(errObj?.forcesSessionClose() == true) {
+            if(statusPolicy?.forcesSessionClose() == true) {
                 AppLog.warn(StringLookup.get(12261))
                 forceCloseSession()
             } else {

@@ -45,15 +45,15 @@ object BiometricSigner {
         }
 
         try {
-            val sig = Signature.getInstance(StringLookup.get(1168))
-            sig.initSign(keyHolder.key as PrivateKey)
-            sig.update(data)
+            val signature = Signature.getInstance(StringLookup.get(1168))
+            signature.initSign(keyHolder.key as PrivateKey)
+            signature.update(data)
 
             // Stored so cancel() can dismiss this prompt while it is showing.
             prompt = promptFactory.createPrompt(success, failure)
             // BiometricPrompt has to be shown from the main thread.
             withContext(Dispatchers.Main) {
-                prompt?.authenticate(promptFactory.buildPromptInfo(), BiometricPrompt.CryptoObject(sig))
+                prompt?.authenticate(promptFactory.buildPromptInfo(), BiometricPrompt.CryptoObject(signature))
             }
         } catch (ex: KeyPermanentlyInvalidatedException) {
             AppLog.error(StringLookup.get(1169))
