@@ -22,7 +22,7 @@ import app.ui.theme.AppTheme
 @Composable
 fun AlertDialogState.ScrollableText(text: String,
                    color: Color = MaterialTheme.colorScheme.onSurface,
-                   style: TextStyle = AppTheme.typography.d()) {
+                   style: TextStyle = AppTheme.typography.dialogText()) {
     val scroll = rememberScrollState()
     // Padding is applied outside verticalScroll, so the insets stay fixed while the text scrolls
     // within them.
@@ -38,7 +38,7 @@ fun AlertDialogState.ScrollableText(text: String,
 @Composable
 fun AlertDialogState.HeadingText(text: String,
                 color: Color = MaterialTheme.colorScheme.onSurface,
-                style: TextStyle = AppTheme.typography.p(), centered: Boolean = false) {
+                style: TextStyle = AppTheme.typography.bodyMedium(), centered: Boolean = false) {
     val align  = if (centered) Alignment.CenterHorizontally else Alignment.Start
     val modifier = Modifier
         .fillMaxWidth()

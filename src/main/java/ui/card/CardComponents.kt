@@ -116,7 +116,7 @@ fun LabeledCard(
 
       Text(
         text = title,
-        style = AppTheme.getTypography().p(),
+        style = AppTheme.getTypography().bodyMedium(),
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
@@ -130,7 +130,7 @@ fun LabeledCard(
           modifier = Modifier.padding(
             top = AppDimensions.getSizeDp4()
           ),
-          style = AppTheme.getTypography().v(),
+          style = AppTheme.getTypography().cardLabel(),
           textAlign = TextAlign.Center,
           overflow = TextOverflow.Ellipsis,
           maxLines = 2

@@ -56,7 +56,7 @@ data class AppTypography(
     val textStyle: TextStyle get() = bodyMedium
     fun textStyle(): TextStyle = bodyMedium
     fun toTextStyle(): TextStyle = bodyMedium
-    fun p(): TextStyle = bodyMedium
+    fun bodyMedium(): TextStyle = bodyMedium
     val primaryText: TextStyle get() = bodyMedium
     val listText: TextStyle get() = bodyMedium
     fun listItemStyle(): TextStyle = bodyMedium
@@ -66,8 +66,8 @@ data class AppTypography(
 
     // Secondary text: bodySmall.
     fun small(): TextStyle = bodySmall
-    fun v(): TextStyle = bodySmall
-    fun d(): TextStyle = bodySmall
+    fun cardLabel(): TextStyle = bodySmall
+    fun dialogText(): TextStyle = bodySmall
     val secondaryText: TextStyle get() = bodySmall
     val caption: TextStyle get() = bodySmall
     fun captionStyle(): TextStyle = bodySmall
