@@ -190,7 +190,7 @@ class IdentityFlowFragment(
      * step starts before the location is copied into state, so anything advance() runs
      * synchronously still sees the previous state.
      */
-    override fun runAsync(handleError: (Exception) -> Unit, onLocationReady: () -> Unit) {
+    override fun runAsync(handleError: (Exception) -> Unit, onCancelled: () -> Unit) {
         LocationFetcher.requestLocation(
             context = activity,
             onLocationAvailable = { location ->
@@ -202,7 +202,7 @@ class IdentityFlowFragment(
                 }
             },
             onLocationRequestFailure = handleError,
-            onLocationRequestCancelled = onLocationReady,
+            onLocationRequestCancelled = onCancelled,
             isHighAccuracyLocationRequire = false
         )
     }
@@ -244,19 +244,19 @@ class IdentityFlowFragment(
      * it, and the loop returns. The title and message depend on every requested permission, not
      * only that one. If all permissions can still show a rationale, no dialog appears.
      */
-    override fun display(vararg authResult: String) {
-        for (type in authResult) {
+    override fun display(vararg permissions: String) {
+        for (permission in permissions) {
             // When the system will not show a rationale, for example after a permanent denial, the
             // app settings screen is the only route offered.
-            if (!activity.shouldShowRequestPermissionRationale(type)) {
+            if (!activity.shouldShowRequestPermissionRationale(permission)) {
                 val titleRes = when {
-                    authResult.contains(StringLookup.lookup(21120)) -> app.strings.StringIds.permissionDeniedPrimaryTitle
-                    authResult.contains(StringLookup.lookup(21121)) -> app.strings.StringIds.permissionDeniedSecondaryTitle
+                    permissions.contains(StringLookup.lookup(21120)) -> app.strings.StringIds.permissionDeniedPrimaryTitle
+                    permissions.contains(StringLookup.lookup(21121)) -> app.strings.StringIds.permissionDeniedSecondaryTitle
                     else -> app.strings.StringIds.permissionDeniedTitle
                 }
                 val messageRes = when {
-                    authResult.contains(StringLookup.lookup(21120)) -> app.strings.StringIds.permissionDeniedPrimaryMessage
-                    authResult.contains(StringLookup.lookup(21121)) -> app.strings.StringIds.permissionDeniedSecondaryMessage
+                    permissions.contains(StringLookup.lookup(21120)) -> app.strings.StringIds.permissionDeniedPrimaryMessage
+                    permissions.contains(StringLookup.lookup(21121)) -> app.strings.StringIds.permissionDeniedSecondaryMessage
                     else -> app.strings.StringIds.permissionDeniedMessage
                 }
                 dialog = activity.createConfirmDialogOrDefault(
