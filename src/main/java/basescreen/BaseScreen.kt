@@ -12,14 +12,14 @@ abstract class BaseScreen(
     interface BaseHost : app.screen.BaseScreen.BaseHost {
         /**
          * The service screen under the name the screen delegates hosts show it by:
-         * [offset] titled [count], with [items] as items and [search] as actions.
+         * [screenInfo] titled [titleRes], with [items] as items and [actions] as actions.
          */
         @Suppress("UNCHECKED_CAST")
         fun onItemsChanged(
-            count: Int,
+            titleRes: Int,
             items: List<*>,
-            offset: app.screen.ScreenInfoHelper.ScreenInfo,
-            search: List<*>?,
-        ): Unit = showServiceScreen(count, items as List<Any>, offset, search as List<Any>?)
+            screenInfo: app.screen.ScreenInfoHelper.ScreenInfo,
+            actions: List<*>?,
+        ): Unit = showServiceScreen(titleRes, items as List<Any>, screenInfo, actions as List<Any>?)
     }
 }

@@ -112,12 +112,12 @@ class ChildScreenDelegate(private val activity: Activity,
         dismiss2()
     }
 
-    override fun onItemsChanged(count: Int,
+    override fun onItemsChanged(titleRes: Int,
                                 items: List<*>,
-                                offset: ScreenInfoHelper.ScreenInfo,
-                                search: List<*>?
+                                screenInfo: ScreenInfoHelper.ScreenInfo,
+                                actions: List<*>?
     ) {
-        navigationHandler.onItemsChanged(count, items, offset, search)
+        navigationHandler.onItemsChanged(titleRes, items, screenInfo, actions)
     }
 
     override fun openUri(uri: URI?) {

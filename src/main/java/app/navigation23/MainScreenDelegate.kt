@@ -184,12 +184,12 @@ class MainScreenDelegate(private val activity: Activity) :
     }
 
     override fun onItemsChanged(
-        count: Int,
+        titleRes: Int,
         items: List<*>,
-        offset: ScreenInfoHelper.ScreenInfo,
-        search: List<*>?
+        screenInfo: ScreenInfoHelper.ScreenInfo,
+        actions: List<*>?
     ) {
-        navigationHandler.onItemsChanged(count, items, offset, search)
+        navigationHandler.onItemsChanged(titleRes, items, screenInfo, actions)
     }
 
     override fun openUri(uri: URI?) {
