@@ -262,14 +262,14 @@ internal class ScreenController constructor(
     }
 
     override fun showOptions(
-        requestCode: Int,
+        titleRes: Int,
         items: List<*>,
         screenInfo: ScreenInfo,
-        options: List<*>?
+        actions: List<*>?
     ) {
         navigator.showOptions(
-            requestCode, items, screenInfo,
-            options
+            titleRes, items, screenInfo,
+            actions
         )
     }
 

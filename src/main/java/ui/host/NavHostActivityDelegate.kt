@@ -52,8 +52,8 @@ class NavHostActivityDelegate(
         uriHandler.openUri(uri)
     }
 
-    override fun handleResult(code: Int, items: List<*>, info: ScreenInfo, extra: List<*>?) {
-        uriHandler.handleResult(code, items, info, extra)
+    override fun handleResult(titleRes: Int, items: List<*>, screenInfo: ScreenInfo, actions: List<*>?) {
+        uriHandler.handleResult(titleRes, items, screenInfo, actions)
     }
 
     override fun dismiss2() {

@@ -80,12 +80,12 @@ class NavHostDelegate(
     }
 
     override fun openRoute(
-        index: Int,
-        routes: List<*>,
+        titleRes: Int,
+        items: List<*>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
-        arguments: List<*>?,
+        actions: List<*>?,
     ) {
-        navigator.openRoute(index, routes, screenInfo, arguments)
+        navigator.openRoute(titleRes, items, screenInfo, actions)
     }
 
     /**

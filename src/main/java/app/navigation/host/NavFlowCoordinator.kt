@@ -72,12 +72,12 @@ class NavFlowCoordinator(
     }
 
     override fun handleSelection(
-        type: Int,
-        options: List<*>,
+        titleRes: Int,
+        items: List<*>,
         screenInfo: ScreenInfoHelper.ScreenInfo,
-        currentList: List<*>?,
+        actions: List<*>?,
     ) {
-        delegate.handleSelection(type, options, screenInfo, currentList)
+        delegate.handleSelection(titleRes, items, screenInfo, actions)
     }
 
     override fun onGroup(config: ItemGroup) {
