@@ -112,13 +112,13 @@ object ContentScreen {
             // is passed.
             val openDialog = if (selection is Selection.ValueSelection) dialogButton else null
             // takeIf yields null when showIcon is false, so ItemList gets no info icon.
-            val securityIcon = IntLabelPair(Icons.infoIcon, stringResource(StringIds2.infoIconLabel)).takeIf { showIcon }
+            val infoIcon = IntLabelPair(Icons.infoIcon, stringResource(StringIds2.infoIconLabel)).takeIf { showIcon }
             ItemList(
                 title = heading,
                 section = sourcePairs,
                 taggedItem = confirmButton,
                 modifier = Modifier.padding(inner),
-                image   = securityIcon,
+                image   = infoIcon,
                 style = Banner.BannerStyle.ICON_ROW,  
                 busyItem = openDialog
             )
@@ -178,7 +178,7 @@ object ContentScreen {
         )
 
     @Composable
-    private fun formatAddress(account: BankAccount): String {
+    private fun formatAccountNumber(account: BankAccount): String {
         // A present IBAN wins. The branch code and account number are used only when iban is null.
         return account.iban
             ?.let { CardNumberGrouper.groupInFours(it) }
@@ -252,7 +252,7 @@ object ContentScreen {
         // listOfNotNull drops the IBAN row when firstContact or its iban is null. It also drops
         // the contacts row when showContacts is false.
         return listOfNotNull(
-            buildRow(stringResource(StringIds2.accountRowLabel), formatAddress(bounds.secondContact)),
+            buildRow(stringResource(StringIds2.accountRowLabel), formatAccountNumber(bounds.secondContact)),
             bounds.firstContact?.iban?.let { buildRow(stringResource(StringIds2.ibanRowLabel), CardNumberGrouper.groupInFours(it)) },
             buildRow(stringResource(StringIds2.dateRowLabel), DateFormatter.formatDateComposable(bounds.date)),
             buildRow(stringResource(StringIds2.statusRowLabel), stringResource(if (bounds.isPaid) StringIds2.statusTrue else StringIds2.statusFalse)),
@@ -269,7 +269,7 @@ object ContentScreen {
         val filter = requireNotNull(selection.model.draft.source) { StringLookup.lookup(3347) }
 
         return listOfNotNull(
-            buildRow(stringResource(StringIds2.accountRowLabel), formatAddress(filter.schedule)),
+            buildRow(stringResource(StringIds2.accountRowLabel), formatAccountNumber(filter.schedule)),
             selection.period.contact?.iban?.let { buildRow(stringResource(StringIds2.ibanRowLabel), CardNumberGrouper.groupInFours(it)) },
 
             buildRow(stringResource(StringIds2.primaryPartyRowLabel), formatParty(selection.period.primaryAddress, filter.note, selection.model.entry.showAddresses))
