@@ -45,8 +45,8 @@ internal fun FormRoute(
     // makes this cast throw a ClassCastException during composition.
     val formState = state as StateHolder.FormState
     showForm(
-        navigateToNext = viewModel::navigateToNext,
-        onBack = viewModel::onBack,
+        onBack = viewModel::navigateToNext,
+        onConfirm = viewModel::onBack,
         clearError = viewModel::clearError,
         clearErrors = viewModel::clearErrors,
         formState = formState,
@@ -61,8 +61,8 @@ internal fun FormRoute(
  */
 @Composable
 private fun showForm(
-    navigateToNext: () -> Unit,
     onBack: () -> Unit,
+    onConfirm: () -> Unit,
     clearError: () -> Unit,
     clearErrors: () -> Unit,
     formState: StateHolder.FormState,
@@ -74,7 +74,7 @@ private fun showForm(
         modifier = modifier,
         topBar = {
             showTopAppBar(
-                navigationIcon = NavigationIcon.BackIcon(navigateToNext)
+                navigationIcon = NavigationIcon.BackIcon(onBack)
             )
         }
     ) { values ->
@@ -235,7 +235,7 @@ private fun showForm(
                 name = stringResource(id = StringIds.confirmButtonLabel),
                 testTag = StringLookup.get(12988),
                 state = state.value as ItemState,
-                content = onBack,
+                content = onConfirm,
             ),
             modifier = Modifier.padding(values),
         )

@@ -53,14 +53,14 @@ internal fun DisplayScreen(viewModel: PaymentFormViewModel, modifier: Modifier =
 
 @Composable
 private fun FormContent(
-    onNext: () -> Unit, onBack: () -> Unit, onClearError: () -> Unit,
+    onBack: () -> Unit, onConfirm: () -> Unit, onClearError: () -> Unit,
     editableState: StateHolder.EditableState,
     viewState: ViewState, modifier: Modifier = Modifier, expanded: Boolean = false
 ) {
     AppScaffold(
         modifier = modifier,
         topBar = {
-            AppTopBar(navigationIcon = NavigationIcon.Back(onNext))
+            AppTopBar(navigationIcon = NavigationIcon.Back(onBack))
         }
     ) { padding ->
         val inputValue = editableState.state.collectAsStateWithLifecycle()
@@ -158,7 +158,7 @@ private fun FormContent(
             stringResource(StringIds2.listTitle),
             expandableList,
             TaggedItem(
-                stringResource(StringIds2.buttonLabel), StringLookup.get(17872), inputValue.value, onBack
+                stringResource(StringIds2.buttonLabel), StringLookup.get(17872), inputValue.value, onConfirm
             ),
             modifier = Modifier.padding(padding)
         )
