@@ -57,7 +57,7 @@ private fun DialogBody(
     onBack:()->Unit,
     onClose:()->Unit,
     onDateSelected:(date: LocalDate)->Unit,
-isRegistration:Registration,
+registration:Registration,
     loadResult: LoadResult,
     modifier: Modifier = Modifier)
 {
@@ -105,8 +105,8 @@ isRegistration:Registration,
                         val activity = compatActivity?: return@ButtonField
                         showDatePicker(
                             activity,
-                            begin = isRegistration.startDate,
-                            end = isRegistration.endDate,
+                            begin = registration.startDate,
+                            end = registration.endDate,
                             selectedDate = loadResult.code.value as LocalDate?,
                             onDateSelected = { date -> onDateSelected(date) }
                         )
