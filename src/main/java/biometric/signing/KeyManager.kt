@@ -117,7 +117,7 @@ object KeyManager {
      * The key pair lives under the bare prefix, or under the prefix plus a suffix when auth is
      * required, so the two pairs are separate entries.
      */
-    private fun makeAliasPrefix(requiresAuth: Boolean): String {
+    private fun keyPairAlias(requiresAuth: Boolean): String {
         return if (requiresAuth) {
             "${aliasPrefix}${bk_2.a(882)}"
         } else {
@@ -160,7 +160,7 @@ object KeyManager {
     }
 
     suspend fun removeKeyPair(requiresAuth: Boolean = false) = coroutineScope {
-        val safeAlias = makeAliasPrefix(requiresAuth)
+        val safeAlias = keyPairAlias(requiresAuth)
 
         // Skip deletion if there is no key pair under the given alias
         if (hasAlias(safeAlias)) {
@@ -213,7 +213,7 @@ object KeyManager {
     suspend fun createKeyPair(account: AccountInfo, bitLength: Int = 2048, requiresAuth: Boolean = false): DualKeys = coroutineScope {
         Logging.debug("${bk_2.a(22946)}$bitLength${bk_2.a(22947)}")
 
-        val safeAlias = makeAliasPrefix(requiresAuth)
+        val safeAlias = keyPairAlias(requiresAuth)
 
         withContext(ioDispatcher) {
             clearStrongBoxFlag()
@@ -250,13 +250,13 @@ object KeyManager {
      *
      * @return True if a key or certificate entry exists under that alias, false otherwise,
      */
-    suspend fun hasKeyPair(requiresAuth: Boolean): Boolean = hasAlias(makeAliasPrefix(requiresAuth))
+    suspend fun hasKeyPair(requiresAuth: Boolean): Boolean = hasAlias(keyPairAlias(requiresAuth))
 
     /** [loadKeyPairEntry] with the key pair that needs no authentication, as signers call it. */
     suspend fun getDualKeys(): DualKeys? = loadKeyPairEntry()
 
     suspend fun loadKeyPairEntry(requiresAuth: Boolean = false): DualKeys? = coroutineScope {
-        val safeAlias = makeAliasPrefix(requiresAuth)
+        val safeAlias = keyPairAlias(requiresAuth)
 
         // Skip returning keypair if there is no key pair under the given alias
         if (!hasAlias(safeAlias)) {
