@@ -10,8 +10,8 @@ data class ErrorState(
     val value: Result2? = null
 ) {
     /** The result the submit button's state is read from; the same as [value]. */
-    val isLoading: Result2? get() = value
+    val submitResult: Result2? get() = value
 
     /** True when there is an [error] to show. */
-    fun isValid(): Boolean = hasError(this)
+    fun hasErrorToShow(): Boolean = hasError(this)
 }

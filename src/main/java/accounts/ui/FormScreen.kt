@@ -93,7 +93,7 @@ fun FormScaffold(
     resetAction: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val isValid = state.isValid()
+    val hasError = state.hasErrorToShow()
     // The root view is used so the announcement goes through the whole window rather than a nested
     // view.
     val view = LocalView.current.rootView
@@ -139,17 +139,17 @@ fun FormScaffold(
                     ),
                 )
                 FormSpacer()
-                // The button's state is derived from isLoading on every recomposition.
+                // The button's state is derived from submitResult on every recomposition.
                 ActionButton(
                     size = WindowSizeClass.LargeFullWidth,
                     item = TaggedItem(
                         name = stringResource(R.string.common_next_button),
                         testTag = bk_2.a(51141),
-                        state = ItemState.from(state.isLoading),
+                        state = ItemState.from(state.submitResult),
                         content = isValidWrapper,
                     ),
                 )
-                if (isValid) {
+                if (hasError) {
                     ErrorDialogs.showError(
                         e = state.error,
                         onDismiss = resetAction,
