@@ -39,9 +39,9 @@ object AdaptiveLayouts {
 
     class RowScopeImpl(private val scope: RowScope) : ScopeModifiers {
 
-        private var enabled = false
+        private var vertical = false
 
-        override fun isVertical() = enabled
+        override fun isVertical() = vertical
 
         /**
          * Only the row weight applies here; the column weight is ignored.
@@ -58,9 +58,9 @@ object AdaptiveLayouts {
 
     class ColumnScopeImpl(private val scope: ColumnScope) : ScopeModifiers {
 
-        private val enabled = true
+        private val vertical = true
 
-        override fun isVertical() = enabled
+        override fun isVertical() = vertical
 
         override fun weight(modifier: Modifier, row: Float?, column: Float?): Modifier =
            modifier.then(column?.let { with(scope) { Modifier.weight(it) } } ?: Modifier)
