@@ -33,7 +33,7 @@ class PortfolioViewModel(
     /**
      * Read once at construction; later accessibility changes are not picked up.
      */
-    private val featureEnabled: Boolean = accessibility.isAccessibilityServiceEnabled
+    private val accessibilityServiceEnabled: Boolean = accessibility.isAccessibilityServiceEnabled
     private val refreshTrigger: RetryState = RetryState()
     val hasHoldings: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -119,7 +119,7 @@ class PortfolioViewModel(
 
     fun openHelp() = actions.onHelp()
 
-    fun isFeatureEnabled(): Boolean = featureEnabled
+    fun isAccessibilityServiceEnabled(): Boolean = accessibilityServiceEnabled
 
     fun openStatement() = actions.onStatement()
 

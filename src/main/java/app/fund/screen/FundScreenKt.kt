@@ -409,7 +409,7 @@ public fun FundScreen(
         onRetry = viewModel::goBack,
         onRefresh = viewModel::refresh,
         modifier = modifier,
-        enableNestedScroll = viewModel.isFeatureEnabled(),
+        enableNestedScroll = viewModel.isAccessibilityServiceEnabled(),
     )
 }
 
