@@ -1,11 +1,13 @@
 package ik;
 
-import kk.f_2;
-import kk.q;
-import kk.u_2;
-import kk.v;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-public abstract class b_2 implements nk.a_2 {
+public abstract class b_2 implements DelimiterProcessor {
     private final char a;
 
     protected b_2(char a) {
@@ -13,14 +15,14 @@ public abstract class b_2 implements nk.a_2 {
     }
 
     @Override
-    public char a() {
+    public char getOpeningCharacter() {
         return this.a;
     }
 
     @Override
-    public int b(nk.b_2 opener, nk.b_2 closer) {
-        // Returns 0 when either flag holds and the a() values sum to a multiple of 3, e.g. 1 + 2.
-        if ((opener.c() || closer.b()) && (opener.a() + closer.a()) % 3 == 0) {
+    public int getDelimiterUse(DelimiterRun opener, DelimiterRun closer) {
+        // Returns 0 when either flag holds and the originalLength() values sum to a multiple of 3, e.g. 1 + 2.
+        if ((opener.canClose() || closer.canOpen()) && (opener.originalLength() + closer.originalLength()) % 3 == 0) {
             return 0;
         }
         // Otherwise two characters are used only when both runs have at least two.
@@ -28,33 +30,33 @@ public abstract class b_2 implements nk.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getMinLength() {
         return 1;
     }
 
     @Override
-    public void d(v opener, v closer, int delimiterUse) {
-        String delimiterString = String.valueOf(e());
+    public void process(Text opener, Text closer, int delimiterUse) {
+        String delimiterString = String.valueOf(getClosingCharacter());
         // With '_', one use gives "_" and two uses give "__".
-        q wrapper = delimiterUse == 1 ? new f_2(delimiterString) : new u_2(delimiterString + delimiterString);
+        Node wrapper = delimiterUse == 1 ? new Emphasis(delimiterString) : new StrongEmphasis(delimiterString + delimiterString);
         // Moves every node between opener and closer into the wrapper, then inserts the wrapper after the opener.
-        q node = opener.e();
+        Node node = opener.getNext();
         while (true) {
-            q node2 = node;
+            Node node2 = node;
             if (node2 != null && node2 != closer) {
                 // The next node is read before this one is handed to the wrapper.
-                q next = node2.e();
-                wrapper.b(node2);
+                Node next = node2.getNext();
+                wrapper.appendChild(node2);
                 node = next;
             } else {
-                opener.h(wrapper);
+                opener.insertAfter(wrapper);
                 return;
             }
         }
     }
 
     @Override
-    public char e() {
+    public char getClosingCharacter() {
         return this.a;
     }
 }
