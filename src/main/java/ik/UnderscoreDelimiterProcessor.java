@@ -1,7 +1,7 @@
 package ik;
 
-public class c extends b_2 {
-    public c() {
+public class UnderscoreDelimiterProcessor extends EmphasisDelimiterProcessor {
+    public UnderscoreDelimiterProcessor() {
         // Fixes '_' as the character returned by both getOpeningCharacter() and getClosingCharacter().
         super('_');
     }

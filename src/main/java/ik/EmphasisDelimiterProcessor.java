@@ -7,16 +7,16 @@ import org.commonmark.node.Text;
 import org.commonmark.parser.delimiter.DelimiterProcessor;
 import org.commonmark.parser.delimiter.DelimiterRun;
 
-public abstract class b_2 implements DelimiterProcessor {
-    private final char a;
+public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
+    private final char delimiterChar;
 
-    protected b_2(char a) {
-        this.a = a;
+    protected EmphasisDelimiterProcessor(char delimiterChar) {
+        this.delimiterChar = delimiterChar;
     }
 
     @Override
     public char getOpeningCharacter() {
-        return this.a;
+        return this.delimiterChar;
     }
 
     @Override
@@ -57,6 +57,6 @@ public abstract class b_2 implements DelimiterProcessor {
 
     @Override
     public char getClosingCharacter() {
-        return this.a;
+        return this.delimiterChar;
     }
 }
