@@ -18,7 +18,7 @@ public final class StatusResultCreator implements Parcelable.Creator {
             if (SafeParcelReader.getFieldId(header) != 1) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);

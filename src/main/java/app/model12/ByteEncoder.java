@@ -51,7 +51,7 @@ public final class ByteEncoder implements EncoderApi {
         // Falls back to a fixed string when meta is null or its value is null or empty.
         String responseString = (response == null || Strings.isNullOrEmpty(response.getValue()))
                 ? StringLookup.get(25909)
-                : (String) Preconditions.checkNotNull(response.getValue());
+                : Preconditions.checkNotNull(response.getValue());
         return responseString;
     }
     @Override

@@ -34,7 +34,6 @@ public final class ParcelCreatorFour implements Parcelable.Creator {
       switch (SafeParcelReader.getFieldId(parcelable)) {
         case 2:
           directionsHeader =
-              (DirectionsHeader)
                   SafeParcelReader.createParcelable(parcel, parcelable, DirectionsHeader.CREATOR);
           break;
         case 3:
@@ -45,12 +44,10 @@ public final class ParcelCreatorFour implements Parcelable.Creator {
           break;
         case 5:
           pointRecordArray =
-              (PointRecord[])
                   SafeParcelReader.createTypedArray(parcel, parcelable, PointRecord.CREATOR);
           break;
         case 6:
           recordParcelArray =
-              (RecordParcel[])
                   SafeParcelReader.createTypedArray(parcel, parcelable, RecordParcel.CREATOR);
           break;
         case 7:
@@ -58,7 +55,7 @@ public final class ParcelCreatorFour implements Parcelable.Creator {
           break;
         case 8:
           alertArray =
-              (Alert[]) SafeParcelReader.createTypedArray(parcel, parcelable, Alert.CREATOR);
+              SafeParcelReader.createTypedArray(parcel, parcelable, Alert.CREATOR);
           break;
         // An unknown id is skipped by its encoded length, so a parcel with extra fields still
         // reads.

@@ -52,34 +52,34 @@ public final class RouteSummaryCreator implements Parcelable.Creator {
                secondNumber = SafeParcelReader.readInt(parcel, header);
                break;
             case 6:
-               points = (Point[])SafeParcelReader.createTypedArray(parcel, header, Point.CREATOR);
+               points = SafeParcelReader.createTypedArray(parcel, header, Point.CREATOR);
                break;
             case 7:
-               recordParcel = (RecordParcel)SafeParcelReader.createParcelable(parcel, header, RecordParcel.CREATOR);
+               recordParcel = SafeParcelReader.createParcelable(parcel, header, RecordParcel.CREATOR);
                break;
             case 8:
-               pointRecord = (PointRecord)SafeParcelReader.createParcelable(parcel, header, PointRecord.CREATOR);
+               pointRecord = SafeParcelReader.createParcelable(parcel, header, PointRecord.CREATOR);
                break;
             case 9:
-               waypoint = (Waypoint)SafeParcelReader.createParcelable(parcel, header, Waypoint.CREATOR);
+               waypoint = SafeParcelReader.createParcelable(parcel, header, Waypoint.CREATOR);
                break;
             case 10:
-               timing = (Timing)SafeParcelReader.createParcelable(parcel, header, Timing.CREATOR);
+               timing = SafeParcelReader.createParcelable(parcel, header, Timing.CREATOR);
                break;
             case 11:
-               stringPair = (StringPair)SafeParcelReader.createParcelable(parcel, header, StringPair.CREATOR);
+               stringPair = SafeParcelReader.createParcelable(parcel, header, StringPair.CREATOR);
                break;
             case 12:
-               transit = (Transit)SafeParcelReader.createParcelable(parcel, header, Transit.CREATOR);
+               transit = SafeParcelReader.createParcelable(parcel, header, Transit.CREATOR);
                break;
             case 13:
-               transfer = (Transfer)SafeParcelReader.createParcelable(parcel, header, Transfer.CREATOR);
+               transfer = SafeParcelReader.createParcelable(parcel, header, Transfer.CREATOR);
                break;
             case 14:
-               directionsResponse = (DirectionsResponse)SafeParcelReader.createParcelable(parcel, header, DirectionsResponse.CREATOR);
+               directionsResponse = SafeParcelReader.createParcelable(parcel, header, DirectionsResponse.CREATOR);
                break;
             case 15:
-               overview = (Overview)SafeParcelReader.createParcelable(parcel, header, Overview.CREATOR);
+               overview = SafeParcelReader.createParcelable(parcel, header, Overview.CREATOR);
                break;
             case 16:
                bytes = SafeParcelReader.createByteArray(parcel, header);
