@@ -57,7 +57,7 @@ object AppNavGraph {
             // Defines the content displayed for this route
             EffectAndContent {
                 // Retrieves the current ViewModelStoreOwner from the Compose context
-                val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(520) }
+                val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(520) }
                 // Arguments passed during navigation to this destination
                 val navArgs = entry.arguments
                 // Extracts the destination ID from the navigation arguments
@@ -65,15 +65,15 @@ object AppNavGraph {
                 // Resolves the ScreenNode registered under that ID
                 val from = graph.findDestinationById(UUID.fromString(fromId))
                 // Creates or retrieves the ViewModel scoped to this destination
-                val vm2: UriSelectViewModel = viewModel(
-                    viewModelStoreOwner = vm,
+                val screenViewModel: UriSelectViewModel = viewModel(
+                    viewModelStoreOwner = owner,
                     // Uses the resolved ScreenNode as the ViewModel factory
                     key = null, factory = from,
                     extras = CreationExtras.Empty,
                 )
 
 				// Displays the main screen content using the ViewModel
-                ScreenContent(vm2, modifier = Modifier.testTag(AppRoute.FirstRoute.fullRoute))
+                ScreenContent(screenViewModel, modifier = Modifier.testTag(AppRoute.FirstRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {
@@ -86,7 +86,7 @@ object AppNavGraph {
             EffectAndContent {
                 // checkNotNull throws IllegalStateException with the looked-up message when this
                 // is composed without a ViewModelStoreOwner.
-                val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(27714) }
+                val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(27714) }
                 val navArgs = entry.arguments
                 val fromId = navArgs?.getString(StringLookup.get(27713))
                 // UUID.fromString throws NullPointerException when the argument or the whole
@@ -96,14 +96,14 @@ object AppNavGraph {
                 // With key = null the instance is cached in the owner's store under its class
                 // name, so the factory is only used on first creation and recompositions with the
                 // same owner get the same ReviewViewModel back.
-                val vm2: ReviewViewModel = viewModel(
-                    viewModelStoreOwner = vm,
+                val screenViewModel: ReviewViewModel = viewModel(
+                    viewModelStoreOwner = owner,
                     key = null, factory = from,
                     extras = CreationExtras.Empty,
                 )
 
 				// Displays the detail screen
-                DetailScreen(vm2, modifier = Modifier.testTag(AppRoute.FifthRoute.fullRoute))
+                DetailScreen(screenViewModel, modifier = Modifier.testTag(AppRoute.FifthRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {
@@ -114,18 +114,18 @@ object AppNavGraph {
 
         addComposable(AppRoute.FourthRoute) { entry ->
             EffectAndContent {
-                val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(53905) }
+                val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(53905) }
                 val navArgs = entry.arguments
                 val fromId = navArgs?.getString(StringLookup.get(53904))
                 val from = graph.findDestinationById(UUID.fromString(fromId))
-                val vm2: ConfirmViewModel = viewModel(
-                    viewModelStoreOwner = vm,
+                val screenViewModel: ConfirmViewModel = viewModel(
+                    viewModelStoreOwner = owner,
                     key = null, factory = from,
                     extras = CreationExtras.Empty,
                 )
 
 				// Renders the list screen
-                ListScreen(vm2, modifier = Modifier.testTag(AppRoute.FourthRoute.fullRoute))
+                ListScreen(screenViewModel, modifier = Modifier.testTag(AppRoute.FourthRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {
@@ -136,31 +136,31 @@ object AppNavGraph {
 
         addComposable(AppRoute.SixthRoute) { entry ->
             EffectAndContent {
-                val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(25634) }
+                val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(25634) }
                 val navArgs = entry.arguments
                 val fromId = navArgs?.getString(StringLookup.get(25635))
                 val from = graph.findDestinationById(UUID.fromString(fromId))
-                val vm2: DetailViewModel = viewModel(
-                    viewModelStoreOwner = vm,
+                val screenViewModel: DetailViewModel = viewModel(
+                    viewModelStoreOwner = owner,
                     key = null, factory = from,
                     extras = CreationExtras.Empty,
                 )
                 // Repeats the owner, argument and node lookup with the same string IDs as above,
-                // so vm3 and from2 resolve to the same owner and node as vm and from.
-                val vm3 = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(25634) }
+                // so permissionOwner and from2 resolve to the same owner and node as owner and from.
+                val permissionOwner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(25634) }
                 val navArgs2 = entry.arguments
                 val fromId2 = navArgs2?.getString(StringLookup.get(25635))
                 val from2 = graph.findDestinationById(UUID.fromString(fromId2))
                 // Both ViewModels live in one store with a null key, so only their different
                 // classes keep them in separate entries; the same factory node must be able to
                 // build both.
-                val vm4: PermissionViewModel = viewModel(
-                    viewModelStoreOwner = vm3, key = null, factory = from2,
+                val permissionViewModel: PermissionViewModel = viewModel(
+                    viewModelStoreOwner = permissionOwner, key = null, factory = from2,
                     extras = CreationExtras.Empty,
                 )
 
 				// CacheScreen composable to provide layout for this route
-                CacheScreen(vm2, vm4, modifier = Modifier.testTag(AppRoute.SixthRoute.fullRoute))
+                CacheScreen(screenViewModel, permissionViewModel, modifier = Modifier.testTag(AppRoute.SixthRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {
@@ -172,18 +172,18 @@ object AppNavGraph {
         addComposable(AppRoute.SecondRoute) { entry ->
 			
             ThemeHost.ThemedContent {
-                val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(45117) }
+                val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(45117) }
                 val navArgs = entry.arguments
                 val fromId = navArgs?.getString(StringLookup.get(45116))
                 val from = graph.findDestinationById(UUID.fromString(fromId))
-                val vm2: SignInController = viewModel(
-                    viewModelStoreOwner = vm,
+                val screenViewModel: SignInController = viewModel(
+                    viewModelStoreOwner = owner,
                     key = null, factory = from,
                     extras = CreationExtras.Empty,
                 )
 
 				// Displays the Auth screen
-                AuthScreen.Content(vm2, modifier = Modifier.testTag(AppRoute.SecondRoute.fullRoute))
+                AuthScreen.Content(screenViewModel, modifier = Modifier.testTag(AppRoute.SecondRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {
@@ -194,18 +194,18 @@ object AppNavGraph {
 
         addComposable(AppRoute.ThirdRoute) { entry ->
             EffectAndContent {
-                val vm = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(16828) }
+                val owner = checkNotNull(LocalViewModelStoreOwner.current) { StringLookup.get(16828) }
                 val navArgs = entry.arguments
                 val fromId = navArgs?.getString(StringLookup.get(16827))
                 val from = graph.findDestinationById(UUID.fromString(fromId))
-                val vm2: LoginViewModel = viewModel(
-                    viewModelStoreOwner = vm,
+                val screenViewModel: LoginViewModel = viewModel(
+                    viewModelStoreOwner = owner,
                     key = null, factory = from,
                     extras = CreationExtras.Empty,
                 )
 
 				// Renders the screen content using the ViewModel
-                ProfileScreen.Content(vm2, modifier = Modifier.testTag(AppRoute.ThirdRoute.fullRoute))
+                ProfileScreen.Content(screenViewModel, modifier = Modifier.testTag(AppRoute.ThirdRoute.fullRoute))
             }
             //Fire and Forget side-effect
             LaunchedEffect(true) {

@@ -91,38 +91,38 @@ object AppNavGraph2 {
             val owner = LocalViewModelStoreOwner.current
                 ?: error(StringLookup.get(34574))
 
-            val destFac_0 = screenDestination.findDestinationById(
+            val statusFactory = screenDestination.findDestinationById(
                 UUID.fromString(
                     backstackEntry.arguments?.getString(
                         StringLookup.get(34575)
                     )
                 )
             )
-            val viewModel_0 = viewModel<StatusViewModel>(owner, factory = destFac_0, extras = CreationExtras.Empty)
+            val statusViewModel = viewModel<StatusViewModel>(owner, factory = statusFactory, extras = CreationExtras.Empty)
 
             // Same owner and same argument key as above, so both view models share one store, kept
             // apart by their class.
-            val owner1 = LocalViewModelStoreOwner.current
+            val permissionOwner = LocalViewModelStoreOwner.current
                 ?: error(StringLookup.get(34574))
 
-            val destFac_1 = screenDestination.findDestinationById(
+            val permissionFactory = screenDestination.findDestinationById(
                 UUID.fromString(
                     backstackEntry.arguments?.getString(
                         StringLookup.get(34575)
                     )
                 )
             )
-            val viewModel_1 = viewModel<PermissionViewModel>(owner1, factory = destFac_1, extras = CreationExtras.Empty)
+            val permissionViewModel = viewModel<PermissionViewModel>(permissionOwner, factory = permissionFactory, extras = CreationExtras.Empty)
             AppThemeDefault() {
                 LogoutScreen(
-                    viewModel_0,
-                    viewModel_1,
+                    statusViewModel,
+                    permissionViewModel,
                     Modifier.testTag(Destination.ThirdDestination.fullRoute)
                 )
             }
             LaunchedEffect(true) {
                 // isCloseOnDone is sampled once at launch, like the other screen-view events.
-                StatusTracking.trackScreenView(viewModel_0.closeOnDone)
+                StatusTracking.trackScreenView(statusViewModel.closeOnDone)
             }
         }
     }
