@@ -59,11 +59,6 @@ class AppBinding (
      * Prints all five fields, the private timestamp included, between looked-up text fragments.
      */
     override fun toString(): String{
-        val a0 = appToAppBindingToken
-        val a1 = pollingInterval
-        val a2 = refreshInterval
-        val a3 = expirationTime
-        val a4 = timestamp
-        return StringLookup.get(11336) + a0 + StringLookup.get(11337) + a1 + StringLookup.get(11338) + a2 + StringLookup.get(11339) + a3 + StringLookup.get(11340) + a4 + StringLookup.get(11341)
+        return StringLookup.get(11336) + appToAppBindingToken + StringLookup.get(11337) + pollingInterval + StringLookup.get(11338) + refreshInterval + StringLookup.get(11339) + expirationTime + StringLookup.get(11340) + timestamp + StringLookup.get(11341)
     }
 }

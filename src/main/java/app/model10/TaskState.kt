@@ -50,11 +50,7 @@ class TaskState(
     }
 
     override fun toString(): String{
-        val a0 = nextTask
-        val a1 = productGroup
-        val a2 = progress
-        val a3 = taskSpecificDetails
         // Field values are spliced between looked-up text fragments, in declaration order.
-        return StringLookup.get(35819) + a0 + StringLookup.get(35820) + a1 + StringLookup.get(35821) + a2 + StringLookup.get(35822) + a3 + StringLookup.get(35823)
+        return StringLookup.get(35819) + nextTask + StringLookup.get(35820) + productGroup + StringLookup.get(35821) + progress + StringLookup.get(35822) + taskSpecificDetails + StringLookup.get(35823)
     }
 }
