@@ -61,15 +61,14 @@ class PostcodeSearchViewModel(
              * The same uppercased value is given to the lookup and to onItemSelected.
              */
             override suspend fun emit(value: String) {
-                val s = value
                 val flow = viewModel.settings
-                    .load(s, viewModel.fullMatch, viewModel.repository)
+                    .load(value, viewModel.fullMatch, viewModel.repository)
                     .catchAndStart()
-                    .onValue { it0 ->
-                        if (it0 is Instruction) {
-                            viewModel.host.onItemSelected(it0, s)
-                        } else if (it0 is ApiResult.Failure) {
-                            viewModel.host.onNavigationError(it0)
+                    .onValue { result ->
+                        if (result is Instruction) {
+                            viewModel.host.onItemSelected(result, value)
+                        } else if (result is ApiResult.Failure) {
+                            viewModel.host.onNavigationError(result)
                         }
                     }
                     .logEvents()
@@ -111,30 +110,29 @@ class PostcodeSearchViewModel(
         resultState.value = state.value.copy(text = null, showError = false)
     }
 
-    fun onInputChanged(s: String) {
+    fun onInputChanged(text: String) {
         // Replacement runs before the comparison and the length check, so both use the normalized
         // text.
-        val s1 = s.replace(StringLookup.lookup(48559).toRegex(), StringLookup.lookup(48560))
+        val normalized = text.replace(StringLookup.lookup(48559).toRegex(), StringLookup.lookup(48560))
         // Unchanged text does nothing, so the same value is not submitted twice in a row.
-        if (s1 != state.value.text) {
-            resultState.value = state.value.copy(text = s1)
+        if (normalized != state.value.text) {
+            resultState.value = state.value.copy(text = normalized)
             // A complete input of five characters is submitted right away
-            if (s1.length == 5) {
+            if (normalized.length == 5) {
                 // The host is notified before validation, even when the input then fails the
                 // pattern.
                 host.onInputComplete()
-                validateAndSubmit(s1)
+                validateAndSubmit(normalized)
             }
         }
     }
 
-    private fun validateAndSubmit(l: String) {
-        if (PatternValidator(PatternValidator.defaultPattern()).isValid(l)) {
+    private fun validateAndSubmit(postcode: String) {
+        if (PatternValidator(PatternValidator.defaultPattern()).isValid(postcode)) {
             viewModelScope.launch {
                 // Locale.ROOT keeps the case mapping independent of the device language.
                 // Validation above sees the text before uppercasing.
-                val s = l.uppercase(Locale.ROOT)
-                inputFlow.emit(s)
+                inputFlow.emit(postcode.uppercase(Locale.ROOT))
             }
         } else {
             resultState.value = state.value.copy(showError = true)
