@@ -12,9 +12,7 @@ class AccessCode2(
         if (this === other) return true
         if (other !is AccessCode2) return false
 
-        val accessCode1 = accessCode
-        val accessCode2 = other.accessCode
-        if (accessCode1 != accessCode2) return false
+        if (accessCode != other.accessCode) return false
 
         return true
     }

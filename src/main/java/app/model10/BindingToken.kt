@@ -12,9 +12,7 @@ class BindingToken(
         if (this === other) return true
         if (other !is BindingToken) return false
 
-        val token1 = appToAppBindingToken
-        val token2 = other.appToAppBindingToken
-        if (token1 != token2) return false
+        if (appToAppBindingToken != other.appToAppBindingToken) return false
 
         return true
     }

@@ -24,33 +24,19 @@ class UsageLimit(
         if (this === other) return true
         if (other !is UsageLimit) return false
 
-        val useCase1 = useCase
-        val useCase2 = other.useCase
-        if (useCase1 != useCase2) return false
+        if (useCase != other.useCase) return false
 
-        val type1 = type
-        val type2 = other.type
-        if (type1 != type2) return false
+        if (type != other.type) return false
 
-        val minLimit1 = minLimit
-        val minLimit2 = other.minLimit
-        if (minLimit1 != minLimit2) return false
+        if (minLimit != other.minLimit) return false
 
-        val maxLimit1 = maxLimit
-        val maxLimit2 = other.maxLimit
-        if (maxLimit1 != maxLimit2) return false
+        if (maxLimit != other.maxLimit) return false
 
-        val minStartDate1 = minStartDate
-        val minStartDate2 = other.minStartDate
-        if (minStartDate1 != minStartDate2) return false
+        if (minStartDate != other.minStartDate) return false
 
-        val maxStartDate1 = maxStartDate
-        val maxStartDate2 = other.maxStartDate
-        if (maxStartDate1 != maxStartDate2) return false
+        if (maxStartDate != other.maxStartDate) return false
 
-        val maxDuration1 = maxDuration
-        val maxDuration2 = other.maxDuration
-        if (maxDuration1 != maxDuration2) return false
+        if (maxDuration != other.maxDuration) return false
 
         return true
     }
