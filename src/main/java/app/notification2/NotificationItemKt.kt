@@ -71,10 +71,10 @@ public fun NotificationItem(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
-            val string = item.title()
+            val titleText = item.title()
             val onSurface = MaterialTheme.colorScheme.onSurface
             // This is the fallback text for a disabled notification that has no disabledText.
-            val string2 = StringLookup.lookup(26378)
+            val fallbackText = StringLookup.lookup(26378)
             Text(
                 color = onSurface,
                 modifier = Modifier.padding(
@@ -85,7 +85,7 @@ public fun NotificationItem(
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
                 style = AppTheme.typography.title(),
-                text = string
+                text = titleText
             )
             Row(
                 modifier = Modifier.padding(
@@ -97,10 +97,10 @@ public fun NotificationItem(
                 verticalAlignment = Alignment.Top
             ) {
                 if (item.isDisabled()) {
-                    val string3 = item.disabledText()
+                    val ownDisabledText = item.disabledText()
                     // The label icon appears only when the text shown below is non-empty, using
-                    // the same fallback as string4.
-                    if ((if (string3 == null) string2 else string3).length > 0) {
+                    // the same fallback as bodyText.
+                    if ((if (ownDisabledText == null) fallbackText else ownDisabledText).length > 0) {
                         Icon(
                             painter = painterResource(
                                 id = DrawableIds.labelIcon
@@ -115,12 +115,12 @@ public fun NotificationItem(
                         )
                     }
                 }
-                // A disabled item always shows text, either its own or string2. An enabled item
+                // A disabled item always shows text, either its own or fallbackText. An enabled item
                 // shows its subtitle, or nothing if that is null.
-                val string4 = if (item.isDisabled()) item.disabledText() ?: string2 else item.subtitle()
-                if (string4 != null) {
+                val bodyText = if (item.isDisabled()) item.disabledText() ?: fallbackText else item.subtitle()
+                if (bodyText != null) {
                     Text(
-                        text = string4,
+                        text = bodyText,
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = if (!item.isDisabled()) {
                             // The subtitle is muted. Disabled text stays at full opacity.
                             0.7f
