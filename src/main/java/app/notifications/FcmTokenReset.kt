@@ -11,11 +11,11 @@ class FcmTokenReset {
    * Each task is awaited before the next starts; Unit is emitted only after all three steps.
    */
   fun reset() = flow {
-    val task = FirebaseInstallations.getInstance().delete()
-    await(task)
+    val installationDeletion = FirebaseInstallations.getInstance().delete()
+    await(installationDeletion)
 
-    val task2 = FirebaseMessaging.getInstance().m()
-    await(task2)
+    val tokenDeletion = FirebaseMessaging.getInstance().m()
+    await(tokenDeletion)
 
     FirebaseMessaging.getInstance().J(false)
 
