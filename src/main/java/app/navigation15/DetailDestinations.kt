@@ -22,10 +22,10 @@ import java.util.UUID
 internal object DetailDestinations {
 
     /**
-     * Registers the detail home screen. Its view model factory is looked up in d using the UUID
+     * Registers the detail home screen. Its view model factory is looked up in screenNode using the UUID
      * passed as a route argument.
      */
-    fun NavGraphBuilder.registerDetail(d: ScreenNode) {
+    fun NavGraphBuilder.registerDetail(screenNode: ScreenNode) {
         // Detail Home Screen
         addComposable(
             DetailRoute.DetailHomeRoute,
@@ -36,7 +36,7 @@ internal object DetailDestinations {
                 // is looked up.
                 val viewModel: StatusViewModel = viewModel(
                     viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(16129) },
-                    factory = findDestinationById(d, UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(16128)))),
+                    factory = findDestinationById(screenNode, UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(16128)))),
                     extras = CreationExtras.Empty
                 )
 

@@ -19,23 +19,23 @@ import java.util.UUID
 /**
  * Content of the [NodeNavGraph.Route.TenthRoute] destination.
  */
-internal class FirstRouteAnimatedContent(private val k: ScreenNode) {
+internal class FirstRouteAnimatedContent(private val screenNode: ScreenNode) {
 
     @Composable
     operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope, backStEntry: NavBackStackEntry) {
         AppThemeDefault {
-            val vmF = androidx.lifecycle.viewmodel.CreationExtras.Empty
+            val creationExtras = androidx.lifecycle.viewmodel.CreationExtras.Empty
             // Throws IllegalStateException when no ViewModelStoreOwner is provided, because the
             // view model below cannot be scoped without one.
-            val navEntry = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
+            val viewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
                 ?: error(StringLookup.lookup(7207))
-            val funn = backStEntry.arguments?.getString(StringLookup.lookup(7206))
+            val nodeId = backStEntry.arguments?.getString(StringLookup.lookup(7206))
             // UUID.fromString throws when the argument is absent or is not a UUID, so a bad route
             // argument fails here.
-            val currentNode = NavDestinationUtils.findDestinationById(k, UUID.fromString(funn))
+            val currentNode = NavDestinationUtils.findDestinationById(screenNode, UUID.fromString(nodeId))
             val viewModel = androidx.lifecycle.viewmodel.compose.viewModel(
-                RefreshViewModel::class, navEntry, null, currentNode, vmF)
+                RefreshViewModel::class, viewModelStoreOwner, null, currentNode, creationExtras)
             Page(viewModel, modifier = Modifier.testTag(NodeNavGraph.Route.TenthRoute.fullRoute))
             // Keyed on a constant, so tracking runs once per entry into composition, not on each
             // recomposition.

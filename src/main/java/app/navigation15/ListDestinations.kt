@@ -28,9 +28,9 @@ internal object ListDestinations {
 
     /**
      * Registers two screens, list detail and list items. Each one resolves its view model factory
-     * from d using the UUID route argument.
+     * from screenNode using the UUID route argument.
      */
-    fun NavGraphBuilder.registerList(d: ScreenNode) {
+    fun NavGraphBuilder.registerList(screenNode: ScreenNode) {
         // List detail screen
         addComposable(
             ListRoute.ListDetailRoute,
@@ -40,7 +40,7 @@ internal object ListDestinations {
                 // argument makes UUID.fromString throw.
                 val viewModel: PanelViewModel = viewModel(
                     viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(52826) },
-                    factory = findDestinationById(d, UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(52825)))),
+                    factory = findDestinationById(screenNode, UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(52825)))),
                     extras = CreationExtras.Empty
                 )
 
@@ -66,7 +66,7 @@ internal object ListDestinations {
             AppThemeDefault {
                 val viewModel: ToggleViewModel = viewModel(
                     viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { bk_2.a(23011) },
-                    factory = findDestinationById(d, UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(23010)))),
+                    factory = findDestinationById(screenNode, UUID.fromString(backStackEntry.arguments?.getString(bk_2.a(23010)))),
                     extras = CreationExtras.Empty
                 )
 

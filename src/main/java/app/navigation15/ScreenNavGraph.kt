@@ -18,7 +18,7 @@ import java.util.UUID
 object ScreenNavGraph {
 
     /** Adds the form destination to [graph]. */
-    fun registerRoute(graph: NavGraphBuilder, k: ScreenNode) {
+    fun registerRoute(graph: NavGraphBuilder, screenNode: ScreenNode) {
         graph.addComposable(
             route = RouteBase.ObjectRoute,
         ) { backStEntry ->
@@ -29,7 +29,7 @@ object ScreenNavGraph {
                 // A missing or malformed argument makes UUID.fromString throw before the lookup
                 // runs.
                 val currentNode = NavDestinationUtils.findDestinationById(
-                    k, UUID.fromString(backStEntry.arguments?.getString(StringLookup.lookup(36187)))
+                    screenNode, UUID.fromString(backStEntry.arguments?.getString(StringLookup.lookup(36187)))
                 )
                 // A null key scopes one FormViewModel per owner, and currentNode creates it only
                 // if the store holds none.

@@ -18,7 +18,7 @@ import java.util.UUID
 /**
  * Content of the [AppNavGraph6.Route.FifteenthRoute] destination.
  */
-internal class SecondRouteAnimatedContent(private val k: ScreenNode) {
+internal class SecondRouteAnimatedContent(private val screenNode: ScreenNode) {
 
     @Composable
     operator fun invoke(
@@ -32,10 +32,10 @@ internal class SecondRouteAnimatedContent(private val k: ScreenNode) {
             val viewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
                 ?: error(StringLookup.lookup(37799))
 
-            val nid = backStEntry.arguments?.getString(StringLookup.lookup(37798))
+            val nodeId = backStEntry.arguments?.getString(StringLookup.lookup(37798))
             // A missing argument or non-UUID text makes UUID.fromString throw before any view
             // model is created.
-            val currentNode = NavDestinationUtils.findDestinationById(k, UUID.fromString(nid))
+            val currentNode = NavDestinationUtils.findDestinationById(screenNode, UUID.fromString(nodeId))
             // With a null key the instance is cached per class in the owner's store, and
             // currentNode is used as the factory only when none exists yet.
             val viewModel: ListViewModel = androidx.lifecycle.viewmodel.compose.viewModel(

@@ -18,26 +18,26 @@ import java.util.UUID
 /**
  * Content of the [AppNavGraph6.Route.NinthRoute] destination.
  */
-internal class ThirdRouteAnimatedContent(private val k: ScreenNode) {
+internal class ThirdRouteAnimatedContent(private val screenNode: ScreenNode) {
 
     @Composable
     operator fun invoke(
         animatedVisibilityScope: AnimatedContentScope, backStEntry: NavBackStackEntry) {
 
         AppThemeDefault {
-            val creat = androidx.lifecycle.viewmodel.CreationExtras.Empty
+            val creationExtras = androidx.lifecycle.viewmodel.CreationExtras.Empty
             // Throws IllegalStateException when no ViewModelStoreOwner is provided in this
             // composition.
             val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
                 ?: error(StringLookup.lookup(13560))
-            val nodeP = backStEntry.arguments?.getString(StringLookup.lookup(13559))
+            val nodeId = backStEntry.arguments?.getString(StringLookup.lookup(13559))
             // UUID.fromString throws on a missing or malformed argument, so the lookup never
             // receives a null id.
-            val currentNode = NavDestinationUtils.findDestinationById(k, UUID.fromString(nodeP))
+            val currentNode = NavDestinationUtils.findDestinationById(screenNode, UUID.fromString(nodeId))
             // A null key gives one ReadingViewModel per owner, and the factory runs only on first
             // creation.
             val vm = androidx.lifecycle.viewmodel.compose.viewModel(
-                ReadingViewModel::class, owner, null, currentNode, creat)
+                ReadingViewModel::class, owner, null, currentNode, creationExtras)
             Host(vm, modifier = Modifier.testTag(AppNavGraph6.Route.NinthRoute.fullRoute))
             // Keyed on true, so this runs once per entry into composition and survives
             // recomposition without repeating.
