@@ -249,12 +249,12 @@ private fun searchFontSize(
     val density = LocalDensity.current
     // Converts to pixels at the current density, the unit maxIntrinsicWidth is reported in. With
     // an unbounded width constraint this is infinite, and the loop never runs.
-    val maxWidth1 = with(density) {
+    val maxWidthPx = with(density) {
         boxWithConstraintsScope.maxWidth.toPx()
     }
     // maxIntrinsicWidth is the width with no line breaks, so only single-line width decides;
     // height and maxLines play no part. Text that starts at or below the minimum is never shrunk.
-    while (paragraphIntrinsics.maxIntrinsicWidth > maxWidth1 &&
+    while (paragraphIntrinsics.maxIntrinsicWidth > maxWidthPx &&
         initialFontSize.value - newFontSizeDiff > textSize.fontSize.value
     ) {
         newFontSizeDiff += textSize.scale

@@ -60,7 +60,7 @@ private fun renderChoiceRow(
     val textColor = MaterialTheme.colorScheme.onPrimary
     // A disabled row draws its title at 70% alpha. The description below is always at 70%, whether
     // the row is enabled or not.
-    val textColor2: Color = if (enabled) { textColor } else { textColor.copy(alpha = 0.7f)}
+    val titleColor: Color = if (enabled) { textColor } else { textColor.copy(alpha = 0.7f)}
 
     // Only rows with a tap or long-press handler get combinedClickable, so rows without handlers
     // take no focus or clicks. Every row keeps a 61dp minimum height either way.
@@ -108,7 +108,7 @@ private fun renderChoiceRow(
                     Text(
                         modifier = Modifier.semantics(mergeDescendants = false, properties = onSemantics),
                         text = title,
-                        color = textColor2,
+                        color = titleColor,
                         style = textStyle
                     )
                 }
