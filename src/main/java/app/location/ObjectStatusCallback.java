@@ -9,8 +9,7 @@ public final class ObjectStatusCallback extends StatusCallbackStub {
 
     @Override
     public final void onResult(StatusResult statusResult) {
-        Object obj = listener;
-        TaskUtil.setResultOrApiException(statusResult.getStatus(), obj, taskSource);
+        TaskUtil.setResultOrApiException(statusResult.getStatus(), listener, taskSource);
     }
 
     /**
@@ -21,9 +20,9 @@ public final class ObjectStatusCallback extends StatusCallbackStub {
     public final void onCancel() {
     }
 
-    ObjectStatusCallback(Object obj, TaskCompletionSource source) {
+    ObjectStatusCallback(Object listener, TaskCompletionSource source) {
         super();
-        listener = obj;
+        this.listener = listener;
         taskSource = source;
     }
 }

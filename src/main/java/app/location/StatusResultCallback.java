@@ -15,13 +15,12 @@ public final class StatusResultCallback extends IStatusCallback.Stub {
      */
     @Override
     public final void onResult(Status status) {
-        Object obj = listener;
-        TaskUtil.setResultOrApiException(status, obj, taskSource);
+        TaskUtil.setResultOrApiException(status, listener, taskSource);
     }
 
-    StatusResultCallback(Object obj, TaskCompletionSource source) {
+    StatusResultCallback(Object listener, TaskCompletionSource source) {
         super();
-        listener = obj;
+        this.listener = listener;
         taskSource = source;
     }
 }
