@@ -300,12 +300,12 @@ class HostScreen(
         delegate.handleUri(uri)
     }
 
-    override fun showServiceScreen(i: Int, list: List<Any>, a: ScreenInfoHelper.ScreenInfo, list1: List<Any>?) {
-        delegate.showServiceScreen(i, list, a, list1)
+    override fun showServiceScreen(titleRes: Int, items: List<Any>, screenInfo: ScreenInfoHelper.ScreenInfo, actions: List<Any>?) {
+        delegate.showServiceScreen(titleRes, items, screenInfo, actions)
     }
 
-    fun setSelection(arg: Account) {
-        this.selection = arg
+    fun setSelection(account: Account) {
+        this.selection = account
     }
 
     /**
@@ -316,8 +316,8 @@ class HostScreen(
         return this.selection
     }
 
-    fun setDestination(arg: Destination) {
-        this.destination = arg
+    fun setDestination(destination: Destination) {
+        this.destination = destination
     }
 
     /**
