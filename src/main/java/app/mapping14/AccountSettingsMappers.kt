@@ -97,7 +97,7 @@ fun counterForEvent(entry: AccountEntry): LinkDataSource? =
  * The kind of flow a tap on a row of this entry opens. The counted account entries and the header
  * open their screen by reference or the account's own; each entry [counterForEvent] counts opens
  * the screen of its counter, in that list's order; the other entries open nothing.
- * The pairing is by the order of two first-commit lists, [counterForEvent]'s entries and the counted kinds; no file shows it otherwise.
+ * The pairing is by the order of two lists, [counterForEvent]'s entries and the counted kinds.
  */
 fun AccountEntry.toActionKind(): ActionKind =
     when (this) {
