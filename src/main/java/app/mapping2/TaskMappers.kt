@@ -8,7 +8,7 @@ import app.strings.bk_2
  * Every LinkDataSource constant maps to exactly one TaskCategory. The when has no else branch, so
  * adding a constant stops compilation until it is mapped here.
  */
-fun to(from: LinkDataSource): TaskCategory {
+fun toTaskCategory(from: LinkDataSource): TaskCategory {
     return when (from) {
         LinkDataSource.CDD_PRIVATE_OUTREACH -> TaskCategory.CddPrivateOutreach
         LinkDataSource.PERSONAL_INFORMATION_OFFICIAL_ADDRESS -> TaskCategory.OfficialAddress
@@ -57,5 +57,5 @@ fun toCamelCaseName(source: LinkDataSource): String = source.toCamelCase()
 
 /** The task category mapper above under the name its callers use. */
 object TaskMappers {
-    fun toSettingsScreen(from: LinkDataSource): TaskCategory = app.mapping2.to(from)
+    fun toSettingsScreen(from: LinkDataSource): TaskCategory = toTaskCategory(from)
 }
