@@ -58,14 +58,14 @@ object AppNavGraph {
                 // The argument must hold a UUID string: a missing argument passes null and fails
                 // with NullPointerException, and a malformed one throws IllegalArgumentException,
                 // before any screen is drawn.
-                val destId =
+                val destinationNode =
                     NavDestinationUtils.findDestinationById(
                         screen,
                         UUID.fromString(backStackEntry.arguments?.getString(39849.toStringLookup()))
                     )
                 // The instance is kept in the owner's store, so recomposition returns the same
                 // ViewModel and the factory is used only the first time for this owner.
-                val vm: ConfirmViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
+                val vm: ConfirmViewModel = viewModel(owner, factory = destinationNode, extras = CreationExtras.Empty)
                 // Each screen is tagged with its destination's full route, so tests can find the
                 // displayed screen by route.
                 app.error3.ErrorScreen(viewModel = vm, modifier = Modifier.testTag(HomeDestination.fullRoute))
@@ -84,12 +84,12 @@ object AppNavGraph {
             AppThemeDefault {
                 val owner = (LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException(14211.toStringLookup()))
-                val destId =
+                val destinationNode =
                     NavDestinationUtils.findDestinationById(
                         screen,
                         UUID.fromString(backStackEntry.arguments?.getString(14210.toStringLookup()))
                     )
-                val vm: DetailViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
+                val vm: DetailViewModel = viewModel(owner, factory = destinationNode, extras = CreationExtras.Empty)
                 vm.ObservedScreen(modifier = Modifier.testTag(ProfileDestination.fullRoute))
             }
         }
@@ -100,12 +100,12 @@ object AppNavGraph {
             AppThemeDefault {
                 val owner = (LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException(37844.toStringLookup()))
-                val destId =
+                val destinationNode =
                     NavDestinationUtils.findDestinationById(
                         screen,
                         UUID.fromString(backStackEntry.arguments?.getString(37843.toStringLookup()))
                     )
-                val vm: DialogViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
+                val vm: DialogViewModel = viewModel(owner, factory = destinationNode, extras = CreationExtras.Empty)
                 EmailFieldScreen(viewModel = vm, modifier = Modifier.testTag(SettingsDestination.fullRoute))
             }
             LaunchedEffect(true) {
@@ -119,12 +119,12 @@ object AppNavGraph {
             AppThemeDefault {
                 val owner = (LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException(4995.toStringLookup()))
-                val destId =
+                val destinationNode =
                     NavDestinationUtils.findDestinationById(
                         screen,
                         UUID.fromString(backStackEntry.arguments?.getString(4994.toStringLookup()))
                     )
-                val vm: StatusViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
+                val vm: StatusViewModel = viewModel(owner, factory = destinationNode, extras = CreationExtras.Empty)
                 app.error3.Screen(viewModel = vm, modifier = Modifier.testTag(EditDestination.fullRoute))
             }
             LaunchedEffect(true) {
@@ -138,12 +138,12 @@ object AppNavGraph {
             AppThemeDefault {
                 val owner = (LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException(30286.toStringLookup()))
-                val destId =
+                val destinationNode =
                     NavDestinationUtils.findDestinationById(
                         screen,
                         UUID.fromString(backStackEntry.arguments?.getString(30285.toStringLookup()))
                     )
-                val vm: BindingViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
+                val vm: BindingViewModel = viewModel(owner, factory = destinationNode, extras = CreationExtras.Empty)
                 vm.BindingScreen(modifier = Modifier.testTag(ListDestination.fullRoute))
             }
         }
@@ -154,12 +154,12 @@ object AppNavGraph {
             AppThemeDefault {
                 val owner = (LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException(3572.toStringLookup()))
-                val destId =
+                val destinationNode =
                     NavDestinationUtils.findDestinationById(
                         screen,
                         UUID.fromString(backStackEntry.arguments?.getString(3571.toStringLookup()))
                     )
-                val vm: LoadingViewModel = viewModel(owner, factory = destId, extras = CreationExtras.Empty)
+                val vm: LoadingViewModel = viewModel(owner, factory = destinationNode, extras = CreationExtras.Empty)
                 EmailFormScreen(viewModel = vm, modifier = Modifier.testTag(DetailDestination.fullRoute))
             }
         }
