@@ -283,8 +283,7 @@ class HostScreen(
                 val date = getSelection().firstPossiblePaymentDate ?: LocalDate.now()
                 // pendingArgs is lateinit. Creating RecurrenceViewModel before openRecurrence has
                 // received a non-null schedule throws UninitializedPropertyAccessException.
-                val arr = pendingArgs
-                RecurrenceViewModel(this, date, arr, labels, zoneId, locale) as T
+                RecurrenceViewModel(this, date, pendingArgs, labels, zoneId, locale) as T
             }
 
             else -> throw IllegalArgumentException(StringLookup.lookup(18454) + cls.simpleName)

@@ -183,8 +183,8 @@ private fun showCheck(item: UiState.ActionItem, modifier: Modifier) {
         description = item.description,
         onClick = item.onClick,
         onLongClick = item.onLongClick,
-        icon = item.icon?.let { r ->
-            { Image(painterResource(r.key), r.title, r.modifier) }
+        icon = item.icon?.let { itemIcon ->
+            { Image(painterResource(itemIcon.key), itemIcon.title, itemIcon.modifier) }
         },
         onSemantics = item.onSemantics,
         onSemanticsReceiver = item.onSemanticsReceiver,
@@ -201,8 +201,8 @@ private fun showRadio(item: UiState.LabelItem, modifier: Modifier) {
         title = item.title,
         modifier = modifier,
         onClick = item.onAction,
-        icon = item.icon?.let { r ->
-            { Image(painterResource(r.key), r.title, r.modifier) }
+        icon = item.icon?.let { itemIcon ->
+            { Image(painterResource(itemIcon.key), itemIcon.title, itemIcon.modifier) }
         },
         trailing = {
             val colors = ThemeColors.radioButtonColors()
@@ -232,8 +232,8 @@ private fun showSwitch(item: UiState.ToggleItem, modifier: Modifier) {
             contentDescription = if (item.isChecked) selectedText else notSelectedText
         }.then(item.tooltip?.let { Modifier.testTag(it) } ?: Modifier),
         onClick = { item.onSelect?.invoke(!item.isChecked) },
-        icon = item.badge?.let { r ->
-            { Image(painterResource(r.key), r.title, r.modifier) }
+        icon = item.badge?.let { itemIcon ->
+            { Image(painterResource(itemIcon.key), itemIcon.title, itemIcon.modifier) }
         },
         trailing = { drawSwitch(item.isChecked, null, enabled = item.isSelected) },
         testTag = item.subtitle
