@@ -150,8 +150,8 @@ fun showMediumTitleBar(
 private fun showWidthBox(progress: IntPair) {
             // Worked example: if the two reserved sizes sum to 104dp, minWidth is 208dp, so a
             // 400dp screen leaves 192dp for the progress bar.
-            val minumum: Dp = AppDimensions.sizeDp48 + AppDimensions.sizeDp56
-            val minWidth: Dp = minumum * 2
+            val minimum: Dp = AppDimensions.sizeDp48 + AppDimensions.sizeDp56
+            val minWidth: Dp = minimum * 2
             val width = LocalConfiguration.current.screenWidthDp.dp
             // Screens at or above sizeDp600 are capped at sizeDp428, and narrower screens use
             // their full width.
