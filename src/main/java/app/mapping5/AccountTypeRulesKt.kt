@@ -24,8 +24,8 @@ fun subtitle(acc: Account, res: Resources): String =
  * True only when the account is ACTIVE and holds both CREATE_NORMAL_TX and AUTHORISE_TX.
  */
 fun isActiveAndCreatable(acc: Account): Boolean {
-    val acct = acc.status == AccountStatus.ACTIVE
-    return acct && acc.permissions.containsAll(
+    val isActive = acc.status == AccountStatus.ACTIVE
+    return isActive && acc.permissions.containsAll(
         listOf(
             Permission.CREATE_NORMAL_TX,
             Permission.AUTHORISE_TX,
