@@ -55,13 +55,13 @@ object ModelMappers {
   fun toDomainItem(dto: DeviceOwner): Category {
     val person = dto.personID
     val personName = dto.personName
-    val rt: RepresenteeType = toRepresentationType(dto.ownerType)
+    val representeeType: RepresenteeType = toRepresentationType(dto.ownerType)
     val list = dto.deviceRegistrations
     val mappedBookings = ArrayList<Booking>(list.size)
     for (reg in list) {
       mappedBookings.add(toDomainContact(reg))
     }
     val hasDevices = dto.canAddDevices
-    return Category(person, personName, rt, mappedBookings, hasDevices)
+    return Category(person, personName, representeeType, mappedBookings, hasDevices)
   }
 }
