@@ -37,7 +37,7 @@ object ComposableScreens {
         AppThemeDefault {
             val destinations = LocalNavigator.current
             // Empty extras mean the factory gets nothing beyond what it already holds.
-            val dataLookup: CreationExtras = CreationExtras.Empty
+            val creationExtras: CreationExtras = CreationExtras.Empty
             // Composing with no owner fails at once instead of creating a view model with no
             // scope.
             val viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error(
@@ -45,7 +45,7 @@ object ComposableScreens {
             )
             // A missing bundle or argument yields null and UUID.fromString then throws, as it does
             // for a malformed id; there is no fallback.
-            val currentAccount = destinations.findDestinationById(
+            val currentNode = destinations.findDestinationById(
                 UUID.fromString(it.arguments?.getString(StringLookup.lookup(37519)))
             )
             // With key null the instance is keyed by class within this owner, so the factory is
@@ -53,8 +53,8 @@ object ComposableScreens {
             val accountsViewModel: AccountsViewModel = viewModel(
                 modelClass = AccountsViewModel::class,
                 viewModelStoreOwner = viewModelStoreOwner,
-                extras = dataLookup,
-                factory = currentAccount,
+                extras = creationExtras,
+                factory = currentNode,
                 key = null
             )
             MainScreen(
@@ -72,11 +72,11 @@ object ComposableScreens {
     val screenB: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AppThemeDefault {
             val destinations = LocalNavigator.current
-            val dataLookup: CreationExtras = CreationExtras.Empty
+            val creationExtras: CreationExtras = CreationExtras.Empty
             val viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error(
                 StringLookup.lookup(13052)
             )
-            val currentAccount = destinations.findDestinationById(
+            val currentNode = destinations.findDestinationById(
                 UUID.fromString(it.arguments?.getString(
                     StringLookup.lookup(13051)
                 ))
@@ -84,8 +84,8 @@ object ComposableScreens {
             val sessionViewModel: SessionViewModel = viewModel(
                 modelClass = SessionViewModel::class,
                 viewModelStoreOwner = viewModelStoreOwner,
-                extras = dataLookup,
-                factory = currentAccount,
+                extras = creationExtras,
+                factory = currentNode,
                 key = null
             )
             AccountScreen(
@@ -105,17 +105,17 @@ object ComposableScreens {
             val viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error(
                 StringLookup.lookup(42477)
             )
-            val dataLookup: CreationExtras = CreationExtras.Empty
+            val creationExtras: CreationExtras = CreationExtras.Empty
             val navigator = LocalNavigator.current
-            val currentAccount = navigator.findDestinationById(
+            val currentNode = navigator.findDestinationById(
                 UUID.fromString(it.arguments?.getString(StringLookup.lookup(42476)))
             )
 
             val viewModel: DialogViewModel = viewModel(
                 modelClass = DialogViewModel::class,
                 viewModelStoreOwner = viewModelStoreOwner,
-                extras = dataLookup,
-                factory = currentAccount,
+                extras = creationExtras,
+                factory = currentNode,
                 key = null
             )
             showAccountScreen(
@@ -139,16 +139,16 @@ object ComposableScreens {
         val viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error(
             StringLookup.lookup(13885)
         )
-        val dataLookup: CreationExtras = CreationExtras.Empty
-        val currentAccount = navigator.findDestinationById(
+        val creationExtras: CreationExtras = CreationExtras.Empty
+        val currentNode = navigator.findDestinationById(
             UUID.fromString(it.arguments?.getString(StringLookup.lookup(13884)))
         )
         val viewModel: SavingsViewModel = viewModel(
             modelClass = SavingsViewModel::class,
             viewModelStoreOwner = viewModelStoreOwner,
-            extras = dataLookup,
+            extras = creationExtras,
             key = null,
-            factory = currentAccount
+            factory = currentNode
         )
 
         AppThemeDefault {
