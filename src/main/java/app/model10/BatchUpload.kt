@@ -68,14 +68,13 @@ class BatchUpload(
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is BatchUpload) return false
-		val upload = other as BatchUpload?
-		if (uploadedFilename != upload!!.uploadedFilename) return false
-		if (contentDigest != upload!!.contentDigest) return false
-		if (uploadDate != upload!!.uploadDate) return false
-		if (uploadBy != upload!!.uploadBy) return false
-		if (uploadStatus != upload!!.uploadStatus) return false
-		if (totalAmount != upload!!.totalAmount) return false
-		return if (batches != upload!!.batches) false else true
+		if (uploadedFilename != other.uploadedFilename) return false
+		if (contentDigest != other.contentDigest) return false
+		if (uploadDate != other.uploadDate) return false
+		if (uploadBy != other.uploadBy) return false
+		if (uploadStatus != other.uploadStatus) return false
+		if (totalAmount != other.totalAmount) return false
+		return if (batches != other.batches) false else true
 	}
 
 	/**

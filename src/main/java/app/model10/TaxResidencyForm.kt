@@ -69,11 +69,10 @@ class TaxResidencyForm(
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is TaxResidencyForm) return false
-		val form = other as TaxResidencyForm?
-		if (usPerson != form!!.usPerson) return false
-		if (domesticTaxResident != form!!.domesticTaxResident) return false
-		if (usTin != form!!.usTin) return false
-		return if (foreignTaxCountries != form!!.foreignTaxCountries) false else true
+		if (usPerson != other.usPerson) return false
+		if (domesticTaxResident != other.domesticTaxResident) return false
+		if (usTin != other.usTin) return false
+		return if (foreignTaxCountries != other.foreignTaxCountries) false else true
 	}
 
 	/**
