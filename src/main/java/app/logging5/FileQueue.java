@@ -34,8 +34,8 @@ public class FileQueue {
         maxAgeMillis = config.getMaxAgeMillis();
         maxBytes = config.getMaxBytes();
 
-        File cACHE_ROOT_DIR = new File(config.getEnvironment().getContext().getCacheDir(), StringLookup.get(50260));
-        cacheDir = new File(cACHE_ROOT_DIR, config.getEndpoint().getHost());
+        File cacheRootDir = new File(config.getEnvironment().getContext().getCacheDir(), StringLookup.get(50260));
+        cacheDir = new File(cacheRootDir, config.getEndpoint().getHost());
 
         // listFiles returns null when the directory is missing or cannot be read. In that case the
         // directory is created, and only a failed mkdirs is logged.
@@ -52,8 +52,8 @@ public class FileQueue {
             }
         }
         else if (!cacheDir.mkdirs()) {
-            String tAG = StringLookup.get(50261);
-            Logging.AppLog.tagged(tAG).info(StringLookup.get(50262), cacheDir);
+            String tag = StringLookup.get(50261);
+            Logging.AppLog.tagged(tag).info(StringLookup.get(50262), cacheDir);
         }
     }
 
@@ -63,18 +63,18 @@ public class FileQueue {
      * until the total fits.
      */
     private void trimCache() {
-        long throttleTimeNs = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 
         String failedDeletionLogMsg = StringLookup.get(50263);
         String deletionLogMsg = StringLookup.get(50264);
-        String tAG = StringLookup.get(50265);
+        String tag = StringLookup.get(50265);
 
         if (maxAgeMillis < 0) {
-            Logging.AppLog.tagged(tAG).debug(StringLookup.get(50266));
+            Logging.AppLog.tagged(tag).debug(StringLookup.get(50266));
             while (!files.isEmpty()) {
                 File file = this.files.poll();
                 if (file.delete()) {
-                    Logging.AppLog.tagged(tAG).info(deletionLogMsg, file.getPath());
+                    Logging.AppLog.tagged(tag).info(deletionLogMsg, file.getPath());
                 }
             }
         }
@@ -91,7 +91,7 @@ public class FileQueue {
                     fileAge = Long.valueOf(parts[1]);
                 }
                 catch (Exception e) {
-                    Logging.AppLog.tagged(tAG).error(e, null);
+                    Logging.AppLog.tagged(tag).error(e, null);
                     fileAge = 0;
                 }
                 if (fileAge < System.currentTimeMillis() - maxAgeMillis) {
@@ -99,10 +99,10 @@ public class FileQueue {
                     // succeeds.
                     totalBytes -= file.length();
                     if (file.delete()) {
-                        Logging.AppLog.tagged(tAG).info(deletionLogMsg, file.getPath());
+                        Logging.AppLog.tagged(tag).info(deletionLogMsg, file.getPath());
                     }
                     else {
-                        Logging.AppLog.tagged(tAG).info(failedDeletionLogMsg, file.getPath());
+                        Logging.AppLog.tagged(tag).info(failedDeletionLogMsg, file.getPath());
                     }
                     iterator.remove();
                 }
@@ -123,16 +123,16 @@ public class FileQueue {
                 totalBytes -= file.length();
                 iterator.remove();
                 if (file.delete()) {
-                    Logging.AppLog.tagged(tAG).info(deletionLogMsg, file.getPath());
+                    Logging.AppLog.tagged(tag).info(deletionLogMsg, file.getPath());
                 }
                 else {
-                    Logging.AppLog.tagged(tAG).info(failedDeletionLogMsg, file.getPath());
+                    Logging.AppLog.tagged(tag).info(failedDeletionLogMsg, file.getPath());
                 }
             }
         }
 
-        long l = System.currentTimeMillis();
-        Logging.AppLog.tagged(tAG).debug(StringLookup.get(50268), l - throttleTimeNs);
+        long end = System.currentTimeMillis();
+        Logging.AppLog.tagged(tag).debug(StringLookup.get(50268), end - start);
     }
 
     private boolean hasMaxAge() {
@@ -141,8 +141,8 @@ public class FileQueue {
     }
 
     private List<Event> readEntries(File file) {
-        String eVENT_FIELD_DELIMETER = StringLookup.get(50269);
-        String tAG = StringLookup.get(50270);
+        String fieldDelimiter = StringLookup.get(50269);
+        String tag = StringLookup.get(50270);
 
         InputStream stream = null;
         List<Event> events = new ArrayList<>();
@@ -172,12 +172,12 @@ public class FileQueue {
                 // is everything between the first and last delimiter, so it may itself contain the
                 // delimiter. Lines with no delimiter are skipped without logging. Lines with only
                 // one delimiter throw and are logged.
-                int timestampSeparatorIndex = line.indexOf(eVENT_FIELD_DELIMETER);
+                int timestampSeparatorIndex = line.indexOf(fieldDelimiter);
                 if (timestampSeparatorIndex != -1) {
                     try {
                         long timestamp = Long.parseLong(line.substring(0, timestampSeparatorIndex));
                         if (maxAgeMillis <= 0 || timestamp >= maxAge) {
-                            int typeSeparatorIndex = line.lastIndexOf(eVENT_FIELD_DELIMETER);
+                            int typeSeparatorIndex = line.lastIndexOf(fieldDelimiter);
                             String query = line.substring(timestampSeparatorIndex + 1, typeSeparatorIndex);
                             int type = Integer.parseInt(line.substring(typeSeparatorIndex + 1));
                             Event event = new Event(timestamp, query, type);
@@ -185,13 +185,13 @@ public class FileQueue {
                         }
                     }
                     catch (Exception iae) {
-                        Logging.AppLog.tagged(tAG).error(iae, null);
+                        Logging.AppLog.tagged(tag).error(iae, null);
                     }
                 }
             }
         }
         catch (IOException e) {
-            Logging.AppLog.tagged(tAG).error(e, null);
+            Logging.AppLog.tagged(tag).error(e, null);
         }
         finally {
             if (stream != null) {
@@ -199,19 +199,19 @@ public class FileQueue {
                     stream.close();
                 }
                 catch (IOException e) {
-                    Logging.AppLog.tagged(tAG).error(e, null);
+                    Logging.AppLog.tagged(tag).error(e, null);
                 }
             }
         }
-        Logging.AppLog.tagged(tAG).debug(StringLookup.get(50272), events.size(), file.getPath());
+        Logging.AppLog.tagged(tag).debug(StringLookup.get(50272), events.size(), file.getPath());
 
         return events;
     }
 
     private File writeEntries(List<Event> events) {
-        String eVENT_FIELD_DELIMETER = StringLookup.get(50273);
-        String eOL = StringLookup.get(50274);
-        String tAG = StringLookup.get(50275);
+        String fieldDelimiter = StringLookup.get(50273);
+        String lineEnd = StringLookup.get(50274);
+        String tag = StringLookup.get(50275);
 
         if (events.isEmpty()) {
             return null;
@@ -223,13 +223,13 @@ public class FileQueue {
         try {
             writer = new FileWriter(file);
 
-            writer.append(StringLookup.get(50277)).append(eOL);
+            writer.append(StringLookup.get(50277)).append(lineEnd);
             long maxAge = System.currentTimeMillis() - maxAgeMillis;
             for (Event event : events){
                 if (maxAgeMillis <= 0 || event.getTimestamp() >= maxAge) {
-                    writer.append(String.valueOf(event.getTimestamp())).append(eVENT_FIELD_DELIMETER)
-                            .append(event.getQuery()).append(eVENT_FIELD_DELIMETER)
-                            .append(String.valueOf(event.getType())).append(eOL);
+                    writer.append(String.valueOf(event.getTimestamp())).append(fieldDelimiter)
+                            .append(event.getQuery()).append(fieldDelimiter)
+                            .append(String.valueOf(event.getType())).append(lineEnd);
                     // success becomes true only if at least one event is newer than the cutoff.
                     // Otherwise the empty file is deleted and null is returned.
                     success = true;
@@ -237,7 +237,7 @@ public class FileQueue {
             }
         }
         catch (IOException e) {
-            Logging.AppLog.tagged(tAG).error(e, null);
+            Logging.AppLog.tagged(tag).error(e, null);
             file.deleteOnExit();
             return null;
         }
@@ -247,11 +247,11 @@ public class FileQueue {
                     writer.close();
                 }
                 catch (IOException e) {
-                    Logging.AppLog.tagged(tAG).error(e, null);
+                    Logging.AppLog.tagged(tag).error(e, null);
                 }
             }
         }
-        Logging.AppLog.tagged(tAG).debug(StringLookup.get(50278), events.size(), file.getPath());
+        Logging.AppLog.tagged(tag).debug(StringLookup.get(50278), events.size(), file.getPath());
 
         if (success) {
             return file;
@@ -275,9 +275,9 @@ public class FileQueue {
                     totalBytes += file.length();
                 }
                 long end = System.currentTimeMillis();
-                String tAG = StringLookup.get(50279);
+                String tag = StringLookup.get(50279);
                 // file is null here when nothing was written.
-                Logging.AppLog.tagged(tAG).debug(StringLookup.get(50280), events.size(), end - start, file);
+                Logging.AppLog.tagged(tag).debug(StringLookup.get(50280), events.size(), end - start, file);
             }
         }
     }
