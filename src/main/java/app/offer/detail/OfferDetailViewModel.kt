@@ -54,7 +54,7 @@ class OfferDetailViewModel(
         model.config?.let { config ->
             addRow(
                 this,
-                mapIcon(config.kind),
+                titleFor(config.kind),
                 Annotation2.Value.ObjectValue(config),
             )
         }
@@ -67,7 +67,7 @@ class OfferDetailViewModel(
 
         model.tags.forEach { ref ->
             addRow(
-                this, mapIcon(ref.kind),
+                this, titleFor(ref.kind),
                 Annotation2.Value.ObjectValue(ref),
             )
         }
@@ -102,8 +102,8 @@ class OfferDetailViewModel(
     private fun findLink(type: DocumentLink.DocumentType): DocumentLink? =
         model.options.firstOrNull { it.type == type }
 
-    private fun mapIcon(r: DivisionType) =
-        when (r) {
+    private fun titleFor(kind: DivisionType) =
+        when (kind) {
             DivisionType.YTD -> StringIds.lO
             DivisionType.CASH_DIV -> StringIds.mE
             DivisionType.NAV_RESULT -> StringIds.mc
