@@ -89,8 +89,8 @@ class DetailNavigationHost(
         dismiss()
     }
 
-    override fun attach(g: NavigationHost) {
-        super.attach(g)
+    override fun attach(host: NavigationHost) {
+        super.attach(host)
         val profileRoute = AppNavGraph.Destination.ProfileDestination
         // Registers the profile back guard before navigating, so it is ready when the screen
         // appears.

@@ -236,8 +236,8 @@ class NavigationFlowHost(
         refresher.refresh()
     }
 
-    override fun attach(g: NavigationHost) {
-        super.attach(g)
+    override fun attach(host: NavigationHost) {
+        super.attach(host)
         val homeRoute = AppNavGraph.Destination.HomeDestination
         // The home back guard is registered before navigating, so it is ready when the destination
         // appears. Without a nav controller it is still registered, but no navigation happens.

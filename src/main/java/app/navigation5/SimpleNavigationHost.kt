@@ -57,8 +57,8 @@ class SimpleNavigationHost(private val activity: Activity) : ScreenNode(),
         addChild(NavigationFlowHost(activity, account))
     }
 
-    override fun attach(g: NavigationHost) {
-        super.attach(g)
+    override fun attach(host: NavigationHost) {
+        super.attach(host)
         val listRoute = AppNavGraph.Destination.ListDestination
         // Registers the list back guard before navigating, so it is ready when the list appears.
         registerHandler(
