@@ -12,8 +12,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ParcelCreatorFour implements Parcelable.Creator {
 
   @Override
-  public final Object[] newArray(int i) {
-    return new DirectionsResponse[i];
+  public final Object[] newArray(int size) {
+    return new DirectionsResponse[size];
   }
 
   @Override

@@ -104,7 +104,7 @@ public final class ParcelCreatorNine implements Parcelable.Creator {
    * Returns a sized array whose elements all start as null.
    */
   @Override
-  public final Object[] newArray(int i) {
-    return new Overview[i];
+  public final Object[] newArray(int size) {
+    return new Overview[size];
   }
 }

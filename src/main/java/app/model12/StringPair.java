@@ -23,12 +23,12 @@ public final class StringPair extends AbstractSafeParcelable {
 
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        int a2 = SafeParcelWriter.beginObjectHeader(parcel);
-        // Field ids 2 and 3 fix the parcel layout. The written block is closed by b with the start
-        // from a.
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        // Field ids 2 and 3 fix the parcel layout. The written block is closed by
+        // finishObjectHeader with the start from beginObjectHeader.
         SafeParcelWriter.writeString(parcel, 2, this.firstValue, false);
         SafeParcelWriter.writeString(parcel, 3, this.secondValue, false);
-        SafeParcelWriter.finishObjectHeader(parcel, a2);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
