@@ -43,7 +43,7 @@ public abstract class A0_2 implements Closeable, Flushable {
         j[13] = StringLookup.lookup(47049);
         j[12] = StringLookup.lookup(47050);
         // k starts as a copy of j, so the five extra entries below apply only when g is set.
-        k = (String[]) j.clone();
+        k = j.clone();
         k[60] = StringLookup.lookup(47051);
         k[62] = StringLookup.lookup(47052);
         k[38] = StringLookup.lookup(47053);
