@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ListenerRemovalAdapter implements ListenerRegistration {
-    final ListenerHolder listenerKey;
+    final ListenerHolder listenerHolder;
     final TaskCompletionSource taskSource;
 
     /**
@@ -25,11 +25,11 @@ public final class ListenerRemovalAdapter implements ListenerRegistration {
 
     @Override
     public final ListenerHolder getListenerHolder() {
-        return listenerKey;
+        return listenerHolder;
     }
 
     ListenerRemovalAdapter(FieldCheck service, ListenerHolder listenerHolder, TaskCompletionSource source) {
-        listenerKey = listenerHolder;
+        this.listenerHolder = listenerHolder;
         taskSource = source;
     }
 }
