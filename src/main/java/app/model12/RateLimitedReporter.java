@@ -39,18 +39,18 @@ public final class RateLimitedReporter {
    * synchronized, so the check and the send happen as one step per caller.
    */
   public synchronized void report(
-      int cellEnvironment, int cellDataRat, long cellEarfcn, long cellBandwidthMhz) {
+      int methodKey, int resultStatusCode, long startTimeMillis, long endTimeMillis) {
     // elapsedRealtime keeps counting through sleep and ignores wall-clock changes.
     long now = SystemClock.elapsedRealtime();
     if (lastReportedAt.get() != -1
         && now - lastReportedAt.get() <= TimeUnit.MINUTES.toMillis(30)) {
       return;
     }
-    final MethodInvocation cellInfo =
-        new MethodInvocation(cellEnvironment, cellDataRat, 0, cellEarfcn, cellBandwidthMhz, null, null, 0);
-    List<MethodInvocation> cellInfos = Arrays.asList(cellInfo);
-    TelemetryData cellInfoRequest = new TelemetryData(0, cellInfos);
+    final MethodInvocation invocation =
+        new MethodInvocation(methodKey, resultStatusCode, 0, startTimeMillis, endTimeMillis, null, null, 0);
+    List<MethodInvocation> invocations = Arrays.asList(invocation);
+    TelemetryData telemetryData = new TelemetryData(0, invocations);
     // The time is recorded only when the send fails.
-    client.log(cellInfoRequest).addOnFailureListener(e -> lastReportedAt.set(now));
+    client.log(telemetryData).addOnFailureListener(e -> lastReportedAt.set(now));
   }
 }
