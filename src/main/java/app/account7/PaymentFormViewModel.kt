@@ -268,7 +268,7 @@ internal class PaymentFormViewModel(
         }
     }
 
-    fun navigateToNext() {
+    fun onBack() {
         router.onViewModelDestroyed(this)
     }
 
@@ -294,10 +294,10 @@ internal class PaymentFormViewModel(
     }
 
     /** The confirm button of the number-and-code form ([ui.form.FormRoute]); the same as [submit]. */
-    fun onBack() = submit()
+    fun onConfirm() = submit()
 
     /** The confirm button of the IBAN form ([ui.form.DisplayScreen]); the same as [submit]. */
-    fun onBack3() = submit()
+    fun onConfirmIban() = submit()
 
     fun clearError() {
         mutableState.value.mutableState.update { null }

@@ -45,8 +45,8 @@ internal fun FormRoute(
     // makes this cast throw a ClassCastException during composition.
     val formState = state as StateHolder.FormState
     showForm(
-        onBack = viewModel::navigateToNext,
-        onConfirm = viewModel::onBack,
+        onBack = viewModel::onBack,
+        onConfirm = viewModel::onConfirm,
         clearError = viewModel::clearError,
         clearErrors = viewModel::clearErrors,
         formState = formState,

@@ -42,8 +42,8 @@ internal fun DisplayScreen(viewModel: PaymentFormViewModel, modifier: Modifier =
     // during composition.
     val editableState = extractState(state) as StateHolder.EditableState
     FormContent(
-        viewModel::navigateToNext,
-        viewModel::onBack3,
+        viewModel::onBack,
+        viewModel::onConfirmIban,
         viewModel::clearError,
         editableState,
         viewModel.paymentArgs,
