@@ -65,7 +65,7 @@ class DateFormViewModel(
         return model
     }
 
-    fun onClose() {
+    fun onConfirm() {
         // Without a selected date nothing happens and the level is left unchanged. With one, the
         // level becomes LOADING before the request starts.
         val selectedDate = stateFlow.value.code.date ?: return
@@ -119,7 +119,7 @@ class DateFormViewModel(
         }
     }
 
-    fun onBack3() {
+    fun onBack() {
         parent.onViewModelDestroyed(this)
     }
 

@@ -43,8 +43,8 @@ fun CalendarDialog(viewModel: DateFormViewModel, modifier: Modifier = Modifier) 
     // The view model's preferences serve as the registration whose start and end dates bound the
     // picker.
     DialogBody(
-        viewModel::onBack3,
-        viewModel::onClose,
+        viewModel::onBack,
+        viewModel::onConfirm,
         viewModel::setDate,
         viewModel.preferences,
         state,
@@ -55,7 +55,7 @@ fun CalendarDialog(viewModel: DateFormViewModel, modifier: Modifier = Modifier) 
 @Composable
 private fun DialogBody(
     onBack:()->Unit,
-    onClose:()->Unit,
+    onConfirm:()->Unit,
     onDateSelected:(date: LocalDate)->Unit,
 registration:Registration,
     loadResult: LoadResult,
@@ -125,7 +125,7 @@ registration:Registration,
                 name = stringResource(StringIds2.dateButton),
                 testTag = StringLookup.get(31580),
                 state = loadResult.level,
-                content = onClose
+                content = onConfirm
             ),
             modifier = Modifier.padding(innerPadding)
         )}
