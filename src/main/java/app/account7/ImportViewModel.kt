@@ -60,7 +60,7 @@ class ImportViewModel(
      * Shows LOADING first; success tracks and closes, failure restores ENABLED and keeps the error
      * in requestStatus.
      */
-    fun isEnabled() {
+    fun submit() {
         setUiState(
                 uiState.value.copy(
                         reason = ItemState.LOADING
@@ -104,7 +104,7 @@ class ImportViewModel(
     /**
      * Clears a shown error without touching the loading state.
      */
-    fun getHandler() {
+    fun clearError() {
         setUiState(
                 uiState.value.copy(
                         error = null
@@ -112,15 +112,15 @@ class ImportViewModel(
         )
     }
 
-    fun observeResults(): Boolean {
+    fun isImportEnabled(): Boolean {
         return enabled
     }
 
-    fun onClose(): StateFlow<OperationResult> {
+    fun state(): StateFlow<OperationResult> {
         return stateFlow
     }
 
-    fun onBack() {
+    fun openLink() {
         // Tracking runs before the command check, so it also happens when no link opens.
         TermsTracker.instance.trackLink()
         navigator.openLink(
@@ -133,7 +133,7 @@ class ImportViewModel(
         )
     }
 
-    fun getPreferences() {
+    fun navigateToNext() {
         navigator.onAttach(
                 this@ImportViewModel
         )

@@ -45,21 +45,21 @@ import app.ui.theme.sizeDp24
 fun ToggleScreen(viewModel: ImportViewModel, modifier: Modifier = Modifier) {
     // Collection pauses while the lifecycle is below STARTED, so the screen does not react to
     // state changes in the background.
-    val state by viewModel.onClose().collectAsStateWithLifecycle()
+    val state by viewModel.state().collectAsStateWithLifecycle()
     // Reads false until the flow first emits, and a null emission is also shown as false.
     val enabled by state.status.checked.collectAsState(initial = false)
 
     // closeResult keeps its default here, so the field is never marked mandatory from this screen.
-    ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::onBack,
-        observing = viewModel.observeResults(), onToggle = viewModel::getPreferences,
-        onUiStateChange = viewModel::setUiState, onAction = viewModel::isEnabled,
-        onDismissError = viewModel::getHandler, modifier = modifier)
+    ToggleScreenContent(state = state, enabled = enabled ?: false, onNavigateBack = viewModel::openLink,
+        importEnabled = viewModel.isImportEnabled(), onToggle = viewModel::navigateToNext,
+        onUiStateChange = viewModel::setUiState, onAction = viewModel::submit,
+        onDismissError = viewModel::clearError, modifier = modifier)
 }
 
 @Composable
 private fun ToggleScreenContent(
     state: OperationResult, enabled: Boolean,
-    onNavigateBack: () -> Unit, observing: Boolean,
+    onNavigateBack: () -> Unit, importEnabled: Boolean,
     onToggle: () -> Unit, onUiStateChange: (OperationResult) -> Unit,
     onAction: () -> Unit, onDismissError: () -> Unit,
     modifier: Modifier = Modifier, closeResult: Boolean = false
@@ -96,7 +96,7 @@ private fun ToggleScreenContent(
                 }
 
                 // The two branches differ only in the test tag passed to the field.
-                if(observing) {
+                if(importEnabled) {
                     // Flipping the switch writes status and reason together, so the button below
                     // follows the switch. True gives ENABLED and false gives DISABLED. It does not
                     // call onToggle, which only runs from the labeled action.
