@@ -103,7 +103,7 @@ class SettingsViewModel(
     private fun StateFlow<Boolean>.setFlowValueIfMutable(value: Boolean): Unit? =
             (this as? MutableStateFlow<Boolean>)?.update { value }
 
-    fun isEnabled() {
+    fun onBack() {
         mutableState.update {
             it.copy(swapped = false)
         }
@@ -114,7 +114,7 @@ class SettingsViewModel(
      * Closes when neither status is true (false or null); otherwise marks the state as swapped and
      * stays open.
      */
-    fun getHandler() {
+    fun submit() {
         GaldeTorOldCardScreen.instance.onContinue()
         val value = state.value
         if (value.leftStatus.value != true && value.rightStatus.value != true) {
@@ -126,19 +126,19 @@ class SettingsViewModel(
         }
     }
 
-    fun observeResults(): Registration {
+    fun registration(): Registration {
         return settings
     }
 
-    fun onBack(): StateFlow<TransferState> {
+    fun uiState(): StateFlow<TransferState> {
         return state
     }
 
-    fun getUiState() {
+    fun navigateToNext() {
         navigator.onAttach(this)
     }
 
-    fun getDateRepository() {
+    fun applyStatuses() {
         state.value.run {
             // A null status makes the field editable but leaves its LenientRule untouched; the
             // rule is enabled only when the status is false.
@@ -158,7 +158,7 @@ class SettingsViewModel(
         }
     }
 
-    fun getPreferences() {
+    fun cancelSwap() {
         mutableState.update {
             it.copy(swapped = false)
         }

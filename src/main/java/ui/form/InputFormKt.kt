@@ -32,10 +32,10 @@ import kotlinx.collections.immutable.toPersistentList
 
 @Composable
 fun inputFormScreen(viewModel: SettingsViewModel, modifier: Modifier = Modifier) {
-    val state = viewModel.onBack().collectAsStateWithLifecycle()
-    val registration = viewModel.observeResults()
+    val state = viewModel.uiState().collectAsStateWithLifecycle()
+    val registration = viewModel.registration()
     // Passing false means the details fields always start collapsed from this screen.
-    inputFormContent(viewModel::isEnabled, viewModel::getHandler, viewModel::getDateRepository, viewModel::getPreferences, viewModel::getUiState, registration, readFormState(state), modifier, false)
+    inputFormContent(viewModel::onBack, viewModel::submit, viewModel::applyStatuses, viewModel::cancelSwap, viewModel::navigateToNext, registration, readFormState(state), modifier, false)
 }
 
 @Composable
