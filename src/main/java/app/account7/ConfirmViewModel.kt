@@ -25,11 +25,11 @@ class ConfirmViewModel(
     /**
      * Returns the registration it was built with, unchanged.
      */
-    fun onConfirm(): Registration {
+    fun registration(): Registration {
         return settings
     }
 
-    fun isEnabled() {
+    fun navigateToNext() {
         navigator.onAttach(this)
     }
 

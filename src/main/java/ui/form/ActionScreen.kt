@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.toImmutableList
 fun showScreen(viewModel: ConfirmViewModel, modifier: Modifier = Modifier) {
     // Arguments are positional: the first becomes the back-icon handler, the second the action
     // item's handler, and the third decides which layout is shown.
-    renderScreen(viewModel::isEnabled, viewModel::confirm, viewModel.onConfirm(), modifier)
+    renderScreen(viewModel::navigateToNext, viewModel::confirm, viewModel.registration(), modifier)
 }
 
 
