@@ -19,7 +19,7 @@ class ModeViewModel(
         navigator.reload()
     }
 
-    fun confirm(): Registration.Mode? {
+    fun mode(): Registration.Mode? {
         return mode
     }
 

@@ -13,7 +13,7 @@ import app.ui4.MessageScreens
 @Composable
 fun showPanel(viewModel: ModeViewModel, modifier: Modifier = Modifier) {
     // The mode is read during composition and only chooses the body text.
-    renderPanel(viewModel::dismiss, viewModel.confirm(), modifier)
+    renderPanel(viewModel::dismiss, viewModel.mode(), modifier)
 }
 
 
