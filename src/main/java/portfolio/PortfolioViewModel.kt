@@ -106,7 +106,7 @@ class PortfolioViewModel(
 
     fun selectItem(item: CatalogItem) = actions.onItemSelected(item)
 
-    fun goBack() = actions.reload()
+    fun goBack() = actions.navigateBack()
 
     fun refresh() = refreshTrigger.restart()
 
@@ -130,7 +130,7 @@ class PortfolioViewModel(
     interface PortfolioActions {
         fun onCategories()
         fun onItemSelected(item: CatalogItem)
-        fun reload()
+        fun navigateBack()
         fun onLink(uri: URI)
         fun onHelp()
         fun onStatement()

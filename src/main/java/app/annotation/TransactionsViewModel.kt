@@ -31,7 +31,7 @@ class TransactionsViewModel(
 
     interface TransactionSource {
         fun onSelect(details: OrderDetails)
-        fun reload()
+        fun navigateBack()
     }
 
     /**
@@ -86,6 +86,6 @@ class TransactionsViewModel(
     private fun PagingData<DetailState>.insertEndSeparators(): PagingData<DetailState> = this
         .insertSeparators { before, after -> if (before != null && after == null) DetailState.Empty else null }
 
-    fun refresh() = source.reload()
+    fun refresh() = source.navigateBack()
 
 }

@@ -11,13 +11,13 @@ class PinPromptViewModel(
 ) : ViewModel() {
 
     /**
-     * Dismissing does nothing but ask the listener to reload.
+     * Dismissing does nothing but ask the listener to go back.
      */
     fun dismiss() {
-        listener.reload()
+        listener.navigateBack()
     }
 
     interface Listener {
-        public fun reload()
+        public fun navigateBack()
     }
 }

@@ -166,7 +166,7 @@ class InvestmentFlowHost(
 
     override fun onViewModelDestroyed(model: ViewModel) {
         // Any destroyed model pops one entry; the model type is not checked.
-        reload()
+        navigateBack()
     }
 
     override fun onRefresh() {
@@ -179,7 +179,7 @@ class InvestmentFlowHost(
         controller?.popBackStack()
     }
 
-    override fun reload() {
+    override fun navigateBack() {
         navControllerOrNull?.popBackStack()
     }
 

@@ -23,7 +23,7 @@ class OfferDetailViewModel(
         fun showState(showStart: Boolean, showColor: Boolean, showFund: Boolean)
         fun showMap()
         fun openLink(uri: URI)
-        fun reload()
+        fun navigateBack()
         fun retry()
     }
 
@@ -141,7 +141,7 @@ class OfferDetailViewModel(
         webViewLink?.let { view.closeUri(it.link) }
     }
 
-    fun onBack() = view.reload()
+    fun onBack() = view.navigateBack()
 
     fun onRetry() {
         PositionTracker.trackSellClick()
