@@ -86,6 +86,6 @@ class TransactionsViewModel(
     private fun PagingData<DetailState>.insertEndSeparators(): PagingData<DetailState> = this
         .insertSeparators { before, after -> if (before != null && after == null) DetailState.Empty else null }
 
-    fun refresh() = source.navigateBack()
+    fun goBack() = source.navigateBack()
 
 }

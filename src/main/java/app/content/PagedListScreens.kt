@@ -43,7 +43,7 @@ object PagedListScreens {
     /**
      * Shows the orders of [transactionsViewModel]: one chip per filter (the selected one marked),
      * then the paged orders of the selected filter with a date header wherever the expiry date
-     * changes. Tapping an order opens it; the back icon calls the view model's refresh, which the
+     * changes. Tapping an order opens it; the back icon calls the view model's goBack, which the
      * host handles by leaving the screen. While the first page loads a progress indicator is shown;
      * a failed load shows the error message with a retry.
      */
@@ -58,7 +58,7 @@ object PagedListScreens {
             modifier = modifier,
             topBar = {
                 AppBars.showTopAppBar(
-                    navigationIcon = NavigationIcon.BackIcon(transactionsViewModel::refresh),
+                    navigationIcon = NavigationIcon.BackIcon(transactionsViewModel::goBack),
                 )
             },
         ) { paddingValues ->
