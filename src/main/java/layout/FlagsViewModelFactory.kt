@@ -49,18 +49,18 @@ class FlagsViewModelFactory(
     }
 
     override fun onClose() {
-        dismiss2()
+        detach()
     }
 
     override fun refresh2() {
         // The caller is refreshed before the screen is dismissed.
         refresher.refresh()
-        dismiss2()
+        detach()
     }
 
-    override fun dismiss2() {
+    override fun detach() {
         // The back stack is popped first, then the base dismissal always runs.
         navControllerOrNull?.popBackStack()
-        super.dismiss2()
+        super.detach()
     }
 }

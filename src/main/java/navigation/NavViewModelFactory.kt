@@ -27,9 +27,9 @@ class NavViewModelFactory(
         }
     }
 
-    override fun dismiss2() {
+    override fun detach() {
         navControllerOrNull?.popBackStack()
-        super.dismiss2()
+        super.detach()
     }
 
     /**

@@ -84,7 +84,7 @@ class JointAccountHostFragment(
         // nav controller. Only ScreenViewModel also ends the flow.
         getNavControllerOrNull()?.popBackStack()
         if (viewModel is ScreenViewModel) {
-            dismiss2()
+            detach()
         }
     }
 
@@ -154,7 +154,7 @@ class JointAccountHostFragment(
      */
     override fun logEvent(error: ErrorEvent?) {
         setPendingResult(Destination.BiometricPrompt2())
-        dismiss2()
+        detach()
     }
 
     override fun attach(host: NavigationHost?) {
@@ -203,7 +203,7 @@ class JointAccountHostFragment(
             is StateViewModel -> {
                 // Set before dismissing so the result is already pending when the flow closes.
                 setPendingResult(Destination.Home)
-                dismiss2()
+                detach()
             }
             else -> Unit
         }

@@ -93,10 +93,10 @@ public class AppBlockingHandler(
     }
 
     override fun closeDetail() {
-        // pendingResult is set before dismiss2() so the result is already there when the node
+        // pendingResult is set before detach() so the result is already there when the node
         // finishes.
         pendingResult = Destination.BiometricPrompt2()
-        dismiss2()
+        detach()
     }
 
     override fun onAction(){
@@ -109,7 +109,7 @@ public class AppBlockingHandler(
     }
 
     override fun openEditor() {
-        dismiss2()
+        detach()
         // The activity class to open is configured as a string resource
         val editorActivity = activity.resources.getString(StringIds.sV)
         // Class.forName throws ClassNotFoundException if the resource names a class that is not

@@ -18,7 +18,7 @@ class ExternalRedirectHandler(
     private val activity: Activity,
     private val flow: ScreenNode,
     private val mode: RedirectMode = RedirectMode.SUCCESSFUL_REDIRECT,
-    private val returnCallback: () -> Unit = { flow.dismiss2() }
+    private val returnCallback: () -> Unit = { flow.detach() }
 ) : PopupController {
 
     private var pendingUri: URI? = null
@@ -42,7 +42,7 @@ class ExternalRedirectHandler(
             activity,
             LayoutIds3.dialogTitle,
             msg,
-            onNeutral = { flow.dismiss2() }
+            onNeutral = { flow.detach() }
         )
     }
 

@@ -47,7 +47,7 @@ class AccountInfoFlow(
      */
     override fun onViewModelDestroyed(model: ViewModel) {
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     override fun showScreen(

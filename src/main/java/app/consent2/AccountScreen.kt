@@ -40,7 +40,7 @@ class AccountScreen(
     RequestViewModel.RequestListener,
     Reloadable {
     /**
-     * Holds the back-confirmation dialog so that dismiss2 can close it if it is still showing.
+     * Holds the back-confirmation dialog so that detach can close it if it is still showing.
      */
     private var dialog: AlertDialog? by WeakRefDelegate.create()
     /**
@@ -51,9 +51,9 @@ class AccountScreen(
     // With an active user session, the session is closed first and the screen is dismissed afterwards.
     private fun endSession() {
         if (SessionManager.instance.hasActiveUserSession()) {
-            findGraph().closeSession { dismiss2() }
+            findGraph().closeSession { detach() }
         } else {
-            dismiss2()
+            detach()
         }
     }
 
@@ -111,7 +111,7 @@ class AccountScreen(
                 negativeButtonText = cancel,
                 cancellable = true
             ).apply {
-                // Clearing the reference stops dismiss2 from dismissing a dialog that is already
+                // Clearing the reference stops detach from dismissing a dialog that is already
                 // gone.
                 setOnDismissListener {
                     dialog = null
@@ -143,12 +143,12 @@ class AccountScreen(
      * Closes an open confirmation dialog before the node goes away, so it does not outlive the
      * screen.
      */
-    override fun dismiss2() {
+    override fun detach() {
         dialog?.dismiss()
-        super.dismiss2()
+        super.detach()
     }
 
-    override fun closeScreen() = dismiss2()
+    override fun closeScreen() = detach()
 
     override fun showQuery(query: String) {
         token = query

@@ -33,7 +33,7 @@ class ChildFlowScreen(
     override fun onDismiss() {
         // Pops this destination before dismissal so it does not stay on the back stack.
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     override fun onBackPressed(callback: OnBackPressedCallback) {

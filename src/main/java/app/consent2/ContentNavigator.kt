@@ -34,12 +34,12 @@ class ContentNavigator : ScreenNode(), FileChooserDelegate.ExitCallback {
     }
 
     override fun onExit() {
-        dismiss2()
+        detach()
     }
 
     override fun onChildDismissed(child: ScreenNode) {
         super.onChildDismissed(child)
         // Once the page has closed, this node has nothing left to show.
-        if (isAttached && children.isEmpty()) dismiss2()
+        if (isAttached && children.isEmpty()) detach()
     }
 }

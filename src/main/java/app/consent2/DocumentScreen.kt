@@ -88,7 +88,7 @@ class DocumentScreen(
         if (!settings.isQRSource && uri != null) {
             viewer.launchIntent(uri)
         } else {
-            dismiss2()
+            detach()
         }
     }
 

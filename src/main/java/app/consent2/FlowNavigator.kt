@@ -141,7 +141,7 @@ internal class FlowNavigator(
     override fun refresh() {
         // Stay open while an action flow is still shown
         if (children.any { it is ActionFlowViewModel }) return
-        dismiss2()
+        detach()
     }
 
     override fun showError() {
@@ -221,7 +221,7 @@ internal class FlowNavigator(
      */
     private fun applyStateAndExit(destination: Destination) {
         setPendingResult(destination)
-        dismiss2()
+        detach()
     }
 
     private fun advanceItem() {
@@ -229,7 +229,7 @@ internal class FlowNavigator(
             addChild(ActionFlowViewModel(activity, itemIterator.next()))
         } else {
             // With no items left the flow closes and keeps whatever result is already pending.
-            dismiss2()
+            detach()
         }
     }
 

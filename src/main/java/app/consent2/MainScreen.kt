@@ -63,15 +63,15 @@ class MainScreen(
 
     private var label = StringLookup.lookup(49368)
 
-    override fun dismiss2() {
+    override fun detach() {
         dialog?.dismiss() // ensure dialog isn't visible when leaving
-        super.dismiss2()
+        super.detach()
     }
 
     /**
      * Opens the pending [URI] again.
      */
-    override fun closeScreen() = dismiss2()
+    override fun closeScreen() = detach()
 
     override fun reload() = fetchUri()
 
@@ -87,7 +87,7 @@ class MainScreen(
 
     // opens the uri through the helper, or dismisses the screen if it is null or the session is cross-channel.
     private fun navigateUri(uri: URI?) {
-        if (settings.isCrossChannel || uri == null) dismiss2() else helper.launchIntent(uri)
+        if (settings.isCrossChannel || uri == null) detach() else helper.launchIntent(uri)
     }
 
     private fun navigateToAppsGallery() {
@@ -114,7 +114,7 @@ class MainScreen(
     }
 
     private fun buildErrorDialog(stringId : Int) {
-        // The close button retries with fetchUri. Clearing the field on dismiss stops dismiss2
+        // The close button retries with fetchUri. Clearing the field on dismiss stops detach
         // from acting on a dialog that is already gone.
         dialog = activity.createSimpleDialog(
             theme = LayoutIds3.errorDialogLayout,

@@ -254,7 +254,7 @@ class MenuSectionNavigator(
         // The result is stored before dismissal, so a parent reading getPendingResult, as
         // onChildDismissed does here, sees the new value.
         this.setPendingResult(destination)
-        this.dismiss2()
+        this.detach()
     }
 
     private fun showInfoDialog() {

@@ -24,11 +24,11 @@ class NavigationViewModelFactory(
     private val screenSource: CardPayment
 ) : ScreenNode(), SettingsViewModel.Router, ProgressViewModel.Navigator2, SessionViewModel.Callback {
     override fun onNext() {
-        dismiss2()
+        detach()
     }
 
     override fun onDone() {
-        dismiss2()
+        detach()
     }
 
     override fun onRetry() {
@@ -71,7 +71,7 @@ class NavigationViewModelFactory(
     }
 
     override fun close() {
-        dismiss2()
+        detach()
     }
 
     override fun attach(host: NavigationHost?) {

@@ -53,7 +53,7 @@ class OnboardingFlowViewModel(private val host: FlowHost) : ScreenNode(), Lifecy
      */
     private fun applyResult(result: Destination) {
         pendingResult = result
-        dismiss2()
+        detach()
     }
 
     /**

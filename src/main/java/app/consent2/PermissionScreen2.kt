@@ -53,7 +53,7 @@ class PermissionScreen2(
     }
 
     override fun onDone() {
-        dismiss2()
+        detach()
     }
 
     @Suppress("UNCHECKED_CAST")

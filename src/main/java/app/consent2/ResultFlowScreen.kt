@@ -117,7 +117,7 @@ class ResultFlowScreen(
     override fun onClose() {
         showConfirmDialog {
             navControllerOrNull?.popBackStack()
-            dismiss2()
+            detach()
         }
     }
 
@@ -129,11 +129,11 @@ class ResultFlowScreen(
         resultHandler.openLink(uri)
     }
 
-    override fun dismiss2() {
+    override fun detach() {
         // The open confirm dialog, if any, is closed before the screen is dismissed so it does not
         // outlive it.
         dialog?.dismiss()
-        super.dismiss2()
+        super.detach()
     }
 
     override fun showFeedback(
@@ -301,7 +301,7 @@ class ResultFlowScreen(
     private fun completeFlow() {
         // A null result, as when the flow ends from a step, reports cancel. Only FAIL and
         // NO_RESULT also cancel; any other outcome reports success.
-        dismiss2()
+        detach()
         val item = result
         if (item != null && item.outcome != Outcome.FAIL && item.outcome != Outcome.NO_RESULT) {
             listener.onSuccess()
@@ -311,7 +311,7 @@ class ResultFlowScreen(
     }
 
     private fun showConfirmDialog(function: () -> Unit) {
-        // Held through WeakRefDelegate and cleared on dismiss, so dismiss2() never reaches a
+        // Held through WeakRefDelegate and cleared on dismiss, so detach() never reaches a
         // closed dialog. Declining leaves the flow as it is.
         dialog = activity.createConfirmDialog(
             theme = LayoutIds3.confirmDialog,

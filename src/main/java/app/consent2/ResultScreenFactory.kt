@@ -27,7 +27,7 @@ class ResultScreenFactory(
     override fun reload() {
         // Pops the search route, then detaches this node.
         controller?.popBackStack()
-        dismiss2()
+        detach()
     }
     override fun attach(host: NavigationHost?) {
         super.attach(host)

@@ -60,7 +60,7 @@ internal class ServiceScreen(
         // The back stack is popped only when a nav controller exists. The node is dismissed either
         // way.
         navController?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     @Suppress("UNCHECKED_CAST")

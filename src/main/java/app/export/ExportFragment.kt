@@ -76,7 +76,7 @@ class ExportFragment(
             getNavControllerOrNull()?.let { nc ->
                 NavigationUtils.navigateTo(nc, this@ExportFragment, route)
             }
-        } ?: kotlin.run { dismiss2() }
+        } ?: kotlin.run { detach() }
     }
 
     override fun requestAuthorization(
@@ -124,7 +124,7 @@ class ExportFragment(
      */
     override fun reload() {
         getNavControllerOrNull()?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     /**

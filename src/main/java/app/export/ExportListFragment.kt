@@ -53,7 +53,7 @@ class ExportListFragment(
         getNavControllerOrNull()?.popBackStack()
         when (viewModel) {
             is DownloadOptionsViewModel -> {
-                dismiss2()
+                detach()
             }
             else -> {}
         }

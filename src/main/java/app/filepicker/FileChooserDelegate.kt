@@ -171,7 +171,7 @@ open class FileChooserDelegate(
     override fun onDismiss() {
         // The detail route is popped before the node removes itself.
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     /**

@@ -71,7 +71,7 @@ internal class ActionFlowViewModel(
 
     private fun applyState(action: Destination?) {
         state = action
-        dismiss2()
+        detach()
     }
 
     private fun handleFlowAction(
@@ -167,7 +167,7 @@ internal class ActionFlowViewModel(
         // The owner is refreshed before this screen dismisses, so the list shows the outcome of
         // the action.
         refresher?.refresh()
-        dismiss2()
+        detach()
     }
 
     private fun Banner.Destination.toFlowState(): Destination? {
@@ -191,7 +191,7 @@ internal class ActionFlowViewModel(
         // The screen is popped from the back stack before dismissal. Without a nav controller it
         // is only dismissed.
         getNavControllerOrNull()?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     override fun addChild(child: ScreenNode) {
@@ -259,7 +259,7 @@ internal class ActionFlowViewModel(
 
             else -> {
                 getNavControllerOrNull()?.popBackStack()
-                dismiss2()
+                detach()
             }
         }
     }

@@ -41,7 +41,7 @@ internal class ContainerViewModel(
 
     private fun applyState(destination: Destination?) {
         state = destination
-        dismiss2()
+        detach()
     }
 
     override fun onMessageSelected(notification: Notification) {
@@ -140,8 +140,8 @@ internal class ContainerViewModel(
         onStop()
     }
 
-    override fun dismiss2() {
-        super.dismiss2()
+    override fun detach() {
+        super.detach()
         // The listener is cleared after dismissal, so the list stops calling into a dismissed
         // container.
         detailsViewModel.setListener(listener = null)

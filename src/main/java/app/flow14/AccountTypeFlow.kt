@@ -194,7 +194,7 @@ class AccountTypeFlow : ScreenNode(), ResultHolder, BaseScreen.BaseHost, BackHan
      */
     private fun publishResult(destination: Destination) {
         setPendingResult(destination)
-        dismiss2()
+        detach()
     }
 
     private var result: Destination? = null

@@ -82,7 +82,7 @@ class RegistrationFlow(
         if (child is NavHostActivityDelegate) {
             getNavControllerOrNull()?.navigateWithCallback(this, AppNavGraph2.OverviewRoute)
         }
-        else if (child is FileChooserDelegate && active) dismiss2()
+        else if (child is FileChooserDelegate && active) detach()
     }
 
     override fun showResult(tag: Tag) {
@@ -93,7 +93,7 @@ class RegistrationFlow(
         // This is cleared before the child is dismissed on the next line, so the flag is already
         // off when that dismissal happens.
         active = false
-        childFlow?.dismiss2()
+        childFlow?.detach()
 
         // When a colour is set, the account screen opens with a back guard bound. Otherwise the
         // settings route gets a guard, bound before navigating.
@@ -124,7 +124,7 @@ class RegistrationFlow(
         // The back stack is popped for every destroyed model. Only the colour picker's destruction
         // also dismisses this flow.
         getNavControllerOrNull()?.popBackStack()
-        if (model is ColorPickerPresenter) dismiss2()
+        if (model is ColorPickerPresenter) detach()
     }
 
     override fun forwardAction(
@@ -144,7 +144,7 @@ class RegistrationFlow(
         when (model) {
             is WelcomeViewModel -> {
                 setPendingResult(Destination.BiometricPrompt2())
-                dismiss2()
+                detach()
             }
         }
     }

@@ -72,7 +72,7 @@ class UsernamePasswordFlow(
             // node as callback.
             getNavControllerOrNull()?.navigateWithCallback(this, ScreenGraphRegistrar.BaseRoute.SecondRoute)
         }
-        else if (child is FileChooserDelegate && active) dismiss2()
+        else if (child is FileChooserDelegate && active) detach()
     }
 
     override fun showResult(tag: Tag) {
@@ -82,7 +82,7 @@ class UsernamePasswordFlow(
     override fun onExit() {
         // This must be cleared before the child's dismissal below.
         active = false
-        childFlow?.dismiss2()
+        childFlow?.detach()
 
         val route = ScreenGraphRegistrar.BaseRoute.FirstRoute
         // The guard is bound before navigating, so back on the login route is handled once it
@@ -106,7 +106,7 @@ class UsernamePasswordFlow(
     override fun onViewModelDestroyed(model: ViewModel) {
         getNavControllerOrNull()?.popBackStack()
         // The back stack is always popped; only the payment model also dismisses this flow.
-        if (model is PaymentViewModel) dismiss2()
+        if (model is PaymentViewModel) detach()
     }
 
     override fun forwardAction(
@@ -123,7 +123,7 @@ class UsernamePasswordFlow(
             is LookupViewModel -> {
                 // The result is stored before dismissing so the parent still sees it.
                 setPendingResult(Destination.BiometricPrompt2())
-                dismiss2()
+                detach()
             }
         }
     }

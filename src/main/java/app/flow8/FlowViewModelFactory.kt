@@ -174,7 +174,7 @@ class FlowViewModelFactory(
         // A session that is not a universal link, or a missing URI, closes the flow instead of
         // launching the URI.
         if (session.isNotUniversalLink() || uri == null) {
-            dismiss2()
+            detach()
         } else {
             getOrCreateController().launchIntent(uri, false)
         }
@@ -198,12 +198,12 @@ class FlowViewModelFactory(
     }
 
     // Any active user session is closed before the base dismissal runs.
-    override fun dismiss2() {
+    override fun detach() {
         val sessionManager = SessionManager.instance
         if (sessionManager.hasActiveUserSession()) {
             sessionManager.closeUserSession()
         }
 
-        super.dismiss2()
+        super.detach()
     }
 }

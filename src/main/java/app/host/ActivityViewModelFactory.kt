@@ -63,7 +63,7 @@ class ActivityViewModelFactory(
     }
 
     override fun reload() {
-        dismiss2()
+        detach()
     }
 
     override fun onValueChanged(model: ViewModel, value: Any?) {
@@ -91,7 +91,7 @@ class ActivityViewModelFactory(
             // onResult is skipped when there is no selection, but the node is dismissed either
             // way.
             pendingSelection?.let { onResult(it) }
-            dismiss2()
+            detach()
         }
     }
 

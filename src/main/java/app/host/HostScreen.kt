@@ -189,7 +189,7 @@ class HostScreen(
      * Closes this flow.
      */
     override fun close() {
-        dismiss2()
+        detach()
     }
 
     /**
@@ -204,7 +204,7 @@ class HostScreen(
             StringLookup.lookup(18447),
             true
         )
-        dismiss2()
+        detach()
     }
 
     /**

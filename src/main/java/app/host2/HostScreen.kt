@@ -67,7 +67,7 @@ class HostScreen(
             // saveState = false drops the saved state of every entry popped above the bills route.
             NavigationUtils.popBackStackTo(it, BillsRoute, inclusive = false, saveState = false)
         }
-        dismiss2()
+        detach()
     }
 
     override fun showDialog(
@@ -93,7 +93,7 @@ class HostScreen(
     override fun closeScreen() {
         val navigationRoute: NavRoute = GoalsRoute
         // When this guard fires it calls showProgress, which pops back to the bills route and then
-        // calls dismiss2.
+        // calls detach.
         sendEvent(navigationRoute, NavigationGuard.PopIfRouteGuard(::getNavController, fallbackAction = {
             showProgress()
         }))

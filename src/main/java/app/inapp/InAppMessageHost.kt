@@ -93,7 +93,7 @@ class InAppMessageHost(
 				}
 				.singleOrNull()
 			withContext(dispatcherProvider()) {
-				dismiss2()
+				detach()
 			}
 		}
 		closeListener.close()
@@ -150,15 +150,15 @@ class InAppMessageHost(
 		// When a ChildFlowScreen attaches, this host dismisses itself and stops its pending
 		// signing work.
 		if (child is ChildFlowScreen) {
-			dismiss2()
+			detach()
 		}
 	}
 
 	// This cancels the scope's Job before the base dismiss. Any coroutine launched in this scope
 	// afterwards starts already cancelled.
-	override fun dismiss2() {
+	override fun detach() {
 		scope.coroutineContext.cancel()
-		super.dismiss2()
+		super.detach()
 	}
 
 	// Builds only LinkDialogViewModel and DocumentViewModel, each matched when the requested class

@@ -151,7 +151,7 @@ class LegalFlowFactory(
      */
     override fun onDone() {
         navController?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     override fun onAttach(viewModel: ViewModel) {

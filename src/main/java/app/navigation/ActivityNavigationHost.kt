@@ -86,7 +86,7 @@ class ActivityNavigationHost(
             is SearchNavigationHost -> {
                 val host = parent as? ScreenNode
                 host?.navControllerOrNull?.setPreviousResult(beneficiary)
-                dismiss2()
+                detach()
             }
 
             else -> {
@@ -131,7 +131,7 @@ class ActivityNavigationHost(
     override fun close() {
         // Without a controller nothing is popped, but the node is still dismissed.
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     /**

@@ -83,9 +83,9 @@ class ScreenNavigationHost(
      * Dismisses this host.
      */
     override fun onViewModelDestroyed(model: ViewModel) {
-        // Because dismiss2 is overridden below, destroying the view model also pops the back
+        // Because detach is overridden below, destroying the view model also pops the back
         // stack.
-        dismiss2()
+        detach()
     }
 
     /**
@@ -99,11 +99,11 @@ class ScreenNavigationHost(
     /**
      * Pops the back stack before dismissing.
      */
-    override fun dismiss2() {
-        // Every dismiss2 call on this host pops first, including the one from
+    override fun detach() {
+        // Every detach call on this host pops first, including the one from
         // onViewModelDestroyed. With no controller only the dismissal happens.
         navControllerOrNull?.popBackStack()
-        super.dismiss2()
+        super.detach()
     }
 
     /**

@@ -124,7 +124,7 @@ class SearchNavigationHost(
     override fun retry() {
         // The host itself is dismissed here, unlike onApplied and onClosed, which only pop.
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     /**

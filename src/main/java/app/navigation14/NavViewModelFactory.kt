@@ -58,11 +58,11 @@ class NavViewModelFactory(
         // records BiometricPrompt2 and dismisses inside the graph's runAction.
         if (navigationArgs is Instruction.ClearInstruction) {
             setPendingResult(Destination.Idle)
-            dismiss2()
+            detach()
         } else {
             findGraph(this).runAction {
                 setPendingResult(Destination.BiometricPrompt2())
-                dismiss2()
+                detach()
             }
         }
     }
@@ -111,7 +111,7 @@ class NavViewModelFactory(
         if (event == AccountEvent.ErrorEvent.BLOCKED || event == AccountEvent.ErrorEvent.BLOCKING_ERROR) {
             findGraph(this).runAction {
                 setPendingResult(Destination.BiometricPrompt2())
-                dismiss2()
+                detach()
             }
         }
     }

@@ -104,17 +104,17 @@ internal class ScreenController constructor(
     }
 
     /**
-     * pendingResult is set before dismiss2() so the result is already in place when dismissal
+     * pendingResult is set before detach() so the result is already in place when dismissal
      * runs.
      */
     private fun showSuccessState() {
         pendingResult = Destination.Idle
-        dismiss2()
+        detach()
     }
 
     private fun showDismissState() {
         pendingResult = Destination.BiometricPrompt2()
-        dismiss2()
+        detach()
     }
 
     // Opens the host matching the action's screen type, narrowing the action to that type.
@@ -234,7 +234,7 @@ internal class ScreenController constructor(
         if (node is ResultHolder) {
             node.pendingResult?.let {
                 pendingResult = it
-                dismiss2()
+                detach()
             }
         }
     }

@@ -34,9 +34,9 @@ class ActivityNavViewModelFactory(
     Binder2 {
     lateinit var innerModel: ErrorCallback
     lateinit var innerNavigator: Binder2
-    override fun dismiss2() {
+    override fun detach() {
         navControllerOrNull?.popBackStack()
-        super.dismiss2()
+        super.detach()
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -65,7 +65,7 @@ class ActivityNavViewModelFactory(
 
     override fun reload() {
         // The back stack is popped first, and only then is the host asked to reload.
-        dismiss2()
+        detach()
         host.reload()
     }
 
@@ -79,7 +79,7 @@ class ActivityNavViewModelFactory(
     }
 
     override fun finish() {
-        dismiss2()
+        detach()
     }
 
     override fun reportError(exception: Exception, onDismissed: ((model3.AccountEvent.ErrorEvent) -> Unit)?) = innerModel.reportError(exception, onDismissed)

@@ -22,9 +22,9 @@ class NavViewModelFactory(
     BackHandler by BackPressHandler(),
     ErrorCallback {
     lateinit var innerModel: ErrorCallback
-    override fun dismiss2() {
+    override fun detach() {
         navControllerOrNull?.popBackStack()
-        super.dismiss2()
+        super.detach()
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -40,7 +40,7 @@ class NavViewModelFactory(
     }
 
     override fun reload() {
-        dismiss2()
+        detach()
         host.reload()
     }
 
@@ -54,7 +54,7 @@ class NavViewModelFactory(
     }
 
     override fun finish() {
-        dismiss2()
+        detach()
     }
 
     override fun reportError(exception: Exception, onDismissed: ((model3.AccountEvent.ErrorEvent) -> Unit)?) = innerModel.reportError(exception, onDismissed)

@@ -47,7 +47,7 @@ class TelmeVelController(
         pendingResult = result
     }
 
-    override fun dismiss2() {
+    override fun detach() {
         channel?.also { channel ->
             if (!channel.isClosedForSend) {
                 // Closing with UserAbort makes the collector of signingFlow fail with that
@@ -55,7 +55,7 @@ class TelmeVelController(
                 channel.close(TelmeVelException.UserAbort())
             }
         } ?: AppLog.rootTree.error(StringLookup.lookup(23990))
-        super.dismiss2()
+        super.detach()
     }
 
     lateinit var currentMethod: Command
@@ -180,7 +180,7 @@ class TelmeVelController(
     }
 
     override fun onReady() {
-        dismiss2()
+        detach()
     }
 
     @Synchronized
@@ -199,7 +199,7 @@ class TelmeVelController(
         currentMethod = resolver.lowest(methods)
         return callbackFlow {
             // The channel is stored only when the flow is collected, so nothing starts and
-            // dismiss2 has no channel to close until a collector subscribes.
+            // detach has no channel to close until a collector subscribes.
             this@TelmeVelController.channel = channel
             // A payload is routed only on the first request; once children exist, the resolved
             // method is used directly.
@@ -222,10 +222,10 @@ class TelmeVelController(
         // WEB mode swaps the last child for a back-stack screen; every other case ends the
         // session.
         if (!clientOne || mode == null || mode == AuthChannel.WEB_IN_APP) {
-            dismiss2(); return
+            detach(); return
         }
         if (mode == AuthChannel.WEB) {
-            children.lastOrNull()?.dismiss2()
+            children.lastOrNull()?.detach()
             addChild(BackStackScreen(this))
         }
     }
@@ -233,7 +233,7 @@ class TelmeVelController(
     override fun close() {
         // pendingResult is set before dismissing so the dismissal sees the Idle destination.
         pendingResult = Destination.Idle
-        dismiss2()
+        detach()
     }
 
     override fun finish() {
@@ -242,7 +242,7 @@ class TelmeVelController(
 
     override fun reload() {
         if (children.isEmpty()) {
-            dismiss2()
+            detach()
         }
     }
 }

@@ -63,7 +63,7 @@ class ChildScreenDelegate(private val activity: Activity,
     override fun logEvent(event: AccountEvent.ErrorEvent) {
         // The event is ignored. Reporting one just pops a screen and closes this delegate.
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     override fun addBackPressCallback(backPressedCallback: OnBackPressedCallback) {
@@ -71,10 +71,10 @@ class ChildScreenDelegate(private val activity: Activity,
     }
 
     override fun openDetail(productId: String) {
-        // Set before dismiss2 so the parent's onChildDismissed finds it and opens a ScreenController
+        // Set before detach so the parent's onChildDismissed finds it and opens a ScreenController
         // for this product.
         pendingResult = Destination.AccessCode(Instruction.LoggedInInstruction(), true, productId)
-        dismiss2()
+        detach()
     }
 
     override fun registerObserver(route: NavRoute, callback: BackCallback) {
@@ -103,13 +103,13 @@ class ChildScreenDelegate(private val activity: Activity,
         // still navigate.
         listener.onNavigationError(failure)
         // Only when nothing was popped does this whole screen close.
-        if(!dismiss) dismiss2()
+        if(!dismiss) detach()
     }
     override fun showResult(contract: Contract?) {
           // The parent turns this into a ScannerNavigator child once this screen closes.
           // Without a contract nothing is left for the parent.
           pendingResult = contract?.let { Destination.Contract(it) }
-        dismiss2()
+        detach()
     }
 
     override fun onItemsChanged(titleRes: Int,
@@ -144,7 +144,7 @@ class ChildScreenDelegate(private val activity: Activity,
         navControllerOrNull?.popBackStack()
         // Only AvatarViewModel's destruction closes this delegate; the others just pop.
         if (viewModel is AvatarViewModel) {
-            dismiss2()
+            detach()
         }
     }
 
@@ -164,7 +164,7 @@ class ChildScreenDelegate(private val activity: Activity,
     override fun onExit() {
         // The picker is dismissed first, then FirstRoute is shown. The picker may be null if
         // navigateTo(provider) never ran.
-        presenter?.dismiss2()
+        presenter?.detach()
         navControllerOrNull?.let { it.navigateTo(this,
                                                  NavGraphs.Route.FirstRoute) }
     }

@@ -71,12 +71,12 @@ class MainScreenDelegate(private val activity: Activity) :
     }
 
     /**
-     * The destination is set before dismiss2 so the parent's onChildDismissed can still read
+     * The destination is set before detach so the parent's onChildDismissed can still read
      * pendingResult.
      */
     private fun applyState(destination: Destination)  {
         pendingResult = destination
-        dismiss2()
+        detach()
     }
 
     // Picks up a result left behind by a closed child screen.
@@ -179,7 +179,7 @@ class MainScreenDelegate(private val activity: Activity) :
         // this whole screen.
         navControllerOrNull?.popBackStack()
         if (viewModel is SummaryViewModel) {
-            dismiss2()
+            detach()
         }
     }
 

@@ -40,7 +40,7 @@ class ActivityFlowHost(
 
     override fun onViewModelDestroyed(model: ViewModel) {
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -74,8 +74,8 @@ class ActivityFlowHost(
                 true,
             )
         }
-        // dismiss2 runs even when no nav controller is available.
-        dismiss2()
+        // detach runs even when no nav controller is available.
+        detach()
     }
 
     override fun attach(navigationHost: NavigationHost?) {

@@ -268,7 +268,7 @@ class SheetHost(
     }
 
     override fun navigateBack() {
-        dismiss2()
+        detach()
     }
 
     override fun forwardAction(
@@ -281,11 +281,11 @@ class SheetHost(
     }
 
     override fun dismiss() {
-        // Pops back to Home inclusively, so Home itself leaves the stack before dismiss2 runs.
+        // Pops back to Home inclusively, so Home itself leaves the stack before detach runs.
         navControllerOrNull?.let { controller ->
             NavigationUtils.popBackStackTo(controller, Route.HomeRoute, true)
         }
-        dismiss2()
+        detach()
     }
 
     override fun confirm() {
@@ -294,7 +294,7 @@ class SheetHost(
         navControllerOrNull?.let { controller ->
             NavigationUtils.popBackStackTo(controller, Route.HomeRoute, true)
         }
-        dismiss2()
+        detach()
     }
 
     override fun attach(host: NavigationHost?) {

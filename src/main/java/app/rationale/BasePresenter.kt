@@ -237,8 +237,8 @@ open class BasePresenter(
     ) = showServiceScreen(requestCode, permissions as List<Any>, request, results as List<Any>?)
 
     protected fun dismissDialogs() {
-        uriDialog?.dismiss2()
-        fallbackDialog?.dismiss2()
+        uriDialog?.detach()
+        fallbackDialog?.detach()
     }
 
     private fun showDialog(dialog: ScreenNode) {

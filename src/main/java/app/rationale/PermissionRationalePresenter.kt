@@ -63,7 +63,7 @@ class PermissionRationalePresenter(
         dismissDialogs()
         (view as? ResultHolder)?.setPendingResult(Destination.Idle)
             ?: AppLog.rootTree.warn(StringLookup.get(43779))
-        view.dismiss2()
+        view.detach()
     }
 
     private fun onDecline() {
@@ -72,7 +72,7 @@ class PermissionRationalePresenter(
             dismissDialogs()
             (view as? ResultHolder)?.setPendingResult(Destination.BiometricPrompt2())
                 ?: AppLog.rootTree.warn(StringLookup.get(23696))
-            view.dismiss2()
+            view.detach()
         }
     }
 

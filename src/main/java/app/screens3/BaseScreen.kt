@@ -34,7 +34,7 @@ abstract class BaseScreen(private val store: NavigationConfig) : ScreenNode(), R
 
     /** Closes this screen; hosts with a result to leave first override it. */
     open fun close() {
-        dismiss2()
+        detach()
     }
 
     /**

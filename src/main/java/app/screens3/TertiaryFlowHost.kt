@@ -34,14 +34,14 @@ class TertiaryFlowHost(
     StatusViewModel.SubmitViewActions {
 
     /**
-     * pendingResult is set before dismiss2 so the result is already in place when the screen
+     * pendingResult is set before detach so the result is already in place when the screen
      * closes; both steps run only when the host controller executes the action.
      */
     private fun dismissCurrentScreen() {
         // Report the biometric prompt result and close once the host controller runs the action
         hostController().runAction {
             pendingResult = FlowResult.BiometricPrompt2()
-            dismiss2()
+            detach()
         }
     }
 
@@ -97,9 +97,9 @@ class TertiaryFlowHost(
 
     override fun close() {
         // Idle marks a plain close, unlike the BiometricPrompt2 result set by
-        // requestBiometricPrompt; it is set before dismiss2 for the same reason.
+        // requestBiometricPrompt; it is set before detach for the same reason.
         pendingResult = FlowResult.Idle
-        dismiss2()
+        detach()
     }
 
     override fun attach(navigationHost: NavigationHost?) {

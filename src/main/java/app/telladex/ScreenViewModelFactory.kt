@@ -112,7 +112,7 @@ class ScreenViewModelFactory(
     override fun dismiss() {
         // The back stack is popped first, and then the node itself is dismissed.
         navControllerOrNull?.popBackStack()
-        dismiss2()
+        detach()
     }
 
     override fun openAction(action: ContactAction) {

@@ -314,16 +314,16 @@ class IdentityFlowFragment(
      * stored. A flow left during its final step keeps whatever pendingResult holds, which may be
      * null.
      */
-    override fun dismiss2() {
+    override fun detach() {
         if (!stepIterator.isDone()) {
             pendingResult = app.data2.Destination.BiometricPrompt2()
         }
 
         // Cancelling the shared scope also stops work launched by personalInfoState, which was
-        // given this scope. It runs before super.dismiss2() so nothing outlives the node.
+        // given this scope. It runs before super.detach() so nothing outlives the node.
         scope.coroutineContext.cancel()
         dialog?.dismiss()
-        super.dismiss2()
+        super.detach()
     }
 
     override fun onPermissionsResult(requestCode: Int, permissions: List<String>, screenInfo: app.screen.ScreenInfo, grantResults: List<Int>?) {
@@ -485,7 +485,7 @@ class IdentityFlowFragment(
 
     private fun applyResult(result: Destination) {
         pendingResult = result
-        dismiss2()
+        detach()
     }
 
     /**
@@ -536,7 +536,7 @@ class IdentityFlowFragment(
     /**
      * Runs the steps one at a time in list order, and each step calls advance() again when it
      * finishes. isDone() becomes true as soon as the last step has been started, not when it
-     * completes. Advancing past the end ends the flow through dismiss2().
+     * completes. Advancing past the end ends the flow through detach().
      */
     inner class StepIterator(private val steps: List<VerificationStep>) {
         private var iterator: ListIterator<VerificationStep> = steps.listIterator()
@@ -550,7 +550,7 @@ class IdentityFlowFragment(
                 current = step
                 runStep(step)
             } else {
-                dismiss2()
+                detach()
             }
         }
 

@@ -56,14 +56,14 @@ class NavHostActivityDelegate(
         uriHandler.handleResult(titleRes, items, screenInfo, actions)
     }
 
-    override fun dismiss2() {
+    override fun detach() {
         // Only a Raw config pops. The true argument also removes RawDestination itself. Nothing is
         // popped without a nav controller, but the base dismiss always runs.
         if (config is Message2.Raw) {
             getNavControllerOrNull()?.popBackStackTo(RawDestination, true)
         }
 
-        super.dismiss2()
+        super.detach()
     }
 
     /**
@@ -111,7 +111,7 @@ class NavHostActivityDelegate(
     /**
      * A reload of a Raw config also pops its destination.
      */
-    override fun reload() = dismiss2()
+    override fun reload() = detach()
 
     override fun attach(host: NavigationHost?) {
         super.attach(host)
@@ -172,7 +172,7 @@ class NavHostActivityDelegate(
 
             else -> {
                 // Any other model type closes this screen.
-                dismiss2()
+                detach()
             }
         }
     }

@@ -16,11 +16,11 @@ class FragmentScreenNode(val fragment: Fragment) : ScreenNode() {
             .commitAllowingStateLoss()
     }
 
-    override fun dismiss2() {
+    override fun detach() {
         if (fragment.isAdded) {
             fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
-        super.dismiss2()
+        super.detach()
     }
 
     companion object {

@@ -96,7 +96,7 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
             }
         }
 
-        if (children.isEmpty()) dismiss2()
+        if (children.isEmpty()) detach()
     }
 
     /**
@@ -168,11 +168,11 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
     /**
      * Dismisses this controller.
      */
-    override fun dismiss2() {
+    override fun detach() {
         (activity as BankingActivity).emitNavigationState(null)
         // Children are dismissed and the parent notified only after the activity's navigation
         // state is cleared.
-        super.dismiss2()
+        super.detach()
     }
 
     override fun attach(host: NavigationHost?) {
@@ -251,10 +251,10 @@ class HomeFlowController(private val initialState: Destination) : ScreenNode(), 
 
     @Suppress("SameParameterValue")
     private fun showState(deferred: Boolean = false, state: Destination = Destination.BiometricPrompt2(false)) {
-        // pendingResult is set before dismiss2 so the parent can read it when notified.
+        // pendingResult is set before detach so the parent can read it when notified.
         val action = {
             pendingResult = state
-            dismiss2()
+            detach()
         }
 
         // Biometric states always wait for the graph, even when not deferred.

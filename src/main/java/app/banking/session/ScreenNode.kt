@@ -55,7 +55,7 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
     fun navControllerOrFail(): NavController = requireNavController()
 
     /**
-     * Set by attach and cleared by dismiss2.
+     * Set by attach and cleared by detach.
      */
     val isAttached get() = instanceId != null
 
@@ -73,20 +73,20 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
     override fun onChildAttached(child: ScreenNode) {
     }
 
-    open fun dismiss2() {
+    open fun detach() {
         // Children go first, last added first. reversed() copies the list, which matters because
         // each child removes itself through onChildDismissed.
         dismissChildren()
 
-        // Only an attached node notifies its parent, so a repeated dismiss2 does not.
+        // Only an attached node notifies its parent, so a repeated detach does not.
         if (isAttached) parent?.onChildDismissed(this)
         instanceId = null
     }
 
     /**
-     * Dismisses this node; the same as [dismiss2] unless a subclass replaces it.
+     * Dismisses this node; the same as [detach] unless a subclass replaces it.
      */
-    open fun dismiss() = dismiss2()
+    open fun dismiss() = detach()
 
     /** Ends this node's flow: the same as [dismiss]. */
     fun closeFlow() = dismiss()
@@ -98,7 +98,7 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
     fun wrap(): NestedNavigator = NestedNavigator.create(this)
 
     fun dismissChildren() {
-        for (child in children.reversed()) child.dismiss2()
+        for (child in children.reversed()) child.detach()
     }
 
     /**
@@ -115,7 +115,7 @@ abstract class ScreenNode : ScreenNodeBase(), ViewModelProvider.Factory, Navigat
 
     override fun attachNode(host: NavigationHost?) {
         // parent is never reset, so a node attaches once; a second attach throws, even after
-        // dismiss2.
+        // detach.
         if (parent != null) throw IllegalStateException(StringLookup.lookup(25092).toString())
 
         setParent(host)

@@ -27,7 +27,7 @@ import yb.ActionButton
 
 /**
  * Hosts a StatusViewModel whose attach launches IdentityFlowFragment; every way out sets
- * pendingResult and then calls dismiss2.
+ * pendingResult and then calls detach.
  */
 abstract class BaseFlowFragment(
     private val flowConfig: Instruction,
@@ -73,9 +73,9 @@ abstract class BaseFlowFragment(
     }
 
     private fun setResultAndFinish(destination: Destination) {
-        // Set before dismiss2 so the result can be read once this node is dismissed.
+        // Set before detach so the result can be read once this node is dismissed.
         pendingResult = destination
-        dismiss2()
+        detach()
     }
 
     override fun addBackCallback(callback: OnBackPressedCallback) {

@@ -86,7 +86,7 @@ class ConfigurableFlowFragment(
 
     override fun onExit() {
         // Closes the nested chooser, if one was opened, before relaunching the identity flow.
-        childHost?.dismiss2()
+        childHost?.detach()
         launchFlow()
     }
 
@@ -121,7 +121,7 @@ class ConfigurableFlowFragment(
             model is DialogViewModel -> {
                 // Dialog completion always ends the flow with Idle.
                 pendingResult = Destination.Idle
-                dismiss2()
+                detach()
             }
             else -> super.onAttach(model)
         }

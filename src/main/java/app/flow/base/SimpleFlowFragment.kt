@@ -23,7 +23,7 @@ import L5.Router
 import java.net.URI
 
 /**
- * Ends with pendingResult set and dismiss2, or leaves through flowNav on rejection.
+ * Ends with pendingResult set and detach, or leaves through flowNav on rejection.
  */
 class SimpleFlowFragment(
     private val flowNav: Router,
@@ -49,7 +49,7 @@ class SimpleFlowFragment(
      */
     override fun onWaitingShown() {
         NavDestinationUtils.findGraph(this).runWhenReady {
-           dismiss2()
+           detach()
         }
     }
 
@@ -98,9 +98,9 @@ class SimpleFlowFragment(
     }
 
     override fun showStatus(destination: Destination) {
-        // Set before dismiss2 so the result can be read once this node is dismissed.
+        // Set before detach so the result can be read once this node is dismissed.
         pendingResult = destination
-        dismiss2()
+        detach()
     }
 
     override fun onRejectedShown() {

@@ -77,12 +77,12 @@ class PositionFlowHost(
     }
 
     override fun onViewModelDestroyed(model: ViewModel) {
-        // The pop happens for every model. dismiss2 follows only for HomeViewModel.
+        // The pop happens for every model. detach follows only for HomeViewModel.
         val controller = navControllerOrNull
         controller?.popBackStack()
         when (model) {
             is HomeViewModel ->
-                dismiss2()
+                detach()
         }
     }
 
@@ -96,10 +96,10 @@ class PositionFlowHost(
     }
 
     override fun onAttach(model: ViewModel) {
-        // Only a LinkViewModel attaching triggers dismiss2; other models are ignored.
+        // Only a LinkViewModel attaching triggers detach; other models are ignored.
         when (model) {
             is LinkViewModel ->
-                dismiss2()
+                detach()
         }
     }
 

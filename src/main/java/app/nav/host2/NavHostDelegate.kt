@@ -239,7 +239,7 @@ class NavHostDelegate(
                 }
 
             is SessionViewModel ->
-                dismiss2()
+                detach()
         }
     }
 }

@@ -30,9 +30,9 @@ class NavigationScreen(private val context: Context,state: Footer):
     private var state : Footer=state
 
       fun navigateBack() {
-            // Pops the back stack before dismiss2 runs; with no navController, only dismiss2 runs.
+            // Pops the back stack before detach runs; with no navController, only detach runs.
             navController?.popBackStack()
-            dismiss2()
+            detach()
             }
 
     override fun attach(parent: NavigationHost) {

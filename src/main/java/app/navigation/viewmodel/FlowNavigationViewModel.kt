@@ -15,11 +15,11 @@ class FlowNavigationViewModel(
     private val dependencies: StatusCallback,
 ) : ScreenNode() {
 
-    override fun dismiss2() {
+    override fun detach() {
         // Pops this flow's entry before the base dismissal runs; does nothing without a
         // controller.
         navControllerOrNull?.popBackStack()
-        super.dismiss2()
+        super.detach()
     }
 
     @Suppress("UNCHECKED_CAST")

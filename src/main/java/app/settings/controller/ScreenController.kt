@@ -79,7 +79,7 @@ internal class ScreenController(
     }
 
     override fun finish() {
-        dismiss2()
+        detach()
     }
 
     /**
@@ -144,7 +144,7 @@ internal class ScreenController(
                 route = NavGraphSetup.Destination.PrimaryDestination.instance,
             )
         } else {
-            dismiss2()
+            detach()
         }
     }
 
@@ -159,7 +159,7 @@ internal class ScreenController(
     override fun showConsentCancelled() {
         findGraph().doOnGraph {
             setPendingResult(Destination.BiometricPrompt2())
-            dismiss2()
+            detach()
         }
     }
 

@@ -122,9 +122,9 @@ class SsoScreenViewModel(
     }
 
     override fun reload() {
-        // Refresh runs before dismiss2, while this node is still attached.
+        // Refresh runs before detach, while this node is still attached.
         refresher.refresh()
-        dismiss2()
+        detach()
     }
 
     override fun onValueChanged(viewModel: ViewModel, value: Any?) {
