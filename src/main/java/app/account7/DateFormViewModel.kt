@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.update
 
 class DateFormViewModel(
     private val parent: Owner,
-    val dateRepository: ViewState,
-    val preferences: Registration,
+    val viewState: ViewState,
+    val registration: Registration,
     private val formRepository: DraftSelection,
     private val locale: Locale,
     private val validator: DateFlows = DateFlows()
@@ -71,19 +71,19 @@ class DateFormViewModel(
         val selectedDate = stateFlow.value.code.date ?: return
         stateFlow.update { it.copy(level = ItemState.LOADING) }
 
-        validator.observeByDate(preferences.name, selectedDate)
+        validator.observeByDate(registration.name, selectedDate)
             .onEach {
                 GaldeTorDateScreen.onContinue()
                 // This runs on every emission: the saved draft gets the new date, or a new
                 // DateFilter is built whose note and tag are set only when
-                // dateRepository.isSelected.
+                // viewState.isSelected.
                 val baseSelection = formRepository.source
                     ?.copy(date = selectedDate)
                     ?: DateFilter(
                         date = selectedDate,
                         schedule = BankAccount(),
-                        note = if (dateRepository.isSelected) StringLookup.get(8925) else null,
-                        tag = if (dateRepository.isSelected) StringLookup.get(8925) else null
+                        note = if (viewState.isSelected) StringLookup.get(8925) else null,
+                        tag = if (viewState.isSelected) StringLookup.get(8925) else null
                     )
 
                 formRepository.source = baseSelection

@@ -40,13 +40,12 @@ fun CalendarDialog(viewModel: DateFormViewModel, modifier: Modifier = Modifier) 
     // Collected with lifecycle awareness, so updates stop while the screen is stopped.
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    // The view model's preferences serve as the registration whose start and end dates bound the
-    // picker.
+    // The view model's registration's start and end dates bound the picker.
     DialogBody(
         viewModel::onBack,
         viewModel::onConfirm,
         viewModel::setDate,
-        viewModel.preferences,
+        viewModel.registration,
         state,
         modifier
     )
