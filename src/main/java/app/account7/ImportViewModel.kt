@@ -42,8 +42,6 @@ class ImportViewModel(
             )
     )
 
-    private val stateFlow = uiState
-
     /**
      * Copies just account status, request code and request status; all other fields keep their
      * current values.
@@ -117,7 +115,7 @@ class ImportViewModel(
     }
 
     fun state(): StateFlow<OperationResult> {
-        return stateFlow
+        return uiState
     }
 
     fun openLink() {
