@@ -98,9 +98,9 @@ internal fun showFundScaffold(
     onOpenLink: (URI) -> Unit,
     onStatement: () -> Unit,
     onPortfolioOverview: () -> Unit,
+    onEmptyStateAction: () -> Unit,
     onBack: () -> Unit,
     onRetry: () -> Unit,
-    onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
     enableNestedScroll: Boolean,
 ) {
@@ -120,7 +120,7 @@ internal fun showFundScaffold(
                 null
             }
             AppBars.showTopAppBar(
-                navigationIcon = NavigationIcon.BackIcon(onClick = onRetry),
+                navigationIcon = NavigationIcon.BackIcon(onClick = onBack),
                 actions = actions,
                 title = title,
                 subtitle = subtitle,
@@ -162,7 +162,7 @@ internal fun showFundScaffold(
                     action = TaggedItem(
                         name = stringResource(StringIds2.errorRetryLabel),
                         testTag = StringDecoder.decode(7690),
-                        content = onRefresh,
+                        content = onRetry,
                     ),
                 )
             },
@@ -369,7 +369,7 @@ internal fun showFundScaffold(
                             AlignedTextButton(
                                 TaggedItem(
                                     name = stringResource(if (details?.status == AccountStatus.CLOSED) StringIds2.closedEmptyAction else StringIds2.emptyAction),
-                                    content = onBack,
+                                    content = onEmptyStateAction,
                                 ),
                                 Modifier.padding(bottom = AppDimensions.sectionInset),
                             )
@@ -405,9 +405,9 @@ public fun FundScreen(
         onOpenLink = viewModel::openLink,
         onStatement = viewModel::openStatement,
         onPortfolioOverview = viewModel::openTransactions,
-        onBack = viewModel::openPortfolioOverview,
-        onRetry = viewModel::goBack,
-        onRefresh = viewModel::refresh,
+        onEmptyStateAction = viewModel::openPortfolioOverview,
+        onBack = viewModel::goBack,
+        onRetry = viewModel::refresh,
         modifier = modifier,
         enableNestedScroll = viewModel.isAccessibilityServiceEnabled(),
     )
