@@ -59,13 +59,13 @@ class InvestmentFlowHost(
      */
     lateinit var settings: OrderDetails
     /**
-     * Set by onItemSelected. It is read by dismiss(), retry() and the OfferDetailViewModel branch
+     * Set by onItemSelected. It is read by dismiss(), openPositionFlow() and the OfferDetailViewModel branch
      * of create().
      */
     lateinit var investmentConfig: CatalogItem
     /**
      * Set by onPortfolioSelected. Every factory branch except PortfolioViewModel reads it, as do
-     * dismiss(), onTransactions() and retry(). PortfolioViewModel is therefore the only model that
+     * dismiss(), onTransactions() and openPositionFlow(). PortfolioViewModel is therefore the only model that
      * can be created first.
      */
     private lateinit var accountInfo: OrderSummary
@@ -294,7 +294,7 @@ class InvestmentFlowHost(
      * Starts a nested PositionFlowHost that uses the portfolio's name as the position id. This
      * requires accountInfo and investmentConfig.
      */
-    override fun retry() {
+    override fun openPositionFlow() {
         addChild(
             NestedNavigator.create(
                 PositionFlowHost(

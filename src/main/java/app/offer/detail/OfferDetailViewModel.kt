@@ -24,7 +24,7 @@ class OfferDetailViewModel(
         fun showMap()
         fun openLink(uri: URI)
         fun navigateBack()
-        fun retry()
+        fun openPositionFlow()
     }
 
     /**
@@ -145,7 +145,7 @@ class OfferDetailViewModel(
 
     fun onRetry() {
         PositionTracker.trackSellClick()
-        view.retry()
+        view.openPositionFlow()
     }
 
     fun onDetails() = view.showMap()
