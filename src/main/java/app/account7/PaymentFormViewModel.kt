@@ -42,7 +42,7 @@ internal class PaymentFormViewModel(
 ) : ViewModel() {
 
     // The view state's label is the pattern the IBAN field is checked against.
-    private val infoItems = listOf(PatternRule(paymentArgs.label))
+    private val ibanRules = listOf(PatternRule(paymentArgs.label))
 
     private val mutableState: MutableStateFlow<StateHolder> = MutableStateFlow(
         when (paymentArgs.config.accountType) {
@@ -50,12 +50,12 @@ internal class PaymentFormViewModel(
                 Registration.Mode.SINGLE -> StateHolder.EditableState.ActionEditable(
                     value = formState.requireSource(),
                     actions = (formState.enabled ?: false).takeIf { paymentArgs.locked },
-                    rules = infoItems,
+                    rules = ibanRules,
                 )
                 Registration.Mode.JOINT -> StateHolder.EditableState.ToggleEditable(
                     value = formState.requireSource(),
                     toggle = (formState.visible ?: false).takeIf { paymentArgs.required },
-                    rules = infoItems,
+                    rules = ibanRules,
                 )
             }
             AccountConfig.AccountType.NUMBER_AND_CODE -> {
