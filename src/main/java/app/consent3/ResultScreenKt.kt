@@ -126,8 +126,8 @@ private fun ResultContent (result: Result2,
                         backgroundColor = MaterialTheme.colorScheme.surface
                     )
                     // These overlays are declared after the image, so the Box draws them on top of
-                    // it. An empty or null value on Success shows EmptyContent instead of a blank
-                    // image.
+                    // it. An empty or null value on Success (the check still running) shows the
+                    // progress indicator instead of a blank image.
                     if (result is Result2.Success && (result.value as CharSequence?).isNullOrEmpty()) {
                         CenteredBox(progressIndicator)
                     } else if (result is Result2.Failure) {
