@@ -208,7 +208,7 @@ private fun createMenuItems(
                                         )
                                     ),
                                     today = LocalDate.now(),
-                                    selected = model.startDate.value as LocalDate,
+                                    selected = model.startDate.value as LocalDate?,
                                     onResult = onEndDateChanged
                                 )
                             }
@@ -234,7 +234,7 @@ private fun createMenuItems(
                                         )
                                     ),
                                     today = LocalDate.now(),
-                                    selected = model.endDate.value as LocalDate,
+                                    selected = model.endDate.value as LocalDate?,
                                     onResult = onStartDateChanged
                                 )
                             }
@@ -301,7 +301,7 @@ private fun showDatePicker(
     activity: AppCompatActivity,
     id: ZoneId,
     today: LocalDate,
-    selected: LocalDate,
+    selected: LocalDate?,
     onResult: (LocalDate) -> Unit
 ) {
     activity.supportFragmentManager.showDatePickerWithDefaults(
