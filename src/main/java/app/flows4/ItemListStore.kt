@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
 
 class ItemListStore(private val items: Map<String, String>) {
 
@@ -38,10 +41,14 @@ class ItemListStore(private val items: Map<String, String>) {
     /** Emits true while every field of every item validates. */
     fun observeAllChecked(): Flow<Boolean> =
         combine(
-            state.map {
-                // map validates every field before all() runs, so no field is skipped. An empty
-                // list counts as valid.
-                it.flatten().map { eachItem -> eachItem.validateCurrent(true) }.all { bol -> bol }
+            state.flatMapLatest {
+                // Validation reruns when the list changes and when a field's value changes. map
+                // validates every field before all() runs, so no field is skipped. An empty list
+                // counts as valid.
+                val fields = it.flatten()
+                fields.map { eachItem -> eachItem.changes }.merge()
+                    .map { fields.map { eachItem -> eachItem.validateCurrent(true) }.all { bol -> bol } }
+                    .onStart { emit(fields.map { eachItem -> eachItem.validateCurrent(true) }.all { bol -> bol }) }
             }
 
         ) {
