@@ -34,12 +34,12 @@ class NestedExpandState(private val enabled: Boolean, state: LazyListState? = nu
 
   companion object {
     /**
-     * Only the expanded flag is saved.
+     * Only the expanded flag is saved; enabled and state are given again on restore.
      */
-    fun saver(): Saver<NestedExpandState, Boolean> = Saver(save = {
+    fun saver(enabled: Boolean, state: LazyListState?): Saver<NestedExpandState, Boolean> = Saver(save = {
       return@Saver it.isExpanded
     }, restore = {
-      return@Saver NestedExpandState(it)
+      return@Saver NestedExpandState(enabled, state, it)
     })
   }
 }
