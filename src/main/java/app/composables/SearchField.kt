@@ -189,8 +189,11 @@ fun FilteredSearchField(
     content: @Composable (PaddingValues, items: ImmutableList<Any?>) -> Unit
 ) {
     var query by remember { mutableStateOf(StringDecoder.decode(31207)) }
-    // This is reassigned only by filterItems, so it changes only when the query changes.
-    var filteredItems by remember { mutableStateOf(items) }
+    // Keyed on items, so a new list is filtered by the current query at once; filterItems
+    // filters it again when the query changes.
+    var filteredItems by remember(items) {
+        mutableStateOf(if (query.isNotEmpty()) items.filter { matcher(it, query) } else items)
+    }
 
     val filterItems: () -> Unit = {
         filteredItems =
