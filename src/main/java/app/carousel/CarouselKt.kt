@@ -194,13 +194,13 @@ private fun LazyListState.rememberScrolledForward(): Boolean {
 
     val isScrolledForward = remember(this) {
         derivedStateOf {
-            // This is true when the stored index is greater than the current one. If the index is
-            // unchanged, it is true when the stored offset is at least the current offset,
-            // including when they are equal.
+            // This is true when the current index is greater than the stored one. If the index is
+            // unchanged, it is true when the current offset is greater than the stored offset, so
+            // equal offsets (no scroll yet) count as not scrolled forward.
             val result = if (firstVisibleIndex != firstVisibleItemIndex) {
-                firstVisibleIndex > firstVisibleItemIndex
+                firstVisibleIndex < firstVisibleItemIndex
             } else {
-                firstVisibleOffset >= firstVisibleItemScrollOffset
+                firstVisibleOffset < firstVisibleItemScrollOffset
             }
 
             firstVisibleIndex = firstVisibleItemIndex
