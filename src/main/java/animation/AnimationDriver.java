@@ -29,9 +29,8 @@ public interface AnimationDriver extends AnimatableState {
             float speedValue = (mask & 16) != 0 ? animationDriver.getSpeed() : speed;
             DialogState specValue;
             if ((mask & 32) != 0) {
-                // The default spec is null; the current spec is only queried
-                animationDriver.getSpec();
-                specValue = null;
+                // The default spec is the driver's current one, as for the values above
+                specValue = animationDriver.getSpec();
             } else {
                 specValue = spec;
             }
