@@ -3,6 +3,7 @@ package app.api2
 import api.client.core.BaseApiClient
 import api.client.core.HttpMethod
 import api.client.core.HttpRequest
+import api.client.core.JsonProvider
 import api.client.core.RequestOptions
 import api.client.core.Response
 import api.client.core.ResponseType
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Each public call builds its request and asks SharedState.repository for a Flow as soon as it is
@@ -755,9 +757,8 @@ class ResourceApiClient : BaseApiClient() {
             sendSessionCredentialsListGet()
                     .map { response ->
                         when (response.responseType) {
-                            // A list holding anything other than SessionCredentials passes this
-                            // cast and fails later, with a ClassCastException where an element is
-                            // first used as SessionCredentials. A null body throws here.
+                            // The decoder reads the body as a list of SessionCredentials. A null
+                            // body throws here.
                             ResponseType.Success -> response.body as List<SessionCredentials>
                             ResponseType.Informational,
                             ResponseType.Redirection,
@@ -786,7 +787,7 @@ class ResourceApiClient : BaseApiClient() {
 
     private fun buildSessionCredentialsListGetOptions(): RequestOptions = RequestOptions(
         isBinary = false,
-        responseParser = { it }
+        responseParser = { JsonProvider.json.decodeFromString(ListSerializer(SessionCredentials.serializer()), it) }
     )
 
     /**
