@@ -13,27 +13,33 @@ data class Banner(
 ) {
 
   @Serializable
-  sealed class BannerAction(val isSupported: Boolean = false) {
-    @Serializable object Dismiss : BannerAction(isSupported = true)
+  sealed class BannerAction {
+    /**
+     * Follows from the subtype and is no part of the encoded action, so an action read from a feed
+     * is as supported as one built here.
+     */
+    open val isSupported: Boolean get() = false
+
+    @Serializable object Dismiss : BannerAction() { override val isSupported: Boolean get() = true }
 
     @Serializable
     data class OpenUrl(
       @Serializable(with = UriSerializer::class) val url: URI,
-    ) : BannerAction(isSupported = true)
+    ) : BannerAction() { override val isSupported: Boolean get() = true }
 
     @Serializable
     data class OpenExternalUrl(
       @Serializable(with = UriSerializer::class) val url: URI,
-    ) : BannerAction(isSupported = true)
+    ) : BannerAction() { override val isSupported: Boolean get() = true }
 
     /**
-     * isSupported is fixed by the destination when the action is built. SECURE_MESSAGES and any
-     * new Destination entry fall to the else branch and are unsupported until listed here.
+     * isSupported is fixed by the destination. SECURE_MESSAGES and any new Destination entry fall
+     * to the else branch and are unsupported until listed here.
      */
     @Serializable
-    data class NavigateTo(val destination: Destination) :
-      BannerAction(
-        isSupported =
+    data class NavigateTo(val destination: Destination) : BannerAction() {
+      override val isSupported: Boolean
+        get() =
           when (destination) {
             Destination.FULL_BINDING_FLOW,
             Destination.FULL_BINDING_FLOW_RETRY,
@@ -44,7 +50,7 @@ data class Banner(
             Destination.INSUFFICIENT_BALANCE_PAYMENT -> true
             else -> false
           }
-      )
+    }
 
     /**
      * Ignore is the only action that keeps the default isSupported of false.
@@ -55,7 +61,7 @@ data class Banner(
     data class StartQuestionnaire(
       val productId: String,
       val questionnaireType: String,
-    ) : BannerAction(isSupported = true)
+    ) : BannerAction() { override val isSupported: Boolean get() = true }
   }
 
   enum class ButtonStyle {
