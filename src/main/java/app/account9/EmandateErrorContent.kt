@@ -31,7 +31,7 @@ object EmandateErrorContent {
             is EmandateConfirmationException, is EmandateCancelException -> {
                 // Confirmation and cancel failures pass the wrapped cause, not the exception
                 // itself. They offer both close and retry.
-                ShowError(failure.throwable.cause, StringLookup.get(40125), { onClose() }, { onRetry() })
+                ShowError(failure.throwable.cause, StringLookup.get(40125), { onRetry() }, { onClose() })
             }
 
             else -> {
