@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.getOrNull
 import app.nav.model.NavigationTarget
 import app.theme.AppThemeDefault
 import java.net.URI
+import java.time.Duration
+import app.testing.restartComposeMainDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ class CarouselTest {
     fun theStartAndScrollingBackCallOnAtStartAndScrollingForwardCallsOnScrolled() {
         val calls = mutableListOf<String>()
         val targets = (1..10).map { NavigationTarget.UriTarget("Item $it", URI("https://example.com/$it")) }
+        restartComposeMainDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             AppThemeDefault {
@@ -53,7 +56,7 @@ class CarouselTest {
         val root = (content.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
         val row = all(root).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         row.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)

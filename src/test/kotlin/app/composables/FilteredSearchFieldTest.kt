@@ -5,7 +5,9 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import app.theme.AppThemeDefault
+import app.testing.restartComposeMainDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The searchable list: a new list from the caller reaches the content, filtered by the matcher,
@@ -26,6 +29,7 @@ class FilteredSearchFieldTest {
     fun aNewListReachesTheContentFilteredWithoutAQueryChange() {
         val items = mutableStateOf<List<Any?>>(listOf("a"))
         var shown: List<Any?> = emptyList()
+        restartComposeMainDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             AppThemeDefault {
@@ -39,7 +43,8 @@ class FilteredSearchFieldTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         items.value = listOf("a", "b", "hidden")
-        shadowOf(Looper.getMainLooper()).idle()
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(listOf("a", "b"), shown)
     }
