@@ -64,6 +64,6 @@ fun FeedbackScreenContent(
         locked = true,
         onCheckedChange = { if (it) showContent() },
         onClick = showContent,
-        result = Result2.Success(Unit),
+        result = Result2.Loading2(Unit),
     )
 }

@@ -47,7 +47,7 @@ fun ToggleRow(
                 item = UiState.ToggleItem(
                     title = stringResource(StringIds3.toggleRowTitle),
                     checked = checked,
-                    selected = result !is Result2.Loading2,
+                    selected = result !is Result2.Success,
                     badge = LabelItem(DrawableIds.toggleRowIcon, null),
                     onSelect = onCheckedChange,
                 ),
