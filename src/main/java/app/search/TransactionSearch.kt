@@ -68,9 +68,9 @@ class TransactionSearch(
     private fun highlightMatch(text: String, query: String, startIndex: Int = 0): AnnotatedString =
         buildAnnotatedString {
             val regex = buildSearchRegex(query)
-            // With no regex or no match, nothing is appended and the result is empty.
+            append(text)
+            // With no regex or no match, the text is shown without a highlight.
             regex?.find(text, startIndex)?.let { match ->
-                append(text)
                 val start = match.range.first
                 // range.last is inclusive but addStyle's end is exclusive, so "ab" in "xaby"
                 // styles 1 until 3.
