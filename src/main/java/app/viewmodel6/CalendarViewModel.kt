@@ -49,11 +49,11 @@ class CalendarViewModel(
     }
 
     fun selectStart(date: LocalDate) {
-        repository.endCalendar.setValue(date)
+        repository.startCalendar.setValue(date)
     }
 
     fun selectEnd(date: LocalDate) {
-        repository.startCalendar.setValue(date)
+        repository.endCalendar.setValue(date)
     }
 
     fun close() = parent.onViewModelDestroyed(this)
