@@ -129,7 +129,7 @@ internal class CameraController(
 
         // focusCalculator is assigned before previewSession in initializeCamera, so a non-null
         // session means it is initialized.
-        val meteringArea = focusCalculator.calculateFocusArea(previewSize, cameraRegion, settings.orientationHint)
+        val meteringArea = focusCalculator.calculateFocusArea(cameraRegion, previewSize, settings.orientationHint)
 
         Logger.debug { "changeFocusArea: meteringArea: $meteringArea" }
 
