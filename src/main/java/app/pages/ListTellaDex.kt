@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.error.CenteredContent
+import app.error.ErrorContent
 import app.error.OverlayBox
 import app.result.Result2
 import app.section.SectionModel
@@ -27,7 +28,7 @@ object ListTellaDex {
             result = result,
             modifier = modifier.fillMaxSize(),
             loadingContent = AlertDialogs.EmptyContent,
-            failureContent = {},
+            failureContent = { ErrorContent(it, {}) },
             valueContent = { value ->
                 val list = value as List<T>
                 if (list.isEmpty()) {
