@@ -18,7 +18,7 @@ class BankingContentLambda(
             localActivity provides activity,
             localNavigator provides activity.coordinator
         ) {
-            BankingActivityContent(activity)
+            BankingActivityContent(activity).renderContent()
         }
     }
 }
