@@ -15,14 +15,6 @@ sealed class Category3(val value: String) {
     object CategoryZeta : Category3(StringLookup.lookup(23852))
     object CategoryEta : Category3(StringLookup.lookup(23903))
     object CategoryTheta : Category3(StringLookup.lookup(25313))
-    /*
-     * The three categories CategorySerializer2 lists by name. They are not among the hidden
-     * categories above (whose values are lookups), so each carries its own name as its value and
-     * ProductGroupSerializer does not list them.
-     */
-    object Primary : Category3("Primary")
-    object Secondary : Category3("Secondary")
-    object Tertiary : Category3("Tertiary")
     /**
      * Holds any string; as a plain class, two instances with the same value compare unequal.
      */

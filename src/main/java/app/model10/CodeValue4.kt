@@ -3,7 +3,7 @@ package app.model10
 import app.strings.StringDecoder
 import kotlinx.serialization.Serializable
 
-@Serializable(with = CodeValueSerializer::class)
+@Serializable(with = CategorySerializer2::class)
 sealed class CodeValue4(
         val value: String
 ) {
