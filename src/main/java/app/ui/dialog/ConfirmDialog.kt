@@ -35,11 +35,10 @@ fun ShowConfirmDialog(
             state = dialog,
             onResult = { card ->
                 if (card) {
-                    onCancel()
-                } else {
-                    // A dismissal where card is false still confirms, so only a true card counts
-                    // as cancelling.
                     onConfirm()
+                } else {
+                    // The dismiss button reports false and cancels.
+                    onCancel()
                 }
             }
         )
