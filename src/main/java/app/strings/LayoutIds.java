@@ -36,6 +36,7 @@ public final class LayoutIds {
     public static final int layout_screen_form = R.layout.layout_screen_form;
     public static final int loading = R.layout.loading;
     public static final int mainScreen = R.layout.mainScreen;
+    public static final int main_screen2 = R.layout.main_screen2;
     public static final int messageRes = R.drawable.messageRes;
     public static final int nameLabel = R.layout.nameLabel;
     public static final int namedItem = R.layout.namedItem;

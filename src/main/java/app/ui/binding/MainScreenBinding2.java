@@ -70,6 +70,6 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
     public static MainScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller must add the root view to a
         // hierarchy.
-        return (MainScreenBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.mainScreen, null, false, component);
+        return (MainScreenBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.main_screen2, null, false, component);
     }
 }

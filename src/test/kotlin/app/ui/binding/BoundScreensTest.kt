@@ -18,6 +18,7 @@ import app.consent2.MainScreen
 import app.consent2.NavigationViewModelFactory
 import app.data2.IdealPaymentInfo
 import app.dividend.ui.BrowseFragment
+import app.dividend.ui.InputFragment
 import app.dividend.ui.PanelFragment
 import app.domain.CatalogItem
 import app.domain.DocumentType
@@ -40,6 +41,7 @@ import app.navigation26.RouteGraph.Route.IdealConfirmationRoute.IdealConfirmatio
 import app.settings10.SettingsFragment
 import app.strings.InflatingConstraintLayout
 import app.strings.MessageBannerView
+import app.strings.NumberFieldView
 import app.strings.StringIds
 import app.strings.StringLookup
 import app.testing.NavHostActivity
@@ -145,6 +147,14 @@ class BoundScreensTest {
     }
 
     @Test
+    fun theFundAmountScreenBindsItsAmountField() {
+        val view = open(InputFragment(), fundFlow(Code.CustomCode("EUR")))
+
+        val hint = activity.getString(StringIds.numberHintFormat, activity.getString(StringIds.numberHintValue))
+        assertEquals(hint, views<NumberFieldView>(view).single().hintText)
+    }
+
+    @Test
     fun theFundBeneficiaryScreenShowsTheFundsPlan() {
         val view = open(BrowseFragment(), fundFlow())
 
@@ -165,8 +175,8 @@ class BoundScreensTest {
         assertEquals(StringLookup.get(23847), views<TextInputEditText>(view).single().text.toString())
     }
 
-    private fun fundFlow() = FundFlowFragment(
-        activity, BeneficiaryArgumentsData("1000", "EUR", Code.Primary, Locale.US, fund),
+    private fun fundFlow(side: Code = Code.Primary) = FundFlowFragment(
+        activity, BeneficiaryArgumentsData("1000", "EUR", side, Locale.US, fund),
         object : FundFlowFragment.FlowHost {
             override fun onTestCompleted() = Unit
             override fun hasCompletedTest() = true
