@@ -101,7 +101,7 @@ object AccountMapper {
 			customerSegment = info.market.toPartyType(),
 			permissions = info.permissions.map { ActionMapper.toTransactionAction(it) },
 			accountKind = info.productGroup.toAccountKind(),
-			currency = info.reference,
+			accountNumber = info.reference,
 			firstPossiblePaymentDate = info.firstPossiblePaymentDate,
 			isIsaAccount = info.isaAccount ?: false,
 			freeWithdrawalLimit = info.freeWithdrawalLimit
