@@ -11,7 +11,7 @@ object TagSerializer : KSerializer<Tag> {
      * Lookup is by exact, case-sensitive string match.
      */
     private val knownValues: List<Tag> by lazy {
-        listOf(Tag.ActiveTag.instance, Tag.ClosedTag.instance)
+        listOf(Tag.ActiveTag.instance, Tag.ClosedTag.instance, Tag.BlankTag.instance, Tag.PendingTag.instance)
     }
 
     /**
