@@ -135,8 +135,8 @@ abstract class MrzRecord(private val rawText: String) : MrzParser {
         dateOfYearError = sexValue,
         optionalData = optionalDataValue,
         sex = nationality,
-        checkDigit = compositeCheckValue,
-        expiryDateChar = secondaryIdentifier,
+        checkDigit = secondaryIdentifier,
+        expiryDateChar = compositeCheckValue,
         optionalCheck = derivedKey
     ).splitNames()
 }
