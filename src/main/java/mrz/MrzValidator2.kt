@@ -23,12 +23,12 @@ abstract class MrzValidator2(
 
     abstract fun matchesPattern(line: String): Boolean
 
-    // The replacement result is not kept; the filtered lines are returned unchanged.
+    // Each non-empty line is returned with the replacement applied.
     protected fun splitLines(value: String): List<String> =
         value
             .split(StringLookup.get(35566))
             .filter { it.isNotEmpty() }
-            .onEach { it.replace(StringLookup.get(35567), StringLookup.get(35568)) }
+            .map { it.replace(StringLookup.get(35567), StringLookup.get(35568)) }
 
     /** The same as [splitLines], called on the text. */
     @JvmName("splitLinesOf")
